@@ -1,0 +1,21 @@
+package cn.com.dorvabex.gpt.fragment
+
+import cn.com.dorvabex.gpt.model.AIChatMessageBean
+import com.selrovel.daily.db.utils.DatabaseResult
+import cn.com.jalvimex.biz.core.utils.UserBiz
+
+private suspend fun AIChatFragment.loadLatestSessionCachedMessages(
+    sessionId: String,
+): List<AIChatMessageBean> {
+    val result = mSessionRepository.loadLatestCachedMessages(
+        UserBiz.getInstance().accountID,
+        sessionId,
+    )
+    // A failed load gives an empty list. Messages parsed to null are skipped, so the list may be
+    // shorter than the cache.
+    return if (result is DatabaseResult.Success) {
+        result.data.mapNotNull { parseMessageJson(it) }
+    } else {
+        emptyList()
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.dorvabex.gpt.fragment
+
+import cn.com.dorvabex.gpt.model.AIChatMessageBean
+
+/**
+ * Returns the repository's syncMessage result unchanged; it may be null.
+ */
+internal suspend fun AIChatFragment.syncFeedbackMessage(
+    accountId: String?,
+    sessionId: String?,
+    message: AIChatMessageBean
+): String? {
+    return mSessionRepository.syncMessage(
+        accountId = accountId,
+        sessionId = sessionId,
+        message = message
+    )
+}

@@ -1,0 +1,42 @@
+package cn.com.dorvabex.gpt.model
+
+import android.os.Parcelable
+import com.google.gson.JsonElement
+import java.io.Serializable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class NewsAIOriginalDataBean(
+    var id: String? = null,
+
+    var sessionId: String? = null,
+
+    var created: String? = null,
+
+    var stage: String? = null,
+
+    var planId: String? = null,
+
+    var planStatus: String? = null,
+
+    var reasoningContent: String? = null,
+
+    var pluginInvocations: JsonElement? = null,
+
+    var content: String? = null,
+
+    var finishReason: String? = null,
+
+    var errorMessage: String? = null,
+
+    var isError: Boolean? = false
+
+) : Serializable, Parcelable {
+    companion object {
+        /**
+         * The UID is checked per class, so sharing the value with NewsAIMessageBean causes no
+         * clash; changing it breaks reading stored objects.
+         */
+        private const val serialVersionUID = 148480339299389896L
+    }
+}

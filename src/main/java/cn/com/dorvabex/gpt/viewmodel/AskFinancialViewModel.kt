@@ -1,0 +1,127 @@
+package cn.com.dorvabex.gpt.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import cn.com.dorvabex.gpt.model.CompanyBean
+import cn.com.dorvabex.gpt.model.CompanyListBean
+import cn.com.dorvabex.gpt.model.DimensionBean
+import cn.com.dorvabex.gpt.model.DimensionListBean
+import cn.com.dorvabex.gpt.model.FundBean
+import cn.com.dorvabex.gpt.model.FundListBean
+import cn.com.dorvabex.gpt.task.CompanyDimensionListTask
+import cn.com.dorvabex.gpt.task.CompanyListTask
+import cn.com.dorvabex.gpt.task.FundDimensionListTask
+import cn.com.dorvabex.gpt.task.FundListTask
+import cn.com.dorvabex.gpt.task.InvestmentDimensionListTask
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+
+import com.core.network.api.ApiCall
+
+/**
+ * Each load or search call replaces apiCall, so only the most recently started request is held and
+ * can be cancelled by cancelRequest.
+ */
+class AskFinancialViewModel : ViewModel() {
+
+    private var apiCall: ApiCall? = null
+
+    val companyDimensions = MutableLiveData<List<DimensionBean>>()
+
+    val investmentDimensions = MutableLiveData<List<DimensionBean>>()
+
+    val fundDimensions = MutableLiveData<List<DimensionBean>>()
+
+    val companyList = MutableLiveData<List<CompanyBean>>()
+
+    val fundList = MutableLiveData<List<FundBean>>()
+
+    fun loadCompanyDimensions() {
+        // Success and error both clear apiCall, so a finished request is never cancelled later.
+        apiCall = CompanyDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+            override fun onSuccess(bean: DimensionListBean?) {
+                apiCall = null
+                // A null bean or list posts null, so observers must handle a null value as well as
+                // an empty list.
+                companyDimensions.postValue(bean?.dimension_list)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                super.onError(errCode, errMsg)
+                apiCall = null
+            }
+        }).exe()
+    }
+
+    fun loadInvestmentDimensions() {
+        apiCall = InvestmentDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+            override fun onSuccess(bean: DimensionListBean?) {
+                apiCall = null
+                investmentDimensions.postValue(bean?.dimension_list)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                super.onError(errCode, errMsg)
+                apiCall = null
+            }
+        }).exe()
+    }
+
+    fun loadFundDimensions() {
+        apiCall = FundDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+            override fun onSuccess(bean: DimensionListBean?) {
+                apiCall = null
+                fundDimensions.postValue(bean?.dimension_list)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                super.onError(errCode, errMsg)
+                apiCall = null
+            }
+        }).exe()
+    }
+
+    fun searchCompanies(keyword: String) {
+        apiCall = CompanyListTask(object : APIExpandCallback<CompanyListBean>() {
+            override fun onSuccess(bean: CompanyListBean?) {
+                apiCall = null
+                // postValue can be called from any thread; several posts before the main thread
+                // runs keep only the last value.
+                companyList.postValue(bean?.stock_list)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                super.onError(errCode, errMsg)
+                apiCall = null
+            }
+        }).exe(keyword)
+    }
+
+    fun searchFunds(keyword: String) {
+        apiCall = FundListTask(object : APIExpandCallback<FundListBean>() {
+            override fun onSuccess(bean: FundListBean?) {
+                apiCall = null
+                fundList.postValue(bean?.fund_list)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                super.onError(errCode, errMsg)
+                apiCall = null
+            }
+        }).exe(keyword)
+    }
+
+    /**
+     * Cancels the pending request before the ViewModel goes away, so its callback does not post
+     * into cleared LiveData.
+     */
+    override fun onCleared() {
+        cancelRequest()
+        super.onCleared()
+    }
+
+    fun cancelRequest() {
+        apiCall?.cancel()
+        apiCall = null
+    }
+}

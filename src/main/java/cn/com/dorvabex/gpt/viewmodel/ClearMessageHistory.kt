@@ -1,0 +1,15 @@
+package cn.com.dorvabex.gpt.viewmodel
+
+import cn.com.jalvimex.biz.core.utils.UserBiz
+
+import com.selrovel.daily.db.dao.GPTMessageDaoHelper
+
+private suspend fun CommunityAIAssistantViewModel.clearMessageHistory() {
+    GPTMessageDaoHelper.n(
+        UserBiz.instance.accountID,
+        10002, // assistant type
+        mNeighborId.toString()
+    )
+    // Reached only if the delete didn't throw, so the flag stays set otherwise.
+    mHasHistory = false
+}

@@ -1,0 +1,6 @@
+package cn.com.dorvabex.gpt.viewmodel
+
+private suspend fun CommunityAIAssistantViewModel.feedbackOnError(errMsg: String) {
+    // Error text is emitted unchanged.
+    mFeedbackSharedFlow.emit(errMsg)
+}

@@ -1,0 +1,25 @@
+package cn.com.jalvimex.biz.core.model
+
+import android.os.Parcelable
+import com.google.gson.JsonElement
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The two spread fields are val, unlike the rest, so they keep their constructed values; every
+ * field defaults to null or false.
+ */
+@Parcelize
+class NewsAICommonBean(
+    // 深搜爆炸
+    var deep_questions: List<String>? = null,
+    // 评论二创-AI动漫数据
+    var ai_anime_list: List<String>? = null,
+    var ai_flash_info: JsonElement? = null,
+    // ai知识视频
+    var ai_podcast_info: NewsAIPodcastBean? = null,
+    var article: ArticleBean? = null,
+    var article_ext_all_switch: Boolean? = false,
+    // 详情页-传播力加分模块
+    val news_spread_deduction_switch: Boolean? = false,
+    val news_spread_url: String? = null,
+) : Parcelable

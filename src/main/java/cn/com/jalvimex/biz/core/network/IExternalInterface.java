@@ -1,0 +1,7 @@
+package cn.com.jalvimex.biz.core.network;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface IExternalInterface {
+}

@@ -1,0 +1,17 @@
+package cn.com.jalvimex.biz.core.network.compatible;
+
+import com.obribex.adapter.Callback;
+
+/**
+ * Gives onCancel and onError empty bodies, so subclasses override only what they use.
+ */
+public abstract class APICallBack<T> implements Callback<T> {
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onError(String error, int code) {
+    }
+}

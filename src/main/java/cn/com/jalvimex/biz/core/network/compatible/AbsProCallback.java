@@ -1,0 +1,37 @@
+package cn.com.jalvimex.biz.core.network.compatible;
+
+import android.text.TextUtils;
+
+import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
+
+import com.selrovel.core.utils.DisplayUtils;
+
+import lib.net.api.callback.ExpandCallback;
+
+public abstract class AbsProCallback<T> implements ExpandCallback<T> {
+    @Override
+    public void onBefore() {
+
+    }
+
+    @Override
+    public void onAfter() {
+
+    }
+
+    /**
+     * Shows the error text as a short toast. A null or empty message shows nothing, and the code
+     * is ignored.
+     */
+    @Override
+    public void onError(String error, int code) {
+        if(!TextUtils.isEmpty(error)){
+            ZBToast.showShort(DisplayUtils.getContext(), error);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

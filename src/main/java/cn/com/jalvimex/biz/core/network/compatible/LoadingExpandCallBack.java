@@ -1,0 +1,9 @@
+package cn.com.jalvimex.biz.core.network.compatible;
+
+import lib.net.api.callback.ExpandCallback;
+
+/**
+ * An ExpandCallback subtype with nothing added; APIExpandCallBack implements it.
+ */
+public interface LoadingExpandCallBack<T> extends ExpandCallback<T> {
+}

@@ -1,0 +1,22 @@
+package cn.com.jalvimex.biz.core.network.compatible;
+
+import com.obribex.adapter.Callback;
+
+public abstract class ProgressCallBack<T> implements Callback<T> {
+
+    /**
+     * Stays -1 until a subclass records progress, since onProgress is empty by default.
+     */
+    protected int progress = -1;
+
+    public void onProgress(long done, long total, Done resume) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onError(String error, int code) {
+    }
+}

@@ -1,0 +1,8 @@
+package cn.com.jalvimex.biz.core.ui.dialog;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyDialogStub {
+
+}

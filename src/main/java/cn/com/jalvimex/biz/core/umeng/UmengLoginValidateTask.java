@@ -1,0 +1,88 @@
+package cn.com.jalvimex.biz.core.umeng;
+
+import androidx.annotation.Nullable;
+
+import cn.com.jalvimex.biz.core.model.ZBLoginBean;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
+import cn.com.jalvimex.biz.core.utils.EncryptUtil;
+
+/**
+ * @描述 第三方登录，验证信息是否正确或已注册
+ */
+public class UmengLoginValidateTask extends APIFormTask {
+
+    public UmengLoginValidateTask(APIExpandCallback<ZBLoginBean> callback) {
+        super(callback);
+    }
+
+    @Override
+    public String getApi() {
+        return "/api/account/auth_login";
+    }
+
+    /**
+     * Parameters are positional: 0 is the id, 1 the uid, 2 the platform, 3 the auth code, 4 the
+     * nickname and 5 the portrait. Reading stops at the first missing index. A null entry, or a
+     * non-String one at index 0 or 1, only skips its own key.
+     */
+    @Override
+    public void onSetupParams(@Nullable Object... obj) {
+        //把执行需要传递的参数加到这里
+        if (null == obj) {
+            return;
+        }
+        int length = obj.length;
+        if (length == 0) {
+            return;
+        }
+        //openid
+        Object objOne = obj[0];
+        if (objOne instanceof String) {
+            // Only the first two values are encrypted before sending; the rest are put as they
+            // are.
+            put("union_id", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) objOne));
+        }
+        if (length == 1) {
+            return;
+        }
+        //openidQQ
+        Object objTwo = obj[1];
+        if (objTwo instanceof String) {
+            put("auth_uid", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) objTwo));
+        }
+        if (length == 2) {
+            return;
+        }
+        //平台标识
+        Object objThree = obj[2];
+        if (null != objThree) {
+            put("auth_type", objThree);
+        }
+        if (length == 3) {
+            return;
+        }
+        //授权码
+        Object objFour = obj[3];
+        if (null != objFour) {
+            put("code", objFour);
+        }
+        if (length == 4) {
+            return;
+        }
+        //昵称
+        Object objFive = obj[4];
+        if (null != objFive) {
+            put("nick_name", objFive);
+        }
+        if (length == 5) {
+            return;
+        }
+        //头像
+        Object objSix = obj[5];
+        if (null != objSix) {
+            put("portrait_url", objSix);
+        }
+
+    }
+}

@@ -1,0 +1,176 @@
+package cn.com.jalvimex.comment.utils
+
+import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.model.CommentBean
+import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean
+import cn.torvavel.news.analytics.Analytics
+import cn.torvavel.news.analytics.EventObjectType
+
+// 输入框
+fun reportCommentInputClick(obj: Any?, pageId: String?) {
+    // Only ArticleBean and ReporterHelpDetailBean are reported. Null or any other type sends no
+    // event.
+    when (obj) {
+        is ArticleBean -> {
+            // A doc_type of 8, 9 or 10 is reported as C21, and every other value as C01. The
+            // publish event uses the same rule.
+            Analytics.createBuilderWithEventAndPage("800002", pageId)
+                .eventName("点击评论输入框")
+                .eventObjectId(obj.mlf_id)
+                .eventLinkUrl(obj.url)
+                .eventChannelClassId(obj.channel_id)
+                .eventChannelClassName(obj.channel_name)
+                .selfObjectId(obj.id)
+                .eventObjectClassId(obj.account_id)
+                .eventObjectClassName(obj.account_nick_name)
+                .eventObjectType(if (obj.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
+                .eventObjectName(obj.doc_title)
+                .build()
+                .report()
+        }
+
+        is ReporterHelpDetailBean -> {
+            // This path sends no channel or mlf_id fields. The publisher comes from account_info,
+            // and contentType is 1.
+            Analytics.createBuilderWithEventAndPage("800002", pageId)
+                .eventName("点击评论输入框")
+                .eventLinkUrl(obj.url)
+                .selfObjectId(obj.id)
+                .eventObjectName(obj.title)
+                .eventObjectClassId(obj.account_info.account_id)
+                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectType(EventObjectType.C91.code)
+                .ext(
+                    Analytics.AnalyticsExtBuilder()
+                        .contentType(1)
+                        .build()
+                )
+                .build()
+                .report()
+        }
+    }
+}
+
+// 发表评论
+fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
+    when (obj) {
+        is ArticleBean -> {
+            // For doc_type 12 the object name is sent as null. The data source is "bytedance" only
+            // when huoshan_request_id is non-empty, and "TM" otherwise. A missing circle is sent
+            // as 0.
+            Analytics.createBuilderWithEventAndPage("A0023", pageId)
+                .eventName(if (!comment?.parent_id.isNullOrEmpty()) "回复评论成功" else "发表评论成功")
+                .eventAction(
+                    when {
+                        // The reply check comes first, so a reply is labelled "评论" whatever the
+                        // doc_type. A null comment or empty parent_id counts as a new comment.
+                        !comment?.parent_id.isNullOrEmpty() -> "评论"
+                        // Only top-level comments on doc_type 8, 9 or 10 are labelled "视频".
+                        obj.doc_type in arrayOf(8, 9, 10) -> "视频"
+                        else -> "文章"
+                    }
+                )
+                .eventObjectId(obj.mlf_id)
+                .eventLinkUrl(obj.url)
+                .eventChannelClassId(obj.channel_id)
+                .eventChannelClassName(obj.channel_name)
+                .selfObjectId(obj.id)
+                .eventObjectClassId(obj.account_id)
+                .eventObjectClassName(obj.account_nick_name)
+                .eventObjectType(if (obj.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
+                .eventObjectName(if (obj.doc_type == 12) null else obj.doc_title)
+                .ext(
+                    Analytics.AnalyticsExtBuilder()
+                        .dataSource(if (obj.huoshan_request_id.isNullOrEmpty()) "TM" else "bytedance")
+                        .requestId(obj.huoshan_request_id)
+                        .mentionUser(!comment?.comment_link_list.isNullOrEmpty())
+                        .circleId(obj.circle?.id ?: 0)
+                        .build()
+                )
+                .build()
+                .report()
+        }
+
+        is ReporterHelpDetailBean -> {
+            Analytics.createBuilderWithEventAndPage("A0023", pageId)
+                .eventName(if (!comment?.parent_id.isNullOrEmpty()) "回复评论成功" else "发表评论成功")
+                .eventAction(
+                    when {
+                        // Top-level comments here are always labelled "报料".
+                        !comment?.parent_id.isNullOrEmpty() -> "评论"
+                        else -> "报料"
+                    }
+                )
+                .eventLinkUrl(obj.url)
+                .selfObjectId(obj.id)
+                .eventObjectName(obj.title)
+                .eventObjectClassId(obj.account_info.account_id)
+                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectType(EventObjectType.C91.code)
+                .ext(
+                    Analytics.AnalyticsExtBuilder()
+                        .contentType(1)
+                        .mentionUser(!comment?.comment_link_list.isNullOrEmpty())
+                        .build()
+                )
+                .build()
+                .report()
+        }
+    }
+}
+
+// 点赞
+fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
+    // The object type comes from the caller and is not derived from doc_type.
+    when (obj) {
+        is ArticleBean -> {
+            Analytics.createBuilderWithEventAndPage("A0021", pageId)
+                .eventName("评论点赞")
+                .eventAction("评论")
+                .eventObjectId(obj.mlf_id)
+                .eventLinkUrl(obj.url)
+                .eventChannelClassId(obj.channel_id)
+                .eventChannelClassName(obj.channel_name)
+                .selfObjectId(obj.id)
+                .eventObjectClassId(obj.account_id)
+                .eventObjectClassName(obj.account_nick_name)
+                .eventObjectType(eventObjectType)
+                .eventObjectName(obj.doc_title)
+                .build()
+                .report()
+        }
+
+        is ReporterHelpDetailBean -> {
+            Analytics.createBuilderWithEventAndPage("A0021", pageId)
+                .eventName("评论点赞")
+                .eventAction("评论")
+                .eventLinkUrl(obj.url)
+                .selfObjectId(obj.id)
+                .eventObjectName(obj.title)
+                .eventObjectClassId(obj.account_info.account_id)
+                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectType(eventObjectType)
+                .ext(
+                    Analytics.AnalyticsExtBuilder()
+                        .contentType(1)
+                        .build()
+                )
+                .build()
+                .report()
+        }
+    }
+}
+
+// 评论回复
+fun reportCommentReplyClick(commentId: String?, pageId: String?) {
+    // Only the comment id goes in ext. No article or page-object fields are attached.
+    Analytics.createBuilderWithEventAndPage("800003", pageId)
+        .eventName("评论点击回复")
+        .ext(
+            Analytics.AnalyticsExtBuilder()
+                .commentId(commentId)
+                .build()
+        )
+        .build()
+        .report()
+}

@@ -1,0 +1,26 @@
+package cn.com.jalvimex.im.tencent.tuichat.bean.message.reply
+
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.ShareTextImageMessageBean
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.reply.TUIReplyQuoteView
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.reply.TextReplyQuoteView
+
+class ShareTextImageReplyQuoteBean : TextReplyQuoteBean() {
+
+    override fun onProcessReplyQuoteBean(messageBean: TUIMessageBean?) {
+        // Only a ShareTextImageMessageBean sets the quote text. Another type or null leaves text
+        // unchanged.
+        if (messageBean is ShareTextImageMessageBean) {
+            text = messageBean.title
+        }
+    }
+
+    /**
+     * Shown as plain text, through the text quote view.
+     */
+    override fun getReplyQuoteViewClass(): Class<out TUIReplyQuoteView> {
+        return TextReplyQuoteView::class.java
+    }
+
+
+}

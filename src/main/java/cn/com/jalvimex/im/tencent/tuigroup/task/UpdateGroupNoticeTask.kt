@@ -1,0 +1,23 @@
+package cn.com.jalvimex.im.tencent.tuigroup.task
+
+import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
+import com.core.network.callback.ApiCallback
+
+class UpdateGroupNoticeTask(callback: ApiCallback<Any>?):APIFormTask<Any>(callback) {
+    override fun getApi(): String ="/api/im/group/update_notification"
+
+    /**
+     * Params by position: id, then the text sent under key "notification". Entries past the second
+     * are ignored.
+     */
+    override fun onSetupParams(params: Array<out Any>?) {
+        params?.let {
+            if (it.isNotEmpty()){
+                it[0]?.let {id-> put("id",id) }
+                if (it.size>1){
+                    it[1]?.let{notice-> put("notification",notice)}
+                }
+            }
+        }
+    }
+}

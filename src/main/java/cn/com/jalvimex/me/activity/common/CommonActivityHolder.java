@@ -1,0 +1,4 @@
+package cn.com.jalvimex.me.activity.common;
+
+public final class CommonActivityHolder {
+}

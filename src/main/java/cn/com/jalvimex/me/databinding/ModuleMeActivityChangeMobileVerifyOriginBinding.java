@@ -1,0 +1,162 @@
+package cn.com.jalvimex.me.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.com.jalvimex.me.R;
+
+import com.selrovel.core.ui.widget.CommonToolbar;
+
+/**
+ * Has the same field names as the change-mobile binding, but inputMobile here is a TextView, not
+ * an EditText. Code shared between the two screens can rely only on TextView methods for it.
+ */
+public final class ModuleMeActivityChangeMobileVerifyOriginBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnCodeClear;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final TextView btnSendCode;
+
+  @NonNull
+  public final EditText inputCode;
+
+  /**
+   * Typed TextView, so EditText-only calls on it need a cast.
+   */
+  @NonNull
+  public final TextView inputMobile;
+
+  @NonNull
+  public final TextView moduleMeChangePhoneTip;
+
+  @NonNull
+  public final CommonToolbar toolBar;
+
+  @NonNull
+  public final TextView tvError;
+
+  private ModuleMeActivityChangeMobileVerifyOriginBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView btnCodeClear, @NonNull TextView btnConfirm, @NonNull TextView btnSendCode,
+      @NonNull EditText inputCode, @NonNull TextView inputMobile,
+      @NonNull TextView moduleMeChangePhoneTip, @NonNull CommonToolbar toolBar,
+      @NonNull TextView tvError) {
+    this.rootView = rootView;
+    this.btnCodeClear = btnCodeClear;
+    this.btnConfirm = btnConfirm;
+    this.btnSendCode = btnSendCode;
+    this.inputCode = inputCode;
+    this.inputMobile = inputMobile;
+    this.moduleMeChangePhoneTip = moduleMeChangePhoneTip;
+    this.toolBar = toolBar;
+    this.tvError = tvError;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModuleMeActivityChangeMobileVerifyOriginBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ModuleMeActivityChangeMobileVerifyOriginBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false makes the inflater return the inflated layout rather than parent, which bind
+    // needs. Parent is still used to resolve layout params.
+    View root = inflater.inflate(R.layout.module_me_activity_change_mobile_verify_origin, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModuleMeActivityChangeMobileVerifyOriginBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id is set before each lookup, so a break leaves it naming the first missing view. The views
+    // after it are not checked.
+    missingId: {
+      id = R.id.btn_code_clear;
+      ImageView btnCodeClear = ViewBindings.findChildViewById(rootView, id);
+      if (btnCodeClear == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_confirm;
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_send_code;
+      TextView btnSendCode = ViewBindings.findChildViewById(rootView, id);
+      if (btnSendCode == null) {
+        break missingId;
+      }
+
+      id = R.id.input_code;
+      EditText inputCode = ViewBindings.findChildViewById(rootView, id);
+      if (inputCode == null) {
+        break missingId;
+      }
+
+      id = R.id.input_mobile;
+      // Looked up as a TextView. An EditText under this id also binds, since EditText extends
+      // TextView.
+      TextView inputMobile = ViewBindings.findChildViewById(rootView, id);
+      if (inputMobile == null) {
+        break missingId;
+      }
+
+      id = R.id.module_me_change_phone_tip;
+      TextView moduleMeChangePhoneTip = ViewBindings.findChildViewById(rootView, id);
+      if (moduleMeChangePhoneTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tool_bar;
+      CommonToolbar toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
+      if (tvError == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout. Any other root type throws ClassCastException.
+      return new ModuleMeActivityChangeMobileVerifyOriginBinding((LinearLayout) rootView,
+          btnCodeClear, btnConfirm, btnSendCode, inputCode, inputMobile, moduleMeChangePhoneTip,
+          toolBar, tvError);
+    }
+    // Reached only through a break. The message carries the full resource name of the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

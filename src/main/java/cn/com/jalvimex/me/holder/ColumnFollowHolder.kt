@@ -1,0 +1,109 @@
+package cn.com.jalvimex.me.holder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import cn.com.jalvimex.biz.core.model.FollowedTopicBean
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
+import cn.com.jalvimex.biz.core.utils.LocalTopicFollowStatusManager
+import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.databinding.ModuleMeLayoutColumnFollowHolderBinding
+import com.obribex.adapter.BaseRecyclerViewHolder
+import com.selrovel.core.glide.AppGlideOptions
+import com.selrovel.core.glide.GlideApp
+import com.selrovel.core.utils.ClickTracker
+import com.selrovel.core.utils.ZBToast
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.isViewAlive
+
+/**
+ * Row for one followed column. Tapping the follow button toggles the follow state on the server,
+ * and the row changes only after the call returns.
+ */
+class ColumnFollowHolder(mParent: ViewGroup) :
+    BaseRecyclerViewHolder<FollowedTopicBean>(
+        ModuleMeLayoutColumnFollowHolderBinding.inflate(LayoutInflater.from(mParent.context), mParent, false).root
+    ),
+    View.OnClickListener {
+
+    var binding: ModuleMeLayoutColumnFollowHolderBinding
+
+    init {
+        // Binds to the view already inflated in the super call, so the binding and itemView share
+        // the same views.
+        binding = ModuleMeLayoutColumnFollowHolderBinding.bind(itemView)
+        binding.llFollow.setOnClickListener(this)
+    }
+
+    override fun bindView() {
+        if (mData==null) return
+        GlideApp.with(binding.ivColumn).load(mData.logo_url).apply(
+            AppGlideOptions.roundedCornersDefaults(getDimenPixelSize(R.dimen.dp_2, itemView.context))
+        ).into(binding.ivColumn)
+        binding.tvName.text = mData.name
+        val desc = mData.description
+        if(desc.isNullOrEmpty()){
+            binding.tvDesc.visibility = View.GONE
+        }else{
+            binding.tvDesc.visibility = View.VISIBLE
+            binding.tvDesc.text = mData.description
+        }
+        updateFollowView(mData.isFollowed)
+    }
+
+    override fun onClick(v: View?) {
+        // Rapid repeat taps are dropped, so one tap sends one request.
+        if (ClickTracker.isFastClick()) return
+        mData ?: return
+        toggleFollow()
+    }
+
+    fun toggleFollow() {
+        // Asks for the opposite of the current state. isFollowed flips only in onSuccess, so a
+        // failed request leaves the row unchanged.
+        FollowTopicTask(object : APIExpandCallback<Void>() {
+            override fun onSuccess(data: Void?) {
+                // The holder may be detached before the response arrives; UI work is skipped then.
+                if (!isViewAlive(itemView)) return
+                // The message is chosen before the flip below, so isFollowed being true here means
+                // this was an unfollow.
+                ZBToast.showShortTextToast(
+                    itemView.context,
+                    if (mData.isFollowed)
+                        itemView.context.getString(R.string.module_biz_unfollow_success)
+                    else
+                        itemView.context.getString(R.string.module_biz_follow_column_success)
+                )
+                mData.isFollowed = !mData.isFollowed
+                updateFollowView(mData.isFollowed)
+                // Broadcasts the new state so other views of the same topic stay in sync.
+                LocalTopicFollowStatusManager.getInstance()
+                    .notifyTopicFollowStatusChanged(mData.id, mData.isFollowed)
+            }
+
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!isViewAlive(itemView)) return
+                if (errCode == 56100) {  // 56100：按已关注处理
+                    mData.isFollowed = true
+                    updateFollowView(true)
+                    LocalTopicFollowStatusManager.getInstance()
+                        .notifyTopicFollowStatusChanged(mData.id, true)
+                }
+            }
+        }).exe(mData.id, !mData.isFollowed)
+    }
+
+    fun updateFollowView(followed: Boolean) {
+        // Both the container and the label carry the selected state; the icon and text are set
+        // explicitly below.
+        binding.llFollow.isSelected = followed
+        binding.tvFollow.isSelected = followed
+        if (followed) {
+            binding.ivFollow.setImageResource(R.mipmap.module_biz_ic_followed_gray)
+        } else {
+            binding.ivFollow.setImageResource(R.mipmap.module_biz_ic_add_follow_blue)
+        }
+        binding.tvFollow.text = if (followed) "已关注" else "关注"
+    }
+}

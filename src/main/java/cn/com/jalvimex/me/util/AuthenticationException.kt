@@ -1,0 +1,8 @@
+package cn.com.jalvimex.me.util
+
+/**
+ * Carries only a message, which may be null; no cause.
+ */
+class AuthenticationException(message: String?) : Exception(message) {
+
+}

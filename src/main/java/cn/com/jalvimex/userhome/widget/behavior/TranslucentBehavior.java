@@ -1,0 +1,67 @@
+package cn.com.jalvimex.userhome.widget.behavior;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import cn.com.jalvimex.userhome.R;
+
+import com.selrovel.core.utils.DisplayUtils;
+
+public class TranslucentBehavior extends CoordinatorLayout.Behavior<View> {
+    /**
+     * Index 0 of this array is the dependencyId attribute read in the constructor.
+     */
+    private static int[] DEPENDENCY_ATTRS = new int[]{R.attr.dependencyId};
+    private int dependencyId;
+    private float offsetThreshold;
+
+    public TranslucentBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray array = context.obtainStyledAttributes(attrs, DEPENDENCY_ATTRS);
+        // Falls back to -1 when the layout does not set dependencyId.
+        dependencyId = array.getResourceId(0, -1);
+        // Pixel offset made of the toolbar height, the status bar height and 43dp.
+        offsetThreshold = context.getResources().getDimension(R.dimen.toolbar_normal_height) + getStatusBarHeight() + DisplayUtils.dp2px(43.0F);
+    }
+
+    private static int getStatusBarHeight() {
+        Resources resources = DisplayUtils.getResources();
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        //根据资源ID获取响应的尺寸值
+        if (resourceId > 0) {
+            return DisplayUtils.getResources().getDimensionPixelSize(resourceId);
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+        return dependency.getId() == dependencyId;
+    }
+
+    @Override
+    public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
+        System.out.println("sssssss  dependency.getY(): " + dependency.getY() );
+        // Fraction of the dependency scrolled away. For example, y -100px, height 600px and
+        // threshold 200px give 100 / 400 = 0.25. A negative denominator gives a negative value,
+        // and the checks below clamp the result to 0..1.
+        float ration = Math.abs(dependency.getY()) / (dependency.getHeight() - offsetThreshold);
+        if(ration < 0) {
+            ration = 0;
+        }
+        if(ration > 1) {
+            ration = 1;
+        }
+        System.out.println("sssssss: " + ration);
+        // The child is kept fully opaque and visible on every dependency change.
+        child.setAlpha(1);
+        child.setVisibility(View.VISIBLE);
+        return true;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.torvavel.ar;
+
+public final class ArEmptyHolder {
+}

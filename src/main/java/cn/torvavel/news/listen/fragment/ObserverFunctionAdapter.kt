@@ -1,0 +1,21 @@
+package cn.torvavel.news.listen.fragment
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Lets a plain lambda act as an Observer; each value is passed to it unchanged.
+ */
+internal class ObserverFunctionAdapter(private val function: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+  override val functionDelegate: Function<*> get() = function
+  override fun onChanged(value: Any?) {
+    function(value)
+  }
+  // Adapters wrapping the same function are equal.
+  override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+  /**
+   * Hash follows the wrapped function so it agrees with equals.
+   */
+  override fun hashCode(): Int = functionDelegate.hashCode()
+}

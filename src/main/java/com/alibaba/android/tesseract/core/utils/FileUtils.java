@@ -1,0 +1,33 @@
+package com.alibaba.android.tesseract.core.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public class FileUtils {
+    private static String TAG = "FileUtils";
+
+    /**
+     * Returns null if the asset cannot be opened or read. Lines are joined without line breaks.
+     */
+    public static String getAssertFile(Context context, String path)
+    {
+        try {
+            StringBuilder sb = new StringBuilder("");
+            InputStream inputStream = context.getAssets().open(path);
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+            String str = null;
+            while ((str = br.readLine()) != null) {
+                sb.append(str);
+            }
+            return sb.toString();
+        }catch (Exception e){
+            Log.e(TAG,e.getMessage());
+        }
+        return null;
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.alibaba.gov.android.api.picLoader;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * 图片加载回调
+ *
+ */
+public interface OnPictureLoaderCallback {
+    /**
+     * 图片加载成功
+     * @param mDrawable 创建出的drawable图片
+     */
+    void onSuccess(Drawable mDrawable);
+
+    /**
+     * 图片加载失败
+     * @param runtimeException
+     */
+    void onFail(Exception runtimeException);
+}

@@ -1,0 +1,24 @@
+package com.alibaba.gov.android.login.page.smslogin;
+
+import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
+import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
+
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+public class SMSLoginActivity extends BaseLoginActivity {
+
+    /**
+     * The number is URL-encoded so it arrives as a single query value, and createPresenter decodes
+     * it again.
+     */
+    public static String getSMSLoginUrl(String phoneNum){
+        return "epgov://login/sms?phone=" + URLEncoder.encode(phoneNum);
+    }
+
+    @Override
+    public BaseLoginPresenter<?> createPresenter() {
+        String phoneNum = URLDecoder.decode(getUriFromIntent(getIntent(), "epgov://login/sms").getQueryParameter("phone"));
+        return new SMSLoginPresenter(this, phoneNum);
+    }
+}

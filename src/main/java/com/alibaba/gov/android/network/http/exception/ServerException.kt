@@ -1,0 +1,6 @@
+package com.alibaba.gov.android.network.http.exception
+
+/**
+ * 服务器不可用
+ */
+class ServerException(msg: String, e: Throwable?) : HttpException(msg, e)

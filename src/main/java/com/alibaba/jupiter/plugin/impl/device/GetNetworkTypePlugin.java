@@ -1,0 +1,80 @@
+package com.alibaba.jupiter.plugin.impl.device;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.gov.android.api.jupiter.plugin.EGApiPlugin;
+import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
+
+/**
+ * 获取网络状态
+ */
+public class GetNetworkTypePlugin extends EGApiPlugin {
+
+    /**
+     * Reports "wifi", "2G", "3G", "4G", the raw mobile subtype name, or "none".
+     */
+    @Override
+    public void execute(JSONObject data, IJSCallback call) {
+        ConnectivityManager connMgr = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        // "none" also covers any connected network that is neither wifi nor mobile.
+        String netType = "none";
+        if (networkInfo != null && networkInfo.isAvailable()) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                netType = "wifi";
+            } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                // The subtype name is set first so the default branch can test it and keep it when
+                // nothing matches.
+                netType = networkInfo.getSubtypeName();
+                // 按移动网络子类型归类为2G/3G/4G
+                switch (networkInfo.getSubtype()) {
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 7:
+                    case 11:
+                        netType = "2G";
+                        break;
+                    case 3:
+                    case 5:
+                    case 6:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 12:
+                    case 14:
+                    case 15:
+                        netType = "3G";
+                        break;
+                    case 13:
+                        netType = "4G";
+                        break;
+                    default:
+                        // Unknown subtype numbers are still counted as 3G when their name is one
+                        // of these three.
+                        if (netType.equalsIgnoreCase("TD-SCDMA")
+                                || netType.equalsIgnoreCase("WCDMA")
+                                || netType.equalsIgnoreCase("CDMA2000")) {
+                            netType = "3G";
+                        }
+                        break;
+
+                }
+            }
+        }
+        System.out.println("getNetworkType"+netType);
+        JSONObject json = new JSONObject();
+        try {
+            // The network type is returned under the "result" key.
+            json.put("result",netType);
+            call.onSuccess(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            call.onFailure(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.mpaas.ocr.model.idcard.api;
+
+/**
+ * @Desc : 占位文件
+ */
+public final class IdCardPlaceholder {
+}

@@ -1,0 +1,54 @@
+package com.nornezo.cbn.common.glide;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 供图片加载使用的网络请求客户端
+ *
+ */
+public class GlideRetrofitHelper {
+
+    private OkHttpClient mOkHttpClient;
+
+    private static GlideRetrofitHelper mInstance;
+
+    private HttpLoggingInterceptor createLoggingInterceptor() {
+        // The Logger body is empty, so every log line is discarded.
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(@NotNull String s) {
+            }
+        });
+        httpLoggingInterceptor.j(HttpLoggingInterceptor.Level.BASIC);
+        return httpLoggingInterceptor;
+    }
+
+    public static GlideRetrofitHelper getInstance(){
+        if(mInstance==null) {
+            mInstance = new GlideRetrofitHelper();
+        }
+        return mInstance;
+    }
+
+    /**
+     * Built on the first call and the same client is returned on every later call.
+     */
+    public OkHttpClient createOkHttpClient() {
+        if(mOkHttpClient==null){
+            OkHttpClient client = new OkHttpClient();
+            mOkHttpClient = client.newBuilder().t0(true)
+                    .g1(10, TimeUnit.SECONDS)
+                    .q0(60, TimeUnit.SECONDS)
+                    .l(60, TimeUnit.SECONDS)
+                    .build();
+        }
+
+
+        return mOkHttpClient;
+    }
+}

@@ -1,0 +1,38 @@
+package com.nornezo.cshd.net.api;
+
+import com.nornezo.cbn.network.base.RetrofitHelper;
+import com.nornezo.cbn.network.base.interceptor.VersionHeaderInterceptor;
+import com.nornezo.cshd.net.api.service.FiltrateDataApiService;
+
+/**
+ * Entry point for filter requests. Uses the same base URL and version header interceptor as the
+ * other API classes.
+ */
+public class FiltrateDataApi {
+    private RetrofitHelper mRetrofit;
+    private static FiltrateDataApi mInstance = null;
+
+    public static FiltrateDataApi getInstance() {
+        if (mInstance == null) {
+            synchronized (FiltrateDataApi.class) {
+                mInstance = new FiltrateDataApi();
+            }
+        }
+
+        return mInstance;
+    }
+
+    /**
+     * The helper is set up once and then reused. Each call returns the result of a new
+     * build().create() for FiltrateDataApiService.
+     */
+    public FiltrateDataApiService getApi() {
+        if (mRetrofit == null) {
+            mRetrofit = new RetrofitHelper("https://sdk.media.example/bvradio_app_cshd/hzhs/");
+            mRetrofit.setHeadersInterceptor(new VersionHeaderInterceptor());
+            mRetrofit.init();
+        }
+
+        return mRetrofit.build().create(FiltrateDataApiService.class);
+    }
+}

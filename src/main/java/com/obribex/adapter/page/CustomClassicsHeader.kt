@@ -1,0 +1,156 @@
+package com.obribex.adapter.page
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.obribex.adapter.R
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.selrovel.core.ui.widget.LoadingLogoView
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * 下拉头部View
+ */
+class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ConstraintLayout(context, attrs), RefreshHeader {
+    lateinit var loadingView: LoadingLogoView
+    lateinit var stateText: TextView
+    val pullDownText: String = "下拉刷新"
+    val releaseText: String = "释放刷新"
+    /**
+     * Computed once in initView, so the Refreshing state shows the time this header was built, not
+     * the time of each refresh.
+     */
+    private var refreshTime: String = ""
+    private var offsetChangeListener: OffsetChangeLister? = null
+
+    init {
+        initView(context);
+    }
+
+    private fun getRefreshTime(): String {
+        // Yields "更新 " plus month-day and 24-hour time, formatted with the default locale.
+        return "更新 " + SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(
+            System.currentTimeMillis()
+        )
+    }
+
+    /**
+     * Runs from init, so both lateinit views are assigned before any state callback can touch
+     * them.
+     */
+    private fun initView(context: Context) {
+        val view: View =
+            LayoutInflater.from(context).inflate(R.layout.module_adapter_layout_header_smart_refresh, this);
+        loadingView = view.findViewById(R.id.module_adapter_loading_view)
+        stateText = view.findViewById(R.id.module_adapter_tv_state)
+        refreshTime = getRefreshTime()
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun b(percent: Float, offset: Int, headerHeight: Int) {
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun J(
+        kernel: RefreshKernel, headerHeight: Int,
+        extendHeight: Int
+    ) {
+
+    }
+
+    fun setLoadingAnimating(animating: Boolean) {
+        if (animating) loadingView.startLoadingAnim() else loadingView.stopLoadingAnim();
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun f(
+        isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int,
+        extendHeight: Int
+    ) {
+        // Only percent is forwarded. With no listener set, offset changes are dropped.
+        offsetChangeListener?.onOffsetChanged(percent)
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun n(refreshLayout: RefreshLayout, i: Int, i1: Int) {
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun m(refreshLayout: RefreshLayout, i: Int, i1: Int) {
+    }
+
+
+    @SuppressLint("RestrictedApi")
+    override fun l(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        // The animation starts on PullDownToRefresh and stops only on RefreshFinish. States that
+        // fall into the else branch leave both the text and the animation as they were.
+        when (newState) {
+            RefreshState.PullDownToRefresh -> {
+                //下拉可以刷新
+                setLoadingAnimating(true)
+                stateText.text = pullDownText
+            }
+            RefreshState.ReleaseToRefresh -> {//松开可以刷新
+                stateText.text = releaseText
+            }
+            RefreshState.Refreshing -> {//正在刷新中
+                stateText.text = refreshTime
+            }
+            RefreshState.RefreshFinish -> { //刷新完成
+                setLoadingAnimating(false)
+                // The text is cleared so the next pull starts without stale state text.
+                stateText.text = "";
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun o(i: Int, f: Float, b: Boolean): Boolean {
+        return false
+    }
+
+    override fun c(): Boolean {
+        return false
+    }
+
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
+    }
+
+    override fun getView(): View {
+        return this//真实的视图就是自己，不能返回null
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun setPrimaryColors(vararg ints: Int) {
+
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun I(refreshLayout: RefreshLayout, success: Boolean): Int {
+        return 0
+    }
+
+    /**
+     * Only one listener is held, so a later call replaces the earlier one.
+     */
+    fun setOffsetChangeListener(listener: OffsetChangeLister) {
+        offsetChangeListener = listener
+    }
+
+    interface OffsetChangeLister {
+        fun onOffsetChanged(offset: Float)
+    }
+}

@@ -1,0 +1,360 @@
+package com.selrovel.core.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.selrovel.core.R;
+import com.selrovel.core.utils.UIUtils;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public class AppGlideOptions {
+
+    /**
+     * 默认模糊处理
+     */
+    public static RequestOptions defaultBlur() {
+        return new RequestOptions()
+                .W0(new CenterCrop(),
+                        new BlurTransformation())
+                .z0(
+                        WebpDrawable.class,
+                        new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
+                                new BlurTransformation(25, 10))));
+    }
+
+    /**
+     * 模糊处理
+     */
+    public static RequestOptions blur(int radius, int sampling) {
+        return new RequestOptions()
+                .W0(new CenterCrop(),
+                        new BlurTransformation(radius, sampling))
+                .z0(
+                        WebpDrawable.class,
+                        new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                                new CenterCrop(),
+                                new BlurTransformation(radius, sampling))));
+    }
+
+    /**
+     * 默认头像 Options
+     */
+    public static RequestOptions defaultAvatar() {
+        return circleCrop(
+                R.mipmap.module_core_ic_default_user_avatar,
+                R.mipmap.module_core_ic_default_user_avatar);
+    }
+
+    /**
+     * 圆型图片
+     */
+    @Deprecated
+    public static RequestOptions circleCrop(@DrawableRes int placeHolder, @DrawableRes int errorHolder) {
+
+        return new RequestOptions()
+                .r()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
+                .D0(placeHolder)
+                .C(errorHolder);
+    }
+
+    /**
+     * 带描边的圆型图片
+     */
+    public static RequestOptions circleWithBorder(int borderWidth, @ColorInt int borderColor) {
+        return circleWithBorderPlaceholders(
+                borderWidth,
+                borderColor,
+                R.mipmap.module_core_ic_default_user_avatar,
+                R.mipmap.module_core_ic_default_user_avatar);
+    }
+
+    /**
+     * 带描边的圆型图片
+     */
+    @Deprecated
+    public static RequestOptions circleWithBorderPlaceholders(int borderWidth, @ColorInt int borderColor,
+            @DrawableRes int placeHolder, @DrawableRes int errorHolder) {
+        return new RequestOptions()
+                .R0(new CropCircleWithBorderTransformation(borderWidth, borderColor))
+                .z0(WebpDrawable.class,
+                        new WebpDrawableTransformation(
+                                new CropCircleWithBorderTransformation(borderWidth, borderColor)))
+                .D0(placeHolder)
+                .C(errorHolder);
+    }
+
+    /**
+     * 全局默认: 0.5dp的ececec色描边
+     */
+    public static RequestOptions circleWithBorderDefault(Context context) {
+        return circleWithBorder(
+                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5),
+                ContextCompat.getColor(context, R.color.color_ececec));
+    }
+
+    public static RequestOptions circleWithMask(@ColorInt int color) {
+
+        return new RequestOptions()
+                .R0(new GlideCircleTransformWithMask(color))
+                .D0(R.mipmap.module_core_ic_default_user_avatar)
+                .C(R.mipmap.module_core_ic_default_user_avatar);
+    }
+
+    /**
+     * 保持比例填充 不处理超出区域
+     */
+    public static RequestOptions fitCenterDefault() {
+        return fitCenterPlaceholders(
+                PH.getLoadingLogo(),
+                PH.getLoadingLogo());
+    }
+
+    /**
+     * 保持比例填充 不处理超出区域
+     */
+    public static RequestOptions fitCenterError(@DrawableRes int errorHolder) {
+
+        return new RequestOptions()
+                .G()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new FitCenter()))
+                .C(errorHolder);
+    }
+
+    /**
+     * 保持比例填充 不处理超出区域
+     */
+    public static RequestOptions fitCenterPlaceholders(@DrawableRes int placeHolder, @DrawableRes int errorHolder) {
+        return new RequestOptions()
+                .G()
+                .z0(WebpDrawable.class,
+                        new WebpDrawableTransformation(new FitCenter()))
+                .D0(placeHolder)
+                .C(errorHolder);
+    }
+
+    /**
+     * 保持比例填充 不处理超出区域
+     */
+    public static RequestOptions fitCenterAvatar() {
+        return fitCenterPlaceholders(
+                PH.getLoadingLogo(),
+                PH.getLoadingLogo());
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断
+     */
+    public static RequestOptions centerCropPlaceholders() {
+
+        return new RequestOptions()
+                .n()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .D0(PH.getPlaceHolderLarge())
+                .C(PH.getPlaceHolderLarge());
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断
+     */
+    public static RequestOptions centerCrop() {
+
+        return new RequestOptions()
+                .n()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断
+     */
+    public static RequestOptions centerCropNullable(@Nullable @DrawableRes Integer placeHolder, @Nullable
+                                                        @DrawableRes Integer errorHolder) {
+
+        final RequestOptions requestOptions = new RequestOptions()
+                .n()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
+        if (placeHolder != null) {
+            requestOptions.D0(placeHolder);
+        }
+        if (errorHolder != null) {
+            requestOptions.C(errorHolder);
+        }
+        return requestOptions;
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断
+     */
+    public static RequestOptions centerCropDefaults() {
+        return new RequestOptions()
+                .n()
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .D0(PH.getLoadingLogo())
+                .C(PH.getLoadingLogo());
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断 带圆角
+     *
+     * @param cornerRadius 圆角弧度
+     */
+    public static RequestOptions roundedCenterCrop(int cornerRadius) {
+
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(cornerRadius))))
+                .D0(PH.getPlaceHolderLarge())
+                .C(PH.getPlaceHolderLarge());
+    }
+
+    /**
+     * 剪切填充 会对超出区域进行截断 带圆角
+     *
+     * @param context context
+     */
+    public static RequestOptions roundedDpCorners(Context context) {
+
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(
+                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(
+                                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                .D0(PH.getPlaceHolderLarge())
+                .C(PH.getPlaceHolderLarge());
+    }
+
+    /**
+     * 圆角
+     *
+     * @param cornerRadius 圆角半径
+     * @return Options
+     */
+    public static RequestOptions roundedCorners(int cornerRadius) {
+
+        if (cornerRadius <= 0) {
+            return centerCrop();
+        }
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(cornerRadius))));
+    }
+
+    /**
+     * 圆角
+     *
+     * @param cornerRadius 圆角半径
+     * @param placeHolder  占位图
+     * @param errorHolder  错误图
+     * @return Options
+     */
+    public static RequestOptions roundedCornersPlaceholders(int cornerRadius, @DrawableRes int placeHolder, @DrawableRes
+            int errorHolder) {
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(cornerRadius))))
+                .D0(placeHolder)
+                .C(errorHolder);
+    }
+
+    /**
+     * 圆角
+     *
+     * @param context     context
+     * @param placeHolder 占位图
+     * @param errorHolder 错误图
+     * @return Options
+     */
+    public static RequestOptions roundedDpCornersPlaceholders(Context context, @DrawableRes int placeHolder, @DrawableRes
+            int errorHolder) {
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                .D0(placeHolder)
+                .C(errorHolder);
+    }
+
+    /**
+     * 圆角 带默认占位Logo
+     *
+     * @param cornerRadius 圆角半径
+     * @return Options
+     */
+    public static RequestOptions roundedCornersDefaults(int cornerRadius) {
+
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(cornerRadius))))
+                .D0(PH.getLoadingLogo())
+                .C(PH.getLoadingLogo());
+    }
+
+    /**
+     * 圆角 带默认占位Logo
+     *
+     * @param context context
+     * @return Options
+     */
+    public static RequestOptions roundedDpCornersDefaults(Context context) {
+
+        return new RequestOptions()
+                .W0(new CenterCrop(), new RoundedCorners(
+                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                        new CenterCrop(),
+                        new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                .D0(PH.getLoadingLogo())
+                .C(PH.getLoadingLogo());
+    }
+
+    public static RequestOptions topOrBottomCrop(int layoutGravity) {
+        return topOrBottomCropWidth(layoutGravity, true);
+    }
+
+    public static RequestOptions topOrBottomCropRounded(int layoutGravity, int radius) {
+        return new RequestOptions()
+                .W0(new TopOrBottomCrop(layoutGravity), new RoundedCorners(radius))
+                .z0(
+                        WebpDrawable.class,
+                        new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                                new TopOrBottomCrop(layoutGravity), new RoundedCorners(radius))));
+    }
+
+    public static RequestOptions topOrBottomCropWidth(int layoutGravity, boolean cropWidth) {
+        return new RequestOptions()
+                .R0(
+                        new TopOrBottomCrop(layoutGravity, cropWidth))
+                .z0(
+                        WebpDrawable.class,
+                        new WebpDrawableTransformation(new TopOrBottomCrop(layoutGravity, cropWidth)));
+    }
+
+}

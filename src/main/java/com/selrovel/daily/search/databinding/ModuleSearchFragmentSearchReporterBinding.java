@@ -1,0 +1,87 @@
+package com.selrovel.daily.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selrovel.core.ui.widget.CommonLoadPlaceholder;
+import com.selrovel.daily.search.R;
+
+/**
+ * Binds module_search_fragment_search_reporter. The placeholder and the list are required children
+ * of a ConstraintLayout root.
+ */
+public final class ModuleSearchFragmentSearchReporterBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CommonLoadPlaceholder loadPlaceholder;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  private ModuleSearchFragmentSearchReporterBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CommonLoadPlaceholder loadPlaceholder, @NonNull RecyclerView recycler) {
+    this.rootView = rootView;
+    this.loadPlaceholder = loadPlaceholder;
+    this.recycler = recycler;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ModuleSearchFragmentSearchReporterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent serves only to build layout params. The root is added to it by addView when
+   * attachToParent is true.
+   */
+  @NonNull
+  public static ModuleSearchFragmentSearchReporterBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.module_search_fragment_search_reporter, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ModuleSearchFragmentSearchReporterBinding bind(@NonNull View rootView) {
+    int id;
+    // id tracks the lookup in progress, so a break reports exactly the child that was absent.
+    missingId: {
+      id = R.id.load_placeholder;
+      CommonLoadPlaceholder loadPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      if (loadPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException for any root other than a ConstraintLayout.
+      return new ModuleSearchFragmentSearchReporterBinding((ConstraintLayout) rootView,
+          loadPlaceholder, recycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

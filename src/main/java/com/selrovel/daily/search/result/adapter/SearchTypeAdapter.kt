@@ -1,0 +1,119 @@
+package com.selrovel.daily.search.result.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import com.selrovel.core.model.TabBean
+import com.selrovel.daily.search.result.fragment.SearchAIFragment
+import com.selrovel.daily.search.result.fragment.SearchCommonContainerFragment
+import com.selrovel.daily.search.result.fragment.SearchCommonFragment
+import com.selrovel.daily.search.result.fragment.SearchReportFragment
+import com.selrovel.daily.search.result.fragment.SearchReporterFragment
+import com.selrovel.daily.search.result.fragment.SearchServiceFragment
+import com.selrovel.daily.search.result.fragment.SearchShortVideoFragment
+import com.selrovel.daily.search.result.fragment.SearchTideCircleFragment
+import com.selrovel.daily.search.result.fragment.SearchTopicFragment
+import com.selrovel.daily.search.result.fragment.SearchUserFragment
+
+import zjol.com.cn.tab_layout.TabPagerAdapter
+
+/**
+ * 分类适配器
+ */
+class SearchTypeAdapter(
+    fm: FragmentManager,
+    channels: MutableList<TabBean>,
+    val mKeyword: String? = null,
+    val mCircleId: Long? = null,
+    val mReporterId: String? = null,
+    val mReporterName: String? = null
+) : TabPagerAdapter<TabBean>(fm, channels) {
+
+    /**
+     * The tag is the id followed by the name, e.g. id 8 and name "Video" give "8Video". It has the
+     * same format as getTabKey.
+     */
+    override fun getItemTag(position: Int): String {
+        return mList[position].let { "${it.id}${it.name}" }
+    }
+
+    override fun createFragment(tabBean: TabBean): Fragment {
+        // A null id is treated as 110, which creates the common results fragment.
+        val tabType = tabBean.id?.toInt() ?: 110
+        val name = tabBean.name
+        val channel = tabType
+        val keyword = mKeyword
+        val kind = tabBean.nav_kind
+        return when (tabType) {
+            5, 110, 12, 13 -> {
+                SearchCommonFragment.create(
+                    name,
+                    channel,
+                    keyword,
+                    kind,
+                    mCircleId.takeIf { it != null && it > 0 && (tabType == 12 || tabType == 13) }
+                )
+            }
+
+            8 -> {//短视频
+                SearchShortVideoFragment.create(
+                    tabBean.name,
+                    keyword,
+                    mCircleId.takeIf { it != null && it > 0 }
+                )
+            }
+
+            // Both 1000 and 1001 open the user list. Only nav_kind tells them apart.
+            1000, 1001 -> {//用户
+                SearchUserFragment.create(keyword, tabBean.nav_kind)
+            }
+
+            1002, 1003 -> {//话题
+                SearchTopicFragment.create(keyword, tabBean.nav_kind)
+            }
+
+            1004 -> {//报告
+                SearchReportFragment.create(keyword)
+            }
+
+            1005 -> {//服务
+                SearchServiceFragment.create(tabBean.name, keyword)
+            }
+
+            1006 -> {//AI
+                SearchAIFragment.create(keyword)
+            }
+
+            1007 -> {//潮部落
+                SearchTideCircleFragment.create(keyword)
+            }
+
+            1008 -> {//记者
+                SearchReporterFragment.create(keyword)
+            }
+
+            else -> {
+                // With no reporter id, unknown tabs get a container fragment. With a reporter id,
+                // they get a common list tied to that reporter, and the circle id is never passed.
+                if (mReporterId.isNullOrEmpty()) {
+                    SearchCommonContainerFragment.create(name, channel, keyword, kind)
+                } else {
+                    SearchCommonFragment.create(
+                        name, channel, keyword, kind, null,
+                        mReporterId,
+                        mReporterName
+                    )
+                }
+            }
+        }
+    }
+
+    override fun getTabKey(tabBean: TabBean): String {
+        return "${tabBean.id}${tabBean.name}"
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // An out-of-range position gives a null title instead of throwing.
+        return mList.getOrNull(position)?.name
+    }
+}

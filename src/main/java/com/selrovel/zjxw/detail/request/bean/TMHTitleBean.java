@@ -1,0 +1,14 @@
+package com.selrovel.zjxw.detail.request.bean;
+
+import cn.com.jalvimex.biz.core.model.ArticleBean;
+
+public class TMHTitleBean extends DraftDetailBean
+{
+    /**
+     * Only the article is set; other DraftDetailBean state keeps its defaults.
+     */
+    public TMHTitleBean(ArticleBean bean)
+    {
+        this.setArticle(bean);
+    }
+}

@@ -1,0 +1,4 @@
+package com.selrovel.zjxw.detail.ui.link.activity;
+
+public final class UnusedMarker {
+}

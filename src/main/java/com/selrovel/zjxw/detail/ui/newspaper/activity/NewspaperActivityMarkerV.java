@@ -1,0 +1,4 @@
+package com.selrovel.zjxw.detail.ui.newspaper.activity;
+
+public final class NewspaperActivityMarkerV {
+}

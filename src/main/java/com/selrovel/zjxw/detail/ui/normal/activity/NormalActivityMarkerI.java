@@ -1,0 +1,4 @@
+package com.selrovel.zjxw.detail.ui.normal.activity;
+
+public final class NormalActivityMarkerI {
+}

@@ -1,0 +1,45 @@
+package com.selrovel.zjxw.detail.ui.normal.holder;
+
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
+import cn.com.jalvimex.biz.core.glide.PH;
+import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
+
+import com.obribex.uimode.widget.MaskImageView;
+import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.selrovel.core.utils.AppUtils;
+import com.selrovel.zjxw.detail.R;
+import com.selrovel.zjxw.detail.R2;
+
+/**
+ * 详情页相关专题
+ */
+public class NewsRelateSubjectHolder extends BaseRecyclerViewHolder<RelatedSubjectsBean> {
+    @BindView(R2.id.iv_subject)
+    MaskImageView mImg;
+    /**
+     * The image field is a MaskImageView, so the layout must supply that type for binding to
+     * succeed.
+     */
+    public NewsRelateSubjectHolder(ViewGroup parent) {
+        super(AppUtils.inflate(R.layout.module_detail_related_subject,parent,false));
+        ButterKnife.bind(this,itemView);
+    }
+
+    @Override
+    public void bindView() {
+        // Shows the subject's first picture, cropped to fill, with the large placeholder until it
+        // loads.
+        ImageLoader.with(mImg)
+                .load(mData.getFirstPic())
+                .placeholder(PH.zheBig())
+                .centerCrop()
+                .apply(AppGlideOptions.bigOptions())
+                .into(mImg);
+    }
+}

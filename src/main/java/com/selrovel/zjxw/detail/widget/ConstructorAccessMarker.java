@@ -1,0 +1,4 @@
+package com.selrovel.zjxw.detail.widget;
+
+public final class ConstructorAccessMarker {
+}

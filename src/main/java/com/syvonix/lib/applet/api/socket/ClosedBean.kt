@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.api.socket
+
+data class ClosedBean(
+    val code: Int,
+    val reason: String
+)

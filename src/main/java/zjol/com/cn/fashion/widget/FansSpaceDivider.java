@@ -1,0 +1,16 @@
+package zjol.com.cn.fashion.widget;
+
+import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.selrovel.core.utils.AppUtils;
+
+import zjol.com.cn.fashion.R;
+
+public class FansSpaceDivider extends ListSpaceDivider {
+    public FansSpaceDivider(float left, float top) {
+        super(0.5, R.color._f5f5f5, true);
+        int spaceLeft = AppUtils.dp2px(left);
+        int spaceTop  = AppUtils.dp2px(top);
+        marginLeft = spaceLeft;
+        marginTop = spaceTop;
+    }
+}

@@ -1,0 +1,7 @@
+package zjol.com.cn.launcher;
+
+/**
+ * 占位类
+ */
+public final class LauncherAnchor {
+}

@@ -1,0 +1,7 @@
+package zjol.com.cn.list.holder;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class HolderPlaceholder {
+}

@@ -1,0 +1,43 @@
+package zjol.com.cn.list.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obribex.adapter.b;
+import com.obribex.adapter.divider.ListSpaceDivider;
+
+public class RecommendWidgetDivider extends ListSpaceDivider {
+
+    public RecommendWidgetDivider() {
+        super(15, 0, false, false);
+        j = false;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int footerCount = 0;
+
+        if (parent.getAdapter() instanceof b) {
+            b assemblyAdapter = (b) parent.getAdapter();
+            footerCount = assemblyAdapter.getFooterCount();
+            if (assemblyAdapter.isInnerPosition(position)) {
+                outRect.set(0, 0, 0, 0);
+                return;
+            }
+        }
+
+        // 最后一项不需要
+        if (!j && position == parent.getAdapter().getItemCount() - 1 - footerCount) {
+            return;
+        }
+
+        if (i) {
+            outRect.set(0, 0, 0, d);
+        } else {
+            outRect.set(0, 0, d, 0);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package zjol.com.cn.news.reporterhelp.activity;
+
+import cn.com.jalvimex.biz.core.utils.ListUtils;
+
+import java.util.List;
+
+public final class ReporterHelpEmptyListA {
+
+    public static List createEmptyList(Object o) {
+        return ListUtils.asList(new Object[]{});
+    }
+}

@@ -1,0 +1,51 @@
+package zjol.com.cn.player.ui.widget;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import zjol.com.cn.player.R;
+
+/**
+ * Binds the preview status, appointment and playback views of LiveStatusContainer.
+ */
+public class LiveStatusContainer_ViewBinding implements Unbinder {
+  private LiveStatusContainer target;
+
+  @UiThread
+  public LiveStatusContainer_ViewBinding(LiveStatusContainer target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public LiveStatusContainer_ViewBinding(LiveStatusContainer target, View source) {
+    this.target = target;
+
+    // All four lookups are required: a missing id or a mismatched view type throws, naming the
+    // field.
+    target.tvPreviewStatus = Utils.findRequiredViewAsType(source, R.id.tv_preview_status, "field 'tvPreviewStatus'", TextView.class);
+    target.tvAppointment = Utils.findRequiredViewAsType(source, R.id.tv_appointment, "field 'tvAppointment'", TextView.class);
+    target.llAppointment = Utils.findRequiredViewAsType(source, R.id.ll_appointment, "field 'llAppointment'", LinearLayout.class);
+    target.tvPlayback = Utils.findRequiredViewAsType(source, R.id.tv_playback, "field 'tvPlayback'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveStatusContainer target = this.target;
+    // unbind may be called only once; after that target is null and the check throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPreviewStatus = null;
+    target.tvAppointment = null;
+    target.llAppointment = null;
+    target.tvPlayback = null;
+  }
+}

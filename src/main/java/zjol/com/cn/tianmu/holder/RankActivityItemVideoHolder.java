@@ -1,0 +1,187 @@
+package zjol.com.cn.tianmu.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
+import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
+import cn.com.jalvimex.biz.core.nav.Nav;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
+import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
+import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
+import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
+import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
+
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.selrovel.core.common.glide.GlideOptions;
+import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.utils.DisplayUtils;
+
+import zjol.com.cn.tianmu.R;
+import zjol.com.cn.tianmu.bean.RanksBean;
+
+public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBean> implements View.OnClickListener {
+    private TextView positionView;
+    private TextView nameView;
+    private TextView titleView;
+    private ImageView focusStatusView;
+    private ImageView avatarView;
+    private ImageView contentView;
+
+    public RankActivityItemVideoHolder(@NonNull ViewGroup parent) {
+        super(parent, R.layout.module_tianmu_rank_activity_item_video_holder);
+
+        initView();
+        focusStatusView.setOnClickListener(this);
+        avatarView.setOnClickListener(this);
+        nameView.setOnClickListener(this);
+    }
+
+    private void toggleFollow() {
+        if (mData.getFollow_status() == 0) {
+            follow();
+        } else {
+            unfollow();
+        }
+    }
+
+    private void openDetail(View view) {
+        Nav.with(view.getContext()).to(mData.getUrl());
+    }
+
+    private void initView() {
+        positionView = itemView.findViewById(R.id.tv_position);
+        nameView = itemView.findViewById(R.id.tv_name);
+        titleView = itemView.findViewById(R.id.tv_title);
+        avatarView = itemView.findViewById(R.id.iv_avatar);
+        contentView = itemView.findViewById(R.id.iv_content);
+        focusStatusView = itemView.findViewById(R.id.iv_focus_status);
+    }
+
+    private void updateFollowIcon(int status) {
+        if (UserBiz.get().isLoginUser() && !TextUtils.isEmpty(mData.getAccount_id()) && TextUtils.equals(mData.getAccount_id(), UserBiz.get().getAccountID())) {
+            focusStatusView.setVisibility(View.GONE);
+        } else {
+            focusStatusView.setVisibility(View.VISIBLE);
+            switch (status) {
+                case 0:
+                    focusStatusView.setImageResource(R.mipmap.zjov_app_tmh_list_add_icon);
+                    break;
+                case 1:
+                case 2:
+                    focusStatusView.setImageResource(R.mipmap.zjov_app_tmh_list_cancel_icon);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void follow() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
+
+            @Override
+            public void onError(String errMessage, int errCode) {
+                if (errCode == 53000) {
+                    mData.setFollow_status(0);
+                    updateFollowIcon(mData.getFollow_status());
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), mData.getFollow_status());
+                } else {
+                    ZBToast.showShort(itemView.getContext(), errMessage);
+                }
+            }
+
+            @Override
+            public void onSuccess(UserFollowResponse response) {
+                if (response != null) {
+                    mData.setFollow_status(response.follow_status);
+                    updateFollowIcon(response.follow_status);
+                    ZBToast.showShort(itemView.getContext(), DisplayUtils.getString(R.string.module_biz_follow_success));
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), response.follow_status);
+                }
+            }
+        }).setTag(itemView.getContext()).exe(mData.getAccount_id());
+    }
+
+    private void unfollow() {
+        new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
+            @Override
+            public void onError(String errMessage, int errCode) {
+                ZBToast.showShort(itemView.getContext(), errMessage);
+            }
+
+            @Override
+            public void onSuccess(UserFollowResponse response) {
+                if (response != null) {
+                    ZBToast.showShort(itemView.getContext(), itemView.getContext().getString(R.string.module_biz_unfollow_success));
+                    mData.setFollow_status(response.follow_status);
+                    updateFollowIcon(response.follow_status);
+                }
+            }
+        }).setTag(itemView.getContext()).exe(mData.getAccount_id());
+    }
+
+    @Override
+    public void bindView() {
+        if (mData == null) {
+            return;
+        }
+
+        int position = getLayoutPosition();
+        positionView.setText("" + position);
+        if (position == 1) {
+            positionView.setTextColor(ContextCompat.getColor(positionView.getContext(), R.color.color_fe635a));
+        } else if (position == 2) {
+            positionView.setTextColor(ContextCompat.getColor(positionView.getContext(), R.color.color_ff6b25));
+        } else if (position == 3) {
+            positionView.setTextColor(ContextCompat.getColor(positionView.getContext(), R.color.color_ffa100));
+        } else {
+            positionView.setTextColor(ContextCompat.getColor(positionView.getContext(), R.color.color_333333));
+        }
+
+        updateFollowIcon(mData.getFollow_status());
+
+        if (TextUtils.equals(UserBiz.get().getAccountID(), mData.getAccount_id())) {
+            focusStatusView.setVisibility(View.GONE);
+        } else {
+            focusStatusView.setVisibility(View.VISIBLE);
+        }
+
+        GlideRequestManager
+                .with(avatarView)
+                .load(mData.getPic_url())
+                .apply(new GlideOptions()
+                        .y0(R.mipmap.module_biz_ic_default_user_avatar)
+                        .y(R.mipmap.module_biz_ic_default_user_avatar))
+                .k()
+                .into(avatarView);
+
+        nameView.setText(mData.getNick_name());
+
+        if (mData.getArticle() != null) {
+            titleView.setText(mData.getArticle().getList_title());
+
+            GlideRequestManager
+                    .with(contentView)
+                    .load(mData.getArticle().urlByIndex(0))
+                    .apply(AppGlideOptions.smallOptions())
+                    .into(contentView);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == focusStatusView.getId()) {
+            toggleFollow();
+        } else if (v.getId() == nameView.getId() || v.getId() == avatarView.getId()) {
+            openDetail(v);
+        }
+    }
+}
