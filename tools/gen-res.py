@@ -1,0 +1,214 @@
+#!/usr/bin/env python3
+"""Writes placeholder resources for the R.<type>.<name> references of the built sources that no res folder holds.
+Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (default: target/filtered-src)
+- layouts: from the view binding class that inflates the layout (its root type and each bound view's id and type);
+  a layout without a binding class gets a FrameLayout root
+- values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
+  ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
+- drawables and mipmaps: a small solid PNG each, in a colour from the name
+Existing resources (src/main/res and the AARs' res) are kept; new ones go to files named gen_* (values/gen_<type>s[_SUFFIX].xml; --suffix PART).
+"""
+import os, re, sys, zlib, struct, hashlib, glob
+RES = 'src/main/res'
+args = sys.argv[1:]
+SUFFIX = ''
+if '--suffix' in args:
+    i = args.index('--suffix'); SUFFIX = '_' + args[i + 1]; del args[i:i + 2]
+srcs = args or ['target/filtered-src']
+files = []
+for s in srcs:
+    for d, _, fs in os.walk(s):
+        files += [os.path.join(d, f) for f in fs if f.endswith(('.java', '.kt'))]
+ref = re.compile(r'\bR\.(\w+)\.(\w+)')
+need = {}
+texts = {}
+for f in files:
+    t = open(f, encoding='utf-8', errors='replace').read(); texts[f] = t
+    for typ, name in ref.findall(t):
+        need.setdefault(typ, set()).add(name)
+# what exists already: app res + AAR res
+have = {}
+def scan_res(d):
+    for sub in os.listdir(d) if os.path.isdir(d) else []:
+        base = sub.split('-')[0]
+        for fn in os.listdir(os.path.join(d, sub)):
+            p = os.path.join(d, sub, fn)
+            if base == 'values':
+                t = open(p, encoding='utf-8', errors='replace').read()
+                for tag, n in re.findall(r'<(string-array|integer-array|declare-styleable|string|color|dimen|integer|bool|style|attr|array|plurals|item|fraction)\b[^>]*?\bname="([^"]+)"', t):
+                    typ = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(tag, tag)
+                    if tag == 'item':
+                        m = re.search(r'<item\b[^>]*?name="' + re.escape(n) + r'"[^>]*?type="(\w+)"', t) or re.search(r'<item\b[^>]*?type="(\w+)"[^>]*?name="' + re.escape(n) + '"', t)
+                        if not m: continue
+                        typ = m.group(1)
+                    have.setdefault(typ, set()).add(n.replace('.', '_').replace(':', '_'))
+                    if typ == 'styleable':
+                        m = re.search(r'<declare-styleable\s+name="' + re.escape(n) + r'"\s*>(.*?)</declare-styleable>', t, re.S)
+                        if m:
+                            for a in re.findall(r'<attr\s+name="([^"]+)"', m.group(1)):
+                                have['styleable'].add(n + '_' + a.replace(':', '_'))
+                for n in re.findall(r'@\+id/(\w+)', t): have.setdefault('id', set()).add(n)
+            else:
+                have.setdefault(base, set()).add(fn.split('.')[0])
+                if fn.endswith('.xml'):
+                    t = open(p, encoding='utf-8', errors='replace').read()
+                    for n in re.findall(r'@\+id/(\w+)', t): have.setdefault('id', set()).add(n)
+scan_res(RES)
+aar_attrs = set()
+for d in glob.glob('target/aar/main/*/res'):
+    scan_res(d)
+    for p in glob.glob(d + '/values*/*.xml'):
+        aar_attrs |= set(re.findall(r'<attr\s+name="(\w+)"\s+format', open(p, encoding='utf-8', errors='replace').read()))
+        aar_attrs |= set(re.findall(r'<attr\s+format="[^"]*"\s+name="(\w+)"', open(p, encoding='utf-8', errors='replace').read()))
+def missing(typ):
+    return sorted(need.get(typ, set()) - have.get(typ, set()))
+def hue(name, s=0.55, v=0.75):
+    h = int(hashlib.md5(name.encode()).hexdigest()[:4], 16) / 65535.0
+    i = int(h * 6); f = h * 6 - i; p = v * (1 - s); q = v * (1 - f * s); t = v * (1 - (1 - f) * s)
+    r, g, b = [(v, t, p), (q, v, p), (p, v, t), (p, q, v), (t, p, v), (v, p, q)][i % 6]
+    return int(r * 255), int(g * 255), int(b * 255)
+def esc(s): return s.replace('&', '&amp;').replace('<', '&lt;').replace("'", "\\'").replace('"', '\\"')
+def write_values(fname, body):
+    if not body: return
+    p = os.path.join(RES, 'values', fname.replace('.xml', SUFFIX + '.xml'))
+    old = ''
+    if os.path.exists(p):
+        old = open(p, encoding='utf-8').read().replace('</resources>\n', '').replace('</resources>', '')
+    else:
+        old = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n'
+    open(p, 'w', encoding='utf-8').write(old + ''.join(body) + '</resources>\n')
+os.makedirs(os.path.join(RES, 'values'), exist_ok=True)
+# strings
+body = []
+for n in missing('string'):
+    v = '/' + n[len('router_path_'):].replace('_', '/') if n.startswith('router_path_') else n
+    body.append(f'    <string name="{n}">{esc(v)}</string>\n')
+write_values('gen_strings.xml', body)
+write_values('gen_colors.xml', [f'    <color name="{n}">#{"%02X%02X%02X" % hue(n)}</color>\n' for n in missing('color')])
+def dimen(n):
+    m = re.search(r'(\d+(?:_\d+)?)', n)
+    num = m.group(1).replace('_', '.') if m else '12'
+    unit = 'sp' if re.search(r'(^|_)sp(_|$)|text|font|size', n) and 'margin' not in n else 'dp'
+    return f'{num}{unit}'
+write_values('gen_dimens.xml', [f'    <dimen name="{n}">{dimen(n)}</dimen>\n' for n in missing('dimen')])
+write_values('gen_ids.xml', [f'    <item type="id" name="{n}"/>\n' for n in missing('id')])
+write_values('gen_integers.xml', [f'    <integer name="{n}">1</integer>\n' for n in missing('integer')])
+write_values('gen_bools.xml', [f'    <bool name="{n}">false</bool>\n' for n in missing('bool')])
+write_values('gen_arrays.xml', [f'    <string-array name="{n}"/>\n' for n in missing('array')])
+write_values('gen_plurals.xml', [f'    <plurals name="{n}"><item quantity="other">%d</item></plurals>\n' for n in missing('plurals')])
+def style(n):
+    parent = ''
+    if 'Dialog' in n or 'dialog' in n: parent = 'Theme.AppCompat.Light.Dialog'
+    elif 'Theme' in n or 'theme' in n: parent = 'Theme.AppCompat.Light.NoActionBar'
+    return f'    <style name="{n}" parent="{parent}"/>\n'
+write_values('gen_styles.xml', [style(n) for n in missing('style')])
+# attrs and styleables
+attr_body = []
+attr_defined = set(have.get('attr', set())) | aar_attrs
+for n in missing('attr'):
+    attr_body.append(f'    <attr name="{n}" format="reference|color|dimension|string|integer|boolean|float"/>\n'); attr_defined.add(n)
+groups = {}
+for n in need.get('styleable', set()):
+    if n in have.get('styleable', set()): continue
+    groups.setdefault(n, None)
+stys = {}
+owners = set()
+for t in texts.values():
+    owners |= set(re.findall(r'obtainStyledAttributes\([^;]*?R\.styleable\.(\w+)\s*[,)]', t))
+for n in sorted(groups):
+    if n in owners: stys.setdefault(n, []); continue
+    cands = [o for o in owners if n.startswith(o + '_')]
+    owner = max(cands, key=len) if cands else n.split('_')[0]
+    stys.setdefault(owner, []).append(n[len(owner) + 1:])
+def fmt(sty, a):
+    pat = re.compile(r'\.(get\w+)\s*\(\s*R\.styleable\.' + re.escape(sty + '_' + a) + r'\b')
+    for t in texts.values():
+        m = pat.search(t)
+        if m:
+            g = m.group(1)
+            return {'getColor': 'color|reference', 'getColorStateList': 'color|reference', 'getDimension': 'dimension|reference',
+                    'getDimensionPixelSize': 'dimension|reference', 'getDimensionPixelOffset': 'dimension|reference',
+                    'getLayoutDimension': 'dimension|enum', 'getBoolean': 'boolean|reference', 'getInt': 'integer|reference', 'getInteger': 'integer|reference',
+                    'getFloat': 'float|reference', 'getString': 'string|reference', 'getText': 'string|reference', 'getNonResourceString': 'string',
+                    'getDrawable': 'reference|color', 'getResourceId': 'reference', 'getFraction': 'fraction', 'getTextArray': 'reference'}.get(g, 'reference')
+    return 'reference|color|dimension|string|integer|boolean|float'
+body = []
+for sty, attrs in sorted(stys.items()):
+    if sty in have.get('styleable', set()): continue
+    body.append(f'    <declare-styleable name="{sty}">\n')
+    for a in sorted(set(attrs)):
+        if a.startswith('android_'):
+            body.append(f'        <attr name="android:{a[8:]}"/>\n')
+        elif a in attr_defined:
+            body.append(f'        <attr name="{a}"/>\n')
+        else:
+            body.append(f'        <attr name="{a}" format="{fmt(sty, a)}"/>\n'); attr_defined.add(a)
+    body.append('    </declare-styleable>\n')
+write_values('gen_attrs.xml', attr_body + body)
+# PNG placeholders
+def png(path, rgb, w=24, h=24):
+    raw = b''.join(b'\x00' + bytes(rgb) * w for _ in range(h))
+    def chunk(k, d): return struct.pack('>I', len(d)) + k + d + struct.pack('>I', zlib.crc32(k + d) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b'')
+    os.makedirs(os.path.dirname(path), exist_ok=True); open(path, 'wb').write(data)
+for n in missing('drawable'): png(f'{RES}/drawable/{n}.png', hue(n))
+for n in missing('mipmap'): png(f'{RES}/mipmap-xxhdpi/{n}.png', hue(n))
+def xmlfile(d, n, body):
+    os.makedirs(f'{RES}/{d}', exist_ok=True)
+    open(f'{RES}/{d}/{n}.xml', 'w').write('<?xml version="1.0" encoding="utf-8"?>\n' + body + '\n')
+A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
+for n in missing('anim'): xmlfile('anim', n, f'<alpha {A} android:duration="200" android:fromAlpha="1" android:toAlpha="1"/>')
+for n in missing('animator'): xmlfile('animator', n, f'<objectAnimator {A} android:duration="200" android:propertyName="alpha" android:valueFrom="1" android:valueTo="1" android:valueType="floatType"/>')
+for n in missing('transition'): xmlfile('transition', n, f'<fade {A}/>')
+for n in missing('menu'): xmlfile('menu', n, f'<menu {A}/>')
+for n in missing('xml'): xmlfile('xml', n, f'<paths {A}><root-path name="root" path="."/></paths>')
+for n in missing('raw'):
+    os.makedirs(f'{RES}/raw', exist_ok=True); open(f'{RES}/raw/{n}.json', 'w').write('{}\n')
+for n in missing('font'):
+    os.makedirs(f'{RES}/font', exist_ok=True)
+    import shutil; shutil.copy('/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf', f'{RES}/font/{n}.ttf')
+# layouts from the binding classes
+SCROLLS = {'ScrollView', 'NestedScrollView', 'HorizontalScrollView', 'SmartRefreshLayout'}
+bindings = {}
+for f, t in texts.items():
+    if 'implements ViewBinding' not in t: continue
+    m = re.search(r'inflate\(R\.layout\.(\w+)', t)
+    if m: bindings[m.group(1)] = t
+def fq(t, simple):
+    m = re.search(r'^import\s+([\w.]+\.' + re.escape(simple) + r')\s*;', t, re.M)
+    name = m.group(1) if m else simple
+    for pre in ('android.widget.', 'android.view.', 'android.webkit.'):
+        if name.startswith(pre) and name.count('.') == 2: return name[len(pre):]
+    return name
+for n in missing('layout'):
+    t = bindings.get(n)
+    if not t:
+        xmlfile('layout', n, f'<FrameLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"/>'); continue
+    rm = re.search(r'private final (\w+) root(?:View)?\s*;', t)
+    root = fq(t, rm.group(1)) if rm else 'FrameLayout'
+    views, root_id, incs = [], None, []
+    for vid, typ, src in re.findall(r'id = R\.id\.(\w+);\s*(\w+) \w+ = (?:\(\w+\)\s*)?(ViewBindings\.findChildViewById\(rootView, id\)|rootView\.findViewById\(id\)|\w+\.bind\(\w+\))', t):
+        views.append((vid, typ))
+    for vid, typ in re.findall(r'(\w+) (\w+) = \(\w+\) rootView;', t):
+        pass
+    m = re.search(r'(\w+) \w+ = \(\w+\) rootView;[\s\S]*?return new', t)
+    # root with an id of its own: a field set from rootView and named after an id
+    for typ, var in re.findall(r'(\w+) (\w+) = \(\w+\) rootView;', t):
+        snake = re.sub(r'([A-Z])', r'_\1', var).lower()
+        root_id = snake
+    inner = []
+    for vid, typ in views:
+        if typ.endswith('Binding'):
+            inc = re.sub(r'([A-Z])', r'_\1', typ[:-7]).lower().lstrip('_')
+            inner.append(f'    <include android:id="@+id/{vid}" layout="@layout/{inc}" />')
+        else:
+            inner.append(f'    <{fq(t, typ)} android:id="@+id/{vid}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />')
+    idattr = f'\n    android:id="@+id/{root_id}"' if root_id else ''
+    if root.split('.')[-1] in SCROLLS and len(inner) > 0:
+        inner = ['    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] + ['    ' + i for i in inner] + ['    </LinearLayout>']
+    orient = '\n    android:orientation="vertical"' if root.endswith('LinearLayout') else ''
+    if inner:
+        xmlfile('layout', n, f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient}>\n' + '\n'.join(inner) + f'\n</{root}>')
+    else:
+        xmlfile('layout', n, f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient} />')
+print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
