@@ -1,0 +1,170 @@
+package apiserver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The API server stand-in through HTTP, on a copy of stubs/api-data. */
+public class ApiServerTest {
+    private ApiServer server;
+    private Path data;
+    private final HttpClient http = HttpClient.newHttpClient();
+
+    @Before
+    public void start() throws Exception {
+        data = Files.createTempDirectory("api-data");
+        try (Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
+        }
+        server = new ApiServer(data);
+        server.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String call(String method, String path, String session, String form) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create("http://" + server.host() + path));
+        if (session != null) b.header("X-SESSION-ID", session);
+        if (method.equals("POST")) {
+            b.header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString(form == null ? "" : form));
+        }
+        HttpResponse<String> r = http.send(b.build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, r.statusCode());
+        return r.body();
+    }
+
+    private JsonObject get(String path) throws Exception {
+        return JsonParser.parseString(call("GET", path, null, null)).getAsJsonObject();
+    }
+
+    private JsonObject post(String path, String session, String form) throws Exception {
+        return JsonParser.parseString(call("POST", path, session, form)).getAsJsonObject();
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private String login(String phone, String password) throws Exception {
+        JsonObject auth = post("/web/oauth/credential_auth", null, "client_id=1&phone_number=" + phone + "&password=" + enc(password));
+        assertEquals(0, auth.get("code").getAsInt());
+        String code = auth.getAsJsonObject("data").getAsJsonObject("authorization_code").get("code").getAsString();
+        JsonObject login = post("/api/account/auth_login", null, "auth_token=" + code + "&auth_type=1");
+        assertEquals(0, login.get("code").getAsInt());
+        return login.getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
+    }
+
+    @Test
+    public void channelListFollowsTheData() throws Exception {
+        JsonArray nav = get("/api/app_nav/list").getAsJsonObject("data").getAsJsonArray("nav");
+        assertEquals("推荐", nav.get(0).getAsJsonObject().get("name").getAsString());
+        int before = nav.size();
+
+        Path f = data.resolve("channels.json");
+        JsonObject file = JsonParser.parseString(Files.readString(f)).getAsJsonObject();
+        JsonObject extra = new JsonObject();
+        extra.addProperty("name", "体育");
+        extra.addProperty("nav_parameter", "199");
+        file.getAsJsonArray("items").add(extra);
+        Files.writeString(f, file.toString());
+        nav = get("/api/app_nav/list").getAsJsonObject("data").getAsJsonArray("nav");
+        assertEquals(before + 1, nav.size());
+        assertEquals("体育", nav.get(before).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void newsListPagesByCursor() throws Exception {
+        JsonObject p1 = get("/api/article/channel_list?channel_id=103&size=3").getAsJsonObject("data");
+        JsonArray l1 = p1.getAsJsonArray("article_list");
+        assertEquals(3, l1.size());
+        assertTrue(p1.get("has_more").getAsBoolean());
+        assertFalse(l1.get(0).getAsJsonObject().has("content"));
+        long last = l1.get(2).getAsJsonObject().get("sort_number").getAsLong();
+        JsonObject p2 = get("/api/article/channel_list?channel_id=103&size=3&start=" + last).getAsJsonObject("data");
+        JsonArray l2 = p2.getAsJsonArray("article_list");
+        assertFalse(p2.get("has_more").getAsBoolean());
+        assertEquals(2, l2.size()); // channel 103 holds 5 articles
+        assertTrue(l2.get(0).getAsJsonObject().get("sort_number").getAsLong() < last);
+    }
+
+    @Test
+    public void articleHasItsBody() throws Exception {
+        JsonObject a = get("/api/article/detail?id=10004").getAsJsonObject("data").getAsJsonObject("article");
+        assertEquals("杭州西湖景区推出冬季夜游线路", a.get("title").getAsString());
+        assertTrue(a.get("content").getAsString().contains("断桥"));
+        assertEquals(1, a.get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void unknownIdGivesErrorEnvelope() throws Exception {
+        JsonObject r = get("/api/article/detail?id=424242");
+        assertEquals(ApiError.NOT_FOUND, r.get("code").getAsInt());
+        assertTrue(r.get("data").isJsonNull());
+        assertEquals(ApiError.NOT_FOUND, get("/api/comment/floor_list?channel_article_id=424242").get("code").getAsInt());
+    }
+
+    @Test
+    public void loginOkAndBadPassword() throws Exception {
+        JsonObject bad = post("/web/oauth/credential_auth", null, "client_id=1&phone_number=13800000001&password=wrong");
+        assertEquals(ApiError.BAD_LOGIN, bad.get("code").getAsInt());
+        String session = login("13800000001", "demo1234");
+        JsonObject init = post("/api/account/init", session, "").getAsJsonObject("data");
+        assertEquals("潮友小张", init.getAsJsonObject("account").get("nick_name").getAsString());
+        assertFalse(init.getAsJsonObject("account").has("password"));
+    }
+
+    @Test
+    public void commentPostedThenListed() throws Exception {
+        String anonymous = post("/api/account/init", null, "").getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
+        assertEquals(ApiError.NEED_LOGIN, post("/api/comment/create", anonymous, "channel_article_id=10005&content=x").get("code").getAsInt());
+
+        String session = login("13800000002", "demo5678");
+        JsonObject r = post("/api/comment/create", session, "channel_article_id=10005&content=" + enc("港口越来越忙了"));
+        assertEquals(0, r.get("code").getAsInt());
+        JsonObject list = get("/api/comment/floor_list?channel_article_id=10005").getAsJsonObject("data");
+        assertEquals(1, list.get("comment_count").getAsInt());
+        JsonObject c = list.getAsJsonArray("comment_list").get(0).getAsJsonObject();
+        assertEquals("港口越来越忙了", c.get("content").getAsString());
+        assertEquals("西湖边的李老师", c.get("nick_name").getAsString());
+        assertEquals(1, get("/api/article/detail?id=10005").getAsJsonObject("data").getAsJsonObject("article").get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void aiAnswerStreamsFromTheData() throws Exception {
+        String body = call("POST", "/api/gpt/article_ai_stream", null, "article_id=10009&prompt=" + enc("冬季续航"));
+        StringBuilder text = new StringBuilder();
+        String finish = null;
+        for (String line : body.split("\n")) {
+            if (!line.startsWith("data: ")) continue;
+            JsonObject d = JsonParser.parseString(line.substring(6)).getAsJsonObject().getAsJsonObject("data");
+            text.append(d.get("content").getAsString());
+            JsonElement f = d.get("finishReason");
+            if (!f.isJsonNull()) finish = f.getAsString();
+        }
+        assertEquals("stop", finish);
+        assertTrue(text.toString(), text.toString().contains("新能源汽车冬季续航怎么保"));
+        assertTrue(text.toString(), text.toString().contains("预热"));
+    }
+}

@@ -1,0 +1,146 @@
+/*
+ * Stands in for the app's API server: the AI answers of the replacement server, made from the question
+ * and the data (no model behind it).
+ *   /api/gpt/article_ai_stream   (POST form: article_id, prompt, ai_session_id) answers as server-sent events,
+ *                                each "data:" a {code, data: NewsAIOriginalDataBean} chunk (stage "summary",
+ *                                content piece by piece, finishReason "stop" on the last one). The answer
+ *                                quotes the sentences of the article, and of the articles whose text shares
+ *                                the most words with the question.
+ *   /api/gpt/article_common      (article_id, prompt) follow-up questions drawn from the article's
+ *                                title and the related articles (NewsAICommonBean: deep_questions, article)
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+final class AiApi {
+    private AiApi() {
+    }
+
+    static final int CHUNK = 12;
+
+    static void register(ApiServer s, Store st) {
+        s.stream("/api/gpt/article_ai_stream", (r, out) -> articleStream(st, r, out));
+        s.route("/api/gpt/article_common", r -> articleCommon(st, r));
+    }
+
+    /** The character pairs of a text (Chinese has no spaces, so pairs stand in for words). */
+    static Set<String> terms(String text) {
+        Set<String> out = new LinkedHashSet<>();
+        String t = text.replaceAll("[\\p{Punct}\\p{IsPunctuation}\\s]+", " ");
+        for (String w : t.split(" ")) {
+            if (w.isEmpty()) continue;
+            if (w.chars().allMatch(c -> c < 128)) {
+                if (w.length() > 1) out.add(w.toLowerCase());
+                continue;
+            }
+            for (int i = 0; i + 2 <= w.length(); i++) out.add(w.substring(i, i + 2));
+        }
+        return out;
+    }
+
+    static int score(Set<String> q, String text) {
+        String low = text.toLowerCase();
+        int n = 0;
+        for (String t : q) if (low.contains(t)) n++;
+        return n;
+    }
+
+    /** The articles sharing most terms with the question, best first. */
+    static List<JsonObject> related(Store st, Set<String> q, String exceptId, int max) {
+        List<Object[]> scored = new ArrayList<>();
+        for (JsonObject a : st.list("articles.json")) {
+            if (Json.str(a, "id").equals(exceptId)) continue;
+            int s = score(q, Json.text(a, "title", "summary", "content"));
+            if (s > 0) scored.add(new Object[]{s, a});
+        }
+        scored.sort(Comparator.comparingInt((Object[] x) -> (int) x[0]).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (Object[] x : scored.subList(0, Math.min(max, scored.size()))) out.add((JsonObject) x[1]);
+        return out;
+    }
+
+    static String plain(String html) {
+        return html == null ? "" : html.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
+    }
+
+    /** The sentences of the text that share terms with the question, in text order (at most max). */
+    static List<String> sentences(String text, Set<String> q, int max) {
+        List<String> all = new ArrayList<>();
+        for (String s : plain(text).split("(?<=[。！？!?])|\\n")) {
+            if (!s.isBlank()) all.add(s.trim());
+        }
+        List<String> hit = new ArrayList<>();
+        for (String s : all) if (score(q, s) > 0 && hit.size() < max) hit.add(s);
+        if (hit.isEmpty()) hit.addAll(all.subList(0, Math.min(max, all.size())));
+        return hit;
+    }
+
+    static String answer(Store st, JsonObject article, String question) {
+        Set<String> q = terms(question);
+        StringBuilder sb = new StringBuilder();
+        if (article != null) {
+            String title = Json.str(article, "title");
+            sb.append("关于《").append(title).append("》");
+            if (!question.isBlank()) sb.append("中“").append(question).append("”的问题");
+            sb.append("，文中写道：\n");
+            for (String s : sentences(Json.text(article, "summary", "content"), q, 3)) sb.append("· ").append(s).append('\n');
+        }
+        List<JsonObject> rel = q.isEmpty() ? List.of() : related(st, q, article == null ? "" : Json.str(article, "id"), 3);
+        if (!rel.isEmpty()) {
+            sb.append("相关报道：\n");
+            for (JsonObject a : rel) {
+                sb.append("· 《").append(Json.str(a, "title")).append("》");
+                String summary = Json.str(a, "summary");
+                if (summary != null) sb.append("：").append(summary);
+                sb.append('\n');
+            }
+        }
+        if (sb.length() == 0) sb.append("没有找到与“").append(question).append("”相关的报道。");
+        return sb.toString().trim();
+    }
+
+    static void articleStream(Store st, ApiServer.Req r, ApiServer.Sse out) throws Exception {
+        String articleId = r.get("article_id");
+        JsonObject article = articleId == null ? null : NewsApi.article(st, articleId);
+        String question = r.first("prompt") == null ? "" : r.first("prompt");
+        String text = answer(st, article, question);
+        String session = r.get("ai_session_id") != null ? r.get("ai_session_id") : st.nextId();
+        String id = st.nextId();
+        String created = String.valueOf(System.currentTimeMillis() / 1000);
+        for (int i = 0; i < text.length(); i += CHUNK) {
+            boolean last = i + CHUNK >= text.length();
+            JsonObject d = new JsonObject();
+            d.addProperty("id", id);
+            d.addProperty("sessionId", session);
+            d.addProperty("created", created);
+            d.addProperty("stage", "summary");
+            d.addProperty("content", text.substring(i, Math.min(text.length(), i + CHUNK)));
+            d.addProperty("finishReason", last ? "stop" : null);
+            d.addProperty("isError", false);
+            out.event(ApiServer.envelope(0, "success", d));
+        }
+    }
+
+    static JsonObject articleCommon(Store st, ApiServer.Req r) {
+        JsonObject article = NewsApi.article(st, r.need("article_id", "id"));
+        String prompt = r.first("prompt", "quote");
+        Set<String> q = terms(prompt != null ? prompt : Json.text(article, "title", "summary"));
+        JsonArray questions = new JsonArray();
+        questions.add("《" + Json.str(article, "title") + "》讲了什么？");
+        for (JsonObject a : related(st, q, Json.str(article, "id"), 2)) {
+            questions.add("《" + Json.str(a, "title") + "》和这篇报道有什么关系？");
+        }
+        JsonObject data = new JsonObject();
+        data.add("deep_questions", questions);
+        data.add("article", NewsApi.view(st, r, article, false));
+        return data;
+    }
+}

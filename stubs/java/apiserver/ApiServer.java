@@ -1,0 +1,293 @@
+/*
+ * Stands in for the app's API server (the host that SettingManager's API host / R.string.data_host_* name,
+ * which no run here may reach). A plain JDK HTTP server on loopback that answers the endpoints the
+ * compiled jobs call (APIManager.endpoint, the tasks' getApi(), the passport's /web/ calls) with the
+ * envelope {code, message, data} that DailyParseResponse and the passport's ResponseProcessor read,
+ * made from the data folder (see Store) and what the app sent before.
+ *
+ * Start: mvn -o -q compile exec:java -Dexec.mainClass=apiserver.ApiServer -Dexec.args="--port 8080"
+ *   --port N (or -Dapiserver.port=N; 0 = a free port), --data DIR (or -Dapiserver.data=DIR; default
+ *   stubs/api-data). It prints the address it listens on. The app reaches it when its API host setting
+ *   is "127.0.0.1:N" (and the passport host setting the same).
+ */
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ExecutorService;
+
+public final class ApiServer {
+
+    /** An endpoint answering with the data of the envelope. */
+    interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** An endpoint that writes a text/event-stream itself. */
+    interface StreamHandler {
+        void handle(Req req, Sse out) throws Exception;
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, StreamHandler> streams = new HashMap<>();
+    private HttpServer http;
+    private ExecutorService pool;
+
+    public ApiServer(Path dataDir) {
+        this.store = new Store(dataDir);
+        NewsApi.register(this, store);
+        CommentApi.register(this, store);
+        AccountApi.register(this, store);
+        AiApi.register(this, store);
+    }
+
+    void route(String path, Handler h) {
+        routes.put(path, h);
+    }
+
+    void stream(String path, StreamHandler h) {
+        streams.put(path, h);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** Starts listening on 127.0.0.1:port (0 = any free port) and returns the port taken. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "apiserver");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "127.0.0.1:port": the value the app's API host setting takes to reach this server. */
+    public String host() {
+        return http.getAddress().getAddress().getHostAddress() + ":" + port();
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+        if (pool != null) pool.shutdownNow();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            Req req = Req.read(ex);
+            StreamHandler sh = streams.get(req.path);
+            if (sh != null) {
+                Sse out = new Sse(ex);
+                try {
+                    sh.handle(req, out);
+                } catch (ApiError e) {
+                    out.event(envelope(e.code, e.getMessage(), null));
+                }
+                out.close();
+                return;
+            }
+            Handler h = routes.get(req.path);
+            if (h == null) {
+                send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个接口: " + req.path, null));
+                return;
+            }
+            String body;
+            try {
+                body = envelope(0, "success", h.handle(req));
+            } catch (ApiError e) {
+                body = envelope(e.code, e.getMessage(), null);
+            }
+            send(ex, 200, "application/json; charset=utf-8", body);
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "application/json; charset=utf-8", envelope(500, String.valueOf(e), null));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static String envelope(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return GSON.toJson(o);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(b);
+        }
+    }
+
+    /** One request: path, method, the session header and every parameter (query, form, JSON body). */
+    static final class Req {
+        String path;
+        String method;
+        String session;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+        static Req read(HttpExchange ex) throws IOException {
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getPath();
+            for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+                if (!h.getValue().isEmpty()) r.headers.put(h.getKey(), h.getValue().get(0));
+            }
+            r.session = r.headers.get("X-SESSION-ID");
+            parseQuery(ex.getRequestURI().getRawQuery(), r.params);
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = r.headers.getOrDefault("Content-Type", "");
+            if (body.length > 0) {
+                String s = new String(body, StandardCharsets.UTF_8);
+                if (type.startsWith("application/json")) {
+                    JsonElement e = JsonParser.parseString(s);
+                    if (e.isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                            JsonElement v = f.getValue();
+                            r.params.put(f.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                        }
+                    }
+                } else if (type.startsWith("multipart/form-data")) {
+                    parseMultipart(s, type, r.params);
+                } else {
+                    parseQuery(s, r.params);
+                }
+            }
+            return r;
+        }
+
+        private static void parseQuery(String q, Map<String, String> into) {
+            if (q == null || q.isEmpty()) return;
+            for (String pair : q.split("&")) {
+                if (pair.isEmpty()) continue;
+                int i = pair.indexOf('=');
+                String k = i < 0 ? pair : pair.substring(0, i);
+                String v = i < 0 ? "" : pair.substring(i + 1);
+                into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** Text parts only; file parts are read past. */
+        private static void parseMultipart(String body, String type, Map<String, String> into) {
+            int b = type.indexOf("boundary=");
+            if (b < 0) return;
+            String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int sep = part.indexOf("\r\n\r\n");
+                if (sep < 0) continue;
+                String head = part.substring(0, sep);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+                if (!m.find() || head.contains("filename=")) continue;
+                String v = part.substring(sep + 4);
+                if (v.endsWith("\r\n")) v = v.substring(0, v.length() - 2);
+                into.put(m.group(1), v);
+            }
+        }
+
+        String get(String key) {
+            String v = params.get(key);
+            return v == null || v.isEmpty() ? null : v;
+        }
+
+        /** The first of the keys that the request carries. */
+        String first(String... keys) {
+            for (String k : keys) {
+                String v = get(k);
+                if (v != null) return v;
+            }
+            return null;
+        }
+
+        String need(String... keys) {
+            String v = first(keys);
+            if (v == null) throw new ApiError(ApiError.BAD_PARAM, "缺少参数 " + keys[0]);
+            return v;
+        }
+
+        long num(String key, long def) {
+            String v = get(key);
+            if (v == null) return def;
+            try {
+                return (long) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                throw new ApiError(ApiError.BAD_PARAM, "参数 " + key + " 不是数字");
+            }
+        }
+
+        boolean flag(String key, boolean def) {
+            String v = get(key);
+            if (v == null) return def;
+            return v.equals("true") || v.equals("1");
+        }
+    }
+
+    /** A text/event-stream answer: each event is one "data:" line with a JSON envelope. */
+    static final class Sse {
+        private final OutputStream os;
+
+        Sse(HttpExchange ex) throws IOException {
+            ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+            ex.getResponseHeaders().set("Cache-Control", "no-cache");
+            ex.sendResponseHeaders(200, 0);
+            os = ex.getResponseBody();
+        }
+
+        void event(String data) throws IOException {
+            os.write(("data: " + data.replace("\n", "\ndata: ") + "\n\n").getBytes(StandardCharsets.UTF_8));
+            os.flush();
+        }
+
+        void close() throws IOException {
+            os.close();
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        String port = System.getProperty("apiserver.port", "8080");
+        String data = System.getProperty("apiserver.data", "stubs/api-data");
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals("--port")) port = args[++i];
+            else if (args[i].equals("--data")) data = args[++i];
+        }
+        ApiServer server = new ApiServer(Paths.get(data).toAbsolutePath());
+        server.start(Integer.parseInt(port));
+        System.out.println("[apiserver] listening on http://" + server.host() + " with data from " + server.store().dir());
+        Thread.currentThread().join();
+    }
+}

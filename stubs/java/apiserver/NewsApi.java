@@ -1,0 +1,273 @@
+/*
+ * Stands in for the app's API server: the home and article endpoints of the replacement server.
+ *   /api/app_nav/list               home channels (DataHomeChannelList: nav_version, preference_nav_type, nav[TabBean])
+ *   /api/article/channel_list       a channel's news (DataArticleList: channel, article_list, has_more); paging by
+ *                                   start = sort_number of the last article shown, size (default 10)
+ *   /api/article/detail             an article with its body (ArticleDetailBean: article)
+ *   /api/article/get_article_relevant  like / follow / comment state of an article (ArticleDetailBean)
+ *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
+ *   /api/favorite/like              like / unlike an article (id, action)
+ *   /api/favorite/collect           collect / uncollect (id, action; needs login)
+ *   /api/favorite/collect_list      the account's collects (article_list, has_more)
+ * Data: channels.json (TabBean objects; nav_parameter is the channel id), articles.json (ArticleBean
+ * objects; channel_id names the channel, content is the body, sort_number orders the lists).
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+final class NewsApi {
+    private NewsApi() {
+    }
+
+    static final int PAGE = 10;
+
+    static void register(ApiServer s, Store st) {
+        s.route("/api/app_nav/list", r -> navList(st));
+        s.route("/api/article/channel_list", r -> channelList(st, r));
+        s.route("/api/article/detail", r -> detail(st, r));
+        s.route("/api/article/get_article_relevant", r -> relevant(st, r));
+        s.route("/api/article/search", r -> search(st, r));
+        s.route("/api/favorite/like", r -> like(st, r));
+        s.route("/api/favorite/collect", r -> collect(st, r));
+        s.route("/api/favorite/collect_list", r -> collectList(st, r));
+    }
+
+    // ---- channels ------------------------------------------------------------------------------------
+
+    static JsonObject navList(Store st) {
+        List<JsonObject> channels = st.list("channels.json");
+        JsonObject data = new JsonObject();
+        // The version changes with the channel data, so the app sees an edited list as new.
+        data.addProperty("nav_version", Math.abs(Store.array(channels).toString().hashCode() % 100000));
+        String preferred = null;
+        for (JsonObject c : channels) {
+            if (c.has("account_set_default_status") && Json.num(c, "account_set_default_status", 0) == 1) {
+                preferred = Json.str(c, "nav_type");
+                break;
+            }
+        }
+        data.addProperty("preference_nav_type", preferred);
+        data.add("nav", Store.array(channels));
+        return data;
+    }
+
+    static JsonObject channel(Store st, String channelId) {
+        for (JsonObject c : st.list("channels.json")) {
+            if (channelId.equals(Json.str(c, "nav_parameter")) || channelId.equals(Json.str(c, "id"))) return c;
+            if (c.has("child") && c.get("child").isJsonArray()) {
+                for (var e : c.getAsJsonArray("child")) {
+                    JsonObject k = e.getAsJsonObject();
+                    if (channelId.equals(Json.str(k, "nav_parameter")) || channelId.equals(Json.str(k, "id"))) return k;
+                }
+            }
+        }
+        return null;
+    }
+
+    static JsonObject channelList(Store st, ApiServer.Req r) {
+        String channelId = r.need("channel_id");
+        JsonObject channel = channel(st, channelId);
+        if (channel == null) throw new ApiError(ApiError.NOT_FOUND, "频道不存在: " + channelId);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject a : st.list("articles.json")) {
+            if (inChannel(a, channelId)) all.add(a);
+        }
+        Page page = page(all, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", PAGE));
+        JsonObject data = new JsonObject();
+        JsonObject ch = new JsonObject();
+        ch.addProperty("id", channelId);
+        ch.addProperty("name", Json.str(channel, "name"));
+        data.add("channel", ch);
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static boolean inChannel(JsonObject a, String channelId) {
+        if (channelId.equals(Json.str(a, "channel_id"))) return true;
+        if (a.has("channel_ids") && a.get("channel_ids").isJsonArray()) {
+            for (var e : a.getAsJsonArray("channel_ids")) {
+                if (channelId.equals(e.getAsString())) return true;
+            }
+        }
+        return false;
+    }
+
+    static final class Page {
+        List<JsonObject> items;
+        boolean hasMore;
+    }
+
+    static long sortNumber(JsonObject a) {
+        return Json.num(a, "sort_number", Json.num(a, "published_at", 0));
+    }
+
+    /** Newest first; after a cursor only the items with a lower sort_number. */
+    static Page page(List<JsonObject> items, Long start, int size) {
+        if (size <= 0) size = PAGE;
+        List<JsonObject> sorted = new ArrayList<>(items);
+        sorted.sort(Comparator.comparingLong(NewsApi::sortNumber).reversed());
+        List<JsonObject> after = new ArrayList<>();
+        for (JsonObject a : sorted) {
+            if (start == null || sortNumber(a) < start) after.add(a);
+        }
+        Page p = new Page();
+        p.items = new ArrayList<>(after.subList(0, Math.min(size, after.size())));
+        p.hasMore = after.size() > size;
+        return p;
+    }
+
+    // ---- articles --------------------------------------------------------------------------------------
+
+    static JsonObject article(Store st, String id) {
+        JsonObject a = st.byId("articles.json", id);
+        if (a == null) throw new ApiError(ApiError.NOT_FOUND, "稿件不存在: " + id);
+        return a;
+    }
+
+    static String viewer(Store st, ApiServer.Req r) {
+        String account = st.account(r.session);
+        return account != null ? account : r.session;
+    }
+
+    /** The article as the app shows it: the data plus the counts and states that calls have changed. */
+    static JsonObject view(Store st, ApiServer.Req r, JsonObject a, boolean full) {
+        JsonObject v = a.deepCopy();
+        String id = Json.str(a, "id");
+        if (!full) v.remove("content");
+        v.addProperty("sort_number", sortNumber(a));
+        if (!v.has("channel_article_id")) v.addProperty("channel_article_id", id);
+        String me = viewer(st, r);
+        String account = st.account(r.session);
+        synchronized (st) {
+            Set<String> likes = st.articleLikes.getOrDefault(id, Set.of());
+            long likeCount = Json.num(a, "like_count", 0) + likes.size();
+            v.addProperty("like_count", likeCount);
+            v.addProperty("like_count_general", Json.general(likeCount));
+            v.addProperty("liked", me != null && likes.contains(me));
+            boolean collected = account != null && st.collects.getOrDefault(account, List.of()).contains(id);
+            v.addProperty("favorite", collected);
+            String author = Json.str(a, "account_id");
+            v.addProperty("followed", account != null && author != null
+                    && st.follows.getOrDefault(account, Set.of()).contains(author));
+        }
+        long comments = CommentApi.visible(st, id).size();
+        v.addProperty("comment_count", comments);
+        v.addProperty("comment_count_general", Json.general(comments));
+        v.addProperty("has_comment", comments > 0);
+        long read = Json.num(a, "read_count", 0);
+        v.addProperty("read_count_general", Json.general(read));
+        JsonObject author = st.user(Json.str(a, "account_id"));
+        if (author != null) {
+            if (!v.has("account_nick_name")) v.addProperty("account_nick_name", Json.str(author, "nick_name"));
+            if (!v.has("author_img")) v.addProperty("author_img", Json.str(author, "portrait_url"));
+        }
+        return v;
+    }
+
+    static JsonArray views(Store st, ApiServer.Req r, List<JsonObject> list) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : list) out.add(view(st, r, a, false));
+        return out;
+    }
+
+    static JsonObject detail(Store st, ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        data.add("article", view(st, r, article(st, r.need("id", "article_id")), true));
+        return data;
+    }
+
+    static JsonObject relevant(Store st, ApiServer.Req r) {
+        JsonObject v = view(st, r, article(st, r.need("article_id", "id")), false);
+        JsonObject state = new JsonObject();
+        for (String k : new String[]{"id", "like_count", "like_count_general", "liked", "favorite", "followed",
+                "comment_count", "comment_count_general", "account_id", "read_count", "read_count_general"}) {
+            if (v.has(k)) state.add(k, v.get(k));
+        }
+        JsonObject data = new JsonObject();
+        data.add("article", state);
+        return data;
+    }
+
+    // ---- search ----------------------------------------------------------------------------------------
+
+    static JsonObject search(Store st, ApiServer.Req r) {
+        String keyword = r.need("keyword").trim();
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject a : st.list("articles.json")) {
+            if (Json.text(a, "title", "list_title", "summary", "content", "source", "author").contains(keyword)) hits.add(a);
+        }
+        Page page = page(hits, r.get("time_stamp") == null ? null : r.num("time_stamp", 0), (int) r.num("size", PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        if (!page.items.isEmpty()) data.addProperty("time_stamp", sortNumber(page.items.get(page.items.size() - 1)));
+        return data;
+    }
+
+    // ---- like / collect --------------------------------------------------------------------------------
+
+    static JsonObject like(Store st, ApiServer.Req r) {
+        String id = r.need("id", "article_id", "channel_article_id");
+        article(st, id);
+        String me = viewer(st, r);
+        if (me == null) throw new ApiError(ApiError.NEED_LOGIN, "请先登录");
+        boolean on = r.flag("action", true);
+        synchronized (st) {
+            Set<String> likes = st.articleLikes.computeIfAbsent(id, k -> new HashSet<>());
+            if (on) likes.add(me);
+            else likes.remove(me);
+        }
+        return view(st, r, article(st, id), false);
+    }
+
+    static String needAccount(Store st, ApiServer.Req r) {
+        String account = st.account(r.session);
+        if (account == null) throw new ApiError(ApiError.NEED_LOGIN, "请先登录");
+        return account;
+    }
+
+    static JsonObject collect(Store st, ApiServer.Req r) {
+        String account = needAccount(st, r);
+        String id = r.need("id", "article_id", "");
+        article(st, id);
+        boolean on = r.flag("action", true);
+        synchronized (st) {
+            List<String> list = st.collects.computeIfAbsent(account, k -> new ArrayList<>());
+            list.remove(id);
+            if (on) list.add(id);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("favorite", on);
+        return data;
+    }
+
+    static JsonObject collectList(Store st, ApiServer.Req r) {
+        String account = needAccount(st, r);
+        List<String> ids;
+        synchronized (st) {
+            ids = new ArrayList<>(st.collects.getOrDefault(account, List.of()));
+        }
+        java.util.Collections.reverse(ids);
+        int start = (int) r.num("start", 0);
+        int size = (int) r.num("size", PAGE);
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(ids.size(), start + size); i++) {
+            JsonObject a = st.byId("articles.json", ids.get(i));
+            if (a != null) list.add(view(st, r, a, false));
+        }
+        JsonObject data = new JsonObject();
+        data.add("article_list", list);
+        data.addProperty("has_more", ids.size() > start + size);
+        return data;
+    }
+}

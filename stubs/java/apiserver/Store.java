@@ -1,0 +1,140 @@
+/*
+ * Stands in for the app's API server (the data side): reads the editable JSON files of the data folder
+ * (stubs/api-data/ by default) and keeps what the app sends (sessions, logins, comments, likes, collects,
+ * follows, feedback) in memory for later calls. A data file is read again whenever it changes on disk,
+ * so an edit shows in the next answer without a restart.
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class Store {
+
+    private final Path dir;
+    private final Map<String, Object[]> cache = new HashMap<>(); // file -> {mtime, size, JsonElement}
+
+    /** session id -> account id ("" while anonymous). */
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** passport authorization code -> account id. */
+    final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    /** Comments sent by the app, in the order received. */
+    final List<JsonObject> postedComments = new ArrayList<>();
+    /** Ids of comments deleted through the app. */
+    final Set<String> deletedComments = new HashSet<>();
+    /** article id -> ids (account, else session) that like it. */
+    final Map<String, Set<String>> articleLikes = new HashMap<>();
+    /** comment id -> ids that like it. */
+    final Map<String, Set<String>> commentLikes = new HashMap<>();
+    /** account id -> collected article ids, newest last. */
+    final Map<String, List<String>> collects = new HashMap<>();
+    /** account id -> followed account ids. */
+    final Map<String, Set<String>> follows = new HashMap<>();
+    /** Feedback sent by the app. */
+    final List<JsonObject> feedback = new ArrayList<>();
+
+    private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
+
+    public Store(Path dir) {
+        this.dir = dir;
+    }
+
+    public Path dir() {
+        return dir;
+    }
+
+    String nextId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    /** The parsed content of a data file, or null when the folder lacks it. */
+    synchronized JsonElement file(String name) {
+        Path p = dir.resolve(name);
+        try {
+            if (!Files.isRegularFile(p)) {
+                cache.remove(name);
+                return null;
+            }
+            long mtime = Files.getLastModifiedTime(p).toMillis();
+            long size = Files.size(p);
+            Object[] c = cache.get(name);
+            if (c != null && (long) c[0] == mtime && (long) c[1] == size) {
+                return (JsonElement) c[2];
+            }
+            JsonElement e;
+            try (Reader r = Files.newBufferedReader(p, StandardCharsets.UTF_8)) {
+                e = JsonParser.parseReader(r);
+            }
+            cache.put(name, new Object[]{mtime, size, e});
+            return e;
+        } catch (IOException | RuntimeException ex) {
+            throw new ApiError(500, "数据文件 " + name + " 读不出: " + ex.getMessage());
+        }
+    }
+
+    /**
+     * The objects of a data file: a JSON array, or an object whose "items" is that array (its "about" says
+     * what the file is); empty when missing. Each object is a fresh copy.
+     */
+    List<JsonObject> list(String name) {
+        JsonElement e = file(name);
+        if (e != null && e.isJsonObject()) e = e.getAsJsonObject().get("items");
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                if (x.isJsonObject()) out.add(x.getAsJsonObject().deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** The object of the file's array whose "id" equals id, or null. */
+    JsonObject byId(String name, String id) {
+        if (id == null) return null;
+        for (JsonObject o : list(name)) {
+            if (id.equals(Json.str(o, "id"))) return o;
+        }
+        return null;
+    }
+
+    // ---- sessions -------------------------------------------------------------------------------------
+
+    String newSession(String accountId) {
+        String id = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(id, accountId == null ? "" : accountId);
+        return id;
+    }
+
+    /** The account of the session, or null while anonymous or unknown. */
+    String account(String sessionId) {
+        if (sessionId == null || sessionId.isEmpty()) return null;
+        String a = sessions.get(sessionId);
+        return a == null || a.isEmpty() ? null : a;
+    }
+
+    JsonObject user(String accountId) {
+        return byId("users.json", accountId);
+    }
+
+    static JsonArray array(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) a.add(o);
+        return a;
+    }
+}
