@@ -236,7 +236,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                         msg.put("siteId", siteModel.code);
                         // The switch_site event is posted only when affectGlobal is set and
                         // carries the selected code as siteId.
-                        EventBus.f().q(new CommonEvent("switch_site", msg));
+                        EventBus.getDefault().post(new CommonEvent("switch_site", msg));
                     }
                 }
             };

@@ -40,13 +40,13 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                 @Override
                 public void onSuccess(UserInfo userInfo) {
                     // After interactive login, the original url is loaded again, not a redirect.
-                    EventBus.f().q(new LoadUrlEvent(page, url));
+                    EventBus.getDefault().post(new LoadUrlEvent(page, url));
                 }
 
                 @Override
                 public void onError(String s, String s1) {
                     // 通知关闭WebView
-                    EventBus.f().q(new JupiterEvent(10010, ""));
+                    EventBus.getDefault().post(new JupiterEvent(10010, ""));
                 }
             });
         }
@@ -67,7 +67,7 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                 public void onSuccess(String redirectUrl) {
                     Log.e(TAG, "ssoLogin成功，url：" + url + "\n"
                             + " redirectUrl:" + redirectUrl);
-                    EventBus.f().q(new LoadUrlEvent(page, redirectUrl));
+                    EventBus.getDefault().post(new LoadUrlEvent(page, redirectUrl));
                 }
 
                 @Override
@@ -86,7 +86,7 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
                                     Log.e(TAG, "授权成功，加载url：" + url);
-                                    EventBus.f().q(new LoadUrlEvent(page, url));
+                                    EventBus.getDefault().post(new LoadUrlEvent(page, url));
                                 }
 
                                 @Override
@@ -96,7 +96,7 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                                     // failure codes send no event.
                                     if (errorcode == 1002) {
                                         // 通知关闭
-                                        EventBus.f().q(new JupiterEvent(10010, ""));
+                                        EventBus.getDefault().post(new JupiterEvent(10010, ""));
                                     }
                                 }
                             });
@@ -106,7 +106,7 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                             Log.e(TAG, "未知错误，加载 url：" + url);
                             // Unknown codes fall back to the original url, leaving login to the H5
                             // page.
-                            EventBus.f().q(new LoadUrlEvent(page, url));
+                            EventBus.getDefault().post(new LoadUrlEvent(page, url));
                             break;
                     }
                 }

@@ -66,7 +66,7 @@ public class MultiportAccountAuthProvider implements IJupiterOverrideUrlProvider
                         @Override
                         public void onSuccess(String s) {
                             GLog.e(TAG, "ssoLogin onSuccess, url = " + s);
-                            EventBus.f().q(new LoadUrlEvent(page, s));
+                            EventBus.getDefault().post(new LoadUrlEvent(page, s));
                         }
 
                         @Override

@@ -309,8 +309,8 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
     public void onDestroy() {
         super.onDestroy();
         TesseractPageManager.getInstance().unRegisterTesseractPage(this);
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (mTesseractInstance != null) {
             mTesseractInstance.destroy();
@@ -749,7 +749,7 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
     //  滚动时发事件关闭机器人
     private void postHiddenEvent() {
         CommonEvent event = new CommonEvent("HiddenRobot", null);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -21,7 +21,7 @@ public class DXDxZWCountDownFinishEventHandler extends DXAbsEventHandler {
     public void handleEvent(DXEvent dxEvent, Object[] objects, DXRuntimeContext dxRuntimeContext) {
         // Does no work itself: it wraps the event and its raw arguments in a TransformEvent for
         // EventBus subscribers.
-        EventBus.f().q(new TransformEvent(dxEvent, objects));
+        EventBus.getDefault().post(new TransformEvent(dxEvent, objects));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class DXPropsEventHandler extends DXAbsEventHandler {
             ModifyDataEvent event = new ModifyDataEvent(context.e(), fieldId,
                     jsonValue);
             event.setRefreshAfterModity(true);
-            EventBus.f().q(event);
+            EventBus.getDefault().post(event);
         } catch (Exception ignore) {
             Log.e("DXPropsEventHandler", ignore.getMessage());
         }

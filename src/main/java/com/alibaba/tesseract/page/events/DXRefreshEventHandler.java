@@ -27,7 +27,7 @@ public class DXRefreshEventHandler extends DXAbsEventHandler {
             params.put("url", objects[0]);
         }
         // Every call posts a "request_normal_refresh" page event.
-        EventBus.f().q(new RefreshPageEvent(runtimeContext.e(), "request_normal_refresh", params));
+        EventBus.getDefault().post(new RefreshPageEvent(runtimeContext.e(), "request_normal_refresh", params));
 
     }
 

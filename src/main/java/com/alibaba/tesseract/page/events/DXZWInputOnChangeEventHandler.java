@@ -22,7 +22,7 @@ public class DXZWInputOnChangeEventHandler extends DXAbsEventHandler {
     public void handleEvent(DXEvent dxEvent, Object[] objects, DXRuntimeContext dxRuntimeContext) {
         // Forwards the event and raw arguments unchanged. Reading the input value is left to
         // TransformEvent subscribers.
-        EventBus.f().q(new TransformEvent(dxEvent, objects));
+        EventBus.getDefault().post(new TransformEvent(dxEvent, objects));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class DXZwScrollEndEventHandler extends DXAbsEventHandler {
             ModifyDataEvent modifyDataEvent = new ModifyDataEvent(dxRuntimeContext.e(), dxRuntimeContext.i().getString("id"), jsonValueUpdate);
             // Only the stored offset changes; no page refresh is requested.
             modifyDataEvent.setRefreshAfterModity(false);
-            EventBus.f().q(modifyDataEvent);
+            EventBus.getDefault().post(modifyDataEvent);
         }
     }
 

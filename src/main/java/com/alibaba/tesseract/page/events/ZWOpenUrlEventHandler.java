@@ -68,7 +68,7 @@ public class ZWOpenUrlEventHandler implements IDXEventHandler {
      */
     private void postHiddenEvent() {
         CommonEvent hiddenEvent = new CommonEvent("HiddenRobot", null);
-        EventBus.f().q(hiddenEvent);
+        EventBus.getDefault().post(hiddenEvent);
     }
 
     /**

@@ -214,7 +214,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
                 String fieldId = textViewWidgetNode.getDXRuntimeContext().i().getJSONObject("fields").getString("fieldId");
                 ModifyDataEvent event = new ModifyDataEvent(textViewWidgetNode.getDXRuntimeContext().e(), fieldId, jsonData);
                 event.setRefreshAfterModity(false);
-                EventBus.f().q(event);
+                EventBus.getDefault().post(event);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             }

@@ -249,8 +249,8 @@ public class UCWebRender extends BaseRenderImpl implements RenderGoBackPoint {
         RVProxy.get(RVExtensionService.class).getExtensionManager().registerExtensionByPoint(mPage, RenderGoBackPoint.class, this);
 
         // EventBus注册事件
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -351,8 +351,8 @@ public class UCWebRender extends BaseRenderImpl implements RenderGoBackPoint {
     public void onDestroy() {
         // Unregistering first means no LoadUrlEvent or JupiterEvent is delivered while teardown is
         // pending.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // Posted before the delayed task, so the view leaves its parent before it is destroyed.
         // Both run on the main thread.

@@ -136,7 +136,7 @@ public class UCWebRenderBridge extends BaseRenderBridgeImpl {
             jsEvent.data = renderCallContext.getParam();
             jsEvent.errorCode = jsEvent.data.getIntValue("errorCode");
             jsEvent.apiName = jsEvent.data.getString("jupiter_ext");
-            EventBus.f().q(jsEvent);
+            EventBus.getDefault().post(jsEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

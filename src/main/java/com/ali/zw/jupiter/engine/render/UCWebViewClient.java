@@ -70,7 +70,7 @@ public class UCWebViewClient extends WebViewClient {
 
         // A CloseVisibleEvent(true) is posted only when the view has history to go back to.
         if(view.canGoBack()){
-            EventBus.f().q(new CloseVisibleEvent(true));
+            EventBus.getDefault().post(new CloseVisibleEvent(true));
         }
 
     }

@@ -126,7 +126,7 @@ public class EGovernmentApiExtension implements BridgeExtension {
             jsapiInput.apiName = apiName;
             jsapiInput.data = data;
 
-            EventBus.f().q(jsapiInput);
+            EventBus.getDefault().post(jsapiInput);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -131,7 +131,7 @@ public class ZWMapActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMapInfoChanged(ZWMapEvent mapEvent) {
         if (mapEvent != null) {
-            EventBus.f().y(mapEvent);
+            EventBus.getDefault().removeStickyEvent(mapEvent);
             // Unlike the first setup, an update does not reapply the location style or the initial
             // camera position. It only moves the camera to fit the markers when the param asks for
             // it.

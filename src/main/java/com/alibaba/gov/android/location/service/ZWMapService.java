@@ -98,7 +98,7 @@ public class ZWMapService implements IMapService {
     public void updateMap(MapParam mapParam) {
         ZWMapEvent zwMapEvent = new ZWMapEvent();
         zwMapEvent.mapParam = mapParam;
-        EventBus.f().t(zwMapEvent);
+        EventBus.getDefault().postSticky(zwMapEvent);
     }
 
     public static class ZWMapServiceHolder {

@@ -14,7 +14,7 @@ public class ClosePlugin extends EGApiPlugin {
 
     @Override
     public void execute(JSONObject data, IJSCallback IJSCallback) {
-        EventBus.f().q(new JupiterEvent(10010,mContext.hashCode(),""));
+        EventBus.getDefault().post(new JupiterEvent(10010,mContext.hashCode(),""));
         IJSCallback.onSuccess();
     }
 }

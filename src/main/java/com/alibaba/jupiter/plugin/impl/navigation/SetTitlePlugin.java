@@ -24,7 +24,7 @@ public class SetTitlePlugin extends EGApiPlugin {
             JSONObject data = new JSONObject();
             data.put("title",title);
             data.put("type","JSAPI");
-            EventBus.f().q(new JupiterEvent(10011,mContext.hashCode(),data));
+            EventBus.getDefault().post(new JupiterEvent(10011,mContext.hashCode(),data));
             IJSCallback.onSuccess();
         }
     }

@@ -52,6 +52,6 @@ public class SiteSwitchEventSubscriber extends TesseractBaseSubscriber {
      */
     private void postHiddenEvent() {
         CommonEvent commonEvent = new CommonEvent("HiddenRobot",null);
-        EventBus.f().q(commonEvent);
+        EventBus.getDefault().post(commonEvent);
     }
 }

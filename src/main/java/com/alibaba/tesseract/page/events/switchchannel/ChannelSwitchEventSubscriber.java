@@ -48,6 +48,6 @@ public class ChannelSwitchEventSubscriber extends TesseractBaseSubscriber {
 
     private void postHiddenEvent() {
         CommonEvent commonEvent = new CommonEvent("HiddenRobot", null);
-        EventBus.f().q(commonEvent);
+        EventBus.getDefault().post(commonEvent);
     }
 }

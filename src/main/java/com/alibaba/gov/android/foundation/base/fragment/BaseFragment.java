@@ -119,7 +119,7 @@ public abstract class BaseFragment extends Fragment implements IPageMonitor {
         if (needEventBus()) {
             // Paired with the check in onDestroyView; needEventBus must return the same value at
             // both points.
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseFragment extends Fragment implements IPageMonitor {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (needEventBus() && EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (needEventBus() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

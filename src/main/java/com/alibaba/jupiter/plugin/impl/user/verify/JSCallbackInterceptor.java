@@ -37,6 +37,6 @@ public class JSCallbackInterceptor implements VerifyInterceptor {
             callback.onFailure(1, "未知错误");
         }
         // Runs after either outcome, with the finish event name.
-        EventBus.f().q(new CommonEvent(VerifyTypeManager.VERIFY_FINISH_EVENT, null));
+        EventBus.getDefault().post(new CommonEvent(VerifyTypeManager.VERIFY_FINISH_EVENT, null));
     }
 }
