@@ -6,12 +6,12 @@ import androidx.room.PrimaryKey
 import com.nornezo.cbn.common.utilcode.util.TimeUtils
 import com.nornezo.cbn.network.base.entity.BaseEntity
 import com.nornezo.cbn.network.base.entity.IBaseEntity
-import com.nornezo.library.adapter.base.c.a_2
+import com.nornezo.library.adapter.base.entity.MultiItemEntity
 
 @Entity(
     tableName = "tb_play_history"
 )
-class HistoryEntity : BaseEntity, IBaseEntity, a_2,
+class HistoryEntity : BaseEntity, IBaseEntity, MultiItemEntity,
     Comparable<Any?> {
     /**
      * ++++++++++++++++++++++

@@ -45,8 +45,8 @@ import com.nornezo.cshd.search.adapter.SearchMediaAdapter;
 import com.nornezo.cshd.search.utils.SearchUtils;
 import com.nornezo.cshd.search.viewmodel.SearchActivityViewModel;
 import com.nornezo.library.adapter.base.BaseQuickAdapter;
-import com.nornezo.library.adapter.base.d.b_2;
-import com.nornezo.library.adapter.base.d.d_2;
+import com.nornezo.library.adapter.base.listener.OnItemChildClickListener;
+import com.nornezo.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,9 +259,9 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
         });
 
         mSearchHistoryAdapter.addChildClickViewIds(R.id.iv_delete);
-        mSearchHistoryAdapter.setOnItemChildClickListener(new b_2() {
+        mSearchHistoryAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
                     SearchHistoryEntity entity = (SearchHistoryEntity) adapter.getItem(position);
                     mViewModel.deleteHistory((SearchHistoryEntity) adapter.getItem(position));
@@ -269,7 +269,7 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
                 }
             }
         });
-        mSearchHistoryAdapter.setOnItemClickListener(new d_2() {
+        mSearchHistoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SearchHistoryEntity entity = (SearchHistoryEntity) adapter.getItem(position);
@@ -301,7 +301,7 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
             }
         });
 
-        mHotWordAdapter.setOnItemClickListener(new d_2() {
+        mHotWordAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 String it = (String) adapter.getItem(position);

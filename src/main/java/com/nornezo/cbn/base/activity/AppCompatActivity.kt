@@ -62,8 +62,8 @@ inline fun <T> AppCompatActivity.handleEvent(
                     if (it.isNullOrEmpty()) {//加载为空
                         // Without a load more module, an empty list leaves the adapter untouched.
                         if (adapter?.loadMoreModule != null) {//存在加载更多模块
-                            if (adapter.loadMoreModule.v()) {
-                                adapter.loadMoreModule.n(true)
+                            if (adapter.loadMoreModule.isLoadEndMoreGone) {
+                                adapter.loadMoreModule.loadMoreEnd(true)
                             } else {
                                 adapter.data.clear()
                                 adapter.setEmptyView(R.layout.wasu_lib_base_widget_empty_data)
