@@ -129,7 +129,7 @@ abstract class BaseActivity : AppCompatActivity(), OnWindowInsetsListener {
         mOnWindowInsetsListeners.add(listener)
         // 通知一次状态
         listener.onWindowInsetsChanged(
-            mWindowInsetsWatcher?.isImeVisible ?: false,
+            mWindowInsetsWatcher?.imeVisible ?: false,
             mWindowInsetsWatcher?.imeHeight ?: 0,
             mWindowInsetsWatcher?.statusBarHeight ?: 0,
             mWindowInsetsWatcher?.navigationBarHeight ?: 0

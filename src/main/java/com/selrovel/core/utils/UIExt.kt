@@ -1,3 +1,6 @@
+@file:JvmName("UIExtKt")
+@file:JvmMultifileClass
+
 package com.selrovel.core.utils
 
 import android.app.Activity

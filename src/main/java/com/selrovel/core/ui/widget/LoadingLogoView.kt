@@ -23,7 +23,7 @@ class LoadingLogoView @JvmOverloads constructor(
         }
         lottieCircle = LayoutInflater.from(context)
             .inflate(R.layout.module_core_layout_loading_logo, this)
-            .findViewById(R.id.module_core_lav_loading)
+            .requireViewById<LottieAnimationView>(R.id.module_core_lav_loading)
 
         // Shows the resting frame from the XML attribute before any animation runs; with no
         // attributes it stays at 0.
