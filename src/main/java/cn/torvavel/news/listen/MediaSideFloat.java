@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.common.glide.GlideApp;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 

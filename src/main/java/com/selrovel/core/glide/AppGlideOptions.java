@@ -30,9 +30,9 @@ public class AppGlideOptions {
      */
     public static RequestOptions defaultBlur() {
         return new RequestOptions()
-                .W0(new CenterCrop(),
+                .transform(new CenterCrop(),
                         new BlurTransformation())
-                .z0(
+                .optionalTransform(
                         WebpDrawable.class,
                         new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                                 new CenterCrop(),
@@ -44,9 +44,9 @@ public class AppGlideOptions {
      */
     public static RequestOptions blur(int radius, int sampling) {
         return new RequestOptions()
-                .W0(new CenterCrop(),
+                .transform(new CenterCrop(),
                         new BlurTransformation(radius, sampling))
-                .z0(
+                .optionalTransform(
                         WebpDrawable.class,
                         new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                                 new CenterCrop(),
@@ -69,10 +69,10 @@ public class AppGlideOptions {
     public static RequestOptions circleCrop(@DrawableRes int placeHolder, @DrawableRes int errorHolder) {
 
         return new RequestOptions()
-                .r()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
-                .D0(placeHolder)
-                .C(errorHolder);
+                .circleCrop()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
+                .placeholder(placeHolder)
+                .error(errorHolder);
     }
 
     /**
@@ -93,12 +93,12 @@ public class AppGlideOptions {
     public static RequestOptions circleWithBorderPlaceholders(int borderWidth, @ColorInt int borderColor,
             @DrawableRes int placeHolder, @DrawableRes int errorHolder) {
         return new RequestOptions()
-                .R0(new CropCircleWithBorderTransformation(borderWidth, borderColor))
-                .z0(WebpDrawable.class,
+                .transform(new CropCircleWithBorderTransformation(borderWidth, borderColor))
+                .optionalTransform(WebpDrawable.class,
                         new WebpDrawableTransformation(
                                 new CropCircleWithBorderTransformation(borderWidth, borderColor)))
-                .D0(placeHolder)
-                .C(errorHolder);
+                .placeholder(placeHolder)
+                .error(errorHolder);
     }
 
     /**
@@ -113,9 +113,9 @@ public class AppGlideOptions {
     public static RequestOptions circleWithMask(@ColorInt int color) {
 
         return new RequestOptions()
-                .R0(new GlideCircleTransformWithMask(color))
-                .D0(R.mipmap.module_core_ic_default_user_avatar)
-                .C(R.mipmap.module_core_ic_default_user_avatar);
+                .transform(new GlideCircleTransformWithMask(color))
+                .placeholder(R.mipmap.module_core_ic_default_user_avatar)
+                .error(R.mipmap.module_core_ic_default_user_avatar);
     }
 
     /**
@@ -133,9 +133,9 @@ public class AppGlideOptions {
     public static RequestOptions fitCenterError(@DrawableRes int errorHolder) {
 
         return new RequestOptions()
-                .G()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new FitCenter()))
-                .C(errorHolder);
+                .fitCenter()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new FitCenter()))
+                .error(errorHolder);
     }
 
     /**
@@ -143,11 +143,11 @@ public class AppGlideOptions {
      */
     public static RequestOptions fitCenterPlaceholders(@DrawableRes int placeHolder, @DrawableRes int errorHolder) {
         return new RequestOptions()
-                .G()
-                .z0(WebpDrawable.class,
+                .fitCenter()
+                .optionalTransform(WebpDrawable.class,
                         new WebpDrawableTransformation(new FitCenter()))
-                .D0(placeHolder)
-                .C(errorHolder);
+                .placeholder(placeHolder)
+                .error(errorHolder);
     }
 
     /**
@@ -165,10 +165,10 @@ public class AppGlideOptions {
     public static RequestOptions centerCropPlaceholders() {
 
         return new RequestOptions()
-                .n()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
-                .D0(PH.getPlaceHolderLarge())
-                .C(PH.getPlaceHolderLarge());
+                .centerCrop()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .placeholder(PH.getPlaceHolderLarge())
+                .error(PH.getPlaceHolderLarge());
     }
 
     /**
@@ -177,8 +177,8 @@ public class AppGlideOptions {
     public static RequestOptions centerCrop() {
 
         return new RequestOptions()
-                .n()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
+                .centerCrop()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
     }
 
     /**
@@ -188,13 +188,13 @@ public class AppGlideOptions {
                                                         @DrawableRes Integer errorHolder) {
 
         final RequestOptions requestOptions = new RequestOptions()
-                .n()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
+                .centerCrop()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
         if (placeHolder != null) {
-            requestOptions.D0(placeHolder);
+            requestOptions.placeholder(placeHolder);
         }
         if (errorHolder != null) {
-            requestOptions.C(errorHolder);
+            requestOptions.error(errorHolder);
         }
         return requestOptions;
     }
@@ -204,10 +204,10 @@ public class AppGlideOptions {
      */
     public static RequestOptions centerCropDefaults() {
         return new RequestOptions()
-                .n()
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
-                .D0(PH.getLoadingLogo())
-                .C(PH.getLoadingLogo());
+                .centerCrop()
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
+                .placeholder(PH.getLoadingLogo())
+                .error(PH.getLoadingLogo());
     }
 
     /**
@@ -218,12 +218,12 @@ public class AppGlideOptions {
     public static RequestOptions roundedCenterCrop(int cornerRadius) {
 
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(cornerRadius))))
-                .D0(PH.getPlaceHolderLarge())
-                .C(PH.getPlaceHolderLarge());
+                .placeholder(PH.getPlaceHolderLarge())
+                .error(PH.getPlaceHolderLarge());
     }
 
     /**
@@ -234,14 +234,14 @@ public class AppGlideOptions {
     public static RequestOptions roundedDpCorners(Context context) {
 
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(
+                .transform(new CenterCrop(), new RoundedCorners(
                         UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(
                                 UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
-                .D0(PH.getPlaceHolderLarge())
-                .C(PH.getPlaceHolderLarge());
+                .placeholder(PH.getPlaceHolderLarge())
+                .error(PH.getPlaceHolderLarge());
     }
 
     /**
@@ -256,8 +256,8 @@ public class AppGlideOptions {
             return centerCrop();
         }
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(cornerRadius))));
     }
@@ -273,12 +273,12 @@ public class AppGlideOptions {
     public static RequestOptions roundedCornersPlaceholders(int cornerRadius, @DrawableRes int placeHolder, @DrawableRes
             int errorHolder) {
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(cornerRadius))))
-                .D0(placeHolder)
-                .C(errorHolder);
+                .placeholder(placeHolder)
+                .error(errorHolder);
     }
 
     /**
@@ -292,12 +292,12 @@ public class AppGlideOptions {
     public static RequestOptions roundedDpCornersPlaceholders(Context context, @DrawableRes int placeHolder, @DrawableRes
             int errorHolder) {
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
-                .D0(placeHolder)
-                .C(errorHolder);
+                .placeholder(placeHolder)
+                .error(errorHolder);
     }
 
     /**
@@ -309,12 +309,12 @@ public class AppGlideOptions {
     public static RequestOptions roundedCornersDefaults(int cornerRadius) {
 
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(cornerRadius))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(cornerRadius))))
-                .D0(PH.getLoadingLogo())
-                .C(PH.getLoadingLogo());
+                .placeholder(PH.getLoadingLogo())
+                .error(PH.getLoadingLogo());
     }
 
     /**
@@ -326,13 +326,13 @@ public class AppGlideOptions {
     public static RequestOptions roundedDpCornersDefaults(Context context) {
 
         return new RequestOptions()
-                .W0(new CenterCrop(), new RoundedCorners(
+                .transform(new CenterCrop(), new RoundedCorners(
                         UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
-                .z0(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
-                .D0(PH.getLoadingLogo())
-                .C(PH.getLoadingLogo());
+                .placeholder(PH.getLoadingLogo())
+                .error(PH.getLoadingLogo());
     }
 
     public static RequestOptions topOrBottomCrop(int layoutGravity) {
@@ -341,8 +341,8 @@ public class AppGlideOptions {
 
     public static RequestOptions topOrBottomCropRounded(int layoutGravity, int radius) {
         return new RequestOptions()
-                .W0(new TopOrBottomCrop(layoutGravity), new RoundedCorners(radius))
-                .z0(
+                .transform(new TopOrBottomCrop(layoutGravity), new RoundedCorners(radius))
+                .optionalTransform(
                         WebpDrawable.class,
                         new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                                 new TopOrBottomCrop(layoutGravity), new RoundedCorners(radius))));
@@ -350,9 +350,9 @@ public class AppGlideOptions {
 
     public static RequestOptions topOrBottomCropWidth(int layoutGravity, boolean cropWidth) {
         return new RequestOptions()
-                .R0(
+                .transform(
                         new TopOrBottomCrop(layoutGravity, cropWidth))
-                .z0(
+                .optionalTransform(
                         WebpDrawable.class,
                         new WebpDrawableTransformation(new TopOrBottomCrop(layoutGravity, cropWidth)));
     }

@@ -18,6 +18,6 @@ public class CoreLibraryGlideModule extends LibraryGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide,
                                    Registry registry) {
         // 用来加载自定义的url
-        registry.r(String.class, InputStream.class, new OssImageUrlLoader.Factory());
+        registry.prepend(String.class, InputStream.class, new OssImageUrlLoader.Factory());
     }
 }

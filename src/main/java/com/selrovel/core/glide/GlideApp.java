@@ -24,7 +24,7 @@ public final class GlideApp {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void resetGlide() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -59,13 +59,13 @@ public final class GlideApp {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.u();
+        Glide.tearDown();
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void shutdownGlide() {
-        Glide.z();
+        Glide.tearDown();
     }
 
     @SuppressWarnings("deprecation")

@@ -40,7 +40,7 @@ import java.util.List;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     implements Cloneable {
   /**
-   * Copies request state from another builder while switching the transcode class. p1 relies on
+   * Copies request state from another builder while switching the transcode class. getDownloadOnlyRequest relies on
    * this to turn the current request into a File request.
    */
   public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -48,7 +48,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   }
 
   /**
-   * Builds a fresh request. GlideRequests.l calls it for every typed request it hands out, passing
+   * Builds a fresh request. GlideRequests.as calls it for every typed request it hands out, passing
    * that manager as requestManager.
    */
   public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
@@ -65,144 +65,144 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> h(
+  public GlideRequest<TranscodeType> load(
       @DrawableRes @Nullable @RawRes Integer resourceId
   ) {
-    return (GlideRequest<TranscodeType>) super.h(resourceId);
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> a(@Nullable Object model) {
-    return (GlideRequest<TranscodeType>) super.a(model);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> i(@Nullable String resourceId) {
-    return (GlideRequest<TranscodeType>) super.i(resourceId);
+  public GlideRequest<TranscodeType> load(@Nullable String resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @Deprecated
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> b(@Nullable URL url) {
-    return (GlideRequest<TranscodeType>) super.b(url);
+  public GlideRequest<TranscodeType> load(@Nullable URL url) {
+    return (GlideRequest<TranscodeType>) super.load(url);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> f(@Nullable byte[] model) {
-    return (GlideRequest<TranscodeType>) super.f(model);
+  public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> q0() {
-    return (GlideRequest<TranscodeType>) super.q0();
-  }
-
-  @CheckResult
-  @Override
-  @NonNull
-  public GlideRequest<TranscodeType> r0(boolean isMemoryCacheable) {
-    return (GlideRequest<TranscodeType>) super.r0(isMemoryCacheable);
+  public GlideRequest<TranscodeType> lock() {
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> s0() {
-    return (GlideRequest<TranscodeType>) super.s0();
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean isMemoryCacheable) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(isMemoryCacheable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> t0() {
-    return (GlideRequest<TranscodeType>) super.t0();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> u0() {
-    return (GlideRequest<TranscodeType>) super.u0();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> v0() {
-    return (GlideRequest<TranscodeType>) super.v0();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> x0(@NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.x0(transformation);
+  public GlideRequest<TranscodeType> optionalFitCenter() {
+    return (GlideRequest<TranscodeType>) super.optionalFitCenter();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequest<TranscodeType> z0(
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
+  }
+
+  @CheckResult
+  @Override
+  @NonNull
+  public <Y> GlideRequest<TranscodeType> optionalTransform(
       @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.z0(resourceClass, transformation);
+    return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> A0(int substituteMaxSize) {
-    return (GlideRequest<TranscodeType>) super.A0(substituteMaxSize);
+  public GlideRequest<TranscodeType> override(int substituteMaxSize) {
+    return (GlideRequest<TranscodeType>) super.override(substituteMaxSize);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> C0(int width, int height) {
-    return (GlideRequest<TranscodeType>) super.C0(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> D0(@DrawableRes int drawableResId) {
-    return (GlideRequest<TranscodeType>) super.D0(drawableResId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int drawableResId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawableResId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> E0(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.E0(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> F0(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.F0(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequest<TranscodeType> L0(
+  public <Y> GlideRequest<TranscodeType> set(
       @NonNull Option<Y> option, @NonNull Y value) {
-    return (GlideRequest<TranscodeType>) super.L0(option, value);
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> M0(@NonNull Key signature) {
-    return (GlideRequest<TranscodeType>) super.M0(signature);
+  public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+    return (GlideRequest<TranscodeType>) super.signature(signature);
   }
 
   /**
@@ -212,89 +212,89 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> N0(
+  public GlideRequest<TranscodeType> sizeMultiplier(
       @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.N0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> O0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.O0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a1(
+  public GlideRequest<TranscodeType> addListener(
       @Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.a1(requestListener);
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> P0(@Nullable Resources.Theme theme) {
-    return (GlideRequest<TranscodeType>) super.P0(theme);
+  public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
+    return (GlideRequest<TranscodeType>) super.theme(theme);
   }
 
   /**
-   * p1 passes DOWNLOAD_ONLY_OPTIONS through here, so any change to this override also changes
+   * getDownloadOnlyRequest passes DOWNLOAD_ONLY_OPTIONS through here, so any change to this override also changes
    * every download request.
    */
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> l(
+  public GlideRequest<TranscodeType> apply(
       @NonNull BaseRequestOptions<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.l(requestOptions);
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @Deprecated
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> R1(
+  public GlideRequest<TranscodeType> thumbnail(
       float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.R1(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> m() {
-    return (GlideRequest<TranscodeType>) super.m();
+  public GlideRequest<TranscodeType> autoClone() {
+    return (GlideRequest<TranscodeType>) super.autoClone();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> S1(
+  public GlideRequest<TranscodeType> thumbnail(
       @Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
-    return (GlideRequest<TranscodeType>) super.S1(thumbnailRequest);
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> n() {
-    return (GlideRequest<TranscodeType>) super.n();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @SuppressWarnings("unchecked")
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> T1(
+  public GlideRequest<TranscodeType> thumbnail(
       @Nullable List<RequestBuilder<TranscodeType>> thumbnailRequests) {
-    return (GlideRequest<TranscodeType>) super.T1(thumbnailRequests);
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> o() {
-    return (GlideRequest<TranscodeType>) super.o();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @SafeVarargs
@@ -302,16 +302,16 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public final GlideRequest<TranscodeType> U1(
+  public final GlideRequest<TranscodeType> thumbnail(
       @Nullable RequestBuilder<TranscodeType>... thumbnailRequests) {
-    return (GlideRequest<TranscodeType>) super.U1(thumbnailRequests);
+    return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequests);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> r() {
-    return (GlideRequest<TranscodeType>) super.r();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   /**
@@ -320,9 +320,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> Q0(
+  public GlideRequest<TranscodeType> timeout(
       @IntRange(from = 0) int duration) {
-    return (GlideRequest<TranscodeType>) super.Q0(duration);
+    return (GlideRequest<TranscodeType>) super.timeout(duration);
   }
 
   /**
@@ -337,105 +337,105 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> R0(
+  public GlideRequest<TranscodeType> transform(
       @NonNull Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.R0(transformation);
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> u(@NonNull Class<?> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.u(resourceClass);
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public <Y> GlideRequest<TranscodeType> U0(
+  public <Y> GlideRequest<TranscodeType> transform(
       @NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-    return (GlideRequest<TranscodeType>) super.U0(resourceClass, transformation);
+    return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> v() {
-    return (GlideRequest<TranscodeType>) super.v();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> W0(
+  public GlideRequest<TranscodeType> transform(
       @NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.W0(transformations);
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> w(@NonNull DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.w(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @Deprecated
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> X0(
+  public GlideRequest<TranscodeType> transforms(
       @NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.X0(transformations);
+    return (GlideRequest<TranscodeType>) super.transforms(transformations);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> x() {
-    return (GlideRequest<TranscodeType>) super.x();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> V1(
+  public GlideRequest<TranscodeType> transition(
       @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.V1(transitionOptions);
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> y() {
-    return (GlideRequest<TranscodeType>) super.y();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> Y0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.Y0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isTransformationRequired);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> z(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.z(strategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> Z0(boolean isTransformationAllowed) {
-    return (GlideRequest<TranscodeType>) super.Z0(isTransformationAllowed);
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean isTransformationAllowed) {
+    return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationAllowed);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> A(@NonNull Bitmap.CompressFormat format) {
-    return (GlideRequest<TranscodeType>) super.A(format);
+  public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return (GlideRequest<TranscodeType>) super.encodeFormat(format);
   }
 
   /**
@@ -445,64 +445,64 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> B(@IntRange(from = 0, to = 100) int quality) {
-    return (GlideRequest<TranscodeType>) super.B(quality);
+  public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+    return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> C(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.C(resourceId);
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> D(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.D(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> k1(
+  public GlideRequest<TranscodeType> error(
       @Nullable RequestBuilder<TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.k1(transitionOptions);
+    return (GlideRequest<TranscodeType>) super.error(transitionOptions);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> l1(Object obj) {
-    return (GlideRequest<TranscodeType>) super.l1(obj);
+  public GlideRequest<TranscodeType> error(Object obj) {
+    return (GlideRequest<TranscodeType>) super.error(obj);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> E(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.E(resourceId);
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.fallback(resourceId);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> F(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.F(drawable);
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> G() {
-    return (GlideRequest<TranscodeType>) super.G();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> H(@NonNull DecodeFormat format) {
-    return (GlideRequest<TranscodeType>) super.H(format);
+  public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+    return (GlideRequest<TranscodeType>) super.format(format);
   }
 
   /**
@@ -511,55 +511,55 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<TranscodeType> I(@IntRange(from = 0) long timeout) {
-    return (GlideRequest<TranscodeType>) super.I(timeout);
+  public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long timeout) {
+    return (GlideRequest<TranscodeType>) super.frame(timeout);
   }
 
   /**
    * Unlike the other overrides, this one does not call super. It builds a new File-typed
-   * GlideRequest from this request's state, then applies DOWNLOAD_ONLY_OPTIONS through l. That is
+   * GlideRequest from this request's state, then applies DOWNLOAD_ONLY_OPTIONS through apply. That is
    * why it returns GlideRequest<File> instead of a builder of this transcode type.
    */
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<File> p1(
+  public GlideRequest<File> getDownloadOnlyRequest(
       ) {
-    return new GlideRequest<>(File.class, this).l(DOWNLOAD_ONLY_OPTIONS);
+    return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> A1(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.A1(requestListener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.listener(requestListener);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> g(@Nullable Bitmap model) {
-    return (GlideRequest<TranscodeType>) super.g(model);
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> d(@Nullable Drawable model) {
-    return (GlideRequest<TranscodeType>) super.d(model);
+  public GlideRequest<TranscodeType> load(@Nullable Drawable model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> e(@Nullable Uri model) {
-    return (GlideRequest<TranscodeType>) super.e(model);
+  public GlideRequest<TranscodeType> load(@Nullable Uri model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> c(@Nullable File model) {
-    return (GlideRequest<TranscodeType>) super.c(model);
+  public GlideRequest<TranscodeType> load(@Nullable File model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 }

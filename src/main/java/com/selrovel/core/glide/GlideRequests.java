@@ -30,7 +30,7 @@ import java.net.URL;
  */
 public class GlideRequests extends RequestManager {
   /**
-   * The glide instance and context given here are the ones l later passes to every GlideRequest
+   * The glide instance and context given here are the ones as() later passes to every GlideRequest
    * this manager builds.
    */
   public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
@@ -40,23 +40,23 @@ public class GlideRequests extends RequestManager {
 
   /**
    * Keeps the stored default options of class GlideOptions. An instance of it goes straight to
-   * super.R. Anything else is first handed to a fresh GlideOptions through l, and the result is
+   * super.setRequestOptions. Anything else is first handed to a fresh GlideOptions through apply, and the result is
    * stored.
    */
   @Override
-  public void R(@NonNull RequestOptions toSet) {
+  public void setRequestOptions(@NonNull RequestOptions toSet) {
     if (toSet instanceof GlideOptions) {
-      super.R(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.R(new GlideOptions().l(toSet));
+      super.setRequestOptions(new GlideOptions().apply(toSet));
     }
   }
 
   @NonNull
   @Override
-  public GlideRequests j(
+  public GlideRequests addDefaultRequestListener(
       RequestListener<Object> requestListener) {
-    return (GlideRequests) super.j(requestListener);
+    return (GlideRequests) super.addDefaultRequestListener(requestListener);
   }
 
   /**
@@ -65,8 +65,8 @@ public class GlideRequests extends RequestManager {
    */
   @NonNull
   @Override
-  public synchronized GlideRequests k(@NonNull RequestOptions requestOptions) {
-    return (GlideRequests) super.k(requestOptions);
+  public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
   }
 
   /**
@@ -78,7 +78,7 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @Override
   @SuppressWarnings("unchecked")
-  public <ResourceType> GlideRequest<ResourceType> l(
+  public <ResourceType> GlideRequest<ResourceType> as(
       @NonNull Class<ResourceType> resourceClass) {
     return new GlideRequest<>(glide, this, resourceClass, context);
   }
@@ -86,118 +86,118 @@ public class GlideRequests extends RequestManager {
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<Bitmap> m() {
-    return (GlideRequest<Bitmap>) super.m();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @CheckResult
   @NonNull
   @Override
-  public GlideRequest<Drawable> n() {
-    return (GlideRequest<Drawable>) super.n();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<File> o() {
-    return (GlideRequest<File>) super.o();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> p() {
-    return (GlideRequest<GifDrawable>) super.p();
+  public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests s() {
-    return (GlideRequests) super.s();
-  }
-
-  @Override
-  @CheckResult
-  @NonNull
-  public GlideRequest<File> u(@Nullable Object obj) {
-    return (GlideRequest<File>) super.u(obj);
+  public synchronized GlideRequests clearOnStop() {
+    return (GlideRequests) super.clearOnStop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<File> v() {
-    return (GlideRequest<File>) super.v();
+  public GlideRequest<File> download(@Nullable Object obj) {
+    return (GlideRequest<File>) super.download(obj);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> g(@Nullable Bitmap bitmap) {
-    return (GlideRequest<Drawable>) super.g(bitmap);
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> d(@Nullable Drawable drawable) {
-    return (GlideRequest<Drawable>) super.d(drawable);
+  public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> e(@Nullable Uri uri) {
-    return (GlideRequest<Drawable>) super.e(uri);
+  public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> c(@Nullable File file) {
-    return (GlideRequest<Drawable>) super.c(file);
+  public GlideRequest<Drawable> load(@Nullable Uri uri) {
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> h(
+  public GlideRequest<Drawable> load(@Nullable File file) {
+    return (GlideRequest<Drawable>) super.load(file);
+  }
+
+  @Override
+  @CheckResult
+  @NonNull
+  public GlideRequest<Drawable> load(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
-    return (GlideRequest<Drawable>) super.h(resourceId);
+    return (GlideRequest<Drawable>) super.load(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> a(@Nullable Object obj) {
-    return (GlideRequest<Drawable>) super.a(obj);
+  public GlideRequest<Drawable> load(@Nullable Object obj) {
+    return (GlideRequest<Drawable>) super.load(obj);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> i(@Nullable String s) {
-    return (GlideRequest<Drawable>) super.i(s);
+  public GlideRequest<Drawable> load(@Nullable String s) {
+    return (GlideRequest<Drawable>) super.load(s);
   }
 
   @Deprecated
   @Override
   @CheckResult
-  public GlideRequest<Drawable> b(@Nullable URL url) {
-    return (GlideRequest<Drawable>) super.b(url);
+  public GlideRequest<Drawable> load(@Nullable URL url) {
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> f(@Nullable byte[] bytes) {
-    return (GlideRequest<Drawable>) super.f(bytes);
+  public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+    return (GlideRequest<Drawable>) super.load(bytes);
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests P(@NonNull RequestOptions requestOptions) {
-    return (GlideRequests) super.P(requestOptions);
+  public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 }

@@ -25,7 +25,7 @@ public class OssImageUrlLoader extends BaseGlideUrlLoader<String> {
     public static class Factory implements ModelLoaderFactory<String, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<String, InputStream> b(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // Each loader wraps the GlideUrl-to-InputStream loader that multiFactory supplies.
             return new OssImageUrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
@@ -55,7 +55,7 @@ public class OssImageUrlLoader extends BaseGlideUrlLoader<String> {
      * model, or any exception, returns the model unchanged.
      */
     @Override
-    public String e(String model, int width, int height, Options options) {
+    public String getUrl(String model, int width, int height, Options options) {
         if (TextUtils.isEmpty(model)) {
             return model;
         }

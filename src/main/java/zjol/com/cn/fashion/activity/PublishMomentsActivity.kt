@@ -57,7 +57,7 @@ import com.obribex.permission.Permission
 import com.jalvimex.video.PublishTaskManager
 import com.jalvimex.video.base.VideoLoadDialog
 import com.jalvimex.video.submit.widget.TopicEditText
-import com.selrovel.core.common.glide.GlideApp
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.prefs.PrefsManager
 import com.selrovel.core.utils.ClickUtils
 import com.selrovel.core.utils.JsonUtils

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideOptions;
+import com.selrovel.core.glide.GlideOptions;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;
 

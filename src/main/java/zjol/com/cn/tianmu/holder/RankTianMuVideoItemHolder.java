@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
-import com.selrovel.core.common.glide.GlideOptions;
+import com.selrovel.core.glide.GlideOptions;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;
 
