@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.ui.divider.GridSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 

@@ -15,7 +15,7 @@ import cn.com.jalvimex.me.bean.MessageData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 
 public class MessageViewHolder extends BaseRecyclerViewHolder<MessageData> {

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.me.R;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 /**
  * Empty-state list item whose icon, text and text style can be overridden through a Builder.

@@ -21,10 +21,10 @@ import cn.com.jalvimex.userhome.utils.DateFormatUtils;
 import com.selrovel.core.cache.KeyValueCache;
 import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.load.Loadable;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.recycleView.FooterLoadMoreV2;
 import com.selrovel.core.recycleView.FooterLoadMoreCallback;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.utils.AppUtils;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import cn.com.jalvimex.userhome.viewmodel.UserHomeViewModel;
 import cn.com.jalvimex.userhome.widget.UserHomeEmptyPageHolder;
 import cn.com.jalvimex.userhome.widget.divider.UserCommentDivider;
 
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 
 import zjol.com.cn.list.fragment.AbsSyncLocalStatusFragment;

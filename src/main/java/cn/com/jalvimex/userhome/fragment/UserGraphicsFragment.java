@@ -26,9 +26,9 @@ import cn.com.jalvimex.userhome.widget.UserHomeEmptyPageHolder;
 import cn.com.jalvimex.userhome.widget.divider.UserCommentDivider;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.ui.divider.OverlayItemDecoration;
 
 import java.util.List;

@@ -13,10 +13,10 @@ import com.core.network.api.ApiCall;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.load.Loadable;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.recycleView.FooterLoadMoreCallback;
 import com.selrovel.core.recycleView.FooterLoadMoreV2;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,9 +34,9 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.core.network.api.ApiCall;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.DebugLog;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;

@@ -28,8 +28,8 @@ import cn.com.jalvimex.biz.core.utils.LocalLikeChangeManager;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.db.bean.TabBean;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.DailyFragment;
 
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package zjol.com.cn.list.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

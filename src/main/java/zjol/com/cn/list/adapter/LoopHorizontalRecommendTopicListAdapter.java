@@ -2,7 +2,7 @@ package zjol.com.cn.list.adapter;
 
 import android.view.ViewGroup;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import cn.com.jalvimex.biz.core.recommend.model.RecommendPersonBean;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

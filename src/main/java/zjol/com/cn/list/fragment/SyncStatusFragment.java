@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.utils.DebugLog;
 
 import java.util.Iterator;

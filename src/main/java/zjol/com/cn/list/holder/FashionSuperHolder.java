@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.list.R;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.recommend.model.RecommendPersonBean;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 
 import java.util.List;

@@ -25,7 +25,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.common.glide.ImageLoader;
 import com.selrovel.core.common.glide.ImageOptions;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.base.LifecycleActivity;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 

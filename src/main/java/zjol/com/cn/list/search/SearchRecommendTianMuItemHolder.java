@@ -14,7 +14,7 @@ import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.com.jalvimex.me.bean.friends.ContactsBean;
 
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
 

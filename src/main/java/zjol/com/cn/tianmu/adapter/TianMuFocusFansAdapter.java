@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import cn.torvavel.news.listen.ArticleListMerger;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.db.bean.TabBean;

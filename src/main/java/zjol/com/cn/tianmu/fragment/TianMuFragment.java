@@ -32,7 +32,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.db.bean.TabBean;
 

@@ -21,7 +21,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.tianmu.R;
 

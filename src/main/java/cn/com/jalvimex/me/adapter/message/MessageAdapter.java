@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import cn.com.jalvimex.me.bean.MessageData;
 import cn.com.jalvimex.me.holder.MessageViewHolder;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

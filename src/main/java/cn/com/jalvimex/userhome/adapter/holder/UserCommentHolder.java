@@ -38,7 +38,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
 import com.selrovel.core.utils.click.ClickUtils;

@@ -22,7 +22,7 @@ import com.jalvimex.video.base.DraftDirectory;
 import com.jalvimex.video.choose.MediaInfo;
 import com.jalvimex.video.choose.VideoDraftLoader;
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
 

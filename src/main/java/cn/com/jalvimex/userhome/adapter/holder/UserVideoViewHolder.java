@@ -28,7 +28,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.cache.KeyValueCache;
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
 

@@ -21,8 +21,8 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.search.R;
 

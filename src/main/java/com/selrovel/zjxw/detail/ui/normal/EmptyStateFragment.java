@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;

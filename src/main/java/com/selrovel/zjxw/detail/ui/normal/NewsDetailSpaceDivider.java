@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 
-import com.selrovel.core.recycleView.adapter.BaseRecyclerAdapter;
+import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.ui.divider.ListSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 

@@ -18,7 +18,7 @@ import com.selrovel.core.base.toolbar.TopBarFactory;
 import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.ui.divider.ListSpaceDivider;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;

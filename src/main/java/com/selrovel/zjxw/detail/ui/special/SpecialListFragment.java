@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
 
 import com.selrovel.core.load.LoadCallback;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.data.api.SubjectListRequest;
 import com.selrovel.zjxw.detail.request.bean.SubjectListBean;

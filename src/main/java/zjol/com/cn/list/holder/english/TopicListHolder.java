@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.bean.RecommendLiveForecastBean;

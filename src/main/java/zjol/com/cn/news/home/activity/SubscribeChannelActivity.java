@@ -21,7 +21,7 @@ import com.obribex.adapter.refresh.RefreshHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.selrovel.core.recycleView.EmptyPageHolder;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickTracker;
 

@@ -14,7 +14,7 @@ import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.FooterLoadMoreCallback;
 import com.selrovel.core.recycleView.FooterLoadMoreV2;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
-import com.selrovel.core.recycleView.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickTracker;
 
 import net.core.api.callback.ApiCallback;

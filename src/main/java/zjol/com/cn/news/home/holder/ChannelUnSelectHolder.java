@@ -9,7 +9,7 @@ import androidx.annotation.IntegerRes;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.daily.db.bean.TabBean;
 
 import zjol.com.cn.news.R;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.news.R;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.news.R;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.model.CommentBean;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.R2;

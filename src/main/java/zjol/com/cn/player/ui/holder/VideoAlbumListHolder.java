@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.ui.widget.VideoAlbumContainer;

@@ -2,7 +2,7 @@ package com.selrovel.zjxw.detail.ui.normal.holder;
 
 import android.view.ViewGroup;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.zjxw.detail.R;
 
 /**

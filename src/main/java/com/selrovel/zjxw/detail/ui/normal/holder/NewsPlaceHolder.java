@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.zjxw.detail.R;
 
 public class NewsPlaceHolder extends BaseRecyclerViewHolder {

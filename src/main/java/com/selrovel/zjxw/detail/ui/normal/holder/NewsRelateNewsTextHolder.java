@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
-import com.selrovel.core.recycleView.OnItemClickListener;
+import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 import com.selrovel.zjxw.detail.R;

@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 
 import com.obribex.uimode.widget.MaskImageView;
 import com.selrovel.core.common.glide.ImageLoader;
-import com.selrovel.core.recycleView.BaseRecyclerViewHolder;
+import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.R2;
