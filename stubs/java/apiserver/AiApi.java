@@ -56,7 +56,7 @@ final class AiApi {
     /** The articles sharing most terms with the question, best first. */
     static List<JsonObject> related(Store st, Set<String> q, String exceptId, int max) {
         List<Object[]> scored = new ArrayList<>();
-        for (JsonObject a : st.list("articles.json")) {
+        for (JsonObject a : st.articles()) {
             if (Json.str(a, "id").equals(exceptId)) continue;
             int s = score(q, Json.text(a, "title", "summary", "content"));
             if (s > 0) scored.add(new Object[]{s, a});

@@ -61,6 +61,8 @@ public final class ApiServer {
         CommentApi.register(this, store);
         AccountApi.register(this, store);
         AiApi.register(this, store);
+        HomeApi.register(this, store);
+        CommunityApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -116,6 +116,7 @@ final class CommentApi {
         share.addProperty("url", Json.str(article, "url"));
         share.addProperty("article_pic", Json.str(article, "pic"));
         data.add("share_article_info", share);
+        data.add("preset_comment_hint", HomeApi.presetHint(st, article));
         return data;
     }
 

@@ -77,7 +77,7 @@ final class NewsApi {
         JsonObject channel = channel(st, channelId);
         if (channel == null) throw new ApiError(ApiError.NOT_FOUND, "频道不存在: " + channelId);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject a : st.list("articles.json")) {
+        for (JsonObject a : st.articles()) {
             if (inChannel(a, channelId)) all.add(a);
         }
         Page page = page(all, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", PAGE));
@@ -128,7 +128,7 @@ final class NewsApi {
     // ---- articles --------------------------------------------------------------------------------------
 
     static JsonObject article(Store st, String id) {
-        JsonObject a = st.byId("articles.json", id);
+        JsonObject a = st.article(id);
         if (a == null) throw new ApiError(ApiError.NOT_FOUND, "稿件不存在: " + id);
         return a;
     }
@@ -181,7 +181,10 @@ final class NewsApi {
 
     static JsonObject detail(Store st, ApiServer.Req r) {
         JsonObject data = new JsonObject();
-        data.add("article", view(st, r, article(st, r.need("id", "article_id")), true));
+        JsonObject a = article(st, r.need("id", "article_id"));
+        JsonObject v = view(st, r, a, true);
+        v.add("preset_comment_hint", HomeApi.presetHint(st, a));
+        data.add("article", v);
         return data;
     }
 
@@ -202,7 +205,7 @@ final class NewsApi {
     static JsonObject search(Store st, ApiServer.Req r) {
         String keyword = r.need("keyword").trim();
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject a : st.list("articles.json")) {
+        for (JsonObject a : st.articles()) {
             if (Json.text(a, "title", "list_title", "summary", "content", "source", "author").contains(keyword)) hits.add(a);
         }
         Page page = page(hits, r.get("time_stamp") == null ? null : r.num("time_stamp", 0), (int) r.num("size", PAGE));
@@ -262,7 +265,7 @@ final class NewsApi {
         int size = (int) r.num("size", PAGE);
         JsonArray list = new JsonArray();
         for (int i = start; i < Math.min(ids.size(), start + size); i++) {
-            JsonObject a = st.byId("articles.json", ids.get(i));
+            JsonObject a = st.article(ids.get(i));
             if (a != null) list.add(view(st, r, a, false));
         }
         JsonObject data = new JsonObject();

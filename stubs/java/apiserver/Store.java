@@ -46,6 +46,10 @@ public final class Store {
     final Map<String, List<String>> collects = new HashMap<>();
     /** account id -> followed account ids. */
     final Map<String, Set<String>> follows = new HashMap<>();
+    /** Articles published through the app (community posts), in the order received. */
+    final List<JsonObject> published = new ArrayList<>();
+    /** account id -> ids of the circles joined. */
+    final Map<String, Set<String>> circleJoins = new HashMap<>();
     /** Feedback sent by the app. */
     final List<JsonObject> feedback = new ArrayList<>();
 
@@ -109,6 +113,23 @@ public final class Store {
         if (id == null) return null;
         for (JsonObject o : list(name)) {
             if (id.equals(Json.str(o, "id"))) return o;
+        }
+        return null;
+    }
+
+    /** The articles of articles.json and those published through the app. */
+    List<JsonObject> articles() {
+        List<JsonObject> out = list("articles.json");
+        synchronized (this) {
+            for (JsonObject a : published) out.add(a.deepCopy());
+        }
+        return out;
+    }
+
+    JsonObject article(String id) {
+        if (id == null) return null;
+        for (JsonObject a : articles()) {
+            if (id.equals(Json.str(a, "id"))) return a;
         }
         return null;
     }

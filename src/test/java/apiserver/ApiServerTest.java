@@ -105,7 +105,7 @@ public class ApiServerTest {
         JsonObject p2 = get("/api/article/channel_list?channel_id=103&size=3&start=" + last).getAsJsonObject("data");
         JsonArray l2 = p2.getAsJsonArray("article_list");
         assertFalse(p2.get("has_more").getAsBoolean());
-        assertEquals(2, l2.size()); // channel 103 holds 5 articles
+        assertEquals(3, l2.size()); // channel 103 holds 6 articles
         assertTrue(l2.get(0).getAsJsonObject().get("sort_number").getAsLong() < last);
     }
 
@@ -149,6 +149,24 @@ public class ApiServerTest {
         assertEquals("港口越来越忙了", c.get("content").getAsString());
         assertEquals("西湖边的李老师", c.get("nick_name").getAsString());
         assertEquals(1, get("/api/article/detail?id=10005").getAsJsonObject("data").getAsJsonObject("article").get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void publishedPostIsListed() throws Exception {
+        String session = login("13800000003", "demo0000");
+        String json = "{\"doc_type\":10,\"content\":\"量子计算离我们还有多远？\",\"group_ids\":[2]}";
+        byte[] key = java.security.MessageDigest.getInstance("MD5").digest((session + "ruWzDRTIoOkW").getBytes(StandardCharsets.UTF_8));
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+        String data = java.util.Base64.getEncoder().encodeToString(c.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+        JsonObject r = post("/api/community/publish", session, "data=" + enc(data));
+        assertEquals(0, r.get("code").getAsInt());
+        String id = r.getAsJsonObject("data").getAsJsonObject("article").get("id").getAsString();
+
+        JsonArray home = get("/api/article/channel_list?channel_id=101&size=1").getAsJsonObject("data").getAsJsonArray("article_list");
+        assertEquals(id, home.get(0).getAsJsonObject().get("id").getAsString());
+        JsonArray circle = get("/api/circle/article_list?id=2").getAsJsonObject("data").getAsJsonArray("article_list");
+        assertEquals(id, circle.get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test

@@ -1,0 +1,241 @@
+/*
+ * Stands in for the app's API server: the community endpoints (circles, topics, publishing) and the
+ * services page of the replacement server.
+ *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more)
+ *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
+ *   /api/circle/article_list          the articles of a circle (id; start cursor, list_count) (ShortVideoBean)
+ *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
+ *   /api/community/publish            a post: the form field "data" is PublishData as JSON, AES/ECB-encrypted with
+ *                                     MD5(session id + the suffix CommunityPublishTask adds) and Base64-encoded,
+ *                                     as PublishEncryptHelper does. The post becomes an article of the
+ *                                     recommend channel and of the circles in group_ids
+ *                                     (CommunityPublishData: article)
+ *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
+ *   /api/web_link/life_page           services.json (web_link_list)
+ * Data: circles.json (CircleData: id, name, description, logo_url), topics.json (TopicLabelBean: id, name,
+ * description), services.json (ServiceBean: id, name, pic_url, service_url); articles name their circle
+ * in circle_id and their topics in topic_ids.
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+final class CommunityApi {
+    private CommunityApi() {
+    }
+
+    /** The suffix CommunityPublishTask / CommunityEditTask add to the session id to make the key. */
+    static final String PUBLISH_KEY_SUFFIX = "ruWzDRTIoOkW";
+    static final String RECOMMEND_CHANNEL = "101";
+
+    static void register(ApiServer s, Store st) {
+        s.route("/api/circle/list", r -> circles(st, r));
+        s.route("/api/circle/circle_join", r -> join(st, r));
+        s.route("/api/circle/article_list", r -> circleArticles(st, r));
+        s.route("/api/ugc_topic/rank", r -> topics(st, r));
+        s.route("/api/community/publish", r -> publish(st, r));
+        s.route("/api/article/retrieved_list", r -> published(st, r));
+        s.route("/api/web_link/life_page", r -> HomeApi.wrap("web_link_list", Store.array(st.list("services.json"))));
+    }
+
+    static boolean inCircle(JsonObject a, String circleId) {
+        if (circleId.equals(Json.str(a, "circle_id"))) return true;
+        JsonElement ids = a.get("circle_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) if (circleId.equals(e.getAsString())) return true;
+        }
+        return false;
+    }
+
+    static JsonObject circleView(Store st, ApiServer.Req r, JsonObject c) {
+        JsonObject v = c.deepCopy();
+        String id = Json.str(c, "id");
+        String account = st.account(r.session);
+        int joined = 0;
+        boolean mine = false;
+        synchronized (st) {
+            for (var e : st.circleJoins.entrySet()) {
+                if (e.getValue().contains(id)) {
+                    joined++;
+                    if (e.getKey().equals(account)) mine = true;
+                }
+            }
+        }
+        int articles = 0;
+        for (JsonObject a : st.articles()) if (inCircle(a, id)) articles++;
+        v.addProperty("circle_join", mine);
+        v.addProperty("join_count", Json.num(c, "join_count", 0) + joined);
+        v.addProperty("article_count", articles);
+        return v;
+    }
+
+    static JsonObject circles(Store st, ApiServer.Req r) {
+        String only = r.get("circle_id");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.list("circles.json")) {
+            if (only == null || only.equals(Json.str(c, "id"))) out.add(circleView(st, r, c));
+        }
+        JsonObject data = new JsonObject();
+        data.add("circle_list", out);
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject circle(Store st, String id) {
+        JsonObject c = st.byId("circles.json", id);
+        if (c == null) throw new ApiError(ApiError.NOT_FOUND, "圈子不存在: " + id);
+        return c;
+    }
+
+    static JsonObject join(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        String id = r.need("circle_id", "id");
+        circle(st, id);
+        boolean on = r.flag("action", true);
+        synchronized (st) {
+            Set<String> mine = st.circleJoins.computeIfAbsent(account, k -> new HashSet<>());
+            if (on) mine.add(id);
+            else mine.remove(id);
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject circleArticles(Store st, ApiServer.Req r) {
+        String id = r.need("id", "circle_id");
+        circle(st, id);
+        List<JsonObject> list = new ArrayList<>();
+        String board = r.get("board_id");
+        for (JsonObject a : st.articles()) {
+            if (inCircle(a, id) && (board == null || board.equals(Json.str(a, "board_id")))) list.add(a);
+        }
+        NewsApi.Page p = NewsApi.page(list, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", NewsApi.views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
+        data.addProperty("article_count", list.size());
+        if (!p.items.isEmpty()) data.addProperty("time_stamp", NewsApi.sortNumber(p.items.get(p.items.size() - 1)));
+        return data;
+    }
+
+    static JsonObject topics(Store st, ApiServer.Req r) {
+        List<JsonObject> topics = st.list("topics.json");
+        List<JsonObject> articles = st.articles();
+        JsonArray out = new JsonArray();
+        List<Object[]> counted = new ArrayList<>();
+        for (JsonObject t : topics) {
+            int n = 0;
+            for (JsonObject a : articles) {
+                JsonElement ids = a.get("topic_ids");
+                if (ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(t.get("id"))) n++;
+            }
+            JsonObject v = t.deepCopy();
+            v.addProperty("article_count", n);
+            counted.add(new Object[]{n, v});
+        }
+        counted.sort((a, b) -> (int) b[0] - (int) a[0]);
+        int start = (int) r.num("start", 0);
+        int size = (int) r.num("size", 20);
+        for (int i = start; i < Math.min(counted.size(), start + size); i++) out.add((JsonObject) counted.get(i)[1]);
+        JsonObject data = new JsonObject();
+        data.add("list", out);
+        data.addProperty("has_more", counted.size() > start + size);
+        return data;
+    }
+
+    /** PublishData sent by the app, decrypted as PublishEncryptHelper encrypted it. */
+    static JsonObject decrypt(String data, String session) {
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest((session + PUBLISH_KEY_SUFFIX).getBytes(StandardCharsets.UTF_8));
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            String json = new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
+            return JsonParser.parseString(json).getAsJsonObject();
+        } catch (Exception e) {
+            throw new ApiError(ApiError.BAD_PARAM, "发布内容无法解析");
+        }
+    }
+
+    static JsonObject publish(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject p = decrypt(r.need("data"), r.session);
+        String title = Json.str(p, "title");
+        String content = Json.str(p, "content");
+        if ((title == null || title.isBlank()) && (content == null || content.isBlank())) {
+            throw new ApiError(ApiError.BAD_PARAM, "内容不能为空");
+        }
+        JsonObject user = st.user(account);
+        String id = st.nextId();
+        long now = System.currentTimeMillis();
+        String plain = AiApi.plain(content);
+        String listTitle = title != null && !title.isBlank() ? title : plain.substring(0, Math.min(30, plain.length()));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", id);
+        a.addProperty("mlf_id", id);
+        a.addProperty("doc_type", Json.num(p, "doc_type", 10));
+        a.addProperty("list_style", 1);
+        a.addProperty("title", listTitle);
+        a.addProperty("list_title", listTitle);
+        a.addProperty("content", content);
+        a.addProperty("summary", plain.substring(0, Math.min(60, plain.length())));
+        a.addProperty("account_id", account);
+        if (user != null) {
+            a.addProperty("account_nick_name", Json.str(user, "nick_name"));
+            a.addProperty("author", Json.str(user, "nick_name"));
+        }
+        a.addProperty("channel_id", RECOMMEND_CHANNEL);
+        JsonArray channels = new JsonArray();
+        channels.add(RECOMMEND_CHANNEL);
+        a.add("channel_ids", channels);
+        JsonArray circles = new JsonArray();
+        JsonElement groups = p.get("group_ids");
+        if (groups != null && groups.isJsonArray()) {
+            for (JsonElement g : groups.getAsJsonArray()) circles.add(g.getAsString());
+        }
+        a.add("circle_ids", circles);
+        if (p.has("location")) a.add("location_name", p.get("location"));
+        a.addProperty("url", "/news.html?id=" + id);
+        a.add("list_pics", new JsonArray());
+        a.addProperty("published_at", now);
+        a.addProperty("sort_number", now);
+        a.addProperty("status", 1);
+        synchronized (st) {
+            st.published.add(a);
+        }
+        return HomeApi.wrap("article", NewsApi.view(st, r, a, true));
+    }
+
+    static JsonObject published(Store st, ApiServer.Req r) {
+        String account = r.get("id") != null ? r.get("id") : NewsApi.needAccount(st, r);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject a : st.articles()) if (account.equals(Json.str(a, "account_id"))) mine.add(a);
+        NewsApi.Page p = NewsApi.page(mine, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonArray out = new JsonArray();
+        for (JsonObject a : p.items) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Json.str(a, "id"));
+            o.addProperty("metadata_id", Json.str(a, "mlf_id"));
+            o.addProperty("url", Json.str(a, "url"));
+            o.addProperty("list_title", Json.str(a, "list_title"));
+            o.addProperty("channel_name", Json.str(a, "channel_name"));
+            out.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("article_list", out);
+        data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+}
