@@ -8,7 +8,7 @@
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out, /api/account/account_detail
  *   /api/user_follow/follow, /unfollow, /follow_list, /fans_list   (UserFollowResponse: follow_status)
- *   /api/account/add_feedback       kept in memory
+ *   /api/account/add_feedback, /api/ai/create/feedback   kept in memory
  * The session travels in the X-SESSION-ID header, as DailyHeaderInterceptor sends it.
  */
 package apiserver;
@@ -38,6 +38,7 @@ final class AccountApi {
         s.route("/api/user_follow/follow_list", r -> followList(st, r, false));
         s.route("/api/user_follow/fans_list", r -> followList(st, r, true));
         s.route("/api/account/add_feedback", r -> feedback(st, r));
+        s.route("/api/ai/create/feedback", r -> feedback(st, r));
     }
 
     /** A user of users.json as the app sees it: every field but the password. */
@@ -172,6 +173,7 @@ final class AccountApi {
         JsonObject f = new JsonObject();
         for (Map.Entry<String, String> e : r.params.entrySet()) f.addProperty(e.getKey(), e.getValue());
         f.addProperty("account_id", st.account(r.session));
+        f.addProperty("path", r.path);
         f.addProperty("created_at", System.currentTimeMillis());
         synchronized (st) {
             st.feedback.add(f);

@@ -8,6 +8,8 @@
  *                                the most words with the question.
  *   /api/gpt/article_common      (article_id, prompt) follow-up questions drawn from the article's
  *                                title and the related articles (NewsAICommonBean: deep_questions, article)
+ *   /api/gpt/gpt_common          the AI chat's starting questions: the hot words and the newest titles
+ *                                (ChatInitBean: questions)
  */
 package apiserver;
 
@@ -29,6 +31,7 @@ final class AiApi {
     static void register(ApiServer s, Store st) {
         s.stream("/api/gpt/article_ai_stream", (r, out) -> articleStream(st, r, out));
         s.route("/api/gpt/article_common", r -> articleCommon(st, r));
+        s.route("/api/gpt/gpt_common", r -> chatInit(st));
     }
 
     /** The character pairs of a text (Chinese has no spaces, so pairs stand in for words). */
@@ -94,6 +97,12 @@ final class AiApi {
             for (String s : sentences(Json.text(article, "summary", "content"), q, 3)) sb.append("· ").append(s).append('\n');
         }
         List<JsonObject> rel = q.isEmpty() ? List.of() : related(st, q, article == null ? "" : Json.str(article, "id"), 3);
+        if (article == null && !rel.isEmpty()) {
+            // Without an article in view, the best match is quoted first.
+            JsonObject best = rel.get(0);
+            sb.append("关于“").append(question).append("”，《").append(Json.str(best, "title")).append("》写道：\n");
+            for (String s : sentences(Json.text(best, "summary", "content"), q, 3)) sb.append("· ").append(s).append('\n');
+        }
         if (!rel.isEmpty()) {
             sb.append("相关报道：\n");
             for (JsonObject a : rel) {
@@ -141,6 +150,17 @@ final class AiApi {
         JsonObject data = new JsonObject();
         data.add("deep_questions", questions);
         data.add("article", NewsApi.view(st, r, article, false));
+        return data;
+    }
+
+    static JsonObject chatInit(Store st) {
+        JsonArray questions = new JsonArray();
+        for (JsonObject w : st.list("hot_words.json")) {
+            if (questions.size() < 3) questions.add(Json.str(w, "content") + "有什么新消息？");
+        }
+        for (JsonObject a : NewsApi.page(st.articles(), null, 2).items) questions.add("《" + Json.str(a, "title") + "》讲了什么？");
+        JsonObject data = new JsonObject();
+        data.add("questions", questions);
         return data;
     }
 }

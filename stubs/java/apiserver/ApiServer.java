@@ -61,6 +61,7 @@ public final class ApiServer {
         CommentApi.register(this, store);
         AccountApi.register(this, store);
         AiApi.register(this, store);
+        AiChatApi.register(this, store);
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
     }

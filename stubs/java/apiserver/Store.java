@@ -50,6 +50,8 @@ public final class Store {
     final List<JsonObject> published = new ArrayList<>();
     /** account id -> ids of the circles joined. */
     final Map<String, Set<String>> circleJoins = new HashMap<>();
+    /** AI chat sessions by id. */
+    final Map<String, AiChatApi.Session> aiSessions = new java.util.LinkedHashMap<>();
     /** Feedback sent by the app. */
     final List<JsonObject> feedback = new ArrayList<>();
 

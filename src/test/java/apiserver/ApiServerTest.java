@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.net.URI;
@@ -56,7 +55,11 @@ public class ApiServerTest {
     }
 
     private JsonObject get(String path) throws Exception {
-        return JsonParser.parseString(call("GET", path, null, null)).getAsJsonObject();
+        return get(path, null);
+    }
+
+    private JsonObject get(String path, String session) throws Exception {
+        return JsonParser.parseString(call("GET", path, session, null)).getAsJsonObject();
     }
 
     private JsonObject post(String path, String session, String form) throws Exception {
@@ -172,17 +175,35 @@ public class ApiServerTest {
     @Test
     public void aiAnswerStreamsFromTheData() throws Exception {
         String body = call("POST", "/api/gpt/article_ai_stream", null, "article_id=10009&prompt=" + enc("冬季续航"));
+        assertTrue(body.trim().endsWith("\"finishReason\":\"stop\",\"isError\":false}}"));
+        String text = streamText(body);
+        assertTrue(text, text.contains("新能源汽车冬季续航怎么保"));
+        assertTrue(text, text.contains("预热"));
+    }
+
+    /** The content of the server-sent events, joined. */
+    private static String streamText(String body) {
         StringBuilder text = new StringBuilder();
-        String finish = null;
         for (String line : body.split("\n")) {
             if (!line.startsWith("data: ")) continue;
             JsonObject d = JsonParser.parseString(line.substring(6)).getAsJsonObject().getAsJsonObject("data");
             text.append(d.get("content").getAsString());
-            JsonElement f = d.get("finishReason");
-            if (!f.isJsonNull()) finish = f.getAsString();
         }
-        assertEquals("stop", finish);
-        assertTrue(text.toString(), text.toString().contains("新能源汽车冬季续航怎么保"));
-        assertTrue(text.toString(), text.toString().contains("预热"));
+        return text.toString();
+    }
+
+    @Test
+    public void aiChatAnswersAndKeepsTheSession() throws Exception {
+        String session = login("13800000001", "demo1234");
+        JsonObject created = post("/api/ai/chat_msg_create", session, "prompt=" + enc("无人机配送")).getAsJsonObject("data");
+        String sid = created.get("id").getAsString();
+        String body = call("POST", "/api/ai/chat_agent_work", session, "id=" + sid + "&msg_id="
+                + created.get("question_msg_id").getAsString() + "&content_msg_id=" + created.get("content_msg_id").getAsString());
+        assertTrue(body, streamText(body).contains("低空经济试点启动"));
+        JsonArray sessions = get("/api/ai/chat_session_list", session).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(sid, sessions.get(0).getAsJsonObject().get("id").getAsString());
+        JsonArray msgs = get("/api/ai/chat_session_detail?id=" + sid, session).getAsJsonObject("data").getAsJsonArray("msg_list");
+        assertEquals(2, msgs.size());
+        assertTrue(msgs.get(1).getAsJsonObject().getAsJsonObject("msg_content").get("content").getAsString().contains("无人机"));
     }
 }
