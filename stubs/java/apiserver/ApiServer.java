@@ -281,6 +281,17 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * Starts a server in this JVM from the system properties apiserver.port (default 0 = a free port) and
+     * apiserver.data (default stubs/api-data); for tests and the start command, which then set the app's API
+     * host (and passport host) setting to host().
+     */
+    public static ApiServer startFromProperties() throws IOException {
+        ApiServer server = new ApiServer(Paths.get(System.getProperty("apiserver.data", "stubs/api-data")).toAbsolutePath());
+        server.start(Integer.getInteger("apiserver.port", 0));
+        return server;
+    }
+
     public static void main(String[] args) throws Exception {
         String port = System.getProperty("apiserver.port", "8080");
         String data = System.getProperty("apiserver.data", "stubs/api-data");

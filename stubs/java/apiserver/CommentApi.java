@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's API server: the comment endpoints of the replacement server.
  *   /api/comment/floor_list, /api/comment/list   an article's comments (CommentResponse: comment_count, has_more,
- *                                   comment_list with subs_comment, share_article_info); paging by
+ *                                   comment_list with subs_comment, top_comment = top_comment_id's comment,
+ *                                   share_article_info); paging by
  *                                   start = sort_number of the last comment shown, size (default 20)
  *   /api/comment/get_more           replies of one comment (top_comment_id / parent_id; sort_number cursor)
  *   /api/comment/hot_comment_list   the most liked comments (HotCommentResponse: hot_comments)
@@ -110,6 +111,12 @@ final class CommentApi {
         data.addProperty("comment_count_general", Json.general(all.size()));
         data.addProperty("has_more", after.size() > size);
         data.add("comment_list", out);
+        String topId = r.get("top_comment_id");
+        if (topId != null) {
+            for (JsonObject c : all) {
+                if (topId.equals(Json.str(c, "id"))) data.add("top_comment", view(st, r, c));
+            }
+        }
         JsonObject share = new JsonObject();
         share.addProperty("doc_title", Json.str(article, "title"));
         share.addProperty("summary", Json.str(article, "summary"));

@@ -144,7 +144,8 @@ final class NewsApi {
         String id = Json.str(a, "id");
         if (!full) v.remove("content");
         v.addProperty("sort_number", sortNumber(a));
-        if (!v.has("channel_article_id")) v.addProperty("channel_article_id", id);
+        // NewsUtils takes an article's comment id from comment_article_id, then uuid, then id.
+        if (!v.has("comment_article_id")) v.addProperty("comment_article_id", id);
         String me = viewer(st, r);
         String account = st.account(r.session);
         synchronized (st) {
