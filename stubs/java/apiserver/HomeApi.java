@@ -14,6 +14,7 @@
  *   /api/article/second_floor_list     services.json (SecondFloorBean: web_link_list)
  *   /api/article/recommend_video_list  video articles (doc_type 9) newest first (LatestVideoListBean; start cursor)
  *   /api/article/article_info_ext      videos, topics and circles that share words with an article (ArticleRecommendBean)
+ *   /api/resource                      resource.json, the app's switches and links (ResourceBiz: feature_list, ...)
  * It also makes the preset_comment_hint (preset_comments.json) that article details and comment lists carry.
  */
 package apiserver;
@@ -46,11 +47,21 @@ final class HomeApi {
         s.route("/api/article/second_floor_list", r -> secondFloor(st));
         s.route("/api/article/recommend_video_list", r -> videos(st, r));
         s.route("/api/article/article_info_ext", r -> articleExt(st, r));
+        s.route("/api/resource", r -> object(st, "resource.json"));
     }
 
     static JsonObject wrap(String key, JsonElement value) {
         JsonObject o = new JsonObject();
         o.add(key, value);
+        return o;
+    }
+
+    /** A data file holding one object, less its "about"; an empty object when the file is absent. */
+    static JsonObject object(Store st, String name) {
+        JsonElement e = st.file(name);
+        if (e == null || !e.isJsonObject()) return new JsonObject();
+        JsonObject o = e.getAsJsonObject().deepCopy();
+        o.remove("about");
         return o;
     }
 
