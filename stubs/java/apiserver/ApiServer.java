@@ -61,6 +61,9 @@ public final class ApiServer {
         CommentApi.register(this, store);
         AccountApi.register(this, store);
         AiApi.register(this, store);
+        AiChatApi.register(this, store);
+        HomeApi.register(this, store);
+        CommunityApi.register(this, store);
     }
 
     void route(String path, Handler h) {
@@ -276,6 +279,17 @@ public final class ApiServer {
         void close() throws IOException {
             os.close();
         }
+    }
+
+    /**
+     * Starts a server in this JVM from the system properties apiserver.port (default 0 = a free port) and
+     * apiserver.data (default stubs/api-data); for tests and the start command, which then set the app's API
+     * host (and passport host) setting to host().
+     */
+    public static ApiServer startFromProperties() throws IOException {
+        ApiServer server = new ApiServer(Paths.get(System.getProperty("apiserver.data", "stubs/api-data")).toAbsolutePath());
+        server.start(Integer.getInteger("apiserver.port", 0));
+        return server;
     }
 
     public static void main(String[] args) throws Exception {
