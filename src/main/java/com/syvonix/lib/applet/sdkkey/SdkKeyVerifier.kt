@@ -58,6 +58,14 @@ object SdkKeyVerifier {
         return false
     }
 
+    /**
+     * The store check made before an applet starts: the store's SDK key must have been issued for
+     * this app's package (the same rules as verifyPackageName).
+     */
+    fun verifyFinStore(context: Context, finStoreConfig: FinStoreConfig, initConfigVerifyHandler: IInitConfigVerifyHandler?, sdkKey: String?): Boolean {
+        return verifyPackageName(context, finStoreConfig, initConfigVerifyHandler, sdkKey)
+    }
+
     // The handler receives the encrypted nonce and must return a "sign" matching the nonce's digest
     fun verifyWithNonce(
         context: Context,
