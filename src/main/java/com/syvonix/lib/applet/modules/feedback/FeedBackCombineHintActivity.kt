@@ -4,7 +4,10 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import com.syvonix.lib.applet.R
-import kotlinx.android.synthetic.main.fin_applet_activity_feedback_combine_hint.*
+
+// View look-ups of layout fin_applet_activity_feedback_combine_hint (formerly kotlinx.android.synthetic)
+private val FeedBackCombineHintActivity.navigationBar: com.syvonix.lib.applet.page.view.NavigationBar get() = findViewById<com.syvonix.lib.applet.page.view.NavigationBar>(R.id.navigationBar)!!
+private val FeedBackCombineHintActivity.root: android.view.View get() = findViewById<android.view.View>(R.id.root)!!
 
 class FeedBackCombineHintActivity : FeedBackBaseActivity() {
 

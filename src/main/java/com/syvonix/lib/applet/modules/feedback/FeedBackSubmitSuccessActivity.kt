@@ -4,7 +4,12 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import com.syvonix.lib.applet.R
-import kotlinx.android.synthetic.main.fin_applet_activity_feedback_submit_success.*
+
+// View look-ups of layout fin_applet_activity_feedback_submit_success (formerly kotlinx.android.synthetic)
+private val FeedBackSubmitSuccessActivity.navigationBar: com.syvonix.lib.applet.page.view.NavigationBar get() = findViewById<com.syvonix.lib.applet.page.view.NavigationBar>(R.id.navigationBar)!!
+private val FeedBackSubmitSuccessActivity.root: android.view.View get() = findViewById<android.view.View>(R.id.root)!!
+private val FeedBackSubmitSuccessActivity.tv_submit_success_title: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_submit_success_title)!!
+private val FeedBackSubmitSuccessActivity.tv_submit_success_desc: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tv_submit_success_desc)!!
 
 class FeedBackSubmitSuccessActivity : FeedBackBaseActivity() {
 

@@ -13,8 +13,8 @@ import com.syvonix.lib.applet.R
  */
 internal class AppletNoticeTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val titleTv: TextView = itemView.findViewById(R.id.titleTv)
-    val valueSwitch: Switch = itemView.findViewById(R.id.switchButton)
-    val timeTV: TextView = itemView.findViewById(R.id.timeTv)
+    val titleTv: TextView = itemView.findViewById(R.id.titleTv)!!
+    val valueSwitch: Switch = itemView.findViewById(R.id.switchButton)!!
+    val timeTV: TextView = itemView.findViewById(R.id.timeTv)!!
 
 }

@@ -13,7 +13,12 @@ import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.ext.orEmpty
 import com.syvonix.lib.applet.rest.model.TemplateChannelAuthInfo
 import com.syvonix.lib.applet.rest.model.TemplateInfo
-import kotlinx.android.synthetic.main.fin_applet_activity_applet_notice_manage.*
+
+// View look-ups of layout fin_applet_activity_applet_notice_manage (formerly kotlinx.android.synthetic)
+private val AppletNoticeManageActivity.navigationBar: com.syvonix.lib.applet.page.view.NavigationBar get() = findViewById<com.syvonix.lib.applet.page.view.NavigationBar>(R.id.navigationBar)!!
+private val AppletNoticeManageActivity.root: android.view.View get() = findViewById<android.view.View>(R.id.root)!!
+private val AppletNoticeManageActivity.tvHint: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvHint)!!
+private val AppletNoticeManageActivity.rv: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)!!
 
 class AppletNoticeManageActivity : BaseActivity2() {
 
@@ -59,7 +64,7 @@ class AppletNoticeManageActivity : BaseActivity2() {
         noticeAuthTypies = template.channels.map {
             initialChannelStatus[it.channelCode] = it.channelStatus
             TemplateChannelAuthInfo(
-                messageTemplateId = template.messageTemplateId,
+                templateId = template.messageTemplateId,
                 channelName = it.channelName,
                 channelCode = it.channelCode,
                 isChecked = it.channelStatus == 1,
