@@ -23,7 +23,7 @@ import retrofit2.Converter;
  */
 public class CustomGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   private static final MediaType MEDIA_TYPE = MediaType
-      .k("application/json; charset=UTF-8");
+      .parse("application/json; charset=UTF-8");
   private static final Charset UTF_8 = StandardCharsets.UTF_8;
 
   private final Gson gson;
@@ -48,6 +48,6 @@ public class CustomGsonRequestBodyConverter<T> implements Converter<T, RequestBo
     // Closing the JsonWriter flushes the OutputStreamWriter; without it the buffer can miss
     // trailing bytes.
     jsonWriter.close();
-    return RequestBody.create(MEDIA_TYPE, buffer.R());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

@@ -30,7 +30,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
     private final TypeAdapter<T> adapter;
 
     private static final MediaType MEDIA_TYPE = MediaType
-            .k("application/json; charset=UTF-8");
+            .parse("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = StandardCharsets.UTF_8;
 

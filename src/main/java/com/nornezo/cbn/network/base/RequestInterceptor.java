@@ -15,7 +15,7 @@ public class RequestInterceptor implements Interceptor {
         Request request = chain
                 .request()
                 .newBuilder()
-                .a("tenantId", "YOUR_TENANT_ID")
+                .addHeader("tenantId", "YOUR_TENANT_ID")
                 .build();
         Response response = chain.proceed(request);
         return response;

@@ -92,7 +92,7 @@ public class RetrofitHelper
             }
 
         });
-        httpLoggingInterceptor.j(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 
@@ -104,21 +104,21 @@ public class RetrofitHelper
         {
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
                     .sslSocketFactory(createSSLSocketFactory(), getX509TrustManager())
-                    .t0(true)
-                    .g1(30L, TimeUnit.SECONDS)
-                    .q0(30L, TimeUnit.SECONDS)
-                    .l(30L, TimeUnit.SECONDS);
+                    .retryOnConnectionFailure(true)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .connectTimeout(30L, TimeUnit.SECONDS);
 
             // Interceptors left null are skipped, so a helper with no setters still builds a
             // client.
             if (getHeadersInterceptor() != null)
             {
-                builder.c(getHeadersInterceptor());
+                builder.addInterceptor(getHeadersInterceptor());
             }
 
             if (getEncryptInterceptor() != null)
             {
-                builder.c(getEncryptInterceptor());
+                builder.addInterceptor(getEncryptInterceptor());
             }
 
             mOkHttpClient = builder.build();
@@ -283,7 +283,7 @@ public class RetrofitHelper
             mBuilder = new Retrofit.Builder()
                     .client(createOkHttpClient())
                     .baseUrl(mBaseUrl)
-                    .addCallAdapterFactory(RxJava3CallAdapterFactory.d())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .addConverterFactory(RDConverterFactory.create());
         }
     }

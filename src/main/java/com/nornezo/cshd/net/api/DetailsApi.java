@@ -1,5 +1,6 @@
 package com.nornezo.cshd.net.api;
 
+import com.nornezo.cbn.common.utilcode.util.SPUtils;
 import com.nornezo.cbn.network.base.RetrofitHelper;
 import com.nornezo.cbn.network.base.interceptor.VersionHeaderInterceptor;
 import com.nornezo.cshd.net.api.service.DetailsApiService;
@@ -28,7 +29,7 @@ public class DetailsApi {
      */
     public DetailsApiService getApi() {
         if (mRetrofit == null) {
-            mRetrofit = new RetrofitHelper("https://sdk.media.example/bvradio_app_cshd/hzhs/");
+            mRetrofit = new RetrofitHelper(SPUtils.getInstance("WASU_SP_NAME").getString("API_BASE_URL", "https://sdk.media.example/bvradio_app_cshd/hzhs/"));
             mRetrofit.setHeadersInterceptor(new VersionHeaderInterceptor());
             mRetrofit.init();
         }

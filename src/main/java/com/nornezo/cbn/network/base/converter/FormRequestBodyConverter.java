@@ -18,7 +18,7 @@ import retrofit2.Converter;
  * not sent. Values are written with toString() and are not URL-encoded.
  */
 final class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    public static final MediaType MEDIA_TYPE_FORM = MediaType.k("application/x-www-form-urlencoded; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
     public static final Charset CHARSET_UTF8 = Charset.forName("UTF-8");
 
     public FormRequestBodyConverter() {
