@@ -23,7 +23,7 @@ open class WasuProperty : Properties {
             load(context.assets.open(assetName))
         } catch (e: IOException) {
             e.printStackTrace()
-            WLog.e(null, "config read error !!!")
+            WLog.errorWithTag(null, "config read error !!!")
             throw UnknownError("config read error!!!")
         }
 
@@ -35,7 +35,7 @@ open class WasuProperty : Properties {
                 load(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))))
             } catch (e: IOException) {
                 e.printStackTrace()
-                WLog.e(null, "config read error !!!")
+                WLog.errorWithTag(null, "config read error !!!")
                 throw UnknownError("config read error!!!")
             }
         }

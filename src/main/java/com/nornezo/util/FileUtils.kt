@@ -25,7 +25,7 @@ object FileUtils {
      * @return `true` if the String is null, empty or whitespace
      */
     fun isBlank(s: String?): Boolean {
-        var strLen: Int
+        var strLen: Int = 0
         if (s == null || s.length.also { strLen = it } == 0) {
             return true
         }

@@ -23,7 +23,7 @@ object VersionUtils {
     fun getVersionName(context: Context): String {
         return try {
             // Falls back to "n/a" when the package info is missing.
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "n/a"
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             "n/a"

@@ -24,7 +24,7 @@ public class GlideRetrofitHelper {
             public void log(@NotNull String s) {
             }
         });
-        httpLoggingInterceptor.j(HttpLoggingInterceptor.Level.BASIC);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         return httpLoggingInterceptor;
     }
 
@@ -41,10 +41,10 @@ public class GlideRetrofitHelper {
     public OkHttpClient createOkHttpClient() {
         if(mOkHttpClient==null){
             OkHttpClient client = new OkHttpClient();
-            mOkHttpClient = client.newBuilder().t0(true)
-                    .g1(10, TimeUnit.SECONDS)
-                    .q0(60, TimeUnit.SECONDS)
-                    .l(60, TimeUnit.SECONDS)
+            mOkHttpClient = client.newBuilder().retryOnConnectionFailure(true)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
                     .build();
         }
 

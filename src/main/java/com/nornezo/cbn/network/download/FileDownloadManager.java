@@ -74,7 +74,7 @@ public class FileDownloadManager {
         helper.setDownInterceptor(interceptor);
         helper.init();
         Retrofit retrofit = helper.build();
-        DownloadService service = retrofit.g(DownloadService.class);
+        DownloadService service = retrofit.create(DownloadService.class);
         ProgressDownSubscriber downSubscriber = getDownSubscriber(url,service,callback);
         mDownSubMap.put(url,downSubscriber);
     }
@@ -106,12 +106,12 @@ public class FileDownloadManager {
         // Sends a separate request just to read the body length. Returns -1 on an IOException, on
         // a response that fails the check below, or on a zero length.
         Request request = new Request.Builder()
-                .J(downloadUrl)
-                .b();
+                .url(downloadUrl)
+                .build();
         try {
-            Response response = client.a(request).execute();
-            if(response != null && response.w0()){
-                long contentLength = response.L0().contentLength();
+            Response response = client.newCall(request).execute();
+            if(response != null && response.isSuccessful()){
+                long contentLength = response.body().contentLength();
                 response.close();
                 // A zero length is mapped to -1 so callers have a single value meaning unknown.
                 return contentLength == 0? -1 : contentLength;
@@ -123,30 +123,30 @@ public class FileDownloadManager {
     }
 
     private ProgressDownSubscriber getDownSubscriber(String url, DownloadService service, DownFileCallback callback){
-        return Observable.G3(url)
-                .x2(new Function<String, ObservableSource<DownloadInfoEntity>>() {
+        return Observable.just(url)
+                .flatMap(new Function<String, ObservableSource<DownloadInfoEntity>>() {
                     @Override
                     public ObservableSource<DownloadInfoEntity> apply(@NotNull String url) throws Exception {
-                        return Observable.G3(createDownInfo(url));
+                        return Observable.just(createDownInfo(url));
                     }
-                }).W3(entity -> getRealFileName(entity))
-                .x2(new Function<DownloadInfoEntity, ObservableSource<ResponseBody>>() {
+                }).map(entity -> getRealFileName(entity))
+                .flatMap(new Function<DownloadInfoEntity, ObservableSource<ResponseBody>>() {
                         @Override
                         public ObservableSource<ResponseBody> apply(@NotNull DownloadInfoEntity entity) throws Exception {
                             // HTTP Range "bytes=N-" asks for everything from offset N to the end.
                             // Progress 2048 gives "bytes=2048-".
                             return service.download("bytes="+entity.progress+"-",entity.url);
                         }
-                }).W3(body -> {
+                }).map(body -> {
                      try {
                             return writeCache(body, url);
                      } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return null;
-                }).y4(AndroidSchedulers.g())
-                        .p6(Schedulers.e())
-                        .q6(new ProgressDownSubscriber<DownloadInfoEntity>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .subscribeWith(new ProgressDownSubscriber<DownloadInfoEntity>() {
                             @Override
                             public void onNext(@NotNull DownloadInfoEntity downloadInfoEntity) {
                                 callback.onSuccess(downloadInfoEntity);

@@ -46,15 +46,15 @@ public class RetrofitHelper {
         // init() has no effect.
         if(mOkHttpClient == null){
             OkHttpClient.Builder builder = new OkHttpClient()
-                    .b0()
-                    .t0(true)
-                    .g1(30, TimeUnit.SECONDS)
-                    .q0(30,TimeUnit.SECONDS)
-                    .l(30,TimeUnit.SECONDS);
+                    .newBuilder()
+                    .retryOnConnectionFailure(true)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30,TimeUnit.SECONDS)
+                    .connectTimeout(30,TimeUnit.SECONDS);
             if(getHeadersInterceptor() != null){
-                builder.c(getHeadersInterceptor());
+                builder.addInterceptor(getHeadersInterceptor());
             }
-            mOkHttpClient = builder.f();
+            mOkHttpClient = builder.build();
         }
        return mOkHttpClient;
     }
@@ -66,7 +66,7 @@ public class RetrofitHelper {
                 Logger.d(TAG, message);
             }
         });
-        logging.j(HttpLoggingInterceptor.Level.HEADERS);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return logging;
     }
 
@@ -85,7 +85,7 @@ public class RetrofitHelper {
     public Retrofit build(){
         // Built once, so later changes to the builder are not seen.
         if (mRetrofit == null){
-            mRetrofit = mBuilder.f();
+            mRetrofit = mBuilder.build();
         }
         return mRetrofit;
     }
@@ -97,11 +97,11 @@ public class RetrofitHelper {
         // Repeat calls keep the first builder, so the base URL is fixed by the first call.
         if(mBuilder == null){
             mBuilder = new Retrofit.Builder()
-                    .j(createOkHttpClient())
-                    .a(RxJava3CallAdapterFactory.d());
+                    .client(createOkHttpClient())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
             // The base URL is applied only when it is non-empty.
             if(!StringUtils.isEmpty(mBaseUrl)){
-                mBuilder.c(mBaseUrl);
+                mBuilder.baseUrl(mBaseUrl);
             }
         }
     }

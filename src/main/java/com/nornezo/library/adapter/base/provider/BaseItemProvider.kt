@@ -23,7 +23,8 @@ abstract class BaseItemProvider<T> {
         weakAdapter = WeakReference(adapter)
     }
 
-    open fun getAdapter(): BaseProviderMultiAdapter<T>? = weakAdapter?.get()
+    open val adapter: BaseProviderMultiAdapter<T>?
+        get() = weakAdapter?.get()
 
     abstract val itemViewType: Int
 
