@@ -1,0 +1,729 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
+// the IM cloud behind it, kept in memory on this machine. It holds the imported accounts with the
+// UserSig issued to each, the groups with their members and join requests, the messages and every
+// user's conversations with their unread counts. The SDK classes of this package call it; the
+// app's own server (its stand-in) calls the public methods, which are the server-side REST calls
+// of the IM cloud: import an account and issue its UserSig, set a profile, create a group, add or
+// delete members.
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class LocalIMServer {
+    // Error codes of the IM SDK and server.
+    static final int ERR_INVALID_PARAMETERS = 6017;
+    static final int ERR_SDK_NOT_INITIALIZED = 6013;
+    static final int ERR_SDK_NOT_LOGGED_IN = 6014;
+    static final int ERR_INVALID_CONVERSATION = 6004;
+    static final int ERR_USER_SIG_INVALID = 70003;
+    static final int ERR_ACCOUNT_NOT_FOUND = 20003;
+    static final int ERR_GROUP_NO_PERMISSION = 10007;
+    static final int ERR_GROUP_OWNER_CANNOT_QUIT = 10009;
+    static final int ERR_GROUP_NOT_FOUND = 10010;
+    static final int ERR_GROUP_ALREADY_MEMBER = 10013;
+    static final int ERR_GROUP_NOT_MEMBER = 10007;
+    static final int ERR_GROUP_APPLICATION_HANDLED = 10024;
+
+    private static LocalIMServer instance = new LocalIMServer();
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+    private final Map<String, List<V2TIMMessage>> c2cMessages = new HashMap<>();
+    private long messageCounter;
+    private long groupCounter;
+    private long applicationCounter;
+
+    private LocalIMServer() {
+    }
+
+    public static synchronized LocalIMServer get() {
+        return instance;
+    }
+
+    /** Drops everything the cloud holds (a fresh cloud), and logs the SDK out. */
+    public static synchronized void reset() {
+        instance = new LocalIMServer();
+        V2TIMManager.getInstance().dropSession();
+    }
+
+    // ---- server-side calls (the IM cloud's REST API, used by the app's server) ----
+
+    /** Imports the account if new and issues a fresh UserSig for it; the previous one stops working. */
+    public synchronized String issueUserSig(String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            throw new IllegalArgumentException("userId is empty");
+        }
+        User user = users.get(userId);
+        if (user == null) {
+            user = new User(userId);
+            users.put(userId, user);
+        }
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder sig = new StringBuilder();
+        for (byte b : bytes) {
+            sig.append(String.format(Locale.ROOT, "%02x", b));
+        }
+        user.sig = sig.toString();
+        return user.sig;
+    }
+
+    public synchronized void setProfile(String userId, String nickName, String faceUrl) {
+        User user = requireUser(userId);
+        user.nickName = nickName;
+        user.faceUrl = faceUrl;
+    }
+
+    /**
+     * Creates a group owned by ownerId (an imported account) and returns its id: groupId when given,
+     * else a new one. addOpt: V2TIMGroupInfo.V2TIM_GROUP_ADD_*.
+     */
+    public synchronized String createGroup(String ownerId, String groupId, String groupType, String groupName,
+                                           String introduction, int addOpt) {
+        User owner = requireUser(ownerId);
+        if (TextUtils.isEmpty(groupId)) {
+            groupId = "@TGS#" + (++groupCounter);
+        }
+        if (groups.containsKey(groupId)) {
+            throw new IllegalStateException("group exists: " + groupId);
+        }
+        Group group = new Group(groupId);
+        group.type = TextUtils.isEmpty(groupType) ? "Public" : groupType;
+        group.name = groupName;
+        group.introduction = introduction;
+        group.addOpt = addOpt;
+        group.owner = owner.id;
+        group.createTime = now();
+        group.lastInfoTime = group.createTime;
+        groups.put(groupId, group);
+        addMember(group, owner.id, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER);
+        return groupId;
+    }
+
+    /** Adds imported accounts to a group as ordinary members; returns the ids that were added. */
+    public synchronized List<String> addGroupMembers(String groupId, List<String> userIds) {
+        Group group = requireGroup(groupId);
+        List<String> added = new ArrayList<>();
+        for (String id : userIds) {
+            if (users.containsKey(id) && !group.members.containsKey(id)) {
+                addMember(group, id, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+                added.add(id);
+            }
+        }
+        return added;
+    }
+
+    /** Removes members from a group (not its owner); returns the ids that were removed. */
+    public synchronized List<String> deleteGroupMembers(String groupId, List<String> userIds) {
+        Group group = requireGroup(groupId);
+        List<String> removed = new ArrayList<>();
+        for (String id : userIds) {
+            if (!TextUtils.equals(id, group.owner) && group.members.remove(id) != null) {
+                removed.add(id);
+            }
+        }
+        return removed;
+    }
+
+    /** Sets a member's role (V2TIM_GROUP_MEMBER_ROLE_ADMIN or _MEMBER); the owner's role stays. */
+    public synchronized void setGroupMemberRole(String groupId, String userId, int role) {
+        Group group = requireGroup(groupId);
+        Member member = group.members.get(userId);
+        if (member == null || TextUtils.equals(userId, group.owner)) {
+            throw new IllegalArgumentException("not a member, or the owner: " + userId);
+        }
+        member.role = role;
+    }
+
+    // ---- used by the SDK classes ----
+
+    static long now() {
+        return System.currentTimeMillis() / 1000L;
+    }
+
+    synchronized boolean checkSig(String userId, String sig) {
+        User user = users.get(userId);
+        return user != null && user.sig != null && user.sig.equals(sig);
+    }
+
+    synchronized boolean hasUser(String userId) {
+        return users.containsKey(userId);
+    }
+
+    synchronized V2TIMUserFullInfo userInfo(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return null;
+        }
+        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+        info.userID = user.id;
+        info.nickName = user.nickName;
+        info.faceUrl = user.faceUrl;
+        return info;
+    }
+
+    synchronized Group group(String groupId) {
+        return groupId == null ? null : groups.get(groupId);
+    }
+
+    private User requireUser(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            throw new IllegalArgumentException("no such account: " + userId);
+        }
+        return user;
+    }
+
+    private Group requireGroup(String groupId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            throw new IllegalArgumentException("no such group: " + groupId);
+        }
+        return group;
+    }
+
+    private void addMember(Group group, String userId, int role) {
+        Member member = new Member(userId);
+        member.role = role;
+        member.joinTime = now();
+        group.members.put(userId, member);
+        // The new member's conversation of the group starts empty.
+        conversation(users.get(userId), "group_" + group.id);
+    }
+
+    // ---- groups ----
+
+    synchronized V2TIMGroupInfo groupInfoFor(Group group, String viewer) {
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupID(group.id);
+        info.setGroupType(group.type);
+        info.setGroupName(group.name);
+        info.setIntroduction(group.introduction);
+        info.setNotification(group.notification);
+        info.setFaceUrl(group.faceUrl);
+        info.setOwner(group.owner);
+        info.setCreateTime(group.createTime);
+        info.setGroupAddOpt(group.addOpt);
+        info.setLastInfoTime(group.lastInfoTime);
+        info.setLastMessageTime(group.lastMessageTime);
+        info.setMemberCount(group.members.size());
+        Member self = viewer == null ? null : group.members.get(viewer);
+        if (self != null) {
+            info.setRole(self.role);
+            info.setJoinTime(self.joinTime);
+            User user = users.get(viewer);
+            Integer opt = user == null ? null : user.groupRecvOpt.get(group.id);
+            info.setRecvOpt(opt == null ? 0 : opt);
+        }
+        return info;
+    }
+
+    synchronized List<V2TIMGroupInfo> joinedGroups(String userId) {
+        List<V2TIMGroupInfo> list = new ArrayList<>();
+        for (Group group : groups.values()) {
+            if (group.members.containsKey(userId) && !"AVChatRoom".equals(group.type)) {
+                list.add(groupInfoFor(group, userId));
+            }
+        }
+        return list;
+    }
+
+    synchronized V2TIMGroupMemberFullInfo memberInfo(Group group, Member member) {
+        V2TIMGroupMemberFullInfo info = new V2TIMGroupMemberFullInfo();
+        User user = users.get(member.userId);
+        info.userID = member.userId;
+        info.nickName = user == null ? null : user.nickName;
+        info.faceUrl = user == null ? null : user.faceUrl;
+        info.nameCard = member.nameCard;
+        info.role = member.role;
+        info.joinTime = member.joinTime;
+        info.muteUntil = member.muteUntil;
+        return info;
+    }
+
+    /** Joins (groups open to all) or files a join request (groups that need approval). 0 or an error code. */
+    synchronized int join(String groupId, String userId, String requestMsg) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (group.members.containsKey(userId)) {
+            return ERR_GROUP_ALREADY_MEMBER;
+        }
+        if ("AVChatRoom".equals(group.type) || group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
+            addMember(group, userId, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+            return 0;
+        }
+        if (group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID || "Work".equals(group.type)) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        // A second request from the same user replaces the pending one.
+        for (V2TIMGroupApplication old : group.applications) {
+            if (old.handleStatus == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED
+                    && TextUtils.equals(old.fromUser, userId)) {
+                old.requestMsg = requestMsg;
+                old.addTime = now();
+                return 0;
+            }
+        }
+        User user = users.get(userId);
+        V2TIMGroupApplication application = new V2TIMGroupApplication();
+        application.key = group.id + "#" + (++applicationCounter);
+        application.groupID = group.id;
+        application.fromUser = userId;
+        application.fromUserNickName = user == null ? null : user.nickName;
+        application.fromUserFaceUrl = user == null ? null : user.faceUrl;
+        application.toUser = group.owner;
+        application.addTime = now();
+        application.requestMsg = requestMsg;
+        group.applications.add(application);
+        return 0;
+    }
+
+    synchronized int quit(String groupId, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (!group.members.containsKey(userId)) {
+            return ERR_GROUP_NOT_MEMBER;
+        }
+        if (TextUtils.equals(group.owner, userId) && !"AVChatRoom".equals(group.type)) {
+            return ERR_GROUP_OWNER_CANNOT_QUIT;
+        }
+        group.members.remove(userId);
+        return 0;
+    }
+
+    static boolean isManager(Group group, String userId) {
+        Member member = group.members.get(userId);
+        return member != null && member.role >= V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN;
+    }
+
+    synchronized List<V2TIMGroupMemberOperationResult> invite(Group group, String inviter, List<String> userIds) {
+        List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        for (String id : userIds) {
+            if (!users.containsKey(id)) {
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_INVALID));
+            } else if (group.members.containsKey(id)) {
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_FAIL));
+            } else {
+                addMember(group, id, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
+            }
+        }
+        return results;
+    }
+
+    synchronized List<V2TIMGroupMemberOperationResult> kick(Group group, String operator, List<String> userIds) {
+        Member op = group.members.get(operator);
+        List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        for (String id : userIds) {
+            Member member = group.members.get(id);
+            // The owner removes anyone but himself; an admin removes ordinary members only.
+            if (member == null || op == null || TextUtils.equals(id, group.owner) || member.role >= op.role) {
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_FAIL));
+            } else {
+                group.members.remove(id);
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
+            }
+        }
+        return results;
+    }
+
+    synchronized V2TIMGroupApplicationResult applicationsFor(String userId) {
+        User user = users.get(userId);
+        List<V2TIMGroupApplication> list = new ArrayList<>();
+        int unread = 0;
+        for (Group group : groups.values()) {
+            if (!isManager(group, userId)) {
+                continue;
+            }
+            for (V2TIMGroupApplication application : group.applications) {
+                list.add(application);
+                if (application.handleStatus == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED
+                        && (user == null || !user.readApplications.contains(application.key))) {
+                    unread++;
+                }
+            }
+        }
+        // Newest first.
+        Collections.sort(list, (a, b) -> Long.compare(b.addTime, a.addTime));
+        return new V2TIMGroupApplicationResult(unread, list);
+    }
+
+    synchronized void markApplicationsRead(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return;
+        }
+        for (V2TIMGroupApplication application : applicationsFor(userId).getGroupApplicationList()) {
+            user.readApplications.add(application.key);
+        }
+    }
+
+    /** Accepts or refuses a join request as userId; 0 or an error code. */
+    synchronized int handleApplication(V2TIMGroupApplication application, String userId, boolean agree, String reason) {
+        Group group = application == null ? null : groups.get(application.groupID);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        V2TIMGroupApplication stored = null;
+        for (V2TIMGroupApplication a : group.applications) {
+            if (TextUtils.equals(a.key, application.key)) {
+                stored = a;
+            }
+        }
+        if (stored == null) {
+            return ERR_INVALID_PARAMETERS;
+        }
+        if (!isManager(group, userId)) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        if (stored.handleStatus != V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
+            return ERR_GROUP_APPLICATION_HANDLED;
+        }
+        stored.handleStatus = V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_HANDLED_BY_SELF;
+        stored.handledBy = userId;
+        stored.handledMsg = reason;
+        stored.handleResult = agree ? V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_RESULT_AGREE
+                : V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_RESULT_REFUSE;
+        if (agree && !group.members.containsKey(stored.fromUser) && users.containsKey(stored.fromUser)) {
+            addMember(group, stored.fromUser, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+        }
+        return 0;
+    }
+
+    // ---- messages and conversations ----
+
+    private static String c2cKey(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    private Conv conversation(User user, String conversationId) {
+        Conv conv = user.conversations.get(conversationId);
+        if (conv == null) {
+            conv = new Conv(conversationId);
+            user.conversations.put(conversationId, conv);
+        }
+        return conv;
+    }
+
+    /** Stores a sent message and delivers it to the conversations of sender and receivers; 0 or an error code. */
+    synchronized int send(V2TIMMessage message, String sender, String receiver, String groupId) {
+        User from = users.get(sender);
+        if (from == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        Group group = null;
+        if (!TextUtils.isEmpty(groupId)) {
+            group = groups.get(groupId);
+            if (group == null) {
+                return ERR_GROUP_NOT_FOUND;
+            }
+            Member member = group.members.get(sender);
+            if (member == null) {
+                return ERR_GROUP_NOT_MEMBER;
+            }
+            if (member.muteUntil > now()) {
+                return ERR_GROUP_NO_PERMISSION;
+            }
+        } else if (!users.containsKey(receiver)) {
+            return ERR_ACCOUNT_NOT_FOUND;
+        }
+        message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
+        message.sender = sender;
+        message.nickName = from.nickName;
+        message.faceUrl = from.faceUrl;
+        message.timestamp = now();
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        List<User> receivers = new ArrayList<>();
+        String senderConvId;
+        if (group != null) {
+            message.groupID = group.id;
+            message.userID = null;
+            message.nameCard = group.members.get(sender).nameCard;
+            group.messages.add(message);
+            message.seq = group.messages.size();
+            group.lastMessageTime = message.timestamp;
+            senderConvId = "group_" + group.id;
+            for (String id : group.members.keySet()) {
+                if (!id.equals(sender)) {
+                    receivers.add(users.get(id));
+                }
+            }
+        } else {
+            message.userID = receiver;
+            message.groupID = null;
+            List<V2TIMMessage> list = c2cMessages.get(c2cKey(sender, receiver));
+            if (list == null) {
+                list = new ArrayList<>();
+                c2cMessages.put(c2cKey(sender, receiver), list);
+            }
+            list.add(message);
+            message.seq = list.size();
+            senderConvId = "c2c_" + receiver;
+            if (!receiver.equals(sender)) {
+                receivers.add(users.get(receiver));
+            }
+        }
+        deliver(conversation(from, senderConvId), message, false);
+        for (User user : receivers) {
+            String convId = group != null ? "group_" + group.id : "c2c_" + sender;
+            deliver(conversation(user, convId), message, true);
+        }
+        return 0;
+    }
+
+    private void deliver(Conv conv, V2TIMMessage message, boolean incoming) {
+        if (!message.excludedFromLastMessage) {
+            conv.lastMessage = message;
+        }
+        conv.orderKey = messageCounter;
+        if (incoming && !message.excludedFromUnreadCount) {
+            conv.unread.add(message.msgID);
+            if (!message.groupAtUserList.isEmpty()) {
+                // Whom it mentions is read when the receiver's list is built.
+                conv.atMessages.add(message);
+            }
+        }
+    }
+
+    synchronized boolean isRead(String userId, V2TIMMessage message) {
+        User user = users.get(userId);
+        if (user == null) {
+            return false;
+        }
+        String convId = !TextUtils.isEmpty(message.groupID) ? "group_" + message.groupID : "c2c_" + message.sender;
+        Conv conv = user.conversations.get(convId);
+        return conv == null || !conv.unread.contains(message.msgID);
+    }
+
+    synchronized List<V2TIMConversation> conversationsOf(String userId, int type) {
+        User user = users.get(userId);
+        List<V2TIMConversation> list = new ArrayList<>();
+        if (user == null) {
+            return list;
+        }
+        for (Conv conv : user.conversations.values()) {
+            boolean group = conv.id.startsWith("group_");
+            if (type == V2TIMConversation.V2TIM_C2C && group || type == V2TIMConversation.V2TIM_GROUP && !group) {
+                continue;
+            }
+            if (group && !groups.containsKey(conv.id.substring(6))) {
+                continue;
+            }
+            list.add(toConversation(user, conv));
+        }
+        Collections.sort(list, (a, b) -> Long.compare(b.orderKey, a.orderKey));
+        return list;
+    }
+
+    private V2TIMConversation toConversation(User user, Conv conv) {
+        V2TIMConversation c = new V2TIMConversation();
+        c.conversationID = conv.id;
+        c.unreadCount = conv.unread.size();
+        c.lastMessage = conv.lastMessage;
+        c.orderKey = conv.orderKey;
+        if (conv.id.startsWith("group_")) {
+            Group group = groups.get(conv.id.substring(6));
+            c.type = V2TIMConversation.V2TIM_GROUP;
+            c.groupID = group.id;
+            c.groupType = group.type;
+            c.showName = group.name;
+            c.faceUrl = group.faceUrl;
+            Integer opt = user.groupRecvOpt.get(group.id);
+            c.recvOpt = opt == null ? 0 : opt;
+            for (V2TIMMessage m : conv.atMessages) {
+                if (!conv.unread.contains(m.msgID)) {
+                    continue;
+                }
+                boolean me = m.groupAtUserList.contains(user.id);
+                boolean all = m.groupAtUserList.contains(V2TIMGroupAtInfo.AT_ALL_TAG);
+                if (me || all) {
+                    c.groupAtInfoList.add(new V2TIMGroupAtInfo(m.seq, me && all ? V2TIMGroupAtInfo.TIM_AT_ALL_AT_ME
+                            : me ? V2TIMGroupAtInfo.TIM_AT_ME : V2TIMGroupAtInfo.TIM_AT_ALL));
+                }
+            }
+        } else {
+            String peerId = conv.id.substring(4);
+            User peer = users.get(peerId);
+            c.type = V2TIMConversation.V2TIM_C2C;
+            c.userID = peerId;
+            c.showName = peer == null || TextUtils.isEmpty(peer.nickName) ? peerId : peer.nickName;
+            c.faceUrl = peer == null ? null : peer.faceUrl;
+            Integer opt = user.c2cRecvOpt.get(peerId);
+            c.recvOpt = opt == null ? 0 : opt;
+        }
+        return c;
+    }
+
+    /** Clears the unread count of one conversation, of all one-to-one ("c2c") or group ("group") ones, or of all (null). */
+    synchronized int clearUnread(String userId, String conversationId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        if (TextUtils.isEmpty(conversationId) || "c2c".equals(conversationId) || "group".equals(conversationId)) {
+            for (Conv conv : user.conversations.values()) {
+                if (TextUtils.isEmpty(conversationId) || conv.id.startsWith(conversationId + "_")) {
+                    conv.unread.clear();
+                }
+            }
+            return 0;
+        }
+        Conv conv = user.conversations.get(conversationId);
+        if (conv == null) {
+            return ERR_INVALID_CONVERSATION;
+        }
+        conv.unread.clear();
+        return 0;
+    }
+
+    synchronized int c2cRecvOpt(String userId, String peerId) {
+        User user = users.get(userId);
+        Integer opt = user == null ? null : user.c2cRecvOpt.get(peerId);
+        return opt == null ? 0 : opt;
+    }
+
+    synchronized void setC2cRecvOpt(String userId, List<String> peerIds, int opt) {
+        User user = users.get(userId);
+        for (String id : peerIds) {
+            user.c2cRecvOpt.put(id, opt);
+        }
+    }
+
+    /** The messages of the user's conversations (or one of them) whose text or custom description holds a keyword. */
+    synchronized V2TIMMessageSearchResult search(String userId, V2TIMMessageSearchParam param) {
+        User user = users.get(userId);
+        List<V2TIMMessageSearchResultItem> items = new ArrayList<>();
+        int total = 0;
+        if (user != null) {
+            for (Conv conv : user.conversations.values()) {
+                if (!TextUtils.isEmpty(param.getConversationID()) && !conv.id.equals(param.getConversationID())) {
+                    continue;
+                }
+                List<V2TIMMessage> source;
+                if (conv.id.startsWith("group_")) {
+                    Group group = groups.get(conv.id.substring(6));
+                    source = group == null ? Collections.emptyList() : group.messages;
+                } else {
+                    List<V2TIMMessage> list = c2cMessages.get(c2cKey(userId, conv.id.substring(4)));
+                    source = list == null ? Collections.emptyList() : list;
+                }
+                List<V2TIMMessage> matches = new ArrayList<>();
+                for (int i = source.size() - 1; i >= 0; i--) {
+                    if (matches(source.get(i), param.getKeywordList())) {
+                        matches.add(source.get(i));
+                    }
+                }
+                if (!matches.isEmpty()) {
+                    total += matches.size();
+                    int from = Math.min(matches.size(), param.getPageIndex() * param.getPageSize());
+                    int to = Math.min(matches.size(), from + param.getPageSize());
+                    // Searching one conversation pages its messages; searching all gives one item per conversation.
+                    List<V2TIMMessage> page = TextUtils.isEmpty(param.getConversationID())
+                            ? new ArrayList<>() : new ArrayList<>(matches.subList(from, to));
+                    items.add(new V2TIMMessageSearchResultItem(conv.id, matches.size(), page));
+                }
+            }
+        }
+        return new V2TIMMessageSearchResult(total, items);
+    }
+
+    private static boolean matches(V2TIMMessage message, List<String> keywords) {
+        String text = null;
+        if (message.textElem != null) {
+            text = message.textElem.getText();
+        } else if (message.customElem != null) {
+            text = message.customElem.getDescription();
+        }
+        if (text == null) {
+            return false;
+        }
+        if (keywords == null || keywords.isEmpty()) {
+            return true;
+        }
+        for (String keyword : keywords) {
+            if (!TextUtils.isEmpty(keyword) && text.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- records ----
+
+    static final class User {
+        final String id;
+        String sig;
+        String nickName;
+        String faceUrl;
+        final Map<String, Conv> conversations = new LinkedHashMap<>();
+        final Map<String, Integer> c2cRecvOpt = new HashMap<>();
+        final Map<String, Integer> groupRecvOpt = new HashMap<>();
+        final Set<String> readApplications = new HashSet<>();
+
+        User(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class Group {
+        final String id;
+        String type;
+        String name;
+        String introduction;
+        String notification;
+        String faceUrl;
+        String owner;
+        int addOpt;
+        long createTime;
+        long lastInfoTime;
+        long lastMessageTime;
+        final Map<String, Member> members = new LinkedHashMap<>();
+        final List<V2TIMGroupApplication> applications = new ArrayList<>();
+        final Map<String, String> attributes = new LinkedHashMap<>();
+        final List<V2TIMMessage> messages = new ArrayList<>();
+
+        Group(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class Member {
+        final String userId;
+        int role;
+        String nameCard;
+        long joinTime;
+        long muteUntil;
+
+        Member(String userId) {
+            this.userId = userId;
+        }
+    }
+
+    static final class Conv {
+        final String id;
+        V2TIMMessage lastMessage;
+        long orderKey;
+        final Set<String> unread = new HashSet<>();
+        final List<V2TIMMessage> atMessages = new ArrayList<>();
+
+        Conv(String id) {
+            this.id = id;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
+// the message manager: create text and custom messages, send them to a user or a group (the
+// message lands in the sender's and every receiver's conversation and counts as unread for the
+// receivers), the receive option of one-to-one chats, and search in the stored messages.
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class V2TIMMessageManager {
+    protected V2TIMMessageManager() {
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_TEXT;
+        message.textElem = new V2TIMTextElem();
+        message.textElem.setText(text);
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
+        return message;
+    }
+
+    /** A text message that mentions users (ids, or V2TIMGroupAtInfo.AT_ALL_TAG for everyone) of a group. */
+    public V2TIMMessage createTextAtMessage(String text, List<String> atUserList) {
+        V2TIMMessage message = createTextMessage(text);
+        if (atUserList != null) {
+            message.groupAtUserList.addAll(atUserList);
+        }
+        return message;
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data) {
+        return createCustomMessage(data, null, null);
+    }
+
+    public V2TIMMessage createCustomMessage(byte[] data, String description, byte[] extension) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM;
+        message.customElem = new V2TIMCustomElem();
+        message.customElem.setData(data);
+        message.customElem.setDescription(description);
+        message.customElem.setExtension(extension);
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
+        return message;
+    }
+
+    /**
+     * Sends to receiver (one-to-one) or to groupID (then receiver is null). The callback gets the
+     * message with its id, sender, time and status filled. Returns the message id, or null when
+     * it could not be sent.
+     */
+    public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
+                              boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
+                              V2TIMSendCallback<V2TIMMessage> callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return null;
+        }
+        if (message == null || message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_NONE
+                || TextUtils.isEmpty(receiver) == TextUtils.isEmpty(groupID)) {
+            if (message != null) {
+                message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            }
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return null;
+        }
+        message.offlinePushInfo = offlinePushInfo;
+        int code = LocalIMServer.get().send(message, user, receiver, groupID);
+        if (code != 0) {
+            message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+            return null;
+        }
+        if (callback != null) {
+            V2TIMManager.post(() -> {
+                callback.onProgress(100);
+                callback.onSuccess(message);
+            });
+        }
+        return message.getMsgID();
+    }
+
+    public void getC2CReceiveMessageOpt(List<String> userIDList, V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>> callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        if (userIDList == null || userIDList.isEmpty()) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return;
+        }
+        List<V2TIMReceiveMessageOptInfo> list = new ArrayList<>();
+        for (String id : userIDList) {
+            list.add(new V2TIMReceiveMessageOptInfo(id, LocalIMServer.get().c2cRecvOpt(user, id)));
+        }
+        V2TIMManager.value(callback, list);
+    }
+
+    /** opt: 0 receive, 1 do not receive, 2 receive without notification. */
+    public void setC2CReceiveMessageOpt(List<String> userIDList, int opt, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        if (userIDList == null || userIDList.isEmpty() || opt < 0 || opt > 2) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return;
+        }
+        LocalIMServer.get().setC2cRecvOpt(user, userIDList, opt);
+        V2TIMManager.success(callback);
+    }
+
+    public void searchLocalMessages(V2TIMMessageSearchParam param, V2TIMValueCallback<V2TIMMessageSearchResult> callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        if (param == null || param.getPageSize() <= 0 || param.getPageIndex() < 0) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return;
+        }
+        V2TIMManager.value(callback, LocalIMServer.get().search(user, param));
+    }
+}
