@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.torvavel.ar.bean.DataARInfo;
 
 import com.selrovel.core.base.TransparentActivity;
@@ -61,7 +61,7 @@ public class ArDispatchActivity extends TransparentActivity {
     }
 
     private void requestArInfo() {
-        new ArInfoTask(new APIExpandCallback<DataARInfo>() {
+        new ArInfoTask(new APIExpandCallBack<DataARInfo>() {
             @Override
             public void onSuccess(DataARInfo data) {
                 // The response can arrive after the activity is gone. In that case no toast is

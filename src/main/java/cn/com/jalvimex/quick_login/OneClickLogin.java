@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask;
 import cn.com.jalvimex.quick_login.callback.OnLoginCallback;
 import cn.com.jalvimex.quick_login.config.UIConfig;
@@ -228,7 +228,7 @@ public class OneClickLogin {
                 String code = authInfo.getCode();
                 // The same authorization code is passed in three argument positions, with
                 // "one_click" as the fourth.
-                new LoginValidateTask(new APIExpandCallback<ZBLoginBean>() {
+                new LoginValidateTask(new APIExpandCallBack<ZBLoginBean>() {
                     @Override
                     public void onSuccess(ZBLoginBean zbLoginBean) {
                         // Success also requires a non-null account. A bean without one is reported

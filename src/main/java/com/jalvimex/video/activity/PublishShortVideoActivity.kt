@@ -34,7 +34,7 @@ import cn.com.jalvimex.biz.core.model.LocationBean
 import cn.com.jalvimex.biz.core.model.MentionUserBean
 import cn.com.jalvimex.biz.core.nav.MakeLogin
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 import cn.com.jalvimex.biz.core.ui.adapter.CircleBoardAdapter

@@ -12,7 +12,7 @@ import cn.com.jalvimex.biz.core.model.PublishData
 import cn.com.jalvimex.biz.core.model.TokenEntity
 import cn.com.jalvimex.biz.core.model.UploadImageBean
 import cn.com.jalvimex.biz.core.model.VoteBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CommunityPublishTask
 import cn.com.jalvimex.biz.core.network.task.UploadALiYunTask
 import cn.com.jalvimex.biz.core.network.task.UploadImageCompleteTask

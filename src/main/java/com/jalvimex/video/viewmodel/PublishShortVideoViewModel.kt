@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.CircleListResponse
 import cn.com.jalvimex.biz.core.model.CommunityTopicH5Bean
 import cn.com.jalvimex.biz.core.model.CommunityTopicH5ListBean
 import cn.com.jalvimex.biz.core.model.VoteBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CircleListTask
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager
 import cn.com.jalvimex.biz.core.utils.UserBiz

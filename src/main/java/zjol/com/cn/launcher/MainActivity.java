@@ -35,7 +35,7 @@ import cn.com.jalvimex.biz.core.model.ResourceBiz;
 import cn.com.jalvimex.biz.core.model.ThemeBean;
 import cn.com.jalvimex.biz.core.model.ThemeConfigBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.update.UpdateManager;
 import cn.com.jalvimex.biz.core.update.listenter.OnOperateListener;
@@ -513,7 +513,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
     }
 
     public final void loadAdvertise(ObservableEmitter<String> emitter) {
-        new AdvertiseTask(new APIExpandCallback<AdvertiseResponse>() {
+        new AdvertiseTask(new APIExpandCallBack<AdvertiseResponse>() {
 
             @Override
             public void onSuccess(AdvertiseResponse response) {
@@ -839,7 +839,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                 return;
             }
 
-            new AIDailyPaperTask(new APIExpandCallback<AIDailyPaperListBean>() {
+            new AIDailyPaperTask(new APIExpandCallBack<AIDailyPaperListBean>() {
                 @Override
                 public void onSuccess(@Nullable AIDailyPaperListBean aiDailyPaperListBean) {
                     if (!UIExtKt.isActivityAlive(MainActivity.this)) {
@@ -874,7 +874,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
     public class RecommendThemeObserver implements io.reactivex.ObservableOnSubscribe<String> {
         @Override
         public void subscribe(@NonNull ObservableEmitter<String> emitter) {
-            new ThemConfigTask(new APIExpandCallback<ThemeConfigBean>() {
+            new ThemConfigTask(new APIExpandCallBack<ThemeConfigBean>() {
 
                 @Override
                 public void onSuccess(ThemeConfigBean themeConfigBean) {
@@ -1027,7 +1027,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                 emitter.onNext("navRecommend");
                 emitter.onComplete();
             }
-            new NavRecommendTask(new APIExpandCallback<NavRecommendBean>() {
+            new NavRecommendTask(new APIExpandCallBack<NavRecommendBean>() {
                 @Override
                 public void onSuccess(NavRecommendBean navRecommendBean) {
                     if (!UIExtKt.isActivityAlive(MainActivity.this)) {

@@ -26,7 +26,7 @@ import cn.com.dorvabex.gpt.task.AIChatSessionStopTask
 import cn.com.dorvabex.gpt.task.AIChatSessionTopTask
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.network.LoginRequestScope
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AICreateConfigTask
 import cn.com.jalvimex.biz.core.network.task.AIFeedbackTask
 

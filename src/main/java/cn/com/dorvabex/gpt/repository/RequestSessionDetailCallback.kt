@@ -1,7 +1,7 @@
 package cn.com.dorvabex.gpt.repository
 
 import cn.com.dorvabex.gpt.model.AIChatSessionDetailResponse
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.selrovel.core.model.CustomException
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume

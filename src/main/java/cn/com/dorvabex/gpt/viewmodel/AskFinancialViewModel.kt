@@ -14,7 +14,7 @@ import cn.com.dorvabex.gpt.task.CompanyListTask
 import cn.com.dorvabex.gpt.task.FundDimensionListTask
 import cn.com.dorvabex.gpt.task.FundListTask
 import cn.com.dorvabex.gpt.task.InvestmentDimensionListTask
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.core.network.api.ApiCall
 

@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.AICreateConfigBean
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.DailyHeaderInterceptor
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.AICreateConfigTask
 import cn.com.jalvimex.biz.core.network.task.ApiInit

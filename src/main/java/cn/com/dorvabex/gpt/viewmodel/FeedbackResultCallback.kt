@@ -2,7 +2,7 @@ package cn.com.dorvabex.gpt.viewmodel
 
 import androidx.lifecycle.viewModelScope
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import kotlinx.coroutines.launch
 

@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.NewsAIQuestionBean
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.DailyHeaderInterceptor
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.ApiInit
 import cn.com.jalvimex.biz.core.network.task.NewsAIQuestionTask

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.PresetCommentHint;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
 import cn.com.jalvimex.biz.core.utils.LinearSmoothScrollerHelper;
@@ -193,7 +193,7 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
 
         // The third argument carries the pending target's id only when it belongs to this article
         // and is not a reply request; otherwise it is null.
-        new CommentFloorListTask(new APIExpandCallback<CommentResponse>() {
+        new CommentFloorListTask(new APIExpandCallBack<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse response) {
                 // The callback can arrive after the activity is finishing, so no views are touched

@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.location.OnLineLocationManager
 import cn.com.jalvimex.biz.core.model.AICreateConfigBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.MentionUserBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AICreateConfigTask
 import cn.com.jalvimex.biz.core.network.task.AIFeedbackTask
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment

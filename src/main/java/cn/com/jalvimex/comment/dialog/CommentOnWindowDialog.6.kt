@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.model.CommentLinkBean
 import cn.com.jalvimex.biz.core.model.MentionUserBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.ui.widget.richedittext.OnEditTextInputListener

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.model.ReplyCommentData
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager
 import cn.com.jalvimex.biz.core.utils.CustomScrollLayoutManager

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment;
 import cn.com.jalvimex.biz.core.utils.LinearSmoothScrollerHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
@@ -125,7 +125,7 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
         }
         // A pending comment id is passed only when it belongs to this same article and is not a
         // reply. Otherwise null is sent.
-        new CommentFloorListTask(new APIExpandCallback<CommentResponse>() {
+        new CommentFloorListTask(new APIExpandCallBack<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse retData) {
                 // Results can arrive after the view is gone. Touching mBinding then would fail.

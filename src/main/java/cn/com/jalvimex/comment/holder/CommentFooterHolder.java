@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.model.CommentBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import cn.com.jalvimex.comment.R;
 import cn.com.jalvimex.comment.model.CommentFooterBean;
@@ -222,7 +222,7 @@ public class CommentFooterHolder extends BaseRecyclerViewHolder<CommentFooterBea
         showMoreLayout.setEnabled(false);
         mData.setLoading(true);
         updateLoadingVisibility();
-        new ChildCommentListTask(new APIExpandCallback<CommentResponse>() {
+        new ChildCommentListTask(new APIExpandCallBack<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse commentResponse) {
                 // Results are ignored once the view is gone or the holder is no longer bound

@@ -35,7 +35,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.HotCommentsBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.utils.CommentLinkUtil;
@@ -166,7 +166,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
     }
 
     public final void praise(final String id) {
-        new CommentPraiseTask(new APIExpandCallback<Void>() {
+        new CommentPraiseTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void value) {
                 // The holder may be recycled or detached before the request returns, so UI updates
@@ -882,7 +882,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
 
     public final void deleteComment(View view) {
         LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(itemView.getContext()));
-        new CommentDeleteTask(new APIExpandCallback<Void>() {
+        new CommentDeleteTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void value) {
                 // The loading dialog is dismissed before the validity check, so it closes even

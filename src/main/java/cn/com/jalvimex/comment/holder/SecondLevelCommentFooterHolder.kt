@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.jalvimex.biz.core.model.CommentBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.FormatUtils
 import cn.com.jalvimex.comment.R
 import cn.com.jalvimex.comment.databinding.ModuleCommentLayoutItemCommentFooterBinding

@@ -2,7 +2,7 @@ package cn.com.jalvimex.comment.task;
 
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.comment.model.CommentResponse;
 
@@ -62,7 +62,7 @@ public class CommentFloorListTask extends APIGetTask {
      * Bridges the API callback into an AsyncSubject. That subject emits only its last value, and
      * only once onComplete has been called.
      */
-    public static class Callback extends APIExpandCallback<CommentResponse> {
+    public static class Callback extends APIExpandCallBack<CommentResponse> {
 
         public AsyncSubject<CommentResponse> subject;
 

@@ -1,7 +1,7 @@
 package cn.com.jalvimex.comment.task
 
 import cn.com.jalvimex.biz.core.model.BaseScoreBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 
 /**

@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.model.AICreateResponse
 import cn.com.jalvimex.biz.core.model.AITitleBean
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.DailyHeaderInterceptor
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.AICreateConfigTask
 import cn.com.jalvimex.biz.core.network.task.AIFeedbackTask

@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.SearchFollowListBean
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.nav.MakeLogin
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.SearchFollowListTask
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import cn.com.jalvimex.biz.core.recommend.model.RecommendBean

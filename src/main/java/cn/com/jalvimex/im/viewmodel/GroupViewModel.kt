@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.model.type.LoadType.Init
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.im.task.GroupTypeListTask
 import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupTypeListBean
 

@@ -3,7 +3,7 @@ package cn.com.jalvimex.im.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.im.bean.IMReportReasonListBean
 import cn.com.jalvimex.im.task.IMReportReasonTask
 import cn.com.jalvimex.im.task.IMReportTask

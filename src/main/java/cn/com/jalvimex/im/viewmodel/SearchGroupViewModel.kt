@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.model.type.LoadType.Init
 import cn.com.jalvimex.biz.core.model.type.LoadType.LoadMore
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.im.tencent.tuigroup.bean.SearchGroupListBean
 import cn.com.jalvimex.im.tencent.tuigroup.task.SearchGroupTask
 

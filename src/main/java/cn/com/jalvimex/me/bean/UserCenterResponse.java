@@ -3,7 +3,7 @@ package cn.com.jalvimex.me.bean;
 import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.model.BaseData;
 import cn.com.jalvimex.biz.core.model.ScoreNotify;
-import cn.com.jalvimex.biz.core.model.SkipScoreInterface;
+import cn.com.jalvimex.biz.core.callbacks.SkipScoreInterface;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

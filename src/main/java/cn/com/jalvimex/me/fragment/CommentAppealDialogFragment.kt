@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.MaxInputFilter
 import cn.com.jalvimex.me.databinding.ModuleMeCommentAppealDialogFragmentBinding

@@ -17,7 +17,7 @@ import androidx.core.view.WindowCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.com.jalvimex.me.R;
@@ -64,7 +64,7 @@ public class RedPacketDialogFragment extends DialogFragment implements View.OnCl
      */
     private void initData() {
         showLoading();
-        new UseRedPacketTask(new APIExpandCallback<UseRedPacketResponse>() {
+        new UseRedPacketTask(new APIExpandCallBack<UseRedPacketResponse>() {
             @Override
             public void onSuccess(UseRedPacketResponse o) {
                 // Every step below touches binding, so nothing runs unless the UIExtKt.k check on

@@ -30,7 +30,7 @@ import cn.com.jalvimex.biz.core.model.AccountDetailBean
 import cn.com.jalvimex.biz.core.model.CreativeAchievementDetailBean
 import cn.com.jalvimex.biz.core.model.UserCenterResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.AccountDetailTask
 import cn.com.jalvimex.biz.core.network.task.CreativeAchievementTask

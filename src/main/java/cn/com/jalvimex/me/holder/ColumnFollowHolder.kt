@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.model.FollowedTopicBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
 import cn.com.jalvimex.biz.core.utils.LocalTopicFollowStatusManager
 import cn.com.jalvimex.me.R

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.utils.LocalUserFollowStatusManager;
@@ -143,7 +143,7 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
     public final void followUser() {
         // The UI changes only after a reply. A null response body leaves both the row and mData as
         // they were.
-        new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse data) {
                 // The reply can arrive after the row is detached, so nothing is touched then.
@@ -187,7 +187,7 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
     public final void unfollowUser() {
         // Mirrors followUser. The success toast appears before the status is rebound, and errors
         // only show the message.
-        new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse data) {
                 if (!UIExtKt.isViewAlive(itemView)) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.com.jalvimex.biz.core.model.BaseScoreBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.CommonFileUploadUtils
 import cn.com.jalvimex.me.task.FeedbackAddTask
 import com.selrovel.core.model.CustomException

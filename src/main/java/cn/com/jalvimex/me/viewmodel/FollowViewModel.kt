@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import cn.com.jalvimex.biz.core.model.FollowFansFriendBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.me.bean.ColumnFollowListBean
 import cn.com.jalvimex.me.task.FollowedTopicTask
 import cn.com.jalvimex.me.task.UserFollowListTask

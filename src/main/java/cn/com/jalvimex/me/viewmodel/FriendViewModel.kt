@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.SearchUserListBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.RemoveFansTask
 import cn.com.jalvimex.biz.core.network.task.SearchFriendsTask
 import cn.com.jalvimex.me.bean.friends.ContactsListResponse

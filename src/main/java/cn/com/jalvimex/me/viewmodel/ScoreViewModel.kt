@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.me.bean.score.ScoreDetailsResponse
 import cn.com.jalvimex.me.bean.score.ScoreLevelResponse
 import cn.com.jalvimex.me.task.ScoreDetailsTask

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.PrivacySettingBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.me.bean.PrivacySettingData
 import cn.com.jalvimex.me.task.QueryPrivacySettingTask
 import cn.com.jalvimex.me.task.SavePrivacySettingTask

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.me.bean.ThemeListBean
 import cn.com.jalvimex.me.task.ThemeListTask
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.me.bean.PortraitResponse
 import cn.com.jalvimex.me.bean.feedback.FeedbackListResponse
 import cn.com.jalvimex.me.task.AINicknameBindConfirmTask

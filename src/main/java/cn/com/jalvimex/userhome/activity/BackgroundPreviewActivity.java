@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.userhome.R;
@@ -238,7 +238,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
         LoadingDialogUtils.newInstance().showLoading(this, "正在更换");
         // Kept so the error branch can show the cropped image. It is null on a restore.
         String cropUrl = backgroundUrl;
-        new UpdateBgImgTask(new APIExpandCallback<UpdateBgImgResponse>() {
+        new UpdateBgImgTask(new APIExpandCallBack<UpdateBgImgResponse>() {
             @Override
             public void onSuccess(UpdateBgImgResponse result) {
                 if (!UIExtKt.isActivityAlive(BackgroundPreviewActivity.this)) {

@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.model.UserCenterResponse
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.model.user.UserVideoResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.model.PublishType;
+import cn.com.jalvimex.biz.core.model.type.PublishType;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APICallManager;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;

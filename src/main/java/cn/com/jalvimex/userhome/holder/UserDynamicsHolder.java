@@ -28,7 +28,7 @@ import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ReportDeleteTask;
 import cn.com.jalvimex.biz.core.network.task.UGCArticleDeleteTask;
 import cn.com.jalvimex.biz.core.ui.widget.span.CenterSpaceImageSpan;
@@ -642,7 +642,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
         // The loading dialog is shown before the record status is checked.
         LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(itemView.getContext()));
         if (mData.getRecord_status() == 0 || mData.getRecord_status() == 1) {//删除评论
-            new CommentDeleteTask(new APIExpandCallback<Void>() {
+            new CommentDeleteTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog();
@@ -677,7 +677,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
             }).exe(mData.getComment_id());
         } else if (mData.getRecord_status() == 6) {//删除作品
             if (channelArticle != null) {
-                new UGCArticleDeleteTask(new APIExpandCallback<Void>() {
+                new UGCArticleDeleteTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         if(!UIExtKt.isViewAlive(itemView)){
@@ -705,7 +705,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
             }
         } else if (mData.getRecord_status() == 7) {//删除报料
             if (reportDetail != null) {
-                new ReportDeleteTask(new APIExpandCallback<Void>() {
+                new ReportDeleteTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void result) {
                         if(!UIExtKt.isViewAlive(itemView)){

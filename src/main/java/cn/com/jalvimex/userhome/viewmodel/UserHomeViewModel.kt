@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.UserCenterResponse
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.model.user.UserVideoResponse
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.UserWorksTask
 import cn.com.jalvimex.biz.core.network.task.user.AccountConfigItemTask
 import cn.com.jalvimex.userhome.bean.DataCommentResponse

@@ -21,7 +21,7 @@ import cn.com.torvavel.tts.PlayerCallbacks;
 import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.UmengShareBean;
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder;
@@ -513,7 +513,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
         // Relies on article being set by bindPlayerInfo, so this must be called after it.
         if (article == null) return;
 
-        final APIExpandCallback<AudioArticleBean> callback = new APIExpandCallback<AudioArticleBean>() {
+        final APIExpandCallBack<AudioArticleBean> callback = new APIExpandCallBack<AudioArticleBean>() {
             @Override
             public void onSuccess(AudioArticleBean response) {
                 // The response can arrive after the page has closed. In that case no views are

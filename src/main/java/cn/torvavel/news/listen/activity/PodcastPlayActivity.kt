@@ -23,7 +23,7 @@ import cn.com.torvavel.tts.AudioPlayerCallback
 import cn.com.jalvimex.biz.core.callbacks.OnCollectListener
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder
 import cn.com.jalvimex.biz.core.share.UmengShareUtils

@@ -14,9 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.com.jalvimex.biz.core.model.AudioRedPacketInfo
-import cn.com.jalvimex.biz.core.model.VideoRedPacketBean
+import zjol.com.cn.player.bean.VideoRedPacketBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder

@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.TopicArticleListBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.NormalTopicArticleListTask;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.torvavel.news.analytics.Analytics;
@@ -256,7 +256,7 @@ public class SelectedColumnsAudioHolder extends BaseRecyclerViewHolder<List<Topi
 
         // The request asks for 30 minus the loaded count, e.g. 12 loaded gives 18, so a column
         // tops out at 30.
-        new NormalTopicArticleListTask(new APIExpandCallback<TopicArticleListBean>() {
+        new NormalTopicArticleListTask(new APIExpandCallBack<TopicArticleListBean>() {
 
             @Override
             public void onSuccess(TopicArticleListBean bean) {

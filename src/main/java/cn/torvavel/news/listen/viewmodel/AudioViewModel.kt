@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.UiState
-import cn.com.jalvimex.biz.core.model.VideoRedPacketBean
+import zjol.com.cn.player.bean.VideoRedPacketBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.torvavel.news.listen.bean.AudioNewsListBean
 import cn.torvavel.news.listen.bean.AudioSquareHomeBean
 import cn.torvavel.news.listen.bean.BroadcastListBean

@@ -25,8 +25,8 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.AudioRedPacketBean;
 import cn.com.jalvimex.biz.core.model.AudioRedPacketInfo;
 import cn.com.jalvimex.biz.core.model.PersonalConfigBean;
-import cn.com.jalvimex.biz.core.model.VideoRedPacketBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import zjol.com.cn.player.bean.VideoRedPacketBean;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.ui.dialog.VideoRedPacketDialogFragment;
 import cn.com.jalvimex.biz.core.utils.LoginHelper;
@@ -572,7 +572,7 @@ public class MediaSideFloat implements View.OnClickListener {
             return;
         }
         AudioRedPacketInfo finalRedPacketInfo = redPacketInfo;
-        FinishAudioRedPacketTask finishTask = new FinishAudioRedPacketTask(new APIExpandCallback<VideoRedPacketBean>() {
+        FinishAudioRedPacketTask finishTask = new FinishAudioRedPacketTask(new APIExpandCallBack<VideoRedPacketBean>() {
             @Override
             public void onSuccess(VideoRedPacketBean o) {
                 // A missing result or empty URL leaves the stored count and the cached config

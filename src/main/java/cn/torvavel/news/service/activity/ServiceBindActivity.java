@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.FaceVerifyResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
@@ -95,7 +95,7 @@ public class ServiceBindActivity extends LifecycleActivity implements View.OnCli
             ticket = uri.getQueryParameter("ticket");
         }
         //请求用户信息，预填输入框
-        new ServiceZlbInfoTask(new APIExpandCallback<ServiceZlbInfoResponse>() {
+        new ServiceZlbInfoTask(new APIExpandCallBack<ServiceZlbInfoResponse>() {
             @Override
             public void onSuccess(ServiceZlbInfoResponse data) {
                 // Every callback stops here once the activity is gone, so no view or dialog is
@@ -251,7 +251,7 @@ public class ServiceBindActivity extends LifecycleActivity implements View.OnCli
 
     public final void startFaceVerify(String name, String idCard, String phone) {
         // The server gets whatever metaInfo holds at this moment, which may be null.
-        new ServiceFaceVerifyTask(new APIExpandCallback<FaceVerifyResponse>() {
+        new ServiceFaceVerifyTask(new APIExpandCallBack<FaceVerifyResponse>() {
             @Override
             public void onSuccess(FaceVerifyResponse responses) {
                 if (!UIExtKt.isAlive(ServiceBindActivity.this)) {
@@ -344,7 +344,7 @@ public class ServiceBindActivity extends LifecycleActivity implements View.OnCli
     }
 
     private void queryFaceVerifyResult(String certifyId) {
-        new ServiceFaceVerifyQueryTask(new APIExpandCallback<ServiceFaceVerifyQueryResponse>() {
+        new ServiceFaceVerifyQueryTask(new APIExpandCallBack<ServiceFaceVerifyQueryResponse>() {
             @Override
             public void onSuccess(ServiceFaceVerifyQueryResponse data) {
                 if (!UIExtKt.isAlive(ServiceBindActivity.this)) {

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.PresetCommentHint;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LikeUtils;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.OnShareCallback;
@@ -357,7 +357,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
             // Listeners get the count after the increment, so a count of 10 is reported as 11.
             LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(like_id, true, article.getLike_count());
 
-            LikeUtils.like(getContext(), this.article, new APIExpandCallback<NewsPraiseBean>() {
+            LikeUtils.like(getContext(), this.article, new APIExpandCallBack<NewsPraiseBean>() {
                 @Override
                 public void onSuccess(@androidx.annotation.Nullable NewsPraiseBean data) {
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.LocalRegisterStatusManager;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
@@ -151,7 +151,7 @@ public class LiveTrailerView extends ConstraintLayout {
      * 显示预约状态提示（预约成功/取消预约）
      */
     public void requestReserve() {
-        new APIFormTask(new APIExpandCallback<Void>() {
+        new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void ignore) {
                 // The result is not read back from the server. The local flag is inverted, so the

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import cn.com.jalvimex.biz.core.model.PresetCommentHint;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ReportPraiseTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.OnShareCallback;
@@ -247,7 +247,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
             LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(detailBean.getId(), true, detailBean.getLike_count());
 
             //上报接口处理
-            new ReportPraiseTask(new APIExpandCallback<Void>() {
+            new ReportPraiseTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
 

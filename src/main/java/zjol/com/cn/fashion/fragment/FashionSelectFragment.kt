@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.recommend.model.RecommendBean
 import cn.com.jalvimex.biz.core.recommend.task.RecommendTask
 import cn.com.jalvimex.biz.core.ui.dialog.RecommendFashionDialog

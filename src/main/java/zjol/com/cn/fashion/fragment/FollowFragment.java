@@ -27,7 +27,7 @@ import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
 import cn.com.jalvimex.biz.core.model.type.RefType;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.recommend.model.RecommendBean;
 import cn.com.jalvimex.biz.core.recommend.task.RecommendTask;
 import cn.com.jalvimex.biz.core.ui.dialog.FollowNavRecommendDialog;
@@ -256,7 +256,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
 
         // Marked before the request so that overlapping triggers do not send a duplicate.
         dialogShown = true;
-        new RecommendTask(new APIExpandCallback<RecommendBean>() {
+        new RecommendTask(new APIExpandCallBack<RecommendBean>() {
 
             @Override
             public void onSuccess(RecommendBean data) {
@@ -356,7 +356,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         Observable<RecommendBean> follow = Observable.create(new ObservableOnSubscribe<RecommendBean>() {
                     @Override
                     public void subscribe(ObservableEmitter<RecommendBean> emitter) throws Exception {
-                        new FollowedContentTask(new APIExpandCallback<RecommendBean>() {
+                        new FollowedContentTask(new APIExpandCallBack<RecommendBean>() {
                             @Override
                             public void onSuccess(RecommendBean data) {
                                 if (!UIExtKt.isAlive(FollowFragment.this)) return;
@@ -390,7 +390,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         Observable<RecommendBean> recommend = Observable.create(new ObservableOnSubscribe<RecommendBean>() {
             @Override
             public void subscribe(ObservableEmitter<RecommendBean> emitter) throws Exception {
-                new RecommendTask(new APIExpandCallback<RecommendBean>() {
+                new RecommendTask(new APIExpandCallBack<RecommendBean>() {
                     @Override
                     public void onSuccess(RecommendBean data) {
                         if (!UIExtKt.isAlive(FollowFragment.this)) return;
@@ -460,7 +460,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
 
     //未登录时只请求推荐列表
     private void loadRecommendOnly(LoadType loadType) {
-        new RecommendTask(new APIExpandCallback<RecommendBean>() {
+        new RecommendTask(new APIExpandCallBack<RecommendBean>() {
             @Override
             public void onSuccess(RecommendBean data) {
                 if (!UIExtKt.isAlive(FollowFragment.this)) return;
@@ -521,7 +521,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
      */
     private void loadRecommendPage(List<Object> items, boolean hasMore, LoadType loadType) {
         loadState = STATE_RECOMMEND_TAB;
-        new RecommendTask(new APIExpandCallback<RecommendBean>() {
+        new RecommendTask(new APIExpandCallBack<RecommendBean>() {
             @Override
             public void onSuccess(RecommendBean data) {
                 if (!UIExtKt.isAlive(FollowFragment.this)) return;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.MessageManager
 import cn.com.jalvimex.biz.core.utils.TUIUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz

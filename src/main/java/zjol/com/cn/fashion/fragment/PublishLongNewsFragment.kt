@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.CircleBoardBean
 import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 import cn.com.jalvimex.biz.core.ui.adapter.CircleBoardAdapter

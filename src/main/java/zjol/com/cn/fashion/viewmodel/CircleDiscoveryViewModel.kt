@@ -6,7 +6,7 @@ import cn.com.jalvimex.biz.core.model.CircleDiscoveryBean
 import cn.com.jalvimex.biz.core.model.CircleListResponse
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CircleDiscoveryTask
 import com.core.network.api.ApiCall
 import com.core.network.callback.ApiCacheResultCallback

@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.model.RecommendCircleBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 
 import com.core.network.api.ApiCall

@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.CommunityPublishData
 import cn.com.jalvimex.biz.core.model.MentionUserBean
 import cn.com.jalvimex.biz.core.model.PublishData
 import cn.com.jalvimex.biz.core.model.VoteBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CommunityEditTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 

@@ -11,11 +11,11 @@ import cn.com.jalvimex.biz.core.model.CommunityPublishData
 import cn.com.jalvimex.biz.core.model.DataToken
 import cn.com.jalvimex.biz.core.model.PublishData
 import cn.com.jalvimex.biz.core.model.TokenEntity
-import cn.com.jalvimex.biz.core.model.TopicInfoBean
+import zjol.com.cn.topic.bean.TopicInfoBean
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
 import cn.com.jalvimex.biz.core.model.UploadImageBean
 import cn.com.jalvimex.biz.core.model.VoteBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ChatInitTask
 import cn.com.jalvimex.biz.core.network.task.CircleListTask
 import cn.com.jalvimex.biz.core.network.task.CommunityEditTask

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.model.ad.AdInfo;
 import cn.com.jalvimex.biz.core.model.ad.AdResultBean;
 import cn.com.jalvimex.biz.core.model.ad.Image;
 import cn.com.jalvimex.biz.core.model.ad.Video;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.biz.core.network.task.AdTask;
 import cn.com.jalvimex.biz.core.utils.AdTypeManager;
@@ -159,7 +159,7 @@ public class AdStore {
      */
     public final void requestStartPages(Context activity, FlowableEmitter emitter) throws Exception {
 
-        new APIGetTask(new APIExpandCallback<AdResponse>() {
+        new APIGetTask(new APIExpandCallBack<AdResponse>() {
             @Override
             public void onSuccess(AdResponse adResponse) {
                 // Every successful response is saved, even if the emitter was already cancelled by
@@ -203,7 +203,7 @@ public class AdStore {
         tags.add("qdong_kaiping_01");
         tags.add("qdong_kaiping_02");
 
-        BaseTask task = new AdTask(new APIExpandCallback<String>() {
+        BaseTask task = new AdTask(new APIExpandCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 if (!emitter.isCancelled()) {

@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.ad.AdInfo
 import cn.com.jalvimex.biz.core.model.ad.AdResultBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import cn.com.jalvimex.biz.core.network.task.AdTask
 import cn.com.jalvimex.biz.core.utils.AdTypeManager

@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ThemeBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.AnalyListUtils;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -242,7 +242,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
      * analytics change only on success. On error only the server message is shown.
      */
     public void requestReserve(boolean reserved) {
-        new APIFormTask<Void>(new APIExpandCallback<Void>() {
+        new APIFormTask<Void>(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 mData.setReserved(reserved);

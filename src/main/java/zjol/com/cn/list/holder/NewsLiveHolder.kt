@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface
 import cn.com.jalvimex.biz.core.model.ArticleBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import cn.com.jalvimex.biz.core.utils.FormatUtils
 import cn.com.jalvimex.biz.core.utils.LocalRegisterStatusManager

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.ProposalRecommendBean
 import cn.com.jalvimex.biz.core.model.TopicArticleListBean
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.NormalTopicArticleListTask
 import cn.com.jalvimex.biz.core.utils.GravitySnapHelper
 import cn.com.jalvimex.biz.core.utils.NewsUtils

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
 import cn.com.jalvimex.biz.core.utils.LocalTopicFollowStatusManager
 import cn.com.jalvimex.biz.core.utils.ThemeManager

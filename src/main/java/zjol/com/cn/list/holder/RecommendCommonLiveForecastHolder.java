@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.AnalyListUtils;
 import cn.com.jalvimex.biz.core.utils.GravitySnapHelper;
@@ -263,7 +263,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
         // The new state is decided before the request but written to the bean only on success, so
         // a failed call leaves the item unchanged.
         final boolean reserve = !articleBean.getReserved();
-        new APIFormTask(new APIExpandCallback<Void>() {
+        new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 // The callback may arrive after the view is gone, and nothing is touched then.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.AnalyListUtils;
 import cn.com.jalvimex.biz.core.utils.GravitySnapHelper;
@@ -278,7 +278,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
         // The target state is the opposite of the current flag. It picks the endpoint and the
         // toast, and it is written to the bean only after success.
         final boolean reserved = !bean.getReserved();
-        new APIFormTask<Void>(new APIExpandCallback<Void>() {
+        new APIFormTask<Void>(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // The response can arrive after the row has left the window. In that case no view

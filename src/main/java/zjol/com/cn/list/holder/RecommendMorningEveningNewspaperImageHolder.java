@@ -12,9 +12,9 @@ import cn.com.jalvimex.biz.core.location.OnLineLocationManager;
 import cn.com.jalvimex.biz.core.location.utils.CityCache;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.model.RecommendMorningEveningNewsBean;
-import cn.com.jalvimex.biz.core.model.WeatherDataBean;
+import zjol.com.cn.news.home.bean.WeatherDataBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.WeatherTask;
 import cn.com.jalvimex.biz.core.utils.WeatherUtils;
 import cn.torvavel.news.analytics.Analytics;
@@ -194,7 +194,7 @@ public class RecommendMorningEveningNewspaperImageHolder extends BaseRecyclerVie
                 cityName = OnLineLocationManager.getInstance().getCity();
             }
             if (!TextUtils.isEmpty(cityName)) {
-                WeatherTask task = new WeatherTask(new APIExpandCallback<WeatherDataBean>() {
+                WeatherTask task = new WeatherTask(new APIExpandCallBack<WeatherDataBean>() {
                     @Override
                     public void onSuccess(WeatherDataBean weatherInfo) {
                         // A response without a city name or realtime data hides all three weather

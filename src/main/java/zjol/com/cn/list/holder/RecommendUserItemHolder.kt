@@ -12,7 +12,7 @@ import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask

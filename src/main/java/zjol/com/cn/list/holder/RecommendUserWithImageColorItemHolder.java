@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
@@ -78,7 +78,7 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
     }
 
     private void followTopic() {
-        new FollowTopicTask(new APIExpandCallback<Void>() {
+        new FollowTopicTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void object) {
                 // The topic task returns no body, so the new status is flipped locally. The task
@@ -122,7 +122,7 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
     }
 
     private void followUser() {
-        new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse object) {
                 // The response can arrive after the holder's view is detached, so views and mData
@@ -177,7 +177,7 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
     }
 
     private void unfollowUser() {
-        new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse object) {
                 if (!UIExtKt.isViewAlive(

@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LikeUtils;
 import cn.com.jalvimex.biz.core.ui.widget.readmore.ReadMoreTextView;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
@@ -328,7 +328,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
         article.setLike_count(article.getLike_count() + 1);
         updatePraiseView(true);
         LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(article), true, article.getLike_count());
-        LikeUtils.like(getContext(), article, new APIExpandCallback<NewsPraiseBean>() {
+        LikeUtils.like(getContext(), article, new APIExpandCallBack<NewsPraiseBean>() {
 
             @Override
             public void onSuccess(@Nullable NewsPraiseBean newsPraiseBean) {

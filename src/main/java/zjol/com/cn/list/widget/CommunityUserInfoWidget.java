@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.model.ThemeBean;
 import cn.com.jalvimex.biz.core.model.UserHomePublishedListBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserHomePublishedListTask;
@@ -163,7 +163,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
      * flipped rather than read back from a response.
      */
     private void followColumn() {
-        FollowTopicTask followTopicTask = new FollowTopicTask(new APIExpandCallback<Void>() {
+        FollowTopicTask followTopicTask = new FollowTopicTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void o) {
                 // The request may finish after the view is detached. Every callback in this class
@@ -242,7 +242,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
      * Sends the follow request and reports the click right away, before any result is known.
      */
     private void followUser() {
-        UserFollowTask userFollowTask = new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        UserFollowTask userFollowTask = new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse userFollowResponse) {
                 if (!UIExtKt.isViewAlive(CommunityUserInfoWidget.this)) {
@@ -371,7 +371,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
     private void unfollowUser() {
         // Unfollows the article's author. A null response leaves state unchanged, and errors only
         // show the server message.
-        UserUnFollowTask userUnFollowTask = new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        UserUnFollowTask userUnFollowTask = new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse userFollowResponse) {
                 if (!UIExtKt.isViewAlive(CommunityUserInfoWidget.this)) {
@@ -402,7 +402,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
     public final void showPublishedList() {
         // The dialog is shown only for a non-empty article list. The widget's context must be a
         // FragmentActivity for the cast to work.
-        new UserHomePublishedListTask(new APIExpandCallback<UserHomePublishedListBean>() {
+        new UserHomePublishedListTask(new APIExpandCallBack<UserHomePublishedListBean>() {
             @Override
             public void onSuccess(UserHomePublishedListBean userHomePublishedListBean) {
                 if (!UIExtKt.isViewAlive(CommunityUserInfoWidget.this)) {

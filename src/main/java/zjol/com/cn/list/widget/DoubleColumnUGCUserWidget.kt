@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.LikeUtils
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView
 import cn.com.jalvimex.biz.core.utils.FormatUtils

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.TUIUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.model.CommentResponse;
@@ -137,7 +137,7 @@ public class LiveChatPresenter {
     }
 
     public void loadCommentBarrage(String articleId) {
-        new CommentBarrageTask(new APIExpandCallback<CommentResponse>() {
+        new CommentBarrageTask(new APIExpandCallBack<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse response) {
                 if (chatView != null) {
@@ -148,7 +148,7 @@ public class LiveChatPresenter {
     }
 
     public void loadLiveActivity(Context context, String articleId) {
-        new QueryLiveActivityTask(new APIExpandCallback<LiveActivityBean>() {
+        new QueryLiveActivityTask(new APIExpandCallBack<LiveActivityBean>() {
             @Override
             public void onSuccess(LiveActivityBean bean) {
                 if (bean != null) {
@@ -177,7 +177,7 @@ public class LiveChatPresenter {
         // Records exist only for logged-in users. The chat view is refreshed only when the list
         // has at least one entry.
         if (UserBiz.get().isLoginUser()) {
-            new ActivityRecordTask(new APIExpandCallback<ActivityRecordBean>() {
+            new ActivityRecordTask(new APIExpandCallBack<ActivityRecordBean>() {
                 @Override
                 public void onSuccess(ActivityRecordBean bean) {
                     if (bean != null && bean.getLottery_record_list() != null && !bean.getLottery_record_list().isEmpty()) {
@@ -192,7 +192,7 @@ public class LiveChatPresenter {
         // userId 0 passes this check; a null article, a negative userId or an empty livePlayId
         // sends no request.
         if (article != null && userId >= 0 && !TextUtils.isEmpty(livePlayId)) {
-            new QueryLuckBagInfoTask(new APIExpandCallback<LuckBagInfoBean>() {
+            new QueryLuckBagInfoTask(new APIExpandCallBack<LuckBagInfoBean>() {
                 @Override
                 public void onSuccess(LuckBagInfoBean bean) {
                     if (chatView != null) {
@@ -209,8 +209,8 @@ public class LiveChatPresenter {
         }
     }
 
-    public void queryActivityRecord(String articleId, APIExpandCallback<ActivityRecordBean> callback) {
-        new ActivityRecordTask(new APIExpandCallback<ActivityRecordBean>() {
+    public void queryActivityRecord(String articleId, APIExpandCallBack<ActivityRecordBean> callback) {
+        new ActivityRecordTask(new APIExpandCallBack<ActivityRecordBean>() {
             @Override
             public void onSuccess(ActivityRecordBean bean) {
                 // callback must be non-null; both results are passed to it after the default error
@@ -512,7 +512,7 @@ public class LiveChatPresenter {
             joinChatGroup(context);
         } else {
             // 查询群组 id 后加入聊天群组
-            new QueryGroupIdTask(new APIExpandCallback<GroupIdBean>() {
+            new QueryGroupIdTask(new APIExpandCallBack<GroupIdBean>() {
                 @Override
                 public void onSuccess(GroupIdBean bean) {
                     // The result is dropped if the activity has gone meanwhile, so no join starts
@@ -532,7 +532,7 @@ public class LiveChatPresenter {
     public void receiveAward(Context context, ArticleBean article, ActivityRecordBean.LotteryRecordListBean record) {
         // Without both an article and a record no request is sent.
         if (article != null && record != null) {
-            new ReceiveAwardTask(new APIExpandCallback<OpenLuckyBagBean>() {
+            new ReceiveAwardTask(new APIExpandCallBack<OpenLuckyBagBean>() {
                 @Override
                 public void onSuccess(OpenLuckyBagBean bean) {
                     if (chatView != null) {

@@ -2,7 +2,7 @@ package zjol.com.cn.player.presenter
 
 import android.content.Context
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.TUIUtils
 import cn.com.jalvimex.im.tencent.tuichat.TUIChatService
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean

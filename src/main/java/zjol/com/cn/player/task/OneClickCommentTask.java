@@ -3,7 +3,7 @@ package zjol.com.cn.player.task;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.BaseScoreBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 
 /**
@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
  */
 public class OneClickCommentTask extends APIFormTask {
 
-    public OneClickCommentTask(APIExpandCallback<BaseScoreBean> callback) {
+    public OneClickCommentTask(APIExpandCallBack<BaseScoreBean> callback) {
         super(callback);
     }
 

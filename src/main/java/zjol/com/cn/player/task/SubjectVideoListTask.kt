@@ -1,7 +1,7 @@
 package zjol.com.cn.player.task
 
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 
 //专题分组视频列表

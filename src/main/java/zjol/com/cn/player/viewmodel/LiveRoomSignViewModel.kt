@@ -3,7 +3,7 @@ package zjol.com.cn.player.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import zjol.com.cn.player.bean.LiveRoomSignBean
 import zjol.com.cn.player.bean.LiveRoomSignListBean

@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.model.CircleDetailBean
 import cn.com.jalvimex.biz.core.model.CreativeAchievementDetailBean
 import cn.com.jalvimex.biz.core.model.type.PublishType
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA

@@ -12,7 +12,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions
 import cn.com.jalvimex.biz.core.model.CirclesBoardBean
 import cn.com.jalvimex.biz.core.model.CirclesDetailBean
 import cn.com.jalvimex.biz.core.model.PublishPopupGravity
-import cn.com.jalvimex.biz.core.model.PublishType
+import cn.com.jalvimex.biz.core.model.type.PublishType
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA

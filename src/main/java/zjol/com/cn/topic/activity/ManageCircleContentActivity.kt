@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import cn.com.jalvimex.biz.core.model.CircleBoardBean
 import cn.com.jalvimex.biz.core.model.CircleDetailBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.base.LifecycleActivity

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import cn.com.jalvimex.biz.core.callbacks.NormalTopicHomeActivityInterface
 import cn.com.jalvimex.biz.core.callbacks.OnCollectListener
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.OnShareCallback

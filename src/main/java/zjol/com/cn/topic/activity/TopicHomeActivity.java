@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.jalvimex.biz.core.DailyActivity;
 import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.model.PublishType;
+import cn.com.jalvimex.biz.core.model.type.PublishType;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;

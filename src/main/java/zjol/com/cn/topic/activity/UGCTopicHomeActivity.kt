@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnCollectListener
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
 import cn.com.jalvimex.biz.core.model.type.PublishType
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.OnShareCallback
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder

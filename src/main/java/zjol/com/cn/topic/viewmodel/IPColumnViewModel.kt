@@ -3,7 +3,7 @@ package zjol.com.cn.topic.viewmodel
 import androidx.lifecycle.ViewModel
 import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.core.network.api.ApiCall
 import com.selrovel.core.model.CustomException
 import kotlinx.coroutines.flow.MutableStateFlow

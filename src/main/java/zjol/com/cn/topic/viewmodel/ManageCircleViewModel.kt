@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ChangeCircleBoardTask
 import cn.com.jalvimex.biz.core.network.task.CircleArticleListTask
 import cn.com.jalvimex.biz.core.network.task.CircleBoardListTask

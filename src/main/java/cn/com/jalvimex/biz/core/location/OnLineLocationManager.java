@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.location.callbacks.OnCityLocationCallback;
 import cn.com.jalvimex.biz.core.location.task.IPLocationTask;
 import cn.com.jalvimex.biz.core.location.task.ReportAddressTask;
 import cn.com.jalvimex.biz.core.location.utils.CityCache;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 
 import com.amap.api.location.AMapLocation;
 import com.selrovel.core.db.SPHelper;
@@ -187,7 +187,7 @@ public class OnLineLocationManager {
     public void locationUseIP() {
         // The IP result fills only fields that are still empty, so GPS values win whichever call
         // finishes first. Errors are ignored.
-        new IPLocationTask(new APIExpandCallback<DataLocation>() {
+        new IPLocationTask(new APIExpandCallBack<DataLocation>() {
             @Override
             public void onSuccess(DataLocation data) {
                 if (data == null) {
@@ -268,7 +268,7 @@ public class OnLineLocationManager {
             } else {
                 // When GPS fails, the IP result overwrites the address fields outright, unlike
                 // locationUseIP. They become whatever the address holds, including null.
-                new IPLocationTask(new APIExpandCallback<DataLocation>() {
+                new IPLocationTask(new APIExpandCallBack<DataLocation>() {
                     @Override
                     public void onSuccess(DataLocation data) {
                         if (data == null) {

@@ -24,11 +24,11 @@ public class DailyLazyClientLoader implements LazyClientLoader {
         // Each call returns a new builder, with its own DailyHeaderInterceptor and
         // SmSdkInterceptor bound to the stored context.
         return new OkHttpClient.Builder()
-                .c(new DailyHeaderInterceptor(mContext))
-                .c(new SmSdkInterceptor(mContext))
-                .t0(true)
-                .l(5, TimeUnit.SECONDS)
-                .q0(20, TimeUnit.SECONDS)
-                .g1(20, TimeUnit.SECONDS);
+                .addInterceptor(new DailyHeaderInterceptor(mContext))
+                .addInterceptor(new SmSdkInterceptor(mContext))
+                .retryOnConnectionFailure(true)
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS);
     }
 }

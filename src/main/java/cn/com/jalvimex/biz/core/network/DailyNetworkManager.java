@@ -14,10 +14,10 @@ public class DailyNetworkManager {
      */
     public static void init(Application context) {
         OkHttpClientManager.init(context, ApiConfig.newBuilder()
-                .parseResponse(new DailyParseResponse(context))
-                .urlTransform(new DailyUrlTransform(context))
-                .exceptionTransform(new DailyExceptionTransformImpl())
-                .lazyClientLoader(new DailyLazyClientLoader(context)));
+                .setParseResponse(new DailyParseResponse(context))
+                .setUrlTransform(new DailyUrlTransform(context))
+                .setExceptionTransform(new DailyExceptionTransformImpl())
+                .setLazyClientLoader(new DailyLazyClientLoader(context)));
     }
 
 }

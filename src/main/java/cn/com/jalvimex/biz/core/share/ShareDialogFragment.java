@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.model.CircleBoardBean;
 import cn.com.jalvimex.biz.core.model.CircleData;
 import cn.com.jalvimex.biz.core.model.CirclePermissionBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ChangeCircleBoardTask;
 import cn.com.jalvimex.biz.core.network.task.SetCircleArticleSelectedTask;
 import cn.com.jalvimex.biz.core.network.task.SetCircleArticleTopTask;
@@ -886,7 +886,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                     @Override
                     public void onClick(View v) {
                         LoadingDialogUtils.newInstance().showLoading(getActivity());
-                        new ChangeCircleBoardTask(new APIExpandCallback<Object>() {
+                        new ChangeCircleBoardTask(new APIExpandCallBack<Object>() {
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 super.onError(errorCode, errorMsg);
@@ -937,7 +937,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                     public void onClick(View v) {
                         // Each confirm tap starts its own request.
                         LoadingDialogUtils.newInstance().showLoading(getActivity());
-                        new SetCircleArticleSelectedTask(new APIExpandCallback<Object>() {
+                        new SetCircleArticleSelectedTask(new APIExpandCallBack<Object>() {
                             @Override
                             public void onError(int errorCode, String errorMsg) {
                                 super.onError(errorCode, errorMsg);
@@ -1010,7 +1010,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                         @Override
                         public void onClick(View v) {
                             LoadingDialogUtils.newInstance().showLoading(getActivity());
-                            new SetCircleArticleTopTask(new APIExpandCallback<Object>() {
+                            new SetCircleArticleTopTask(new APIExpandCallBack<Object>() {
                                 @Override
                                 public void onError(int errorCode, String errorMsg) {
                                     super.onError(errorCode, errorMsg);
@@ -1074,7 +1074,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
             @Override
             public Unit invoke(CircleBoardBean circleBoardBean) {
                 LoadingDialogUtils.newInstance().showLoading(getActivity());
-                new ChangeCircleBoardTask(new APIExpandCallback<Object>() {
+                new ChangeCircleBoardTask(new APIExpandCallBack<Object>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BaseScoreBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleShareTask;
 import cn.com.jalvimex.biz.core.network.task.ReporterHelpShareTask;
 import cn.com.jalvimex.biz.core.utils.LocalShareCountManager;
@@ -52,7 +52,7 @@ public class ShareReportManager {
         Context applicationContext = context.getApplicationContext();
 
         if (report_type != 0) { // 记者帮帮忙
-            new ReporterHelpShareTask(new APIExpandCallback<Void>() {
+            new ReporterHelpShareTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void model) {
                     ZBToast.showShortTextToast(applicationContext, tip);
@@ -63,7 +63,7 @@ public class ShareReportManager {
             }).exe(id);
         } else {
             // refer_from is passed only when it is non-empty; otherwise null is sent.
-            new ArticleShareTask(new APIExpandCallback<BaseScoreBean>() {
+            new ArticleShareTask(new APIExpandCallBack<BaseScoreBean>() {
                 @Override
                 public void onSuccess(BaseScoreBean model) {
                     //当前分享是否需要弹出分享的Toast

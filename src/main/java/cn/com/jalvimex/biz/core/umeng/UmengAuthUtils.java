@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.LastLoginInfoBean;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.ScoreUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -215,7 +215,7 @@ public class UmengAuthUtils {
         }
 
         //首先调用自己的验证接口
-        UmengLoginValidateTask validateTask = new UmengLoginValidateTask(new APIExpandCallback<ZBLoginBean>() {
+        UmengLoginValidateTask validateTask = new UmengLoginValidateTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean zbLoginBean) {
                 if (!isActivityAlive(mActivity)) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.model.AccessTokenBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.GetAccessTokenTask;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -110,7 +110,7 @@ public final class UmengBindUtils {
             int finalType = type;
             String finalauthType = authType;
             //获取token然后执行绑定第三方账号操作
-            new GetAccessTokenTask(new APIExpandCallback<AccessTokenBean>() {
+            new GetAccessTokenTask(new APIExpandCallBack<AccessTokenBean>() {
                 @Override
                 public void onSuccess(AccessTokenBean bean) {
                     if (!isActivityAlive(mActivity)) {

@@ -3,7 +3,7 @@ package cn.com.jalvimex.biz.core.umeng;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.EncryptUtil;
 
@@ -12,7 +12,7 @@ import cn.com.jalvimex.biz.core.utils.EncryptUtil;
  */
 public class UmengLoginValidateTask extends APIFormTask {
 
-    public UmengLoginValidateTask(APIExpandCallback<ZBLoginBean> callback) {
+    public UmengLoginValidateTask(APIExpandCallBack<ZBLoginBean> callback) {
         super(callback);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ActivityTaskBean;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FinishActivityTask;
 import cn.com.jalvimex.biz.core.ui.dialog.FinishTaskDialog;
 
@@ -62,7 +62,7 @@ public class ActivityTaskManager {
         if (activity != null && !isLoading && mActivityTaskBean != null) {
             String activityUrl = mActivityTaskBean.getActivityUrl();
 
-            new FinishActivityTask(new APIExpandCallback<Void>() {
+            new FinishActivityTask(new APIExpandCallBack<Void>() {
 
                 @Override
                 public void onSuccess(Void entry) {

@@ -2,7 +2,7 @@ package cn.com.jalvimex.biz.core.utils
 
 import cn.com.jalvimex.biz.core.model.CirclePermissionBean
 import cn.com.jalvimex.biz.core.model.CirclePermissionListBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CirclePermissionTask
 
 import kotlin.LazyThreadSafetyMode

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.FavoriteResponse;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 
 import com.selrovel.core.utils.ZBToast;
@@ -27,7 +27,7 @@ public class CollectUtils {
 
     public static void favorite(Context context, boolean doCollect, String id,
                                 int category, String refer_from, OnCollectListener onCollectListener) {
-        new APIFormTask(new APIExpandCallback<FavoriteResponse>() {
+        new APIFormTask(new APIExpandCallBack<FavoriteResponse>() {
             @Override
             public void onSuccess(FavoriteResponse entry) {
                 ZBToast.showShortTextToast(context, context.getString(doCollect ? R.string.module_biz_collect_successful

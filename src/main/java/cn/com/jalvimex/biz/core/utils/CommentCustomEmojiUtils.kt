@@ -1,7 +1,7 @@
 package cn.com.jalvimex.biz.core.utils
 
 import cn.com.jalvimex.biz.core.model.CommentCustomEmojiListBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CommentCustomEmojiListTask
 
 import kotlin.LazyThreadSafetyMode

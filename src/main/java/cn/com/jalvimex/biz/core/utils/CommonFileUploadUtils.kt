@@ -2,7 +2,7 @@ package cn.com.jalvimex.biz.core.utils
 
 import android.content.Context
 import cn.com.jalvimex.biz.core.model.FileUploadBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIUploadTask
 import com.selrovel.core.model.CustomException
 import com.selrovel.core.model.ScanEntity

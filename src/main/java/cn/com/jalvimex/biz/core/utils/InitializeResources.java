@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ResourceBiz;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -222,7 +222,7 @@ public class InitializeResources {
             return;
         }
         mSubject = AsyncSubject.create();
-        new APIGetTask(new APIExpandCallback<ResourceBiz>() {
+        new APIGetTask(new APIExpandCallBack<ResourceBiz>() {
             @Override
             public void onSuccess(ResourceBiz response) {
 

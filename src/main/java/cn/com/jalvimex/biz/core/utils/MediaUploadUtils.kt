@@ -5,7 +5,7 @@ import android.content.Context
 import cn.com.jalvimex.biz.core.model.DataToken
 import cn.com.jalvimex.biz.core.model.TokenEntity
 import cn.com.jalvimex.biz.core.model.UploadImageBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.UploadALiYunTask
 import cn.com.jalvimex.biz.core.network.task.UploadImageCompleteTask
 import cn.com.jalvimex.biz.core.network.task.UploadImageTokenTask

@@ -2,7 +2,7 @@ package cn.com.jalvimex.biz.core.utils;
 
 import android.text.TextUtils;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UGCAnalyticsDurationTask;
 
 import com.selrovel.core.utils.DateUtils;
@@ -180,7 +180,7 @@ public class ScoreAnalyticsManager {
         if (typeDetailDuration <= 0) {
             return;
         }
-        new UGCAnalyticsDurationTask(new APIExpandCallback<Void>() {
+        new UGCAnalyticsDurationTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (type == TYPE_NEWS_DETAIL_DURATION) {

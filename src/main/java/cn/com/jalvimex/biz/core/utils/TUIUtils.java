@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface;
 import cn.com.jalvimex.biz.core.model.UserSigBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.network.task.UserSigTask;
 import cn.com.jalvimex.biz.core.ui.activity.IMPushEntryActivity;
@@ -101,7 +101,7 @@ public class TUIUtils {
         } else {
             // Otherwise a user sig is fetched first. A missing or empty sig is reported as code
             // 500, the same as having no account.
-            new UserSigTask(new APIExpandCallback<UserSigBean>() {
+            new UserSigTask(new APIExpandCallBack<UserSigBean>() {
                 @Override
                 public void onError(int errcode, String errMsg) {
                     super.onError(errcode, errMsg);

@@ -4,7 +4,7 @@ import android.content.Context
 import cn.com.jalvimex.biz.core.callbacks.OnThemeDownLoadListener
 import cn.com.jalvimex.biz.core.model.ThemeBean
 import cn.com.jalvimex.biz.core.model.ThemeDetail
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ThemeDetailTask
 import cn.com.jalvimex.biz.core.utils.download.DownloadUtils
 import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody

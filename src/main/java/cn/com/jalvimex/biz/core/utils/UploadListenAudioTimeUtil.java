@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.utils;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UploadListenTimeTask;
 import cn.torvavel.news.analytics.Analytics;
 
@@ -12,7 +12,7 @@ public class UploadListenAudioTimeUtil {
      * upload keeps it for the next call to uploadLeftTime.
      */
     public static void upload(long time) {
-        new UploadListenTimeTask(new APIExpandCallback<Void>() {
+        new UploadListenTimeTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 SPHelper.getInstance().remove2("sp_key_audio_listen_time" + UserBiz.get().getAccountID());

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.model.PersonalConfigBean;
 import cn.com.jalvimex.biz.core.model.SessionBean;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UpdateDefaultChannelTask;
 import cn.com.jalvimex.biz.core.network.task.UploadCidTask;
 import cn.com.jalvimex.biz.core.praise.PraiseTaskProgressBean;
@@ -85,7 +85,7 @@ public class UserBiz {
      */
     private void initPersonalConfig(Context context) {
         PersonalConfigTaskManager.getInstance().setPersonalConfigBean(null);
-        new PersonalConfigTask(new APIExpandCallback<PersonalConfigBean>() {
+        new PersonalConfigTask(new APIExpandCallBack<PersonalConfigBean>() {
             @Override
             public void onSuccess(PersonalConfigBean bean) {
                 PersonalConfigTaskManager.getInstance().setPersonalConfigBean(bean);
@@ -125,7 +125,7 @@ public class UserBiz {
         // Only a non-empty selection is sent. The server result is ignored.
         String defaultChannelIds = SPHelper.getInstance().getString("sp_key_select_default_channel", "");
         if (!TextUtils.isEmpty(defaultChannelIds)) {
-            new UpdateDefaultChannelTask(new APIExpandCallback<Void>() {
+            new UpdateDefaultChannelTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void bean) {
 
@@ -207,7 +207,7 @@ public class UserBiz {
     }
 
     public void initPraise() {
-        new PraiseTaskProgressTask(new APIExpandCallback<PraiseTaskProgressBean>() {
+        new PraiseTaskProgressTask(new APIExpandCallBack<PraiseTaskProgressBean>() {
             @Override
             public void onSuccess(PraiseTaskProgressBean bean) {
                 // A null result leaves the stored praise status unchanged.
@@ -324,7 +324,7 @@ public class UserBiz {
         }
         // An empty clientId skips the upload, but the field above was still overwritten.
         if (!TextUtils.isEmpty(clientId)) {
-            new UploadCidTask(new APIExpandCallback<Void>() {
+            new UploadCidTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void bean) {
                     spHelper().put("key_client_id", clientId);

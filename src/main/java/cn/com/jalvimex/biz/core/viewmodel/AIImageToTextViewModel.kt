@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.AICreateConfigBean
 import cn.com.jalvimex.biz.core.model.AICreateResponse
 import cn.com.jalvimex.biz.core.model.AIErrorBean
 import cn.com.jalvimex.biz.core.network.DailyHeaderInterceptor
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.AICreateConfigTask
 import cn.com.jalvimex.biz.core.network.task.AIFeedbackTask

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.model.CircleListResponse
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CircleCategoryTask
 import cn.com.jalvimex.biz.core.network.task.CircleListOfCategoryTask
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.EncourageArticleListBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageArticleListTask
 
 import com.core.network.api.ApiCall

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ReportResponse
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ReportTagsTask
 import cn.com.jalvimex.biz.core.network.task.SubmitReportTask
 import cn.com.jalvimex.biz.core.utils.CommonFileUploadUtils

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.ReporterGiftBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.QueryReporterGiftTask
 import cn.com.jalvimex.biz.core.network.task.SendReporterGiftTask
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.FilmTypeListBean
 import cn.com.jalvimex.biz.core.model.SearchFilmListBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FilmTypeListTask
 import cn.com.jalvimex.biz.core.network.task.SearchFilmListTask
 

@@ -3,10 +3,10 @@ package cn.com.jalvimex.biz.core.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import cn.com.jalvimex.biz.core.model.TopicInfoBean
+import zjol.com.cn.topic.bean.TopicInfoBean
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
 import cn.com.jalvimex.biz.core.model.TopicLabelListBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CreateTopicTask
 import cn.com.jalvimex.biz.core.network.task.HotTopicListTask
 import cn.com.jalvimex.biz.core.network.task.SearchTopicListTask

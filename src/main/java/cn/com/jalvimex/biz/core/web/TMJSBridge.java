@@ -42,7 +42,7 @@ import cn.com.jalvimex.biz.core.model.ResourceBiz;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.IgnoreParseResult;
 import cn.com.jalvimex.biz.core.network.compatible.APIBaseTask;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.AccountDetailTask;
 import cn.com.jalvimex.biz.core.network.task.AccountManagementTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -472,7 +472,7 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(ContextUtils.getActivity(viewGroup.getContext()))) {
             return;
         }
-        new BridgeRequestTask(new APIExpandCallback<String>() {
+        new BridgeRequestTask(new APIExpandCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!UIExtKt.isViewAlive(mCommonWebView)) {
@@ -590,7 +590,7 @@ public class TMJSBridge implements IJSBridge {
     }
 
     private void getUserInfoFromNetwork(String callback, @Nullable List<String> signParaList) {
-        new AccountDetailTask(new APIExpandCallback<AccountDetailBean>() {
+        new AccountDetailTask(new APIExpandCallBack<AccountDetailBean>() {
             @Override
             public void onSuccess(@Nullable AccountDetailBean accountDetailBean) {
                 if (!UIExtKt.isViewAlive(mCommonWebView)) {
@@ -1545,7 +1545,7 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
-        new AccountManagementTask(new APIExpandCallback<AccountDataResponse>() {
+        new AccountManagementTask(new APIExpandCallBack<AccountDataResponse>() {
             @Override
             public void onSuccess(AccountDataResponse response) {
                 if (response == null) {
@@ -1653,7 +1653,7 @@ public class TMJSBridge implements IJSBridge {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    WebUploadFileTask uploadTask = new WebUploadFileTask(new APIExpandCallback<String>() {
+                    WebUploadFileTask uploadTask = new WebUploadFileTask(new APIExpandCallBack<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (!UIExtKt.isActivityAlive(activity)) {

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.finclip.AppletUtil;
 import cn.com.jalvimex.biz.core.model.UrlCheckBean;
 import cn.com.jalvimex.biz.core.nav.LinkControl;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UrlCheckTask;
 import cn.com.jalvimex.biz.core.ui.dialog.ScanBottomFragment;
 import cn.com.jalvimex.biz.core.utils.DecodeImageUtils;
@@ -393,7 +393,7 @@ public class TMStrategy implements WebStrategy {
                         break;
                     default: {
                         if (mCommonWebView != null) {
-                            UrlCheckTask task = new UrlCheckTask(new APIExpandCallback<UrlCheckBean>() {
+                            UrlCheckTask task = new UrlCheckTask(new APIExpandCallBack<UrlCheckBean>() {
                                 @Override
                                 public void onSuccess(UrlCheckBean urlCheckBean) {
                                     if ("true".equals(urlCheckBean.getAllow_jump())) {

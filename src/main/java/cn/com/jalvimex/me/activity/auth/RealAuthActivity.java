@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.model.FaceVerifyQueryResponse;
 import cn.com.jalvimex.biz.core.model.FaceVerifyResponse;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FaceVerifyQueryTask;
 import cn.com.jalvimex.biz.core.network.task.FaceVerifyTask;
 import cn.com.jalvimex.biz.core.ui.widget.span.ColorClickSpan;
@@ -366,7 +366,7 @@ public class RealAuthActivity extends LifecycleActivity implements View.OnClickL
 
     private void startFaceVerify(String certName, String certNo) {
 
-        FaceVerifyTask faceVerifyTask = new FaceVerifyTask(new APIExpandCallback<FaceVerifyResponse>() {
+        FaceVerifyTask faceVerifyTask = new FaceVerifyTask(new APIExpandCallBack<FaceVerifyResponse>() {
             @Override
             public void onSuccess(FaceVerifyResponse faceVerifyResponse) {
                 // Callbacks can arrive after the page has closed, so there are no toasts or
@@ -408,7 +408,7 @@ public class RealAuthActivity extends LifecycleActivity implements View.OnClickL
     }
 
     private void queryFaceVerifyResult(String certifyId) {
-        FaceVerifyQueryTask faceVerifyTask = new FaceVerifyQueryTask(new APIExpandCallback<FaceVerifyQueryResponse>() {
+        FaceVerifyQueryTask faceVerifyTask = new FaceVerifyQueryTask(new APIExpandCallBack<FaceVerifyQueryResponse>() {
             @Override
             public void onSuccess(FaceVerifyQueryResponse faceVerifyQueryResponse) {
                 if (!UIExtKt.isActivityAlive(RealAuthActivity.this)) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.AboutResponse;
 import cn.com.jalvimex.me.task.AboutTask;
@@ -50,7 +50,7 @@ public class AboutActivity extends LifecycleActivity {
     }
 
     private void initData() {
-        new AboutTask(new APIExpandCallback<AboutResponse>() {
+        new AboutTask(new APIExpandCallBack<AboutResponse>() {
 
             @Override
             public void onSuccess(AboutResponse bean) {

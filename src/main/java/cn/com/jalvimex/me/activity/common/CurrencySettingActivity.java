@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.location.OnLineLocationManager;
 import cn.com.jalvimex.biz.core.location.utils.CityCache;
 import cn.com.jalvimex.biz.core.model.DataHomeChannelList;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ChannelTask;
 import cn.com.jalvimex.biz.core.ui.widget.SwitchView;
 import cn.com.jalvimex.biz.core.utils.SettingBiz;
@@ -60,7 +60,7 @@ public class CurrencySettingActivity extends LifecycleActivity implements View.O
     }
 
     private void initData() {
-        new ChannelTask(new APIExpandCallback<DataHomeChannelList>() {
+        new ChannelTask(new APIExpandCallBack<DataHomeChannelList>() {
 
             @Override
             public void onSuccess(DataHomeChannelList data) {

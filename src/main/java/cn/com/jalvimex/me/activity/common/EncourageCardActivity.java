@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.model.EncourageCardBean;
 import cn.com.jalvimex.biz.core.model.EncourageCardListBean;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardListTask;
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.ui.adapter.EncourageCardListAdapter;
@@ -52,7 +52,7 @@ public class EncourageCardActivity extends ViewBindingActivity<ModuleMeActivityE
             mBinding.loadPlaceholder.showLoading();
         }
         //请求鼓励卡列表数据
-        new EncourageCardListTask(new APIExpandCallback<EncourageCardListBean>() {
+        new EncourageCardListTask(new APIExpandCallBack<EncourageCardListBean>() {
 
             @Override
             public void onSuccess(EncourageCardListBean bean) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.jalvimex.biz.core.model.BaseScoreBean
 import cn.com.jalvimex.biz.core.nav.MakeLogin
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R

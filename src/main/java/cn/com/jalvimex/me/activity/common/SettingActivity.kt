@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.ZBLoginBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.ui.widget.SwitchView

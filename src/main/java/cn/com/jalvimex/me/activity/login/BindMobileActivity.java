@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.model.LastLoginInfoBean;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.GetAccessTokenTask;
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
@@ -304,7 +304,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
         }
 
         // The server check runs first. An SMS is sent only if that check succeeds.
-        new IsLogOffTask(new APIExpandCallback<Void>() {
+        new IsLogOffTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {
@@ -441,7 +441,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
                     return;
                 }
                 confirmButton.setEnabled(true);
-                new UpdateEmergencyPhoneTask(new APIExpandCallback<Void>() {
+                new UpdateEmergencyPhoneTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void data) {
                         LoadingDialogUtils.newInstance().dismissLoadingDialog();
@@ -477,7 +477,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
     }
 
     public final void bindThirdPartyAccount(String phoneNumber, String verifyNumber) {
-        new GetAccessTokenTask(new APIExpandCallback<AccessTokenBean>() {
+        new GetAccessTokenTask(new APIExpandCallBack<AccessTokenBean>() {
             @Override
             public void onSuccess(AccessTokenBean data) {
                 if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {
@@ -591,7 +591,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
     }
 
     public final void validateLogin(String phoneNumber, String code) {
-        LoginValidateTask task = new LoginValidateTask(new APIExpandCallback<ZBLoginBean>() {
+        LoginValidateTask task = new LoginValidateTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean data) {
                 if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {

@@ -17,7 +17,7 @@ import androidx.core.text.method.LinkMovementMethodCompat;
 import cn.com.jalvimex.biz.core.model.LastLoginInfoBean;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
 import cn.com.jalvimex.biz.core.umeng.UmengAuthUtils;
@@ -124,7 +124,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         // The account and phone fields both get the phone number, with the type "phone_number".
         // The country code is sent as null when the China code is selected, and as the selected
         // code otherwise.
-        new LoginValidateTask(new APIExpandCallback<ZBLoginBean>() {
+        new LoginValidateTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean data) {
                 // The loading dialog opened in loginWithCode is dismissed even when the activity
@@ -253,7 +253,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         // The button stays disabled while IsLogOffTask runs, so repeated taps cannot start
         // parallel checks. Both callbacks turn it back on, but only while the activity is alive.
         loginButton.setEnabled(false);
-        new IsLogOffTask(new APIExpandCallback<Void>() {
+        new IsLogOffTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (!UIExtKt.isAlive(LoginActivity.this)) {

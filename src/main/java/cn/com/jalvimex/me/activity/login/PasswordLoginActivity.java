@@ -18,7 +18,7 @@ import androidx.core.view.GravityCompat;
 import cn.com.jalvimex.biz.core.model.LastLoginInfoBean;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.ScoreUtils;
@@ -274,7 +274,7 @@ public class PasswordLoginActivity extends LifecycleActivity implements View.OnC
      * a ZBLoginBean. The account is passed twice, with "user_pwd" as the login type.
      */
     private void forwardValidateLogin(final String account, final String authCode) {
-        new LoginValidateTask(new APIExpandCallback<ZBLoginBean>() {
+        new LoginValidateTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean zbLoginBean) {
                 if (!UIExtKt.isActivityAlive(PasswordLoginActivity.this)) return;
@@ -392,7 +392,7 @@ public class PasswordLoginActivity extends LifecycleActivity implements View.OnC
      * The update task's result is ignored; the screens close at once without waiting for it.
      */
     public final void completeLoginCheck() {
-        new UpdateNeedLoginTask(new APIExpandCallback<Void>() {
+        new UpdateNeedLoginTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(@Nullable Void aVoid) {
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.me.R;
@@ -124,7 +124,7 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
         }
 
         // 先检查注销状态,再发送验证码
-        new IsLogOffTask(new APIExpandCallback<Void>() {
+        new IsLogOffTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(@Nullable Void aVoid) {
                 // The callback can arrive after the screen is gone, so views are touched only

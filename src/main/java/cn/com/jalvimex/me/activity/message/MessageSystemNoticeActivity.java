@@ -14,7 +14,7 @@ import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.MessageManager;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.message.UserMsgNoticeAdapter;
@@ -77,7 +77,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
         if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE) {
             binding.loadPlaceholder.showLoading();
         }
-        new UserMsgNoticeTask(new APIExpandCallback<UserMsgNoticeResponse>() {
+        new UserMsgNoticeTask(new APIExpandCallBack<UserMsgNoticeResponse>() {
             @Override
             public void onSuccess(@Nullable UserMsgNoticeResponse data) {
                 if (!UIExtKt.isAlive(MessageSystemNoticeActivity.this)) {
@@ -190,7 +190,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
         if (id == null) {
             return;
         }
-        new CheckAppealStatusTask(new APIExpandCallback<AppealStatusBean>() {
+        new CheckAppealStatusTask(new APIExpandCallBack<AppealStatusBean>() {
             @Override
             public void onSuccess(@Nullable AppealStatusBean data) {
                 if (!UIExtKt.isAlive(MessageSystemNoticeActivity.this)) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.MyRedPacketAdapter;
@@ -87,7 +87,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
 
     private void loadData() {
         binding.loadPlaceholder.showLoading();
-        new MyRedPacketTask(new APIExpandCallback<MyPacketBean>() {
+        new MyRedPacketTask(new APIExpandCallBack<MyPacketBean>() {
             @Override
             public void onSuccess(MyPacketBean data) {
                 // The response can arrive after the activity has finished, so views are only

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.UseRedPacketResponse;
@@ -42,7 +42,7 @@ public class RedPacketUploadingActivity extends TransparentActivity implements M
 
     private void uploadRedPacket() {
         LoadingDialogUtils.newInstance().showLoading(this);
-        new RedPacketUploadTask(new APIExpandCallback<UseRedPacketResponse>() {
+        new RedPacketUploadTask(new APIExpandCallBack<UseRedPacketResponse>() {
             @Override
             public void onSuccess(UseRedPacketResponse data) {
                 if (!UIExtKt.isActivityAlive(RedPacketUploadingActivity.this)) {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.ScoreShopResponse;
@@ -24,7 +24,7 @@ public class DuiBaActivity extends TransparentActivity implements
         if (getIntent() != null && getIntent().getData() != null) {
             redirect = getIntent().getData().getQueryParameter("redirect");
         }
-        new APIGetTask(new APIExpandCallback<ScoreShopResponse>() {
+        new APIGetTask(new APIExpandCallBack<ScoreShopResponse>() {
             @Override
             public void onSuccess(ScoreShopResponse data) {
                 if (!UIExtKt.isActivityAlive(DuiBaActivity.this)) {

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.jalvimex.biz.core.nav.LinkControl;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.web.TMJSBridge;
@@ -246,7 +246,7 @@ public class ShopBrowserActivity extends LifecycleActivity implements View.OnCli
     }
 
     public final void startAutoLogin(String redirectUrl) {
-        new APIGetTask(new APIExpandCallback<ScoreShopResponse>() {
+        new APIGetTask(new APIExpandCallBack<ScoreShopResponse>() {
             @Override
             public void onSuccess(ScoreShopResponse data) {
                 if (!UIExtKt.isActivityAlive(ShopBrowserActivity.this)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -46,7 +46,7 @@ public class CancellationConfirmActivity extends ViewBindingActivity<ModuleMeAct
      */
     public final void cancelAccount() {
         LoadingDialogUtils.newInstance().showLoading(this, getString(R.string.user_cancellation_loading));
-        new LogOffTask(new APIExpandCallback<ZBLoginBean>() {
+        new LogOffTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean data) {
                 // The callback can arrive after the page has closed. In that case all UI work is

@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.model.AccessTokenBean;
 import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.GetAccessTokenTask;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -124,7 +124,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
           if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
           confirmButton.setEnabled(true);
           //校验完成
-          new UpdateEmergencyPhoneTask(new APIExpandCallback() {
+          new UpdateEmergencyPhoneTask(new APIExpandCallBack() {
             @Override
             public void onSuccess(@Nullable Object data) {
               if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
@@ -170,7 +170,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
     } else {//改绑手机
       // Rebinding needs an access token, fetched with the session id, before changePhoneNumber can
       // run.
-      new GetAccessTokenTask(new APIExpandCallback<AccessTokenBean>() {
+      new GetAccessTokenTask(new APIExpandCallBack<AccessTokenBean>() {
         @Override
         public void onSuccess(AccessTokenBean data) {
           if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
@@ -426,7 +426,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
     } else {
       // The number goes through IsLogOffTask first, and the SMS is only sent if that succeeds.
       // Error 52004 shows the server message in a dialog; other errors show a toast.
-      new IsLogOffTask(new APIExpandCallback<Void>() {
+      new IsLogOffTask(new APIExpandCallBack<Void>() {
         @Override
         public void onSuccess(Void data) {
           if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;

@@ -22,7 +22,7 @@ import androidx.core.text.method.LinkMovementMethodCompat;
 import cn.com.jalvimex.biz.core.model.AccessTokenBean;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.GetAccessTokenTask;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -318,7 +318,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
         // Re-enabled in every callback that runs while the activity is alive.
         confirmButton.setEnabled(false);
         if (!isEmergencyPhone) {
-            new GetAccessTokenTask(new APIExpandCallback<AccessTokenBean>() {
+            new GetAccessTokenTask(new APIExpandCallBack<AccessTokenBean>() {
                 @Override
                 public void onSuccess(AccessTokenBean data) {
                     if (!UIExtKt.isActivityAlive(ChangeMobileVerifyOriginActivity.this))

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.AccessTokenBean;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.GetAccessTokenTask;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends LifecycleActivity implements View.On
         // the activity is alive.
         confirmButton.setEnabled(false);
         LoadingDialogUtils.newInstance().showLoading(ChangePasswordActivity.this, "正在修改");
-        new GetAccessTokenTask(new APIExpandCallback<AccessTokenBean>() {
+        new GetAccessTokenTask(new APIExpandCallBack<AccessTokenBean>() {
             @Override
             public void onSuccess(AccessTokenBean data) {
                 if (!UIExtKt.isActivityAlive(ChangePasswordActivity.this))

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.user.UpdateUserInfoBean
 import cn.com.jalvimex.biz.core.model.UploadFileBean
 import cn.com.jalvimex.biz.core.nav.MakeLogin
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.user.UpdateNickNameTask
 import cn.com.jalvimex.biz.core.network.task.user.UploadPortraitTask

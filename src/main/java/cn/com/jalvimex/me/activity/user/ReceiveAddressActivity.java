@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ReceiveAddressBean;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.QueryReceiveAddressTask;
 import cn.com.jalvimex.biz.core.utils.EncryptUtil;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
@@ -56,7 +56,7 @@ public class ReceiveAddressActivity extends LifecycleActivity implements View.On
 
     private void loadAddress() {
         loadPlaceholder.showLoading();
-        new QueryReceiveAddressTask(new APIExpandCallback<ReceiveAddressBean>() {
+        new QueryReceiveAddressTask(new APIExpandCallBack<ReceiveAddressBean>() {
             @Override
             public void onSuccess(ReceiveAddressBean data) {
                 // Network callbacks can arrive after the activity has finished, so views are
@@ -220,7 +220,7 @@ public class ReceiveAddressActivity extends LifecycleActivity implements View.On
             final String phone = phoneInput.getText().toString().trim();
             final String address = addressInput.getText().toString().trim();
             // Phone number and address are sent encrypted
-            new UpdateReceiveAddressTask(new APIExpandCallback<Void>() {
+            new UpdateReceiveAddressTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void data) {
                     if (!UIExtKt.isAlive(ReceiveAddressActivity.this)) return;
@@ -264,7 +264,7 @@ public class ReceiveAddressActivity extends LifecycleActivity implements View.On
                         // The loading dialog is dismissed in both callbacks, but only while the
                         // activity is alive.
                         LoadingDialogUtils.newInstance().showLoading(ReceiveAddressActivity.this);
-                        new UpdateReceiveAddressTask(new APIExpandCallback<Void>() {
+                        new UpdateReceiveAddressTask(new APIExpandCallBack<Void>() {
                             @Override
                             public void onSuccess(Void data) {
                                 if (!UIExtKt.isAlive(ReceiveAddressActivity.this)) return;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
@@ -167,7 +167,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
 
     private void loadCardData() {
         binding.loadPlaceholder.showLoading();
-        new UserShareCardTask(new APIExpandCallback<String>() {
+        new UserShareCardTask(new APIExpandCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!UIExtKt.isActivityAlive(UserCardActivity.this)){ return; }

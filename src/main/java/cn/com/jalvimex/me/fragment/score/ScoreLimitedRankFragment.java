@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.score.ScoreLimitedRankAdapter;
 import cn.com.jalvimex.me.bean.score.ScoreRankBean;
@@ -147,7 +147,7 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
 
     private void request() {
         loadPlaceholder.showLoading();
-        new ScoreRankTask(new APIExpandCallback<ScoreRankResponse>() {
+        new ScoreRankTask(new APIExpandCallBack<ScoreRankResponse>() {
             @Override
             public void onSuccess(ScoreRankResponse data) {
                 // The response can arrive after the fragment is gone. The isAlive check keeps the

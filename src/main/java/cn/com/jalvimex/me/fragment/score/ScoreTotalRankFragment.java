@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.score.ScoreRankAdapter;
 import cn.com.jalvimex.me.bean.score.ScoreRankBean;
@@ -121,7 +121,7 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
 
     private void request() {
         loadPlaceholder.showLoading();
-        new ScoreRankTask(new APIExpandCallback<ScoreRankResponse>() {
+        new ScoreRankTask(new APIExpandCallBack<ScoreRankResponse>() {
             @Override
             public void onSuccess(ScoreRankResponse data) {
                 // The fragment may be gone when the response arrives. Views are touched only while

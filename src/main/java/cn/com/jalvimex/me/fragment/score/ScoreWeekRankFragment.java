@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.score.ScoreRankAdapter;
 import cn.com.jalvimex.me.bean.score.ScoreRankBean;
@@ -207,7 +207,7 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
         // Both callbacks check the fragment is still alive, because the response can arrive after
         // its views are gone. In that case no view is touched.
         loadPlaceholder.showLoading();
-        new ScoreRankTask(new APIExpandCallback<ScoreRankResponse>() {
+        new ScoreRankTask(new APIExpandCallBack<ScoreRankResponse>() {
             @Override
             public void onSuccess(ScoreRankResponse data) {
                 if (!UIExtKt.isFragmentAlive(ScoreWeekRankFragment.this)) {

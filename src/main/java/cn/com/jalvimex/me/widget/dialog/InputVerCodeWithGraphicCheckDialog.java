@@ -26,7 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.ZbGraphicDialog;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.me.R;
@@ -233,7 +233,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
     }
 
     private void logout() {
-        new LogoutTask(new APIExpandCallback<ZBLoginBean>() {
+        new LogoutTask(new APIExpandCallBack<ZBLoginBean>() {
             @Override
             public void onSuccess(ZBLoginBean zbLoginBean) {
                 if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
@@ -263,7 +263,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
         // Emergency numbers skip the IsLogOffTask check and go straight to the captcha send. Both
         // paths end in the same success and failure handlers.
         if (!emergencyPhoneNumber) {
-            new IsLogOffTask(new APIExpandCallback<Void>() {
+            new IsLogOffTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void emptyBean) {
                     if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {

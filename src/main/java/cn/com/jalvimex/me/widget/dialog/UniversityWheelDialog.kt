@@ -7,7 +7,7 @@ import android.view.View.OnClickListener
 import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.model.AreaBean
 import cn.com.jalvimex.biz.core.model.AreaResponse
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AreaTask
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.me.bean.UserUniversityResponse

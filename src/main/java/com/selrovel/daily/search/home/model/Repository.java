@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.model.type.RefType;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 import com.selrovel.daily.db.bean.HistorySearchBean;
@@ -110,7 +110,7 @@ public class Repository {
         return Observable.create(new ObservableOnSubscribe<SearchRecommendResponse>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<SearchRecommendResponse> emitter) throws Exception {
-                new APIGetTask(new APIExpandCallback<SearchRecommendResponse>() {
+                new APIGetTask(new APIExpandCallBack<SearchRecommendResponse>() {
                     @Override
                     public void onSuccess(SearchRecommendResponse s) {
                         if (!emitter.isDisposed()) {

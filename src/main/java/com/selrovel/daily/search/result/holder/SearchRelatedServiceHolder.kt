@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.com.jalvimex.biz.core.model.ServiceBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.LoginHelper
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.torvavel.news.analytics.Analytics

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.ServiceBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.TopicLabelListBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 import cn.com.jalvimex.biz.core.network.task.SearchArticleTask
 import cn.com.jalvimex.biz.core.network.task.SearchFriendsTask

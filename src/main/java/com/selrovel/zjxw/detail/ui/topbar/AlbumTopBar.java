@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -200,7 +200,7 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
     public void toggleFollow(final View view) {
         if (article == null) return;
             if (article.getFollow_status() != 0) {
-                new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+                new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                     @Override
                     public void onSuccess(UserFollowResponse response) {
                         if (!UIExtKt.isViewAlive(AlbumTopBar.this)) return;
@@ -224,7 +224,7 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
                     }
                 }).exe(article.getAccount_id());
             } else {
-                new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+                new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                     @Override
                     public void onSuccess(UserFollowResponse response) {
                         if (!UIExtKt.isViewAlive(AlbumTopBar.this)) return;

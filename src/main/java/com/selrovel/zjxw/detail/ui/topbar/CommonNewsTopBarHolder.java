@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
@@ -451,7 +451,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
     public void toggleFollow(View view) {
         if (article == null) return;
         if (article.getFollow_status() != 0) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse userFollowResponse) {
                     if (!UIExtKt.isViewAlive(CommonNewsTopBarHolder.this)) return;
@@ -474,7 +474,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
                 }
             }).exe(article.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse userFollowResponse) {
                     if (!UIExtKt.isViewAlive(CommonNewsTopBarHolder.this)) return;

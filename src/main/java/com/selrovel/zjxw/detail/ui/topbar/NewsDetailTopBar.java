@@ -27,7 +27,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.EncourageCardListBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UGCArticleDeleteTask;
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardListTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
@@ -508,7 +508,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
             // Both callbacks dismiss the loading dialog before the liveness check, so it is closed
             // even if the view is gone.
             LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(getContext()));
-            new EncourageCardListTask(new APIExpandCallback<EncourageCardListBean>() {
+            new EncourageCardListTask(new APIExpandCallBack<EncourageCardListBean>() {
                 @Override
                 public void onSuccess(EncourageCardListBean encourageCardBean) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog();
@@ -571,7 +571,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         if (!NetUtils.isNetworkAvailable(getContext())) {
             ZBToast.showShortTextToast(ContextUtils.getActivity(getContext()), getContext().getString(R.string.module_core_load_error_tip));
         } else {
-            new TopTask(new APIExpandCallback<Void>() {
+            new TopTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void data) {
                     if (!UIExtKt.isViewAlive(NewsDetailTopBar.this)) {
@@ -791,7 +791,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
      */
     public final void deleteArticle(View view) {
         LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(getContext()));
-        new UGCArticleDeleteTask(new APIExpandCallback<Void>() {
+        new UGCArticleDeleteTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 // Dismissed before the liveness check so the dialog never outlives the request.
@@ -841,7 +841,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         // Any non-zero follow status counts as following, so the tap unfollows. Only 0 sends a
         // follow request.
         if (article.getFollow_status() != 0) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse userFollowResponse) {
                     if (!UIExtKt.isViewAlive(NewsDetailTopBar.this)) {
@@ -867,7 +867,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
                 }
             }).exe(article.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
 
                 @Override
                 public void onSuccess(UserFollowResponse userFollowResponse) {

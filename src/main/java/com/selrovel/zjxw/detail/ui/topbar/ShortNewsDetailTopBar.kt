@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.EncourageCardListBean
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.UGCArticleDeleteTask
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardListTask
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask

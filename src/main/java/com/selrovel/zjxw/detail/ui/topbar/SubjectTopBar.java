@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -222,7 +222,7 @@ public class SubjectTopBar extends ConstraintLayout implements View.OnClickListe
         }
         boolean backToUnFollow = article.getFollow_status() != 0;
         if (backToUnFollow) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse response) {
                     // 判断lifecycle
@@ -252,7 +252,7 @@ public class SubjectTopBar extends ConstraintLayout implements View.OnClickListe
                 }
             }).exe(article.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse response) {
                     // 判断lifecycle

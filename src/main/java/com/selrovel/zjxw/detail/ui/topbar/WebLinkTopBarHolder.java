@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
@@ -288,7 +288,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
         }
         boolean backToUnFollow = article.getFollow_status() != 0;
         if (backToUnFollow) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
 
                 @Override
                 public void onSuccess(UserFollowResponse response) {
@@ -315,7 +315,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
                 }
             }).exe(article.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse response) {
                     // 判断lifecycle

@@ -12,7 +12,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnCollectListener;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
@@ -313,7 +313,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
             return;
         }
         if (article.getFollow_status() != 0) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse data) {
                     if (!UIExtKt.isViewAlive(view)) return;
@@ -333,7 +333,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
                 }
             }).exe(article.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse data) {
                     if (!UIExtKt.isViewAlive(view)) return;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.core.network.api.ApiCall
 import com.selrovel.core.model.CustomException
 import zjol.com.cn.list.bean.DataArticleList

@@ -5,7 +5,7 @@ import android.view.View
 import cn.com.jalvimex.biz.core.callbacks.ChannelListActivityInterface
 import cn.com.jalvimex.biz.core.model.SecondPageChannelList
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.SecondPageChannelTask
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.NavHeadBean

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.jalvimex.biz.core.location.OnLineLocationManager;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.utils.GpsManager;
 import cn.torvavel.news.analytics.GsAnalytics;
@@ -92,7 +92,7 @@ public class SwitchCityActivity extends ViewBindingActivity<ModuleNewsActivitySw
 
     private void initData() {
         mBinding.loadPlaceholder.showLoading();
-        new CityTask(new APIExpandCallback<DataAreaList>() {
+        new CityTask(new APIExpandCallBack<DataAreaList>() {
             @Override
             public void onSuccess(DataAreaList dataAreaList) {
                 // The request can return after the activity is gone; binding must not touch the

@@ -1,7 +1,7 @@
 package zjol.com.cn.news.common.viewmodel
 
 import cn.com.jalvimex.biz.core.model.ad.AdResultBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.selrovel.core.utils.JsonUtils
 import kotlinx.coroutines.CancellableContinuation
 

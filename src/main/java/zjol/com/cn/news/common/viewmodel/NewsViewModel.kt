@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.ad.AdResultBean
 import cn.com.jalvimex.biz.core.model.ad.HzAdInfo
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AdTask
 import cn.com.jalvimex.biz.core.utils.AdTypeManager
 import cn.com.jalvimex.biz.core.utils.OaidUtil

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.model.ResourceBiz;
 import cn.com.jalvimex.biz.core.model.ThemeBean;
 import cn.com.jalvimex.biz.core.model.ThemeGlobalConfig;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.utils.SettingBiz;
 import cn.com.jalvimex.biz.core.utils.ThemeManager;
@@ -492,7 +492,7 @@ public class OnLineHeader extends ConstraintLayout implements View.OnClickListen
      * A null or empty list, or an error, shows the static hint and hides the flipper.
      */
     public void loadHotSearch() {
-        new HotSearchTask(new APIExpandCallback<HotSearchResponse>() {
+        new HotSearchTask(new APIExpandCallBack<HotSearchResponse>() {
             @Override
             public void onSuccess(HotSearchResponse response) {
                 if (response == null || response.getHot_word_list() == null ||

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import cn.com.jalvimex.biz.core.model.SecondPageChannelList
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.SecondPageChannelTask
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.TabBean

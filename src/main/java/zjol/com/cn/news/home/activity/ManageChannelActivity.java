@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.location.OnLineLocationManager;
 import cn.com.jalvimex.biz.core.location.utils.CityCache;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.DataHomeChannelList;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ChannelTask;
 import cn.com.jalvimex.biz.core.utils.DefaultItemTouchCallback;
 import cn.com.jalvimex.biz.core.utils.ItemTouchCallback;
@@ -202,7 +202,7 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
         return Flowable.create(new FlowableOnSubscribe<DataHomeChannelList>() {
             @Override
             public void subscribe(FlowableEmitter<DataHomeChannelList> emitter) {
-                new ChannelTask(new APIExpandCallback<DataHomeChannelList>() {
+                new ChannelTask(new APIExpandCallBack<DataHomeChannelList>() {
                     @Override
                     public void onSuccess(DataHomeChannelList channelListData) {
                         if (!UIExtKt.isActivityAlive(ManageChannelActivity.this)) {
@@ -239,7 +239,7 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
         return Flowable.create(new FlowableOnSubscribe<ColumnCategoryListBean>() {
             @Override
             public void subscribe(FlowableEmitter<ColumnCategoryListBean> emitter) {
-                new ColumnCategoryTask(new APIExpandCallback<ColumnCategoryListBean>() {
+                new ColumnCategoryTask(new APIExpandCallBack<ColumnCategoryListBean>() {
                     @Override
                     public void onSuccess(ColumnCategoryListBean beans) {
                         if (!UIExtKt.isActivityAlive(ManageChannelActivity.this)) {
@@ -297,7 +297,7 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
      */
     public final void resetChannelNav() {
         LoadingDialogUtils.newInstance().showLoading(this);
-        new ResetNavTask(new APIExpandCallback<Void>() {
+        new ResetNavTask(new APIExpandCallBack<Void>() {
 
             @SuppressLint("CheckResult")
             @Override
@@ -347,7 +347,7 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
                 sb.append(",");
             }
         }
-        new SaveChannelNavTask(new APIExpandCallback<Void>() {
+        new SaveChannelNavTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (!UIExtKt.isActivityAlive(ManageChannelActivity.this)) {

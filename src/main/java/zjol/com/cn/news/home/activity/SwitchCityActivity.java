@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.jalvimex.biz.core.location.OnLineLocationManager;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.utils.GpsManager;
 import cn.torvavel.news.analytics.Analytics;
@@ -129,7 +129,7 @@ public class SwitchCityActivity extends ViewBindingActivity<ModuleNewsActivitySw
 
     private void initData() {
         mBinding.loadPlaceholder.showLoading();
-        new CityTask(new APIExpandCallback<DataAreaList>() {
+        new CityTask(new APIExpandCallBack<DataAreaList>() {
 
 
             @Override

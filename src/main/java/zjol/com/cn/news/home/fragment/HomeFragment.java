@@ -39,7 +39,7 @@ import cn.com.jalvimex.biz.core.model.ThemeBean;
 import cn.com.jalvimex.biz.core.model.ThemeGlobalConfig;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.network.task.ChannelTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -729,7 +729,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Float windows always come from the network with no cache.
      */
     private void fetchFloatWindows() {
-        new FloatWindowTask(new APIExpandCallback<FloatWindowResponse>() {
+        new FloatWindowTask(new APIExpandCallBack<FloatWindowResponse>() {
             @Override
             public void onSuccess(FloatWindowResponse result) {
                 if (!UIExtKt.isAlive(HomeFragment.this)) {
@@ -821,7 +821,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * when a CityFragment is on screen.
      */
     private void checkLocatedCity(String locatedCity, String currentCity) {
-        new LocationCityNavTask(new APIExpandCallback<LocationCityBean>() {
+        new LocationCityNavTask(new APIExpandCallBack<LocationCityBean>() {
             @Override
             public void onSuccess(LocationCityBean result) {
                 if (!UIExtKt.isAlive(HomeFragment.this)) {
@@ -1579,7 +1579,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void fetchLocationCityNav(String cityName) {
-        new LocationCityNavTask(new APIExpandCallback<LocationCityBean>() {
+        new LocationCityNavTask(new APIExpandCallBack<LocationCityBean>() {
             @Override
             public void onSuccess(LocationCityBean result) {
                 if (!UIExtKt.isAlive(HomeFragment.this)) {

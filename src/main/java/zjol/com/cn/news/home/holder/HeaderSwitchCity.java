@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import cn.com.jalvimex.biz.core.model.ThemeBean;
-import cn.com.jalvimex.biz.core.model.WeatherDataBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import zjol.com.cn.news.home.bean.WeatherDataBean;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.WeatherTask;
 import cn.com.jalvimex.biz.core.utils.ThemeManager;
 import cn.com.jalvimex.biz.core.utils.WeatherUtils;
@@ -138,7 +138,7 @@ public class HeaderSwitchCity extends ConstraintLayout {
      */
     public void loadWeather(String ctiyName) {
         tvLocationFail.setText(ctiyName);
-        new WeatherTask(new APIExpandCallback<WeatherDataBean>() {
+        new WeatherTask(new APIExpandCallBack<WeatherDataBean>() {
             @Override
             public void onSuccess(WeatherDataBean bean) {
                 if (bean == null || bean.getWeather() == null || bean.getWeather().getRealtime() == null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.DataHomeChannelList
 import cn.com.jalvimex.biz.core.model.UiState
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ChannelTask
 
 import com.selrovel.core.model.CustomException

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.SingleMessage
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask
 import cn.com.jalvimex.biz.core.utils.LocalTopicFollowStatusManager
 

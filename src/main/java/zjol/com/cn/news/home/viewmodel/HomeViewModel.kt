@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.model.DataHomeChannelList
 import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.network.task.ChannelTask
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.AdTypeManager
 
 import com.core.network.callback.ApiCacheResultCallback

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
@@ -118,7 +118,7 @@ public class ReporterHelpExpertAllianceInfoActivity extends LifecycleActivity im
         // The retry button also calls this, and each call starts a fresh request.
         CommonLoadPlaceholder loadPlaceholder = this.loadPlaceholder;
         loadPlaceholder.showLoading();
-        ReporterHelpExpertAllianceInfoTask task = new ReporterHelpExpertAllianceInfoTask(new APIExpandCallback<ExpertAllianceAccountInfo>() {
+        ReporterHelpExpertAllianceInfoTask task = new ReporterHelpExpertAllianceInfoTask(new APIExpandCallBack<ExpertAllianceAccountInfo>() {
             @Override
             public void onSuccess(ExpertAllianceAccountInfo data) {
                 // The response can arrive after the page has started finishing, so views are

@@ -3,7 +3,7 @@ package zjol.com.cn.news.reporterhelp.viewmodel
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.MediaUploadUtils
 import com.core.network.api.ApiCall
 import com.selrovel.core.model.CustomException

@@ -30,7 +30,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.utils.CollectUtils;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -210,7 +210,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
     }
 
     private void initData() {
-        new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
             @Override
             public void onSuccess(@Nullable ArticleDetailBean articleDetailBean) {
                 // The request can finish after the page is closed, so views are touched only while

@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.utils.CollectUtils;
 import cn.com.jalvimex.biz.core.utils.LocalCollectStatusManager;
@@ -179,7 +179,7 @@ public class VerticalLiveActivity extends LifecycleActivity implements LocalUser
     private void initData() {
         loadPlaceholder.showLoading();
         // 获取文章详情
-        new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
 
             @Override
             public void onSuccess(@Nullable ArticleDetailBean bean) {

@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean
 import cn.com.jalvimex.biz.core.model.ReplyCommentData
 import cn.com.jalvimex.biz.core.nav.MakeLogin
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.utils.FormatUtils

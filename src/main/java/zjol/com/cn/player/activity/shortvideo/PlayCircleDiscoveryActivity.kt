@@ -1,7 +1,7 @@
 package zjol.com.cn.player.activity.shortvideo
 
 import cn.com.jalvimex.biz.core.model.CircleDiscoveryBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CircleDiscoveryTask
 
 import com.core.network.api.ApiCall

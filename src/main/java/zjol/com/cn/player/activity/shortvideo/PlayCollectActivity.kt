@@ -3,7 +3,7 @@ package zjol.com.cn.player.activity.shortvideo
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.core.network.api.ApiCall
 import com.selrovel.core.utils.isActivityAlive

@@ -1,7 +1,7 @@
 package zjol.com.cn.player.activity.shortvideo
 
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
 import cn.com.jalvimex.biz.core.utils.NewsUtils
 import com.selrovel.core.utils.isActivityAlive

@@ -1,7 +1,7 @@
 package zjol.com.cn.player.activity.shortvideo
 
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.core.network.api.ApiCall
 import com.selrovel.core.utils.isActivityAlive
 import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity

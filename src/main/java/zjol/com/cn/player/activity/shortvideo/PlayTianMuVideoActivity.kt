@@ -6,7 +6,7 @@ import com.selrovel.core.utils.isActivityAlive
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.TianMuShortVideoListTask
 import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity
 

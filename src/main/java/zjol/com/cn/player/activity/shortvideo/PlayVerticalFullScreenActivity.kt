@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.ShortVideoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.utils.NewsUtils
 
 import com.core.network.api.ApiCall

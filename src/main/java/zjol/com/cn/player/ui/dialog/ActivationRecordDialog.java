@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
@@ -109,7 +109,7 @@ public class ActivationRecordDialog extends BaseBottomDialogFragment implements 
 		// Shown again on every retry. Success hides it and failure switches to the error state.
 		binding.loadPlaceholder.showLoading();
 
-		presenter.queryActivityRecord(article.getId(), new APIExpandCallback<ActivityRecordBean>() {
+		presenter.queryActivityRecord(article.getId(), new APIExpandCallBack<ActivityRecordBean>() {
 			@Override
 			public void onSuccess(ActivityRecordBean activityRecordBean) {
 				// The request can finish after the dialog is gone. Touching binding then would

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.im.bean.QueryQuestionBean;
 import cn.torvavel.news.analytics.Analytics;
@@ -144,7 +144,7 @@ public class AnswerDialog extends BaseBottomDialogFragment implements View.OnCli
             dismissAllowingStateLoss();
             return;
         }
-        new QueryQuestionTask(new APIExpandCallback<QueryQuestionBean>() {
+        new QueryQuestionTask(new APIExpandCallBack<QueryQuestionBean>() {
             @Override
             public void onSuccess(QueryQuestionBean result) {
                 // The callback can arrive after the dialog is gone. The views must not be touched
@@ -260,7 +260,7 @@ public class AnswerDialog extends BaseBottomDialogFragment implements View.OnCli
             dismissAllowingStateLoss();
             return;
         }
-        new AnswerQuestionTask(new APIExpandCallback<AnswerQuestionBean>() {
+        new AnswerQuestionTask(new APIExpandCallBack<AnswerQuestionBean>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(AnswerQuestionBean result) {

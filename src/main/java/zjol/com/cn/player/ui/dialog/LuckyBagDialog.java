@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BaseScoreBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
@@ -224,7 +224,7 @@ public class LuckyBagDialog extends BaseBottomDialogFragment implements View.OnC
         // content goes to the callback and the dialog closes. On error, only a toast is shown and
         // the dialog stays open.
         LoadingDialogUtils.newInstance().showLoading(getActivity());
-        new OneClickCommentTask(new APIExpandCallback<BaseScoreBean>() {
+        new OneClickCommentTask(new APIExpandCallBack<BaseScoreBean>() {
             @Override
             public void onSuccess(BaseScoreBean result) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialog();

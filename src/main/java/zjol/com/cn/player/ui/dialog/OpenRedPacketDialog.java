@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
 
@@ -166,7 +166,7 @@ public class OpenRedPacketDialog extends DialogFragment implements View.OnClickL
         // Disabled before the request so one voucher can't be sent twice. It is enabled again on a
         // null bean or an error, and stays disabled after success.
         binding.modulePlayerIvRedPacket.setEnabled(false);
-        new OpenRedPacketTask(new APIExpandCallback<RedPacketBean>() {
+        new OpenRedPacketTask(new APIExpandCallBack<RedPacketBean>() {
             @Override
             public void onSuccess(RedPacketBean bean) {
                 // The reply can arrive after the dialog is gone, and the binding must not be

@@ -21,7 +21,7 @@ import androidx.core.view.WindowCompat;
 import androidx.fragment.app.DialogFragment;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
@@ -151,7 +151,7 @@ public class RealPrizeDialog extends DialogFragment implements View.OnClickListe
         }
         // Shown only after every field passes, so a rejected form never shows a spinner.
         LoadingDialogUtils.newInstance().showLoading(getActivity());
-        new ReceiveRealPrizeTask(new APIExpandCallback<Void>() {
+        new ReceiveRealPrizeTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 // Closed before the alive check, so the spinner goes away even if the dialog is

@@ -34,7 +34,7 @@ import cn.com.jalvimex.biz.core.model.FilmBean;
 import cn.com.jalvimex.biz.core.model.PresetCommentBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.PresetCommentHintTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.ui.dialog.JoinGroupDialogFragment;
@@ -830,7 +830,7 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
      * previous item's hint.
      */
     public final void loadPresetCommentHint() {
-        PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallback<PresetCommentBean>() {
+        PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallBack<PresetCommentBean>() {
             @Override
             public void onError(int errCode, String errMsg) {
                 commentContainer.setPresetCommentHint(null);

@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.model.ChannelRecommendData;
 import cn.com.jalvimex.biz.core.model.PresetCommentBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.PresetCommentHintTask;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.biz.core.utils.PlayerCache;
@@ -118,7 +118,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
      * the previous article's hint.
      */
     private void loadPresetCommentHint() {
-        PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallback<PresetCommentBean>() {
+        PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallBack<PresetCommentBean>() {
             @Override
             public void onSuccess(PresetCommentBean presetCommentBean) {
                 if (presetCommentBean != null && presetCommentBean.getPreset_comment_hint() != null) {
@@ -431,7 +431,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
         if (!mData.isFromRecommend() || mData.isQueryRecommendVideo()) {
             return;
         }
-        GetArticleLikeStatusTask task = new GetArticleLikeStatusTask(new APIExpandCallback<ArticleDetailBean>() {
+        GetArticleLikeStatusTask task = new GetArticleLikeStatusTask(new APIExpandCallBack<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean detailBean) {
                 // The reply can arrive after the item is detached or bound to another article. The

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean
 import cn.com.jalvimex.biz.core.model.PresetCommentHint
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.LikeUtils
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.OnShareCallback

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.AnalyListUtils;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -137,7 +137,7 @@ public class LiveStatusContainer extends RelativeLayout {
 
     public void reserveOrCancel() {
         // Sends the live id as "id" and 1 as "type".
-        new APIFormTask(new APIExpandCallback<Void>() {
+        new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // The response can arrive after the view is gone; in that case nothing is touched.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.impl.OnCommentCallback;
 import cn.com.jalvimex.comment.utils.CommentAnalyticUtilsKt;
@@ -92,7 +92,7 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
         // uses the same guard.
         if (luckyBagBean == null || luckyBagBean.getId() < 0 || TextUtils.isEmpty(luckyBagBean.getQy_activity_id()))
             return;
-        new OpenLuckyBagTask(new APIExpandCallback<OpenLuckyBagBean>() {
+        new OpenLuckyBagTask(new APIExpandCallBack<OpenLuckyBagBean>() {
             @Override
             public void onSuccess(OpenLuckyBagBean bean) {
 
@@ -123,7 +123,7 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
             return;
         }
         this.requesting = true;
-        new QueryLuckBagInfoTask(new APIExpandCallback<LuckBagInfoBean>() {
+        new QueryLuckBagInfoTask(new APIExpandCallBack<LuckBagInfoBean>() {
             @Override
             public void onSuccess(LuckBagInfoBean bean) {
 

@@ -37,7 +37,7 @@ import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.network.task.LikeUtils;
 import cn.com.jalvimex.biz.core.network.task.UGCArticleDeleteTask;
@@ -358,7 +358,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         // article are not shown while it runs.
         commentText.setText(R.string.module_player_comment);
         hotTipIcon.setVisibility(GONE);
-        new HotCommentTask(new APIExpandCallback<HotCommentResponse>() {
+        new HotCommentTask(new APIExpandCallBack<HotCommentResponse>() {
             @Override
             public void onSuccess(HotCommentResponse response) {
                 // The response can arrive after the view was detached, for example when the page
@@ -606,7 +606,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             }
         } else {
             LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(getContext()));
-            new EncourageCardListTask(new APIExpandCallback<EncourageCardListBean>() {
+            new EncourageCardListTask(new APIExpandCallBack<EncourageCardListBean>() {
                 @Override
                 public void onSuccess(EncourageCardListBean data) {
                     // The loading dialog is closed before the alive check, so it never stays on
@@ -668,7 +668,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         article.setLike_count(article.getLike_count() + 1);
         refreshLikeState(true);
         LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(article), true, article.getLike_count());
-        LikeUtils.like(getContext(), article, new APIExpandCallback<NewsPraiseBean>() {
+        LikeUtils.like(getContext(), article, new APIExpandCallBack<NewsPraiseBean>() {
             @Override
             public void onSuccess(@Nullable NewsPraiseBean data) {
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
@@ -718,7 +718,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     }
 
     public final void deleteArticle() {
-        new UGCArticleDeleteTask(new APIExpandCallback<Void>() {
+        new UGCArticleDeleteTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
@@ -764,7 +764,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     }
 
     public final void follow() {
-        new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse data) {
                 // The generic success toast is shown only when there is no response or no score
@@ -796,7 +796,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     }
 
     public final void unfollow() {
-        new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse data) {
                 if (data != null) {
@@ -827,7 +827,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             ZBToast.f(getContext(), getContext().getString(R.string.module_core_load_error_tip));
             return;
         }
-        new TopTask(new APIExpandCallback<Void>() {
+        new TopTask(new APIExpandCallBack<Void>() {
 
             @Override
             public void onSuccess(@Nullable Void data) {

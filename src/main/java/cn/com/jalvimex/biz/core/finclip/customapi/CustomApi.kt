@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.constant.HttpHeader
 import cn.com.jalvimex.biz.core.model.ReceiveAddressBean
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.QueryReceiveAddressTask
 import cn.com.jalvimex.biz.core.utils.LoginHelper

@@ -25,7 +25,7 @@ public enum FeedbackType {
      */
     TYPE_COMMUNITY(4);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     FeedbackType(int value) {

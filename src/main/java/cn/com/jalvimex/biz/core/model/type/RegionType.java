@@ -13,7 +13,7 @@ public enum RegionType {
 
     COMMUNITY(1), STREET(2), DISTRICT(3), CITY(4), PROVINCE(5);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     RegionType(int type) {

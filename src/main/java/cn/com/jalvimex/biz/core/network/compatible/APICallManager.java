@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.network.compatible;
 
-import lib.net.api.CallManager;
+import com.core.network.CallManager;
 
 /**
  * APICallManager 请求类管理

@@ -6,7 +6,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
 import com.selrovel.core.utils.DisplayUtils;
 
-import lib.net.api.callback.ExpandCallback;
+import com.core.network.callback.ExpandCallback;
 
 public abstract class AbsProCallback<T> implements ExpandCallback<T> {
     @Override

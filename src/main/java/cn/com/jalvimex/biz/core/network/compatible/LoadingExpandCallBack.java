@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.network.compatible;
 
-import lib.net.api.callback.ExpandCallback;
+import com.core.network.callback.ExpandCallback;
 
 /**
  * An ExpandCallback subtype with nothing added; APIExpandCallBack implements it.

@@ -9,7 +9,7 @@ import com.core.network.callback.ApiCallback
  * Posts to the nickname-generation path with an empty parameter set, so no caller arguments reach
  * the request.
  */
-class AIGenerateNicknameTask(callBack: ApiCallback<AIGenerateNicknameBean>?) : APIFormTask(callBack) {
+class AIGenerateNicknameTask(callBack: ApiCallback<AIGenerateNicknameBean>?) : APIFormTask<AIGenerateNicknameBean>(callBack) {
     override fun onSetupParams(vararg params: Any?) {
 
     }

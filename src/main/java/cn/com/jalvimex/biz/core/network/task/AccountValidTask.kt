@@ -5,7 +5,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 
 import com.core.network.callback.ApiCallback
 
-class AccountValidTask(callback: ApiCallback<AccountValidBean>?) : APIGetTask(callback) {
+class AccountValidTask(callback: ApiCallback<AccountValidBean>?) : APIGetTask<AccountValidBean>(callback) {
     /**
      * Nothing is added, so the request goes out with no parameters.
      */

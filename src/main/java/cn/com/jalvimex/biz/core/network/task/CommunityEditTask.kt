@@ -12,7 +12,7 @@ import com.selrovel.core.utils.JsonUtils
  * Sends an edit of community content as a single encrypted "data" form field, not as separate
  * fields.
  */
-class CommunityEditTask(callback: ApiCallback<CommunityPublishData>) : APIFormTask(callback) {
+class CommunityEditTask(callback: ApiCallback<CommunityPublishData>) : APIFormTask<CommunityPublishData>(callback) {
 
     override fun getApi(): String {
         return "/api/community/edit"

@@ -12,7 +12,7 @@ import com.selrovel.core.utils.JsonUtils
  * Publishes community content as a single encrypted "data" form field, built the same way as in
  * CommunityEditTask.
  */
-class CommunityPublishTask(callback: ApiCallback<CommunityPublishData>) : APIFormTask(callback) {
+class CommunityPublishTask(callback: ApiCallback<CommunityPublishData>) : APIFormTask<CommunityPublishData>(callback) {
     override fun getApi(): String {
         return "/api/community/publish"
     }

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.TopicLabelListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class CreateTopicTask(callback: ApiCallback<TopicLabelListBean>?) : APIFormTask(callback) {
+class CreateTopicTask(callback: ApiCallback<TopicLabelListBean>?) : APIFormTask<TopicLabelListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/ugc_topic/create_sync"

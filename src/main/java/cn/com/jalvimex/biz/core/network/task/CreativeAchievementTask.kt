@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.CreativeAchievementDetailBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class CreativeAchievementTask(callback: ApiCallback<CreativeAchievementDetailBean>?) : APIGetTask(callback) {
+class CreativeAchievementTask(callback: ApiCallback<CreativeAchievementDetailBean>?) : APIGetTask<CreativeAchievementDetailBean>(callback) {
 
     override fun getApi(): String {
         return "/api/create/achievement/show"

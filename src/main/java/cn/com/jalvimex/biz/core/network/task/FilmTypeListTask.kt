@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.FilmTypeListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class FilmTypeListTask(callback: ApiCallback<FilmTypeListBean>) : APIGetTask(callback) {
+class FilmTypeListTask(callback: ApiCallback<FilmTypeListBean>) : APIGetTask<FilmTypeListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/media/type_list"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.ForbidGroupChatBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class ForbidGroupChatTask(callback: ApiCallback<ForbidGroupChatBean>?) : APIGetTask(callback) {
+class ForbidGroupChatTask(callback: ApiCallback<ForbidGroupChatBean>?) : APIGetTask<ForbidGroupChatBean>(callback) {
 
     override fun getApi(): String {
         return "/api/im/group/forbid_join/check"

@@ -3,7 +3,7 @@ package cn.com.jalvimex.biz.core.network.task
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class HandleGroupApplyStatusTask(callback: ApiCallback<Void>?) : APIFormTask(callback) {
+class HandleGroupApplyStatusTask(callback: ApiCallback<Void>?) : APIFormTask<Void>(callback) {
 
 
     override fun getApi(): String {

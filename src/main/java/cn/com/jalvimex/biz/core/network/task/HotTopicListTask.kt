@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.TopicLabelListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class HotTopicListTask(callback: ApiCallback<TopicLabelListBean>?) : APIGetTask(callback) {
+class HotTopicListTask(callback: ApiCallback<TopicLabelListBean>?) : APIGetTask<TopicLabelListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/ugc_topic/rank"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.BaseScoreBean
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class JoinCircleTask(callback: ApiCallback<BaseScoreBean>?) : APIFormTask(callback) {
+class JoinCircleTask(callback: ApiCallback<BaseScoreBean>?) : APIFormTask<BaseScoreBean>(callback) {
 
     override fun getApi(): String {
         return "/api/circle/circle_join"

@@ -7,7 +7,7 @@ import com.core.network.callback.ApiCallback
 /**
  * 新闻助手 - 公共接口
  */
-class NewsAICommonTask(callback: ApiCallback<NewsAICommonBean>) : APIGetTask(callback) {
+class NewsAICommonTask(callback: ApiCallback<NewsAICommonBean>) : APIGetTask<NewsAICommonBean>(callback) {
 
     override fun getApi(): String {
         return "/api/gpt/article_common"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.NewsAIQuestionBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class NewsAIQuestionTask(callback: ApiCallback<NewsAIQuestionBean>) : APIGetTask(callback) {
+class NewsAIQuestionTask(callback: ApiCallback<NewsAIQuestionBean>) : APIGetTask<NewsAIQuestionBean>(callback) {
 
     override fun getApi(): String {
         return "/api/gpt/article_common"

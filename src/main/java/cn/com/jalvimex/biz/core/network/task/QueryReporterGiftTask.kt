@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.ReporterGiftBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class QueryReporterGiftTask(callback: ApiCallback<ReporterGiftBean>) : APIGetTask(callback) {
+class QueryReporterGiftTask(callback: ApiCallback<ReporterGiftBean>) : APIGetTask<ReporterGiftBean>(callback) {
 
     override fun getApi(): String {
         return "/api/favorite/report_user_liked_query"

@@ -3,7 +3,7 @@ package cn.com.jalvimex.biz.core.network.task
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class RemoveFansTask(callback: ApiCallback<Unit>) : APIFormTask(callback) {
+class RemoveFansTask(callback: ApiCallback<Unit>) : APIFormTask<Unit>(callback) {
 
     override fun getApi(): String {
         return "/api/user_follow/remove_fans"

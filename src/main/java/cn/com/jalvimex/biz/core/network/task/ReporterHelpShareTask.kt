@@ -3,7 +3,7 @@ package cn.com.jalvimex.biz.core.network.task
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class ReporterHelpShareTask(callback: ApiCallback<Void>) : APIFormTask(callback) {
+class ReporterHelpShareTask(callback: ApiCallback<Void>) : APIFormTask<Void>(callback) {
     override fun getApi(): String {
         return "/api/report/share_report"
     }

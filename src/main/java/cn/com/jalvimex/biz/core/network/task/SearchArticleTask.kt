@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.SearchResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchArticleTask(callback: ApiCallback<SearchResponse>?) : APIGetTask(callback) {
+class SearchArticleTask(callback: ApiCallback<SearchResponse>?) : APIGetTask<SearchResponse>(callback) {
     override fun getApi(): String {
         return "/api/article/search"
     }

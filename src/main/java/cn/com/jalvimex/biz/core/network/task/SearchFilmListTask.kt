@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.SearchFilmListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchFilmListTask(callback: ApiCallback<SearchFilmListBean>) : APIGetTask(callback) {
+class SearchFilmListTask(callback: ApiCallback<SearchFilmListBean>) : APIGetTask<SearchFilmListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/media/list"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.SearchUserListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchFriendsTask(callback: ApiCallback<SearchUserListBean>?) : APIGetTask(callback) {
+class SearchFriendsTask(callback: ApiCallback<SearchUserListBean>?) : APIGetTask<SearchUserListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/ugc_recommend/search"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.CircleListResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchTideCircleTask(callback: ApiCallback<CircleListResponse>?) : APIGetTask(callback) {
+class SearchTideCircleTask(callback: ApiCallback<CircleListResponse>?) : APIGetTask<CircleListResponse>(callback) {
 
     override fun getApi(): String {
         return "/api/circle/search_list"

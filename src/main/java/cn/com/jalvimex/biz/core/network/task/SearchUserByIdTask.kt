@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.AccountListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchUserByIdTask(callback: ApiCallback<AccountListBean>) : APIGetTask(callback) {
+class SearchUserByIdTask(callback: ApiCallback<AccountListBean>) : APIGetTask<AccountListBean>(callback) {
 
     override fun getApi(): String {
         return "/api/account/search/account_by_ids"

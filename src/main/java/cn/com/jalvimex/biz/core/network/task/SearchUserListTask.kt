@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.model.SearchUserListBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class SearchUserListTask(callback: ApiCallback<SearchUserListBean>) : APIGetTask(callback) {
+class SearchUserListTask(callback: ApiCallback<SearchUserListBean>) : APIGetTask<SearchUserListBean>(callback) {
     override fun getApi(): String {
         return "/api/account/search/recommend"
     }

@@ -3,7 +3,7 @@ package cn.com.jalvimex.biz.core.network.task
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
-class SendReporterGiftTask(callback: ApiCallback<Unit>) : APIFormTask(callback) {
+class SendReporterGiftTask(callback: ApiCallback<Unit>) : APIFormTask<Unit>(callback) {
 
     override fun getApi(): String {
         return "/api/favorite/report_user_liked_action"

@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
 class ServiceClickTask @JvmOverloads constructor(callback: ApiCallback<Unit>? = null) :
-    APIFormTask(callback) {
+    APIFormTask<Unit>(callback) {
 
     override fun getApi(): String {
        return "/api/web_link/click"

@@ -1,7 +1,7 @@
 package cn.com.jalvimex.biz.core.network.task
 
-import cn.com.jalvimex.biz.core.model.TopicInfoBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import zjol.com.cn.topic.bean.TopicInfoBean
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 
 class TopicInfoTask(callback: APIExpandCallback<TopicInfoBean>) :

@@ -7,7 +7,7 @@ import com.core.network.callback.ApiCallback
  * 稿件召回接口
  */
 
-class UGCRetrieveTask(callback: ApiCallback<Unit>) : APIFormTask(callback) {
+class UGCRetrieveTask(callback: ApiCallback<Unit>) : APIFormTask<Unit>(callback) {
 
     override fun getApi(): String {
         return "/api/article/retrieve"

@@ -3,14 +3,14 @@ package cn.com.jalvimex.biz.core.network.task;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.UrlCheckBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 /**
- * Unlike most tasks here, this one takes an APIExpandCallback.
+ * Unlike most tasks here, this one takes an APIExpandCallBack.
  */
 public class UrlCheckTask extends APIGetTask {
-    public UrlCheckTask(APIExpandCallback<UrlCheckBean> apiExpandCallback) {
+    public UrlCheckTask(APIExpandCallBack<UrlCheckBean> apiExpandCallback) {
         super(apiExpandCallback);
     }
 

@@ -2,7 +2,7 @@ package cn.com.jalvimex.biz.core.network.task;
 
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.model.WeatherDataBean;
+import zjol.com.cn.news.home.bean.WeatherDataBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 import com.core.network.callback.ApiCallback;

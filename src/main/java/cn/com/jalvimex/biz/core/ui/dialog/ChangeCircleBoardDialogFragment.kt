@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogChangeCirclesBoardBinding
 import cn.com.jalvimex.biz.core.model.CircleBoardBean
 import cn.com.jalvimex.biz.core.model.CircleData
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CircleBoardListTask
 import cn.com.jalvimex.biz.core.ui.adapter.ChangeCircleBoardAdapter
 import com.obribex.adapter.click.OnItemClickListener

@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.model.EncourageArticleListBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.model.type.PublishType
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardUseTask
 import cn.com.jalvimex.biz.core.ui.adapter.EncourageArticleListAdapter
 import cn.com.jalvimex.biz.core.ui.widget.CommunitySelectPopWindow

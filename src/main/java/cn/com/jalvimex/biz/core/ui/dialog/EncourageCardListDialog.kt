@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.model.EncourageCardListBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardUseTask
 import cn.com.jalvimex.biz.core.ui.adapter.EncourageCardListAdapter
 import com.obribex.adapter.divider.ListSpaceDivider

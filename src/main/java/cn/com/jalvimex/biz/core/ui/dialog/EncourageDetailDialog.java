@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.EncourageCardBean;
 import cn.com.jalvimex.biz.core.model.EncourageCardDetailBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardDetailTask;
 import cn.com.jalvimex.biz.core.network.task.encourage.EncourageCardStopTask;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -87,7 +87,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
      */
     private void request() {
         mLoadPlaceholder.showLoading();
-        new EncourageCardDetailTask(new APIExpandCallback<EncourageCardDetailBean>() {
+        new EncourageCardDetailTask(new APIExpandCallBack<EncourageCardDetailBean>() {
             @Override
             public void onSuccess(EncourageCardDetailBean data) {
                 // Views are touched only after the UIExtKt.k check on this dialog passes.
@@ -293,7 +293,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
      * message is toasted.
      */
     private void doStopBoost() {
-        new EncourageCardStopTask(new APIExpandCallback<Void>() {
+        new EncourageCardStopTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 ZBToast.f(getActivity(), "操作成功");

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.BatchFollowBean;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.BatchFollowTask;
 import cn.com.jalvimex.biz.core.ui.adapter.FollowNavRecommendAdapter;
 
@@ -181,7 +181,7 @@ public class FollowNavRecommendDialog extends DialogFragment implements View.OnC
             dismissAllowingStateLoss();
             return;
         }
-        new BatchFollowTask(new APIExpandCallback<Void>() {
+        new BatchFollowTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // The request may complete after the dialog is gone. Without this check,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogLocationWheelViewBinding
 import cn.com.jalvimex.biz.core.model.AreaBean
 import cn.com.jalvimex.biz.core.model.AreaResponse
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AreaTask
 import com.selrovel.core.ui.widget.wheel.adapter.ArrayWheelAdapter
 import com.selrovel.core.ui.widget.wheel.view.WheelView

@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.BatchFollowBean;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.BatchFollowTask;
 import cn.com.jalvimex.biz.core.ui.adapter.RecommendFashionAdapter;
 import cn.com.jalvimex.biz.core.utils.LocalTopicFollowStatusManager;
@@ -226,7 +226,7 @@ public class RecommendFashionDialog extends DialogFragment implements View.OnCli
             dismissAllowingStateLoss();
             return;
         }
-        new BatchFollowTask(new APIExpandCallback<Void>() {
+        new BatchFollowTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 // The request may complete after the dialog is gone. Without this check,

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.SearchFollowListBean;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.SearchFollowListTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.recommend.model.RecommendBean;
@@ -265,7 +265,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
         mQueryType = TYPE_FOLLOW;
         // Captured at request time. filterData stamps it onto rows, and load-more reuses it.
         mKeyword = mBinding.etSearch.getText().toString().trim();
-        mApiCall = new SearchFollowListTask(new APIExpandCallback<SearchFollowListBean>() {
+        mApiCall = new SearchFollowListTask(new APIExpandCallBack<SearchFollowListBean>() {
             @Override
             public void onSuccess(@Nullable SearchFollowListBean bean) {
                 if (!UIExtKt.isAlive(ShareToFriendDialogFragment.this)) return;
@@ -298,7 +298,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
      */
     private void queryRecommendListData() {
         mQueryType = TYPE_RECOMMEND;
-        mApiCall = new RecommendTask(new APIExpandCallback<RecommendBean>() {
+        mApiCall = new RecommendTask(new APIExpandCallBack<RecommendBean>() {
             @Override
             public void onSuccess(@Nullable RecommendBean bean) {
                 if (!UIExtKt.isAlive(ShareToFriendDialogFragment.this)) return;
@@ -356,7 +356,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
         // The loading dialog spans the follow request and the share after it. It is dismissed in
         // onError here, or by the shareIM callbacks once the follow succeeds.
         LoadingDialogUtils.newInstance().showLoading(getActivity());
-        new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(@Nullable UserFollowResponse userFollowResponse) {
                 // Dismissed even when the sheet is gone, so the loading dialog is not left on

@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.databinding.ModuleBizItemCircleBinding
 import cn.com.jalvimex.biz.core.model.BaseScoreBean
 import cn.com.jalvimex.biz.core.model.CircleData
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.JoinCircleTask
 import cn.com.jalvimex.biz.core.network.task.SetCircleTopTask
 import cn.com.jalvimex.biz.core.ui.dialog.EditCirclesDialogFragment

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface;
 import cn.com.jalvimex.biz.core.model.ActivityBean;
 import cn.com.jalvimex.biz.core.model.ThemeBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
 import cn.com.jalvimex.biz.core.utils.ArClickLinkAnalytic;
@@ -224,7 +224,7 @@ public class ActivityButton extends RelativeLayout {
             return;
         }
 
-        new APIFormTask(new APIExpandCallback<Void>() {
+        new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void response) {
                 // The response can arrive after the view is detached. In that case neither the
@@ -279,7 +279,7 @@ public class ActivityButton extends RelativeLayout {
      * failed call keeps the label and shows the server message.
      */
     public void onReserve(final boolean isReserve) {
-        new APIFormTask(new APIExpandCallback<Void>() {
+        new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void response) {
                 if (!UIExtKt.isViewAlive(ActivityButton.this)) {

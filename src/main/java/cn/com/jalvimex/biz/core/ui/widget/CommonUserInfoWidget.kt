@@ -24,7 +24,7 @@ import cn.com.jalvimex.biz.core.databinding.ModuleBizLayoutCommonUserInfoBinding
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.SendCardTask
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask

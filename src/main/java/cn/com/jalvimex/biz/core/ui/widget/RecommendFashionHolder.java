@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FollowTopicTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
@@ -67,7 +67,7 @@ public class RecommendFashionHolder extends BaseRecyclerViewHolder<UserInfoBean>
     }
 
     private void followTopic() {
-        new FollowTopicTask(new APIExpandCallback<Void>() {
+        new FollowTopicTask(new APIExpandCallBack<Void>() {
 
             @Override
             public void onSuccess(Void response) {
@@ -94,7 +94,7 @@ public class RecommendFashionHolder extends BaseRecyclerViewHolder<UserInfoBean>
     }
 
     private void followUser() {
-        new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+        new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
 
             @Override
             public void onSuccess(UserFollowResponse response) {

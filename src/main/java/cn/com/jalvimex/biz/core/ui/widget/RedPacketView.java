@@ -18,8 +18,8 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ResourceBiz;
-import cn.com.jalvimex.biz.core.model.VideoRedPacketBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import zjol.com.cn.player.bean.VideoRedPacketBean;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.FinishVideoRedPacketTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.ui.dialog.VideoRedPacketDialogFragment;
@@ -285,7 +285,7 @@ public class RedPacketView extends LinearLayout implements View.OnClickListener 
         // Disabled until a callback arrives so the claim cannot be sent twice. Both callbacks
         // re-enable it unless the view is gone.
         setEnabled(false);
-        new FinishVideoRedPacketTask(new APIExpandCallback<VideoRedPacketBean>() {
+        new FinishVideoRedPacketTask(new APIExpandCallBack<VideoRedPacketBean>() {
             @Override
             public void onSuccess(VideoRedPacketBean bean) {
                 if (!UIExtKt.isViewAlive(RedPacketView.this)) return;

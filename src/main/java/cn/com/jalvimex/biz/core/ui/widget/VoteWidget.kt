@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.databinding.ModuleBizVoteWidgetBinding
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.VoteDetailBean
 import cn.com.jalvimex.biz.core.model.VoteOptionBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AddVoteTask
 import cn.com.jalvimex.biz.core.network.task.CancelVoteTask
 import cn.com.jalvimex.biz.core.network.task.VoteDetailTask

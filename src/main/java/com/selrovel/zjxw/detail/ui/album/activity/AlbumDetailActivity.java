@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.ui.widget.DepthPageTransformer;
 import cn.com.jalvimex.biz.core.ui.widget.H5ActivityTaskCountDownView;
@@ -255,7 +255,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
 
     private void initData() {
         loadPlaceholder.showLoading();
-        ArticleDetailTask articleDetailTask = new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        ArticleDetailTask articleDetailTask = new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean articleDetailBean) {
                 // Network callbacks can arrive after the activity has finished, so views are left

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.model.type.RegionType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.core.network.api.ApiCall
 import com.selrovel.core.model.CustomException

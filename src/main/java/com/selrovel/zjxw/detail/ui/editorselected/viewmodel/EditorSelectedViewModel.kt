@@ -3,7 +3,7 @@ package com.selrovel.zjxw.detail.ui.editorselected.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import com.core.network.api.ApiCall
 import com.selrovel.core.model.CustomException
 import com.selrovel.zjxw.detail.request.bean.EditorSelectedArticleListBean

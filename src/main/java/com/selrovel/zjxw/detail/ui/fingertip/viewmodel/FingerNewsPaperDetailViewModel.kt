@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import cn.com.jalvimex.biz.core.model.FingertipNewsPagerBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.core.network.api.ApiCall
 import com.selrovel.zjxw.detail.request.task.FingertipNewsPaperDetailTask

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.utils.CollectUtils;
@@ -168,7 +168,7 @@ public class LiveLinkActivity extends LifecycleActivity
         }
 
         binding.loadPlaceholder.showLoading();
-        ArticleDetailTask task = new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        ArticleDetailTask task = new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean data) {
                 if (!UIExtKt.isAlive(LiveLinkActivity.this)) {

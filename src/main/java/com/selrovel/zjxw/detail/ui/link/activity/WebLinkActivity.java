@@ -24,7 +24,7 @@ import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.nav.LinkControl;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.network.task.LikeUtils;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -238,7 +238,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
 
         binding.loadPlaceholder.showLoading();
 
-        ArticleDetailTask detailTask = new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        ArticleDetailTask detailTask = new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
             @Override
             public void onSuccess(ArticleDetailBean detailBean) {
                 // The request can finish after the activity is gone. In that case neither the
@@ -401,7 +401,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
      * 详情热评
      */
     public final void requestHotComments(boolean isOnCreate) {
-        new HotCommentTask(new APIExpandCallback<HotCommentResponse>() {
+        new HotCommentTask(new APIExpandCallBack<HotCommentResponse>() {
             @Override
             public void onSuccess(HotCommentResponse response) {
 
@@ -615,7 +615,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
         // Tells other screens at once, so they show the optimistic state before the server
         // answers.
         LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(articleId, true, article.getLike_count());
-        LikeUtils.like(WebLinkActivity.this, article, new APIExpandCallback<NewsPraiseBean>() {
+        LikeUtils.like(WebLinkActivity.this, article, new APIExpandCallBack<NewsPraiseBean>() {
             @Override
             public void onSuccess(@Nullable NewsPraiseBean newsPraiseBean) {
             }

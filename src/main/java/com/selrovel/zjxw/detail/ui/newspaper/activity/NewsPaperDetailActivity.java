@@ -13,7 +13,7 @@ import cn.com.torvavel.tts.TTSManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.MultipleVoiceBean;
 import cn.com.jalvimex.biz.core.model.PaperCollectResponse;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIFormTask;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -572,7 +572,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
     private static class MultipleVoiceSubscribe implements ObservableOnSubscribe<MultipleVoiceBean> {
         @Override
         public void subscribe(ObservableEmitter<MultipleVoiceBean> emitter) {
-            new APIGetTask(new APIExpandCallback<MultipleVoiceBean>() {
+            new APIGetTask(new APIExpandCallBack<MultipleVoiceBean>() {
                 @Override
                 public void onSuccess(MultipleVoiceBean data) {
                     if (!emitter.isDisposed()) {
@@ -674,7 +674,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
 
         @Override
         public void subscribe(ObservableEmitter<Boolean> emitter) {
-            new APIFormTask(new APIExpandCallback<Void>() {
+            new APIFormTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void data) {
                     // Results that arrive after the activity stops being alive are dropped, so the
@@ -735,7 +735,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
 
         @Override
         public void subscribe(ObservableEmitter<PaperCollectResponse> emitter) {
-            new APIGetTask(new APIExpandCallback<PaperCollectResponse>() {
+            new APIGetTask(new APIExpandCallBack<PaperCollectResponse>() {
                 @Override
                 public void onSuccess(PaperCollectResponse paperCollectResponse) {
                     if (!emitter.isDisposed()) {

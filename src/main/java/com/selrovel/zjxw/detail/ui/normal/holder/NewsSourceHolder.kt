@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager

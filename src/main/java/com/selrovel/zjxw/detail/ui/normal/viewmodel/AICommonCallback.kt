@@ -1,7 +1,7 @@
 package com.selrovel.zjxw.detail.ui.normal.viewmodel
 
 import cn.com.jalvimex.biz.core.model.NewsAICommonBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import kotlinx.coroutines.CancellableContinuation
 

@@ -2,7 +2,7 @@ package com.selrovel.zjxw.detail.ui.normal.viewmodel
 
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.selrovel.core.model.CustomException
 

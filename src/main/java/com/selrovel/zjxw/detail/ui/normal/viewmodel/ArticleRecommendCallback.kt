@@ -1,6 +1,6 @@
 package com.selrovel.zjxw.detail.ui.normal.viewmodel
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.selrovel.zjxw.detail.request.bean.ArticleRecommendBean
 

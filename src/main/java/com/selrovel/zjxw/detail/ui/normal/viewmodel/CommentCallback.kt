@@ -2,7 +2,7 @@ package com.selrovel.zjxw.detail.ui.normal.viewmodel
 
 import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.comment.model.CommentResponse
 
 import com.selrovel.core.model.CustomException

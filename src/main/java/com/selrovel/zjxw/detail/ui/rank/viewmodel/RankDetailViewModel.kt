@@ -3,7 +3,7 @@ package com.selrovel.zjxw.detail.ui.rank.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 
 import com.core.network.api.ApiCall
 import com.selrovel.zjxw.detail.request.bean.RankDetailBean

@@ -27,7 +27,7 @@ import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailMediaBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailProcessBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ReportDeleteTask;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.OnShareCallback;
@@ -232,7 +232,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
             return;
         }
         binding.loadPlaceholder.showLoading();
-        new ReporterHelpDetailTask(new APIExpandCallback<ReporterHelpDetailWrapperBean>() {
+        new ReporterHelpDetailTask(new APIExpandCallBack<ReporterHelpDetailWrapperBean>() {
             @Override
             public void onSuccess(ReporterHelpDetailWrapperBean data) {
                 if (!UIExtKt.isActivityAlive(ReporterHelpDetailActivity.this)) {
@@ -350,7 +350,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
     public final void onDeleteConfirmed(View v) {
         LoadingDialogUtils.newInstance().showLoading(this);
-        new ReportDeleteTask(new APIExpandCallback<Void>() {
+        new ReportDeleteTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
                 // The loading dialog is dismissed before the alive check, so it never stays open

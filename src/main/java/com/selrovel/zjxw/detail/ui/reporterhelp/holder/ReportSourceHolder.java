@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
@@ -171,7 +171,7 @@ public class ReportSourceHolder extends BaseRecyclerViewHolder<ReporterHelpSourc
         if(null == mData || null == mData.getDetail() || null == mData.getDetail().getAccount_info()) return;
         UserInfoBean userInfo = mData.getDetail().getAccount_info();
         if(userInfo.getFollow_status() != 0) {
-            new UserUnFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse response) {
                     // The callback may arrive after the row has left the window, so stop before
@@ -196,7 +196,7 @@ public class ReportSourceHolder extends BaseRecyclerViewHolder<ReporterHelpSourc
 
             }).exe(userInfo.getAccount_id());
         } else {
-            new UserFollowTask(new APIExpandCallback<UserFollowResponse>() {
+            new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
                 @Override
                 public void onSuccess(UserFollowResponse response) {
                     if (!UIExtKt.isViewAlive(itemView)) return;

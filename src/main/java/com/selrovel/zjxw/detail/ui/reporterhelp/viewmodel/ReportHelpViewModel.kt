@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.comment.model.CommentResponse
 import cn.com.jalvimex.comment.task.CommentFloorListTask
 

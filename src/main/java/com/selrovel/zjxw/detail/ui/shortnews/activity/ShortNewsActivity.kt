@@ -34,7 +34,7 @@ import cn.com.jalvimex.biz.core.model.FilmBean
 import cn.com.jalvimex.biz.core.model.RelatedVoteBean
 import cn.com.jalvimex.biz.core.model.ReplyCommentData
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.ui.dialog.JoinGroupDialogFragment

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
@@ -37,7 +37,7 @@ public class HorizontalLiveJumpControllerActivity extends TransparentActivity {
             // The builder keeps the incoming URI's query, such as id, from_channel and top_id.
             // Only the path is replaced later, so the target page gets the same parameters.
             Uri.Builder builder = uri.buildUpon();
-            new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+            new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
                 @Override
                 public void onSuccess(ArticleDetailBean result) {
                     // The request can finish after this activity is gone. Navigating then would

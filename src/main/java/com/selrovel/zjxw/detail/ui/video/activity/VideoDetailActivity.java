@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.utils.CollectUtils;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -399,7 +399,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
 
         loadPlaceholder.showLoading();
 
-        new ArticleDetailTask(new APIExpandCallback<ArticleDetailBean>() {
+        new ArticleDetailTask(new APIExpandCallBack<ArticleDetailBean>() {
 
             @Override
             public void onSuccess(ArticleDetailBean bean) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.type.LoadType;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment;
 
 import com.obribex.adapter.LoadMoreListener;
@@ -106,7 +106,7 @@ public class VideoLiveFragment extends ViewBindingFragment<ModuleDetailFragmentV
         }
         if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE)
             mBinding.loadPlaceholder.showLoading();
-        mRefreshCall = new NativeLiveTask(new APIExpandCallback<NativeLiveBean>() {
+        mRefreshCall = new NativeLiveTask(new APIExpandCallBack<NativeLiveBean>() {
             @Override
             public void onSuccess(NativeLiveBean live) {
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
@@ -84,7 +84,7 @@ public class BaseVideoCustomView extends BaseCustomView {
 
         // The replay report is sent only for audited articles; its success result is ignored.
         if (articleBean.isAudited()) {
-            new ReplayAnalyTask(new APIExpandCallback<Void>() {
+            new ReplayAnalyTask(new APIExpandCallBack<Void>() {
                 @Override
                 public void onSuccess(Void data) {
                     //成功不做处理

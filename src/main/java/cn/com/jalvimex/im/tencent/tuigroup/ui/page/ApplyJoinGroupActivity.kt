@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.ForbidGroupChatBean
 import cn.com.jalvimex.biz.core.model.GroupApplyStatusBean
 import cn.com.jalvimex.biz.core.nav.MakeLogin
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.CheckGroupApplyStatusTask
 import cn.com.jalvimex.biz.core.network.task.ForbidGroupChatTask
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity

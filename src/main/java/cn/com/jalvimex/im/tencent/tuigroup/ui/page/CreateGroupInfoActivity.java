@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.UploadFileBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.UploadFileTask;
 import cn.com.jalvimex.im.databinding.ModuleImActivityCreateGroupInfoBinding;
 import cn.com.jalvimex.im.dialog.UploadHeadDialog;
@@ -309,7 +309,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
     public final void submitGroup(String groupName, String groupIntro){
         // When the caller passes no categoryId, 0 is sent.
         int categoryId = getIntent().getIntExtra("categoryId", 0);
-        new UploadFileTask(new APIExpandCallback<UploadFileBean>() {
+        new UploadFileTask(new APIExpandCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean aVoid) {
                 if(!UIExtKt.isActivityAlive(CreateGroupInfoActivity.this)){
@@ -319,7 +319,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                 if(aVoid == null){
                     return;
                 }
-                new CreateGroupTask(new APIExpandCallback<Void>() {
+                new CreateGroupTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         Intent jumpIntent = new Intent(CreateGroupInfoActivity.this, CreateGroupAuditActivity.class);

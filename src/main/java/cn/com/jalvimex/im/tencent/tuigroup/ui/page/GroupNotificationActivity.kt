@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.MaxInputFilter

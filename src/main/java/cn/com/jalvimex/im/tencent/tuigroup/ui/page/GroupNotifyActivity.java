@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.im.adapter.GroupNotifyAdapter;
 import cn.com.jalvimex.im.databinding.ModuleImActivityGroupNotifyBinding;
 import cn.com.jalvimex.im.task.GroupNoticeTask;
@@ -56,7 +56,7 @@ public class GroupNotifyActivity extends LifecycleActivity {
 
         // The notice task's result is only shown as a toast of the list's string form; no error
         // handler is overridden here.
-        new GroupNoticeTask(new APIExpandCallback<GroupNoticeBean>() {
+        new GroupNoticeTask(new APIExpandCallBack<GroupNoticeBean>() {
             @Override
             public void onSuccess(GroupNoticeBean data) {
                 ZBToast.show(GroupNotifyActivity.this, data.getList().toString());

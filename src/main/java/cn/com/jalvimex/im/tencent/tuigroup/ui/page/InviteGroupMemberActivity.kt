@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.FollowFansFriendBean
 import cn.com.jalvimex.biz.core.model.ShareIMMessageBean
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.nav.MakeLogin
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.network.task.BatchFollowTask

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cn.com.jalvimex.biz.core.model.ResourceBiz;
 import cn.com.jalvimex.biz.core.model.UploadFileBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 import cn.com.jalvimex.biz.core.share.UmengShareBean;
@@ -602,7 +602,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
      */
     public void uploadGroupAvatar(String path) {
         LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(getContext()));
-        new IMFileUploadTask(new APIExpandCallback<UploadFileBean>() {
+        new IMFileUploadTask(new APIExpandCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(@Nullable UploadFileBean binding) {
                 if (binding != null && !TextUtils.isEmpty(binding.getId())) {
@@ -625,7 +625,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
     }
 
     public void updateGroupAvatar(String resourceId) {
-        new UpdateGroupAvatarTask(new APIExpandCallback<Object>() {
+        new UpdateGroupAvatarTask(new APIExpandCallBack<Object>() {
             @Override
             public void onSuccess(@Nullable Object binding) {
                 // The request can finish after the layout has left the window. Skipping here
@@ -685,7 +685,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
         if (groupInfo == null) return;
         if (!TextUtils.isEmpty(cardTemplate)) sendGroupCard();
         else
-            new GroupCardTask(new APIExpandCallback<GroupCardTemplateBean>() {
+            new GroupCardTask(new APIExpandCallBack<GroupCardTemplateBean>() {
                 @Override
                 public void onSuccess(@Nullable GroupCardTemplateBean template) {
                     if (!UIExtKt.isViewAlive(GroupInfoLayout.this)) return;

@@ -1,0 +1,26 @@
+package cn.com.jalvimex.biz.core.model;
+
+import java.io.Serializable;
+
+/**
+ * The answer of a login (or logout): the session and the account it belongs to, and whether the
+ * sign-in reminder is to be shown.
+ */
+public class ZBLoginBean implements Serializable {
+
+    private AccountBean account;
+    private SessionBean session;
+    private boolean sign_notify_flag;
+
+    public AccountBean getAccount() {
+        return account;
+    }
+
+    public SessionBean getSession() {
+        return session;
+    }
+
+    public boolean isSign_notify_flag() {
+        return sign_notify_flag;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.com.jalvimex.biz.core.network.compatible;
+
+import androidx.annotation.Nullable;
+
+import com.core.network.api.ApiType;
+import com.core.network.callback.ApiCallback;
+
+/**
+ * A GET request task: subclasses give getApi() and put their parameters in onSetupParams.
+ */
+public abstract class APIGetTask<T> extends APIBaseTask<T> {
+
+    public APIGetTask(@Nullable ApiCallback<T> callback) {
+        super(callback, ApiType.GET);
+    }
+}
