@@ -1,18 +1,14 @@
 package com.core.network.callback;
 
-import androidx.annotation.MainThread;
-
-import com.obribex.adapter.Callback;
-
 /**
- * A Callback that also hears when its request starts (onBefore, when the task is executed) and
- * when it has ended (onAfter, after the success, error or cancel callback).
+ * {@link Callback} that is also told when its request starts and when it has ended, whatever the
+ * result.
+ *
+ * @param <T> type of the parsed data
  */
 public interface ExpandCallback<T> extends Callback<T> {
 
-    @MainThread
     void onBefore();
 
-    @MainThread
     void onAfter();
 }

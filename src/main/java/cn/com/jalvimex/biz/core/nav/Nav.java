@@ -93,6 +93,27 @@ public class Nav {
         return new Nav(fragment);
     }
 
+    /**
+     * Opens the screen whose route is this path (the value of a router_path_* string, e.g.
+     * "/launcher/main", optionally with a query), on the app's scheme and router host, through the
+     * same resolution as to(url).
+     */
+    public @Nullable
+    Intent toPath(String path) {
+        return toPath(path, DEFAULT_REQUEST_CODE);
+    }
+
+    public @Nullable
+    Intent toPath(String path, int requestCode) {
+        if (TextUtils.isEmpty(path)) return null;
+        path = path.trim();
+        // A route path is absolute: "news/ChannelListActivity" is the route "/news/ChannelListActivity".
+        if (!path.startsWith("/") && !path.startsWith("www.") && TextUtils.isEmpty(Uri.parse(path).getScheme())) {
+            path = "/" + path;
+        }
+        return to(path, requestCode);
+    }
+
 
     public @Nullable
     Intent to(String url, int requestCode) {
@@ -505,6 +526,13 @@ public class Nav {
     public Nav setExtras(Bundle extras) {
         mBundle = extras;
         return this;
+    }
+
+    /**
+     * Options of the activity start, e.g. ActivityOptionsCompat.makeCustomAnimation(..).toBundle().
+     */
+    public Nav setActivityAnimationOptions(Bundle activityAnimationOptions) {
+        return setSceneTransitionAnimationOptions(activityAnimationOptions);
     }
 
     public Nav setSceneTransitionAnimationOptions(Bundle sceneTransitionAnimationOptions) {

@@ -15,8 +15,8 @@ import com.core.network.api.LoadingPage;
 import com.core.network.callback.ApiCacheResultCallback;
 import com.core.network.callback.ApiCallback;
 import com.core.network.callback.ApiProgressCallback;
+import com.core.network.callback.Callback;
 import com.core.network.callback.ExpandCallback;
-import com.obribex.adapter.Callback;
 
 /**
  * Base of the app's request tasks over com.core.network.BaseTask. Subclasses give getApi() (a

@@ -1,11 +1,11 @@
 package cn.com.jalvimex.biz.core.network.compatible;
 
-import com.obribex.adapter.Callback;
+import com.core.network.callback.Callback;
 
 /**
  * Gives onCancel and onError empty bodies, so subclasses override only what they use.
  */
-public abstract class APICallBack<T> implements Callback<T> {
+public abstract class APICallBack<T> implements Callback<T>, com.core.network.callback.ApiCallback<T> {
 
     @Override
     public void onCancel() {
@@ -13,5 +13,14 @@ public abstract class APICallBack<T> implements Callback<T> {
 
     @Override
     public void onError(String error, int code) {
+    }
+
+    /**
+     * The request tasks (com.core.network) report errors as (code, message); passed on as
+     * onError(message, code).
+     */
+    @Override
+    public void onError(int code, String errorMsg) {
+        onError(errorMsg, code);
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.network.compatible;
 
-import com.core.network.CallManager;
+import com.core.network.api.CallManager;
 
 /**
  * APICallManager 请求类管理

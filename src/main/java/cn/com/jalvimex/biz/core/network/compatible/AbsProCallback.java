@@ -8,7 +8,7 @@ import com.selrovel.core.utils.DisplayUtils;
 
 import com.core.network.callback.ExpandCallback;
 
-public abstract class AbsProCallback<T> implements ExpandCallback<T> {
+public abstract class AbsProCallback<T> implements ExpandCallback<T>, com.core.network.callback.ApiCallback<T> {
     @Override
     public void onBefore() {
 
@@ -33,5 +33,14 @@ public abstract class AbsProCallback<T> implements ExpandCallback<T> {
     @Override
     public void onCancel() {
 
+    }
+
+    /**
+     * The request tasks (com.core.network) report errors as (code, message); passed on as
+     * onError(message, code).
+     */
+    @Override
+    public void onError(int code, String errorMsg) {
+        onError(errorMsg, code);
     }
 }

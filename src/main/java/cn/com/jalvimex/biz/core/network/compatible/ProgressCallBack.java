@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.network.compatible;
 
-import com.obribex.adapter.Callback;
+import com.core.network.callback.Callback;
 
 public abstract class ProgressCallBack<T> implements Callback<T> {
 
