@@ -46,10 +46,10 @@ open class MultiTouchViewPager @JvmOverloads constructor(
             }
             adapter?.notifyDataSetChanged()
             requestLayout()
-            LogUtils.d(TAG, "ViewPager内部mItems列表被污染，已重建恢复: $e")
+            LogUtils.debug(TAG, "ViewPager内部mItems列表被污染，已重建恢复: $e")
             return true
         } catch (recoverError: Throwable) {
-            LogUtils.d(TAG, "ViewPager内部mItems列表重建失败: $recoverError")
+            LogUtils.debug(TAG, "ViewPager内部mItems列表重建失败: $recoverError")
             return false
         } finally {
             // Cleared in finally so a failed recovery does not block later ones.

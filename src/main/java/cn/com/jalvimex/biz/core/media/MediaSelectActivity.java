@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
-import cn.torvavel.android.statusbar.b;
+import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.e.e;
 import com.obribex.permission.Permission;
@@ -49,7 +49,7 @@ public class MediaSelectActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.d().b(this);
+        StatusBarManager.getInstance().apply(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.module_biz_activity_media_select);
         initState();

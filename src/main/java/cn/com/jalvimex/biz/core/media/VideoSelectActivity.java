@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.network.compatible.ProgressCallBack;
 import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
-import cn.torvavel.android.statusbar.b;
+import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.e.e;
@@ -57,7 +57,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.d().b(this);
+        StatusBarManager.getInstance().apply(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.module_biz_activity_media_video_select);
 
