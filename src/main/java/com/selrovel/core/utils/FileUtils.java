@@ -1,0 +1,299 @@
+package com.selrovel.core.utils;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * File names, types and copies: extensions of urls and content uris, copying a uri to a file,
+ * unzipping, and saving into the shared media collection.
+ */
+public class FileUtils {
+
+    private static final String AUTO_ORIENT = "x-oss-process=image/auto-orient,1";
+
+    private FileUtils() {
+    }
+
+    public static boolean isHttpUrl(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String lower = url.toLowerCase(Locale.ROOT);
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
+    /**
+     * The last path segment of a url without query or fragment, e.g. "a.zip" for
+     * "https://host/x/a.zip?v=2"; null for an empty url.
+     */
+    @Nullable
+    public static String stripUrlToFileName(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        String path = url;
+        int cut = indexOfAny(path, '?', '#');
+        if (cut >= 0) {
+            path = path.substring(0, cut);
+        }
+        int slash = path.lastIndexOf('/');
+        String name = slash >= 0 ? path.substring(slash + 1) : path;
+        return name.isEmpty() ? null : name;
+    }
+
+    /**
+     * The lower-case extension of a url's file name without the dot ("jpg"), or "" when it has
+     * none.
+     */
+    public static String getFileExtension(@Nullable String url) {
+        String name = stripUrlToFileName(url);
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 && dot < name.length() - 1 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+    }
+
+    /**
+     * Asks the image server to rotate a picture by its EXIF orientation: the auto-orient process
+     * parameter is added to http urls that carry no process parameter yet.
+     */
+    public static String addImageAutoOrient(@Nullable String url) {
+        if (!isHttpUrl(url) || url.contains("x-oss-process")) {
+            return url;
+        }
+        int hash = url.indexOf('#');
+        String base = hash >= 0 ? url.substring(0, hash) : url;
+        String fragment = hash >= 0 ? url.substring(hash) : "";
+        return base + (base.contains("?") ? "&" : "?") + AUTO_ORIENT + fragment;
+    }
+
+    /**
+     * A content uri for a file of this app, through the app's FileProvider
+     * (authority: package name + ".fileprovider").
+     */
+    public static Uri getFileProviderUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /**
+     * The MIME type of a file path by its extension, or null when unknown.
+     */
+    @Nullable
+    public static String getMimeType(@Nullable String path) {
+        String extension = getFileExtension(path);
+        if (extension.isEmpty()) {
+            return null;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    /**
+     * The MIME type of a uri: the resolver's answer for content uris, else by extension.
+     */
+    @Nullable
+    public static String getMimeType(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return context.getContentResolver().getType(uri);
+        }
+        return getMimeType(uri.toString());
+    }
+
+    /**
+     * The usual extension for a MIME type ("image/jpeg" -> "jpg"), or null when unknown.
+     */
+    @Nullable
+    public static String getExtensionFromMimeType2(@Nullable String mimeType) {
+        if (TextUtils.isEmpty(mimeType)) {
+            return null;
+        }
+        if ("image/jpeg".equalsIgnoreCase(mimeType) || "image/jpg".equalsIgnoreCase(mimeType)) {
+            return "jpg";
+        }
+        return MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * The extension of what a uri points to: from its MIME type, else from its display name or
+     * path.
+     */
+    @Nullable
+    public static String getExtensionFromUri(Context context, Uri uri) {
+        String extension = getExtensionFromMimeType2(getMimeType(context, uri));
+        if (extension != null) {
+            return extension;
+        }
+        String name = null;
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            try (Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    name = cursor.getString(0);
+                }
+            } catch (RuntimeException ignore) {
+                // Providers that do not answer the display name leave the path below.
+            }
+        }
+        extension = getFileExtension(name != null ? name : uri.getPath());
+        return extension.isEmpty() ? null : extension;
+    }
+
+    /**
+     * Copies what a uri points to into dir/fileName and returns the file's path, or null when the
+     * copy fails.
+     */
+    @Nullable
+    public static String copyUriToFile(Context context, Uri uri, @Nullable String dir, String fileName) {
+        if (uri == null || TextUtils.isEmpty(dir) || TextUtils.isEmpty(fileName)) {
+            return null;
+        }
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null;
+        }
+        File target = new File(folder, fileName);
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return null;
+            }
+            copy(in, out);
+            return target.getAbsolutePath();
+        } catch (IOException | SecurityException e) {
+            target.delete();
+            return null;
+        }
+    }
+
+    /**
+     * Unpacks a zip into destDir. Entries that would land outside destDir are refused, and the
+     * whole unzip then fails.
+     */
+    public static boolean unzipFile(String destDir, File zipFile) {
+        if (zipFile == null || !zipFile.isFile() || TextUtils.isEmpty(destDir)) {
+            return false;
+        }
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
+            File dest = new File(destDir);
+            String destPath = dest.getCanonicalPath() + File.separator;
+            ZipEntry entry;
+            while ((entry = zis.getNextEntry()) != null) {
+                File out = new File(dest, entry.getName());
+                if (!out.getCanonicalPath().startsWith(destPath)) {
+                    return false;
+                }
+                if (entry.isDirectory()) {
+                    if (!out.isDirectory() && !out.mkdirs()) {
+                        return false;
+                    }
+                } else {
+                    File parent = out.getParentFile();
+                    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+                        return false;
+                    }
+                    try (OutputStream os = new FileOutputStream(out)) {
+                        copy(zis, os);
+                    }
+                }
+                zis.closeEntry();
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Adds a picture or video file to the shared media collection, so the gallery shows it.
+     */
+    public static boolean saveFileToMedia(Context context, File file) {
+        if (context == null || file == null || !file.isFile()) {
+            return false;
+        }
+        String mimeType = getMimeType(file.getAbsolutePath());
+        if (mimeType == null) {
+            mimeType = "image/jpeg";
+        }
+        boolean video = mimeType.startsWith("video/");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH,
+                    video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+            Uri collection = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            ContentResolver resolver = context.getContentResolver();
+            Uri uri = resolver.insert(collection, values);
+            if (uri == null) {
+                return false;
+            }
+            try (OutputStream out = resolver.openOutputStream(uri);
+                 InputStream in = new FileInputStream(file)) {
+                if (out == null) {
+                    resolver.delete(uri, null, null);
+                    return false;
+                }
+                copy(in, out);
+                return true;
+            } catch (IOException e) {
+                resolver.delete(uri, null, null);
+                return false;
+            }
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(
+                video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return false;
+        }
+        File target = new File(dir, file.getName());
+        try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
+            copy(in, out);
+        } catch (IOException e) {
+            return false;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()},
+                new String[]{mimeType}, null);
+        return true;
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
+
+    private static int indexOfAny(String s, char a, char b) {
+        int i = s.indexOf(a);
+        int j = s.indexOf(b);
+        if (i < 0) {
+            return j;
+        }
+        return j < 0 ? i : Math.min(i, j);
+    }
+}
