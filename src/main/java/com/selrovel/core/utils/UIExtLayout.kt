@@ -143,3 +143,14 @@ private fun Context?.findActivity(): Activity? {
     }
     return null
 }
+
+/**
+ * Sets the layout height in pixels (or MATCH_PARENT / WRAP_CONTENT).
+ */
+fun View?.updateHeight(height: Int) {
+    val params = this?.layoutParams ?: return
+    if (params.height != height) {
+        params.height = height
+        layoutParams = params
+    }
+}

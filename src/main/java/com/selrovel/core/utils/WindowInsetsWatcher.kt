@@ -124,6 +124,15 @@ class WindowInsetsWatcher(var window: Window, private val onWindowInsetsListener
         }
     }
 
+    /**
+     * Stops watching: removes both the global layout listener and the insets listener, so the
+     * window no longer reports to this watcher.
+     */
+    fun release() {
+        removeGlobalLayoutListener()
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, null)
+    }
+
     fun listenApplyInsets(){
         // The decor view holds a single apply-insets listener, so this replaces any set earlier.
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView){ view, insets ->

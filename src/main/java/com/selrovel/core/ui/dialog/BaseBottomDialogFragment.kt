@@ -81,7 +81,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
         val window = dialog?.window ?: return
         // onStart runs again on every resume. The watcher is reused while the dialog window is
         // unchanged, and the old one is released only when a different window appears.
-        if (mWindowInsetsWatcher?.getWindow() == window) return
+        if (mWindowInsetsWatcher?.window == window) return
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(

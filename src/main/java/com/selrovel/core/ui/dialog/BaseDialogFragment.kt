@@ -46,7 +46,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // onWindowInsetsChanged. It runs before the reuse check, so it is reapplied on every
         // start.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        if (mWindowInsetsWatcher?.getWindow() == window) return
+        if (mWindowInsetsWatcher?.window == window) return
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(

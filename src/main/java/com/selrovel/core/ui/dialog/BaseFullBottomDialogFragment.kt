@@ -31,7 +31,7 @@ abstract class BaseFullBottomDialogFragment : BottomSheetDialogFragment() {
     private fun bindWindowInsetsWatcher() {
         if (!isEdgeToEdge()) return
         val window = dialog?.window ?: return
-        if (mWindowInsetsWatcher?.getWindow() == window) return
+        if (mWindowInsetsWatcher?.window == window) return
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(
