@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -48,7 +48,7 @@ fun View?.findFragment(): Fragment? {
 
 fun View?.getViewLifecycle(): Lifecycle?  {
     if (this == null) return null
-    return ViewTreeLifecycleOwner.get(this)?.lifecycle
+    return findViewTreeLifecycleOwner()?.lifecycle
 }
 
 fun View?.getActivityFromView(): Activity? {
