@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.obribex.view.banner.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;

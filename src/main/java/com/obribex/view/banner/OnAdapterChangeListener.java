@@ -1,0 +1,8 @@
+package com.obribex.view.banner;
+
+/**
+ * Told when the banner gets a new adapter.
+ */
+public interface OnAdapterChangeListener {
+    void onAdapterChanged();
+}
