@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.obribex.permission.Permission;
+import com.obribex.permission.PermissionHelper;
+import com.obribex.permission.callback.PermissionCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public class WebLifecycleFragment extends Fragment {
     private String formatPermissionNames(List<String> deniedList) {
         List<String> list = new ArrayList<>();
         for (String permission : deniedList) {
-            String name = com.obribex.permission.c.a(permission);
+            String name = PermissionHelper.getPermissionName(permission);
             if (name != null && !list.contains(name))
                 list.add(name);
         }
@@ -42,7 +44,7 @@ public class WebLifecycleFragment extends Fragment {
         // listeners.
         if (requestCode == 1000) {
             if (pendingRequest != null && pendingPermissions != null) {
-                if (com.obribex.permission.d.c(getActivity(), pendingPermissions)) {
+                if (PermissionHelper.hasPermissions(getActivity(), pendingPermissions)) {
                     pendingRequest.grant(pendingRequest.getResources());
                 } else {
                     pendingRequest.deny();
@@ -75,20 +77,20 @@ public class WebLifecycleFragment extends Fragment {
         // When detached, the request is left unanswered.
         if (getContext() == null) return;
 
-        if (com.obribex.permission.d.c(getActivity(), permission)) {
+        if (PermissionHelper.hasPermissions(getActivity(), permission)) {
             request.grant(request.getResources());
         } else {
             // Only one request is held; a second call overwrites the first.
             pendingRequest = request;
             pendingPermissions = permission;
-            com.obribex.permission.d.o(getContext(), new com.obribex.permission.f.a() {
+            PermissionHelper.request(getContext(), new PermissionCallback() {
 
                 @Override
                 public void onDenied(@NonNull List<String> deniedList, @Nullable List<String> foreverDeniedList) {
                     // The dialog is shown only when foreverDeniedList is non-empty.
                     if (foreverDeniedList != null && foreverDeniedList.size() > 0) {
                         String perm = formatPermissionNames(deniedList);
-                        com.obribex.permission.d.v(WebLifecycleFragment.this, "需要开启" + perm,
+                        PermissionHelper.showSettingsDialog(WebLifecycleFragment.this, "需要开启" + perm,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
