@@ -22,12 +22,12 @@ public final class GlideRequestManager {
 
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return GlideApp.withContext(context);
+        return GlideApp.with(context);
     }
 
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        return GlideApp.withContext(activity);
+        return GlideApp.with(activity);
     }
 
     @NonNull
