@@ -13,6 +13,9 @@ object MainHandler {
     fun get(): Handler = handler
 
     @JvmStatic
+    fun getInstance(): Handler = handler
+
+    @JvmStatic
     fun post(runnable: Runnable) {
         handler.post(runnable)
     }
