@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.utils
 
-import com.syvonix.lib.applet.modules.sdkcore.CryptoManager
+import com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
 import com.syvonix.lib.applet.modules.sdkcore.FinClipSDKCoreManagerHolder
 
 /**
@@ -8,5 +8,5 @@ import com.syvonix.lib.applet.modules.sdkcore.FinClipSDKCoreManagerHolder
  */
 object CryptoUtils {
     @JvmStatic
-    fun getCryptoManager(): CryptoManager = FinClipSDKCoreManagerHolder.getCryptoManager()
+    fun getCryptoManager(): FinClipSDKCoreManager = FinClipSDKCoreManagerHolder.getInstance()
 }

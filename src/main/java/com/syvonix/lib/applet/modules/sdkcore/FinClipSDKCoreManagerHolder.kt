@@ -1,15 +1,11 @@
 package com.syvonix.lib.applet.modules.sdkcore
 
+import com.syvonix.finclip.sdkcore.manager.FinClipSDKCoreManager
+
 /**
- * The one FinClipSDKCoreManager of the process and its crypto manager.
+ * The SDK core's service of this process.
  */
 object FinClipSDKCoreManagerHolder {
-    private val coreManager by lazy { FinClipSDKCoreManager() }
-    private val crypto by lazy { CryptoManager() }
-
     @JvmStatic
-    fun getInstance(): FinClipSDKCoreManager = coreManager
-
-    @JvmStatic
-    fun getCryptoManager(): CryptoManager = crypto
+    fun getInstance(): FinClipSDKCoreManager = FinClipSDKCoreManager.getService()
 }
