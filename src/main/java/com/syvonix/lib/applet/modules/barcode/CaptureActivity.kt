@@ -26,9 +26,14 @@ import com.syvonix.lib.applet.modules.ext.ViewUtils
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.google.zxing.DecodeHintType
 import com.google.zxing.Result
-import kotlinx.android.synthetic.main.fin_applet_activity_barcode_capture.*
 
 import java.util.EnumMap
+
+// View look-ups of layout fin_applet_activity_barcode_capture (formerly kotlinx.android.synthetic)
+private val CaptureActivity.barcodeScannerView: com.journeyapps.barcodescanner.DecoratedBarcodeView get() = findViewById<com.journeyapps.barcodescanner.DecoratedBarcodeView>(R.id.barcodeScannerView)!!
+private val CaptureActivity.backIv: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.backIv)!!
+private val CaptureActivity.flashlightIv: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.flashlightIv)!!
+private val CaptureActivity.selectImageIv: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.selectImageIv)!!
 
 class CaptureActivity : BaseActivity2() {
 

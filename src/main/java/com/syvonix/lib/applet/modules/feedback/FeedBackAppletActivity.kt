@@ -9,7 +9,14 @@ import com.syvonix.lib.applet.main.getAppId
 import com.syvonix.lib.applet.main.startFeedBackSubmitActivity
 import com.syvonix.lib.applet.main.startFeedBackTypeListActivity
 import com.syvonix.lib.applet.modules.ext.orEmpty
-import kotlinx.android.synthetic.main.fin_applet_activity_feedback_applet.*
+
+// View look-ups of layout fin_applet_activity_feedback_applet (formerly kotlinx.android.synthetic)
+private val FeedBackAppletActivity.navigationBar: com.syvonix.lib.applet.page.view.NavigationBar get() = findViewById<com.syvonix.lib.applet.page.view.NavigationBar>(R.id.navigationBar)!!
+private val FeedBackAppletActivity.root: android.view.View get() = findViewById<android.view.View>(R.id.root)!!
+private val FeedBackAppletActivity.scrollView: android.view.View get() = findViewById<android.view.View>(R.id.scrollView)!!
+private val FeedBackAppletActivity.ll_function_error: android.view.View get() = findViewById<android.view.View>(R.id.ll_function_error)!!
+private val FeedBackAppletActivity.ll_suggestion: android.view.View get() = findViewById<android.view.View>(R.id.ll_suggestion)!!
+private val FeedBackAppletActivity.ll_report: android.view.View get() = findViewById<android.view.View>(R.id.ll_report)!!
 
 class FeedBackAppletActivity : FeedBackBaseActivity() {
 

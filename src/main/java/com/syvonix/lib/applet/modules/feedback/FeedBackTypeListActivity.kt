@@ -9,7 +9,11 @@ import com.syvonix.lib.applet.list.adapter.QuestionTypeAdapter
 import com.syvonix.lib.applet.main.getAppId
 import com.syvonix.lib.applet.main.startFeedBackSubmitActivity
 import com.syvonix.lib.applet.modules.ext.orEmpty
-import kotlinx.android.synthetic.main.fin_applet_activity_feedback_type_list.*
+
+// View look-ups of layout fin_applet_activity_feedback_type_list (formerly kotlinx.android.synthetic)
+private val FeedBackTypeListActivity.navigationBar: com.syvonix.lib.applet.page.view.NavigationBar get() = findViewById<com.syvonix.lib.applet.page.view.NavigationBar>(R.id.navigationBar)!!
+private val FeedBackTypeListActivity.root: android.view.View get() = findViewById<android.view.View>(R.id.root)!!
+private val FeedBackTypeListActivity.rv_question_types: androidx.recyclerview.widget.RecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_question_types)!!
 
 class FeedBackTypeListActivity : FeedBackBaseActivity() {
 

@@ -9,7 +9,14 @@ import com.syvonix.lib.applet.pageview.component.picker.formatter.DateTextFormat
 import com.syvonix.lib.applet.pageview.component.picker.helper.LinkageHelper
 import com.syvonix.lib.applet.pageview.component.picker.model.LinkageItem
 import com.syvonix.lib.applet.pageview.component.picker.provider.LinkageDataProvider
-import kotlinx.android.synthetic.main.fin_applet_datetime_picker_dialog.*
+
+// View look-ups of layout fin_applet_datetime_picker_dialog (formerly kotlinx.android.synthetic)
+private val DateTimePickerDialog.root: com.syvonix.lib.applet.widget.OrientationListenLayout get() = findViewById<com.syvonix.lib.applet.widget.OrientationListenLayout>(R.id.root)!!
+private val DateTimePickerDialog.lpv: com.syvonix.lib.applet.externallib.picker.LinkagePickerView get() = findViewById<com.syvonix.lib.applet.externallib.picker.LinkagePickerView>(R.id.lpv)!!
+private val DateTimePickerDialog.llTitle: android.view.View get() = findViewById<android.view.View>(R.id.llTitle)!!
+private val DateTimePickerDialog.tvTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTitle)!!
+private val DateTimePickerDialog.btnCancel: android.view.View get() = findViewById<android.view.View>(R.id.btnCancel)!!
+private val DateTimePickerDialog.btnConfirm: android.view.View get() = findViewById<android.view.View>(R.id.btnConfirm)!!
 
 class DateTimePickerDialog(
     private val activity: Activity, private val levelModelList: List<LinkageItem>,

@@ -8,7 +8,14 @@ import com.syvonix.lib.applet.pageview.component.picker.formatter.DateTextFormat
 import com.syvonix.lib.applet.pageview.component.picker.util.DateTimeFormatHelper
 import com.syvonix.lib.applet.pageview.component.picker.adapter.PickerDataAdapter
 import com.syvonix.lib.applet.pageview.component.picker.model.LinkageItem
-import kotlinx.android.synthetic.main.fin_applet_datetime_picker_dialog.*
+
+// View look-ups of layout fin_applet_datetime_picker_dialog (formerly kotlinx.android.synthetic)
+private val DateTimePickerDialog2.root: com.syvonix.lib.applet.widget.OrientationListenLayout get() = findViewById<com.syvonix.lib.applet.widget.OrientationListenLayout>(R.id.root)!!
+private val DateTimePickerDialog2.lpv: com.syvonix.lib.applet.externallib.picker.LinkagePickerView get() = findViewById<com.syvonix.lib.applet.externallib.picker.LinkagePickerView>(R.id.lpv)!!
+private val DateTimePickerDialog2.llTitle: android.view.View get() = findViewById<android.view.View>(R.id.llTitle)!!
+private val DateTimePickerDialog2.tvTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTitle)!!
+private val DateTimePickerDialog2.btnCancel: android.view.View get() = findViewById<android.view.View>(R.id.btnCancel)!!
+private val DateTimePickerDialog2.btnConfirm: android.view.View get() = findViewById<android.view.View>(R.id.btnConfirm)!!
 
 internal class DateTimePickerDialog2(
         context: Context,

@@ -9,8 +9,15 @@ import com.syvonix.lib.applet.externallib.wheel.adapter.WheelViewAdapter
 import com.syvonix.lib.applet.externallib.wheel.listener.WheelItemSelectedListener
 import com.syvonix.lib.applet.pageview.component.picker.formatter.PlainTextFormatter
 import com.syvonix.lib.applet.pageview.component.picker.model.LinkageItem
-import kotlinx.android.synthetic.main.fin_applet_multiple_picker_dialog.*
 import org.json.JSONArray
+
+// View look-ups of layout fin_applet_multiple_picker_dialog (formerly kotlinx.android.synthetic)
+private val MultiplePickerDialog.root: com.syvonix.lib.applet.widget.OrientationListenLayout get() = findViewById<com.syvonix.lib.applet.widget.OrientationListenLayout>(R.id.root)!!
+private val MultiplePickerDialog.llWv: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.llWv)!!
+private val MultiplePickerDialog.llTitle: android.view.View get() = findViewById<android.view.View>(R.id.llTitle)!!
+private val MultiplePickerDialog.tvTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTitle)!!
+private val MultiplePickerDialog.btnCancel: android.view.View get() = findViewById<android.view.View>(R.id.btnCancel)!!
+private val MultiplePickerDialog.btnConfirm: android.view.View get() = findViewById<android.view.View>(R.id.btnConfirm)!!
 
 class MultiplePickerDialog(
     context: Context,

@@ -6,7 +6,14 @@ import android.view.View
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.pageview.component.picker.formatter.PlainTextFormatter
 import com.syvonix.lib.applet.pageview.component.picker.model.LinkageItem
-import kotlinx.android.synthetic.main.fin_applet_normal_picker_dialog.*
+
+// View look-ups of layout fin_applet_normal_picker_dialog (formerly kotlinx.android.synthetic)
+private val NormalPickerDialog.root: com.syvonix.lib.applet.widget.OrientationListenLayout get() = findViewById<com.syvonix.lib.applet.widget.OrientationListenLayout>(R.id.root)!!
+private val NormalPickerDialog.wv: com.syvonix.lib.applet.externallib.wheel.WheelView<Any> get() = findViewById<com.syvonix.lib.applet.externallib.wheel.WheelView<Any>>(R.id.wv)!!
+private val NormalPickerDialog.llTitle: android.view.View get() = findViewById<android.view.View>(R.id.llTitle)!!
+private val NormalPickerDialog.tvTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTitle)!!
+private val NormalPickerDialog.btnCancel: android.view.View get() = findViewById<android.view.View>(R.id.btnCancel)!!
+private val NormalPickerDialog.btnConfirm: android.view.View get() = findViewById<android.view.View>(R.id.btnConfirm)!!
 
 internal class NormalPickerDialog(
         context: Context,

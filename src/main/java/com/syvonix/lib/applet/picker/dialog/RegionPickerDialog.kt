@@ -7,7 +7,14 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.pageview.component.picker.formatter.RegionTextFormatter
 import com.syvonix.lib.applet.pageview.component.picker.adapter.LinkageDataAdapter
 import com.syvonix.lib.applet.pageview.component.picker.model.LinkageItem2
-import kotlinx.android.synthetic.main.fin_applet_region_picker_dialog.*
+
+// View look-ups of layout fin_applet_region_picker_dialog (formerly kotlinx.android.synthetic)
+private val RegionPickerDialog.root: com.syvonix.lib.applet.widget.OrientationListenLayout get() = findViewById<com.syvonix.lib.applet.widget.OrientationListenLayout>(R.id.root)!!
+private val RegionPickerDialog.lpv: com.syvonix.lib.applet.externallib.picker.LinkagePickerView get() = findViewById<com.syvonix.lib.applet.externallib.picker.LinkagePickerView>(R.id.lpv)!!
+private val RegionPickerDialog.llTitle: android.view.View get() = findViewById<android.view.View>(R.id.llTitle)!!
+private val RegionPickerDialog.tvTitle: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.tvTitle)!!
+private val RegionPickerDialog.btnCancel: android.view.View get() = findViewById<android.view.View>(R.id.btnCancel)!!
+private val RegionPickerDialog.btnConfirm: android.view.View get() = findViewById<android.view.View>(R.id.btnConfirm)!!
 
 internal class RegionPickerDialog(
         context: Context,
