@@ -28,6 +28,7 @@ public class FinAppConfig {
     private IInitConfigVerifyHandler initConfigVerifyHandler;
     private String scopeSettingHandlerClass;
     private String userProfileHandlerClass;
+    private java.util.Map<String, String> customPlatformHeader;
 
     private FinAppConfig() {
     }
@@ -108,6 +109,11 @@ public class FinAppConfig {
 
     public String getUserProfileHandlerClass() {
         return userProfileHandlerClass;
+    }
+
+    /** Extra headers the host adds to every request to the applet store. */
+    public java.util.Map<String, String> getCustomPlatformHeader() {
+        return customPlatformHeader;
     }
 
     /**
@@ -198,6 +204,11 @@ public class FinAppConfig {
 
         public Builder setUserProfileHandlerClass(String className) {
             config.userProfileHandlerClass = className;
+            return this;
+        }
+
+        public Builder setCustomPlatformHeader(java.util.Map<String, String> headers) {
+            config.customPlatformHeader = headers;
             return this;
         }
 

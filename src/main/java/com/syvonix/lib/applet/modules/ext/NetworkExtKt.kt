@@ -1,7 +1,8 @@
 package com.syvonix.lib.applet.modules.ext
 
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.x
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import com.syvonix.lib.applet.main.AppletStatusBarColors
 import com.syvonix.lib.applet.utils.AppInfo
 import java.security.GeneralSecurityException
@@ -15,12 +16,12 @@ import javax.net.ssl.X509TrustManager
 private val cookieJarMap: MutableMap<String, Any> by lazy { mutableMapOf<String, Any>() }
 
 @JvmOverloads
-fun x.b.addHttpLoggingInterceptor(
+fun OkHttpClient.Builder.addHttpLoggingInterceptor(
     debug: Boolean,
-    level: com.syvonix.lib.applet.f.c.j0.a.a = com.syvonix.lib.applet.f.c.j0.a.a.HEADERS
-): x.b {
+    level: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.HEADERS
+): OkHttpClient.Builder {
     if (debug) {
-        b(com.syvonix.lib.applet.f.c.j0.a().a(level))
+        addInterceptor(HttpLoggingInterceptor().apply { this.level = level })
     }
     return this
 }
@@ -28,7 +29,7 @@ fun x.b.addHttpLoggingInterceptor(
 /**
  * 使用系统默认的SSL证书校验
  */
-fun x.b.ignoreCertAuth(): x.b {
+fun OkHttpClient.Builder.ignoreCertAuth(): OkHttpClient.Builder {
     val trustManager: X509TrustManager
     var sslSocketFactory: SSLSocketFactory? = null
     try {
@@ -50,24 +51,24 @@ fun x.b.ignoreCertAuth(): x.b {
         throw RuntimeException(e)
     }
     // The non-null assertion cannot fail here, because every failure path above ends in a throw.
-    a(sslSocketFactory!!, trustManager)
+    sslSocketFactory(sslSocketFactory!!, trustManager)
     return this
 }
 
 @Suppress("DEPRECATION")
-fun x.b.sslSocketCompat(): x.b {
+fun OkHttpClient.Builder.sslSocketCompat(): OkHttpClient.Builder {
     return this
 }
 
-fun a0.a.addNonBlankHeader(name: String, value: String?): a0.a =
-    if (!value.isNullOrBlank()) a(name, value) else this
+fun Request.Builder.addNonBlankHeader(name: String, value: String?): Request.Builder =
+    if (!value.isNullOrBlank()) addHeader(name, value) else this
 
 @JvmOverloads
-fun a0.a.addCommonHeaders(
+fun Request.Builder.addCommonHeaders(
     sdkKey: String? = null,
     sdkFingerprint: String? = null,
     encryptType: String? = null
-): a0.a {
+): Request.Builder {
     // 添加自定义请求头
     val localInfo = AppletStatusBarColors.getFinAppConfig()
     // Custom headers go first, before the fixed ones below. Entries whose key or value is null or
@@ -75,13 +76,13 @@ fun a0.a.addCommonHeaders(
     localInfo?.customPlatformHeader
         ?.filterKeys { key -> !key.isNullOrEmpty() }
         ?.filterValues { value -> !value.isNullOrEmpty() }
-        ?.forEach { (key, value) -> a(key, value) }
+        ?.forEach { (key, value) -> addHeader(key, value) }
     // mop-sdk-key is always sent, even as an empty value. The encryption type falls back to "MD5"
     // when null.
-    return a("mop-sdk-key", sdkKey.orEmpty())
-        .a("mop-sdk-version", "android_2.52.7")
-        .a("mop-encryption-type", encryptType ?: "MD5")
-        .a("Connection", "close")
+    return addHeader("mop-sdk-key", sdkKey.orEmpty())
+        .addHeader("mop-sdk-version", "android_2.52.7")
+        .addHeader("mop-encryption-type", encryptType ?: "MD5")
+        .addHeader("Connection", "close")
         .addNonBlankHeader("mop-sdk-fingerprint", sdkFingerprint)
         .apply {
             if (AppInfo.version().isNotEmpty()) {
