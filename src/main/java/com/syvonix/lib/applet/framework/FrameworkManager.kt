@@ -8,14 +8,14 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.core.sdk.SdkCoreHelper
 import com.syvonix.lib.applet.db.entity.FinApplet
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.retrofit2.Call as ApiCall2
-import com.syvonix.lib.applet.externallib.retrofit2.Callback as ApiCallback2
-import com.syvonix.lib.applet.externallib.retrofit2.Response as HttpResponse
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import retrofit2.Call as ApiCall2
+import retrofit2.Callback as ApiCallback2
+import retrofit2.Response as HttpResponse
 import com.syvonix.lib.applet.internal.localinterface.LocalInterfaceHandlerManager
 import com.syvonix.lib.applet.main.event.FinAppletEventCallback
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback

@@ -2,12 +2,12 @@ package com.syvonix.lib.applet.api.handlers2
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.BaseApi
-import com.syvonix.lib.applet.f.c.Call
-import com.syvonix.lib.applet.f.c.Callback
-import com.syvonix.lib.applet.f.c.MediaType
-import com.syvonix.lib.applet.f.c.Request
-import com.syvonix.lib.applet.f.c.RequestBody
-import com.syvonix.lib.applet.f.c.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon

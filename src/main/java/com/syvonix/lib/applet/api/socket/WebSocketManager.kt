@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.socket
 
-import com.syvonix.lib.applet.externallib.okio.ByteString
+import okio.ByteString
 import com.syvonix.lib.applet.main.host.Host
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
