@@ -1,0 +1,5 @@
+package com.alibaba.gov.android.api.scan;
+
+public interface IScanCodeListener {
+    void onResult(String result);
+}

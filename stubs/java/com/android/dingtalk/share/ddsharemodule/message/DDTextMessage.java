@@ -1,0 +1,6 @@
+// Stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served by any Maven registry).
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public class DDTextMessage implements DDMediaMessage.IMediaObject {
+    public String mText;
+}

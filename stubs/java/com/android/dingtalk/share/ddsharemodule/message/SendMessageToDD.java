@@ -1,0 +1,8 @@
+// Stand-in for the DingTalk share SDK (com.android.dingtalk.share.ddsharemodule, not served by any Maven registry).
+package com.android.dingtalk.share.ddsharemodule.message;
+
+public class SendMessageToDD {
+    public static class Req extends BaseReq {
+        public DDMediaMessage mMediaMessage;
+    }
+}
