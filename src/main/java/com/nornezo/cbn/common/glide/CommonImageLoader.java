@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.nornezo.cbn.common.utilcode.util.ObjectUtils;
 import com.nornezo.cbn.common.utilcode.util.StringUtils;
-import com.nornezo.glide.Glide;
-import com.nornezo.glide.load.engine.DiskCacheStrategy;
-import com.nornezo.glide.load.resource.bitmap.RoundedCorners;
-import com.nornezo.glide.load.resource.gif.GifDrawable;
-import com.nornezo.glide.request.RequestOptions;
-import com.nornezo.glide.request.target.CustomTarget;
-import com.nornezo.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 

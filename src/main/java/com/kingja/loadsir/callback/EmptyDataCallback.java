@@ -1,0 +1,14 @@
+package com.kingja.loadsir.callback;
+
+import com.nornezo.cshd.R;
+
+/**
+ * The no-data state: its retry button is btn_refresh.
+ */
+public class EmptyDataCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.wasu_lib_base_widget_empty_data;
+    }
+}
