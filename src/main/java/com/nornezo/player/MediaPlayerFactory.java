@@ -63,7 +63,7 @@ public class MediaPlayerFactory implements IMediaPlayerFactory {
                     mediaPlayer = (IMediaPlayer) con.newInstance(context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WLog.e("wasu", "请把exoplayer扩展添加到编译环境");
+                    WLog.errorWithTag("wasu", "请把exoplayer扩展添加到编译环境");
                 }
                 break;
             case 3:
@@ -73,7 +73,7 @@ public class MediaPlayerFactory implements IMediaPlayerFactory {
                     mediaPlayer = (IMediaPlayer) con.newInstance(context);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    WLog.e("wasu", "请把ffplay扩展添加到编译环境");
+                    WLog.errorWithTag("wasu", "请把ffplay扩展添加到编译环境");
                 }
                 break;
             case 4:
@@ -101,7 +101,7 @@ public class MediaPlayerFactory implements IMediaPlayerFactory {
                 break;
             // Every type other than 1 to 5, including 0 and negatives, throws here.
             default:
-                WLog.e("wasu", "当前的播放器类型不支持");
+                WLog.errorWithTag("wasu", "当前的播放器类型不支持");
                 throw new UnsupportedOperationException("当前的播放器类型暂不支持！！");
         }
         return mediaPlayer;

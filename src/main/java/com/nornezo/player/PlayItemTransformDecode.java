@@ -58,7 +58,7 @@ public class PlayItemTransformDecode implements IPlayItemTransform {
                     .setPlayUrl(url)
                     .build();
         } catch (Exception e) {
-            WLog.e("wasu", "url decode or generate cdn url failed !!");
+            WLog.errorWithTag("wasu", "url decode or generate cdn url failed !!");
             e.printStackTrace();
         }
         return item;

@@ -150,7 +150,7 @@ object WSetting {
     @JvmStatic
     fun init(context: Context, key: String?) {
         if (MMKV.getRootDir() == null) {
-            MMKV.initialize(context ?: BeanUtils.getCurrentApplication())
+            MMKV.initialize((context ?: BeanUtils.getCurrentApplication())!!)
         }
 
         // Repeated init keeps the first instance; a key passed later is ignored.

@@ -24,7 +24,7 @@ class WasuPropertyEncrypt : WasuProperty {
             loadEncrypted(context.assets.open(assetName))
         } catch (e: Exception) {
             e.printStackTrace()
-            WLog.e(null, "config read error !!!")
+            WLog.errorWithTag(null, "config read error !!!")
             throw UnknownError("config read error!!!")
         }
 
@@ -38,7 +38,7 @@ class WasuPropertyEncrypt : WasuProperty {
             load(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))))
         } catch (e: Exception) {
             e.printStackTrace()
-            WLog.e(null, "config read error !!!")
+            WLog.errorWithTag(null, "config read error !!!")
             throw UnknownError("config read error!!!")
         }
     }

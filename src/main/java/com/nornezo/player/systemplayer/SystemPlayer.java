@@ -48,7 +48,7 @@ public class SystemPlayer extends AbstractMediaPlayer {
         // callback.
         this.listenerHolder = new AndroidMediaPlayerListenerHolder(this);
         attachListeners();
-        WLog.log("player", "==========using SystemPlayer==========");
+        WLog.debugWithTag("player", "==========using SystemPlayer==========");
     }
 
     public final void attachListeners() {
