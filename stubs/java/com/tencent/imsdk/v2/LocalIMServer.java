@@ -227,6 +227,7 @@ public final class LocalIMServer {
             Integer opt = user == null ? null : user.groupRecvOpt.get(group.id);
             info.setRecvOpt(opt == null ? 0 : opt);
         }
+        info.modifyFlags = 0;
         return info;
     }
 
@@ -406,6 +407,110 @@ public final class LocalIMServer {
         return 0;
     }
 
+    /** The owner dismisses a group; 0 or an error code. */
+    synchronized int dismiss(String groupId, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (!TextUtils.equals(group.owner, userId)) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        groups.remove(groupId);
+        return 0;
+    }
+
+    /** A manager changes the fields of the group that the given profile's setters changed; 0 or an error code. */
+    synchronized int modifyGroup(V2TIMGroupInfo info, String userId) {
+        Group group = info == null ? null : groups.get(info.getGroupID());
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (!isManager(group, userId)) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_NAME) != 0) {
+            group.name = info.getGroupName();
+        }
+        if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_NOTIFICATION) != 0) {
+            group.notification = info.getNotification();
+        }
+        if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_INTRODUCTION) != 0) {
+            group.introduction = info.getIntroduction();
+        }
+        if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_FACE_URL) != 0) {
+            group.faceUrl = info.getFaceUrl();
+        }
+        if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_ADD_OPT) != 0) {
+            group.addOpt = info.getGroupAddOpt();
+        }
+        group.lastInfoTime = now();
+        return 0;
+    }
+
+    /** A member sets his own name card; a manager sets anyone's below his role. 0 or an error code. */
+    synchronized int modifyMember(String groupId, V2TIMGroupMemberInfo info, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        Member self = group.members.get(userId);
+        Member target = info == null ? null : group.members.get(info.getUserID());
+        if (self == null || target == null) {
+            return ERR_GROUP_NOT_MEMBER;
+        }
+        if (target != self && target.role >= self.role) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        target.nameCard = info.getNameCard();
+        return 0;
+    }
+
+    /** The owner makes a member an admin or an admin a member again; 0 or an error code. */
+    synchronized int setRole(String groupId, String memberId, int role, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        Member member = group.members.get(memberId);
+        if (member == null) {
+            return ERR_GROUP_NOT_MEMBER;
+        }
+        if (!TextUtils.equals(group.owner, userId) || TextUtils.equals(memberId, group.owner)
+                || "Work".equals(group.type) || "AVChatRoom".equals(group.type)
+                || role != V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN && role != V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        member.role = role;
+        return 0;
+    }
+
+    synchronized int setGroupRecvOpt(String userId, String groupId, int opt) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        if (!group.members.containsKey(userId)) {
+            return ERR_GROUP_NOT_MEMBER;
+        }
+        users.get(userId).groupRecvOpt.put(groupId, opt);
+        return 0;
+    }
+
+    /** Clears the user's view of a group's history: its conversation keeps no last message nor unread ones. */
+    synchronized int clearGroupHistory(String userId, String groupId) {
+        User user = users.get(userId);
+        Conv conv = user == null ? null : user.conversations.get("group_" + groupId);
+        if (conv == null) {
+            return ERR_INVALID_CONVERSATION;
+        }
+        conv.lastMessage = null;
+        conv.unread.clear();
+        conv.atMessages.clear();
+        conv.clearedBefore = messageCounter;
+        return 0;
+    }
+
     // ---- messages and conversations ----
 
     private static String c2cKey(String a, String b) {
@@ -444,6 +549,7 @@ public final class LocalIMServer {
             return ERR_ACCOUNT_NOT_FOUND;
         }
         message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
+        message.order = messageCounter;
         message.sender = sender;
         message.nickName = from.nickName;
         message.faceUrl = from.faceUrl;
@@ -625,7 +731,7 @@ public final class LocalIMServer {
                 }
                 List<V2TIMMessage> matches = new ArrayList<>();
                 for (int i = source.size() - 1; i >= 0; i--) {
-                    if (matches(source.get(i), param.getKeywordList())) {
+                    if (source.get(i).order > conv.clearedBefore && matches(source.get(i), param.getKeywordList())) {
                         matches.add(source.get(i));
                     }
                 }
@@ -721,6 +827,8 @@ public final class LocalIMServer {
         long orderKey;
         final Set<String> unread = new HashSet<>();
         final List<V2TIMMessage> atMessages = new ArrayList<>();
+        /** Messages up to this counter were cleared from this user's history. */
+        long clearedBefore;
 
         Conv(String id) {
             this.id = id;

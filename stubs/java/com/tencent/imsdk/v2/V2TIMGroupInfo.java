@@ -28,19 +28,27 @@ public class V2TIMGroupInfo implements Serializable {
     private int recvOpt;
     private long joinTime;
     private Map<String, byte[]> customInfo = new HashMap<>();
+    /** Which fields the public setters changed, for setGroupInfo. */
+    int modifyFlags;
+
+    static final int MODIFY_NAME = 1;
+    static final int MODIFY_NOTIFICATION = 2;
+    static final int MODIFY_INTRODUCTION = 4;
+    static final int MODIFY_FACE_URL = 8;
+    static final int MODIFY_ADD_OPT = 16;
 
     public String getGroupID() { return groupID; }
     public void setGroupID(String groupID) { this.groupID = groupID; }
     public String getGroupType() { return groupType; }
     public void setGroupType(String groupType) { this.groupType = groupType; }
     public String getGroupName() { return groupName; }
-    public void setGroupName(String groupName) { this.groupName = groupName; }
+    public void setGroupName(String groupName) { this.groupName = groupName; modifyFlags |= MODIFY_NAME; }
     public String getNotification() { return notification; }
-    public void setNotification(String notification) { this.notification = notification; }
+    public void setNotification(String notification) { this.notification = notification; modifyFlags |= MODIFY_NOTIFICATION; }
     public String getIntroduction() { return introduction; }
-    public void setIntroduction(String introduction) { this.introduction = introduction; }
+    public void setIntroduction(String introduction) { this.introduction = introduction; modifyFlags |= MODIFY_INTRODUCTION; }
     public String getFaceUrl() { return faceUrl; }
-    public void setFaceUrl(String faceUrl) { this.faceUrl = faceUrl; }
+    public void setFaceUrl(String faceUrl) { this.faceUrl = faceUrl; modifyFlags |= MODIFY_FACE_URL; }
     public boolean isAllMuted() { return allMuted; }
     public void setAllMuted(boolean allMuted) { this.allMuted = allMuted; }
     public String getOwner() { return owner; }
@@ -48,7 +56,7 @@ public class V2TIMGroupInfo implements Serializable {
     public long getCreateTime() { return createTime; }
     void setCreateTime(long createTime) { this.createTime = createTime; }
     public int getGroupAddOpt() { return groupAddOpt; }
-    public void setGroupAddOpt(int groupAddOpt) { this.groupAddOpt = groupAddOpt; }
+    public void setGroupAddOpt(int groupAddOpt) { this.groupAddOpt = groupAddOpt; modifyFlags |= MODIFY_ADD_OPT; }
     public long getLastInfoTime() { return lastInfoTime; }
     void setLastInfoTime(long lastInfoTime) { this.lastInfoTime = lastInfoTime; }
     public long getLastMessageTime() { return lastMessageTime; }

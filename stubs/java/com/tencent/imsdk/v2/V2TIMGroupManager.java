@@ -332,4 +332,39 @@ public class V2TIMGroupManager {
         }
         V2TIMManager.value(callback, result);
     }
+
+    private static void answer(V2TIMCallback callback, int code) {
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
+
+    /** A manager changes the group's name, notice, introduction, avatar or join option (the fields set on info). */
+    public void setGroupInfo(V2TIMGroupInfo info, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        answer(callback, server().modifyGroup(info, user));
+    }
+
+    /** Sets a member's name card in the group (one's own, or as a manager another's). */
+    public void setGroupMemberInfo(String groupID, V2TIMGroupMemberFullInfo info, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        answer(callback, server().modifyMember(groupID, info, user));
+    }
+
+    /** The owner sets a member's role: V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN or _MEMBER. */
+    public void setGroupMemberRole(String groupID, String userID, int role, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        answer(callback, server().setRole(groupID, userID, role, user));
+    }
 }

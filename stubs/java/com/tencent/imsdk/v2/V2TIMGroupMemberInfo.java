@@ -21,4 +21,6 @@ public class V2TIMGroupMemberInfo implements Serializable {
     public String getNameCard() { return nameCard; }
     public String getFriendRemark() { return friendRemark; }
     public String getFaceUrl() { return faceUrl; }
+    public void setUserID(String userID) { this.userID = userID; }
+    public void setNameCard(String nameCard) { this.nameCard = nameCard; }
 }

@@ -203,6 +203,20 @@ public class V2TIMManager {
         }
     }
 
+    /** The owner dismisses the group; it is gone for every member. */
+    public void dismissGroup(String groupID, V2TIMCallback callback) {
+        String user = requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        int code = LocalIMServer.get().dismiss(groupID, user);
+        if (code == 0) {
+            success(callback);
+        } else {
+            error(callback, code, describe(code));
+        }
+    }
+
     // ---- users ----
 
     /** The profiles of the given users that exist. */

@@ -29,6 +29,8 @@ public class V2TIMMessage implements Serializable {
     String groupID;
     long timestamp;
     long seq;
+    /** Order of the message in the IM cloud (all chats). */
+    long order;
     int status;
     int elemType = V2TIM_ELEM_TYPE_NONE;
     V2TIMTextElem textElem;

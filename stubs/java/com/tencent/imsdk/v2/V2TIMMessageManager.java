@@ -123,4 +123,36 @@ public class V2TIMMessageManager {
         }
         V2TIMManager.value(callback, LocalIMServer.get().search(user, param));
     }
+
+    /** opt for a group: 0 receive and notify, 1 do not receive, 2 receive without notification. */
+    public void setGroupReceiveMessageOpt(String groupID, int opt, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        if (opt < 0 || opt > 2) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return;
+        }
+        int code = LocalIMServer.get().setGroupRecvOpt(user, groupID, opt);
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
+
+    /** Clears a group's history for the user logged in now (the others keep theirs). */
+    public void clearGroupHistoryMessage(String groupID, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        int code = LocalIMServer.get().clearGroupHistory(user, groupID);
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
 }

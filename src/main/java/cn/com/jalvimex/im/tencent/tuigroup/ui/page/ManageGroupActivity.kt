@@ -70,8 +70,8 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
         groupId = intent.getStringExtra("group_id")
 
         val infoPresenter = GroupInfoPresenter(this)
-        infoPresenter.i()
-        infoPresenter.l(groupId)
+        infoPresenter.init()
+        infoPresenter.loadGroupInfo(groupId)
         groupInfoPresenter = infoPresenter
 
         mBinding.moduleImViewJoinType.setOnClickListener(this)
@@ -118,7 +118,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                 for (userId in userSelected) {
                     // Safe to unwrap because initView() in onCreate always assigns
                     // groupManagerPresenter before any result can arrive.
-                    groupManagerPresenter!!.h(groupId, userId, object :
+                    groupManagerPresenter!!.addGroupManager(groupId, userId, object :
                         IUIKitCallback<Void?> {
                         override fun onSuccess(data: Void?) {
                             onMembersChanged()
