@@ -205,7 +205,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
             getString(R.string.manager_judge)
             ,getString(R.string.auto_judge)
         )
-        bs.c(options)
+        bs.setItems(options)
         bs.setOnClickListener(object : BottomSelectSheet.BottomSelectSheetOnClickListener{
             override fun onSheetClick(position: Int) {
                 if (ClickTracker.isFastClick() || groupInfo == null) return
