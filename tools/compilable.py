@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Which files of src/main/java can come into the build: a file whose imports all resolve (to a class of the
 class path, a class of the tree, or a package of either) and whose tree imports resolve to files that can come in.
+(stubs/java counts as part of the tree: its classes are always built.)
 Usage: tools/compilable.py CLASSPATH_FILE [--exclude-extra FILE]   (CLASSPATH_FILE: mvn dependency:build-classpath output)
 Prints the files that stay out, one a line, with the first reason, to stdout as "path<TAB>reason".
 """
@@ -37,13 +38,15 @@ files = {}
 tree_classes = {}   # fqcn -> file
 tree_members = {}   # pkg.member -> file (kotlin top-level)
 tree_pkgs = set()
-for d, _, fs in os.walk(root):
+for top in (root, 'stubs/java'):
+  for d, _, fs in os.walk(top):
     for f in fs:
         if not (f.endswith('.java') or f.endswith('.kt')): continue
-        p = os.path.relpath(os.path.join(d, f), root)
-        t = open(os.path.join(root, p), encoding='utf-8', errors='replace').read()
+        p = os.path.relpath(os.path.join(d, f), top)
+        t = open(os.path.join(top, p), encoding='utf-8', errors='replace').read()
         m = PKG.search(t); pkg = m.group(1) if m else ''
-        files[p] = (pkg, t)
+        if top == root: files[p] = (pkg, t)
+        else: p = 'stubs:' + p
         q = pkg
         while q: tree_pkgs.add(q); q = q.rsplit('.', 1)[0] if '.' in q else ''
         base = f.rsplit('.', 1)[0].split('.')[0]
