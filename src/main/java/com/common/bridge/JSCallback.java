@@ -2,7 +2,7 @@ package com.common.bridge;
 
 import android.text.TextUtils;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.bridge.bean.JSWrapper;
 import com.selrovel.core.utils.JsonUtils;
 

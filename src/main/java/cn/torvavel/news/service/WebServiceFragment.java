@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.torvavel.news.service.model.RecommendServiceBean;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.core.utils.DisplayUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.me.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Holds the views of activity_cancellation_license, including a CommonWebView.

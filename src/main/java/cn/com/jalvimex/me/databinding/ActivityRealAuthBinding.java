@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.widget.AgreementTip;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Holds typed references to the views of activity_real_auth. This includes two custom views,

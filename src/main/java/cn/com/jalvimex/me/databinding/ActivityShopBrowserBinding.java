@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.me.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Binds the views of R.layout.activity_shop_browser under a LinearLayout root; every field is

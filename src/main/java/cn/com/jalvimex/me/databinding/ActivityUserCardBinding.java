@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.me.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Binds R.layout.activity_user_card under a ScrollView root; all five child views are required.

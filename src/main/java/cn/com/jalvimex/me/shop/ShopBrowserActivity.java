@@ -34,7 +34,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.news.analytics.ObjectType;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.port.OnPageOverrideUrlLoadingListener;
 import com.selrovel.core.pref.PreferenceHelper;
 import com.selrovel.core.utils.click.ClickUtils;

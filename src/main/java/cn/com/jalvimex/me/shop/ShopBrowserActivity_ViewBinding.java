@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.com.jalvimex.me.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Binds ShopBrowserActivity's views and click handlers. Each clickable view is kept in a field so

@@ -24,7 +24,7 @@ import cn.com.jalvimex.me.bean.PacketListBean;
 import cn.com.jalvimex.me.bean.UseRedPacketResponse;
 import cn.com.jalvimex.me.task.RedPacketRequest;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.core.network.api.ApiTask;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.click.ClickUtils;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.core.utils.DisplayUtils;
 
 /**

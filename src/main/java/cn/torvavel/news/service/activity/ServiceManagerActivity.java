@@ -22,8 +22,8 @@ import cn.torvavel.news.service.model.UsefulServiceBean;
 import cn.torvavel.news.service.model.WebLinkBean;
 
 import com.obribex.adapter.divider.GridDividerBuilder;
-import com.obribex.adapter.listener.OnItemClickListener;
-import com.obribex.adapter.listener.OnItemLongClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
+import com.obribex.adapter.click.OnItemLongClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import cn.torvavel.news.service.widget.TipDialogFragment;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.divider.GridDividerBuilder;
-import com.obribex.adapter.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.ActivityStackManager;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;

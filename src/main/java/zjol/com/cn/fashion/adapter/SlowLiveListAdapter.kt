@@ -33,7 +33,7 @@ import com.obribex.adapter.LoadMoreListener
 import com.obribex.adapter.LoadingCallBack
 import com.obribex.adapter.page.FooterLoadMoreV2
 import com.obribex.adapter.page.LoadMore
-import com.common.CommonWebView
+import com.common.bridge.widget.CommonWebView
 import com.common.bridge.bean.ZBJTSlowLiveMapSelectResBean
 import com.common.cache.WebViewCache
 import com.selrovel.core.base.BaseFragment

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.utils.ExposureAnalysticHelper;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.EmptyPageHolder;
 import com.obribex.adapter.page.PageLoadController;
 import com.core.network.api.ApiCall;

@@ -36,7 +36,7 @@ import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.divider.ListSpaceDivider;
 import com.obribex.adapter.divider.StaggeredSpaceDivider;
-import com.obribex.adapter.listener.OnItemClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.EmptyPageHolder;
 import com.obribex.adapter.page.PageLoadController;
 import com.selrovel.core.utils.DisplayUtils;

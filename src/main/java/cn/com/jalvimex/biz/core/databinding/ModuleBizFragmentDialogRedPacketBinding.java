@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.biz.core.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Binding for module_biz_fragment_dialog_red_packet, with a LinearLayout root and four required

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.biz.core.R;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 /**
  * Binds module_biz_layout_news_card_item_web: a ConstraintLayout root holding one required

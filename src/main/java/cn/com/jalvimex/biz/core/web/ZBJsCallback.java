@@ -1,6 +1,6 @@
 package cn.com.jalvimex.biz.core.web;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 
 public class ZBJsCallback implements WebJsCallBack {
 

@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.ui.toolsbar.BIZTopBarFactory;
 import cn.com.jalvimex.me.R;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.core.utils.DebugLog;
 
 public class RedPacketLicenseActivity extends DailyActivity implements View.OnClickListener{

@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.web.AndroidBug5497Workaround;
 import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.zjxw.detail.R;
 
 public class CommonDetailActivity_ViewBinding implements Unbinder {

@@ -29,7 +29,7 @@ import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.com.jalvimex.comment.task.CommentResponseTask;
 import cn.com.jalvimex.comment.model.CommentResponse;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.bridge.JSCallback;
 import com.common.port.OnPageOverrideUrlLoadingListener;
 import com.selrovel.core.utils.DisplayUtils;

@@ -47,7 +47,7 @@ import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.com.jalvimex.comment.model.HotCommentResponse;
 import cn.com.jalvimex.comment.task.HotCommentTask;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.bridge.JSCallback;
 import com.common.port.OnPageOverrideUrlLoadingListener;
 import com.selrovel.core.utils.DisplayUtils;

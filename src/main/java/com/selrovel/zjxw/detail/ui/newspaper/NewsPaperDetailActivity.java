@@ -37,7 +37,7 @@ import cn.torvavel.news.listen.PlaybackController;
 import cn.torvavel.news.listen.PlaybackListener;
 
 import com.bumptech.glide.c;
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.port.OnPageOverrideUrlLoadingListener;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;

@@ -14,7 +14,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.common.bridge.JSCallback;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.common.CommonWebView;
+import com.common.bridge.widget.CommonWebView;
 import com.selrovel.zjxw.detail.R;
 
 /**
