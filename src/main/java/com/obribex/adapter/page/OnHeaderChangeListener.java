@@ -1,13 +1,13 @@
 package com.obribex.adapter.page;
 
 /**
- * Notified when the header count changes. headerCount is the total after the change.
+ * Notified when the refresh header changes its height; the value is the change in pixels.
  */
 public interface OnHeaderChangeListener {
     /**
      * header 变化
      *
-     * @param headerCount 总数
+     * @param height 高度变化
      */
-    void onHeaderChanged(int headerCount);
+    void onHeightChanged(int height);
 }
