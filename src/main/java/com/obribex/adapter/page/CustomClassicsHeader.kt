@@ -57,11 +57,11 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
     }
 
     @SuppressLint("RestrictedApi")
-    override fun b(percent: Float, offset: Int, headerHeight: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, headerHeight: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun J(
+    override fun onInitialized(
         kernel: RefreshKernel, headerHeight: Int,
         extendHeight: Int
     ) {
@@ -74,7 +74,7 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
     }
 
     @SuppressLint("RestrictedApi")
-    override fun f(
+    override fun onMoving(
         isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int,
         extendHeight: Int
     ) {
@@ -83,16 +83,16 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
     }
 
     @SuppressLint("RestrictedApi")
-    override fun n(refreshLayout: RefreshLayout, i: Int, i1: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, i: Int, i1: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun m(refreshLayout: RefreshLayout, i: Int, i1: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, i: Int, i1: Int) {
     }
 
 
     @SuppressLint("RestrictedApi")
-    override fun l(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         // The animation starts on PullDownToRefresh and stops only on RefreshFinish. States that
         // fall into the else branch leave both the text and the animation as they were.
         when (newState) {
@@ -117,11 +117,11 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
         }
     }
 
-    override fun o(i: Int, f: Float, b: Boolean): Boolean {
+    override fun autoOpen(i: Int, f: Float, b: Boolean): Boolean {
         return false
     }
 
-    override fun c(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
@@ -139,7 +139,7 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
     }
 
     @SuppressLint("RestrictedApi")
-    override fun I(refreshLayout: RefreshLayout, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 

@@ -27,23 +27,23 @@ class LoadMoreHeader constructor(context: Context, attrs: AttributeSet? = null) 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun b(percent: Float, offset: Int, headerHeight: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, headerHeight: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun J(kernel: RefreshKernel, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun f(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, extendHeight: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun n(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun m(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
     /**
@@ -51,14 +51,14 @@ class LoadMoreHeader constructor(context: Context, attrs: AttributeSet? = null) 
      * animation updates.
      */
     @SuppressLint("RestrictedApi")
-    override fun l(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
     }
 
-    override fun o(percent: Int, offset: Float, boundaryToHeader: Boolean): Boolean {
+    override fun autoOpen(percent: Int, offset: Float, boundaryToHeader: Boolean): Boolean {
         return false
     }
 
-    override fun c(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
@@ -76,7 +76,7 @@ class LoadMoreHeader constructor(context: Context, attrs: AttributeSet? = null) 
     }
 
     @SuppressLint("RestrictedApi")
-    override fun I(layout: RefreshLayout, refreshResult: Boolean): Int {
+    override fun onFinish(layout: RefreshLayout, refreshResult: Boolean): Int {
         // Always returns 0, with nothing else done when the refresh ends.
         return 0
     }
