@@ -340,20 +340,4 @@ public class FileUtils {
     public static File getFile(String path) {
         return TextUtils.isEmpty(path) ? null : new File(path);
     }
-
-    /**
-     * MIME type the content resolver reports for a Uri, or from its file name.
-     */
-    public static String getMimeTypeFromUri(Context context, Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if (context != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            String type = context.getContentResolver().getType(uri);
-            if (!TextUtils.isEmpty(type)) {
-                return type;
-            }
-        }
-        return getMimeType(uri.getLastPathSegment());
-    }
 }
