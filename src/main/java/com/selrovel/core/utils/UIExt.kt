@@ -327,15 +327,15 @@ fun ImageView.loadImageRequest(requestManager: GlideRequests, data: Any?) {
                 // A failed load removes the view-level blur so an earlier image's effect does not
                 // stay on the view. Returning false lets Glide still show its error or placeholder
                 // drawable.
-                renderEffect = null
+                setRenderEffect(null)
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // 目标实际上是一个ImageView，使用原生的API
@@ -344,7 +344,7 @@ fun ImageView.loadImageRequest(requestManager: GlideRequests, data: Any?) {
                     60f, // 垂直模糊半径
                     Shader.TileMode.CLAMP // 模糊边界处理方式
                 )
-                renderEffect = blurEffect
+                setRenderEffect(blurEffect)
                 // Returning false leaves setting the drawable to Glide. The effect is only
                 // attached to the view.
                 return false
@@ -367,7 +367,7 @@ fun ImageView.clearImage(fragment: Fragment) {
     requestManager.clear(this)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // 清除原生模糊效果
-        renderEffect = null
+        setRenderEffect(null)
     }
 }
 
@@ -379,7 +379,7 @@ fun ImageView.clearImage(activity: FragmentActivity) {
     requestManager.clear(this)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // 清除原生模糊效果
-        renderEffect = null
+        setRenderEffect(null)
     }
 }
 
@@ -391,7 +391,7 @@ fun ImageView.clearImage(context: Context) {
     requestManager.clear(this)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // 清除原生模糊效果
-        renderEffect = null
+        setRenderEffect(null)
     }
 }
 
@@ -403,7 +403,7 @@ fun ImageView.clearImage() {
     requestManager.clear(this)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // 清除原生模糊效果
-        renderEffect = null
+        setRenderEffect(null)
     }
 }
 
@@ -432,7 +432,7 @@ fun View.setRoundedCorners(radius: Int) {
     this.outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
             // 设置View的轮廓为圆角矩形
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
     // 启用View的轮廓裁剪，使圆角效果生效。

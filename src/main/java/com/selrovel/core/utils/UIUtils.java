@@ -184,6 +184,19 @@ public class UIUtils {
     }
 
     /**
+     * dp to px scaled with the screen: on a screen whose short side is 360 dp this equals dpToPx,
+     * on wider screens the result grows in proportion.
+     */
+    public static int dpToPxScaled(@Nullable Context context, float dip) {
+        if (context == null) {
+            return 0;
+        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        float shortSideDp = Math.min(dm.widthPixels, dm.heightPixels) / dm.density;
+        return (int) (dip * dm.density * (shortSideDp / 360f) + 0.5f);
+    }
+
+    /**
      * 利用辗转相除法实现（欧几里得算法）
      */
     public static int gcd(int a, int b) {
