@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * Activity whose lifecycle can be observed by objects that only hold a reference to it (list
  * holders, players, share flows), through {@link ActivityCallbacks}. The content can be swiped
- * away from the left edge to go back, unless a subclass turns that off.
+ * away from the left edge to go back, unless a subclass turns that off or the page is the first of
+ * its task.
  */
 public class LifecycleActivity extends BaseActivity implements SwipeBackActivityBase {
 
@@ -36,6 +37,10 @@ public class LifecycleActivity extends BaseActivity implements SwipeBackActivity
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         mSwipeBackHelper.onPostCreate();
+        // The first page of the task has nothing behind it to swipe back to.
+        if (isTaskRoot()) {
+            setSwipeBackEnable(false);
+        }
     }
 
     /**
