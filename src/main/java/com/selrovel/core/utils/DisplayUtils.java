@@ -39,6 +39,10 @@ public class DisplayUtils {
         return getApplication();
     }
 
+    public static Context getAppContext() {
+        return getApplication();
+    }
+
     public static Resources getResources() {
         return getContext().getResources();
     }
@@ -65,6 +69,11 @@ public class DisplayUtils {
 
     @Nullable
     public static Activity getActivity() {
+        return getTopActivity();
+    }
+
+    @Nullable
+    public static Activity getCurrentActivity() {
         return getTopActivity();
     }
 
@@ -109,12 +118,24 @@ public class DisplayUtils {
         return dp2px(dp);
     }
 
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static int dipToPx(float dp) {
+        return dp2px(dp);
+    }
+
     public static int sp2px(float sp) {
         return (int) (sp * getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getDisplayWidth() {
+        return getScreenWidth();
     }
 
     public static int getScreenWidth(Context context) {
@@ -149,6 +170,10 @@ public class DisplayUtils {
         return LayoutInflater.from(getContext()).inflate(layoutId, null);
     }
 
+    public static View inflateLayout(@LayoutRes int layoutId) {
+        return inflate(layoutId);
+    }
+
     public static View inflate(@LayoutRes int layoutId, ViewGroup parent, boolean attachToRoot) {
         Context context = parent != null ? parent.getContext() : getContext();
         return LayoutInflater.from(context).inflate(layoutId, parent, attachToRoot);
@@ -163,6 +188,10 @@ public class DisplayUtils {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    public static void hideKeyboard(View view) {
+        hideSoftInput(view);
     }
 
     public static void showSoftInput(View view) {

@@ -84,6 +84,35 @@ object SystemBarUtils {
         setStatusBarAppearance(window, isLight, Color.TRANSPARENT)
     }
 
+    @JvmStatic
+    fun setNavigationBarLight(window: Window?, isLight: Boolean) {
+        setNavigationBarAppearance(window, isLight)
+    }
+
+    @JvmStatic
+    fun setNavigationBarLight(activity: Activity?, isLight: Boolean) {
+        setNavigationBarAppearance(activity?.window, isLight)
+    }
+
+    /**
+     * Transparent status bar with the given icon style.
+     */
+    @JvmStatic
+    fun setWindowStatusBarColor(window: Window?, isLight: Boolean) {
+        setStatusBarAppearance(window, isLight, Color.TRANSPARENT)
+    }
+
+    @JvmStatic
+    fun setSystemBarsVisible(window: Window?, visible: Boolean) {
+        if (visible) showSystemBars(window) else hideSystemBars(window)
+    }
+
+    @JvmStatic
+    fun showSystemBars(window: Window?) {
+        window ?: return
+        controller(window).show(WindowInsetsCompat.Type.systemBars())
+    }
+
     /**
      * Hides both bars; a swipe from the edge shows them for a moment.
      */
