@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder;
+import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageParser;
+
 import com.tencent.imsdk.v2.LocalIMServer;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -99,7 +104,8 @@ public class ImChatAndGroupTest {
         login("alice", aliceSig);
         assertTrue(TUILogin.isUserLogin("alice"));
 
-        V2TIMMessage message = V2TIMManager.getMessageManager().createTextMessage("hello Bob");
+        // The chat kit builds the message; the SDK sends it.
+        V2TIMMessage message = ChatMessageBuilder.buildTextMessage("hello Bob").getV2TIMMessage();
         Result<V2TIMMessage> sent = new Result<>();
         String msgId = V2TIMManager.getMessageManager().sendMessage(message, "bob", null, 0, false, null, sent);
         assertFalse("the callback waits for the main looper", sent.ok);
@@ -124,6 +130,12 @@ public class ImChatAndGroupTest {
         assertEquals("hello Bob", withAlice.getLastMessage().getTextElem().getText());
         assertFalse(withAlice.getLastMessage().isSelf());
         assertFalse(withAlice.getLastMessage().isRead());
+        // MessageCenterFragment reads the last message through the kit's parser.
+        TUIMessageBean bean = ChatMessageParser.parseMessage(withAlice.getLastMessage());
+        assertTrue(bean instanceof TextMessageBean);
+        assertEquals("hello Bob", bean.onGetDisplayString());
+        assertEquals("alice", bean.getSender());
+        assertFalse(bean.isSelf());
 
         // MessageCenterFragment: opening the chat clears its unread count.
         Result<Void> cleared = new Result<>();
