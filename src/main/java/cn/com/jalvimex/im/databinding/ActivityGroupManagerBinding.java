@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuicore.component.LineControllerView;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Typed references to the views of the activity_group_manager layout. Each is looked up once in

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Typed references to the views of the activity_group_notice layout. Each is looked up once in

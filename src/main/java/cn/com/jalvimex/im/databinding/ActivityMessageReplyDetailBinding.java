@@ -13,7 +13,7 @@ import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.input.InputView;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.MessageRecyclerView;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.reply.ReplyDetailsView;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Typed references to the views of the activity_message_reply_detail layout. Each is looked up

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
-import cn.com.jalvimex.im.tencent.tuicore.component.gatherimage.ShadeImageView;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuiconversation.gatherimage.ShadeImageView;
 
 /**
  * Holds the views of activity_set_group_manager, each looked up once in bind so callers need no

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Binding for core_activity_image_select_layout: an image grid plus its title bar, both required.

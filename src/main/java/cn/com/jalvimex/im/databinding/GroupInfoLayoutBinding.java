@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuicore.component.LineControllerView;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Holds direct references to the twenty views of group_info_layout so callers skip repeated

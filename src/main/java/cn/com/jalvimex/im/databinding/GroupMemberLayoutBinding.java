@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.TitleBarLayout;
+import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 
 /**
  * Binds the member list and title bar of group_member_layout. Both fields are non-null in any
