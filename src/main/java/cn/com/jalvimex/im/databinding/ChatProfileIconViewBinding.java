@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.gatherimage.SynthesizedImageView;
+import com.tencent.qcloud.tuiconversation.gatherimage.SynthesizedImageView;
 
 /**
  * Binding for chat_profile_icon_view. rootContainer and the private root field refer to the same

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.tencent.tuicore.component.gatherimage.SynthesizedImageView;
+import com.tencent.qcloud.tuiconversation.gatherimage.SynthesizedImageView;
 
 /**
  * Binds group_profile_icon_view, whose only looked-up child is the profile icon.
