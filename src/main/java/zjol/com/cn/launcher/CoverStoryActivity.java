@@ -28,8 +28,8 @@ import zjol.com.cn.launcher.ad.AdResponse;
 import zjol.com.cn.launcher.ad.SplashListener;
 import zjol.com.cn.launcher.adapter.AdTypeAdapter;
 import zjol.com.cn.launcher.router.ActivityRouter;
-import zjol.com.cn.launcher.widget.CircleProgress;
-import zjol.com.cn.launcher.widget.NoScrollViewPager;
+import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
+import cn.com.jalvimex.biz.core.ui.widget.NoScrollViewPager;
 import zjol.com.cn.player.manager.ad.AdPlayerManager;
 import zjol.com.cn.player.utils.cache.ImagePreloader;
 

@@ -98,7 +98,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 import zjol.com.cn.fashion.fragment.FashionContainerFragment;
-import zjol.com.cn.launcher.activity.SplashActivity;
 import zjol.com.cn.launcher.bean.AIDailyPaperListBean;
 import zjol.com.cn.launcher.bean.NavRecommendBean;
 import zjol.com.cn.launcher.task.AIDailyPaperTask;

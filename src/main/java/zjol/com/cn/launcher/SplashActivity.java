@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zjol.com.cn.launcher.ad.AdCallback;
-import zjol.com.cn.launcher.ad.AdResponse;
+import zjol.com.cn.launcher.bean.AdResponse;
 import zjol.com.cn.launcher.ad.AdTypeFragment;
 import zjol.com.cn.launcher.ad.SplashAdRepository;
 import zjol.com.cn.launcher.adapter.AdTypeAdapter;
 import zjol.com.cn.launcher.init.AppInitializer;
-import zjol.com.cn.launcher.widget.CircleProgress;
-import zjol.com.cn.launcher.widget.NoScrollViewPager;
+import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
+import cn.com.jalvimex.biz.core.ui.widget.NoScrollViewPager;
 import zjol.com.cn.launcher.widget.dialog.PrivacyDialog;
 
 public class SplashActivity extends DailyActivity implements CircleProgress.OnCircleProgressListener, AdCallback {
@@ -61,7 +61,7 @@ public class SplashActivity extends DailyActivity implements CircleProgress.OnCi
     }
 
     private boolean checkAppLegitimacy() {
-        if (!SignatureChecker.getInstance().isSignatureValid(this)) {
+        if (!SignatureChecker.getInstance().verifyMd5Signature(this)) {
             ZBDialog mDialog = new ZBDialog(this);
             mDialog.setBuilder(new ZBDialog.Builder()
                     .setTitle("")
@@ -211,8 +211,8 @@ public class SplashActivity extends DailyActivity implements CircleProgress.OnCi
         });
 
         new SplashAdRepository().fetchSplashAds()
-                .L0(io.reactivex.r0.a.c())
-                .s0(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     if (list.size() == 0) {
                         goToMain();

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import zjol.com.cn.launcher.activity.SplashActivity;
 import zjol.com.cn.launcher.utils.InitUtils;
 
 public class ZjolApplication extends MultiDexApplication {
@@ -244,7 +243,7 @@ public class ZjolApplication extends MultiDexApplication {
                 // as false.
                 InitUtils.initApp(this);
             }
-            Glide.e(getApplicationContext());
+            Glide.get(getApplicationContext());
         } else if (FinAppClient.INSTANCE.isFinAppProcess(this)) {
             FinAppProcessClient.INSTANCE.setCallback(new FinAppProcessClient.Callback() {
                 @Nullable

@@ -37,12 +37,13 @@ import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import zjol.com.cn.launcher.R;
+import zjol.com.cn.launcher.bean.AdResponse;
 import zjol.com.cn.player.impl.LivePlayerBuilder;
 import zjol.com.cn.player.manager.ad.AdVideoManager;
 import zjol.com.cn.player.utils.MobileNetPolicy;
@@ -117,7 +118,7 @@ public class AdTypeFragment extends DailyFragment {
 
         } else {
             //没有数据
-            if (callback != null) callback.onAdFinish();
+            if (callback != null) callback.showNextAd();
         }
     }
 
@@ -129,17 +130,17 @@ public class AdTypeFragment extends DailyFragment {
     private void startShowTimer(AdResponse.AdSplashBean bean) {
         if(callback != null  && singleAd){
             //单屏广告时 通知显示时长
-            callback.showCountdown(splashBean.show_ad_duration);
+            callback.startCountdown(splashBean.show_ad_duration);
         }
-        timerDisposable = w.e6(splashBean.show_ad_duration, TimeUnit.MILLISECONDS).c5(new Consumer<Long>() {
+        timerDisposable = Observable.timer(splashBean.show_ad_duration, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
-                if (callback != null) callback.onAdFinish();
+                if (callback != null) callback.showNextAd();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                if (callback != null) callback.onAdFinish();
+                if (callback != null) callback.showNextAd();
             }
         });
 
@@ -178,7 +179,7 @@ public class AdTypeFragment extends DailyFragment {
                         notifyAdShown();
                         if(callback != null && singleAd) {
                             //单屏广告时 通知显示时长
-                            callback.showCountdown(adPlayer.getPlayer().getDuration());
+                            callback.startCountdown(adPlayer.getPlayer().getDuration());
                         }
                     }
 
@@ -186,21 +187,21 @@ public class AdTypeFragment extends DailyFragment {
                     public void onError(String message) {
                         //视频播放失败
                         notifyAdShown();
-                        if (callback != null) callback.onAdFinish();
+                        if (callback != null) callback.showNextAd();
                     }
 
                     @Override
                     public void onComplete() {
                         //视频播放结束
-                        if (callback != null) callback.onAdFinish();
+                        if (callback != null) callback.showNextAd();
                     }
                 });
             } else {
-                if (callback != null) callback.onAdFinish();
+                if (callback != null) callback.showNextAd();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (callback != null) callback.onAdFinish();
+            if (callback != null) callback.showNextAd();
         }
     }
 
@@ -250,7 +251,7 @@ public class AdTypeFragment extends DailyFragment {
     }
 
     private void notifyAdShown(){
-        if(callback != null) callback.onAdLoaded();
+        if(callback != null) callback.hideBottomContainer();
     }
 
     private void openUrl(String url, boolean isHongZeAd) {
@@ -359,7 +360,7 @@ public class AdTypeFragment extends DailyFragment {
                         public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             if(position == 0) {
                                 notifyAdShown();
-                                if (callback != null) callback.onAdFinish();
+                                if (callback != null) callback.showNextAd();
                             }
                             return false;
                         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 import zjol.com.cn.launcher.bean.AdResponse;
-import zjol.com.cn.launcher.fragment.AdTypeFragment;
+import zjol.com.cn.launcher.ad.AdTypeFragment;
 
 public class AdTypeAdapter extends FragmentPagerAdapter {
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.com.jalvimex.biz.core.ui.widget.NoScrollViewPager;
 
 import zjol.com.cn.launcher.R;
-import zjol.com.cn.launcher.widget.CircleProgress;
+import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
 
 /**
  * Binding for module_launcher_activity_splash. The layout root must be a ConstraintLayout, or the

@@ -67,17 +67,17 @@ public class AdStore {
         Flowable<AdResultBean> requests2 = loadAdResults();//商业广告
         Flowable<AdsData> requests3 = loadHongzeAds();//鸿泽
 
-        Flowable<AdsData> hzTimeout = requests3.timeout(2000L, TimeUnit.MILLISECONDS, Flowable.just(new AdsData())).j6(Schedulers.d());
-        Flowable<AdResultBean> qdTimeout = requests2.timeout(2000L, TimeUnit.MILLISECONDS, Flowable.just(new AdResultBean())).j6(Schedulers.d());
+        Flowable<AdsData> hzTimeout = requests3.timeout(2000L, TimeUnit.MILLISECONDS, Flowable.just(new AdsData())).subscribeOn(Schedulers.io());
+        Flowable<AdResultBean> qdTimeout = requests2.timeout(2000L, TimeUnit.MILLISECONDS, Flowable.just(new AdResultBean())).subscribeOn(Schedulers.io());
         // loadCachedResponse runs here, while the chain is being built. It reads the saved JSON
         // now, even when the network answers in time.
-        Flowable<AdResponse> ciwTimeout = requests.timeout(2000L, TimeUnit.MILLISECONDS, loadCachedResponse(activity).j6(Schedulers.d()));
+        Flowable<AdResponse> ciwTimeout = requests.timeout(2000L, TimeUnit.MILLISECONDS, loadCachedResponse(activity).subscribeOn(Schedulers.io()));
 
-        return Flowable.x8(ciwTimeout, qdTimeout, hzTimeout, (startPages, adResult, hzData) -> {
+        return Flowable.zip(ciwTimeout, qdTimeout, hzTimeout, (startPages, adResult, hzData) -> {
             return mergeAds(activity, startPages, adResult, hzData);
-        }).p2(AdStore::flattenStartPages).l2(adSplashBean -> {
+        }).flatMap(AdStore::flattenStartPages).filter(adSplashBean -> {
             return isVideoCached(activity, adSplashBean);
-        }).A7();
+        }).toList();
     }
 
 
@@ -117,13 +117,13 @@ public class AdStore {
     public final Flowable<AdResponse> loadStartPages(Context context) {
         return Flowable.create(emitter -> {
             requestStartPages(context, emitter);
-        }, BackpressureStrategy.BUFFER).j6(Schedulers.d());
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
 
     public final Flowable<AdResultBean> loadAdResults() {
         return Flowable.create(emitter -> {
             requestAdResults(emitter);
-        }, BackpressureStrategy.BUFFER).j6(Schedulers.d());
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -149,7 +149,7 @@ public class AdStore {
 
     public final Flowable<AdsData> loadHongzeAds() {
         return Flowable.create(this::subscribeHongzeAd,
-                BackpressureStrategy.BUFFER).j6(Schedulers.d());
+                BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
 
 
@@ -479,10 +479,10 @@ public class AdStore {
                 }
                 if (adSplashBean != null && adSplashBean.view_type == 0
                         && !TextUtils.isEmpty(adSplashBean.pic_url)){
-                    GlideApp.k(UIUtils.getApplication())
-                            .i(adSplashBean.pic_url)
-                            .w(DiskCacheStrategy.a)
-                            .N1();
+                    GlideApp.with(UIUtils.getApplication())
+                            .load(adSplashBean.pic_url)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .preload();
                 }
             }
         }
@@ -498,10 +498,10 @@ public class AdStore {
 
                 if (adSplashBeanTemp != null && adSplashBeanTemp.view_type == 0
                         && !TextUtils.isEmpty(adSplashBeanTemp.pic_url)){
-                    GlideApp.k(UIUtils.getApplication())
-                            .i(adSplashBeanTemp.pic_url)
-                            .w(DiskCacheStrategy.a)
-                            .N1();
+                    GlideApp.with(UIUtils.getApplication())
+                            .load(adSplashBeanTemp.pic_url)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .preload();
                 }
             }
         }

@@ -1,0 +1,38 @@
+package zjol.com.cn.launcher.utils;
+
+import android.app.Application;
+
+import cn.com.jalvimex.biz.core.utils.TUIUtils;
+import cn.com.jalvimex.push.utils.Push;
+import cn.torvavel.news.analytics.GsAnalytics;
+import cn.torvavel.news.analytics.QtAnalytics;
+
+import com.selrovel.core.utils.AppUtils;
+import com.selrovel.passport.ZbPassport;
+import com.umeng.commonsdk.UMConfigure;
+
+/**
+ * The initialisation that waits for the privacy agreement (ZjolApplication only pre-initialises before it):
+ * statistics, passport, push and IM. Runs once per process.
+ */
+public final class InitUtils {
+
+    public static volatile boolean initialized;
+
+    private InitUtils() {
+    }
+
+    public static synchronized void initApp(Application app) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        String channel = AppUtils.getName();
+        UMConfigure.init(app, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
+        QtAnalytics.init(app, channel);
+        GsAnalytics.init(app, channel);
+        ZbPassport.init(app);
+        Push.init(app);
+        TUIUtils.init(app);
+    }
+}
