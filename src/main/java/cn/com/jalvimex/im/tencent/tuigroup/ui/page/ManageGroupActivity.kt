@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallback
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
@@ -70,8 +70,8 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
         groupId = intent.getStringExtra("group_id")
 
         val infoPresenter = GroupInfoPresenter(this)
-        infoPresenter.i()
-        infoPresenter.l(groupId)
+        infoPresenter.init()
+        infoPresenter.loadGroupInfo(groupId)
         groupInfoPresenter = infoPresenter
 
         mBinding.moduleImViewJoinType.setOnClickListener(this)
@@ -118,7 +118,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                 for (userId in userSelected) {
                     // Safe to unwrap because initView() in onCreate always assigns
                     // groupManagerPresenter before any result can arrive.
-                    groupManagerPresenter!!.h(groupId, userId, object :
+                    groupManagerPresenter!!.addGroupManager(groupId, userId, object :
                         IUIKitCallback<Void?> {
                         override fun onSuccess(data: Void?) {
                             onMembersChanged()
@@ -205,7 +205,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
             getString(R.string.manager_judge)
             ,getString(R.string.auto_judge)
         )
-        bs.c(options)
+        bs.setItems(options)
         bs.setOnClickListener(object : BottomSelectSheet.BottomSelectSheetOnClickListener{
             override fun onSheetClick(position: Int) {
                 if (ClickTracker.isFastClick() || groupInfo == null) return
