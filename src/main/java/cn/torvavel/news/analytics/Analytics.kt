@@ -3,6 +3,7 @@ package cn.torvavel.news.analytics
 import android.os.Parcelable
 import com.getui.gs.sdk.GsManager
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import org.json.JSONObject
 import java.io.Serializable
 
@@ -75,7 +76,7 @@ class Analytics(private val builder: AnalyticsBuilder) {
         var eventCode: String?,
         var pageType: String? = null,
         var isTrackTime: Boolean? = false,
-        var gsValue: MutableMap<String, Any?> = mutableMapOf(),
+        var gsValue: MutableMap<String, @RawValue Any?> = mutableMapOf(),
         var ext: String? = null,
     ) : Serializable, Parcelable {
         /**

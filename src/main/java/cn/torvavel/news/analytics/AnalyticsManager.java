@@ -20,6 +20,11 @@ public class AnalyticsManager {
     @Nullable
     public static GSConfig currentConfig;
 
+    @Nullable
+    public static GSConfig getCurrentConfig() {
+        return currentConfig;
+    }
+
     public static void initSdk(Context context, String channel, GSConfig config) {
         // A null or disabled config skips all SDK setup, but it is still stored in currentConfig
         // below.

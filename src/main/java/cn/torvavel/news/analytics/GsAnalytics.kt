@@ -6,6 +6,7 @@ import com.getui.gs.ias.core.GsConfig
 import com.getui.gs.sdk.GsManager
 import com.selrovel.core.utils.JsonUtils
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -115,7 +116,7 @@ class GsAnalytics private constructor() {
                 if (!accountId.isNullOrEmpty()) {
                     put("account_id", accountId)
                 }
-            }), bean?.let { JsonUtils.k(it) })
+            }), bean?.let { JsonUtils.toJson(it) })
         }
     }
 
@@ -124,7 +125,7 @@ class GsAnalytics private constructor() {
      */
     @Parcelize
     class EventBuilder @JvmOverloads internal constructor(private var mEventCode: String? = null
-                                            , override val params: MutableMap<String, Any> = LinkedHashMap()
+                                            , override val params: MutableMap<String, @RawValue Any> = LinkedHashMap()
                                             , override var ext: AnalyticsExtBean? = null)
         : BaseBuilder<EventBuilder>(), Parcelable {
 
@@ -162,7 +163,7 @@ class GsAnalytics private constructor() {
                 if (!accountId.isNullOrEmpty()) {
                     put("account_id", accountId)
                 }
-            }), bean?.let { JsonUtils.k(it) })
+            }), bean?.let { JsonUtils.toJson(it) })
         }
     }
 

@@ -179,7 +179,7 @@ class QtAnalytics private constructor() {
                 }
 
                 // 调用setPageProperty
-                QtTrackAgent.setPageProperty(UIUtils.c(), mPageCode, mParams)
+                QtTrackAgent.setPageProperty(UIUtils.getApplication(), mPageCode, mParams)
             }
 
             // 调用pageEnd
@@ -202,7 +202,7 @@ class QtAnalytics private constructor() {
          * 保存自定义事件
          */
         fun onEvent() {
-            QtTrackAgent.onEventObject(UIUtils.c(), mEventCode, mParams, mPageCode)
+            QtTrackAgent.onEventObject(UIUtils.getApplication(), mEventCode, mParams, mPageCode)
         }
 
         override fun self(): EventBuilder {
@@ -226,7 +226,7 @@ class QtAnalytics private constructor() {
         fun eventTimerStart(): EventTimerBuilder {
             // Starting again replaces the stored id, and the earlier timer can no longer be ended
             // through this builder.
-            mTimerID = QtTrackAgent.eventTimerStart(UIUtils.c(), mEventCode)
+            mTimerID = QtTrackAgent.eventTimerStart(UIUtils.getApplication(), mEventCode)
             return this
         }
 
@@ -328,14 +328,14 @@ class QtAnalytics private constructor() {
             // A null or empty id is treated as sign-off. It clears the global properties instead
             // of registering a user.
             if (userId.isNullOrEmpty()) {
-                QtTrackAgent.clearGlobalProperties(UIUtils.c())
+                QtTrackAgent.clearGlobalProperties(UIUtils.getApplication())
                 QtTrackAgent.onProfileSignOff()
             } else {
-                QtTrackAgent.registerGlobalProperties(UIUtils.c(), mapOf("_user_id" to userId))
+                QtTrackAgent.registerGlobalProperties(UIUtils.getApplication(), mapOf("_user_id" to userId))
                 QtTrackAgent.onProfileSignIn(userId)
                 // The backslashes keep the dollar signs literal, so the event name is
                 // "$$_user_profile" and not a string template.
-                QtTrackAgent.onEventObject(UIUtils.c(), "\$\$_user_profile", mutableMapOf<String, Any>().apply {
+                QtTrackAgent.onEventObject(UIUtils.getApplication(), "\$\$_user_profile", mutableMapOf<String, Any>().apply {
                     this["_user_id"] = userId
                     // Null or any unlisted login type is reported as 手机号.
                     this["registration_source"] = when (loginType) {
@@ -388,7 +388,7 @@ class QtAnalytics private constructor() {
 
         @JvmStatic
         fun onQtKillProcess() {
-            QtTrackAgent.onKillProcess(UIUtils.c())
+            QtTrackAgent.onKillProcess(UIUtils.getApplication())
         }
     }
 }

@@ -17,7 +17,7 @@ public enum QtEventCode {
     /**
      * Kept in a static field, so getEntries returns the same object on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     QtEventCode(String eventCode) {
         this.eventCode = eventCode;

@@ -19,7 +19,7 @@ public enum QtPageType {
     /**
      * Built once when the class loads and shared by every getEntries call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     QtPageType(String pageCode, String pageName) {
         this.pageCode = pageCode;

@@ -32,7 +32,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.me.R;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 
 import com.common.CommonWebView;
 import com.common.port.OnPageOverrideUrlLoadingListener;
@@ -222,7 +222,7 @@ public class ShopBrowserActivity extends DailyActivity implements OnPageOverride
     public void onBackButtonClick() {
         AnalyticsTracker.create("", "", false)
                 .setPageType("")
-                .setObjectType(ObjectType.C01)
+                .setObjectType(EventObjectType.C01)
                 .build()
                 .send();
         onBackPressed();

@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.task.AdReportTask;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 
 import com.ads.adscore.manager.AdsHelper;
 import com.ads.adscore.model.AdsEvent;
@@ -247,7 +247,7 @@ public class AdTypeFragment extends DailyFragment {
         AnalyticsTracker.create("", "", false)
                 .setEventName("点击查看详情")
                 .setUrl(splashBean.url)
-                .setObjectType(ObjectType.C01).build().send();
+                .setObjectType(EventObjectType.C01).build().send();
     }
 
     private void notifyAdShown(){

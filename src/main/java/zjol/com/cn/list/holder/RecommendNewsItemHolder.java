@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.torvavel.news.analytics.Analytics;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.common.glide.ImageLoader;
@@ -96,7 +96,7 @@ public class RecommendNewsItemHolder extends SuperTianMuHolder {
                             .setEventDetail("\u70b9\u51fb\u76f8\u5173\u65b0\u95fb\u5217\u8868")
                             .setObjectID(mData.getId() + "")//内容ID
                             .setObjectName(mData.getList_title())//内容标题
-                            .setObjectType(ObjectType.C01)
+                            .setObjectType(EventObjectType.C01)
                             .setUrl(mData.getUrl())//内容URL
                             .setChannelId(mData.getChannel_id())//频道ID
                             .setChannelName(mData.getChannel_name())//频道名称

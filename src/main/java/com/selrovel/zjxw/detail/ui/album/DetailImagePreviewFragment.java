@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.selrovel.zjxw.detail.ui.browser.ImagePreviewFragment;
@@ -52,7 +52,7 @@ public class DetailImagePreviewFragment extends ImagePreviewFragment {
                         .objectShortName(article.getDoc_title())
                         .classId(article.getChannel_id())
                         .url(article.getUrl())
-                        .objectType(ObjectType.C01)
+                        .objectType(EventObjectType.C01)
                         .objectId(String.valueOf(article.getDoc_category() == 1 ? article.getMlf_id() : article.guid))
                         .columnName(article.getColumn_name())
                         .channelName(article.getChannel_name())

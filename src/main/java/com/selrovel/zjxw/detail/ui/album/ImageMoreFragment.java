@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.share.ShareAnalytic;
 import cn.com.jalvimex.biz.core.share.UmengShareBean;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.selrovel.core.utils.DisplayUtils;
@@ -123,7 +123,7 @@ public class ImageMoreFragment extends DailyFragment implements View.OnClickList
                     .objectShortName(article.getDoc_title())
                     .classId(article.getChannel_id())
                     .url(article.getUrl())
-                    .objectType(ObjectType.C01)
+                    .objectType(EventObjectType.C01)
                     .objectId(String.valueOf(article.getDoc_category() == 1 ? article.getMlf_id() : article.guid))
                     .columnName(article.getColumn_name())
                     .channelName(article.getChannel_name())
@@ -146,7 +146,7 @@ public class ImageMoreFragment extends DailyFragment implements View.OnClickList
         ShareAnalytic shareAnalytic = new ShareAnalytic();
         shareAnalytic.objectID = article.getMlf_id();
         shareAnalytic.objectShortName = article.getDoc_title();
-        shareAnalytic.objectType = ObjectType.C01.name();
+        shareAnalytic.objectType = EventObjectType.C01.name();
         shareAnalytic.ilurl = article.getUrl();
         shareAnalytic.classID = article.getChannel_id();
         shareAnalytic.classShortName = article.getChannel_name();

@@ -30,7 +30,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 
 import com.common.CommonWebView;
 import com.common.bridge.JSCallback;
@@ -312,7 +312,7 @@ public class BrowserActivity extends DailyActivity implements OnPageOverrideUrlL
 
     public void onBackClick() {
         AnalyticsTracker.create("", "", false).eventDetail("")
-                .objectType(ObjectType.C01)
+                .objectType(EventObjectType.C01)
                 .build().send();
         onBackPressed();
     }
@@ -355,7 +355,7 @@ public class BrowserActivity extends DailyActivity implements OnPageOverrideUrlL
     public void shareLink() {
         String title = getTitleText();
         AnalyticsTracker.create("", "", false).eventDetail("")
-                .objectType(ObjectType.C01)
+                .objectType(EventObjectType.C01)
                 .build().send();
 
         ShareAnalytic shareAnalytic = ShareAnalytic.create("")

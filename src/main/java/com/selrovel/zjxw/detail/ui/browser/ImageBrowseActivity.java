@@ -34,7 +34,7 @@ import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody;
 import cn.com.jalvimex.biz.core.utils.download.callback.AbsDownloadCallback;
 import cn.com.jalvimex.biz.core.utils.download.utils.FileUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 
 import com.obribex.permission.Permission;
 import com.obribex.permission.PermissionHelper;
@@ -243,7 +243,7 @@ public class ImageBrowseActivity extends DailyActivity implements IArticleTransm
                 AnalyticsTracker.builder("", "", false)
                         .pageType("")
                         .url(url)
-                        .objectType(ObjectType.C11).build().send();
+                        .objectType(EventObjectType.C11).build().send();
             }
         }
     }

@@ -31,7 +31,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 import cn.torvavel.news.listen.ListenLauncher;
 import cn.torvavel.news.listen.PlaybackController;
 import cn.torvavel.news.listen.PlaybackListener;
@@ -460,7 +460,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
     public void onBackButtonClicked() {
         AnalyticsTracker.create("", "", false)
                 .setPageType("")
-                .setObjectType(ObjectType.C01)
+                .setObjectType(EventObjectType.C01)
                 .build()
                 .send();
         onBackPressed();

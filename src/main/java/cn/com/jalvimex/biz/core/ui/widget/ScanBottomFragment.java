@@ -27,7 +27,7 @@ import cn.com.jalvimex.biz.core.utils.download.DownloadUtils;
 import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody;
 import cn.com.jalvimex.biz.core.utils.download.callback.AbsDownloadCallback;
 import cn.com.jalvimex.biz.core.utils.download.utils.FileUtils;
-import cn.torvavel.news.analytics.ObjectType;
+import cn.torvavel.news.analytics.EventObjectType;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.permission.Permission;
@@ -185,7 +185,7 @@ public final class ScanBottomFragment extends BaseDialogFragment implements View
         AnalyticsTracker.create("", isFromImgPre ? "" : "", false)
                 .pageType("")
                 .objectID("" + mlfid)
-                .objectType(ObjectType.C11)
+                .objectType(EventObjectType.C11)
                 .url(imgUrl)
                 .build()
                 .send();
