@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 
 fun fail(callback: ICallback, message: String) = callback.fail(message)
 
-fun unauthorized(callback: ICallback, event: String, vararg permissions: String) =
+fun unauthorized(callback: ICallback, event: String, permissions: Array<String>) =
     callback.unauthorized(event, *permissions)
 
 fun unauthorized(callback: ICallback, event: String, permissions: List<String>) =
