@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.TextView
 
 /**
@@ -22,9 +21,11 @@ class NavigationBar @JvmOverloads constructor(
 
     private val density = resources.displayMetrics.density
 
-    private val leftButton = ImageView(context).apply {
-        setImageResource(android.R.drawable.ic_menu_revert)
-        scaleType = ImageView.ScaleType.CENTER
+    private val leftButton = TextView(context).apply {
+        text = "\u2039"
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 28f)
+        setTextColor(0xFF222222.toInt())
+        gravity = Gravity.CENTER
         contentDescription = "back"
         setOnClickListener { findActivity(context)?.onBackPressed() }
     }
