@@ -104,26 +104,26 @@ public abstract class BaseTask implements Callback{
         OkHttpClient client;
         switch (mApiType) {
             case GET:
-                requestBuilder.J(ParamsBuilder.appendQueryParams(mParamsMap, api));
+                requestBuilder.url(ParamsBuilder.appendQueryParams(mParamsMap, api));
                 // In cache_first mode a cache control is set on the request and no mode header is
                 // sent.
                 if (TextUtils.equals(mCacheMode, "cache_first")) {
-                    requestBuilder.cacheControl(CacheControl.p).build();
+                    requestBuilder.cacheControl(CacheControl.FORCE_CACHE).build();
                 } else {
-                    requestBuilder.r("X-CACHE-MODE", mCacheMode);
+                    requestBuilder.header("X-CACHE-MODE", mCacheMode);
                 }
                 if (mCacheAge != 0) {
-                    requestBuilder.r("X-CACHE-AGE", String.valueOf(mCacheAge));
+                    requestBuilder.header("X-CACHE-AGE", String.valueOf(mCacheAge));
                 }
                 client = OkHttpClientManager.getClient(mCacheAge);
                 break;
             case POST:
-                requestBuilder.J(api).v(ParamsBuilder.buildJsonBody(mParamsMap));
+                requestBuilder.url(api).post(ParamsBuilder.buildJsonBody(mParamsMap));
                 // Non-GET requests always use the client for age 0, whatever mCacheAge holds.
                 client = OkHttpClientManager.getClient(0);
                 break;
             case FORM:
-                requestBuilder.J(api).v(ParamsBuilder.buildFormBody(mParamsMap));
+                requestBuilder.url(api).post(ParamsBuilder.buildFormBody(mParamsMap));
                 client = OkHttpClientManager.getClient(0);
                 break;
             case UPLOAD:
@@ -134,13 +134,13 @@ public abstract class BaseTask implements Callback{
                     onError(300404, "网络不给力");
                     return null;
                 }
-                requestBuilder.J(api).v(uploadBody);
+                requestBuilder.url(api).post(uploadBody);
                 client = OkHttpClientManager.getClient(0);
                 break;
             // Download requests carry no body, and parameters added with put are not appended to
             // the URL.
             case DOWNLOAD:
-                requestBuilder.J(api);
+                requestBuilder.url(api);
                 client = OkHttpClientManager.getClient(0);
                 break;
             default:
@@ -199,7 +199,13 @@ public abstract class BaseTask implements Callback{
     // Any exception during the cache lookup is printed and treated as no cached entry.
     public final boolean hasCachedResponse(OkHttpClient client, HttpUrl httpUrl) {
         try {
-            return client.H().C0().K0(Cache.key(httpUrl)) != null;
+            Cache cache = client.cache();
+            if (cache == null) return false;
+            String url = httpUrl.toString();
+            for (java.util.Iterator<String> it = cache.urls(); it.hasNext(); ) {
+                if (url.equals(it.next())) return true;
+            }
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,7 +231,7 @@ public abstract class BaseTask implements Callback{
     public final void executeCall(Call call) {
         try {
             Response response = call.execute();
-            if (response.w0()) {
+            if (response.isSuccessful()) {
                 onResponse(call, response);
             } else {
                 onError(300404, "网络不给力");

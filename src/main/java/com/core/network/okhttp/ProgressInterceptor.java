@@ -31,7 +31,7 @@ public class ProgressInterceptor implements Interceptor {
             if (body != null) {
                 // The request body is wrapped before proceeding so the bytes sent are counted. A
                 // request without a body is sent as is.
-                newRequest = request.newBuilder().v(new ProgressRequestBody(body, callback)).build();
+                newRequest = request.newBuilder().post(new ProgressRequestBody(body, callback)).build();
             }
             response = chain.proceed(newRequest);
             ResponseBody responseBody = response.body();

@@ -32,11 +32,11 @@ public class TimeOutInterceptor implements Interceptor {
             }
         }
         if (timeout > 0) {
-            // For example, "timeout_header: 30" passes 30 seconds to b, d and e, for this call
+            // For example, "timeout_header: 30" passes 30 seconds to the connect, read and write timeouts, for this call
             // only.
-            return chain.b(timeout, TimeUnit.SECONDS)
-                    .d(timeout, TimeUnit.SECONDS)
-                    .e(timeout, TimeUnit.SECONDS).proceed(request);
+            return chain.withConnectTimeout(timeout, TimeUnit.SECONDS)
+                    .withReadTimeout(timeout, TimeUnit.SECONDS)
+                    .withWriteTimeout(timeout, TimeUnit.SECONDS).proceed(request);
         }
         return chain.proceed(request);
     }

@@ -32,7 +32,7 @@ import okio.BufferedSink;
 import org.json.JSONObject;
 
 public final class ParamsBuilder {
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.k("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * 构建表单请求体, 跳过空key
@@ -52,7 +52,7 @@ public final class ParamsBuilder {
                     continue;
                 }
                 value = entry.getValue();
-                builder.a(key, value == null ? "" : value.toString());
+                builder.add(key, value == null ? "" : value.toString());
             }
         }
         return builder.build();
@@ -113,7 +113,7 @@ public final class ParamsBuilder {
                 value = entry.getValue();
                 // Entries with a null value are skipped. Keys are passed as given.
                 if (value != null) {
-                    builder.a(key, value);
+                    builder.addHeader(key, value);
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class ParamsBuilder {
     public static RequestBody buildMultipartBody(@Nullable Map<String, Object> params, @Nullable List<MultipartFileBean> fileBeans) {
         // Returns null when neither a form field nor a file part was added, so callers must handle
         // a null body.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.k);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         boolean isMultipart = false;
         if (params != null && !params.isEmpty()) {
             String key;
@@ -158,10 +158,10 @@ public final class ParamsBuilder {
                 // Entries without a key or path are skipped. A path is tried first as a Uri, then
                 // through FileUtils.getFile, then as a plain File.
                 if (!TextUtils.isEmpty(file.getKey()) && !TextUtils.isEmpty(file.getFilePath())) {
-                    Uri uri = FileUtils.getUri(UIUtils.getContext(), file.getFilePath());
+                    Uri uri = FileUtils.getUri(UIUtils.getApplication(), file.getFilePath());
                     if (uri != null) {
-                        String filename = FileUtils.getFileName(UIUtils.getContext(), uri);
-                        builder.addFormDataPart(file.getKey(), filename, createUriRequestBody(UIUtils.getContext(), uri, filename));
+                        String filename = FileUtils.getFileName(UIUtils.getApplication(), uri);
+                        builder.addFormDataPart(file.getKey(), filename, createUriRequestBody(UIUtils.getApplication(), uri, filename));
                     } else {
                         File localFile = FileUtils.getFile(file.getFilePath());
                         if (localFile != null && localFile.exists()) {
@@ -171,7 +171,7 @@ public final class ParamsBuilder {
                             if (TextUtils.isEmpty(mime)) {
                                 continue;
                             }
-                            builder.addFormDataPart(file.getKey(), localFile.getName(), RequestBody.create(localFile, MediaType.k(mime)));
+                            builder.addFormDataPart(file.getKey(), localFile.getName(), RequestBody.create(localFile, MediaType.parse(mime)));
                         } else {
                             try {
                                 File oFile = new File(file.getFilePath());
@@ -180,7 +180,7 @@ public final class ParamsBuilder {
                                     if (TextUtils.isEmpty(mime)) {
                                         continue;
                                     }
-                                    builder.addFormDataPart(file.getKey(), oFile.getName(), RequestBody.create(oFile, MediaType.k(mime)));
+                                    builder.addFormDataPart(file.getKey(), oFile.getName(), RequestBody.create(oFile, MediaType.parse(mime)));
                                 } else {
                                     continue;
                                 }
@@ -216,7 +216,7 @@ public final class ParamsBuilder {
                 if (TextUtils.isEmpty(mimeType)) {
                     return null;
                 } else {
-                    return MediaType.k(mimeType);
+                    return MediaType.parse(mimeType);
                 }
             }
 

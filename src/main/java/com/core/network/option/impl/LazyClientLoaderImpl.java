@@ -33,9 +33,9 @@ public class LazyClientLoaderImpl implements LazyClientLoader {
         // Every builder gets the same SSLSocketManager socket factory, trust manager and verifier,
         // plus the disk cache.
         return new OkHttpClient.Builder()
-                .t0(true)
-                .sslSocketFactory(SSLSocketManager.getSslSocketFactory(), SSLSocketManager.getTrustManager())
-                .f0(SSLSocketManager.getHostnameVerifier())
+                .retryOnConnectionFailure(true)
+                .sslSocketFactory(SSLSocketManager.createSocketFactory(), SSLSocketManager.createTrustManager())
+                .hostnameVerifier(SSLSocketManager.createHostnameVerifier())
                 .cache(createCache(context));
     }
 

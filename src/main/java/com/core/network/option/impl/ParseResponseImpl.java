@@ -2,12 +2,13 @@ package com.core.network.option.impl;
 
 import androidx.annotation.NonNull;
 
-import com.core.network.ApiManager;
+import com.core.network.OkHttpClientManager;
 import com.core.network.BaseTask;
 import com.core.network.api.ApiGenericCarrier;
 import com.core.network.callback.ApiCallback;
 import com.core.network.option.ParseResponse;
 import com.core.network.utils.Generics;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -29,14 +30,14 @@ public class ParseResponseImpl implements ParseResponse {
     @Override
     public void onParseResponse(Map<String, Object> params, @NonNull Response response, BaseTask call) {
         //成功返回
-        if (HttpURLConnection.HTTP_OK == response.P0()) {
+        if (HttpURLConnection.HTTP_OK == response.code()) {
             try {
                 parseAndDeliver(response, call);
             } catch (IOException e) {
-                ApiManager.e().a().onExceptionTransform(e, call);
+                OkHttpClientManager.getApiConfig().getExceptionTransform().onExceptionTransform(e, call);
             }
         } else {
-            call.onError(response.P0(), "HTTP status code != 200");
+            call.onError(response.code(), "HTTP status code != 200");
         }
     }
 
@@ -49,14 +50,14 @@ public class ParseResponseImpl implements ParseResponse {
         Object responseBody = null;
         // The body is read in full as a string even when the call has no callback, so it is
         // consumed either way.
-        String responseString = response.L0().string();
+        String responseString = response.body().string();
         ApiCallback callback = call.getCallback();
         if (callback != null) {
             //得到泛型 如果没有则尝试寻找接口上的
-            Type type = Generics.b(callback.getClass(), ApiCallback.class);
+            Type type = Generics.findGenericTypeInHierarchy(callback.getClass(), ApiCallback.class);
             if (type == null && callback instanceof ApiGenericCarrier) {
                 ApiGenericCarrier carrierApiCallback = (ApiGenericCarrier) callback;
-                type = Generics.b(carrierApiCallback.a(), carrierApiCallback.b());
+                type = Generics.findGenericTypeInHierarchy(carrierApiCallback.getEntityClass(), carrierApiCallback.getDataClass());
             }
             // An unresolved type is treated like Void, so onSuccess receives null.
             if (type == null || type == Void.class) {
@@ -67,7 +68,7 @@ public class ParseResponseImpl implements ParseResponse {
                 responseBody = responseString;
             } else {
                 //解析为对应类型
-                responseBody = ApiManager.e().b().a(responseString, type);
+                responseBody = new Gson().fromJson(responseString, type);
             }
         }
 

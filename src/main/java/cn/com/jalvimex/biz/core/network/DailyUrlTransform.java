@@ -23,7 +23,7 @@ public class DailyUrlTransform implements UrlTransform {
     private String getBaseUrl() {
         String scheme = APIManager.scheme(mContext);
         Uri uri = new Uri.Builder()
-                .authority(SettingManager.getInstance().getApiHost(mContext))
+                .encodedAuthority(SettingManager.getInstance().getApiHost(mContext))
                 .scheme(scheme).build();
         return uri.toString();
     }
