@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import com.ads.adscore.model.Tracking;
+import com.selrovel.core.model.CardListBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.SettingBiz;
 import cn.com.jalvimex.biz.core.UserBiz;
-import cn.com.jalvimex.biz.core.model.CardListBean;
+import com.selrovel.core.model.CardListBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.network.task.ArticleShareTask;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.model.CardListBean;
+import com.selrovel.core.model.CardListBean;
 import cn.com.jalvimex.biz.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;

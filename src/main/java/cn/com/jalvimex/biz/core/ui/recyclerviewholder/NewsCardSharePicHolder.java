@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.model.CardListBean;
+import com.selrovel.core.model.CardListBean;
 import cn.com.jalvimex.biz.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.model.CardListBean;
+import com.selrovel.core.model.CardListBean;
 import cn.com.jalvimex.biz.core.model.GetNewsDetailBean;
 import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
