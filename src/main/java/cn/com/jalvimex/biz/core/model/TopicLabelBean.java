@@ -39,6 +39,7 @@ public class TopicLabelBean implements Serializable, Parcelable {
     private int hot_sort_by;
     private int article_count;
     private int like_count;
+    private Long sort_number;
     private boolean follow_studio;
     private boolean followed;
     private boolean is_studio;
@@ -83,6 +84,7 @@ public class TopicLabelBean implements Serializable, Parcelable {
         hot_sort_by = in.readInt();
         article_count = in.readInt();
         like_count = in.readInt();
+        sort_number = (Long) in.readValue(Long.class.getClassLoader());
         follow_studio = in.readByte() != 0;
         followed = in.readByte() != 0;
         is_studio = in.readByte() != 0;
@@ -107,6 +109,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getUrl() {
@@ -211,6 +217,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
 
     public int getLike_count() {
         return like_count;
+    }
+
+    public Long getSort_number() {
+        return sort_number;
     }
 
     public boolean isFollow_studio() {
@@ -321,6 +331,7 @@ public class TopicLabelBean implements Serializable, Parcelable {
         dest.writeInt(hot_sort_by);
         dest.writeInt(article_count);
         dest.writeInt(like_count);
+        dest.writeValue(sort_number);
         dest.writeByte((byte) (follow_studio ? 1 : 0));
         dest.writeByte((byte) (followed ? 1 : 0));
         dest.writeByte((byte) (is_studio ? 1 : 0));
