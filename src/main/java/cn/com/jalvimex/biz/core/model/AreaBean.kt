@@ -2,7 +2,6 @@ package cn.com.jalvimex.biz.core.model
 
 import android.os.Parcelable
 import com.selrovel.core.ui.widget.wheel.interfaces.IPickerViewData
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
@@ -17,9 +16,7 @@ data class AreaBean(
     /**
      * Computed from name with no backing field, so it is left out of the parcel.
      */
-    @IgnoredOnParcel
-    override val pickerViewText: String?
-        get() = name
+    override fun getPickerViewText(): String? = name
 
     /**
      * Fixed ID keeps serialized areas readable.
