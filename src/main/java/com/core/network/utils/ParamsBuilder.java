@@ -209,7 +209,7 @@ public final class ParamsBuilder {
             // this part then reports -1 too, so no upload progress is shown.
             @Override
             public MediaType contentType() {
-                String mimeType = FileUtils.getMimeTypeFromUri(context, uri);
+                String mimeType = FileUtils.getMimeType(context, uri);
                 if (TextUtils.isEmpty(mimeType)) {
                     mimeType = FileUtils.getMimeType(filePath);
                 }

@@ -80,18 +80,12 @@ public final class FileUtils {
     }
 
     /**
-     * MIME type the content resolver reports for a Uri, or from its file name.
+     * MIME type of a uri: the content resolver's answer for content uris, else by extension.
      */
-    public static String getMimeTypeFromUri(Context context, Uri uri) {
-        if (uri == null) {
-            return null;
+    public static String getMimeType(Context context, Uri uri) {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return context.getContentResolver().getType(uri);
         }
-        if (context != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
-            String type = context.getContentResolver().getType(uri);
-            if (!TextUtils.isEmpty(type)) {
-                return type;
-            }
-        }
-        return getMimeType(uri.getLastPathSegment());
+        return getMimeType(uri.toString());
     }
 }
