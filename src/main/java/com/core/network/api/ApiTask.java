@@ -5,12 +5,15 @@ import androidx.annotation.Nullable;
 import com.core.network.BaseTask;
 
 /**
- * A request task as a LoadingPage sees it: it can take a header and run again with its last
- * parameters.
+ * A request as its page holds it: it runs (again), takes a header, and can be cancelled. Both a
+ * task and the call handle its exe returns are ApiTasks.
  */
 public interface ApiTask {
 
     BaseTask addHeader(String key, String value);
+
+    @Nullable
+    ApiCall exe(@Nullable Object... params);
 
     /**
      * Runs the request again with its last parameters; with showLoading the bound LoadingPage
@@ -20,4 +23,10 @@ public interface ApiTask {
     ApiCall retryExe(boolean showLoading);
 
     void setLoadingPage(@Nullable LoadingPage loadingPage);
+
+    boolean isExecuted();
+
+    boolean isCanceled();
+
+    void cancel();
 }

@@ -42,7 +42,7 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
     private long mShortestMs;
     private long mStartMs;
     @Nullable
-    private APICall mCall;
+    private TaskCall mCall;
     // Set when the result of the current run has been handed to the callback, so a later cancel
     // reports nothing. exe clears it.
     private volatile boolean mFinished;
@@ -128,7 +128,7 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
 
     @Nullable
     @Override
-    public APICall exe(@Nullable Object... params) {
+    public TaskCall exe(@Nullable Object... params) {
         mFinished = false;
         mStartMs = SystemClock.uptimeMillis();
         if (mApiCallback instanceof ExpandCallback) {
@@ -163,9 +163,15 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
         return retryExe();
     }
 
+    @Override
+    public boolean isExecuted() {
+        return mCall != null && mCall.isExecuted();
+    }
+
     /**
      * Cancels the running call; the callback hears onCancel.
      */
+    @Override
     public void cancel() {
         if (mCall != null) {
             mCall.cancel();
@@ -229,9 +235,10 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
 
     /**
      * The call handle that exe returns and APICallManager keeps: cancelling it cancels the request
-     * and tells the task's callback.
+     * and tells the task's callback. It also stands for its task (ApiTask), for the pages that keep
+     * the request as one.
      */
-    private static final class TaskCall extends APICall {
+    public static final class TaskCall extends APICall implements ApiTask {
         private final ApiCall mInner;
         private final APIBaseTask<?> mTask;
 
@@ -239,6 +246,28 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
             super(inner.call);
             mInner = inner;
             mTask = task;
+        }
+
+        @Override
+        public BaseTask addHeader(String key, String value) {
+            return mTask.addHeader(key, value);
+        }
+
+        @Nullable
+        @Override
+        public ApiCall exe(@Nullable Object... params) {
+            return mTask.exe(params);
+        }
+
+        @Nullable
+        @Override
+        public ApiCall retryExe(boolean showLoading) {
+            return mTask.retryExe(showLoading);
+        }
+
+        @Override
+        public void setLoadingPage(@Nullable LoadingPage loadingPage) {
+            mTask.setLoadingPage(loadingPage);
         }
 
         @Override
