@@ -53,7 +53,7 @@ class AdsHelper {
     }
 
     fun openWebActivityDefault(clickUrl: String, deeplink: String?) {
-        WebActivity.start(AdsManager.context, clickUrl, deeplink)
+        WebActivity.start(AdsManager.getContext(), clickUrl, deeplink)
     }
 
     /**
@@ -193,10 +193,10 @@ class AdsHelper {
     private suspend fun buildAdsRequest(adsType: AdsType, config: AdsConfig): AdsRequest {
         // --- App ---
         val appPublisher = App()
-        appPublisher.id = config.posId // Publisher ID
-        appPublisher.name = AppUtils.getAppName()
-        appPublisher.bundle = AppUtils.getPackageName() // Bundle ID of the application
-        appPublisher.ver = AppUtils.getVersionName() // Application version name
+        appPublisher.id = config.getPosId() // Publisher ID
+        appPublisher.name = AppUtils.appName
+        appPublisher.bundle = AppUtils.packageName2 // Bundle ID of the application
+        appPublisher.ver = AppUtils.versionName // Application version name
 
         // --- Device ---
         val device = Device()
@@ -215,7 +215,7 @@ class AdsHelper {
         device.geo = Geo()
         // ip
         val ipPermission = ContextCompat.checkSelfPermission(
-            AdsManager.context,
+            AdsManager.getContext(),
             android.Manifest.permission.ACCESS_WIFI_STATE
         )
         // The IP is read only when ACCESS_WIFI_STATE is granted.
@@ -238,7 +238,7 @@ class AdsHelper {
         // mang
         device.carrier = DeviceUtils.getSimOperatorCode()
         // permission
-        val pState = ContextCompat.checkSelfPermission(AdsManager.context, android.Manifest.permission.READ_PHONE_STATE)
+        val pState = ContextCompat.checkSelfPermission(AdsManager.getContext(), android.Manifest.permission.READ_PHONE_STATE)
         // Without READ_PHONE_STATE, the connection type is sent as 0 and no IMSI or IMEI is added.
         // 0 is also sent when the current net type is null.
         if (pState == PackageManager.PERMISSION_GRANTED) {
@@ -267,11 +267,11 @@ class AdsHelper {
         }
         // others
 
-        if (config.appId.isNotEmpty()) {
+        if (config.getAppId().isNotEmpty()) {
             // oaid comes from config.appId and is set only when that is non-empty. Each md5 field
             // is set only when MD5Utils returns non-null.
-            device.oaid = config.appId
-            val oaid_md5 = MD5Utils.hashMd5(config.appId)
+            device.oaid = config.getAppId()
+            val oaid_md5 = MD5Utils.hashMd5(config.getAppId())
             if (oaid_md5 != null) {
                 device.oaidmd5 = oaid_md5
             }
@@ -293,7 +293,7 @@ class AdsHelper {
         }
 
         device.orientation = DeviceUtils.getOrientation()
-        device.appstore_ver = AppUtils.getStoreVersion()
+        device.appstore_ver = AppUtils.storeVersion
 
         // --- Request ---
         return AdsRequest(
@@ -301,9 +301,9 @@ class AdsHelper {
             device = device,
             id = DeviceUtils.generateUuid(),
             imp = arrayListOf(
-                Imp(0, 1, DeviceUtils.generateUuid(), config.adType, adsType.value)
+                Imp(0, 1, DeviceUtils.generateUuid(), config.getAdType(), adsType.value)
             ),
-            is_test = if (DebugUtils.isDebug) 1 else 0,
+            is_test = if (DebugUtils.isDebug()) 1 else 0,
             300,
             "1.0.0",
         )
@@ -329,7 +329,7 @@ class AdsHelper {
                 if (tracking.event == adsEvent.name) {
                     for (url in tracking.urls) {
                         Log.d(logTag, "onTacking: " + adsEvent.name + "  url=" + url)
-                        AdsRepository().sendTracking(url)
+                        AdsRepository().track(url)
                     }
                     break
                 }
@@ -351,7 +351,7 @@ class AdsHelper {
                 if (tracking.event == event) {
                     for (url in tracking.urls) {
                         Log.d(logTag, "onTacking: " + event + "  url=" + url)
-                        AdsRepository().sendTracking(url)
+                        AdsRepository().track(url)
                     }
                     break
                 }
@@ -370,7 +370,7 @@ class AdsHelper {
                     if (tracking.event == event) {
                         for (url in tracking.urls) {
                             Log.d(logTag, "onTacking: " + event + "  url=" + url)
-                            AdsRepository().sendTracking(url)
+                            AdsRepository().track(url)
                         }
                         break
                     }

@@ -35,8 +35,8 @@ object HttpLoader {
             return builder
         }
         val loggingInterceptor = HttpLoggingInterceptor { message -> log(message) }
-        loggingInterceptor.j(HttpLoggingInterceptor.Level.BODY)
-        builder.c(loggingInterceptor)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+        builder.addInterceptor(loggingInterceptor)
         return builder
     }
 
@@ -47,8 +47,8 @@ object HttpLoader {
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-            .j(client!!)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client!!)
             .build()
     }
 
@@ -72,25 +72,25 @@ object HttpLoader {
     private fun buildClient(builder: HttpConfig) {
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder
-            .q0(builder.connectTimeout.toLong(), builder.connectTimeUnit)
-            .g1(builder.readTimeout.toLong(), builder.readTimeUnit)
-            .l(builder.idleTimeout.toLong(), builder.idleTimeUnit)
-            .t0(true)
-            .w(true)
+            .connectTimeout(builder.getConnectTimeout(), builder.getConnectTimeUnit())
+            .readTimeout(builder.getReadTimeout(), builder.getReadTimeUnit())
+            .writeTimeout(builder.getIdleTimeout(), builder.getIdleTimeUnit())
+            .retryOnConnectionFailure(true)
+            .followRedirects(true)
             .cache(Cache(File(""), 100L))
-            .x(true)
+            .followSslRedirects(true)
         // With isClosed set, TLS uses SSLSocketClient's socket factory and trust manager plus the
         // platform hostname verifier.
-        if (builder.isClosed) {
+        if (builder.isClosed()) {
             clientBuilder.sslSocketFactory(
                 SSLSocketClient.sSLSocketFactory,
-                SSLSocketClient.x509TrustManager
+                SSLSocketClient.x509TrustManager!!
             ).hostnameVerifier(SSLSocketClient.hostnameVerifier)
         }
         // Interceptors are added in the order they were passed to init.
         if (headerInterceptors != null) {
             for (headerInterceptor in headerInterceptors!!) {
-                clientBuilder.c(headerInterceptor)
+                clientBuilder.addInterceptor(headerInterceptor)
             }
         }
 

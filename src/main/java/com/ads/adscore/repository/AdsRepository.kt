@@ -30,7 +30,7 @@ class AdsRepository {
         try {
             val call: Call<ResponseBody>? = MainHost.apiServices.postBid(body)
             val response = call?.execute()
-            val data = response?.a()?.string()
+            val data = response?.body()?.string()
             request(data)
             Log.d(tag, "requestAds: data=$data")
         } catch (e: Exception) {
@@ -45,11 +45,11 @@ class AdsRepository {
      */
     fun track(url: String) {
         try {
-            val client = if (HttpLoader.config.isClosed) {
+            val client = if (HttpLoader.config.isClosed()) {
                 OkHttpClient().newBuilder()
                     .sslSocketFactory(
                         SSLSocketClient.sSLSocketFactory,
-                        SSLSocketClient.x509TrustManager
+                        SSLSocketClient.x509TrustManager!!
                     )
                     .hostnameVerifier(SSLSocketClient.hostnameVerifier)
                     .build()
@@ -59,9 +59,9 @@ class AdsRepository {
 
             val response: Response = client.newCall(
                 Request.Builder()
-                    .z("User-Agent")
-                    .a("User-Agent", DeviceUtils.getUserAgent())
-                    .J(url).build()
+                    .removeHeader("User-Agent")
+                    .addHeader("User-Agent", DeviceUtils.getUserAgent())
+                    .url(url).build()
             ).execute()
             // Only a 200 body is read and logged; other status codes are ignored.
             if (response.code == 200) {

@@ -12,14 +12,14 @@ object AppUtils {
     fun init() {}
 
     val packageName2: String
-        get() = AdsManager.getApp().packageManager.getPackageInfo(AdsManager.getApp().packageName, 0).packageName
+        get() = AdsManager.getContext().packageManager.getPackageInfo(AdsManager.getContext().packageName, 0).packageName
 
     val versionName: String
-        get() = AdsManager.getApp().packageManager.getPackageInfo(AdsManager.getApp().packageName, 0).versionName
+        get() = AdsManager.getContext().packageManager.getPackageInfo(AdsManager.getContext().packageName, 0).versionName ?: ""
 
     val appName: String
-        get() = AdsManager.getApp().getString(
-            AdsManager.getApp().packageManager.getPackageInfo(AdsManager.getApp().packageName, 0).applicationInfo
+        get() = AdsManager.getContext().getString(
+            AdsManager.getContext().packageManager.getPackageInfo(AdsManager.getContext().packageName, 0).applicationInfo!!
                 .labelRes
         )
 
@@ -30,22 +30,22 @@ object AppUtils {
      */
     val storeVersion: String
         get() {
-            var storeVersion = ""
+            var storeVersion: String? = ""
             try {
-                storeVersion = if (RomUtils.isHuawei) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.huawei.hwid", 0).versionName
-                } else if (RomUtils.isOnePlus) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.heytap.market", 0).versionName
-                } else if (RomUtils.isVivo) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.bbk.appstore", 0).versionName
-                } else if (RomUtils.isOppo) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.oppo.market", 0).versionName
-                } else if (RomUtils.isXiaomi) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.xiaomi.market", 0).versionName
-                } else if (RomUtils.isSamsung) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.sec.android.app.samsungapps", 0).versionName
-                } else if (RomUtils.isMeizu) {
-                    AdsManager.getApp().packageManager.getPackageInfo("com.meizu.mstore", 0).versionName
+                storeVersion = if (RomUtils.isHuawei()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.huawei.hwid", 0).versionName
+                } else if (RomUtils.isOnePlus()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.heytap.market", 0).versionName
+                } else if (RomUtils.isVivo()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.bbk.appstore", 0).versionName
+                } else if (RomUtils.isOppo()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.oppo.market", 0).versionName
+                } else if (RomUtils.isXiaomi()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.xiaomi.market", 0).versionName
+                } else if (RomUtils.isSamsung()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.sec.android.app.samsungapps", 0).versionName
+                } else if (RomUtils.isMeizu()) {
+                    AdsManager.getContext().packageManager.getPackageInfo("com.meizu.mstore", 0).versionName
                 } else {
                     ""
                 }
@@ -53,6 +53,6 @@ object AppUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            return storeVersion
+            return storeVersion ?: ""
         }
 }

@@ -141,14 +141,14 @@ class WebActivity : AppCompatActivity() {
                 override fun onPageFinished(view: WebView?, pageUrl: String?) {
                     super.onPageFinished(view, pageUrl)
                     //隐藏加载进度条
-                    progressBar.visibility = View.GONE
+                    progressBar?.visibility = View.GONE
                 }
 
                 //加载Url开始，显示加载进度条
                 override fun onPageStarted(view: WebView?, pageUrl: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, pageUrl, favicon)
                     //显示加载进度条
-                    progressBar.visibility = View.VISIBLE
+                    progressBar?.visibility = View.VISIBLE
 
                 }
 
@@ -165,7 +165,7 @@ class WebActivity : AppCompatActivity() {
                     var flag: Boolean
                     val context = this@WebActivity
                     if (requestUrl == null) {
-                        return super.shouldOverrideUrlLoading(view, requestUrl)
+                        return super.shouldOverrideUrlLoading(view, requestUrl as String?)
                     }
                     if (requestUrl.startsWith("http:") || requestUrl.startsWith("https:")) {
                         return super.shouldOverrideUrlLoading(view, requestUrl)
