@@ -7,12 +7,11 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 
 /**
- * An advert's monitoring addresses for one event (the name of an AdsEvent constant): each url is
- * requested when the event happens.
+ * The URLs to call when an event (an AdsEvent name) happens.
  */
 @Keep
 @Parcelize
 data class Tracking(
     var event: String = "",
     var urls: List<String> = emptyList(),
-) : Parcelable {}
+) : Parcelable, java.io.Serializable
