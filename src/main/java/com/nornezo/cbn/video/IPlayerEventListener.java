@@ -4,47 +4,49 @@ import android.view.View;
 
 /**
  * What the user does on the player's controls, for the screen that holds the player. The
- * gestures a screen need not follow have default methods that ignore them.
+ * gestures a screen need not follow (lock, double click, full screen, restart, single click,
+ * thumb) are ignored unless overridden.
  */
-public interface IPlayerEventListener {
-    void onCross();
+public abstract class IPlayerEventListener {
+    public abstract void onCross();
 
-    void onBack();
+    public abstract void onBack();
 
-    void onStart(int key);
+    public abstract void onStart(int key);
 
-    void onLock(boolean lock);
-
-    void onDefinition();
-
-    void onEpisodes();
-
-    void onSpeed();
-
-    void onNext();
-
-    void onCollect(View view);
-
-    void onShare();
-
-    void onScreenChange(boolean screen);
-
-    void onCompleted();
-
-    void onPrepared();
-
-    default void onDoubleClick() {
+    public void onLock(boolean lock) {
     }
 
-    default void onFullScreen() {
+    public abstract void onDefinition();
+
+    public abstract void onEpisodes();
+
+    public abstract void onSpeed();
+
+    public abstract void onNext();
+
+    public abstract void onCollect(View view);
+
+    public abstract void onShare();
+
+    public abstract void onScreenChange(boolean screen);
+
+    public abstract void onCompleted();
+
+    public abstract void onPrepared();
+
+    public void onDoubleClick() {
     }
 
-    default void onReStart() {
+    public void onFullScreen() {
     }
 
-    default void onSingleClick() {
+    public void onReStart() {
     }
 
-    default void onThumb() {
+    public void onSingleClick() {
+    }
+
+    public void onThumb() {
     }
 }

@@ -326,6 +326,10 @@ public class WasuStandardVideoPlayer extends WasuVideoControlView<LibVideoWidget
         mViewBinding.tvPlayDefinition.setText(definitionName);
     }
 
+    public String getDefinitionName() {
+        return mViewBinding.tvPlayDefinition.getText().toString();
+    }
+
     public enum PlayType {
         LIVE, VOD, FLOAT
     }
