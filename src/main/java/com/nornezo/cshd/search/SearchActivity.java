@@ -402,8 +402,8 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
     }
 
     public void initSmartRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
-        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this).u(50).p(50).r(0).N(false).z(0)
-                .E(R.drawable.lib_base_shape_loading).k(R.drawable.lib_base_shape_loading));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setDrawableArrowSize(50).setDrawableProgressSize(50).setDrawableMarginRight(0).setEnableLastTime(false).setFinishDuration(0)
+                .setProgressResource(R.drawable.lib_base_shape_loading).setArrowResource(R.drawable.lib_base_shape_loading));
         smartRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }

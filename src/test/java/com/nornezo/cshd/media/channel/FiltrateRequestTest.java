@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nornezo.cbn.common.utilcode.util.SPUtils;
 import com.nornezo.cbn.network.base.exception.ConnectionException;
 import com.nornezo.cshd.WSConfig;
 import com.nornezo.cshd.media.channel.viewmodle.FiltrateViewModle;
@@ -112,10 +113,12 @@ public class FiltrateRequestTest {
 
     @Test
     public void filmsOfTheChosenLabelsArePagedByTwelve() throws Exception {
+        // the films come from the configured search-by-tag URL
+        SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"search_tag_url\":\"" + base + "/cshd/films?channel=tv\"}");
         FiltrateViewModle viewModel = new FiltrateViewModle();
         Map<String, String> op = new HashMap<>();
         op.put("area", "1");
-        viewModel.loadFilmList(base + "/cshd/films?nodeId=12", op, 2);
+        viewModel.loadFilmList("12", op, 2);
 
         StateEntity<List<DetailsBean>> state = await(viewModel.getFilmList());
         assertNotNull(state);
@@ -125,6 +128,7 @@ public class FiltrateRequestTest {
         assertEquals("12", lastBody.get("pageSize"));
         assertEquals("2", lastBody.get("page"));
         assertEquals("12", lastBody.get("nodeId"));
+        assertEquals("tv", lastBody.get("channel"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.nornezo.cshd.net.api.datasource;
 
+import com.nornezo.cbn.base.config.ConfigUtil;
 import com.nornezo.cbn.network.base.callback.RequestCallback;
 import com.nornezo.cbn.network.base.datasource.BaseRemoteDataSource;
 import com.nornezo.cshd.net.api.FiltrateDataApi;
@@ -24,8 +25,14 @@ public class FiltrateDataApiDataSource extends BaseRemoteDataSource {
                 getSignHmacSHA256(params), getRequestBody(params)), callback);
     }
 
-    public void getFilmList(String url, Map<String, String> op, RequestCallback<BaseBean<List<DetailsBean>>> callback) {
+    /**
+     * The films of a category node that match the chosen labels (op), from the configured
+     * search-by-tag URL.
+     */
+    public void getFilmList(String nodeId, Map<String, String> op, RequestCallback<BaseBean<List<DetailsBean>>> callback) {
+        String url = ConfigUtil.getConfig().getSearch_tag_url();
         Map<String, String> params = new HashMap<>(op);
+        params.put("nodeId", nodeId);
         addUrlParams(url, params);
         execute(FiltrateDataApi.getInstance().getApi().getFilmList(getBaseReqUrl(url),
                 getSignHmacSHA256(params), getRequestBody(params)), callback);
