@@ -13,6 +13,5 @@ class RecommendBasketballEventBean(
     var schedule: List<BasketballEventScheduleBean?>? = null,
     var advertisement: List<BasketballEventAdBean?>? = null,
 ) : InsertData, Parcelable {
-    override val insertPosition: Int
-        get() = 1
+    override fun getInsertPosition(): Int = 1
 }

@@ -125,7 +125,7 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
     public void bindView() {
         super.bindView();
         if (mData == null) return;
-        bindItemStyle();
+        updateBackground();
         // The size array is read as width then height, as in the ratio test below. A zero or
         // unknown size skips the test and takes the else branch. Example: 1200x900 gives 1.33,
         // below 1.4, so the blurred view shows the whole image; 1600x900 gives 1.78, so the main

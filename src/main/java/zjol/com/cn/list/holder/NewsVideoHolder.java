@@ -69,7 +69,7 @@ public class NewsVideoHolder extends SuperNewsHolder implements PlayVideoCallbac
     public void bindView() {
         super.bindView();
         if (mData == null) return;
-        bindItemStyle();
+        updateBackground();
         // The custom scale must be two positive integers without leading zeros, such as "4:3",
         // which becomes "H,4:3". Values like "0:1", "4.5:3" or an empty string fall back to
         // "H,16:9". The "H," prefix makes ConstraintLayout derive the height from the width.
