@@ -22,8 +22,8 @@ class DoubleColumnRecommendGroupChatBannerAdapter(var list: List<List<CircleGrou
     override fun getItem(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendCircleBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvCircle.addItemDecoration(ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_16))
-                .f())
+                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_16))
+                .build())
         binding.rvCircle.layoutManager = object : LinearLayoutManager(container.context) {
             // With vertical scrolling off, the page's list stays fixed inside the banner.
             override fun canScrollVertically(): Boolean = false

@@ -22,11 +22,11 @@ class DoubleColumnRecommendUserBannerAdapter(var list: List<List<UserInfoBean?>?
     override fun getItem(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendUserBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvUser.addItemDecoration(ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_1))
-                .g(container.context.getColor(R.color.color_d2e2ff))
-                .k(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_1))
+                .setColor(container.context.getColor(R.color.color_d2e2ff))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
                 .j(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
-                .f())
+                .build())
         binding.rvUser.layoutManager = object : LinearLayoutManager(container.context) {
             // With vertical scrolling off, the page's user list stays fixed inside the banner.
             override fun canScrollVertically(): Boolean = false

@@ -2,12 +2,12 @@ package zjol.com.cn.list.bean;
 
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 栏目页具备广告位的对象
  */
-public class ListAdBean implements InsertPositionItem {
+public class ListAdBean implements InsertData {
 
     private String channelID;
     private String channelName;

@@ -5,12 +5,12 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import java.io.Serializable;
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 在直播中推荐
  */
-public class LiveRecommendBean implements InsertPositionItem, Serializable {
+public class LiveRecommendBean implements InsertData, Serializable {
 
     private int id;
     private String title;

@@ -4,12 +4,12 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 热点文章
  */
-public class RecommendArticleBean implements InsertPositionItem {
+public class RecommendArticleBean implements InsertData {
     private int display_pic;
     private int position;
     private List<ArticleBean> elements;

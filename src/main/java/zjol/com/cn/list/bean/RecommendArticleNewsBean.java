@@ -5,12 +5,12 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import java.io.Serializable;
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 热点新闻
  */
-public class RecommendArticleNewsBean implements InsertPositionItem, Serializable {
+public class RecommendArticleNewsBean implements InsertData, Serializable {
 
     /**
      * display_pic is a boolean here, while RecommendArticleBean keeps display_pic as an int, so

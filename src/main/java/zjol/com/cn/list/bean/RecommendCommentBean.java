@@ -4,12 +4,12 @@ import cn.com.jalvimex.biz.core.model.HotCommentsBean;
 
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 推荐的热门评论
  */
-public class RecommendCommentBean implements InsertPositionItem {
+public class RecommendCommentBean implements InsertData {
 
     /**
      * This is null until set, so callers must check it before iterating.

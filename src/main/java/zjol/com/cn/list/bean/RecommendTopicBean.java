@@ -4,12 +4,12 @@ import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 
 import java.util.List;
 
-import zjol.com.cn.list.data.InsertPositionItem;
+import cn.com.jalvimex.biz.core.callbacks.InsertData;
 
 /**
  * @Description 推荐的话题
  */
-public class RecommendTopicBean implements InsertPositionItem {
+public class RecommendTopicBean implements InsertData {
 
     private List<TopicLabelBean> elements;
     private int position;

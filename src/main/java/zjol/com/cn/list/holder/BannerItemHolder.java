@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.obribex.adapter.page.e;
+import com.obribex.adapter.page.PageItem;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -33,7 +33,7 @@ import zjol.com.cn.list.utils.BusinessTagFormatter;
  * Banner cell. Live items (doc_type 8) show a live status, and an upcoming live shows a countdown
  * that runs only while the view is attached.
  */
-public class BannerItemHolder extends e implements View.OnClickListener, View.OnAttachStateChangeListener {
+public class BannerItemHolder extends PageItem implements View.OnClickListener, View.OnAttachStateChangeListener {
     protected TextView titleView;
     protected TextView tagView;
     protected ImageView pictureView;

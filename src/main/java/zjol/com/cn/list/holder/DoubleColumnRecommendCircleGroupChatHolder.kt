@@ -35,7 +35,7 @@ class DoubleColumnRecommendCircleGroupChatHolder(val mParent: ViewGroup) :
 		GlideApp.with(binding.ivTitle)
 			.load(mData.title_pic)
 			.apply(
-				RequestOptions().z0(
+				RequestOptions().optionalTransform(
 					WebpDrawable::class.java, WebpDrawableTransformation(FitCenter())
 				)
 					.D0(PH.loadingLogo())

@@ -24,7 +24,7 @@ import com.selrovel.core.recycleView.ItemClickHandler;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.TimeFormatUtils;
+import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import zjol.com.cn.list.widget.UserInfoLayout;
 
 /**
@@ -96,7 +96,7 @@ public class FashionHolder extends FashionSuperHolder implements ItemClickHandle
             timeLayout.setVisibility(View.VISIBLE);
             // The duration is multiplied by 1000 before formatting; for example, 75 is passed as
             // 75000.
-            String totalTime = TimeFormatUtils.formatDuration(mData.getVideo_duration() * 1000);
+            String totalTime = FormatUtils.formatDuration(mData.getVideo_duration() * 1000);
             time.setText(totalTime);
         }
 

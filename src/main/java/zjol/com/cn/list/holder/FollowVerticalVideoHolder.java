@@ -14,7 +14,7 @@ import com.obribex.view.ratio.RatioRelativeLayout;
 import com.selrovel.core.common.glide.ImageLoader;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.TimeFormatUtils;
+import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import zjol.com.cn.list.widget.FollowContentLayout;
 import zjol.com.cn.list.widget.FollowInfoLayout;
 
@@ -70,7 +70,7 @@ public class FollowVerticalVideoHolder extends PlayVideoHolder {
             durationLayout.setVisibility(View.GONE);
         } else {
             durationLayout.setVisibility(View.VISIBLE);
-            String duration = TimeFormatUtils.formatDuration(mData.getVideo_duration() * 1000);
+            String duration = FormatUtils.formatDuration(mData.getVideo_duration() * 1000);
             durationText.setText(duration);
         }
 

@@ -37,7 +37,7 @@ import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.RelativeNewsItemAdapter;
 import zjol.com.cn.list.callback.NewsItemHost;
 import zjol.com.cn.list.databinding.ModuleListNewsRelativeHolderBinding;
-import zjol.com.cn.list.utils.ListEventTracker;
+import zjol.com.cn.list.utils.NewsItemAnalyUtils;
 
 /**
  * 类描述：带相关推荐集合的栏目条目(成图模式)
@@ -200,7 +200,7 @@ public class NewsRelativeHolder extends SuperNewsHolder implements View.OnClickL
                 NewsUtils.itemClick(itemView.getContext(), mData);
             } else {
                 NewsUtils.itemClick(fragment, mData);
-                ListEventTracker.trackClick(fragment, mData);
+                NewsItemAnalyUtils.trackListClick(fragment, mData);
             }
         }
     }

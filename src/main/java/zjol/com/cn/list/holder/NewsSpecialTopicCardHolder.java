@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.TopicNewsItemAdapter;
 import zjol.com.cn.list.databinding.ModuleListTopicCardVerticalHolderBinding;
-import zjol.com.cn.list.utils.ListEventTracker;
+import zjol.com.cn.list.utils.NewsItemAnalyUtils;
 
 /**
  * 专题卡片Holder
@@ -95,7 +95,7 @@ public class NewsSpecialTopicCardHolder extends SuperNewsHolder implements View.
                 NewsUtils.itemClick(itemView.getContext(), mData);
             } else {
                 NewsUtils.itemClick(fragment, mData);
-                ListEventTracker.trackClick(fragment, mData);
+                NewsItemAnalyUtils.trackListClick(fragment, mData);
             }
         }
     }

@@ -8,18 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.obribex.adapter.e.a;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.selrovel.core.base.BaseFragment;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.databinding.ModuleListTopicCardVerticalItemBinding;
-import zjol.com.cn.list.utils.ListEventTracker;
+import zjol.com.cn.list.utils.NewsItemAnalyUtils;
 
 /**
  * 专题卡片Item
  */
 
-public class NewsSpecialTopicCardItemHolder extends SuperNewsHolder implements a {
+public class NewsSpecialTopicCardItemHolder extends SuperNewsHolder implements ItemClickCallback {
     ModuleListTopicCardVerticalItemBinding binding;
 
     public NewsSpecialTopicCardItemHolder(@NonNull ViewGroup parent) {
@@ -40,7 +40,7 @@ public class NewsSpecialTopicCardItemHolder extends SuperNewsHolder implements a
             NewsUtils.itemClick(view.getContext(), mData);
         } else {
             NewsUtils.itemClick(fragment, mData);
-            ListEventTracker.trackClick(fragment, mData);
+            NewsItemAnalyUtils.trackListClick(fragment, mData);
         }
     }
 

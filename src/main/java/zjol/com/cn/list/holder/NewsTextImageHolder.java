@@ -138,10 +138,10 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
             picture.setImageResource(0);
             pictureBlur.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             UIExtKt.clearImage(pictureBlur);
-            GlideApp.with(pictureBlur).i(mData.getListPicUrl(0)).l(AppGlideOptions.centerCropPlaceholders()).y1(pictureBlur);
+            GlideApp.with(pictureBlur).load(mData.getListPicUrl(0)).apply(AppGlideOptions.centerCropPlaceholders()).into(pictureBlur);
 
         } else {
-            GlideApp.with(picture).i(mData.getListPicUrl(0)).l(AppGlideOptions.centerCropPlaceholders()).y1(picture);
+            GlideApp.with(picture).load(mData.getListPicUrl(0)).apply(AppGlideOptions.centerCropPlaceholders()).into(picture);
 
             pictureBlur.setScaleType(ImageView.ScaleType.CENTER_CROP);
             UIExtKt.loadImage(pictureBlur, mData.getListPicUrl(0));

@@ -92,8 +92,8 @@ public class NewsVideoHolder extends SuperNewsHolder implements PlayVideoCallbac
             if (!UIExtKt.isViewAlive(picture)) {
                 return;
             }
-            GlideApp.with(picture).i(mData.getListPicUrl(0))
-                    .l(AppGlideOptions.roundedDpCorners(itemView.getContext())).y1(picture);
+            GlideApp.with(picture).load(mData.getListPicUrl(0))
+                    .apply(AppGlideOptions.roundedDpCorners(itemView.getContext())).into(picture);
         });
         // && binds tighter than ||. The title hides when it is empty, or when the hidden flag is 1
         // and no highlighted list title exists, so a search highlight keeps a hidden title shown.

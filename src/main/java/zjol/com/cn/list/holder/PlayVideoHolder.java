@@ -19,7 +19,7 @@ import com.selrovel.core.utils.AppUtils;
 import java.util.List;
 
 import zjol.com.cn.list.fragment.AbsAutoPlayVideoFragment;
-import zjol.com.cn.list.utils.ArticleJumper;
+import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import zjol.com.cn.news.common.fragment.FollowFragment;
 import zjol.com.cn.player.manager.normal.DailyPlayerManager;
 import zjol.com.cn.player.utils.NetworkUtils;
@@ -124,9 +124,9 @@ public abstract class PlayVideoHolder extends SuperTianMuHolder {
 
         Fragment fragment = BaseFragment.findAttachFragmentByView(v);
         if (fragment != null) {
-            ArticleJumper.jumpFromFragment(fragment, mData);
+            NewsUtils.itemClick(fragment, mData);
         } else {
-            ArticleJumper.jumpFromContext(v.getContext(), mData);
+            NewsUtils.itemClick(v.getContext(), mData);
         }
     }
 

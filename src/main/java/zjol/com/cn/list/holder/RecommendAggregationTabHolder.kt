@@ -49,9 +49,9 @@ class RecommendAggregationTabHolder(parent: ViewGroup) :
             return
         }
         // Both images are loaded, so changing selection only swaps visibility and background.
-        GlideApp.with(binding.moduleListIvNormal).i(mData.unselected_pic_url).y1(binding.moduleListIvNormal)
-        GlideApp.with(binding.moduleListIvSelected).i(mData.selected_pic_url)
-            .y1(binding.moduleListIvSelected)
+        GlideApp.with(binding.moduleListIvNormal).load(mData.unselected_pic_url).into(binding.moduleListIvNormal)
+        GlideApp.with(binding.moduleListIvSelected).load(mData.selected_pic_url)
+            .into(binding.moduleListIvSelected)
         // A null selected value is drawn as unselected.
         if (mData.selected==true) {
             binding.moduleListCvAggregation.setCardBackgroundColor(Color.WHITE)

@@ -75,7 +75,7 @@ public class RecommendColumnHorizontalHolder extends BaseRecyclerViewHolder<Prop
         } else if (style == 33) {
             left = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8);
         }
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().space(left).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(left).build());
         itemView.addOnAttachStateChangeListener(this);
     }
 

@@ -42,12 +42,12 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
         binding = ModuleListRecommendCommonHolderBinding.bind(itemView)
         binding.recyclerColumn.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerColumn.addItemDecoration(
-            ListSpaceDivider.Builder().h(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     mParent.context,
                     if (style == 72) R.dimen.dp_20 else R.dimen.dp_10
                 )
-            ).f()
+            ).build()
         )
         binding.recyclerColumn.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.root.addOnAttachStateChangeListener(this)

@@ -67,7 +67,7 @@ public class RecommendHotNewsListHolder extends BaseRecyclerViewHolder<ProposalR
         };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
                 .color(parent.getContext().getColor(R.color.color_ececec))
                 .leftMargin(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
                 .rightMargin(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))

@@ -20,7 +20,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -36,7 +36,7 @@ import zjol.com.cn.list.widget.RecommendTitleView;
  * 类描述：推荐直播列表
  */
 
-public class RecommendLiveListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements LiveRecommendLeftPull.PullListener, e {
+public class RecommendLiveListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements LiveRecommendLeftPull.PullListener, OnItemClickListener {
     /**
      * 每一页几条数据
      */

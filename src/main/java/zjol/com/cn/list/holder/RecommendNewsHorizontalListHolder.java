@@ -23,15 +23,15 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.c;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemChildClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l0.e.a;
-import io.reactivex.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +41,7 @@ import zjol.com.cn.list.adapter.LoopRecommendNewsAdapter;
 import zjol.com.cn.list.adapter.RecommendNewsAdapter;
 import zjol.com.cn.list.widget.RecommendTitleView;
 
-public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements c, View.OnClickListener, e {
+public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements OnItemChildClickListener, View.OnClickListener, OnItemClickListener {
 
     // #region 属性
 
@@ -208,10 +208,10 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
         if (!isLoopEnabled() || !userVisible || !attached) {
             return;
         }
-        autoScrollDisposable = w.G2(3L, TimeUnit.SECONDS)
-                .g5(io.reactivex.r0.a.c())
-                .y3(a.b())
-                .b5(l -> {
+        autoScrollDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> {
                     snapHelper.smoothScrollToPosition(snapHelper.getCurrentSnappedPosition() + 1);
                 });
     }
@@ -227,7 +227,7 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
     // #region 重写方法
 
     @Override
-    public void L(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         if (ClickUtils.isFastClick()) return;
         if (view.getId() == R.id.module_list_iv_news_business_ad_close) {
             stopAutoScroll();

@@ -85,8 +85,8 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
         snapHelper.setSnapToPadding(true);
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
+                .build());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
 

@@ -86,15 +86,15 @@ public class RecommendNewsImageTextItemHolder extends BaseRecyclerViewHolder<Art
             pictureView.setImageResource(0);
             UIExtKt.clearImage(blurView);
             blurView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            GlideApp.withView(blurView)
-                    .i(mData.getListPicUrl(0))
-                    .l(AppGlideOptions.centerCropPlaceholders())
-                    .y1(blurView);
+            GlideApp.with(blurView)
+                    .load(mData.getListPicUrl(0))
+                    .apply(AppGlideOptions.centerCropPlaceholders())
+                    .into(blurView);
         } else {
-            GlideApp.withView(pictureView)
-                    .i(mData.getListPicUrl(0))
-                    .l(AppGlideOptions.centerCropPlaceholders())
-                    .y1(pictureView);
+            GlideApp.with(pictureView)
+                    .load(mData.getListPicUrl(0))
+                    .apply(AppGlideOptions.centerCropPlaceholders())
+                    .into(pictureView);
 
             // In the wide case, both views load the same URL, with blurView center-cropped behind
             // the picture.

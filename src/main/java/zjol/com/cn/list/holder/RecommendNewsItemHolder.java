@@ -22,7 +22,7 @@ import com.selrovel.core.common.glide.ImageLoader;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.ArticleJumper;
+import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import zjol.com.cn.list.widget.TagLayout;
 import zjol.com.cn.list.widget.UserInfoLayout;
 
@@ -118,9 +118,9 @@ public class RecommendNewsItemHolder extends SuperTianMuHolder {
                 RecommendNewsItemHolder.this.onItemClick(itemView, getAdapterPosition());
                 Fragment fragment = BaseFragment.findAttachFragmentByView(v);
                 if (fragment == null) {
-                    ArticleJumper.jumpFromContext(v.getContext(), mData);
+                    NewsUtils.itemClick(v.getContext(), mData);
                 } else {
-                    ArticleJumper.jumpFromFragment(fragment, mData);
+                    NewsUtils.itemClick(fragment, mData);
                 }
 
                 // These stay empty only when there is no fragment or no arguments. A Bundle

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.RecommendNewsAdapter;

@@ -74,8 +74,8 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         recyclerView = itemView.findViewById(R.id.recycler);
         titleView = itemView.findViewById(R.id.recommendTitle);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
+                .build());
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));

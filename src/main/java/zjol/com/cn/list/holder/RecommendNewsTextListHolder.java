@@ -17,8 +17,8 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.base.LifecycleActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l0.e.a;
-import io.reactivex.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,10 +168,10 @@ public class RecommendNewsTextListHolder extends BaseRecyclerViewHolder<Proposal
         if (!isLoopEnabled() || !userVisible || !attached) {
             return;
         }
-        autoScrollDisposable = w.G2(3L, TimeUnit.SECONDS)
-                .g5(io.reactivex.r0.a.c())
-                .y3(a.b())
-                .b5(l ->
+        autoScrollDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l ->
                         snapHelper.smoothScrollToPosition(snapHelper.getCurrentSnappedPosition() + 1));
     }
 

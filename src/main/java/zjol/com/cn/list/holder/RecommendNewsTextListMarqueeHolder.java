@@ -24,7 +24,7 @@ import com.selrovel.daily.db.dao.ReadRecordDao;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.RecommendArticleNewsBean;
-import zjol.com.cn.list.utils.ArticleJumper;
+import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import zjol.com.cn.list.widget.CircleList;
 import zjol.com.cn.list.widget.MarqueeTextSwitcher;
 
@@ -123,9 +123,9 @@ public class RecommendNewsTextListMarqueeHolder extends BaseRecyclerViewHolder<R
                 ReadRecordDao.addReadRecord(firstArticle.getId());// 阅读记录
                 Fragment fragment = BaseFragment.findAttachFragmentByView(itemView);
                 if (fragment != null) {
-                    ArticleJumper.jumpFromFragment(fragment, firstArticle);
+                    NewsUtils.itemClick(fragment, firstArticle);
                 } else {
-                    ArticleJumper.jumpFromContext(itemView.getContext(), firstArticle);
+                    NewsUtils.itemClick(itemView.getContext(), firstArticle);
                 }
             }
         });
@@ -137,9 +137,9 @@ public class RecommendNewsTextListMarqueeHolder extends BaseRecyclerViewHolder<R
                 ReadRecordDao.addReadRecord(secondArticle.getId());// 阅读记录
                 Fragment fragment = BaseFragment.findAttachFragmentByView(itemView);
                 if (fragment != null) {
-                    ArticleJumper.jumpFromFragment(fragment, secondArticle);
+                    NewsUtils.itemClick(fragment, secondArticle);
                 } else {
-                    ArticleJumper.jumpFromContext(itemView.getContext(), secondArticle);
+                    NewsUtils.itemClick(itemView.getContext(), secondArticle);
                 }
             }
         });

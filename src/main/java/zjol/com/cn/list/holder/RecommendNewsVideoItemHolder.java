@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.TimeFormatUtils;
+import cn.com.jalvimex.biz.core.utils.FormatUtils;
 
 /**
  * 推荐页新闻视频 Holder
@@ -33,7 +33,7 @@ public class RecommendNewsVideoItemHolder extends RecommendNewsItemHolder {
         super.bindView();
         if (mData.getVideo_duration() > 0) {
             // The duration is multiplied by 1000 before formatting, so 90 is passed as 90000.
-            durationView.setText(TimeFormatUtils.formatDuration(mData.getVideo_duration() * 1000));
+            durationView.setText(FormatUtils.formatDuration(mData.getVideo_duration() * 1000));
             playLayout.setVisibility(View.VISIBLE);
         } else {
             // A zero or negative duration hides the whole play layout, not just the label.

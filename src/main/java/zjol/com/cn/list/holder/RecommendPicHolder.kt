@@ -56,7 +56,7 @@ class RecommendPicHolder(
         binding.rvList.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         parent.context,
                         when (style) {
@@ -73,7 +73,7 @@ class RecommendPicHolder(
                             }
                         }
                     )
-                ).f()
+                ).build()
         )
         binding.tvMore.text = if (ContextUtils.isViewEnglish(parent)) "More" else "更多"
         binding.clRecommendTitle.setOnClickListener(this)

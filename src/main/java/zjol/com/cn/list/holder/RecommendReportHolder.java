@@ -76,8 +76,8 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         // view tree.
         this.binding = ModuleListRecommendReportHolderBinding.bind(itemView);
 
-        binding.rvPic.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(),
-            R.dimen.dp_5)).f());
+        binding.rvPic.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(),
+            R.dimen.dp_5)).build());
         binding.rvPic.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
             RecyclerView.HORIZONTAL,
             false));
@@ -104,8 +104,8 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
             }
         });
 
-        binding.moduleListRecommendReportList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(),
-            R.dimen.dp_10)).f());
+        binding.moduleListRecommendReportList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(),
+            R.dimen.dp_10)).build());
         binding.moduleListRecommendReportList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
             RecyclerView.HORIZONTAL,
             false));

@@ -44,7 +44,7 @@ class RecommendUserContentHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pr
     private var contentFits: Boolean = false
 
     init {
-        carouselList.addItemDecoration(ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_10)).f())
+        carouselList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_10)).build())
         carouselList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         moreText.text = if (ContextUtils.isViewEnglish(parentView)) {
             "More"

@@ -28,8 +28,8 @@ class RecommendUserWithImageColorHolder(val mParent: ViewGroup):
         binding.rvList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
+                .build()
         )
     }
 

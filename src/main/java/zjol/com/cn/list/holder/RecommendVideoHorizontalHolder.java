@@ -74,7 +74,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
         snapHelper.setScrollMsPerInch(50);
         snapHelper.setSnapToPadding(true);
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -34,7 +34,7 @@ import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,10 +219,10 @@ public class RecommendVideoHorizontalRectHolder extends BaseRecyclerViewHolder<P
         stopAutoScroll();
         if (isCarousel() && userVisible && attached) {
             // 定时平滑滚动到下一项
-            autoScrollDisposable = w.G2(3L, TimeUnit.SECONDS)
-                    .g5(io.reactivex.r0.a.c())
-                    .y3(io.reactivex.l0.e.a.b())
-                    .b5(aLong -> snapHelper.smoothScrollToPosition(snapHelper.getCurrentSnappedPosition() + 1));
+            autoScrollDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> snapHelper.smoothScrollToPosition(snapHelper.getCurrentSnappedPosition() + 1));
         }
     }
 

@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;
@@ -76,7 +76,7 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
         GlideRequestManager.with(pictureView)
                 .load(mData.urlByIndex(0))
                 .apply(((RequestOptions) new RequestOptions()
-                        .R0(new l_2(), new RoundedCornersTransformation(DisplayUtils.dp(6), 0, RoundedCornersTransformation.CornerType.TOP))
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtils.dp(6), 0, RoundedCornersTransformation.CornerType.TOP))
                         .y0(PH.newsBig()))
                         .y(PH.newsBig()))
                 .into(pictureView);

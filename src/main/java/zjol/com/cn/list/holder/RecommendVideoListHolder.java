@@ -26,15 +26,15 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.c;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemChildClickListener;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import zjol.com.cn.list.adapter.RecommendVideoAdapter;
 import zjol.com.cn.list.base.callback.ListRefreshCallback;
 import zjol.com.cn.list.widget.RecommendTitleView;
 
-public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements ListRefreshCallback, e, c {
+public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements ListRefreshCallback, OnItemClickListener, OnItemChildClickListener {
     private RecyclerView recyclerView;
     private RecommendTitleView recommendTitle;
     private GravitySnapHelper snapHelper;
@@ -215,10 +215,10 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
     private void startAutoScroll() {
         stopAutoScroll();
         if (isCarousel() && visibleToUser && attached) {
-            autoScrollDisposable = w.G2(3L, TimeUnit.SECONDS)
-                    .g5(io.reactivex.r0.a.c())
-                    .y3(io.reactivex.l0.e.a.b())
-                    .b5(l -> {
+            autoScrollDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(l -> {
                         snapHelper.smoothScrollToPosition(snapHelper.getCurrentSnappedPosition() + 1);
                     });
         }
@@ -232,7 +232,7 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
     }
 
     @Override
-    public void L(View view, int position) {
+    public void onItemChildClick(View view, int position) {
         if (ClickUtils.isFastClick()) {
             return;
         }

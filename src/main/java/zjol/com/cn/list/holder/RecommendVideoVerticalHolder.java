@@ -96,7 +96,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
         snapHelper.setSnapToPadding(true); // 让 SnapHelper 从 padding 位置开始计算
         snapHelper.attachToRecyclerView(recyclerView);
 
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).f());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).build());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);

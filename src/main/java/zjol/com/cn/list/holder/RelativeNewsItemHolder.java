@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.obribex.adapter.e.a;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.selrovel.core.base.BaseFragment;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.ListEventTracker;
+import zjol.com.cn.list.utils.NewsItemAnalyUtils;
 import zjol.com.cn.list.databinding.ModuleListRelativeNewsChildItemBinding;
 
-public class RelativeNewsItemHolder extends SuperNewsHolder implements a {
+public class RelativeNewsItemHolder extends SuperNewsHolder implements ItemClickCallback {
     ModuleListRelativeNewsChildItemBinding binding;
 
     public RelativeNewsItemHolder(@NonNull ViewGroup parent) {
@@ -36,7 +36,7 @@ public class RelativeNewsItemHolder extends SuperNewsHolder implements a {
             NewsUtils.itemClick(view.getContext(), mData);
         } else {
             NewsUtils.itemClick(fragment, mData);
-            ListEventTracker.trackClick(fragment,mData);
+            NewsItemAnalyUtils.trackListClick(fragment,mData);
         }
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obribex.adapter.page.e;
+import com.obribex.adapter.page.PageItem;
 
 import zjol.com.cn.list.R;
 
-public class SearchRecommendFooterLeftPull extends e implements RecyclerView.OnItemTouchListener, View.OnAttachStateChangeListener {
+public class SearchRecommendFooterLeftPull extends PageItem implements RecyclerView.OnItemTouchListener, View.OnAttachStateChangeListener {
     public static final int PULL_THRESHOLD = 50;
     private RecyclerView recyclerView;
     private OnPullListener pullListener;

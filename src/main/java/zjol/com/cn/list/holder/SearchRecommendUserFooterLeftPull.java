@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obribex.adapter.page.e;
+import com.obribex.adapter.page.PageItem;
 
 import zjol.com.cn.list.R;
 
-public class SearchRecommendUserFooterLeftPull extends e implements RecyclerView.OnItemTouchListener, View.OnAttachStateChangeListener {
+public class SearchRecommendUserFooterLeftPull extends PageItem implements RecyclerView.OnItemTouchListener, View.OnAttachStateChangeListener {
   private RecyclerView recyclerView;
   private int lastX;
   private int lastY;

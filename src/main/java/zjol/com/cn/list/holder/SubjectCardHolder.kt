@@ -19,7 +19,7 @@ import com.selrovel.core.utils.DensityUtils
 import com.selrovel.core.utils.StringUtils
 import kotlin.math.abs
 import zjol.com.cn.list.R
-import zjol.com.cn.list.analytics.ListEventTracker
+import zjol.com.cn.list.utils.NewsItemAnalyUtils
 import zjol.com.cn.list.databinding.ModuleListSubjectCardHolderBinding
 
 class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layout.module_list_subject_card_holder) {
@@ -31,7 +31,7 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
      */
     private val footerLoadMore: SubjectCardFooterHolder by lazy {
         SubjectCardFooterHolder {
-            ListEventTracker.trackSubjectMoreClick(BaseFragment.findAttachFragmentByView(itemView), mData)
+            NewsItemAnalyUtils.trackListClick(BaseFragment.findAttachFragmentByView(itemView), mData)
             Nav.with(itemView.context).to(mData.url)
         }
     }

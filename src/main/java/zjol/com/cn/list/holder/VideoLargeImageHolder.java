@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.TimeFormatUtils;
+import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import zjol.com.cn.list.utils.VideoTagUtils;
 
 /**
@@ -30,7 +30,7 @@ public class VideoLargeImageHolder extends NewsCommonBigImageHolder {
         super.bindView();
         // A positive duration is scaled by 1000 and styled. Any other value hides the label.
         if (mData.getVideo_duration() > 0) {
-            durationView.setText(TimeFormatUtils.formatDuration(mData.getVideo_duration() * 1000));
+            durationView.setText(FormatUtils.formatDuration(mData.getVideo_duration() * 1000));
             durationView.setVisibility(View.VISIBLE);
             VideoTagUtils.styleDurationView(durationView);
         } else {

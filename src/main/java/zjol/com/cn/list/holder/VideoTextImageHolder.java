@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.TimeFormatUtils;
+import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import zjol.com.cn.list.utils.VideoTagUtils;
 
 /**
@@ -36,7 +36,7 @@ public class VideoTextImageHolder extends NewsTextImageHolder {
         }
         // The duration is shown scaled by 1000, so 45 becomes 45000. Zero or negative hides it.
         if (mData.getVideo_duration() > 0) {
-            durationView.setText(TimeFormatUtils.formatDuration(mData.getVideo_duration() * 1000));
+            durationView.setText(FormatUtils.formatDuration(mData.getVideo_duration() * 1000));
             durationView.setVisibility(View.VISIBLE);
             VideoTagUtils.styleDurationView(durationView);
         } else {

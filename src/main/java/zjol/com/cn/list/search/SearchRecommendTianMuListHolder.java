@@ -14,7 +14,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
@@ -23,7 +23,7 @@ import zjol.com.cn.list.callback.PullTriggerCallback;
 import zjol.com.cn.list.holder.SearchRecommendFooterLeftPull;
 import zjol.com.cn.list.holder.SearchRecommendUserFooterLeftPull;
 
-public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<SearchRecommendTianMuBean> implements e, SearchRecommendFooterLeftPull.OnPullListener {
+public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<SearchRecommendTianMuBean> implements OnItemClickListener, SearchRecommendFooterLeftPull.OnPullListener {
   RecyclerView recyclerView;
   private SearchRecommendUserAdapter userAdapter;
   private PullTriggerCallback pullCallback;

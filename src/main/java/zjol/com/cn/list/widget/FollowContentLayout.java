@@ -30,7 +30,7 @@ import com.selrovel.zjxw.detail.request.bean.NewsPraiseBean;
 import com.selrovel.zjxw.detail.utils.ErrorMessageUtils;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.ArticleJumper;
+import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import zjol.com.cn.player.utils.TimeUtils;
 
 /**
@@ -231,7 +231,7 @@ public class FollowContentLayout extends LinearLayout implements View.OnClickLis
                 bundle.putString("id", article.getId());
                 Nav.with(getContext()).setExtras(bundle).toPath("/play/single/video");
             } else {
-                ArticleJumper.jump(getContext(), article);
+                NewsUtils.itemClick(getContext(), article);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obribex.adapter.b;
+import com.obribex.adapter.DecorAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 
 public class RecommendWidgetDivider extends ListSpaceDivider {
@@ -20,8 +20,8 @@ public class RecommendWidgetDivider extends ListSpaceDivider {
         int position = parent.getChildAdapterPosition(view);
         int footerCount = 0;
 
-        if (parent.getAdapter() instanceof b) {
-            b assemblyAdapter = (b) parent.getAdapter();
+        if (parent.getAdapter() instanceof DecorAdapter) {
+            DecorAdapter assemblyAdapter = (DecorAdapter) parent.getAdapter();
             footerCount = assemblyAdapter.getFooterCount();
             if (assemblyAdapter.isInnerPosition(position)) {
                 outRect.set(0, 0, 0, 0);

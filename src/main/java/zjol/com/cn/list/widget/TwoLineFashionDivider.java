@@ -1,6 +1,6 @@
 package zjol.com.cn.list.widget;
 
-import com.selrovel.core.ui.divider.GridSpaceDivider;
+import com.obribex.adapter.divider.GridSpaceDivider;
 
 public class TwoLineFashionDivider extends GridSpaceDivider {
     /**

@@ -67,7 +67,7 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
                 - itemView.getPaddingStart() - itemView.getPaddingEnd()
                 - titleLayoutParams.getMarginStart() - titleLayoutParams.getMarginEnd();
         // Added once here. Adding it in bindView would stack another divider on every bind.
-        imageList.addItemDecoration(new GridSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize(parent.getContext(),R.dimen.dp_3)).build());
+        imageList.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(),R.dimen.dp_3)).build());
     }
 
     private void initView(){

@@ -60,7 +60,7 @@ public class HomeCommunityTextMultiImageHolder extends SuperNewsHolder {
                 titleTextLp.getMarginStart() - titleTextLp.getMarginEnd();
         // Added once here; adding it in bindView would stack another decoration on every rebind.
         imageList.addItemDecoration(new GridSpaceDivider.Builder()
-                .setSpace(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
                 .build());
     }
 

@@ -119,9 +119,9 @@ public class HomeCommunityTextSingleImageHolder extends SuperNewsHolder {
             //长宽有一边不大于最小长宽
             spanCount = 1;
         }
-        GlideApp.l(imageView)
-                .i(imageUrl)
-                .l(spanCount == 0 ? AppGlideOptions.w(itemView.getContext()) : AppGlideOptions.r(itemView.getContext()))
-                .y1(imageView);
+        GlideApp.with(imageView)
+                .load(imageUrl)
+                .apply(spanCount == 0 ? AppGlideOptions.w(itemView.getContext()) : AppGlideOptions.r(itemView.getContext()))
+                .into(imageView);
     }
 }

@@ -90,11 +90,11 @@ public class HomeCommunityVerticalVideoHolder extends SuperNewsHolder implements
         }
 
         //视频封面
-        GlideApp.l(videoCover)
-                .i(mData.getListPicUrl(0))
-                .l(AppGlideOptions.r(itemView.getContext()))
+        GlideApp.with(videoCover)
+                .load(mData.getListPicUrl(0))
+                .apply(AppGlideOptions.r(itemView.getContext()))
                 .x()
-                .y1(videoCover);
+                .into(videoCover);
 
         //关注圈子
         circleWidget.setData(mData);

@@ -39,9 +39,9 @@ public class SearchRecommendShortVideoItemHolder extends BaseRecyclerViewHolder<
             return;
         }
 
-        GlideApp.l(pictureView).i(mData.getFirstListPicUrl())
-                .l(AppGlideOptions.r(itemView.getContext()))
-                .y1(pictureView);
+        GlideApp.with(pictureView).load(mData.getFirstListPicUrl())
+                .apply(AppGlideOptions.r(itemView.getContext()))
+                .into(pictureView);
         titleView.setText(mData.getList_title());
     }
 }

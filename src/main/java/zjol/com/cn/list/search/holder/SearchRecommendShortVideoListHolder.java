@@ -44,8 +44,8 @@ public class SearchRecommendShortVideoListHolder extends BaseRecyclerViewHolder<
         recyclerView = itemView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15))
+                .build());
 
         this.pullListener = pullListener;
         // The listener field is read when the footer fires, so later changes to pullListener take

@@ -45,8 +45,8 @@ public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<Sear
         recyclerView = itemView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20))
+                .build());
 
         this.pullListener = pullListener;
         // The listener field is read when the footer fires, so later changes to pullListener take

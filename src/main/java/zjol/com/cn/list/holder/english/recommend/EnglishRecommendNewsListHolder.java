@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.list.adapter.RecommendNewsAdapter;
 import zjol.com.cn.list.bean.RecommendArticleNewsBean;
