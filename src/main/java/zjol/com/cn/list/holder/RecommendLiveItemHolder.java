@@ -131,7 +131,7 @@ public class RecommendLiveItemHolder extends BaseRecyclerViewHolder<ArticleBean>
         attachedToWindow = true;
         resumed = true;
         String url = vertical ? mData.getCustom_list_pic_url() : mData.getListPicUrl(0);
-        GlideApp.withView(pictureView)
+        GlideApp.with(pictureView)
                 .load(url)
                 .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
                 .into(pictureView);

@@ -132,7 +132,7 @@ public class RecommendMorningEveningNewspaperImageHolder extends BaseRecyclerVie
         }
 
         // 图片
-        GlideApp.withView(coverImage)
+        GlideApp.with(coverImage)
                 .load(bean.getCover_image())
                 .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
                 .into(coverImage);

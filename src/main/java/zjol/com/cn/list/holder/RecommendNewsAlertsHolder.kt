@@ -170,7 +170,7 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
         }
 
         // The click is reported after navigation, whichever branch ran.
-        val channelInfo = getChannelInfo(fragment)
+        val channelInfo = fragment.getChannelInfo()
         val analyticsBase = Analytics.createBuilderWithEventAndPage(
             if (mData.ref_type == RefType.RECOMMEND_NEWS.type) "7000010" else "300003",
             "首页"

@@ -193,7 +193,7 @@ class RecommendPicHolder(
             return
         }
         // first is the channel name and second is the channel id.
-        val channelInfo = getChannelInfoFromHolder()
+        val channelInfo = getChannelInfoFromHolder(this)
         Analytics.createBuilderWithPageAndTrack(
             "550004",
             "", false

@@ -95,7 +95,7 @@ class RecommendPicStyleFifthHolder(
         // Navigation happens before reporting, and the url is passed through even when it is null.
         Nav.with(itemView.context)
             .to(jumpUrl)
-        val channelInfo = getChannelInfoFromHolder()
+        val channelInfo = getChannelInfoFromHolder(this)
         // The page name is always 首页, whichever channel the holder sits in.
         Analytics.createBuilderWithEventAndPage("550004", "首页")
             .eventName("点击图片推荐位")

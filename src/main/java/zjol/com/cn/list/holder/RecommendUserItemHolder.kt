@@ -74,7 +74,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
 
     override fun bindView() {
         if (mData == null) return
-        GlideApp.withView(binding.moduleListRecommendUserAvatar)
+        GlideApp.with(binding.moduleListRecommendUserAvatar)
             .load(mData.image_url)
             .apply(
                 AppGlideOptions.circleWithBorder(
@@ -91,7 +91,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
             binding.ivAvatarBorder.isVisible = false
         } else {
             binding.ivAvatarBorder.isVisible = true
-            GlideApp.withView(binding.ivAvatarBorder)
+            GlideApp.with(binding.ivAvatarBorder)
                 .load(avatarBorder)
                 .into(binding.ivAvatarBorder)
         }

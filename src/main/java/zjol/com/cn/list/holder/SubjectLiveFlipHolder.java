@@ -188,7 +188,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
 
     public final void loadHeaderImage(ArticleBean articleBean) {
         if (UIExtKt.isViewAlive(binding.ivHeader)) {
-            GlideApp.withView(binding.ivHeader)
+            GlideApp.with(binding.ivHeader)
                     .load(articleBean.getListPicUrl(0))
                     .apply(AppGlideOptions.centerCropPlaceholders())
                     .into(binding.ivHeader);

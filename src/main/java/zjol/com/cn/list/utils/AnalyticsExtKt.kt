@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsExtKt")
+
 package zjol.com.cn.list.utils
 
 import androidx.fragment.app.Fragment
@@ -27,10 +29,17 @@ fun Fragment?.getChannelInfo(): Pair<String?/*name*/, String?/*id*/> {
  */
 fun RecyclerView.ViewHolder.getChannelInfo(): Pair<String?/*name*/, String?/*id*/> {
     //根据itemView获取Fragment
-    val channelInfo = itemView.findFragment<Fragment>()?.arguments.let {
+    val channelInfo = itemView.findFragment()?.arguments.let {
         // Same (id, name) order as the Fragment version, swapped below to (name, id). If no
         // fragment is found for itemView, both are null.
         it?.getString("channel_id") to it?.getString("channel_name")
     }
     return channelInfo.second to channelInfo.first
+}
+
+/**
+ * 根据RecyclerView的Holder获取频道信息(name,id)，同 holder.getChannelInfo()
+ */
+fun getChannelInfoFromHolder(holder: RecyclerView.ViewHolder): Pair<String?/*name*/, String?/*id*/> {
+    return holder.getChannelInfo()
 }

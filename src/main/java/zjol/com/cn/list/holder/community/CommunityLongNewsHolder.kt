@@ -28,7 +28,7 @@ class CommunityLongNewsHolder(parent: ViewGroup) :
         bindRejectReason(binding.moduleListTvRejectReason)
 
         //封面图
-        GlideApp.withView(binding.ivPicture)
+        GlideApp.with(binding.ivPicture)
             .load(mData.getListPicUrl(0))
             .apply(
                 AppGlideOptions

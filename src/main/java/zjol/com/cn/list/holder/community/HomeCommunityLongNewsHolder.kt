@@ -24,7 +24,7 @@ class HomeCommunityLongNewsHolder(parent: ViewGroup) :
         if (mData == null) return
 
         //封面图
-        GlideApp.withView(binding.ivPicture)
+        GlideApp.with(binding.ivPicture)
             .load(mData.firstListPicUrl)
             .apply(
                 AppGlideOptions
