@@ -9,7 +9,7 @@ import com.selrovel.core.utils.click.ClickUtils
 import com.selrovel.core.utils.isNeedCheck
 import zjol.com.cn.list.R
 import zjol.com.cn.list.databinding.ModuleListSubjectCardItemBinding
-import zjol.com.cn.list.ext.ListExt
+import zjol.com.cn.list.utils.getChannelInfo
 
 class SubjectCardItemHolder(val parent: ViewGroup) :SuperNewsHolder(parent,R.layout.module_list_subject_card_item){
     private val mBinding = ModuleListSubjectCardItemBinding.bind(itemView)
@@ -37,7 +37,7 @@ class SubjectCardItemHolder(val parent: ViewGroup) :SuperNewsHolder(parent,R.lay
                 return@setOnClickListener
             }
             if (mData.url.isNeedCheck()){
-                var pair = ListExt.getChannelInfo(this)
+                var pair = getChannelInfo()
                 AnalyticsTracker
                     .create("","",false)
                     .setEventName("")
