@@ -125,7 +125,7 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
     public void bindView() {
         super.bindView();
         if (mData == null) return;
-        bindItemStyle();
+        updateBackground();
         // The size array is read as width then height, as in the ratio test below. A zero or
         // unknown size skips the test and takes the else branch. Example: 1200x900 gives 1.33,
         // below 1.4, so the blurred view shows the whole image; 1600x900 gives 1.78, so the main
@@ -138,10 +138,10 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
             picture.setImageResource(0);
             pictureBlur.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             UIExtKt.clearImage(pictureBlur);
-            GlideApp.with(pictureBlur).i(mData.getListPicUrl(0)).l(AppGlideOptions.centerCropPlaceholders()).y1(pictureBlur);
+            GlideApp.with(pictureBlur).load(mData.getListPicUrl(0)).apply(AppGlideOptions.centerCropPlaceholders()).into(pictureBlur);
 
         } else {
-            GlideApp.with(picture).i(mData.getListPicUrl(0)).l(AppGlideOptions.centerCropPlaceholders()).y1(picture);
+            GlideApp.with(picture).load(mData.getListPicUrl(0)).apply(AppGlideOptions.centerCropPlaceholders()).into(picture);
 
             pictureBlur.setScaleType(ImageView.ScaleType.CENTER_CROP);
             UIExtKt.loadImage(pictureBlur, mData.getListPicUrl(0));
