@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.callbacks.AbsOnPageChangeListener;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.core.network.api.ApiCall;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import io.reactivex.disposables.Disposable;
 
@@ -28,19 +28,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zjol.com.cn.fashion.R;
-import zjol.com.cn.fashion.R2;
 import zjol.com.cn.fashion.adapter.FashionPagerAdapter;
 import zjol.com.cn.tab_layout.SlidingTabLayout;
 
 public class TabFashionFragment extends DailyFragment {
 
     Unbinder unbinder;
-    @BindView(R2.id.tab_layout)
+    @BindView(R.id.tab_layout)
     SlidingTabLayout mTabLayout;
-    @BindView(R2.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
 
-    private FashionPagerAdapter pagerAdapter;
+    protected FashionPagerAdapter pagerAdapter;
     private TabPageSelectListener pageListener;
     private int defaultTab = 1;
     TabBean currentTab;
@@ -93,7 +92,7 @@ public class TabFashionFragment extends DailyFragment {
         }
     }
 
-    private List<TabBean> createTabs() {
+    protected List<TabBean> createTabs() {
         List<TabBean> tabList = new ArrayList<>();
         TabBean tab_first = new TabBean();
         tab_first.setId(100L);
@@ -236,7 +235,7 @@ public class TabFashionFragment extends DailyFragment {
             }, 100);
             Fragment fragment = pagerAdapter.getItem(0);
             if (fragment instanceof FashionFocusFragment) {
-                ((FashionFocusFragment) fragment).scrollToTop();
+                ((FashionFocusFragment) fragment).reloadFromTop();
             }
         }
     }
