@@ -79,7 +79,7 @@ for p, (pkg, t) in files.items():
         parent = name.rsplit('.', 1)[0]
         if parent in ext_classes: continue      # static import / nested / companion member
         if parent in tree_classes: ds.update(tree_classes[parent]); continue
-        if p.endswith('.kt') and parent in ext_pkgs and name.rsplit('.',1)[1][:1].islower(): continue  # kotlin top-level fun
+        if p.endswith('.kt') and parent in ext_pkgs: continue  # kotlin top-level fun (MainScope() too)
         reason.setdefault(p, 'import ' + name); break
     deps[p] = ds
 changed = True
