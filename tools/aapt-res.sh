@@ -39,6 +39,17 @@ for kind in main test; do
     fi
   done
 done
+# SmartRefreshLayout 2.1.0 (the only version served) is built against android.support: its classes are pointed at
+# androidx (once per AAR)
+jars=()
+for d in "$target"/aar/main/io.github.scwang90.*/; do
+  [ -f "$d/classes.jar" ] && [ ! -f "$d/.jetify-checked" ] || continue
+  if { unzip -p "$d/classes.jar" 2>/dev/null || true; } | grep -qa 'android/support/'; then jars+=("$d/classes.jar"); fi
+  touch "$d/.jetify-checked"
+done
+if [ ${#jars[@]} -gt 0 ]; then
+  java -cp "$target/tools/asm.jar:$target/tools/asm-commons.jar:$target/tools/asm-tree.jar" "$basedir/tools/Jetify.java" "${jars[@]}"
+fi
 # aapt v1 does not know some XML that aapt2 accepts (<id>, <macro>, android: attrs with a format in
 # <declare-styleable>): rewrite the freshly unpacked res/ folders
 if [ ${#fresh[@]} -gt 0 ]; then java "$basedir/tools/AarResFix.java" "${fresh[@]}"; fi
