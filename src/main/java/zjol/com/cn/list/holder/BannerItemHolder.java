@@ -27,7 +27,7 @@ import com.selrovel.core.utils.click.ClickUtils;
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.listener.BannerClickListener;
 import zjol.com.cn.list.utils.TimeFormatUtils;
-import zjol.com.cn.list.utils.BusinessTagFormatter;
+import zjol.com.cn.list.utils.SetAdBeanUtil;
 
 /**
  * Banner cell. Live items (doc_type 8) show a live status, and an upcoming live shows a countdown
@@ -212,7 +212,7 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
         // are hidden and cleared.
         if (!TextUtils.isEmpty(article.getBusinessTag())) {
             businessAdTagView.setVisibility(View.VISIBLE);
-            String recommendTag = BusinessTagFormatter.getRecommendTag(article.getBusinessTag(), englishPage);
+            String recommendTag = SetAdBeanUtil.toAdTag(article.getBusinessTag(), englishPage);
             businessAdTagView.setText(recommendTag);
             Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.module_list_bg_ad_recommend);
             businessAdTagView.setBackground(drawable);

@@ -20,7 +20,7 @@ import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.BusinessTagFormatter;
+import zjol.com.cn.list.utils.SetAdBeanUtil;
 
 /**
  * 类描述：推荐成图视频播放过程中展示的栏目
@@ -126,7 +126,7 @@ public class RecommendNewsHorizontalItemHolder extends BaseRecyclerViewHolder<Ar
         }
         if (!TextUtils.isEmpty(mData.getBusinessTag())) {
             adTagView.setVisibility(View.VISIBLE);
-            adTagView.setText(BusinessTagFormatter.format(mData.getBusinessTag(), hideTagLabel));
+            adTagView.setText(SetAdBeanUtil.toAdTag(mData.getBusinessTag(), hideTagLabel));
             adCloseView.setVisibility(View.VISIBLE);
         } else {
             adTagView.setVisibility(View.GONE);

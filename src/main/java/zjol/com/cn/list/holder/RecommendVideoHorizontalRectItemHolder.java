@@ -25,7 +25,7 @@ import com.selrovel.core.utils.click.ClickUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.BusinessTagFormatter;
+import zjol.com.cn.list.utils.SetAdBeanUtil;
 
 /**
  * 推荐视频（横向滚动,矩形）单个卡片
@@ -99,7 +99,7 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
         }
         if (!TextUtils.isEmpty(mData.getBusinessTag())) {
             adTagView.setVisibility(View.VISIBLE);
-            adTagView.setText(BusinessTagFormatter.format(mData.getBusinessTag(), compact));
+            adTagView.setText(SetAdBeanUtil.toAdTag(mData.getBusinessTag(), compact));
             adCloseView.setVisibility(View.VISIBLE);
         } else {
             adTagView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
-import zjol.com.cn.list.utils.BusinessTagFormatter;
+import zjol.com.cn.list.utils.SetAdBeanUtil;
 
 public class RecommendVideoItemHolder extends BaseRecyclerViewHolder<ArticleBean> implements View.OnClickListener {
     private ImageView pictureView;
@@ -86,7 +86,7 @@ public class RecommendVideoItemHolder extends BaseRecyclerViewHolder<ArticleBean
         }
         if (!TextUtils.isEmpty(mData.getBusinessTag())) {
             businessAdTagView.setVisibility(View.VISIBLE);
-            businessAdTagView.setText(BusinessTagFormatter.formatTag(mData.getBusinessTag(), compact));
+            businessAdTagView.setText(SetAdBeanUtil.toAdTag(mData.getBusinessTag(), compact));
             businessAdCloseView.setVisibility(View.VISIBLE);
         } else {
             businessAdTagView.setVisibility(View.GONE);

@@ -21,16 +21,16 @@ import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.search.SearchRecommendShortVideoBean;
-import zjol.com.cn.list.callback.PullTriggerCallback;
+import zjol.com.cn.list.listeners.OnLeftPullListener;
 import zjol.com.cn.list.holder.SearchRecommendFooterLeftPull;
 
 public class SearchRecommendShortVideoListHolder extends BaseRecyclerViewHolder<SearchRecommendShortVideoBean> implements SearchRecommendFooterLeftPull.OnPullListener {
   RecyclerView recyclerView;
   private SearchRecommendShortVideoAdapter videoAdapter;
-  private PullTriggerCallback pullCallback;
+  private OnLeftPullListener pullCallback;
   private SearchRecommendFooterLeftPull footerPull;
 
-  public SearchRecommendShortVideoListHolder(ViewGroup parent, PullTriggerCallback pullCallback) {
+  public SearchRecommendShortVideoListHolder(ViewGroup parent, OnLeftPullListener pullCallback) {
     super(parent, R.layout.module_list_layout_search_recommend_short_video);
     recyclerView = itemView.findViewById(R.id.recycler);
     recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
@@ -93,7 +93,7 @@ public class SearchRecommendShortVideoListHolder extends BaseRecyclerViewHolder<
   @Override
   public void onPull() {
     if (pullCallback != null) {
-      pullCallback.onFooterPulled(footerPull.itemView);
+      pullCallback.onPullLeft(footerPull.itemView);
     }
 
   }

@@ -19,17 +19,17 @@ import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.search.SearchRecommendTianMuBean;
-import zjol.com.cn.list.callback.PullTriggerCallback;
+import zjol.com.cn.list.listeners.OnLeftPullListener;
 import zjol.com.cn.list.holder.SearchRecommendFooterLeftPull;
 import zjol.com.cn.list.holder.SearchRecommendUserFooterLeftPull;
 
 public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<SearchRecommendTianMuBean> implements OnItemClickListener, SearchRecommendFooterLeftPull.OnPullListener {
   RecyclerView recyclerView;
   private SearchRecommendUserAdapter userAdapter;
-  private PullTriggerCallback pullCallback;
+  private OnLeftPullListener pullCallback;
   private SearchRecommendUserFooterLeftPull footerPull;
 
-  public SearchRecommendTianMuListHolder(ViewGroup parent, PullTriggerCallback pullCallback) {
+  public SearchRecommendTianMuListHolder(ViewGroup parent, OnLeftPullListener pullCallback) {
     super(parent, R.layout.module_list_layout_search_recommend_tianmu);
     recyclerView = itemView.findViewById(R.id.recycler);
     recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
@@ -43,7 +43,7 @@ public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<Sear
   @Override
   public void onPull() {
     if (pullCallback != null) {
-      pullCallback.onFooterPulled(footerPull.itemView);
+      pullCallback.onPullLeft(footerPull.itemView);
     }
   }
 

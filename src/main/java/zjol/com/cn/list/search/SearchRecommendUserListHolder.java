@@ -19,7 +19,7 @@ import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.search.SearchRecommendUserBean;
-import zjol.com.cn.list.callback.PullTriggerCallback;
+import zjol.com.cn.list.listeners.OnLeftPullListener;
 import zjol.com.cn.list.holder.SearchRecommendFooterLeftPull;
 import zjol.com.cn.list.holder.SearchRecommendUserFooterLeftPull;
 
@@ -27,9 +27,9 @@ public class SearchRecommendUserListHolder extends BaseRecyclerViewHolder<Search
     RecyclerView recyclerView;
     private SearchRecommendUserFooterLeftPull footer;
     private SearchRecommendUserAdapter adapter;
-    private PullTriggerCallback callback;
+    private OnLeftPullListener callback;
 
-    public SearchRecommendUserListHolder(ViewGroup parent, PullTriggerCallback callback) {
+    public SearchRecommendUserListHolder(ViewGroup parent, OnLeftPullListener callback) {
         super(parent, R.layout.module_list_layout_search_recommend_user);
         recyclerView = itemView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
@@ -41,7 +41,7 @@ public class SearchRecommendUserListHolder extends BaseRecyclerViewHolder<Search
     @Override
     public void onPull() {
         if (callback != null) {
-            callback.onPullTriggered(footer.itemView);
+            callback.onPullLeft(footer.itemView);
         }
     }
 
