@@ -219,8 +219,8 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                         // A picked image replaces any chosen custom emoji, so only one attachment
                         // is held at a time.
                         customEmoji = null
-                        refreshEmojiPanel()
-                        refreshCommentLayout()
+                        showScanEntity()
+                        updateSendButtonState()
                     }
                 }
             })
@@ -257,9 +257,9 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         }
     }
 
-    private fun forwardInsertUser(params: String, users: MutableList<MentionUserBean>?, content: String) {
+    private fun forwardInsertUser(params: String, users: List<MentionUserBean>?, content: String) {
         // The content argument is not used; only params and users are submitted.
-        submitComment2(params, users)
+        submitComment(params, users)
     }
 
     private fun onImageProcessFailed(error: Throwable) {
@@ -422,7 +422,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // Re-inserting the user is deferred to the view lifecycle scope and skipped once the
             // fragment is gone.
             viewLifecycleOwner.lifecycleScope.launch {
-                insertUser()
+                insertUserFocusInput()
             }
         } else {
             feedbackShown = false
@@ -615,18 +615,18 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // The path emitted by processImage goes to forwardInsertUser along with the original
             // text and mentions. Any error goes to onImageProcessError instead.
             Observable.create<String> { emitter ->
-                processImage(emitter)
-            }.H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).D5(
+                processImageUri(emitter)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { path: String -> forwardInsertUser(content, userList, path) }
-            ) { e: Throwable? ->
-                onImageProcessError(
+            ) { e: Throwable ->
+                onImageProcessFailed(
                     e
                 )
             }
         } else {
             // A local file already exists at the stored path, so the comment is submitted without
             // processing the image again.
-            submitComment2(content, userList)
+            submitComment(content, userList)
         }
     }
 
@@ -774,7 +774,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             APIExpandCallback<AICreateConfigBean>(){
             override fun onSuccess(data: AICreateConfigBean?) {
                 if(!isFragmentAlive) return
-                setPictureList(data?.feedback_reasons4)
+                imagePaths = data?.feedback_reasons4
                 refreshMentionState()
             }
             override fun onError(errCode: Int, errMsg: String?) {
@@ -883,11 +883,11 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             mBinding.rvHint.addItemDecoration(divider)
             mBinding.rvHint.adapter = commentHintAdapter
 
-            commentHintAdapter.setOnItemClickListener { _, i ->
+            commentHintAdapter.setOnItemClickListener { itemView, i ->
                 val item = commentHintAdapter.getItem(i)
                 // Tapping a chip sends its text straight away, and empty items are ignored.
                 if (!item.isNullOrEmpty()) {
-                    setHintCommentAndSend(item)
+                    onHintItemClick(commentHintAdapter, itemView, i)
                 }
             }
         }
@@ -1154,7 +1154,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             feedbackShown = true
             // 获取AI反馈弹窗片段实例
             val dialogFragment = AIFeedbackDialogFragment(imagePaths!!, false) { suggestion ->
-                onTextSubmitted(suggestion)
+                submitAiFeedback(this, suggestion)
             }
             // 显示AI反馈弹窗片段
             childFragmentManager.beginTransaction()
@@ -1462,7 +1462,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     val pg = min(100, (progress * 1.0 / total * 100).toInt())
                     // Runs in the view lifecycle scope, so the update is dropped if the view is
                     // destroyed.
-                    viewLifecycleOwner.lifecycleScope.launch { updateUploadProgress(pg) }
+                    viewLifecycleOwner.lifecycleScope.launch { uploadPictureProgress(pg) }
                 }
 
                 override fun onSuccess(data: UploadFileBean?) {
@@ -1472,17 +1472,17 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                         // 设置图片信息
                         scanEntity?.image_id = data.id
                         scanEntity?.image_url = data.url
-                        sendCommentWithMentions(content, mentions)
-                        forwardSetTitle(scanEntity?.privateExternalFilePath!!)
+                        submitComment(content, mentions)
+                        clearImageCache(scanEntity?.privateExternalFilePath!!)
                     } else {
                         ZBToast.showShortTextToast(activity, "图片上传失败，请重新提交")
-                        viewLifecycleOwner.lifecycleScope.launch { reportUploadFailure() }
+                        viewLifecycleOwner.lifecycleScope.launch { uploadPictureOnErrorFocusInput() }
                     }
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     if (!isFragmentAlive(this@CommentOnWindowDialog)) return
-                    viewLifecycleOwner.lifecycleScope.launch { reportUploadError() }
+                    viewLifecycleOwner.lifecycleScope.launch { uploadPictureOnErrorFocusInput() }
                     ZBToast.showShortTextToast(
                         activity,
                         if (code == 11002) "图片违规，请重新提交" else "图片上传失败，请重新提交"
@@ -2019,10 +2019,10 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
             //自定义表情点击
             override fun onCustomEmojiClick(customEmojiBean: CustomEmojiBean) {
-                setSelectedEmoji(customEmojiBean)
-                setScanEntity(null)
-                refreshAiCommentView()
-                refreshCommentLayout()
+                customEmoji = customEmojiBean
+                scanEntity = null
+                showCustomEmoji()
+                updateSendButtonState()
                 // Analytics and setCommentAllowed run only when not loading. The article bean
                 // takes precedence over the reporter help bean. With neither, no event is
                 // reported, but commenting is still allowed.
