@@ -1254,7 +1254,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     ZBToast.b(activity, "评论成功", 3)
                 }
 
-                LatelyCommentUtils.Companion.getLatelyComment().
+                LatelyCommentUtils.getInstance().
                         clearEditingIfMatches(commentBean?.commentId, commentBean?.parent_id)
 
                 // 发送更新评论数广播
@@ -1363,7 +1363,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                             getString(R.string.module_comment_can_not_reply_this_comment)
                         )
                         //评论被删除或不允许其他人回复
-                        LatelyCommentUtils.Companion.getLatelyComment().
+                        LatelyCommentUtils.getInstance().
                                 clearEditingIfMatches(commentBean?.commentId, commentBean?.parent_id)
                         try {
                             UIUtils.hideKeyboard(mBinding.moduleCommentEtInputComment)
@@ -1378,7 +1378,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                             activity,
                             getString(R.string.module_comment_can_not_reply_your_own_comment)
                         )
-                        LatelyCommentUtils.Companion.getLatelyComment().
+                        LatelyCommentUtils.getInstance().
                                 clearEditingIfMatches(commentBean?.commentId,commentBean?.parent_id)
                         try {
                             UIUtils.hideKeyboard(mBinding.moduleCommentEtInputComment)
@@ -1400,7 +1400,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                                 t.commitAllowingStateLoss()
                             }
                         }
-                        LatelyCommentUtils.Companion.getLatelyComment().
+                        LatelyCommentUtils.getInstance().
                                 clearEditingIfMatches(commentBean?.commentId,commentBean?.parent_id)
                         try {
                             UIUtils.hideKeyboard(mBinding.moduleCommentEtInputComment)

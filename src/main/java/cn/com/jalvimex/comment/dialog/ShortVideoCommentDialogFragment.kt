@@ -461,7 +461,7 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
         } ?: apply {
             commentDialogBean.comment_level = 1
         }
-        val dialog = CommentOnWindowDialog.create(commentDialogBean)
+        val dialog = CommentOnWindowDialog.newInstance(commentDialogBean)
             .setCommentCallback(object : OnCommentCallback {
                 override fun onCommentReplied(commentBean: CommentBean?) {
                     commentAdapter?.let {
