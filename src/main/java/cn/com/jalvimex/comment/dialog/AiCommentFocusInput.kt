@@ -12,7 +12,7 @@ suspend fun CommentOnWindowDialog.aiCommentFocusInput() {
     // fragment is alive.
     delay(500)
     if (isFragmentAlive) {
-        setLoading(false)
+        isLoading = false
         // 设置焦点并且弹出虚拟键盘
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }

@@ -175,6 +175,9 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
     private var isCommentSubmitting = false
 
+    /** Cleared by the focus-input helpers once a picker or AI request is over. */
+    var isLoading = false
+
     private var selectedIndex = -1
 
     private var commentBean: CommentDialogBean? = null
@@ -1353,7 +1356,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
                         // The AI flag is left as is, so a retry keeps the same mode.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            setCommentOpen(true)
+                            submitCommentOnErrorFocusInput()
                         }
                     }
                     10402 -> {
@@ -1413,7 +1416,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                         ZBToast.f(activity, errMsg)
                         // 重置是否开放评论状态
                         viewLifecycleOwner.lifecycleScope.launch {
-                            setCommentOpen(true)
+                            submitCommentOnErrorFocusInput()
                         }
                     }
                 }
@@ -1513,7 +1516,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // The dialog may have closed during the wait, so it is checked again before touching
             // the view.
             if (isFragmentAlive(this@CommentOnWindowDialog)) {
-                setLoading(false)
+                isLoading = false
                 UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
             }
         }
@@ -2026,7 +2029,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // Analytics and setCommentAllowed run only when not loading. The article bean
                 // takes precedence over the reporter help bean. With neither, no event is
                 // reported, but commenting is still allowed.
-                if (!isLoading()) {
+                if (!isLoading) {
                     var articleTitle: String?
                     if (commentBean?.mArticleBean != null) {
                         val mArticleBean = commentBean!!.mArticleBean!!

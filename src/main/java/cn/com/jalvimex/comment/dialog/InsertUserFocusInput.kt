@@ -13,5 +13,5 @@ suspend fun CommentOnWindowDialog.insertUserFocusInput() {
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
     // Loading is cleared even when the fragment is no longer alive.
-    setLoading(false)
+    isLoading = false
 }

@@ -11,7 +11,7 @@ suspend fun CommentOnWindowDialog.navigateToGalleryCancelFocusInput() {
     delay(500)
     // The dialog may have closed during the wait, so views are touched only while it is alive.
     if (isFragmentAlive) {
-        setLoading(false)
+        isLoading = false
         // 设置焦点并且弹出虚拟键盘
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }

@@ -11,7 +11,7 @@ suspend fun CommentOnWindowDialog.navigateToGalleryResultFocusInput() {
     delay(500)
     // The loading reset and keyboard both wait for the fragment check after the delay.
     if (isFragmentAlive) {
-        setLoading(false)
+        isLoading = false
         // 设置焦点并且弹出虚拟键盘
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
