@@ -457,10 +457,10 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
         // The highlight lasts 3000 ms; the callback uses the index captured here.
         if (highlightIndex > -1) {
             // 3 秒后取消高亮
-            highlightTimer = Observable.N6(3000L, TimeUnit.MILLISECONDS)
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.c())
-                    .C5(aLong -> onHighlightTimeout(highlightIndex, aLong));
+            highlightTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> onHighlightTimeout(highlightIndex, aLong));
         }
     }
 }

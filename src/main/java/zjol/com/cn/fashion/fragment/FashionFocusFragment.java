@@ -144,7 +144,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                 emit.onComplete();
             }
         }).exe(null, null, null);
-    }).g5(Schedulers.c());
+    }).subscribeOn(Schedulers.io());
 
     // 查询正在审核中的video_id
     Observable<AuditListBean> auditListObservable = Observable.create(new ObservableOnSubscribe<AuditListBean>() {
@@ -189,7 +189,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                 }
             }).cachePolicy("no_cache").exe();
         }
-    }).g5(Schedulers.c());
+    }).subscribeOn(Schedulers.io());
 
     // 延时信号
     Observable<String> delayObservable = Observable.create((ObservableEmitter<String> emit) -> {
@@ -200,7 +200,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                 emit.onComplete();
             }
         }, 1 * 1000);
-    }).g5(Schedulers.c());
+    }).subscribeOn(Schedulers.io());
 
     /**
      * 填充用户列表
@@ -493,7 +493,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                 result = filterUnauditedArticles(result, auditApi);
                 return result;
             }
-        }).g5(Schedulers.c()).y3(AndroidSchedulers.mainThread()).subscribe(new Observer<FashionFocusBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FashionFocusBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

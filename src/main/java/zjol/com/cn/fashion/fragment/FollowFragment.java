@@ -385,7 +385,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                         }).cacheMode(loadType == LoadType.Init.INSTANCE ? "cache_when_no_network" : "force_network")
                                 .cacheAge(Integer.MAX_VALUE).exe();
                     }
-                }).H5(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
 
         Observable<RecommendBean> recommend = Observable.create(new ObservableOnSubscribe<RecommendBean>() {
             @Override
@@ -409,7 +409,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 }).cacheMode(loadType == LoadType.Init.INSTANCE ? "cache_when_no_network" : "force_network")
                         .cacheAge(Integer.MAX_VALUE).exe("gzInterestedPeople", 1);
             }
-        }).H5(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
         //follow  请求关注列表接口
         //recommend 请求推荐列表接口
         Observable.V7(follow, recommend, (followBean, peopleBean) -> {
@@ -439,7 +439,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 // response is null.
                 return new Pair<>(list, followBean != null && followBean.isHas_more());
             }
-        }).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
                     // While more follow pages exist, the list is shown and paging stays on
                     // follows. Otherwise the first recommend page is appended behind the follow

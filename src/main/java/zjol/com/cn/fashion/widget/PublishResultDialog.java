@@ -27,7 +27,7 @@ import com.selrovel.core.utils.DisplayUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -101,7 +101,7 @@ public class PublishResultDialog extends PopupWindow implements View.OnClickList
         try {
             final ViewGroup parent = (ViewGroup) DisplayUtils.getTopActivity().findViewById(android.R.id.content);
             showAtLocation(parent, Gravity.TOP, 0, 0);
-            w.e6(3L, TimeUnit.SECONDS).y3(AndroidSchedulers.mainThread()).b5(new Consumer<Long>() {
+            Observable.timer(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(@NonNull Long aLong) {
                     if (isShowing()) {

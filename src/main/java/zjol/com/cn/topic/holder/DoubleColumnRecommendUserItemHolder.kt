@@ -67,7 +67,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
         // there is none, so a recycled holder does not keep the previous user's border.
         if (!TextUtils.isEmpty(avatarBorder)) {
             binding.ivAvatarBorder.visibility = View.VISIBLE
-            GlideApp.l(binding.ivAvatarBorder).i(avatarBorder).y1(binding.ivAvatarBorder)
+            GlideApp.with(binding.ivAvatarBorder).load(avatarBorder).into(binding.ivAvatarBorder)
         } else {
             binding.ivAvatarBorder.visibility = View.GONE
         }
@@ -92,7 +92,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
         val firstMediaUrl = PersonalConfigTaskManager.getInstance().getFirstMediaUrl(mData.image_url)
         if (!TextUtils.isEmpty(firstMediaUrl)) {
             binding.ivMedal.visibility = View.VISIBLE
-            GlideApp.l(binding.ivMedal).i(firstMediaUrl).y1(binding.ivMedal)
+            GlideApp.with(binding.ivMedal).load(firstMediaUrl).into(binding.ivMedal)
         } else {
             binding.ivMedal.visibility = View.GONE
         }
