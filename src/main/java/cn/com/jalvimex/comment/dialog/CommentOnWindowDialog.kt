@@ -1198,7 +1198,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         // attached.
         if (commentBean?.commentId.isNullOrEmpty()
             || (content.isNullOrEmpty() && customEmoji == null && scanEntity == null)) {
-            ZBToast.f(
+            ZBToast.showShortTextToast(
                 activity,
                 getString(R.string.module_comment_empty_comment_tip)
             )
@@ -1254,7 +1254,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                         requireActivity(), data.score_notify
                     ))) {
                     //未弹出积分Toast时提示评论成功
-                    ZBToast.b(activity, "评论成功", 3)
+                    ZBToast.showToast(activity, "评论成功", 3)
                 }
 
                 LatelyCommentUtils.getInstance().
@@ -1349,7 +1349,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // dialog.
                 when (errCode) {
                     10400 -> {
-                        ZBToast.f(
+                        ZBToast.showShortTextToast(
                             activity,
                             getString(R.string.module_comment_frequent_operation_error)
                         )
@@ -1361,7 +1361,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     }
                     10402 -> {
                         aiEnabled = false
-                        ZBToast.f(
+                        ZBToast.showShortTextToast(
                             activity,
                             getString(R.string.module_comment_can_not_reply_this_comment)
                         )
@@ -1377,7 +1377,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     }
                     10407 ->{
                         aiEnabled = false
-                        ZBToast.f(
+                        ZBToast.showShortTextToast(
                             activity,
                             getString(R.string.module_comment_can_not_reply_your_own_comment)
                         )
@@ -1413,7 +1413,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                         }
                     }
                     else -> {
-                        ZBToast.f(activity, errMsg)
+                        ZBToast.showShortTextToast(activity, errMsg)
                         // 重置是否开放评论状态
                         viewLifecycleOwner.lifecycleScope.launch {
                             submitCommentOnErrorFocusInput()

@@ -118,7 +118,7 @@ class SecondLevelCommentFooterHolder(val mParent: ViewGroup) :
                         // only if it still shows that bean.
                         if (mData == it && itemView.l()) {
                             updateStatus()
-                            ZBToast.f(itemView.context, errMsg)
+                            ZBToast.showShortTextToast(itemView.context, errMsg)
                         }
                     }
                 }

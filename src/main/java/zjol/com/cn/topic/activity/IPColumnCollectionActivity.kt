@@ -219,7 +219,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
         when (type) {
             LoadType.Refresh -> {
                 refreshHeader?.x()
-                ZBToast.f(this, exception.errorMsg)
+                ZBToast.showShortTextToast(this, exception.errorMsg)
             }
 
             LoadType.LoadMore -> {

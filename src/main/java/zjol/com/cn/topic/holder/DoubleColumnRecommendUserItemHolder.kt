@@ -205,7 +205,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
                      */
                     LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(mData.account_id, true)
                 } else {
-                    ZBToast.f(itemView.context, errMsg)
+                    ZBToast.showShortTextToast(itemView.context, errMsg)
                 }
 
             }
@@ -216,7 +216,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
                 mData.follow_status =
                     if (mData.follow_status == 0) 1 else 0
                 refreshFollowStatus(this@DoubleColumnRecommendUserItemHolder)
-                ZBToast.f(
+                ZBToast.showShortTextToast(
                     getBinding(this@DoubleColumnRecommendUserItemHolder).root.context,
                     itemView.context.getString(
                         if (mData.follow_status == 1) R.string.module_biz_follow_success else R.string.module_biz_unfollow_success
@@ -257,7 +257,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
                      */
                     LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.account_id, 0)
                 } else {
-                    ZBToast.f(
+                    ZBToast.showShortTextToast(
                         getBinding(this@DoubleColumnRecommendUserItemHolder).root.context,
                         errMsg
                     )
@@ -279,7 +279,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
                             data.score_notify
                         )
                     ) {
-                        ZBToast.f(
+                        ZBToast.showShortTextToast(
                             getBinding(this@DoubleColumnRecommendUserItemHolder).root.context,
                             getBinding(this@DoubleColumnRecommendUserItemHolder).root.context.getString(
                                 R.string.module_biz_follow_success
@@ -316,7 +316,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
             override fun onError(errCode: Int, errMsg: String) {
                 if (!UIExtKt.l(itemView)) return
                 // A failed unfollow only shows the message; follow_status is kept.
-                ZBToast.f(itemView.context, errMsg)
+                ZBToast.showShortTextToast(itemView.context, errMsg)
             }
 
             override fun onSuccess(data: UserFollowResponse?) {
@@ -324,7 +324,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup,private val recomme
                 if (data != null) {
                     mData.follow_status = data.follow_status
                     refreshFollowStatus(this@DoubleColumnRecommendUserItemHolder)
-                    ZBToast.f(itemView.context, itemView.context.getString(R.string.module_biz_unfollow_success))
+                    ZBToast.showShortTextToast(itemView.context, itemView.context.getString(R.string.module_biz_unfollow_success))
                     LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.account_id, data.follow_status)
                 }
             }
