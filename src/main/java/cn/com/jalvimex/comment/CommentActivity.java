@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.ui.toolsbar.BIZTopBarFactory;
 import cn.com.jalvimex.biz.core.ui.toolsbar.holder.DailyWhiteTopBarHolder;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.LinearSmoothScrollerHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.adapter.CommentAdapter;
@@ -338,7 +338,7 @@ public class CommentActivity extends DailyActivity implements com.obribex.adapte
     public void updateHint(PresetCommentHint presetCommentHint) {
         String hint = "";
         if (presetCommentHint != null) {
-            if (!ContextUtils.isContextEn(this)) {
+            if (!ContextUtils.isContextEnglish(this)) {
                 hint = presetCommentHint.getGlobal_prompt();
                 if (!TextUtils.isEmpty(presetCommentHint.getComment_prompt())) {
                     hint = presetCommentHint.getComment_prompt();

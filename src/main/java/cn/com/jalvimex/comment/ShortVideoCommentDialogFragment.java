@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
 import cn.com.jalvimex.biz.core.ui.dialog.BaseDialogFragment;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.CustomScrollLayoutManager;
 import cn.com.jalvimex.biz.core.utils.DialogSlideHelper;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -71,7 +71,7 @@ public class ShortVideoCommentDialogFragment extends BaseDialogFragment implemen
 
         // In English contexts the server's preset hint is ignored, so the layout's default hint
         // stays.
-        boolean isEn = ContextUtils.isContextEn(getActivity());
+        boolean isEn = ContextUtils.isContextEnglish(getActivity());
 
         if (info != null && info.getPreset_comment_hint() != null && !isEn) {
             PresetCommentHint hint = info.getPreset_comment_hint();

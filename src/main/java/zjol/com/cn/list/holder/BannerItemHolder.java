@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
@@ -83,7 +83,7 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
         shadowView = itemView.findViewById(R.id.module_list_view_banner_shadow);
         businessAdCloseView.setOnClickListener(this);
         videoDurationLayout.setOnClickListener(this);
-        englishPage = ContextUtils.isEnglishPage(parent);
+        englishPage = ContextUtils.isViewEnglish(parent);
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import cn.com.jalvimex.biz.core.model.AdElementsBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.view.banner.BannerIndicatorLayout;
@@ -39,7 +39,7 @@ public class NewsAdLargeImageHolder extends BaseRecyclerViewHolder<ProposalRecom
 
     public NewsAdLargeImageHolder(ViewGroup parent, boolean showIndicator) {
         super(parent, R.layout.module_list_news_ad_big_image_holder);
-        isEnglish = ContextUtils.isEnglishPage(parent);
+        isEnglish = ContextUtils.isViewEnglish(parent);
         this.showIndicator = showIndicator;
         initView();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
@@ -59,7 +59,7 @@ public class RecommendLiveListHolder extends BaseRecyclerViewHolder<ProposalReco
         recyclerView.addItemDecoration(new ListSpaceDivider(15, 0, 0, 0, false, false, false));
         leftPull = new LiveRecommendLeftPull(recyclerView, this);
         viewAllView.setOnClickListener(x -> openRecommendAll());
-        englishPage = ContextUtils.isEnglishPage(parent);
+        englishPage = ContextUtils.isViewEnglish(parent);
     }
 
     private void openRecommendAll() {

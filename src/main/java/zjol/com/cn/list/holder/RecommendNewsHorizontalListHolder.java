@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.task.AdReportTask;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.GravitySnapHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
@@ -109,7 +109,7 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
             }
         });
 
-        englishPage = ContextUtils.isEnglishPage(parent);
+        englishPage = ContextUtils.isViewEnglish(parent);
     }
     // #endregion 生命周期
 

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.task.AdReportTask;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.GravitySnapHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
@@ -93,7 +93,7 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
                 return true;
             }
         });
-        englishPage = ContextUtils.isEnglishPage(parent);
+        englishPage = ContextUtils.isViewEnglish(parent);
     }
 
     /**

@@ -39,7 +39,7 @@ import cn.com.jalvimex.biz.core.ui.dialog.SearchFriendDialogFragment;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.ui.widget.ConversationListFooter;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuiconversation.bean.ConversationBean;
@@ -187,7 +187,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
         } else {
             mChaoYou.setVisibility(View.VISIBLE);
         }
-        boolean isEnglishContext = ContextUtils.isContextEn(getActivity());
+        boolean isEnglishContext = ContextUtils.isContextEnglish(getActivity());
         if (isShowNewsCard() && !isEnglishContext) {
             mRlNewsCard.setVisibility(View.VISIBLE);
             if (mBean.getArticle().getDoc_type() == 10) { //如果是视频

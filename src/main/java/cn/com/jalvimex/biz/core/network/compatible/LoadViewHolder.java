@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 
 import com.core.network.api.ApiTask;
 import com.core.network.api.LoadingPage;
@@ -70,7 +70,7 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
         if (pageView.getParent() == null) {
             return;
         }
-        isEnglishPage = ContextUtils.isEnglishPage(pageView);
+        isEnglishPage = ContextUtils.isViewEnglish(pageView);
         mPageView = pageView;
         mPageParent = (ViewGroup) mPageView.getParent();
         // Index and layout params are captured now, so the root layout and later the page can go

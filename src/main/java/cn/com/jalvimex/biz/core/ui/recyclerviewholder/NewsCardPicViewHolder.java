@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import com.selrovel.core.model.CardListBean;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.common.glide.GlideRequestManager;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.R;
 import com.selrovel.core.model.CardListBean;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.common.glide.GlideRequestManager;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.HotCommentsBean;
-import cn.com.jalvimex.biz.core.utils.ContextUtils;
+import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.holder.CommentEmptyViewHolder;
 import cn.com.jalvimex.comment.holder.CommentErrorViewHolder;
