@@ -36,17 +36,17 @@ class ExpiryTolerantTrustManager implements X509TrustManager {
     @Override
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         if (chain != null && chain.length > 0) {
-            AnalyticsLogger.m("X509TrustManager", "authType", authType);
+            AnalyticsLogger.debug("X509TrustManager", "authType", authType);
 
             TrustManagerFactory trustManagerFactory;
             try {
                 trustManagerFactory = TrustManagerFactory.getInstance("X509");
                 trustManagerFactory.init((KeyStore)null);
             } catch (NoSuchAlgorithmException e) {
-                AnalyticsLogger.e("X509TrustManager", e);
+                AnalyticsLogger.error("X509TrustManager", e);
                 throw new CertificateException(e);
             } catch (KeyStoreException e) {
-                AnalyticsLogger.e("X509TrustManager", e);
+                AnalyticsLogger.error("X509TrustManager", e);
                 throw new CertificateException(e);
             }
             if (trustManagerFactory.getTrustManagers() != null) {
@@ -55,7 +55,7 @@ class ExpiryTolerantTrustManager implements X509TrustManager {
 
                 for (int index = 0; index < i; ++index) {
                     TrustManager trustManager = tm[index];
-                    AnalyticsLogger.m("X509TrustManager", "trustManager", trustManager);
+                    AnalyticsLogger.debug("X509TrustManager", "trustManager", trustManager);
                     try {
                         ((X509TrustManager)trustManager).checkServerTrusted(chain, authType);
                     } catch (CertificateException e) {
@@ -64,19 +64,19 @@ class ExpiryTolerantTrustManager implements X509TrustManager {
                         while (null != throwable) {
                             if (throwable instanceof CertificateExpiredException
                                 || throwable instanceof CertificateNotYetValidException) {
-                                AnalyticsLogger.e("X509TrustManager", throwable);
+                                AnalyticsLogger.error("X509TrustManager", throwable);
                                 return;
                             }
                             throwable = throwable.getCause();
                         }
-                        AnalyticsLogger.e("X509TrustManager", e);
+                        AnalyticsLogger.error("X509TrustManager", e);
                         throw e;
                     }
                 }
             }
 
         } else {
-            AnalyticsLogger.f("X509TrustManager", "chain is null");
+            AnalyticsLogger.warn("X509TrustManager", "chain is null");
             throw new IllegalArgumentException("checkServerTrusted: X509Certificate array is null");
         }
     }
