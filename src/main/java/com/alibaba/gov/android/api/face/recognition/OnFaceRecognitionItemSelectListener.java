@@ -1,0 +1,5 @@
+package com.alibaba.gov.android.api.face.recognition;
+
+public interface OnFaceRecognitionItemSelectListener {
+    void onItemSelected(String type);
+}
