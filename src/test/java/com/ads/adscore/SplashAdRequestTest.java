@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,5 +134,10 @@ public class SplashAdRequestTest {
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://shop.example/landing", started.getStringExtra(WebActivity.ARG_URL));
         assertTrue(requestBody.get().contains("\"is_test\":1"));
+
+        // the ad page opens and loads the click URL in its web view
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, started).setup().get();
+        WebView webView = page.findViewById(R.id.web_view);
+        assertEquals("https://shop.example/landing", Shadows.shadowOf(webView).getLastLoadedUrl());
     }
 }
