@@ -18,7 +18,7 @@ public enum TalentType {
     /**
      * Built once at class load, so getEntries hands back the same object on every call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     TalentType(int type) {

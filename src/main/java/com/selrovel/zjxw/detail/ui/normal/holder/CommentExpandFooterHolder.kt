@@ -25,8 +25,8 @@ class CommentExpandFooterHolder(parent: ViewGroup): BaseRecyclerViewHolder<NewsC
     // The loading image is set up once per holder in init, not on every bind, so rebinding does
     // not reload it.
     GlideApp.with(binding.moduleDetailIvCommentLoading)
-        .p()
-        .h(R.mipmap.module_biz_ic_loading_anim)
+        .asGif()
+        .load(R.mipmap.module_biz_ic_loading_anim)
         .into(binding.moduleDetailIvCommentLoading)
   }
 

@@ -47,7 +47,7 @@ class ShortNewsImagePagerAdapter(
             // click preview uses this name for its shared-element transition.
             transitionName = "image_$position"
             // getOrNull keeps a position past the list end from throwing.
-            GlideApp.l(this).i(imageList.getOrNull(position)).l(AppGlideOptions.fitCenterDefault()).y1(this)
+            GlideApp.with(this).load(imageList.getOrNull(position)).apply(AppGlideOptions.fitCenterDefault()).into(this)
         }
 
         container.addView(view)

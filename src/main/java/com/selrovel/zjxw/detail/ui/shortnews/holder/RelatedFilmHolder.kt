@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.model.FilmBean
 import com.obribex.adapter.BaseRecyclerViewHolder
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.utils.dimenPixelSize
+import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.zjxw.detail.databinding.ModuleDetailItemRelatedFilmBinding
 
 import zjol.com.cn.list.R
@@ -21,9 +21,9 @@ class RelatedFilmHolder(parent: ViewGroup) : BaseRecyclerViewHolder<FilmBean>(
     override fun bindView() {
         // With no item nothing is rebound, so the recycled views keep their previous content.
         if (mData == null) return
-        GlideApp.l(binding.moduleDetailFilmCover).i(mData.list_pic_h)
-                .l(AppGlideOptions.roundedCornersDefaults(dimenPixelSize(R.dimen.dp_4, itemView.context)))
-                .y1(binding.moduleDetailFilmCover)
+        GlideApp.with(binding.moduleDetailFilmCover).load(mData.list_pic_h)
+                .apply(AppGlideOptions.roundedCornersDefaults(getDimenPixelSize(R.dimen.dp_4, itemView.context)))
+                .into(binding.moduleDetailFilmCover)
         binding.moduleDetailFilmType.setText(mData.type_name)
         binding.moduleDetailFilmName.setText(mData.title)
         // -1 means no episode number is shown.

@@ -18,9 +18,9 @@ class ShortNewsCircleHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleDa
         mData ?: return
         // The logo is requested with the defaultAvatar options. A null item leaves the previous
         // logo and name in place.
-        GlideApp.l(binding.moduleDetailCircleLogo).i(mData.logo_url)
-                .l(AppGlideOptions.defaultAvatar())
-                .y1(binding.moduleDetailCircleLogo)
+        GlideApp.with(binding.moduleDetailCircleLogo).load(mData.logo_url)
+                .apply(AppGlideOptions.defaultAvatar())
+                .into(binding.moduleDetailCircleLogo)
         binding.moduleDetailCircleName.text = mData.name
     }
 }
