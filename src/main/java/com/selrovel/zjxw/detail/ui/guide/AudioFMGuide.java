@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.zjxw.detail.R;
 
 /**
@@ -17,7 +17,7 @@ import com.selrovel.zjxw.detail.R;
 public class AudioFMGuide extends PopupWindow implements Runnable {
 
     public AudioFMGuide() {
-        super(LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.module_detail_layout_audio_fm_guide, null), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        super(LayoutInflater.from(DisplayUtils.getContext()).inflate(R.layout.module_detail_layout_audio_fm_guide, null), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         setOutsideTouchable(true);
         // A background drawable, here transparent, lets outside touches dismiss the popup.
         setBackgroundDrawable(new ColorDrawable(0));
@@ -45,7 +45,7 @@ public class AudioFMGuide extends PopupWindow implements Runnable {
                 // E.g. anchor at (200, 500), height 120, bottom padding 20, density 2 gives (64,
                 // 600).
                 showAtLocation(anchor, Gravity.NO_GRAVITY,
-                        location[0] - AppUtils.dpToPx(68f),
+                        location[0] - DisplayUtils.dpToPx(68f),
                         location[1] + anchor.getHeight() - anchor.getPaddingBottom());
                 return true;
             }
