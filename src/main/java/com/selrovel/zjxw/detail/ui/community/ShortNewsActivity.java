@@ -85,7 +85,7 @@ import com.selrovel.zjxw.detail.widget.DetailBottomView;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.AsyncSubject;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -695,7 +695,7 @@ public class ShortNewsActivity extends DetailActivity implements View.OnClickLis
     }
 
     private void startDurationTimer() {
-        durationDisposable = w.G2(3, TimeUnit.SECONDS).subscribe(aLong -> ScoreAnalyticsManager.getInstance().addShortNewsDetailDuration(articleId, 3000));
+        durationDisposable = Observable.interval(3, TimeUnit.SECONDS).subscribe(aLong -> ScoreAnalyticsManager.getInstance().addShortNewsDetailDuration(articleId, 3000));
     }
 
     private class ShortNewsReceiver extends BroadcastReceiver {

@@ -36,7 +36,7 @@ import cn.torvavel.news.listen.ListenLauncher;
 import cn.torvavel.news.listen.PlaybackController;
 import cn.torvavel.news.listen.PlaybackListener;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.common.bridge.widget.CommonWebView;
 import com.common.port.OnPageOverrideUrlLoadingListener;
 import com.selrovel.core.common.glide.GlideRequestManager;
@@ -44,16 +44,16 @@ import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.commons.text.p;
+import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
     private TMStrategy strategy;
     private TMJSBridge jsBridge;
     private UmengShareBean shareBean;
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // FM 播放相关
     private ImageView audioFmIcon;
@@ -79,13 +79,13 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
     private String pageTitle;
 
     //article content from app_getArticleContent
-    private class ArticleContentSource implements y<String> {
+    private class ArticleContentSource implements ObservableOnSubscribe<String> {
         @Override
-        public void subscribe(x<String> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<String> emitter) throws Exception {
             webView.evaluateJs("javascript:app_getArticleContent()", s -> {
                 if (!TextUtils.isEmpty(s)) {
                     if (!emitter.isDisposed()) {
-                        emitter.onNext(p.o(s));
+                        emitter.onNext(StringEscapeUtils.unescapeJava(s));
                         emitter.onComplete();
                     }
                     return;
@@ -97,9 +97,9 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
     }
 
     //polyphonic words from api
-    private static class PolyphonicWordsSource implements y<MultipleVoiceBean> {
+    private static class PolyphonicWordsSource implements ObservableOnSubscribe<MultipleVoiceBean> {
         @Override
-        public void subscribe(x<MultipleVoiceBean> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<MultipleVoiceBean> emitter) throws Exception {
             new APIGetTask<MultipleVoiceBean>(new APICallBack<MultipleVoiceBean>() {
                 @Override
                 public void onSuccess(MultipleVoiceBean content) {
@@ -131,7 +131,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
         }
     }
 
-    private class CollectPostSource implements y<Boolean> {
+    private class CollectPostSource implements ObservableOnSubscribe<Boolean> {
         private final JSONObject params;
 
         public CollectPostSource(JSONObject params) {
@@ -139,7 +139,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
         }
 
         @Override
-        public void subscribe(x<Boolean> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
             new APIPostTask<Void>(new APICallBack<Void>() {
                 @Override
                 public void onSuccess(Void content) {
@@ -176,9 +176,9 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
         }
     }
 
-    private class ArticleTitlesSource implements y<JSONObject> {
+    private class ArticleTitlesSource implements ObservableOnSubscribe<JSONObject> {
         @Override
-        public void subscribe(x<JSONObject> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<JSONObject> emitter) throws Exception {
             webView.evaluateJs("javascript:app_getArticleTitles()", value -> {
                 if (!TextUtils.isEmpty(value)) {
                     try {
@@ -206,9 +206,9 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
         }
     }
 
-    private class CollectStatusSource implements y<PaperCollectResponse> {
+    private class CollectStatusSource implements ObservableOnSubscribe<PaperCollectResponse> {
         @Override
-        public void subscribe(x<PaperCollectResponse> emitter) throws Exception {
+        public void subscribe(ObservableEmitter<PaperCollectResponse> emitter) throws Exception {
             new APIGetTask<PaperCollectResponse>(new APICallBack<PaperCollectResponse>() {
 
                 @Override
@@ -261,11 +261,11 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
                         .o(R.mipmap.detail_audio_player_playing_gif)
                         .p1(audioFmIcon);
             } else {
-                c.F(audioFmIcon).y(audioFmIcon);
+                Glide.with(audioFmIcon).clear(audioFmIcon);
                 audioFmIcon.setImageResource(R.mipmap.detail_audio_player_playing_pause);
             }
         } else {
-            c.F(audioFmIcon).y(audioFmIcon);
+            Glide.with(audioFmIcon).clear(audioFmIcon);
             audioFmIcon.setImageResource(R.drawable.detail_fm_inner_cross_bar);
         }
     }
@@ -306,24 +306,24 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
             return;
         }
 
-        io.reactivex.disposables.b subscribe = w.S0(new CollectStatusSource())
-                .g5(io.reactivex.r0.a.c())
-                .y3(io.reactivex.l0.e.a.b())
-                .c5(new io.reactivex.n0.g<PaperCollectResponse>() {
+        io.reactivex.disposables.Disposable subscribe = Observable.create(new CollectStatusSource())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<PaperCollectResponse>() {
                     @Override
                     public void accept(PaperCollectResponse response) throws Exception {
                         collectButton.setVisibility(View.VISIBLE);
                         collectButton.setSelected(response != null && response.isIs_collected());
                         collectButton.setText(collectButton.isSelected() ? "" : "");
                     }
-                }, new io.reactivex.n0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         collectButton.setVisibility(View.VISIBLE);
                         collectButton.setSelected(false);
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     private void loadWebPage() {
@@ -335,18 +335,18 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
             return;
         }
 
-        io.reactivex.disposables.b subscribe = w.S0(new ArticleTitlesSource())
-                .g5(io.reactivex.l0.e.a.b())
-                .L1(jsonObject -> {
+        io.reactivex.disposables.Disposable subscribe = Observable.create(new ArticleTitlesSource())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(jsonObject -> {
                     jsonObject.put("newspaper_date", newspaperDate);
                     jsonObject.put("text", linkText);
                     jsonObject.put("url", url);
                     jsonObject.put("action", !collectButton.isSelected());
-                    return w.S0(new CollectPostSource(jsonObject));
+                    return Observable.create(new CollectPostSource(jsonObject));
                 })
-                .g5(io.reactivex.r0.a.c())
-                .y3(io.reactivex.l0.e.a.b())
-                .c5(new io.reactivex.n0.g<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 
@@ -372,13 +372,13 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
 
                         ZBToast.showShort(collectButton.getContext(), getString(collectButton.isSelected() ? R.string.module_biz_collect_successful : R.string.module_biz_cancel_collect_successful));
                     }
-                }, new io.reactivex.n0.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ZBToast.showShort(collectButton.getContext(), throwable.getMessage());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     private void initArgs() {
@@ -585,7 +585,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
 
     public void onPlayAudio(final View v) {
         // replace polyphonic words in the article text before handing it to playback
-        io.reactivex.disposables.b subscribe = w.m7(w.S0(new PolyphonicWordsSource()).g5(io.reactivex.r0.a.c()), w.S0(new ArticleContentSource()).g5(io.reactivex.l0.e.a.b()), (MultipleVoiceBean multipleVoiceBean, String s) -> {
+        io.reactivex.disposables.Disposable subscribe = Observable.zip(Observable.create(new PolyphonicWordsSource()).subscribeOn(io.reactivex.schedulers.Schedulers.io()), Observable.create(new ArticleContentSource()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()), (MultipleVoiceBean multipleVoiceBean, String s) -> {
             if (multipleVoiceBean.getPolyphonic_words() != null && multipleVoiceBean.getPolyphonic_words().size() > 0) {
                 for (String pattern : multipleVoiceBean.getPolyphonic_words().keySet()) {
                     Pattern p = Pattern.compile(pattern);
@@ -596,7 +596,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
                 }
             }
             return s;
-        }).y3(io.reactivex.l0.e.a.b()).c5(new io.reactivex.n0.g<String>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String content) throws Exception {
                 ArticleBean bean = new ArticleBean();
@@ -604,14 +604,14 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
                 bean.setUrl(url);
                 ListenLauncher.play(bean);
             }
-        }, new io.reactivex.n0.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 ZBToast.showShort(v.getContext(), "文本内容获取失败，请稍后重试");
             }
         });
 
-        disposables.b(subscribe);
+        disposables.add(subscribe);
 
         if (!v.isSelected()) {
             AnalyticsTracker.create("", "", false)

@@ -224,11 +224,11 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
         // Any request failure is shown as not collected, not as an error.
         Disposable disposable = Observable
                 .create(new CheckCollectStateObserve())
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> updateCollectState(response),
                         e -> onCollectStateError(e));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void updateCollectState(PaperCollectResponse response) throws Exception {
@@ -252,12 +252,12 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
         // form request is posted.
         Disposable disposable = Observable
                 .create(new GetPaperValueObservable())
-                .H5(AndroidSchedulers.mainThread())
-                .j2(object -> prepareCollectRequest(object))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(object -> prepareCollectRequest(object))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(checked -> onCollectToggled(checked), e -> onCollectError(e));
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -416,16 +416,16 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
         // Both sources must emit before anything plays. If the page content is missing, the whole
         // chain ends in onArticleContentError. If the dictionary request fails, it still emits an
         // empty bean, so playback goes ahead without replacements.
-        Disposable subscribe = Observable.V7(Observable
+        Disposable subscribe = Observable.zip(Observable
                         .create(new MultipleVoiceSubscribe())
-                        .H5(Schedulers.d()),
+                        .subscribeOn(Schedulers.io()),
                 Observable
                         .create(new NewsValueSubscribe())
-                        .H5(AndroidSchedulers.mainThread()),
+                        .subscribeOn(AndroidSchedulers.mainThread()),
                 (b, s) -> applyPolyphonicWords(b, s))
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> playArticleAudio(s), e -> onArticleContentError(e));
-        disposables.c(subscribe);
+        disposables.add(subscribe);
 
         // The analytics event is reported only while the container view is not selected. Reporting
         // does not wait for the audio chain to finish.
@@ -658,7 +658,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
                 emitter.onError(new Throwable("文本内容获取失败，请稍后重试"));
             } else {
                 if (!emitter.isDisposed()) {
-                    emitter.onNext(StringEscapeUtils.o(s));
+                    emitter.onNext(StringEscapeUtils.unescapeJava(s));
                     emitter.onComplete();
                 }
             }
