@@ -1,7 +1,7 @@
 package com.selrovel.zjxw.detail.ui.en.activity;
 
 import com.selrovel.core.callback.EnglishPageInterface;
-import com.selrovel.zjxw.detail.ui.normal.activity.NewsDetailActivity;
+import com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity;
 
 public class EnNewsDetailActivity extends NewsDetailActivity implements EnglishPageInterface {
 

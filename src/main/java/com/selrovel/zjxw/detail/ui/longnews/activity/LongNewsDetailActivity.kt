@@ -4,7 +4,7 @@ import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.utils.UserBiz
 
 import com.selrovel.zjxw.detail.callback.IShare
-import com.selrovel.zjxw.detail.ui.normal.activity.NewsDetailActivity
+import com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity
 
 /**
  * Description: 详情
