@@ -409,7 +409,7 @@ object AIChatStreamManager {
 
         val url = Uri.Builder()
             .scheme(APIManager.scheme(context))
-            .authority(SettingManager.getApiHost(context))
+            .authority(SettingManager.getInstance().getApiHost(context))
             .path("/api/ai/chat_agent_work")
             .build()
             .toString()

@@ -313,7 +313,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
         }
 
         val url = Uri.Builder()
-            .authority(SettingManager.getApiHost(context))
+            .authority(SettingManager.getInstance().getApiHost(context))
             .scheme(APIManager.scheme(context))
             .path("/api/neighbor/ai_stream")
             .build()
