@@ -27,7 +27,7 @@ import cn.com.jalvimex.music.bean.MusicState;
 import cn.com.jalvimex.music.bean.MusicTabBean;
 import cn.com.jalvimex.music.network.task.MusicListTask;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class MusicTabFragment extends Fragment {
                 viewModel.changeMusic(data);
             }
         });
-        adapter.setOnItemClickListener(new e() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 // Taps that arrive too quickly after the previous one are dropped.

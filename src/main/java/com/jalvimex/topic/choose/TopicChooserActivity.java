@@ -14,7 +14,7 @@ import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.jalvimex.topic.choose.adapter.TopicAdapter;
 import com.jalvimex.topic.choose.bean.DataHotTopic;
 import com.jalvimex.topic.choose.bean.TopicBean;
@@ -58,7 +58,7 @@ public class TopicChooserActivity extends BaseActivity implements View.OnClickLi
             adapter = new TopicAdapter(recyclerView, data.getRank(), data.isHas_more());
             // 设置话题类型
             adapter.topicType = topicType;
-            adapter.setOnItemClickListener(new e() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
                     TopicBean topicBean = adapter.getData(position);

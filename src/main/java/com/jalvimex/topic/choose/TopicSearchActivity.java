@@ -22,7 +22,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.jalvimex.topic.choose.adapter.SearchAdapter;
 import com.jalvimex.topic.choose.bean.DataTopicSearch;
 import com.jalvimex.topic.choose.bean.SearchTopicBean;
@@ -152,7 +152,7 @@ public class TopicSearchActivity extends DailyActivity implements View.OnClickLi
             searchAdapter = new SearchAdapter(resultView, data.getElements(), keyword, data.isHas_more());
             // 设置话题类型
             searchAdapter.topicType = topicType;
-            searchAdapter.setOnItemClickListener(new e() {
+            searchAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     SearchTopicBean topic = searchAdapter.getData(position);

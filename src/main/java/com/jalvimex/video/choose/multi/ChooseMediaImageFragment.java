@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.MediaLoader;
@@ -40,7 +40,7 @@ public class ChooseMediaImageFragment extends Fragment {
     private RecyclerView recyclerView;
 
     private MediaGridAdapter mediaAdapter;
-    private e itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     private List<MediaInfo> displayedMedia = new ArrayList<>();
     private List<MediaInfo> allMedia;
@@ -49,7 +49,7 @@ public class ChooseMediaImageFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.addItemDecoration(new GridSpaceDivider(3.0F, 0, false, false));
         mediaAdapter = new MediaGridAdapter(displayedMedia);
-        mediaAdapter.setOnItemClickListener(itemClickListener = new e() {
+        mediaAdapter.setOnItemClickListener(itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 boolean selected = !mediaAdapter.getData(position).isSelected();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.ss.android.vesdk.VEEditor;
 import com.jalvimex.video.R;
 import com.jalvimex.video.bean.ScrollType;
@@ -34,7 +34,7 @@ public class ControllerPanelView extends FrameLayout {
     public LinearLayout containerLayout;
     public ScrollListenerHorizontalScrollView scrollView;
     private int lastScrollPosition;
-    e itemClickListener = new e() {
+    OnItemClickListener itemClickListener = new OnItemClickListener() {
 
 
         @Override

@@ -48,7 +48,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.selrovel.core.common.glide.GlideRequestManager;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -210,7 +210,7 @@ public class HorizontalLiveActivity extends DailyActivity implements View.OnClic
             LiveStreamAdapter adapter = new LiveStreamAdapter(liveInfo);
             streamListView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new e() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     int lastSelected = 0;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.R;
 import com.jalvimex.video.choose.multi.AlbumBean;
@@ -56,7 +56,7 @@ public class ChooseAlbumView extends FrameLayout {
         List<AlbumBean> albumList = new ArrayList<>(albumMap.values());
         adapter = new FileAlbumAdapter(albumList);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new e() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // albumList is the snapshot the adapter was built from, so positions match the
