@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
-import cn.com.jalvimex.biz.core.utils.MD5;
+import com.selrovel.core.utils.MD5;
 import cn.com.jalvimex.music.adapter.MusicItem;
 import cn.com.jalvimex.music.api.task.MusicTabsRequest;
 import cn.com.jalvimex.music.bean.DataMusicTab;

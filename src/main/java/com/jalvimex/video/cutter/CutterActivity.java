@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProviders;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
-import cn.com.jalvimex.biz.core.utils.MD5;
+import com.selrovel.core.utils.MD5;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.bumptech.glide.request.RequestOptions;
