@@ -14,7 +14,7 @@ import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.R;
 import com.jalvimex.video.choose.multi.MediaPreviewListener;
 import com.selrovel.core.common.glide.GlideRequestManager;
-import cn.com.jalvimex.music.utils.TimeFormatter;
+import cn.com.jalvimex.music.util.TimeFormatter;
 
 /**
  * One selected item in the preview strip, with a delete button that hands the item back to the
