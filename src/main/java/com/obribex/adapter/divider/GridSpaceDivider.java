@@ -1,5 +1,6 @@
 package com.obribex.adapter.divider;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -26,6 +27,20 @@ public class GridSpaceDivider extends RecyclerView.ItemDecoration {
     public boolean includeEdge;
     public boolean drawLastEdge;
     public Paint dividerPaint;
+
+    /**
+     * @param size         gap in dp
+     * @param color        colour of the painted gaps; 0 paints nothing
+     * @param includeEdge  gaps on the outer edges as well
+     * @param drawLastEdge a gap after the last row as well
+     */
+    public GridSpaceDivider(float size, @ColorInt int color, boolean includeEdge, boolean drawLastEdge) {
+        this(new Builder()
+                .setSpacing((int) (size * Resources.getSystem().getDisplayMetrics().density + 0.5f))
+                .setColor(color)
+                .setIncludeEdge(includeEdge)
+                .setDrawLastEdge(drawLastEdge));
+    }
 
     public GridSpaceDivider(Builder builder) {
         this.spacing = builder.spacing;

@@ -1,5 +1,6 @@
 package com.obribex.adapter.divider;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +30,43 @@ public class ListSpaceDivider extends RecyclerView.ItemDecoration {
     public int endOffset;
     public boolean includeFirst;
     public Paint dividerPaint;
+    /**
+     * Colour resource of the dp constructors, resolved against the RecyclerView's context when
+     * painting; 0 keeps the Builder's colour.
+     */
+    private int dividerColorRes;
+    /**
+     * The dp constructors' drawLast: the last item also gets the gap, after it.
+     */
+    private boolean drawLast;
+
+    public ListSpaceDivider(double size, int dividerColor, boolean horizontal, boolean paintEnabled) {
+        this(size, dividerColor, 0, 0, horizontal, false, paintEnabled);
+    }
+
+    /**
+     * @param size         gap in dp
+     * @param dividerColor colour resource of the painted bar
+     * @param startOffset  dp the bar is shortened by at its left/top end
+     * @param endOffset    dp the bar is shortened by at its right/bottom end
+     * @param horizontal   bars across a vertical list; the gap's direction follows the
+     *                     LinearLayoutManager's orientation, as for the Builder form
+     * @param drawLast     the last item gets the gap after it as well
+     * @param paintEnabled paint the gaps in dividerColor; without it only the spacing applies
+     */
+    public ListSpaceDivider(double size, int dividerColor, float startOffset, float endOffset,
+                            boolean horizontal, boolean drawLast, boolean paintEnabled) {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        this.spacing = (int) (size * density + 0.5f);
+        this.startOffset = (int) (startOffset * density + 0.5f);
+        this.endOffset = (int) (endOffset * density + 0.5f);
+        this.drawLast = drawLast;
+        if (paintEnabled) {
+            this.dividerColorRes = dividerColor;
+            this.dividerPaint = new Paint();
+            dividerPaint.setAntiAlias(true);
+        }
+    }
 
     public ListSpaceDivider(Builder builder) {
         this.spacing = builder.spacing;
@@ -155,12 +194,24 @@ public class ListSpaceDivider extends RecyclerView.ItemDecoration {
                 outRect.set(spacing, 0, 0, 0);
             }
         }
+        if (drawLast && parent.getAdapter() != null && pos >= 0
+                && parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
+            RecyclerView.LayoutManager lm = parent.getLayoutManager();
+            if (lm instanceof LinearLayoutManager && ((LinearLayoutManager) lm).getOrientation() == RecyclerView.HORIZONTAL) {
+                outRect.right = spacing;
+            } else {
+                outRect.bottom = spacing;
+            }
+        }
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (dividerPaint == null) {
             return;
+        }
+        if (dividerColorRes != 0) {
+            dividerPaint.setColor(ContextCompat.getColor(parent.getContext(), dividerColorRes));
         }
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         int orientation = RecyclerView.VERTICAL;

@@ -200,6 +200,14 @@ public class AppGlideOptions {
     }
 
     /**
+     * The app's default image options: centre crop with the loading logo while loading and on
+     * error.
+     */
+    public static RequestOptions defaultOptions() {
+        return centerCropDefaults();
+    }
+
+    /**
      * 剪切填充 会对超出区域进行截断
      */
     public static RequestOptions centerCropDefaults() {

@@ -18,3 +18,13 @@ fun Int.dimenToPx(context: Context?): Int = dimenPx(context)
 fun Int.getDimenPx(context: Context?): Int = dimenPx(context)
 
 fun Int.getDimenPixelSize(context: Context?): Int = dimenPx(context)
+
+/**
+ * The dimension in pixels as a float, unrounded (for text sizes in px and drawing); 0 without a
+ * context.
+ */
+fun getDimension(dimenRes: Int, context: Context?): Float {
+    return context?.resources?.getDimension(dimenRes) ?: 0f
+}
+
+fun Int.toDimension(context: Context?): Float = getDimension(this, context)

@@ -154,3 +154,21 @@ fun View?.updateHeight(height: Int) {
         layoutParams = params
     }
 }
+
+/**
+ * Sizes a horizontal list's cell: the width in pixels that the holder's parent worked out (the row
+ * width over the cells that show); the height stays as the layout has it.
+ */
+fun View?.applyItemSize(width: Int) {
+    val params = this?.layoutParams ?: return
+    if (params.width != width) {
+        params.width = width
+        layoutParams = params
+    }
+}
+
+/**
+ * Sizes a card of a horizontal list to the width in pixels left for it once the gaps between
+ * the cards are taken off the row; the gaps themselves are the layout's margins.
+ */
+fun View?.applyMargin(width: Int) = applyItemSize(width)
