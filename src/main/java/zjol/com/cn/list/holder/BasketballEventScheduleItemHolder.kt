@@ -43,7 +43,7 @@ class BasketballEventScheduleItemHolder(var parent: ViewGroup, margin: Int) :
             viewBinding.tvTime.text = date?.run { SimpleDateFormat("M月d日 HH:mm", Locale.getDefault()).format(this) }
 
             when {
-                bean.is_over() == true -> {
+                bean.is_over == true -> {
                     //已结束
                     viewBinding.tvStatus.text = "已结束"
                     viewBinding.tvStatus.setBackgroundResource(R.drawable.module_list_bg_r4_808080)
