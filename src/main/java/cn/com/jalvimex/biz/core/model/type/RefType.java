@@ -1,5 +1,9 @@
 package cn.com.jalvimex.biz.core.model.type;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public enum RefType {
   RECOMMEND_SHORT_VIDEO(11),                // 短视频
   RECOMMEND_NEWS(12),                       // 新闻
@@ -19,12 +23,36 @@ public enum RefType {
   /**
    * The codes skip 15 to 20 and 32 and are not ordinal positions, so use getType(), not ordinal().
    */
-  RECOMMEND_COMMON(33);                     // 一般卡片
+  RECOMMEND_COMMON(33),                     // 一般卡片
+  /*
+   * The card types of later app versions, which the recommend widgets (ProposalRecommendBean) and the lists use.
+   * The server's codes for them are not in the tree: these continue the numbering, and the API replacement uses them.
+   */
+  RECOMMEND_AGGREGATION(34),                // 聚合
+  RECOMMEND_AUDIO(35),                      // 音频
+  RECOMMEND_CIRCLE_CHART_GROUP(36),         // 圈子群聊
+  RECOMMEND_CIRCLE_NORMAL_NEWS(37),         // 圈子新闻
+  RECOMMEND_FINANCIAL_NEWS(38),             // 财经新闻
+  RECOMMEND_FINGERTIP_NEWS_PAPER(39),       // 指尖报纸
+  RECOMMEND_GOODS(40),                      // 商品
+  RECOMMEND_LIVE_FORECAST(41),              // 直播预告
+  RECOMMEND_MAKE_FRIEND(42),                // 交友
+  RECOMMEND_MORNING_EVENING_NEWS_PAPER(43), // 早晚报
+  RECOMMEND_RANK(44),                       // 榜单
+  RECOMMEND_REPORTER_HELP(45),              // 记者帮
+  RECOMMEND_VOTE(46);                       // 投票
 
   int type;
+  /** The page types (ProposalRecommendBean.isValid) a card of this type may show on: 1 to 6, as the pages pass them. */
+  final List<Integer> pageType;
 
   RefType(int type) {
     this.type = type;
+    this.pageType = Collections.unmodifiableList(Arrays.asList(1, 2, 3, 4, 5, 6));
+  }
+
+  public List<Integer> getPageType() {
+    return pageType;
   }
 
   public int getType() {
