@@ -39,7 +39,7 @@ class MentionMessageViewModel : ViewModel() {
     }
 
     fun cancelApiCall() {
-        mApiCall?.a()
+        mApiCall?.cancel()
         mApiCall = null
     }
 

@@ -28,7 +28,7 @@ class GoodsHolder(parent: ViewGroup) : BaseRecyclerViewHolder<GoodsInfoBean>(
         with(goodsBinding) {
             // Corners are rounded by the dp_4 dimension, resolved to pixels for this context.
             GlideApp.with(ivGoods).load(mData.pic_url)
-                .l(AppGlideOptions.roundedCornersDefaults(getDimenPixelSize(R.dimen.dp_4, itemView.context)))
+                .apply(AppGlideOptions.roundedCornersDefaults(getDimenPixelSize(R.dimen.dp_4, itemView.context)))
                 .into(ivGoods)
             // A null or empty price hides the background, unit and price together. The visible
             // branch must restore all three because RecyclerView reuses holders.
