@@ -45,10 +45,10 @@ public class AdDaoHelper extends BaseDaoHelper<AdBean, Long> {
         // The timestamp is the row id, so loadAd must be given the same value to find this date.
         bean.setId(timestapm);
         bean.setDate(date);
-        getDao().K(bean);
+        getDao().insertOrReplace(bean);
     }
 
     public AdBean loadAd(long timestamp) {
-        return getDao().Q(timestamp);
+        return getDao().load(timestamp);
     }
 }

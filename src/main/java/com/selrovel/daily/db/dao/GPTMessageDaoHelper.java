@@ -55,11 +55,11 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
         // The Ai_code condition is added only for a non-empty aiCode. A null or empty aiCode keeps
         // rows of every ai code for this account and type in scope.
         if (!TextUtils.isEmpty(aiCode)) {
-            queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                    Properties.Ai_code.b(aiCode)).h().g();
+            queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                    Properties.Ai_code.eq(aiCode)).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
-            queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type))
-                    .h().g();
+            queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
@@ -67,44 +67,44 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
      * There is no Ai_code condition here; rows are narrowed by Article_id instead.
      */
     public void deleteArticleMessages(@Nullable String accountId, int type, @Nullable String articleId) {
-        queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                Properties.Article_id.b(articleId)).h().g();
+        queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                Properties.Article_id.eq(articleId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Nullable
     public GPTMessageBean loadMessage(@Nullable String accountId, int type, @Nullable String aiCode, @Nullable Long id) {
         QueryBuilder<GPTMessageBean> queryBuilder;
         if (!TextUtils.isEmpty(aiCode)) {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                    Properties.Ai_code.b(aiCode), Properties.Id.b(id), Properties.Message.g());
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                    Properties.Ai_code.eq(aiCode), Properties.Id.eq(id), Properties.Message.isNotNull());
         } else {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                    Properties.Id.b(id), Properties.Message.g());
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                    Properties.Id.eq(id), Properties.Message.isNotNull());
         }
-        return queryBuilder.K();
+        return queryBuilder.unique();
     }
 
     @Nullable
     public List<GPTMessageBean> listMessages(@Nullable String accountId, int type, @Nullable String aiCode, @Nullable Long startAfterId) {
         QueryBuilder<GPTMessageBean> queryBuilder;
         if (!TextUtils.isEmpty(aiCode)) {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                    Properties.Ai_code.b(aiCode));
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                    Properties.Ai_code.eq(aiCode));
         } else {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type));
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type));
         }
         // Only a positive startAfterId adds the Id and Message conditions. A null, zero or
         // negative value lists the rows without them.
         if (startAfterId != null && startAfterId > 0L) {
-            queryBuilder.where(Properties.Id.c(startAfterId), Properties.Message.g());
+            queryBuilder.where(Properties.Id.ge(startAfterId), Properties.Message.isNotNull());
         }
-        return queryBuilder.E(Properties.Id).v();
+        return queryBuilder.orderDesc(Properties.Id).list();
     }
 
     @NonNull
     public Long getLatestMessageId() {
-        GPTMessageBean dataBean = queryBuilder().E(Properties.Id)
-                .where(Properties.Message.g()).u(1).K();
+        GPTMessageBean dataBean = queryBuilder().orderDesc(Properties.Id)
+                .where(Properties.Message.isNotNull()).limit(1).unique();
         // 0 means no usable message: either no row came back, or its message is null or empty.
         if (dataBean == null || TextUtils.isEmpty(dataBean.getMessage())) {
             return 0L;
@@ -130,7 +130,7 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
         if (id != null && id > 0L) {
             bean.setId(id);
         }
-        return getDao().K(bean);
+        return getDao().insertOrReplace(bean);
     }
 
     @Nullable
@@ -145,7 +145,7 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
         if (id != null && id > 0L) {
             bean.setId(id);
         }
-        return getDao().K(bean);
+        return getDao().insertOrReplace(bean);
     }
 
     @Nullable
@@ -157,19 +157,19 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
     public List<GPTMessageBean> listRecentMessagesBefore(@Nullable String accountId, int type, @Nullable String aiCode, int pageSize, @Nullable Long beforeId) {
         QueryBuilder<GPTMessageBean> queryBuilder;
         if (!TextUtils.isEmpty(aiCode)) {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                    Properties.Ai_code.b(aiCode));
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                    Properties.Ai_code.eq(aiCode));
         } else {
-            queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type));
+            queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type));
         }
         // Only a positive beforeId adds the Id and Message conditions. A null, zero or negative
         // value takes the page from all matching rows.
         if (beforeId != null && beforeId > 0L) {
-            queryBuilder.where(Properties.Id.k(beforeId), Properties.Message.g());
+            queryBuilder.where(Properties.Id.lt(beforeId), Properties.Message.isNotNull());
         }
         // The page is reversed before it is returned, so callers get the opposite of the query's
         // Id order. A null or empty result is returned untouched.
-        List<GPTMessageBean> dataBeans = queryBuilder.E(Properties.Id).u(pageSize).v();
+        List<GPTMessageBean> dataBeans = queryBuilder.orderDesc(Properties.Id).limit(pageSize).list();
         if (dataBeans != null && !dataBeans.isEmpty()) {
             Collections.reverse(dataBeans);
         }
@@ -185,12 +185,12 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
     public List<GPTMessageBean> listRecentArticleMessagesBefore(@Nullable String accountId, int type, @Nullable String articleId, int pageSize, @Nullable Long beforeId) {
         // There is no Ai_code condition; rows are narrowed by Article_id. Paging and reversal work
         // as in listRecentMessagesBefore.
-        QueryBuilder<GPTMessageBean> queryBuilder = queryBuilder().where(Properties.Account_id.b(accountId), Properties.Type.b(type),
-                Properties.Article_id.b(articleId));
+        QueryBuilder<GPTMessageBean> queryBuilder = queryBuilder().where(Properties.Account_id.eq(accountId), Properties.Type.eq(type),
+                Properties.Article_id.eq(articleId));
         if (beforeId != null && beforeId > 0L) {
-            queryBuilder.where(Properties.Id.k(beforeId), Properties.Message.g());
+            queryBuilder.where(Properties.Id.lt(beforeId), Properties.Message.isNotNull());
         }
-        List<GPTMessageBean> dataBeans = queryBuilder.E(Properties.Id).u(pageSize).v();
+        List<GPTMessageBean> dataBeans = queryBuilder.orderDesc(Properties.Id).limit(pageSize).list();
         if (dataBeans != null && !dataBeans.isEmpty()) {
             Collections.reverse(dataBeans);
         }

@@ -40,7 +40,7 @@ public class HistorySearchDaoHelper extends BaseDaoHelper<HistorySearchBean, Lon
      * 根据类型删除记录
      */
     public void deleteByType(int type) {
-        queryBuilder().where(HistorySearchBeanDao.Properties.Type.b(type)).h().g();
+        queryBuilder().where(HistorySearchBeanDao.Properties.Type.eq(type)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -50,23 +50,23 @@ public class HistorySearchDaoHelper extends BaseDaoHelper<HistorySearchBean, Lon
         // This is the same chain as deleteByType, applied to rows with this content and type. It
         // runs before the count, so the count below sees its effect.
         getDao().queryBuilder()
-                .where(HistorySearchBeanDao.Properties.Content.b(content),
-                        HistorySearchBeanDao.Properties.Type.b(type)).h().g();
+                .where(HistorySearchBeanDao.Properties.Content.eq(content),
+                        HistorySearchBeanDao.Properties.Type.eq(type)).buildDelete().executeDeleteWithoutDetachingEntities();
         // A limit of zero or below skips the cap. With limit 10 and 10 rows of this type returned,
         // the first returned row's id goes to the dao's i before the new entry is written.
         if (limit > 0) {
             List<HistorySearchBean> result = getDao().queryBuilder()
-                    .where(HistorySearchBeanDao.Properties.Type.b(type))
-                    .u(limit).v();
+                    .where(HistorySearchBeanDao.Properties.Type.eq(type))
+                    .limit(limit).list();
             if (result != null && result.size() >= limit) {
-                getDao().i(result.get(0).getId());
+                getDao().deleteByKey(result.get(0).getId());
             }
         }
 
         HistorySearchBean bean = new HistorySearchBean();
         bean.setContent(content);
         bean.setType(type);
-        getDao().F(bean);
+        getDao().insert(bean);
     }
 
     /**
@@ -74,8 +74,8 @@ public class HistorySearchDaoHelper extends BaseDaoHelper<HistorySearchBean, Lon
      */
     public List<HistorySearchBean> listByType(int type) {
         return getDao().queryBuilder()
-                .where(HistorySearchBeanDao.Properties.Type.b(type))
-                .E(HistorySearchBeanDao.Properties.Id)
-                .v();
+                .where(HistorySearchBeanDao.Properties.Type.eq(type))
+                .orderDesc(HistorySearchBeanDao.Properties.Id)
+                .list();
     }
 }

@@ -40,18 +40,18 @@ public class NewsDetailArticleDurationDaoHelper extends BaseDaoHelper<NewsDetail
     }
 
     public void deleteByAccount(String accountId) {
-        queryBuilder().where(NewsDetailArticleDurationBeanDao.Properties.AccountId.b(accountId)).h().g();
+        queryBuilder().where(NewsDetailArticleDurationBeanDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public final void deleteByArticle(String articleId) {
-        queryBuilder().where(NewsDetailArticleDurationBeanDao.Properties.ArticleId.b(articleId)).h().g();
+        queryBuilder().where(NewsDetailArticleDurationBeanDao.Properties.ArticleId.eq(articleId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public Long getTotalDuration(String accountId) {
         ListIterator<NewsDetailArticleDurationBean> iterator = queryBuilder()
-                .where(NewsDetailArticleDurationBeanDao.Properties.AccountId.b(accountId))
-                .e()
-                .o();
+                .where(NewsDetailArticleDurationBeanDao.Properties.AccountId.eq(accountId))
+                .build()
+                .listIterator();
         // The total is summed in a long starting from 0, so an account with no rows gives 0, never
         // null.
         long duration = 0L;
@@ -64,10 +64,10 @@ public class NewsDetailArticleDurationDaoHelper extends BaseDaoHelper<NewsDetail
 
     public NewsDetailArticleDurationBean findDuration(String accountId, String articleId) {
         List<NewsDetailArticleDurationBean> beans = queryBuilder()
-                .where(NewsDetailArticleDurationBeanDao.Properties.AccountId.b(accountId),
-                        NewsDetailArticleDurationBeanDao.Properties.ArticleId.b(articleId))
-                .e()
-                .n();
+                .where(NewsDetailArticleDurationBeanDao.Properties.AccountId.eq(accountId),
+                        NewsDetailArticleDurationBeanDao.Properties.ArticleId.eq(articleId))
+                .build()
+                .list();
         // No match returns null, and a single match is returned as is.
         if (beans == null || beans.isEmpty()) {
             return null;

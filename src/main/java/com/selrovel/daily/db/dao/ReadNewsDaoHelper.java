@@ -50,10 +50,10 @@ public class ReadNewsDaoHelper extends BaseDaoHelper<ReadNewsBean, String> {
      * 新增已阅文章
      */
     public void saveReadNews(ReadNewsBean readNewsBean) {
-        Observable.k3(readNewsBean)
-                .j2(bean -> replaceReadNews(readNewsBean, bean))
-                .H5(Schedulers.d())
-                .B5();
+        Observable.just(readNewsBean)
+                .flatMap(bean -> replaceReadNews(readNewsBean, bean))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void cleanExpired() {
@@ -69,10 +69,10 @@ public class ReadNewsDaoHelper extends BaseDaoHelper<ReadNewsBean, String> {
                         // The cutoff is now minus 90 × 86,400,000 = 7,776,000,000 ms.
                         // DAY_IN_MILLIS is a long, so the product does not overflow.
                         getDao().queryBuilder()
-                                .where(Properties.Date.k(milseconds))
-                                .h().g();
+                                .where(Properties.Date.lt(milseconds))
+                                .buildDelete().executeDeleteWithoutDetachingEntities();
                         //缓存一次所有数据
-                        String sql = "SELECT " + Properties.Id.e + " FROM READ_NEWS_BEAN";
+                        String sql = "SELECT " + Properties.Id.columnName + " FROM READ_NEWS_BEAN";
                         // Only one column is selected, so index 0 below is the id.
                         Cursor cursor = getDao().getDatabase().rawQuery(sql, null);
                         // A read failure is printed and swallowed. The cursor is still closed and
@@ -93,13 +93,13 @@ public class ReadNewsDaoHelper extends BaseDaoHelper<ReadNewsBean, String> {
                         emitter.onComplete();
                     }
                 })
-                .H5(Schedulers.d())
-                .B5();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public final ObservableSource replaceReadNews(ReadNewsBean readNewsBean, ReadNewsBean bean) throws Exception {
         // markRead runs before the dao call K, so the id stays marked even if that call throws.
         ReadNewsHelper.getInstance().markRead(bean.getId());
-        return Observable.k3(getDao().K(readNewsBean));
+        return Observable.just(getDao().insertOrReplace(readNewsBean));
     }
 }

@@ -54,18 +54,18 @@ public class ShortNewsDurationDaoHelper extends BaseDaoHelper<ShortNewsDurationB
     }
 
     public void deleteByAccount(String accountId) {
-        queryBuilder().where(ShortNewsDurationBeanDao.Properties.AccountId.b(accountId)).h().g();
+        queryBuilder().where(ShortNewsDurationBeanDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private void deleteByArticle(String articleId) {
-        queryBuilder().where(ShortNewsDurationBeanDao.Properties.ArticleId.b(articleId)).h().g();
+        queryBuilder().where(ShortNewsDurationBeanDao.Properties.ArticleId.eq(articleId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public Long getTotalDuration(String accountId) {
         ListIterator<ShortNewsDurationBean> iterator = queryBuilder()
-                .where(ShortNewsDurationBeanDao.Properties.AccountId.b(accountId))
-                .e()
-                .o();
+                .where(ShortNewsDurationBeanDao.Properties.AccountId.eq(accountId))
+                .build()
+                .listIterator();
         // The total is summed in a long starting from 0, so an account with no rows gives 0, never
         // null.
         long duration = 0L;
@@ -78,10 +78,10 @@ public class ShortNewsDurationDaoHelper extends BaseDaoHelper<ShortNewsDurationB
 
     public ShortNewsDurationBean findDuration(String accountId, String articleId) {
         List<ShortNewsDurationBean> beans = queryBuilder()
-                .where(ShortNewsDurationBeanDao.Properties.AccountId.b(accountId),
-                        ShortNewsDurationBeanDao.Properties.ArticleId.b(articleId))
-                .e()
-                .n();
+                .where(ShortNewsDurationBeanDao.Properties.AccountId.eq(accountId),
+                        ShortNewsDurationBeanDao.Properties.ArticleId.eq(articleId))
+                .build()
+                .list();
         // No match returns null, and a single match is returned as is.
         if (beans == null || beans.isEmpty()) {
             return null;

@@ -44,7 +44,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void refresh(T object) {
         try {
-            dao.i0(object);
+            dao.refresh(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void save(T object) {
         try {
-            dao.l0(object);
+            dao.save(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void update(T object) {
         try {
-            dao.o0(object);
+            dao.update(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void delete(T object) {
         try {
-            dao.n(object);
+            dao.deleteInTx(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteAll() {
         try {
-            dao.h();
+            dao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void insertInTx(T... object) {
         try {
-            dao.n0(object);
+            dao.saveInTx(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteInTx(T... object) {
         try {
-            dao.N(object);
+            dao.insertOrReplaceInTx(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void detachAll() {
         try {
-            dao.q();
+            dao.detachAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     public void insertAll(Iterable<T> objects) {
         // There is no try/catch here, so failures reach the caller, unlike the other write
         // methods.
-        dao.G(objects);
+        dao.insertInTx(objects);
     }
 
     @Override
@@ -164,7 +164,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void refreshAll(Iterable<T> objects) {
         try {
-            dao.m(objects);
+            dao.deleteInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteInTxArray(T... objects) {
         try {
-            dao.I(objects);
+            dao.insertInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -201,7 +201,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void insertAllInTx(Iterable<T> objects, boolean setPrimaryKey) {
         try {
-            dao.M(objects, setPrimaryKey);
+            dao.insertOrReplaceInTx(objects, setPrimaryKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +210,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void updateAll(Iterable<T> entities, boolean failOnMissingEntity) {
         try {
-            dao.H(entities, failOnMissingEntity);
+            dao.insertInTx(entities, failOnMissingEntity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +228,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteEntities(Iterable<T> entities) {
         try {
-            dao.L(entities);
+            dao.insertOrReplaceInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     public boolean isPersisted(T object) {
         boolean result = false;
         try {
-            result = dao.p(object);
+            result = dao.detach(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void insertOrReplaceAll(T... objects) {
         try {
-            dao.n(objects);
+            dao.deleteInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
         // Stays 0 if the call throws.
         long result = 0;
         try {
-            result = dao.K(object);
+            result = dao.insertOrReplace(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +288,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
         // Stays 0 if the call throws.
         long result = 0;
         try {
-            result = dao.O(object);
+            result = dao.insertWithoutSettingPk(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
         // Stays 0 if the call throws.
         long result = 0;
         try {
-            result = dao.F(object);
+            result = dao.insert(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
         // Null if the call throws.
         RxDao<T, K> result = null;
         try {
-            result = dao.k0();
+            result = dao.rxPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,7 +323,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     public RxDao<T, K> getRxDaoAsync() {
         RxDao<T, K> result = null;
         try {
-            result = dao.j0();
+            result = dao.rx();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void updateInTx(T... objects) {
         try {
-            dao.q0(objects);
+            dao.updateInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +354,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void refreshAllInTx(Iterable<T> objects) {
         try {
-            dao.m0(objects);
+            dao.saveInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -363,7 +363,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void updateAllInTx(Iterable<T> objects) {
         try {
-            dao.p0(objects);
+            dao.updateInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,8 +50,8 @@ public class DatabaseLoader {
                 // The migration steps are handed to an Observable instead of running directly
                 // here. The emitter completes only after every step has run.
                 Observable.create(emitter -> runMigrations(oldVersion, db, emitter))
-                        .H5(Schedulers.d())
-                        .B5();
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             }
 
             /**
