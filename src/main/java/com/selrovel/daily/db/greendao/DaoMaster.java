@@ -23,6 +23,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
+        AdBeanDao.createTable(db, ifNotExists);
         AIChatMessageCacheBeanDao.createTable(db, ifNotExists);
         GPTMessageBeanDao.createTable(db, ifNotExists);
         HistorySearchBeanDao.createTable(db, ifNotExists);
@@ -34,6 +35,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     /** Drops underlying database table using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
+        AdBeanDao.dropTable(db, ifExists);
         AIChatMessageCacheBeanDao.dropTable(db, ifExists);
         GPTMessageBeanDao.dropTable(db, ifExists);
         HistorySearchBeanDao.dropTable(db, ifExists);
@@ -59,6 +61,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
+        registerDaoClass(AdBeanDao.class);
         registerDaoClass(AIChatMessageCacheBeanDao.class);
         registerDaoClass(GPTMessageBeanDao.class);
         registerDaoClass(HistorySearchBeanDao.class);

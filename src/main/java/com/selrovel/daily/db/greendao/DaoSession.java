@@ -2,6 +2,7 @@ package com.selrovel.daily.db.greendao;
 
 import java.util.Map;
 
+import com.selrovel.daily.db.bean.AdBean;
 import com.selrovel.daily.db.bean.AIChatMessageCacheBean;
 import com.selrovel.daily.db.bean.GPTMessageBean;
 import com.selrovel.daily.db.bean.HistorySearchBean;
@@ -22,6 +23,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public class DaoSession extends AbstractDaoSession {
 
+    private final DaoConfig adBeanDaoConfig;
     private final DaoConfig aIChatMessageCacheBeanDaoConfig;
     private final DaoConfig gPTMessageBeanDaoConfig;
     private final DaoConfig historySearchBeanDaoConfig;
@@ -30,6 +32,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig shortNewsDurationBeanDaoConfig;
     private final DaoConfig videoArticleDurationBeanDaoConfig;
 
+    private final AdBeanDao adBeanDao;
     private final AIChatMessageCacheBeanDao aIChatMessageCacheBeanDao;
     private final GPTMessageBeanDao gPTMessageBeanDao;
     private final HistorySearchBeanDao historySearchBeanDao;
@@ -41,6 +44,9 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
+
+        adBeanDaoConfig = daoConfigMap.get(AdBeanDao.class).clone();
+        adBeanDaoConfig.initIdentityScope(type);
 
         aIChatMessageCacheBeanDaoConfig = daoConfigMap.get(AIChatMessageCacheBeanDao.class).clone();
         aIChatMessageCacheBeanDaoConfig.initIdentityScope(type);
@@ -63,6 +69,7 @@ public class DaoSession extends AbstractDaoSession {
         videoArticleDurationBeanDaoConfig = daoConfigMap.get(VideoArticleDurationBeanDao.class).clone();
         videoArticleDurationBeanDaoConfig.initIdentityScope(type);
 
+        adBeanDao = new AdBeanDao(adBeanDaoConfig, this);
         aIChatMessageCacheBeanDao = new AIChatMessageCacheBeanDao(aIChatMessageCacheBeanDaoConfig, this);
         gPTMessageBeanDao = new GPTMessageBeanDao(gPTMessageBeanDaoConfig, this);
         historySearchBeanDao = new HistorySearchBeanDao(historySearchBeanDaoConfig, this);
@@ -71,6 +78,7 @@ public class DaoSession extends AbstractDaoSession {
         shortNewsDurationBeanDao = new ShortNewsDurationBeanDao(shortNewsDurationBeanDaoConfig, this);
         videoArticleDurationBeanDao = new VideoArticleDurationBeanDao(videoArticleDurationBeanDaoConfig, this);
 
+        registerDao(AdBean.class, adBeanDao);
         registerDao(AIChatMessageCacheBean.class, aIChatMessageCacheBeanDao);
         registerDao(GPTMessageBean.class, gPTMessageBeanDao);
         registerDao(HistorySearchBean.class, historySearchBeanDao);
@@ -84,6 +92,7 @@ public class DaoSession extends AbstractDaoSession {
      * Drops the cached entities of every DAO; rows in the database are untouched.
      */
     public void clear() {
+        adBeanDaoConfig.clearIdentityScope();
         aIChatMessageCacheBeanDaoConfig.clearIdentityScope();
         gPTMessageBeanDaoConfig.clearIdentityScope();
         historySearchBeanDaoConfig.clearIdentityScope();
@@ -91,6 +100,10 @@ public class DaoSession extends AbstractDaoSession {
         readNewsBeanDaoConfig.clearIdentityScope();
         shortNewsDurationBeanDaoConfig.clearIdentityScope();
         videoArticleDurationBeanDaoConfig.clearIdentityScope();
+    }
+
+    public AdBeanDao getAdBeanDao() {
+        return adBeanDao;
     }
 
     public AIChatMessageCacheBeanDao getAIChatMessageCacheBeanDao() {
