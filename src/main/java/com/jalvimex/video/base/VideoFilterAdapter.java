@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.b0;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.R;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -68,7 +68,7 @@ public class VideoFilterAdapter extends BaseRecyclerAdapter<UgcFilter.Filter> {
                 Drawable nothing = imageView.getContext().getResources().getDrawable(R.drawable.svideo_icon_filter_effect_nothing);
                 imageView.setImageDrawable(nothing);
             } else {
-                GlideRequestManager.with(imageView)
+                GlideApp.with(imageView)
                         .load(AssetPathHelper.getAssetPath(imageView.getContext(), mData.getIconPath()))
                         .apply(RequestOptions.bitmapTransform(new b0(DisplayUtils.dp(6.0F))))
                         .into(imageView);

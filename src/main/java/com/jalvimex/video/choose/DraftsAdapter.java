@@ -16,7 +16,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.click.ItemClickable;
 import com.jalvimex.video.EditorValidator;
 import com.jalvimex.video.bean.StoreBean;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.io.File;
@@ -124,9 +124,9 @@ public class DraftsAdapter extends BaseRecyclerAdapter<StoreBean> {
         @Override
         public void bindView() {
             if (!TextUtils.isEmpty(mData.coverPath) && new File(mData.coverPath).exists()) {
-                GlideRequestManager.with(coverView).load(mData.coverPath).into(coverView);
+                GlideApp.with(coverView).load(mData.coverPath).into(coverView);
             } else {
-                GlideRequestManager.with(coverView).load(mData.sourceVideoPath).into(coverView);
+                GlideApp.with(coverView).load(mData.sourceVideoPath).into(coverView);
             }
             if (mData.createTime != null && mData.createTime > 0) {
                 durationView.setText(formatDate(mData.createTime));

@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.CirclesData
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 import com.jalvimex.video.R
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 
 /**
  * 所属圈子选择列表适配器
@@ -93,7 +93,7 @@ class CirclesListAdapter(mList: MutableList<CirclesData>, private val isDarkMode
                     // 未选择圈子的条目（id 为 -1）显示默认图标
                     if (id == null || id != -1L) {
                         // A null id also loads logo_url.
-                        GlideRequestManager.with(ivCircleHeader).load(logo_url)
+                        GlideApp.with(ivCircleHeader).load(logo_url)
                             .apply(AppGlideOptions.smallOptions()).into(ivCircleHeader)
                     } else {
                         ivCircleHeader.setImageDrawable(

@@ -46,7 +46,7 @@ import com.jalvimex.video.editor.widget.RotateTransformation;
 import com.jalvimex.video.listener.FocusChangeListener;
 import com.jalvimex.video.listener.SegmentChangeListener;
 import com.selrovel.core.common.glide.GlideRequestBuilder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.preference.PreferenceHelper;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -637,7 +637,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
             binding.previewContainer.addView(coverView, -1, -1);
             coverView.bringToFront();
             if (coverBitmap != null && !coverBitmap.isRecycled()) {
-                GlideRequestBuilder<Bitmap> builder = GlideRequestManager.with(coverView).asBitmap()
+                GlideRequestBuilder<Bitmap> builder = GlideApp.with(coverView).asBitmap()
                         .load(coverBitmap).build();
                 int rotation = 0;
                 SegmentView segmentView = binding.timeline.focusedSegment;

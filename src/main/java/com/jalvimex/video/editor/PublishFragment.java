@@ -65,7 +65,7 @@ import com.jalvimex.video.submit.bean.CommunityTopicH5ListBean;
 import com.jalvimex.video.submit.task.PublishRequestTask;
 import com.jalvimex.video.submit.task.TopicListRequestTask;
 import com.jalvimex.video.submit.widget.TopicEditText;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -1073,7 +1073,7 @@ public class PublishFragment extends BaseEditorFragment implements View.OnClickL
         if (hasCircles) {
             binding.ivCircleLogo.setVisibility(View.VISIBLE);
             binding.tvCircleName.setText(data.getName());
-            GlideRequestManager.with(PublishFragment.this).load(data.getLogo_url()).apply(AppGlideOptions.noRoundSmallOptions()).into(binding.ivCircleLogo);
+            GlideApp.with(PublishFragment.this).load(data.getLogo_url()).apply(AppGlideOptions.noRoundSmallOptions()).into(binding.ivCircleLogo);
         } else {
             binding.ivCircleLogo.setVisibility(View.GONE);
             binding.tvCircleName.setText("");

@@ -63,7 +63,7 @@ import com.jalvimex.video.recorder.popup.StickerListTask;
 import com.jalvimex.video.submit.callback.DownloadCallback;
 import com.jalvimex.video.submit.widget.ScreenHelper;
 import com.selrovel.core.base.BaseActivity;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import io.reactivex.Observable;
@@ -512,7 +512,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
                         ZBToast.showShort(getBaseContext(), "下载贴纸成功");
                         viewHolder.getEffectMap().put(EffectMode.TIE_ZHI, withSticker.effectPath);
                         RecordActivity.this.stickerId = String.valueOf(withSticker.bean.getId());
-                        GlideRequestManager.with(binding.propsText)
+                        GlideApp.with(binding.propsText)
                                 .load(withSticker.picUrl)
                                 .apply(AppGlideOptions.roundNoPlaceholderOptions(6.0F))
                                 .into(binding.propsImage);
@@ -555,7 +555,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
                             LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                             viewHolder.getEffectMap().put(EffectMode.TIE_ZHI, withSticker.effectPath);
                             RecordActivity.this.stickerId = String.valueOf(withSticker.bean.getId());
-                            GlideRequestManager.with(binding.propsImage)
+                            GlideApp.with(binding.propsImage)
                                     .load(withSticker.picUrl)
                                     .apply(AppGlideOptions.roundNoPlaceholderOptions(6.0F))
                                     .into(binding.propsImage);
@@ -763,7 +763,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
                 binding.propsImage.setScaleType(ImageView.ScaleType.CENTER);
                 binding.propsImage.setImageResource(R.mipmap.svideo_icon_sticker);
             } else {
-                GlideRequestManager.with(binding.propsImage.getContext())
+                GlideApp.with(binding.propsImage.getContext())
                         .load(stickerData.getUgc_sticker_list().get(currentPosition).getPic_url())
                         .apply(AppGlideOptions.roundNoPlaceholderOptions(6.0F))
                         .into(binding.propsImage);

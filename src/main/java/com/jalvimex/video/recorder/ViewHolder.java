@@ -32,7 +32,7 @@ import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.ss.android.vesdk.VECameraCapture;
 import com.ss.android.vesdk.VERecorder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.R;
@@ -291,7 +291,7 @@ public class ViewHolder implements View.OnClickListener, View.OnTouchListener {
                 } else {
                     recordParams.effects.put(EffectMode.TIE_ZHI, stickerItem.path);
                     activity.stickerId = String.valueOf(stickerItem.data.getId());
-                    GlideRequestManager.with(binding.propsImage)
+                    GlideApp.with(binding.propsImage)
                             .load(stickerItem.iconUrl).apply(AppGlideOptions.roundNoPlaceholderOptions(6.0f))
                             .into(binding.propsImage);
                 }
@@ -626,7 +626,7 @@ public class ViewHolder implements View.OnClickListener, View.OnTouchListener {
     public void loadLastThumbnail() {
         Bitmap thumbnail = findLastVideoThumbnail();
         if (thumbnail != null) {
-            GlideRequestManager.with(binding.albumImage).load(thumbnail).apply(AppGlideOptions.roundNoPlaceholderOptions(6.0f)).into(binding.albumImage);
+            GlideApp.with(binding.albumImage).load(thumbnail).apply(AppGlideOptions.roundNoPlaceholderOptions(6.0f)).into(binding.albumImage);
         }
     }
 

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.web.TMJSBridge;
 import cn.com.jalvimex.biz.core.web.TMStrategy;
 
 import com.common.bridge.widget.CommonWebView;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 
 /**
@@ -129,12 +129,12 @@ public class BrowserFragment extends DailyFragment {
             mIvHeader.setVisibility(View.VISIBLE);
             mViewHeader.setVisibility(View.VISIBLE);
             if (mTabBean != null && mTabBean.getNav_head_set() != null && !TextUtils.isEmpty(mTabBean.getNav_head_set().getBg_up_image_url())) {
-                GlideRequestManager.with(mIvHeader.getContext()).load(mTabBean.getNav_head_set().getBg_up_image_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
+                GlideApp.with(mIvHeader.getContext()).load(mTabBean.getNav_head_set().getBg_up_image_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
             } else if (SettingBiz.get().getResourceBiz() != null && SettingBiz.get().getResourceBiz().banner_config != null
                     && SettingBiz.get().getResourceBiz().banner_config.getConfig_type() == 1 && !TextUtils.isEmpty(SettingBiz.get().getResourceBiz().banner_config.getConfig_url())) {
-                GlideRequestManager.with(mIvHeader.getContext()).load(SettingBiz.get().getResourceBiz().banner_config.getConfig_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
+                GlideApp.with(mIvHeader.getContext()).load(SettingBiz.get().getResourceBiz().banner_config.getConfig_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
             } else {
-                GlideRequestManager.with(mIvHeader.getContext()).loadResource(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
+                GlideApp.with(mIvHeader.getContext()).loadResource(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(mIvHeader);
             }
         } else {
             mIvHeader.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
@@ -199,7 +199,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
         }
 
         // 群头像
-        GlideRequestManager.with(binding.avatarImage)
+        GlideApp.with(binding.avatarImage)
                 .load(groupInfo.getFaceUrl())
                 .apply(AppGlideOptions.circleOptions())
                 .into(binding.avatarImage);

@@ -13,7 +13,7 @@ import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.databinding.ActivityApplyGroupChatResultBinding;
 
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
@@ -38,7 +38,7 @@ public class ApplyGroupChatResultActivity extends DailyActivity {
             return;
         }
 
-        GlideRequestManager.with(binding.ownerAvatarView)
+        GlideApp.with(binding.ownerAvatarView)
                 .load(owner.getFaceUrl())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                 .into(binding.ownerAvatarView);

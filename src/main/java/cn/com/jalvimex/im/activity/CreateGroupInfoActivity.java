@@ -33,7 +33,7 @@ import cn.com.jalvimex.im.request.CreateGroupRequest;
 import cn.com.jalvimex.im.request.UploadPortraitRequest;
 
 import com.obribex.permission.Permission;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppManager;
 import com.selrovel.core.utils.FileSizeUtils;
 
@@ -218,7 +218,7 @@ public class CreateGroupInfoActivity extends DailyActivity {
 
                 updateConfirmState();
                 if (cropUri != null) {
-                    GlideRequestManager.with(getBaseContext()).load(cropUri)
+                    GlideApp.with(getBaseContext()).load(cropUri)
                             .apply(AppGlideOptions.circleOptions())
                             .into(binding.uploadGroupHeadIcon);
                 } else {

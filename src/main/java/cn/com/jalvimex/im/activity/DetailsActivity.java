@@ -25,7 +25,7 @@ import cn.com.jalvimex.im.tencent.tuicore.component.popupcard.PopupInputCard;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import com.tencent.imsdk.v2.V2TIMManager;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -122,7 +122,7 @@ public class DetailsActivity extends DailyActivity implements ContactCallback {
                 .objectName(contactItem.getNickName()).build().send();
         contact = contactItem;
         //基础信息
-        GlideRequestManager.with(binding.friendIcon).load(contact.getAvatarUrl())
+        GlideApp.with(binding.friendIcon).load(contact.getAvatarUrl())
                 .apply(AppGlideOptions.circleOptions())
                 .into(binding.friendIcon);
         binding.friendNickName.setText(contact.getNickName());

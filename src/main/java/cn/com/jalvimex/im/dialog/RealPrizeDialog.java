@@ -31,7 +31,7 @@ import cn.com.jalvimex.im.task.PrizeAddressRequest;
 import cn.com.jalvimex.im.widget.LiveChatView;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -52,7 +52,7 @@ public class RealPrizeDialog extends DialogFragment implements View.OnClickListe
     }
 
     private void initView() {
-        GlideRequestManager.with(dataBinding.awardImage).load(luckyBag.getAward_img()).centerCrop().into(dataBinding.awardImage);
+        GlideApp.with(dataBinding.awardImage).load(luckyBag.getAward_img()).centerCrop().into(dataBinding.awardImage);
         dataBinding.awardNameText.setText(luckyBag.getAward_name());
         dataBinding.submitButton.setOnClickListener(this);
         dataBinding.closeButton.setOnClickListener(this);

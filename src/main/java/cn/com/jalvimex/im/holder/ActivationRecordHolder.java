@@ -11,7 +11,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.bumptech.glide.load.resource.bitmap.b0;
 import com.bumptech.glide.load.resource.bitmap.s;
 import com.bumptech.glide.request.h;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DateUtils;
 import com.selrovel.core.utils.DisplayUtils;
 
@@ -31,7 +31,7 @@ public class ActivationRecordHolder extends BaseRecyclerViewHolder<ActivityRecor
     public void bindView() {
 
         binding.actionText.setOnClickListener(clickListener);
-        GlideRequestManager.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(mData.getActivity_img())
                 .apply(new h().R0(new s()
                         , new b0(DisplayUtils.dp2px(6.0F))))

@@ -10,7 +10,7 @@ import cn.com.jalvimex.im.databinding.ItemApplyGroupHeadBinding;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 @SuppressLint("all")
 public class ApplyGroupHeadHolder extends BaseRecyclerViewHolder<V2TIMUserFullInfo> {
@@ -32,7 +32,7 @@ public class ApplyGroupHeadHolder extends BaseRecyclerViewHolder<V2TIMUserFullIn
             binding.headImage.setImageResource(R.drawable.ic_apply_more);
             setViewMargins(binding.contentLayout, 0, 0, 0, 0);
         } else {
-            GlideRequestManager.with(binding.headImage)
+            GlideApp.with(binding.headImage)
                     .load(mData.getFaceUrl())
                     .apply(AppGlideOptions.circleWithBorderOptions(0.5f, R.color.color_ffffff))
                     .into(binding.headImage);

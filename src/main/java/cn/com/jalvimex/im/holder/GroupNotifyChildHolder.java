@@ -14,7 +14,7 @@ import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupApplyInfo;
 import cn.com.jalvimex.im.tencent.tuigroup.handler.GroupApplyHandler;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class GroupNotifyChildHolder extends BaseRecyclerViewHolder<GroupApplyInf
         binding.title.setText(ImNavigator.formatName(mData.getFromUserNickName(), mData.getFromUser()));
         binding.content.setText(mData.getRequestMsg());
 
-        GlideRequestManager.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(mData.getGroupApplication().getFromUserFaceUrl())
                 .apply(AppGlideOptions.circleOptions())
                 .into(binding.groupHead);

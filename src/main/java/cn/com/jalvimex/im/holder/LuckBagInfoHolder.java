@@ -10,7 +10,7 @@ import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 import cn.com.jalvimex.im.databinding.ModuleImItemLuckyBagInfoBinding;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 public class LuckBagInfoHolder extends BaseRecyclerViewHolder<LuckBagInfoBean.AwardsBean> {
     private ModuleImItemLuckyBagInfoBinding binding;
@@ -22,7 +22,7 @@ public class LuckBagInfoHolder extends BaseRecyclerViewHolder<LuckBagInfoBean.Aw
 
     @Override
     public void bindView() {
-        GlideRequestManager.with(binding.awardImage).load(mData.getAward_img())
+        GlideApp.with(binding.awardImage).load(mData.getAward_img())
                 .apply(AppGlideOptions.fitCenterSmallOptions()).into(binding.awardImage);
         if (!TextUtils.isEmpty(mData.getAward_name())) {
             binding.awardName.setVisibility(View.VISIBLE);

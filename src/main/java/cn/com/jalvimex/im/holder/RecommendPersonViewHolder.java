@@ -14,7 +14,7 @@ import cn.com.jalvimex.im.R;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.common.glide.GlideRequestBuilder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.common.glide.GlideRequestOptions;
 
 public class RecommendPersonViewHolder extends BaseRecyclerViewHolder<RecommendPersonBean> {
@@ -38,7 +38,7 @@ public class RecommendPersonViewHolder extends BaseRecyclerViewHolder<RecommendP
             return;
         }
         String nickname = mData.getNick_name();
-        GlideRequestBuilder<Drawable> builder = GlideRequestManager.with(avatarView).load(mData.getHead_url()).apply(new GlideRequestOptions()
+        GlideRequestBuilder<Drawable> builder = GlideApp.with(avatarView).load(mData.getHead_url()).apply(new GlideRequestOptions()
                 .placeholder(R.mipmap.module_biz_ic_default_user_avatar)
                 .error(R.mipmap.module_biz_ic_default_user_avatar));
         int nicknameColor;

@@ -65,7 +65,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.StringUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -242,7 +242,7 @@ public class LiveChatView extends ConstraintLayout implements LiveChatListener, 
                 memberHideTimer.dispose();
             }
 
-            GlideRequestManager.with(binding.ivHead).load(groupMembers.get(0).getFaceUrl()).apply(AppGlideOptions.circleWithBorderOptions(0.5f, R.color.color_ffffff)).into(binding.ivHead);
+            GlideApp.with(binding.ivHead).load(groupMembers.get(0).getFaceUrl()).apply(AppGlideOptions.circleWithBorderOptions(0.5f, R.color.color_ffffff)).into(binding.ivHead);
         } catch (Exception e) {
             return;
         }
@@ -276,7 +276,7 @@ public class LiveChatView extends ConstraintLayout implements LiveChatListener, 
     private void showQuizEntry() {
         try {
             binding.ivAnswer.setVisibility(VISIBLE);
-            GlideRequestManager.with(binding.ivAnswer).load(quiz.getImg_url()).y(R.mipmap.module_im_answer_placeholder).C().into(binding.ivAnswer);
+            GlideApp.with(binding.ivAnswer).load(quiz.getImg_url()).y(R.mipmap.module_im_answer_placeholder).C().into(binding.ivAnswer);
         } catch (Exception e) {
             return;
         }

@@ -26,7 +26,7 @@ import cn.com.jalvimex.im.presenter.LiveChatPresenter;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -179,7 +179,7 @@ public class LiveTopView extends ConstraintLayout implements View.OnClickListene
                 && !TextUtils.isEmpty(floatingWindow.getExpand_img_url())) {
             binding.ivChatRoomAd.setVisibility(View.VISIBLE);
             try {
-                GlideRequestManager.with(binding.ivChatRoomAd).load(floatingWindow.getExpand_img_url()).centerCrop().into(binding.ivChatRoomAd);
+                GlideApp.with(binding.ivChatRoomAd).load(floatingWindow.getExpand_img_url()).centerCrop().into(binding.ivChatRoomAd);
             } catch (Exception e) {
                 e.printStackTrace();
             }

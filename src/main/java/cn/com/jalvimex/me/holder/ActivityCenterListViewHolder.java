@@ -18,7 +18,7 @@ import cn.com.jalvimex.me.widget.ActivityButton;
 import cn.com.jalvimex.me.widget.MultiAvatarContainer;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -140,7 +140,7 @@ public class ActivityCenterListViewHolder extends BaseRecyclerViewHolder<Activit
         // 大图
         String pic = getFirstPic(mData);
 
-        GlideRequestManager.with(itemView.getContext()).load(pic)
+        GlideApp.with(itemView.getContext()).load(pic)
                 .apply(AppGlideOptions.roundBigOptions(RoundedCornersTransformation.CornerType.TOP)).into(picView);
 
         // 按钮

@@ -10,7 +10,7 @@ import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.HobbyItemBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 public class HobbyHolder extends BaseRecyclerViewHolder<HobbyItemBean> {
 
@@ -29,7 +29,7 @@ public class HobbyHolder extends BaseRecyclerViewHolder<HobbyItemBean> {
     public void bindView() {
         nameView.setText(mData.getContent());
 
-        GlideRequestManager.with(contentView).load(mData.getPic_url()).placeholder(R.mipmap.module_biz_ic_default_user_avatar).into(contentView);
+        GlideApp.with(contentView).load(mData.getPic_url()).placeholder(R.mipmap.module_biz_ic_default_user_avatar).into(contentView);
         nameView.setText(mData.getContent());
 
         if (mData.isSelected()) {

@@ -14,7 +14,7 @@ import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.ActivityCenterListResponse;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
@@ -53,7 +53,7 @@ public class KingKongItemViewHolder extends BaseRecyclerViewHolder<ActivityCente
             return;
         }
 
-        GlideRequestManager.with(picView).load(mData.pic_url)
+        GlideApp.with(picView).load(mData.pic_url)
                 .apply(AppGlideOptions.noRoundSmallOptions())
                 .into(picView);
 

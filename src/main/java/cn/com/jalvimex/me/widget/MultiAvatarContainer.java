@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.me.R;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class MultiAvatarContainer extends LinearLayout {
 
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(imageView, layoutParams);
-        GlideRequestManager.with(getContext()).load(avatarUrl).apply(AppGlideOptions.circleWithBorderOptions(1, R.color
+        GlideApp.with(getContext()).load(avatarUrl).apply(AppGlideOptions.circleWithBorderOptions(1, R.color
                 .color_ffffff)).into(imageView);
     }
 

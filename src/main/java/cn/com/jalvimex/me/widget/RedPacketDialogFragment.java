@@ -26,7 +26,7 @@ import cn.com.jalvimex.me.task.RedPacketRequest;
 
 import com.common.bridge.widget.CommonWebView;
 import com.core.network.api.ApiTask;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 /**
@@ -205,7 +205,7 @@ public class RedPacketDialogFragment extends DialogFragment implements View.OnCl
         errorView = (View) view.findViewById(R.id.ll_error);
         errorView.setOnClickListener(this);
 
-        GlideRequestManager.with(loadingView).load(R.drawable.redbag_loading).into( loadingView);
+        GlideApp.with(loadingView).load(R.drawable.redbag_loading).into( loadingView);
 
         initWebView();
         reloadRedPacket();

@@ -11,7 +11,7 @@ import cn.com.jalvimex.music.bean.MusicState;
 import cn.com.jalvimex.music.databinding.ModuleMusicListItemHolderLayoutBinding;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
@@ -125,7 +125,7 @@ public class MusicViewHolder extends BaseRecyclerViewHolder<MusicItem> implement
         itemView.setBackgroundResource(mData.bean.isSelected ? R.color.color_p5000000 : R.color.color_ffffff);
         // Corner radius is 6, and the default logo is used both as the placeholder and on load
         // failure.
-        GlideRequestManager.with(binding.logoImage).load(bean.pic_url).apply(AppGlideOptions.roundOptions(6.0F, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo)).into(binding.logoImage);
+        GlideApp.with(binding.logoImage).load(bean.pic_url).apply(AppGlideOptions.roundOptions(6.0F, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo)).into(binding.logoImage);
         updatePlayState();
     }
 

@@ -14,7 +14,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.jalvimex.video.R;
 import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.base.UgcTextStyle;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class TextListAdapter extends BaseRecyclerAdapter<UgcTextStyle> {
             // Resource 0 clears the background, so a recycled view does not keep the highlight of
             // an earlier selected item.
             itemView.setBackgroundResource(mData.isSelected ? R.drawable.module_ugc_editor_bg_item_selected : 0);
-            GlideRequestManager.with(itemView.getContext()).load(Uri.fromFile(new File(path)))
+            GlideApp.with(itemView.getContext()).load(Uri.fromFile(new File(path)))
                     .apply(AppGlideOptions.roundOptions(8f,R.drawable.module_music_item_logo,R.drawable.module_music_item_logo)).into(iconView);
         }
 

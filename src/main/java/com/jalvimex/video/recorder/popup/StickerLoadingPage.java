@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.core.network.api.ApiTask;
 import com.core.network.api.LoadingPage;
 import com.jalvimex.video.R;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 /**
@@ -43,7 +43,7 @@ public class StickerLoadingPage implements LoadingPage {
             tempContainer = loadingView.findViewById(R.id
                     .module_video_editor_fl_temp_container);
             if (isViewAlive(animationView)) {
-                GlideRequestManager.with(animationView).load(R.mipmap
+                GlideApp.with(animationView).load(R.mipmap
                         .module_ugc_editor_ic_loading)
                         .into(animationView);
             }

@@ -26,7 +26,7 @@ import com.jalvimex.video.editor.widget.SubtitleStateListener;
 import com.jalvimex.video.recorder.RecordActivity;
 import com.jalvimex.video.recorder.popup.bean.DataStickerList;
 import com.jalvimex.video.recorder.widget.CircleProgress;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -205,7 +205,7 @@ public class StickerPopup extends BasePopup {
                     }
                 }
                 name.setText(mData.name);
-                GlideRequestManager.with(icon).load(mData.iconUrl).apply(AppGlideOptions.roundOptions(6.0F,
+                GlideApp.with(icon).load(mData.iconUrl).apply(AppGlideOptions.roundOptions(6.0F,
                         R.drawable.module_music_item_logo, R.drawable.module_music_item_logo)
                 ).into(icon);
                 if (TextUtils.isEmpty(mData.filePath)) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.mediaselector.core.delegate.entity.ScanEntity
 import zjol.com.cn.fashion.R
 
@@ -37,7 +37,7 @@ class FashionAddPicAdapter(var parent: ViewGroup, scanEntityList: List<ScanEntit
             // An id of -1 marks the add-image placeholder, which shows the add icon with no delete
             // button.
             if (getData().id != -1L) {
-                GlideRequestManager.with(itemView.context).load(getData().uri)
+                GlideApp.with(itemView.context).load(getData().uri)
                     .apply(AppGlideOptions.noRoundSmallOptions()).into(tvPic)
                 // Visibility is set in both branches because recycled holders keep whatever state
                 // the previous item left.

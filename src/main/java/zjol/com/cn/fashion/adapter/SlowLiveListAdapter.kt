@@ -37,7 +37,7 @@ import com.common.bridge.widget.CommonWebView
 import com.common.bridge.bean.ZBJTSlowLiveMapSelectResBean
 import com.common.cache.WebViewCache
 import com.selrovel.core.base.BaseFragment
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.DensityUtils
 import com.selrovel.core.utils.DisplayUtils
 
@@ -538,7 +538,7 @@ class SlowLiveListAdapter(
             val data = mData ?: return
             if (!data.banner.isNullOrEmpty()) {
                 ivSlowLiveTitle.visibility = View.VISIBLE
-                GlideRequestManager.with(itemView).asDrawable().load(mData?.banner).into(ivSlowLiveTitle)
+                GlideApp.with(itemView).asDrawable().load(mData?.banner).into(ivSlowLiveTitle)
             } else {
                 ivSlowLiveTitle.visibility = View.GONE
             }

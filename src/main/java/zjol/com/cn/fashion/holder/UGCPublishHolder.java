@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.jalvimex.video.PublishTask;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,10 +178,10 @@ public class UGCPublishHolder extends FashionSuperHolder {
         if(isContextInvalid(itemView.getContext())){
             return;
         }
-        ImageLoader.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(pic)
                 .apply(AppGlideOptions.newsBigOptions())
-                .b1(ImageLoader.with(itemView.getContext()).load(pic))
+                .b1(GlideApp.with(itemView.getContext()).load(pic))
                 .into(ivPicture);
     }
 
@@ -268,7 +268,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
         if(isContextInvalid(itemView.getContext())){
             return;
         }
-        ImageLoader.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(pic)
                 .apply(AppGlideOptions.newsBigOptions())
                 .K0(new GlideRoundTransform(itemView.getContext(), 10))

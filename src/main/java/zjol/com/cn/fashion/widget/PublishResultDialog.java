@@ -21,7 +21,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.jalvimex.video.bean.StoreBean;
 import com.jalvimex.video.EditorValidator;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -94,7 +94,7 @@ public class PublishResultDialog extends PopupWindow implements View.OnClickList
 
 
     private void loadCover() {
-        GlideRequestManager.with(coverImage).load(new File(store.coverPath)).apply(AppGlideOptions.bigOptions()).into(coverImage);
+        GlideApp.with(coverImage).load(new File(store.coverPath)).apply(AppGlideOptions.bigOptions()).into(coverImage);
     }
 
     public void showAndAutoDismiss() {

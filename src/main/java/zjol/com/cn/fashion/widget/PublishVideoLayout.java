@@ -31,7 +31,7 @@ import com.jalvimex.video.EditorValidator;
 import com.jalvimex.video.PublishOpt;
 import com.jalvimex.video.base.DraftStore;
 import com.jalvimex.video.bean.StoreBean;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -150,7 +150,7 @@ public class PublishVideoLayout extends RelativeLayout implements View.OnClickLi
                 }
             }
             if (file != null) {
-                GlideRequestManager.with(getContext()).load(file).apply(AppGlideOptions.smallOptions()).into(coverView);
+                GlideApp.with(getContext()).load(file).apply(AppGlideOptions.smallOptions()).into(coverView);
             } else {
                 coverView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 coverView.setImageResource(R.drawable.module_fashion_ic_placeholder_publish_moments);
@@ -164,7 +164,7 @@ public class PublishVideoLayout extends RelativeLayout implements View.OnClickLi
                 file = new File(storeBean.sourceVideoPath);
             }
             if (file != null) {
-                GlideRequestManager.with(getContext()).load(file).apply(AppGlideOptions.smallOptions()).into(coverView);
+                GlideApp.with(getContext()).load(file).apply(AppGlideOptions.smallOptions()).into(coverView);
             } else {
                 coverView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 coverView.setImageResource(PH.newsSmall());

@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.glide.PH
 import com.bumptech.glide.load.resource.bitmap.b0
 import com.bumptech.glide.load.resource.bitmap.l_2
 import com.bumptech.glide.request.h
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.UiUtils
 import zjol.com.cn.fashion.R
 import zjol.com.cn.fashion.bean.SlowLiveHeaderCityData
@@ -44,7 +44,7 @@ class SlowLiveHeaderLooperItemView @JvmOverloads constructor(context: Context, a
         // The image request runs even when element or perface_pic is null. The 4.5 value is in dip
         // and converted to pixels before use.
         view.findViewById<ImageView>(R.id.ivCityAlbum).let { it ->
-            GlideRequestManager.with(context)
+            GlideApp.with(context)
                 .q(data?.element?.perface_pic)
                 .b(
                     h()

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -352,7 +352,7 @@ public class AdTypeFragment extends DailyFragment {
         initArgs();
         //只有图片广告时预加载 视频广告不预加载
         if(splashBean != null && splashBean.view_type == 0) {
-            GlideRequestManager.with(this)
+            GlideApp.with(this)
                     .load(splashBean.pic_url)
                     .applyDefaultOptions()
                     .listener(new RequestListener<Drawable>() {

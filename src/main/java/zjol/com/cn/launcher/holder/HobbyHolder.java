@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.launcher.R;
@@ -33,7 +33,7 @@ public class HobbyHolder extends BaseRecyclerViewHolder<HobbyItemBean> {
         nameView.setText(mData.getContent());
 
         // The default user icon is shown as a placeholder while the picture loads.
-        ImageLoader.with(contentView).load(mData.getPic_url())
+        GlideApp.with(contentView).load(mData.getPic_url())
                 .placeholder(R.mipmap.default_user_icon).into(contentView);
 
         nameView.setText(mData.getContent());

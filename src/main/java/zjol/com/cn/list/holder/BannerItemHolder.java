@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.page.PageItem;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -166,7 +166,7 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
     public void bind(ArticleBean data) {
         this.article = data;
         if (article == null) return;
-        GlideRequestManager.with(pictureView)
+        GlideApp.with(pictureView)
                 .load(article.getFirstPic())
                 .apply(AppGlideOptions.bigOptions())
                 .into(pictureView);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.R;
 
@@ -36,7 +36,7 @@ public class ColumnGeneralHolder extends SuperNewsHolder {
     @Override
     public void bindView() {
         // Shows only the first image URL; the tag view is not bound here.
-        ImageLoader.with(picture).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).into(picture);
+        GlideApp.with(picture).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).into(picture);
         bindTitle(title);
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.RecommendArticleFocusBean;
@@ -49,7 +49,7 @@ public class CustomBgRecommendFocusHolder extends RecommendFocusHolder {
             if (bgBottomImage == null || !(bgBottomImage.getContext() instanceof Activity) || ((Activity) bgBottomImage.getContext()).isFinishing() || ((Activity) bgBottomImage.getContext()).isDestroyed()) {
                 return;
             }
-            GlideRequestManager.with(bgBottomImage.getContext())
+            GlideApp.with(bgBottomImage.getContext())
                     .load(((RecommendArticleFocusBean) mData).getCustom_bg_down_image_url())
                     .placeholder(R.mipmap.module_list_bg_header_bottom)
                     .apply(AppGlideOptions.topOrBottomCrop(1))

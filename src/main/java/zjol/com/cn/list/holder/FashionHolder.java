@@ -19,7 +19,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.recycleView.ItemClickHandler;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 
@@ -104,7 +104,7 @@ public class FashionHolder extends FashionSuperHolder implements ItemClickHandle
         // The distance row shows only for a non-empty distance; null counts as empty.
         distanceLayout.setVisibility(!TextUtils.isEmpty(mData.getDistance()) ? View.VISIBLE : View.GONE);
 
-        ImageLoader.with(picture)
+        GlideApp.with(picture)
                 .load(mData.urlByIndex(0))
                 .apply(AppGlideOptions.smallOptions())
                 .listener(new RequestListener<Drawable>() {

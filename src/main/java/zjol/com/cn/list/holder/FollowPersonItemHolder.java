@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.utils.LocalFollowTopicChangeManager;
 import cn.com.jalvimex.me.util.BorderDrawable;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.common.glide.ImageOptions;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
@@ -98,7 +98,7 @@ public class FollowPersonItemHolder extends BaseRecyclerViewHolder<RecommendPers
 
         // The default user icon serves as both placeholder and error image, and the avatar gets a
         // 0.5dp border.
-        ImageLoader.with(avatarImage).load(mData.getHead_url()).apply(new ImageOptions().placeholder(R.mipmap.module_list_default_user_icon).error(R.mipmap.module_list_default_user_icon)).transform(new BorderDrawable(AppUtils.dp2px(0.5f), AppUtils.getResources().getColor(R.color.color_ececec))).into(avatarImage);
+        GlideApp.with(avatarImage).load(mData.getHead_url()).apply(new ImageOptions().placeholder(R.mipmap.module_list_default_user_icon).error(R.mipmap.module_list_default_user_icon)).transform(new BorderDrawable(AppUtils.dp2px(0.5f), AppUtils.getResources().getColor(R.color.color_ececec))).into(avatarImage);
         nameText.setText(mData.getNick_name());
         reasonText.setText(mData.getReason());
         setFollowStatus();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
 import com.obribex.view.ratio.RatioRelativeLayout;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.R;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
@@ -74,7 +74,7 @@ public class FollowVerticalVideoHolder extends PlayVideoHolder {
             durationText.setText(duration);
         }
 
-        ImageLoader.with(coverImage).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).centerCrop().into(coverImage);
+        GlideApp.with(coverImage).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).centerCrop().into(coverImage);
 
         followInfoLayout.setData(mData);
         contentLayout.setData(mData);

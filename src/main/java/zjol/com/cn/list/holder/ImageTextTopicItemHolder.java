@@ -15,7 +15,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.R;
 
@@ -57,7 +57,7 @@ public class ImageTextTopicItemHolder extends BaseRecyclerViewHolder<TopicLabelB
 
     @Override
     public void bindView() {
-        GlideRequestManager
+        GlideApp
                 .with(itemView.getContext())
                 .load(mData.getLogo_url())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())

@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.utils.SyncDataManager;
 
 import com.obribex.view.ratio.RatioRelativeLayout;
 import com.selrovel.core.base.LifecycleActivity;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
 
@@ -319,7 +319,7 @@ public class NewsNativeLiveHolder extends PlayVideoHolder {
         super.bindView();
         if (mData == null) return;
 
-        ImageLoader.with(coverImage).load(mData.urlByIndex(0)).apply(ListImageOptions.defaultOptions()).into(coverImage);
+        GlideApp.with(coverImage).load(mData.urlByIndex(0)).apply(ListImageOptions.defaultOptions()).into(coverImage);
 
         bindTagText(tagText);
 

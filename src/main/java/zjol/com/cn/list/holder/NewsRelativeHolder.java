@@ -26,7 +26,7 @@ import cn.torvavel.news.listen.ListenHelper;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -80,7 +80,7 @@ public class NewsRelativeHolder extends SuperNewsHolder implements View.OnClickL
             if (!(context instanceof Activity) || ((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
                 return;
             }
-            GlideRequestManager.with(binding.specialPictureImage)
+            GlideApp.with(binding.specialPictureImage)
                     .load(mData.urlByIndex(0))
                     .apply(AppGlideOptions.bigOptions())
                     .into(binding.specialPictureImage);

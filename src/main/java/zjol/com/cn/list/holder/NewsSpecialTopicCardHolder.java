@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class NewsSpecialTopicCardHolder extends SuperNewsHolder implements View.
                 if (binding.ivHeader.getContext() instanceof Activity
                         && !((Activity) binding.ivHeader.getContext()).isFinishing()
                         && !((Activity) binding.ivHeader.getContext()).isDestroyed()) {
-                    GlideRequestManager.with(binding.ivHeader)
+                    GlideApp.with(binding.ivHeader)
                             .load(mData.urlByIndex(0))
                             .apply(AppGlideOptions.bigOptions())
                             .into(binding.ivHeader);

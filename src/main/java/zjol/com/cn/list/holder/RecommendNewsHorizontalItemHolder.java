@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.list.R;
@@ -94,18 +94,18 @@ public class RecommendNewsHorizontalItemHolder extends BaseRecyclerViewHolder<Ar
         if (isSmallPic || !TextUtils.isEmpty(mData.getBusinessTag())) {
             //宽高比小于1.4或为商业稿件时，只在底层视图显示图片
             pictureView.setImageResource(0);
-            GlideRequestManager.with(blurPictureView)
+            GlideApp.with(blurPictureView)
                     .load(mData.urlByIndex(0))
                     .apply(AppGlideOptions.newsNoRoundBigOptions())
                     .into(blurPictureView);
         } else {
             //正常显示图片，底层显示模糊背景
-            GlideRequestManager.with(pictureView)
+            GlideApp.with(pictureView)
                     .load(mData.urlByIndex(0))
                     .apply(AppGlideOptions.newsNoRoundBigOptions())
                     .into(pictureView);
 
-            GlideRequestManager.with(blurPictureView)
+            GlideApp.with(blurPictureView)
                     .load(mData.urlByIndex(0))
                     .apply(AppGlideOptions.blurOptions())
                     .into(blurPictureView);

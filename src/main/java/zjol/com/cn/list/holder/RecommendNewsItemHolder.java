@@ -18,7 +18,7 @@ import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
 
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.R;
@@ -61,7 +61,7 @@ public class RecommendNewsItemHolder extends SuperTianMuHolder {
     public void bindView() {
         super.bindView();
         if (mData == null) return;
-        ImageLoader
+        GlideApp
                 .with(pictureView).load(mData.urlByIndex(0))
                 .apply(AppGlideOptions.newsBigOptions())
                 .into(pictureView);

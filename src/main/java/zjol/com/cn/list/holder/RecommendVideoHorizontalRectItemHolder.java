@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -73,7 +73,7 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
         if (mData == null) {
             return;
         }
-        GlideRequestManager.with(pictureView)
+        GlideApp.with(pictureView)
                 .load(mData.urlByIndex(0))
                 .apply(((RequestOptions) new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtils.dp(6), 0, RoundedCornersTransformation.CornerType.TOP))
@@ -119,7 +119,7 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
         if (!TextUtils.isEmpty(mData.getAccount_nick_name()) && !compact) {
             avatarView.setVisibility(View.VISIBLE);
             userNameView.setVisibility(View.VISIBLE);
-            GlideRequestManager.with(avatarView).load(mData.getAuthor_img())
+            GlideApp.with(avatarView).load(mData.getAuthor_img())
                     .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                     .into(avatarView);
             userNameView.setText(mData.getAccount_nick_name());

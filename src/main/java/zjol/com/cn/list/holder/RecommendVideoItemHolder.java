@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.R;
@@ -63,7 +63,7 @@ public class RecommendVideoItemHolder extends BaseRecyclerViewHolder<ArticleBean
         if (mData == null) {
             return;
         }
-        GlideRequestManager.with(pictureView)
+        GlideApp.with(pictureView)
                 .load(mData.urlByIndex(0))
                 .apply(AppGlideOptions.bigOptions())
                 .into(pictureView);
@@ -110,7 +110,7 @@ public class RecommendVideoItemHolder extends BaseRecyclerViewHolder<ArticleBean
         } else {
             avatarView.setVisibility(View.VISIBLE);
             userNameView.setVisibility(View.VISIBLE);
-            GlideRequestManager.with(avatarView)
+            GlideApp.with(avatarView)
                     .load(mData.getAuthor_img())
                     .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                     .into(avatarView);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.R;
 
@@ -52,7 +52,7 @@ public class RelativeSubjectHolder extends SuperNewsHolder {
         String finalImageUrl = imageUrl;
         subjectImage.post(() -> {
             if (subjectImage != null && subjectImage.getContext() instanceof Activity && !((Activity) subjectImage.getContext()).isFinishing() && !((Activity) subjectImage.getContext()).isDestroyed()) {
-                GlideRequestManager.with(subjectImage).load(finalImageUrl).apply(AppGlideOptions.bigOptions()).into(subjectImage);
+                GlideApp.with(subjectImage).load(finalImageUrl).apply(AppGlideOptions.bigOptions()).into(subjectImage);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.obribex.adapter.page.PageItem
 import com.selrovel.core.base.BaseFragment
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.DensityUtils
 import com.selrovel.core.utils.StringUtils
 import kotlin.math.abs
@@ -43,7 +43,7 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
 
     override fun bindView() {
         if (StringUtils.isNotEmpty(mData.article_pic)) {
-            GlideRequestManager.with(itemView).load(mData.article_pic).apply(AppGlideOptions.blurOptions(25, 5)).into(mBinding.ivRoot)
+            GlideApp.with(itemView).load(mData.article_pic).apply(AppGlideOptions.blurOptions(25, 5)).into(mBinding.ivRoot)
         }
         bindTitle(mBinding.tvTitle)
         val read_total = mData.read_total

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.torvavel.news.analytics.AnalyticsTracker
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.click.ClickUtils
 import com.selrovel.core.utils.isNeedCheck
 import zjol.com.cn.list.R
@@ -14,7 +14,7 @@ import zjol.com.cn.list.utils.getChannelInfo
 class SubjectCardItemHolder(val parent: ViewGroup) :SuperNewsHolder(parent,R.layout.module_list_subject_card_item){
     private val mBinding = ModuleListSubjectCardItemBinding.bind(itemView)
     override fun bindView() {
-        GlideRequestManager.with(itemView.context)
+        GlideApp.with(itemView.context)
             .load(mData.urlByIndex(0))
             .apply(AppGlideOptions.newsNoRoundBigOptions())
             .into(mBinding.ivTitle)

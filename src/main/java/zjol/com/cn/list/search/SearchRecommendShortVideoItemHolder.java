@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.list.R;
@@ -39,7 +39,7 @@ public class SearchRecommendShortVideoItemHolder extends BaseRecyclerViewHolder<
     if (mData == null) {
       return;
     }
-    GlideRequestManager.with(pictureView)
+    GlideApp.with(pictureView)
         .load(mData.getFirstPic())
         .apply(AppGlideOptions.bigOptions())
         .into(pictureView);

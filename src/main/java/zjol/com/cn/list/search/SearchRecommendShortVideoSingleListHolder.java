@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.model.HighLightBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -94,7 +94,7 @@ public class SearchRecommendShortVideoSingleListHolder extends BaseRecyclerViewH
 
     applyHighlight();
 
-    GlideRequestManager.with(avatarView)
+    GlideApp.with(avatarView)
         .load(articleBean.getAuthor_img())
         .apply(AppGlideOptions.circleWithDefaultBorderOptions())
         .into(avatarView);
@@ -103,7 +103,7 @@ public class SearchRecommendShortVideoSingleListHolder extends BaseRecyclerViewH
       public void onGlobalLayout() {
         itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        GlideRequestManager.with(pictureView)
+        GlideApp.with(pictureView)
             .load(articleBean.getFirstPic())
             .apply(AppGlideOptions.bigOptions())
             .into(pictureView);

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.com.jalvimex.me.bean.friends.ContactsBean;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class SearchRecommendTianMuItemHolder extends BaseRecyclerViewHolder<Cont
             return;
         }
 
-        ImageLoader.with(avatarView)
+        GlideApp.with(avatarView)
                 .load(mData.image_url)
                 .apply(AppGlideOptions.smallOptions())
                 .transform(new GlideRoundTransform(itemView.getContext(), 999))

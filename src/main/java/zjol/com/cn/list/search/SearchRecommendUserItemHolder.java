@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.model.ContactsBean;
 import cn.com.jalvimex.biz.core.model.HighLightBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class SearchRecommendUserItemHolder extends BaseRecyclerViewHolder<Contac
     public void bindView() {
 
         if (mData == null) return;
-        GlideRequestManager.with(avatarView)
+        GlideApp.with(avatarView)
                 .load(mData.image_url)
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                 .into(avatarView);

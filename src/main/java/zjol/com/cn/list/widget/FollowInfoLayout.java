@@ -24,7 +24,7 @@ import cn.com.jalvimex.biz.core.utils.LocalFollowTopicChangeManager;
 import cn.com.jalvimex.me.util.BorderDrawable;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.common.glide.ImageOptions;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -220,7 +220,7 @@ public class FollowInfoLayout extends LinearLayout implements View.OnClickListen
         this.article = article;
         boolean isUGC = article.isUGC();
         if (isUGC) {
-            ImageLoader.with(avatarView).load(article.getAuthor_img())
+            GlideApp.with(avatarView).load(article.getAuthor_img())
                     .apply(new ImageOptions()
                             .placeholder(R.mipmap.module_list_default_user_icon)
                             .error(R.mipmap.module_list_default_user_icon))
@@ -232,7 +232,7 @@ public class FollowInfoLayout extends LinearLayout implements View.OnClickListen
             int hideFollow =!article.isOwn()&&(!UserBiz.get().isLoginUser()||(TextUtils.isEmpty(article.getAccount_id())||!TextUtils.equals(article.getAccount_id(),UserBiz.get().getAccountID())))&&article.getFollow_status()!=1&&article.getFollow_status()!=2?0:1;
             addFollowLayout.setVisibility(hideFollow!=0 ? GONE : VISIBLE);
         } else {
-            ImageLoader.with(avatarView)
+            GlideApp.with(avatarView)
                     .load(article.getColumn_logo())
                     .apply(new ImageOptions()
                             .placeholder(R.mipmap.module_list_default_user_icon)

@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.common.glide.ImageOptions;
 import com.selrovel.core.utils.AppUtils;
 
@@ -177,7 +177,7 @@ public class UserInfoLayout extends LinearLayout {
         article = item;
         // 作者头像
         String avatar = article.getAuthor_img();
-        ImageLoader.with(avatarView)
+        GlideApp.with(avatarView)
                 .load(avatar)
                 .apply(new ImageOptions()
                         .placeholder(R.mipmap.module_list_default_user_icon)
@@ -193,7 +193,7 @@ public class UserInfoLayout extends LinearLayout {
             medalView.setVisibility(GONE);
         } else {
             medalView.setVisibility(VISIBLE);
-            ImageLoader.with(getContext()).load(article.getMedal_pic_url()).into(medalView);
+            GlideApp.with(getContext()).load(article.getMedal_pic_url()).into(medalView);
         }
 
         boolean isClubShow = !isHideClubFlag;

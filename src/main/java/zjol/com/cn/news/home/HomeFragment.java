@@ -43,7 +43,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import com.obribex.permission.Permission;
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.DisplayUtils;
@@ -406,19 +406,19 @@ public class HomeFragment extends DailyFragment implements View.OnClickListener,
                                     tabBean.setNav_head_set(null);
                                 } else {
                                     if (!TextUtils.isEmpty(tabBean.getNav_head_set().getBg_up_image_url())) {
-                                        GlideRequestManager.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getBg_up_image_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
+                                        GlideApp.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getBg_up_image_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
                                     }
                                     if (!TextUtils.isEmpty(tabBean.getNav_head_set().getBg_down_image_url())) {
-                                        GlideRequestManager.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getBg_down_image_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
+                                        GlideApp.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getBg_down_image_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
                                         if (TextUtils.equals(tabBean.getNav_type(), "")) {
                                             ChannelListActivity.cachedHeadSet = new Pair<>(tabBean.getNav_parameter(), tabBean.getNav_head_set());
                                         }
                                     }
                                     if (tabBean.getNav_head_set() != null && tabBean.getNav_head_set().getSelected_pic_url() != null && tabBean.getNav_head_set().getSelected_pic_url() instanceof String && !TextUtils.isEmpty(String.valueOf(tabBean.getNav_head_set().getSelected_pic_url()))) {
-                                        GlideRequestManager.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getSelected_pic_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
+                                        GlideApp.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getSelected_pic_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
                                     }
                                     if (tabBean.getNav_head_set() != null && tabBean.getNav_head_set().getUnselected_pic_url() != null && tabBean.getNav_head_set().getUnselected_pic_url() instanceof String && !TextUtils.isEmpty(String.valueOf(tabBean.getNav_head_set().getUnselected_pic_url()))) {
-                                        GlideRequestManager.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getUnselected_pic_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
+                                        GlideApp.with(DisplayUtils.getContext()).load(tabBean.getNav_head_set().getUnselected_pic_url()).diskCacheStrategy(DiskCacheStrategy.a).preload();
                                     }
                                 }
                             }
@@ -626,7 +626,7 @@ public class HomeFragment extends DailyFragment implements View.OnClickListener,
             if (resourceBiz.banner_config.getConfig_type() == 1
                     && !TextUtils.isEmpty(resourceBiz.banner_config.getConfig_url()) && !TextUtils.isEmpty(resourceBiz.banner_config.getConfig_down_url())) {
                 if (headerImage != null) {
-                    GlideRequestManager.with(headerImage.getContext()).load(resourceBiz.banner_config.getConfig_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
+                    GlideApp.with(headerImage.getContext()).load(resourceBiz.banner_config.getConfig_url()).placeholder(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
                 }
             }
             try {
@@ -932,7 +932,7 @@ public class HomeFragment extends DailyFragment implements View.OnClickListener,
         headerMoreImage.setOnClickListener(this);
         tabLayout.setOnTabSelectListener(this);
 
-        GlideRequestManager.with(headerImage).load(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
+        GlideApp.with(headerImage).load(R.mipmap.module_biz_bg_header_top).apply(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
     }
 
     /**

@@ -50,7 +50,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obribex.adapter.divider.ListSpaceDivider;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;
@@ -180,12 +180,12 @@ public class HorizontalLiveActivity extends DailyActivity implements View.OnClic
 
         article.setPageType("");
 
-        GlideRequestManager.with(bgImageView)
+        GlideApp.with(bgImageView)
                 .load(NewsUtils.getLiveVideoCover(this.article))
                 .apply(AppGlideOptions.blurOptions())
                 .into(bgImageView);
 
-        GlideRequestManager.with(thumbView)
+        GlideApp.with(thumbView)
                     .load(NewsUtils.getLiveVideoCover(this.article))
                     .centerCrop()
                     .into(thumbView);
@@ -235,11 +235,11 @@ public class HorizontalLiveActivity extends DailyActivity implements View.OnClic
                         livePlayer.onDestroy();
                     }
 
-                    GlideRequestManager.with(bgImageView)
+                    GlideApp.with(bgImageView)
                             .load(NewsUtils.getLiveStreamCover(HorizontalLiveActivity.this.article, position))
                             .apply(AppGlideOptions.blurOptions())
                             .into(bgImageView);
-                    GlideRequestManager.with(thumbView)
+                    GlideApp.with(thumbView)
                             .load(NewsUtils.getLiveStreamCover(HorizontalLiveActivity.this.article, position))
                             .centerCrop()
                             .into(thumbView);

@@ -31,7 +31,7 @@ import cn.com.jalvimex.biz.core.utils.LocalLikeChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalShareCountChangeManager;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;
@@ -87,7 +87,7 @@ public class VerticalLiveActivity extends DailyActivity implements
         saveReadHistory(articleBean);
 
         /*通过glide设置模糊图封面*/
-        GlideRequestManager.with(blurCover)
+        GlideApp.with(blurCover)
                 .load(NewsUtils.getLiveVideoCover(article))
                 .apply(AppGlideOptions.blurOptions())
                 .into(blurCover);

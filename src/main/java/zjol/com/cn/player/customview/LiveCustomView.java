@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -103,7 +103,7 @@ public class LiveCustomView extends BaseCustomView implements View.OnClickListen
             statusLayout.setBackgroundResource(R.drawable.moudle_player_bg_r2_ff392d);
             statusText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ffffff));
             statusIcon.setVisibility(View.VISIBLE);
-            GlideRequestManager.with(statusIcon.getContext())
+            GlideApp.with(statusIcon.getContext())
                     .asGif()
                     .load(R.mipmap.module_player_ic_living)
                     .into(statusIcon);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import java.util.Timer;
@@ -124,8 +124,8 @@ public class RecommendVideoCustomView extends BaseScrollViewHolder {
 
         tvName.setText(article.getAuthor());
         mWidgetContainer.setText(article.getDoc_title());
-        ImageLoader.with(ivAvatar).load(article.getAuthor_img()).circleCrop().placeholder(R.mipmap.default_user_icon).into(ivAvatar);
-        ImageLoader.with(context).load(article.getFirst_cover()).centerCrop().into(ivTransition);
+        GlideApp.with(ivAvatar).load(article.getAuthor_img()).circleCrop().placeholder(R.mipmap.default_user_icon).into(ivAvatar);
+        GlideApp.with(context).load(article.getFirst_cover()).centerCrop().into(ivTransition);
 
         if (this.autoPlay) {
             layoutRedPacket.setVisibility(VISIBLE);

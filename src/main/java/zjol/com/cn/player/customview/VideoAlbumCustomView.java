@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.common.glide.ImageOptions;
 import com.selrovel.core.load.LoadCallback;
 
@@ -98,7 +98,7 @@ public class VideoAlbumCustomView extends VerticalVideoCustomView implements Vie
                 .error(R.mipmap.module_player_default_user_icon)
                 .transform(new ImageTransform(getContext(), 1, -1));
 
-        ImageLoader.with(avatarView.getContext())
+        GlideApp.with(avatarView.getContext())
                 .load(mArticle.getAuthor_img())
                 .apply(options)
                 .into(avatarView);
@@ -130,7 +130,7 @@ public class VideoAlbumCustomView extends VerticalVideoCustomView implements Vie
             medalIcon.setVisibility(View.GONE);
         } else {
             medalIcon.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext())
+            GlideApp.with(getContext())
                     .load(mArticle.getMedal_pic_url())
                     .into(medalIcon);
 

@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.SettingBiz;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class TianMuContainerFragment extends DailyFragment {
         header_image = rootView.findViewById(R.id.module_tianmu_iv_header);
 
         if (tabBean != null && tabBean.getNav_head_set() != null &&!TextUtils.isEmpty(tabBean.getNav_head_set().getBg_up_image_url())) {
-            GlideRequestManager.with(header_image.getContext())
+            GlideApp.with(header_image.getContext())
                     .load(tabBean.getNav_head_set().getBg_up_image_url())
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
@@ -70,13 +70,13 @@ public class TianMuContainerFragment extends DailyFragment {
                 && SettingBiz.get().getResourceBiz().banner_config != null
                 && SettingBiz.get().getResourceBiz().banner_config.getConfig_type() == 1
                 && !TextUtils.isEmpty(SettingBiz.get().getResourceBiz().banner_config.getConfig_url())) {
-            GlideRequestManager.with(header_image.getContext())
+            GlideApp.with(header_image.getContext())
                     .load(SettingBiz.get().getResourceBiz().banner_config.getConfig_url())
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(header_image);
         } else {
-            GlideRequestManager.with(header_image.getContext())
+            GlideApp.with(header_image.getContext())
                     .load(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(header_image);

@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.glide.GlideOptions;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.tianmu.R;
@@ -167,7 +167,7 @@ public class RankActivityItemHolder extends BaseRecyclerViewHolder<RanksBean> im
             focusStatusView.setVisibility(View.VISIBLE);
         }
 
-        GlideRequestManager
+        GlideApp
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(new GlideOptions()

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.glide.GlideOptions;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.tianmu.R;
@@ -154,7 +154,7 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
             focusStatusView.setVisibility(View.VISIBLE);
         }
 
-        GlideRequestManager
+        GlideApp
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(new GlideOptions()
@@ -168,7 +168,7 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
         if (mData.getArticle() != null) {
             titleView.setText(mData.getArticle().getList_title());
 
-            GlideRequestManager
+            GlideApp
                     .with(contentView)
                     .load(mData.getArticle().urlByIndex(0))
                     .apply(AppGlideOptions.smallOptions())

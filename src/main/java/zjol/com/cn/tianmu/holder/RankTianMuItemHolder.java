@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.tianmu.R;
@@ -49,7 +49,7 @@ public class RankTianMuItemHolder extends SuperRankHolder {
         bindFollowButton(followButton2);
         setRankIcon(indexView);
 
-        GlideRequestManager
+        GlideApp
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.selrovel.core.glide.GlideOptions;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.list.utils.TimeFormatUtils;
@@ -62,7 +62,7 @@ public class RankTianMuVideoItemHolder extends SuperRankHolder {
         setRankIcon(indexView);
 
         if (mData.getArticle() != null) {
-            GlideRequestManager
+            GlideApp
                     .with(videoView)
                     .load(mData.getArticle().urlByIndex(0))
                     .apply(AppGlideOptions.smallOptions())
@@ -70,7 +70,7 @@ public class RankTianMuVideoItemHolder extends SuperRankHolder {
                     .into(videoView);
         }
 
-        GlideRequestManager
+        GlideApp
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(new GlideOptions()

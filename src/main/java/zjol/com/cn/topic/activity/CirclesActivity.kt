@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.ui.widget.CommunitySelectPopWindow
 import cn.torvavel.android.statusbar.StatusBarManager
 import cn.torvavel.news.analytics.AnalyticsTracker
 import com.google.android.material.appbar.AppBarLayout
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.preference.PreferenceHelper
 import com.selrovel.core.utils.ClickUtils
 import com.selrovel.core.utils.DisplayUtils
@@ -133,15 +133,15 @@ class CirclesActivity : DailyActivity(), View.OnClickListener,
         val item = circlesDetail.detail
         if (item != null) {
             // 设置背景
-            GlideRequestManager.with(this@CirclesActivity)
+            GlideApp.with(this@CirclesActivity)
                 .load(if (item.background_url.isNullOrEmpty()) R.mipmap.module_topic_bg_circles else item.background_url)
                 .i().into(binding.ivBackground)
 
-            GlideRequestManager.with(this@CirclesActivity)
+            GlideApp.with(this@CirclesActivity)
                 .load(item.logo_url)
                 .apply(AppGlideOptions.roundBigOptions(6f))
                 .into(binding.ivLogo)
-            GlideRequestManager.with(this@CirclesActivity)
+            GlideApp.with(this@CirclesActivity)
                 .load(item.logo_url)
                 .apply(AppGlideOptions.roundSmallOptions(4f))
                 .into(binding.toolbarLogo)

@@ -43,7 +43,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -565,7 +565,7 @@ public class TopicHomeActivity extends DailyActivity implements View.OnClickList
         String rankLogoUrl = topic.getRank_logo();
         if (!TextUtils.isEmpty(rankLogoUrl)) {
             rankLogo.setVisibility(View.VISIBLE);
-            GlideRequestManager.with(rankLogo)
+            GlideApp.with(rankLogo)
                     .load(rankLogoUrl)
                     .into(rankLogo);
         } else {
@@ -598,7 +598,7 @@ public class TopicHomeActivity extends DailyActivity implements View.OnClickList
             backgroundUrl = topic.getLogo_url();
         }
         Object background = TextUtils.isEmpty(backgroundUrl) ? R.mipmap.topic_zjov_app_header_bg : backgroundUrl;
-        GlideRequestManager.with(this)
+        GlideApp.with(this)
                 .load(background)
                 .apply(AppGlideOptions.blurOptions(25, 10))
                 .into(headerImage);
@@ -606,7 +606,7 @@ public class TopicHomeActivity extends DailyActivity implements View.OnClickList
         //logo
         if (!TextUtils.isEmpty(topicBean.getTopic_label().getLogo_url())) {
             logoImage.setVisibility(View.VISIBLE);
-            GlideRequestManager.with(logoImage)
+            GlideApp.with(logoImage)
                     .load(topicBean.getTopic_label().getLogo_url())
                     .apply(AppGlideOptions.bigOptions())
                     .listener(new RequestListener<Drawable>() {

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.utils.NewsUtils
 import com.obribex.adapter.BaseRecyclerViewHolder
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import zjol.com.cn.topic.R
 import zjol.com.cn.topic.databinding.ModuleTopicItemDoubleColumnImageVideoBinding
 
@@ -126,7 +126,7 @@ class DoubleColumnImageVideoHolder(parent: ViewGroup) :
             if (context.isDestroyed) {
                 return
             }
-            GlideRequestManager.with(binding.ivPicture)
+            GlideApp.with(binding.ivPicture)
                 .load(mData.firstPic)
                 .apply(AppGlideOptions.bigOptions())
                 .into(binding.ivPicture)

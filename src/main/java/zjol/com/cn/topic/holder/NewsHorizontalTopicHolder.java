@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.bumptech.glide.request.k.n_2;
 import com.bumptech.glide.request.l.f;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.topic.R;
@@ -60,7 +60,7 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
         // With a logo URL, the letter fallback is hidden and the avatar image is loaded instead.
         if (!TextUtils.isEmpty(mData.getLogo_url())) {
             logoView.setVisibility(View.GONE);
-            GlideRequestManager.with(avatarView)
+            GlideApp.with(avatarView)
                     .q(mData.getLogo_url())
                     .b(AppGlideOptions.bigOptions())
                     .p1(avatarView);
@@ -85,7 +85,7 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
         // ends.
         if (!TextUtils.isEmpty(mData.getRank_logo())) {
             //添加logo
-            GlideRequestManager.with(itemView)
+            GlideApp.with(itemView)
                     .u()
                     .q(mData.getRank_logo())
                     .m1(new n_2<Bitmap>() {

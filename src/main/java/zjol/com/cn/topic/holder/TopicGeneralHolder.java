@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.topic.R;
 
@@ -25,7 +25,7 @@ public class TopicGeneralHolder extends BaseRecyclerViewHolder<ArticleBean> {
     @Override
     public void bindView() {
 
-        GlideRequestManager.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .q(mData.getFirstPic())
                 .b(AppGlideOptions.newsNoRoundBigOptions())
                 .p1(imageView);

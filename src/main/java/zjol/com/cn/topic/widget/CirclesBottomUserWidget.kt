@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils
 import cn.com.jalvimex.biz.core.utils.VibratorUtil
 import cn.torvavel.news.analytics.AnalyticsTracker
 import cn.torvavel.news.analytics.AnalyticsTracker.AnalyticsBuilder
-import com.selrovel.core.common.glide.GlideRequestManager
+import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickUtils
 import zjol.com.cn.topic.R
 import zjol.com.cn.topic.databinding.ModuleTopicLayoutUserWidgetBinding
@@ -145,7 +145,7 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
 
     fun setData(articleBean: ArticleBean) {
         this.articleBean = articleBean
-        GlideRequestManager.with(binding.avatar)
+        GlideApp.with(binding.avatar)
             .load(articleBean.author_img)
             .apply(AppGlideOptions.circleWithDefaultBorderOptions())
             .into(binding.avatar)

@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.R;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class LocalMediaAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         @Override
         public void bindView() {
-            GlideRequestManager.with(ivPicture).load(mData.getPath()).into(ivPicture);
+            GlideApp.with(ivPicture).load(mData.getPath()).into(ivPicture);
             // The selection is shown through check_box's selected state, so its drawables must
             // react to state_selected, not a checked state.
             mIvSelector.setSelected(mData.isSelected());

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.R;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class LocalVideoMediaAdapter extends BaseRecyclerAdapter<MediaEntity> {
 
         @Override
         public void bindView() {
-            GlideRequestManager.with(mThumbnailView).load(mData.getPath()).into(mThumbnailView);
+            GlideApp.with(mThumbnailView).load(mData.getPath()).into(mThumbnailView);
             // getDuration() is read as milliseconds, since it goes through Date.
             mDurationView.setText(sDateFormat.format(new Date(mData.getDuration())));
             // The selection is drawn by the mask's selected state, so its background must react to

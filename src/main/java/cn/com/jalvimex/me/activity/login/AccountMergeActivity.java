@@ -23,7 +23,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.com.jalvimex.me.task.AccountMergeRequest;
 
 import com.selrovel.core.prefs.PreferenceHelper;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppManager;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -58,7 +58,7 @@ public class AccountMergeActivity extends DailyActivity {
         currentCheck.setImageResource(R.mipmap.ic_account_merge_uncheck);
 
         if (candidateAccount != null) {
-            GlideRequestManager.with(this).load(candidateAccount.getImage_url()).apply(AppGlideOptions.circleOptions()).into(candidateAvatar);
+            GlideApp.with(this).load(candidateAccount.getImage_url()).apply(AppGlideOptions.circleOptions()).into(candidateAvatar);
             candidateName.setText(candidateAccount.getNick_name());
 
             MultiAccountBean.BindingLogMapBean candidateBindingLogMap = candidateAccount.getBinding_logo_map();
@@ -71,7 +71,7 @@ public class AccountMergeActivity extends DailyActivity {
         }
 
         if (currentAccount != null) {
-            GlideRequestManager.with(this).load(currentAccount.getImage_url()).apply(AppGlideOptions.circleOptions()).into(currentAvatar);
+            GlideApp.with(this).load(currentAccount.getImage_url()).apply(AppGlideOptions.circleOptions()).into(currentAvatar);
             currentName.setText(currentAccount.getNick_name());
 
             MultiAccountBean.BindingLogMapBean currentBindingLogMap = currentAccount.getBinding_logo_map();

@@ -57,7 +57,7 @@ import cn.com.jalvimex.me.widget.dialog.SelectCountryDialog;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.storage.SpHelper;
 import com.selrovel.core.utils.ActivityStack;
 import com.selrovel.core.utils.AppUtils;
@@ -260,7 +260,7 @@ public class InternationalLoginActivity extends DailyActivity {
                                 // DiskCacheStrategy.NONE keeps captcha bytes out of Glide's disk
                                 // cache.
                                 if (bytes != null)
-                                    ImageLoader.with(getActivity())
+                                    GlideApp.with(getActivity())
                                             .load(bytes)
                                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .into(graphicDialog.getIvGrahpic());

@@ -17,7 +17,7 @@ import cn.com.jalvimex.me.widget.RuleDialogFragment;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 /**
@@ -46,7 +46,7 @@ public class RedPacketItemV2Holder extends BaseRecyclerViewHolder<PacketListBean
 
     @Override
     public void bindView() {
-        GlideRequestManager.with(portraitView).load(mData.getPic_url()).apply(AppGlideOptions.smallOptions()).into(portraitView);
+        GlideApp.with(portraitView).load(mData.getPic_url()).apply(AppGlideOptions.smallOptions()).into(portraitView);
         titleView.setText(mData.getName());
         descView.setText(mData.getDescription());
 

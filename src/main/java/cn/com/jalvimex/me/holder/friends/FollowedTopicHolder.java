@@ -18,7 +18,7 @@ import cn.com.jalvimex.me.bean.FollowedTopicBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.e.a;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -96,7 +96,7 @@ public class FollowedTopicHolder extends BaseRecyclerViewHolder<FollowedTopicBea
     @Override
     public void bindView() {
         if (mData == null) return;
-        GlideRequestManager.with(avatar).load(mData.getLogo_url()).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(avatar);
+        GlideApp.with(avatar).load(mData.getLogo_url()).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(avatar);
         nickname.setText(mData.getName());
         studio.setVisibility(View.VISIBLE);
         description.setText(mData.getDescription());

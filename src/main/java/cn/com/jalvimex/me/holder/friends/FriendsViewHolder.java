@@ -32,7 +32,7 @@ import cn.com.jalvimex.me.task.SendCardTask;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.e.a;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -173,7 +173,7 @@ public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> impl
 
     @Override
     public void bindView() {
-        GlideRequestManager.with(avatar).load(mData.image_url).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(avatar);
+        GlideApp.with(avatar).load(mData.image_url).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(avatar);
         if (mData.highlight_fields != null && mData.highlight_fields.getNick_name() != null && !mData.highlight_fields.getNick_name().isEmpty()) {
             List<HighLightBean> nickName = mData.highlight_fields.getNick_name();
             SpannableString spannableString = new SpannableString(mData.nick_name);

@@ -21,7 +21,7 @@ import cn.torvavel.news.analytics.Analytics;
 import com.jalvimex.video.base.DraftDirectory;
 import com.jalvimex.video.choose.MediaInfo;
 import com.jalvimex.video.choose.VideoDraftLoader;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class UserDraftViewHolder extends BaseRecyclerViewHolder<ArticleBean> {
         // loaded and the label shows a count of 0.
         List<MediaInfo> mediaInfos = VideoDraftLoader.load(itemView.getContext(), DraftDirectory.getDirectory().getAbsolutePath());
         if (!mediaInfos.isEmpty()) {
-            ImageLoader.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(mediaInfos.get(0).getFilePath())
                     .into(mIvPicture);
         }

@@ -27,7 +27,7 @@ import cn.com.jalvimex.userhome.utils.DateFormatUtils;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.cache.KeyValueCache;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
@@ -134,7 +134,7 @@ public class UserVideoViewHolder extends BaseRecyclerViewHolder<ArticleBean>  {
         if (getData().getList_pics() != null && !getData().getList_pics().isEmpty()) {
             item_img = getData().getList_pics().get(0);
         }
-        ImageLoader.with(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(item_img)
                 .apply(AppGlideOptions.newsNoRoundBigOptions())
                 .into(mIvPicture);

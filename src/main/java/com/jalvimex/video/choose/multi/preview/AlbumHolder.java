@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.jalvimex.video.choose.R;
 import com.jalvimex.video.choose.multi.AlbumBean;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 /**
  * Shows one album row: the cover from the album's stored file path, its name and its item count.
@@ -28,7 +28,7 @@ public class AlbumHolder extends BaseRecyclerViewHolder<AlbumBean> {
 
     @Override
     public void bindView() {
-        GlideRequestManager.with(coverView).load(mData.getFilePath()).centerCrop().into(coverView);
+        GlideApp.with(coverView).load(mData.getFilePath()).centerCrop().into(coverView);
         // The count is turned into text first, because setText with a bare int would be read as a
         // string resource id.
         countView.setText(mData.count + "");

@@ -13,7 +13,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.R;
 import com.jalvimex.video.choose.multi.MediaPreviewListener;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import cn.com.jalvimex.music.util.TimeFormatter;
 
 /**
@@ -45,7 +45,7 @@ class PreviewHolder extends BaseRecyclerViewHolder<MediaInfo> {
 
     @Override
     public void bindView() {
-        GlideRequestManager.with(coverView).load(mData.getFilePath()).apply(AppGlideOptions.smallOptions()).into(coverView);
+        GlideApp.with(coverView).load(mData.getFilePath()).apply(AppGlideOptions.smallOptions()).into(coverView);
         // Holders are recycled, so the duration must be hidden again for other file types or it
         // would keep an earlier item's text.
         if (mData.getFileType() == 1) {

@@ -16,7 +16,7 @@ import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.base.UgcEffect;
 import com.jalvimex.video.editor.EditActivity;
 import com.jalvimex.video.editor.EffectFragment;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class EffectAdapter extends BaseRecyclerAdapter<UgcEffect.Effect> {
         @Override
         public void bindView() {
             String path = AssetPathHelper.getPath(gifView.getContext(), mData.getIconPath());
-            GlideRequestManager.with(gifView).load(path).into(gifView);
+            GlideApp.with(gifView).load(path).into(gifView);
             textView.setText(mData.name);
         }
 

@@ -14,7 +14,7 @@ import com.jalvimex.video.R;
 import com.jalvimex.video.editor.widget.SubtitleStateListener;
 import com.jalvimex.video.editor.widget.subtitle.adapter.TextFontAdapter;
 import com.jalvimex.video.recorder.widget.CircleProgress;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -65,7 +65,7 @@ public class ViewHolder extends BaseRecyclerViewHolder<SubtitleItem> implements 
         // iconRes carries a drawable resource id as decimal text. Integer.parseInt throws
         // NumberFormatException on anything non-numeric.
         if (!TextUtils.isEmpty(mData.iconRes))
-            GlideRequestManager.with(itemView.getContext())
+            GlideApp.with(itemView.getContext())
                     .load(itemView.getResources().getDrawable(Integer.parseInt(mData.iconRes)))
                     .apply(AppGlideOptions.roundOptions(8, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo))
                     .into(icon);

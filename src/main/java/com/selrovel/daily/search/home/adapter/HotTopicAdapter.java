@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.utils.AppUtils;
@@ -158,7 +158,7 @@ public class HotTopicAdapter extends BaseRecyclerAdapter<TopicLabelBean> {
             mTopicView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3]);
 
             if (!TextUtils.isEmpty(mData.getRank_logo())) {
-                ImageLoader.with(mTopicView)
+                GlideApp.with(mTopicView)
                         .load(mData.getRank_logo())
                         .into(new ViewTarget<TextView, Drawable>(mTopicView) {
                             @Override

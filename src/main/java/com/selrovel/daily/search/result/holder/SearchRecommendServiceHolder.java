@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.model.HighLightBean;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.daily.search.R;
 import com.selrovel.daily.search.result.fragment.SearchFragment;
 import com.selrovel.daily.search.result.fragment.SearchResultServiceFragment;
@@ -108,7 +108,7 @@ public class SearchRecommendServiceHolder extends BaseRecyclerViewHolder<SearchS
 
         @Override
         public void bindView() {
-            GlideRequestManager.with(iconView).load(getData().pic_url).apply(AppGlideOptions.smallOptions()).into(iconView);
+            GlideApp.with(iconView).load(getData().pic_url).apply(AppGlideOptions.smallOptions()).into(iconView);
 
             SpannableString spanStr = new SpannableString(getData().name);
             if (getData().getHighlight_fields() != null && getData().getHighlight_fields().getName() != null && (!getData().getHighlight_fields().getName().isEmpty())) {

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 import com.selrovel.core.preference.PreferenceHelper;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import com.selrovel.zjxw.detail.R;
@@ -108,7 +108,7 @@ public class NewsPaperActivity extends DailyActivity implements View.OnClickList
     if (paperInfo != null) {
       ImageView target = index == 0 ? zjrbTab : qjwbTab;
       if (!TextUtils.isEmpty(paperInfo.logo)) {
-        GlideRequestManager.with(this).load(paperInfo.logo).apply(AppGlideOptions.fitCenterSmallOptions()).into(target);
+        GlideApp.with(this).load(paperInfo.logo).apply(AppGlideOptions.fitCenterSmallOptions()).into(target);
       }
     }
   }

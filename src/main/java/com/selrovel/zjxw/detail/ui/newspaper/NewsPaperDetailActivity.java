@@ -39,7 +39,7 @@ import cn.torvavel.news.listen.PlaybackListener;
 import com.bumptech.glide.Glide;
 import com.common.bridge.widget.CommonWebView;
 import com.common.port.OnPageOverrideUrlLoadingListener;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
@@ -257,7 +257,7 @@ public class NewsPaperDetailActivity extends DailyActivity implements OnPageOver
         if (bean != null && TextUtils.equals(bean.getUrl(), url)) {
             // 和当前展示一致
             if (PlaybackController.getInstance().isPlaying()) {
-                GlideRequestManager.with(audioFmIcon)
+                GlideApp.with(audioFmIcon)
                         .o(R.mipmap.detail_audio_player_playing_gif)
                         .p1(audioFmIcon);
             } else {

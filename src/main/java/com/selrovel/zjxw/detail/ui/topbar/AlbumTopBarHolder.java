@@ -27,7 +27,7 @@ import cn.com.jalvimex.biz.core.utils.LocalCollectChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.utils.ArticleManager;
@@ -207,7 +207,7 @@ public class AlbumTopBarHolder extends TopBarViewHolder implements View.OnClickL
             certView.setVisibility(View.VISIBLE);
             nameView.setVisibility(View.VISIBLE);
 
-            GlideRequestManager.with(avatarView)
+            GlideApp.with(avatarView)
                     .load(article.getAuthor_img())
                     .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                     .into(avatarView);

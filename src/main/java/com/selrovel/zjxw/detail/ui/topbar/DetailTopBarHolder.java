@@ -41,7 +41,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.bridge.JSCallback;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
@@ -443,7 +443,7 @@ public class DetailTopBarHolder extends TopBarViewHolder implements View.OnClick
         } else if (this.article.getDoc_type() != 8 || !this.article.isNative_live()) {
             if (!TextUtils.isEmpty(article.getAccount_nick_name())) {
                 //显示作者
-                GlideRequestManager.with(sourceIcon).load(article.getAuthor_img()).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(sourceIcon);
+                GlideApp.with(sourceIcon).load(article.getAuthor_img()).apply(AppGlideOptions.circleWithDefaultBorderOptions()).into(sourceIcon);
                 attentionView.setFollowStatus(article);
                 sourceName.setText(article.getAccount_nick_name());
                 switch (article.getCert_type()) {

@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.widget.AttentionView;
@@ -114,7 +114,7 @@ public class SubjectTopBarHolder extends BaseTopBarHolder implements
         if (!TextUtils.isEmpty(bean.getAccount_id())) {
             sourceContainer.setVisibility(View.VISIBLE);
             sourceContainer.setOnClickListener(this);
-            GlideRequestManager.with(sourceIcon)
+            GlideApp.with(sourceIcon)
                     .load(bean.getAuthor_img()).apply(AppGlideOptions
                             .circleWithDefaultBorderOptions())
                     .into(sourceIcon);

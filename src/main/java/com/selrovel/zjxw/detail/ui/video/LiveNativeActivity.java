@@ -19,7 +19,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
 import com.obribex.adapter.e.e;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.ui.video.adapter.StreamInfoAdapter;
@@ -46,7 +46,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements e {
     @Override
     public void bindContent() {
         if (article == null || streamInfoList == null) return;
-        GlideRequestManager.with(coverImage).load(NewsUtils.getLiveStreamCover(article, currentStreamIndex)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
+        GlideApp.with(coverImage).load(NewsUtils.getLiveStreamCover(article, currentStreamIndex)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
         if (article.getLive_type() == LIVE_TYPE_STREAM) {
             NativeLiveInfoBean liveInfo = article.getNative_live_info();
             if (liveInfo != null && liveInfo.getStream_infos() != null && liveInfo.getStream_infos().size() > 0) {
@@ -243,7 +243,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements e {
             player = null;
         }
         this.currentStreamIndex = position;
-        GlideRequestManager.with(coverImage).load(NewsUtils.getLiveStreamCover(article, currentStreamIndex)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
+        GlideApp.with(coverImage).load(NewsUtils.getLiveStreamCover(article, currentStreamIndex)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
         playStream(position);
 
         AnalyticsTracker

@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.VideoCommentFragment;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.callback.ToolbarToggleListener;
 import com.selrovel.zjxw.detail.ui.video.adapter.VideoPagerAdapter;
@@ -21,7 +21,7 @@ import zjol.com.cn.tab_layout.SlidingTabLayout;
 public class NormalVideoDetailActivity extends VideoDetailActivity implements ToolbarToggleListener {
     @Override
     public void bindContent() {
-        GlideRequestManager.with(coverImage).load(NewsUtils.getLiveVideoCover(article)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
+        GlideApp.with(coverImage).load(NewsUtils.getLiveVideoCover(article)).apply(AppGlideOptions.newsNoRoundBigOptions()).into(coverImage);
         PlayerManager.getInstance().onDestroy();
         player = new VideoPlayerManager();
         LivePlayerBuilder builder = createPlayerBuilder();

@@ -24,7 +24,7 @@ import cn.com.jalvimex.biz.core.UserBiz;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.bumptech.glide.load.engine.h_2;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class AccountSignDialog extends DialogFragment {
      * bean must be non-null, since its fields are read without a check.
      */
     private void bindSignData(AccountSignBean bean) {
-        ImageLoader.with(bannerView)
+        GlideApp.with(bannerView)
                 .load(bean.getSign_img_url())
                 .diskCacheStrategy(h_2.c)
                 .placeholder(R.mipmap.zjov_app_signin_banner)

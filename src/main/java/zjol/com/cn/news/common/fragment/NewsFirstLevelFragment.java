@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.callbacks.AbsOnPageChangeListener;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 import com.selrovel.core.ui.widget.CompatViewPager;
 
@@ -83,15 +83,15 @@ public class NewsFirstLevelFragment extends DailyFragment {
         });
         if (tabBean != null &&
                 tabBean.getNav_head_set()!= null && !TextUtils.isEmpty(tabBean.getNav_head_set().getBg_up_image_url())) {
-            GlideRequestManager.with(headerImage.getContext()).load(tabBean.getNav_head_set().getBg_up_image_url()).placeholder(R.mipmap.module_biz_bg_header_top).transform(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
+            GlideApp.with(headerImage.getContext()).load(tabBean.getNav_head_set().getBg_up_image_url()).placeholder(R.mipmap.module_biz_bg_header_top).transform(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
         } else {
             if (SettingBiz.get().getResourceBiz() != null && SettingBiz.get().getResourceBiz()
                     .banner_config != null && SettingBiz.get().getResourceBiz().banner_config.getConfig_type() == 1 &&
                     !TextUtils.isEmpty(SettingBiz.get().getResourceBiz().banner_config.getConfig_url()))
-                GlideRequestManager.with(headerImage.getContext()).load(SettingBiz.get().getResourceBiz()
+                GlideApp.with(headerImage.getContext()).load(SettingBiz.get().getResourceBiz()
                         .banner_config.getConfig_url()).placeholder(R.mipmap.module_biz_bg_header_top).transform(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
             else
-                GlideRequestManager.with(headerImage.getContext()).load(R.mipmap.module_biz_bg_header_top).transform(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
+                GlideApp.with(headerImage.getContext()).load(R.mipmap.module_biz_bg_header_top).transform(AppGlideOptions.topOrBottomCrop(0)).into(headerImage);
         }
     }
 

@@ -36,7 +36,7 @@ import com.obribex.permission.callback.PermissionCallback;
 import com.amap.api.location.AMapLocation;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selrovel.core.storage.PreferenceHelper;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.model.TabBean;
 import com.selrovel.core.ui.widget.CompatViewPager;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -437,7 +437,7 @@ public class NewsLocalFragment extends DailyFragment implements AppBarLayout.Bas
 
         if (initialTab != null && initialTab.getNav_head_set() != null
                 && !TextUtils.isEmpty(initialTab.getNav_head_set().getBg_up_image_url())) {
-            GlideRequestManager.with(headerImage.getContext())
+            GlideApp.with(headerImage.getContext())
                     .load(initialTab.getNav_head_set().getBg_up_image_url())
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
@@ -445,13 +445,13 @@ public class NewsLocalFragment extends DailyFragment implements AppBarLayout.Bas
         } else if (SettingBiz.get().getResourceBiz() != null && SettingBiz.get().getResourceBiz().banner_config != null
                 && SettingBiz.get().getResourceBiz().banner_config.getConfig_type() == 1
                 && !TextUtils.isEmpty(SettingBiz.get().getResourceBiz().banner_config.getConfig_url())) {
-            GlideRequestManager.with(headerImage.getContext())
+            GlideApp.with(headerImage.getContext())
                     .load(SettingBiz.get().getResourceBiz().banner_config.getConfig_url())
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(headerImage);
         } else {
-            GlideRequestManager.with(headerImage.getContext())
+            GlideApp.with(headerImage.getContext())
                     .load(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(headerImage);

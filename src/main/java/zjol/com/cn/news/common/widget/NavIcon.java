@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.news.R;
 
@@ -55,13 +55,13 @@ public class NavIcon extends AppCompatImageView {
         // Any mode other than 1 or 2 hides the icon with GONE. The url is used only in mode 1.
         if (mode == MODE_URL) {
             setVisibility(VISIBLE);
-            ImageLoader.with(NavIcon.this)
+            GlideApp.with(NavIcon.this)
                     .load(url)
                     .into(NavIcon.this);
         } else if (mode == MODE_RESOURCE) {
             setVisibility(VISIBLE);
             // Mode 2 always loads this one fixed resource and ignores url.
-            ImageLoader.with(NavIcon.this)
+            GlideApp.with(NavIcon.this)
                     .load(R.mipmap.module_mews_header_ar)
                     .into(NavIcon.this);
         } else {

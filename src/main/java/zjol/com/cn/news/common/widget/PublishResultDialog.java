@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import io.reactivex.annotations.e_2;
@@ -98,7 +98,7 @@ public class PublishResultDialog extends PopupWindow implements View.OnClickList
     }
 
     private void loadCover(){
-        ImageLoader.with(coverView)
+        GlideApp.with(coverView)
                 .load(new File(article.getFirstPic()))
                 .apply(AppGlideOptions.newsBigOptions())
                 .into(coverView);

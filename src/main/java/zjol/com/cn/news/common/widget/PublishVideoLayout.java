@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.jalvimex.video.base.DraftDirectory;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.ui.widget.ShadowLayout;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -272,7 +272,7 @@ public class PublishVideoLayout extends ShadowLayout implements View.OnClickList
         }
         // An empty path or a missing file falls back to the placeholder logo, centred inside.
         if (!TextUtils.isEmpty(cover) && new File(cover).exists()) {
-            ImageLoader.with(getContext())
+            GlideApp.with(getContext())
                     .load(new File(cover))
                     .apply(AppGlideOptions.newsBigOptions())
                     .into(coverView);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
@@ -49,7 +49,7 @@ public class NewsLargeImageHolder extends SuperNewsHolder {
         if (mData == null) return;
 
         // Only the first image URL is used.
-        ImageLoader.with(mIvPicture)
+        GlideApp.with(mIvPicture)
                 .load(mData.urlByIndex(0))
                 .apply(AppGlideOptions.smallOptions())
                 .into(mIvPicture);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
@@ -54,9 +54,9 @@ public class NewsMultiImageHolder extends SuperNewsHolder {
             return;
         }
 
-        ImageLoader.with(mIv1).load(mData.urlByIndex(0)).apply(AppGlideOptions.newsSmallOptions()).into(mIv1);
-        ImageLoader.with(mIv2).load(mData.urlByIndex(1)).apply(AppGlideOptions.newsSmallOptions()).into(mIv2);
-        ImageLoader.with(mIv3).load(mData.urlByIndex(2)).apply(AppGlideOptions.newsSmallOptions()).into(mIv3);
+        GlideApp.with(mIv1).load(mData.urlByIndex(0)).apply(AppGlideOptions.newsSmallOptions()).into(mIv1);
+        GlideApp.with(mIv2).load(mData.urlByIndex(1)).apply(AppGlideOptions.newsSmallOptions()).into(mIv2);
+        GlideApp.with(mIv3).load(mData.urlByIndex(2)).apply(AppGlideOptions.newsSmallOptions()).into(mIv3);
         r(mTvTitle, mIvTag);
         // The info row is hidden only when source followed by timeline builds an empty string. The
         // cast assumes mData is an ArticleBean.

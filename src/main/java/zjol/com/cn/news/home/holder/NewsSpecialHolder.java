@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
@@ -40,7 +40,7 @@ public class NewsSpecialHolder extends SuperNewsHolder {
             return;
         }
         // Only the first image is used, with the big-image options.
-        ImageLoader.with(mIvPicture).load(mData.urlByIndex(0)).apply(AppGlideOptions.newsBigOptions()).into(mIvPicture);
+        GlideApp.with(mIvPicture).load(mData.urlByIndex(0)).apply(AppGlideOptions.newsBigOptions()).into(mIvPicture);
         // This holder binds no tag view, so null is passed.
         r(mTvTitle, null);
     }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
 import com.obribex.view.ratio.RatioRelativeLayout;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
@@ -52,7 +52,7 @@ public class NewsTextImageHolder extends SuperNewsHolder {
         if (mData == null) {
             return;
         }
-        ImageLoader.with(mIvPicture)
+        GlideApp.with(mIvPicture)
                 .load(mData.urlByIndex(0))
                 .apply(AppGlideOptions.smallOptions())
                 .into(mIvPicture);

@@ -17,7 +17,7 @@ import com.selrovel.core.utils.ContextUtils;
 
 import com.core.network.api.ApiTask;
 import com.core.network.api.LoadingPage;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.ui.widget.LoadingLogoView;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -94,7 +94,7 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
     public void setLoadingType(LOADING_TYPE type) {
         if (mImageLoadingView == null) return;
         if (type == LOADING_TYPE.DETAIL) {
-            GlideRequestManager.with(mImageLoadingView).load(R.mipmap.module_biz_detail_loading).into(mImageLoadingView);
+            GlideApp.with(mImageLoadingView).load(R.mipmap.module_biz_detail_loading).into(mImageLoadingView);
         }
     }
 

@@ -16,7 +16,7 @@ import com.selrovel.core.model.CardListBean;
 import com.selrovel.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.regex.Pattern;
 
@@ -65,7 +65,7 @@ public class NewsCardPicViewHolder extends BaseRecyclerViewHolder<CardListBean> 
                 Activity activity = ContextUtils.getActivity(context);
                 if (activity == null || activity.isFinishing() || activity.isDestroyed())
                     return;
-                GlideRequestManager.with(mNewsCard)
+                GlideApp.with(mNewsCard)
                         .load(mData.getContent())
                         .apply(AppGlideOptions.noRoundSmallOptions())
                         .into(mNewsCard);

@@ -16,7 +16,7 @@ import com.selrovel.core.model.CardListBean;
 import com.selrovel.core.utils.ContextUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
 import java.util.regex.Pattern;
@@ -104,7 +104,7 @@ public class NewsCardSharePicHolder extends BaseRecyclerViewHolder<CardListBean>
                 if (activity == null || activity.isFinishing() || activity.isDestroyed())
                     return;
 
-                GlideRequestManager.with(mIvPic)
+                GlideApp.with(mIvPic)
                         .load(mData.getContent())
                         .C()
                         .into(mIvPic);

@@ -26,7 +26,7 @@ import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -167,7 +167,7 @@ public class RecommendFriendsListViewHolder extends BaseRecyclerViewHolder<Recom
         if (mData == null) {
             return;
         }
-        GlideRequestManager.with(mIvAvatar)
+        GlideApp.with(mIvAvatar)
                 .load(mData.getHead_url())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                 .into(mIvAvatar);

@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.im.tencent.tuiconversation.bean.ConversationBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 /**
  * Display-only row for a conversation in the share dialog: avatar and name, with no click handling
@@ -40,7 +40,7 @@ public class ShareDialogFriendsListViewHolder extends BaseRecyclerViewHolder<Con
             return;
         }
 
-        GlideRequestManager.with(mIvAvatar)
+        GlideApp.with(mIvAvatar)
                 .load(mData.getAvatarUrl())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                 .into(mIvAvatar);

@@ -18,7 +18,7 @@ import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -70,7 +70,7 @@ public class ShareGroupListViewHolder extends BaseRecyclerViewHolder<CustomV2TIM
         if (mData == null) {
             return;
         }
-        GlideRequestManager.with(mIvAvatar)
+        GlideApp.with(mIvAvatar)
                 .load(mData.getFaceUrl())
                 .apply(AppGlideOptions.circleWithDefaultBorderOptions())
                 .into(mIvAvatar);

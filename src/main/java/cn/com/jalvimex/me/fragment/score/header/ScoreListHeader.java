@@ -29,7 +29,7 @@ import cn.com.jalvimex.me.api.AccountSignApi;
 import cn.com.jalvimex.me.widget.SignLine;
 
 import com.selrovel.core.prefs.PreferenceHelper;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
@@ -122,7 +122,7 @@ public class ScoreListHeader extends FrameLayout implements View.OnClickListener
     public void bindData(ScoreResponse.DataBean data) {
         String userAvatar = UserBiz.get().getAccount() == null ? "" : UserBiz.get().getAccount().getImage_url();
         String userNickName = UserBiz.get().getAccount() == null ? "" : UserBiz.get().getAccount().getNick_name();
-        GlideRequestManager.with(this)
+        GlideApp.with(this)
                 .load(userAvatar)
                 .apply(AppGlideOptions.circleWithBorderOptions(1f, R.color.color_ececec))
                 .into(topBarHolder);

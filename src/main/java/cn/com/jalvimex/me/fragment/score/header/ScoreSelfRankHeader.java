@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.score.ScoreRankBean;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -52,7 +52,7 @@ public class ScoreSelfRankHeader implements View.OnClickListener {
         columnScoreText.setText(DisplayUtils.getString(scoreType == 0 ? R.string.me_score_rank_header_column_total_score : R.string.me_score_rank_header_column_week_score));
 
         this.rankText.setText(this.rankBean.current_rank);
-        GlideRequestManager
+        GlideApp
                 .with(this.topBarHolder.getContext())
                 .load(this.rankBean.image_url)
                 .apply(AppGlideOptions.circleWithBorderOptions(1f, R.color.color_ffffff))

@@ -15,7 +15,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.R;
 import com.jalvimex.video.base.UgcTextStyle;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.io.File;
@@ -66,12 +66,12 @@ public class TextBubbleAdapter extends BaseRecyclerAdapter<UgcTextStyle> {
             // An empty icon falls back to the bundled default image. Otherwise the name is
             // resolved under the Text/bubble asset path and loaded as a file.
             if (TextUtils.isEmpty(mData.icon)) {
-                GlideRequestManager.with(itemView.getContext())
+                GlideApp.with(itemView.getContext())
                         .load(R.mipmap.module_ugc_editor_ic_bubble_default)
                         .apply(AppGlideOptions.roundOptions(6, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo))
                         .into(iconView);
             } else {
-                GlideRequestManager.with(itemView.getContext())
+                GlideApp.with(itemView.getContext())
                         .load(Uri.fromFile(new File(AssetPathHelper.getPath(iconView.getContext(), "/Text/bubble/" + mData.icon))))
                         .apply(AppGlideOptions.roundOptions(6, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo))
                         .into(iconView);

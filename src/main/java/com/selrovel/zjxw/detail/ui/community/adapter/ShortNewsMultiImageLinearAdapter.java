@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.zjxw.detail.R;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ShortNewsMultiImageLinearAdapter extends BaseRecyclerAdapter<String
                             || ((Activity) imageView.getContext()).isDestroyed())
                         return;
 
-                    GlideRequestManager.with(imageView)
+                    GlideApp.with(imageView)
                         .load(mData)
                         .apply(AppGlideOptions.newsNoRoundBigOptions())
                         .into(imageView);

@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.utils.download.utils.FileUtils;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
@@ -93,12 +93,12 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
                     if (!(imageView.getContext() instanceof Activity) || ((Activity) imageView.getContext()).isFinishing() || ((Activity) imageView.getContext()).isDestroyed()) {
                         return;
                     }
-                    GlideRequestManager.with(imageView).load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(imageView);
+                    GlideApp.with(imageView).load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(imageView);
                 }
             });
         } else {
             // Size unknown from the URL: load the bitmap first and size the view from it
-            GlideRequestManager.with(imageView).asBitmap().load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(imageView).asBitmap().load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     int bitmapWidth = resource.getWidth();

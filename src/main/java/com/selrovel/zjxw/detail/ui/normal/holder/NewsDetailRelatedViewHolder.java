@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.share.UmengShareBean;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.R2;
@@ -54,7 +54,7 @@ public class NewsDetailRelatedViewHolder extends SuperNewsHolder {
             return;
         // The article's first image URL is the card picture and is also sent as the share image
         // below.
-        ImageLoader.with(mIvPicture).load(mData.urlByIndex(0)).apply(AppGlideOptions.bigOptions()).into(mIvPicture);
+        GlideApp.with(mIvPicture).load(mData.urlByIndex(0)).apply(AppGlideOptions.bigOptions()).into(mIvPicture);
         showTitle(mTvTitle, null);
         showOtherInfo(mTvOther);
     }

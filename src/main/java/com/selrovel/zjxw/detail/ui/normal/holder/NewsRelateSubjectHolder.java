@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.glide.PH;
 import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 
 import com.obribex.uimode.widget.MaskImageView;
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detail.R;
@@ -35,7 +35,7 @@ public class NewsRelateSubjectHolder extends BaseRecyclerViewHolder<RelatedSubje
     public void bindView() {
         // Shows the subject's first picture, cropped to fill, with the large placeholder until it
         // loads.
-        ImageLoader.with(mImg)
+        GlideApp.with(mImg)
                 .load(mData.getFirstPic())
                 .placeholder(PH.zheBig())
                 .centerCrop()

@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.request.bean.NativeLiveBean;
@@ -130,7 +130,7 @@ public class VideoDetailPicHolder extends BaseRecyclerViewHolder<NativeLiveBean.
                         showSinglePic(new Pair<Integer, Integer>((int)size[0], (int)size[1]), url);
                     } else {
                         // size unknown from the url, load the bitmap first to measure it
-                        GlideRequestManager
+                        GlideApp
                                 .with(itemView)
                                 .asBitmap()
                                 .load(url)
@@ -199,7 +199,7 @@ public class VideoDetailPicHolder extends BaseRecyclerViewHolder<NativeLiveBean.
                         || ((Activity)singleImageView.getContext()).isDestroyed()) {
                     return;
                 }
-                GlideRequestManager.with(singleImageView)
+                GlideApp.with(singleImageView)
                         .load(res)
                         .apply((layoutParams.width <= minSize || layoutParams.height <= minSize)
                                 ? AppGlideOptions.noRoundSmallOptions()

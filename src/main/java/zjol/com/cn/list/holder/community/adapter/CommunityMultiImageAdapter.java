@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CommunityMultiImageAdapter extends BaseRecyclerAdapter<CommunityMul
       if (mData == null) {
         return;
       }
-      GlideRequestManager
+      GlideApp
           .with(imageView)
           .load(mData.getPic())
           .apply(AppGlideOptions.newsNoRoundBigOptions())

@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.player.R;
@@ -434,7 +434,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements Play
         titleText = view.findViewById(R.id.tv_title);
         progressContainer.setVisibility(VISIBLE);
         bottomProgressBar.setVisibility(GONE);
-        GlideRequestManager.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingView);
+        GlideApp.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingView);
     }
 
     private void bindListeners() {

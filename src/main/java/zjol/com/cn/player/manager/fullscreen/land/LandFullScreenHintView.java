@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.player.R;
@@ -146,7 +146,7 @@ public class LandFullScreenHintView extends RelativeLayout {
     private void initView(Context context) {
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.module_player_daily_layout_hint_full_screen, this, true));
         setTag("controller");
-        ImageLoader.with(context).load(imageUrl).into(ivCover);
+        GlideApp.with(context).load(imageUrl).into(ivCover);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.selrovel.core.common.glide.GlideRequestManager;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.player.engine.api.Player;
 import zjol.com.cn.player.impl.FullScreenPlayerView;
@@ -67,7 +67,7 @@ public class LandFullScreenPlayerView extends FrameLayout implements FullScreenP
         addView(coverView, viewWidth > 0 ? viewWidth : LayoutParams.MATCH_PARENT,
                 viewHeight > 0 ? viewHeight : LayoutParams.MATCH_PARENT);
         try {
-            GlideRequestManager.with(context)
+            GlideApp.with(context)
                     .load(NewsUtils.getLiveStreamCover(playerBuilder.getArticle(), playerBuilder.getLiveStream()))
                     .centerCrop()
                     .into(coverView);

@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.share.OnCustomShareMediaListener;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.engine.core.VideoPlayer;
@@ -164,7 +164,7 @@ public class DailyHintControllerView extends RelativeLayout {
         ButterKnife.bind(this, view);
         this.setTag("controller");
 
-        ImageLoader.with(context).load(imageUrl).into(ivCover);
+        GlideApp.with(context).load(imageUrl).into(ivCover);
     }
 
     /**

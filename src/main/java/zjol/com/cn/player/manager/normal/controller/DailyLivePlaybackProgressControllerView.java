@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.activity.LandFullScreenActivity;
@@ -180,7 +180,7 @@ public class DailyLivePlaybackProgressControllerView extends RelativeLayout impl
             ivRect.setVisibility(GONE);
         }
 
-        ImageLoader.with(loadingView)
+        GlideApp.with(loadingView)
                 .asGif()
                 .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
                 .into(loadingView);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.fragment.AbsAutoPlayVideoFragment;
@@ -209,7 +209,7 @@ public class DailyLiveProgressControllerView extends RelativeLayout implements P
             playerProgressBarFullContainer.setVisibility(GONE);
             tvLiving.setVisibility(GONE);
             llLiving.setVisibility(VISIBLE);
-            ImageLoader.with(livingAnim).asGif().load(R.drawable.anim_living)
+            GlideApp.with(livingAnim).asGif().load(R.drawable.anim_living)
                     .into(livingAnim);
 
             // Checked means sound on. This runs before setPlayer binds the change listener, so the
@@ -224,7 +224,7 @@ public class DailyLiveProgressControllerView extends RelativeLayout implements P
             llLiving.setVisibility(GONE);
         }
 
-        ImageLoader.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading)
+        GlideApp.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading)
                 .into(loadingView);
     }
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.common.glide.ImageLoader;
+import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.fragment.AbsAutoPlayVideoFragment;
@@ -262,7 +262,7 @@ public class DailyVideoProgressControllerView extends RelativeLayout implements 
         // The thin bottom bar is shown only while the control panel is hidden; hideControlsTask
         // and showControlsTemporarily swap the two.
         bottomProgressBar.setVisibility(GONE);
-        ImageLoader.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingView);
+        GlideApp.with(loadingView).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingView);
 
     }
 
