@@ -155,7 +155,7 @@ public class ReporterHelpDetailBean implements Serializable, Parcelable {
         // Nested objects may be null. writeParcelable and readParcelable carry the null through,
         // so callers must still check article, account_info, preset_comment_hint and
         // highlight_fields.
-        article = in.readParcelable(ArticleBean.class.getClassLoader());
+        article = (ArticleBean) in.readSerializable();
         process_tip = in.readString();
         account_info = in.readParcelable(UserInfoBean.class.getClassLoader());
         timeline = in.readString();
@@ -431,7 +431,7 @@ public class ReporterHelpDetailBean implements Serializable, Parcelable {
         dest.writeString(content);
         dest.writeString(ip_address);
         dest.writeTypedList(medias);
-        dest.writeParcelable(article, flags);
+        dest.writeSerializable(article);
         dest.writeString(process_tip);
         dest.writeParcelable(account_info, flags);
         dest.writeString(timeline);
