@@ -16,7 +16,7 @@ import com.selrovel.passport.listener.ZbInternationListener;
 import com.selrovel.passport.listener.ZbResultListener;
 import com.selrovel.passport.net.ZbHttpClient;
 import com.selrovel.passport.net.interfaces.Call;
-import com.selrovel.passport.net.interfaces.Callback;
+import com.selrovel.passport.net.interfaces.CallBack;
 import com.selrovel.passport.net.response.Response;
 import com.selrovel.passport.processor.AccountProcessor;
 import com.selrovel.passport.processor.AuthProcessor;
@@ -52,7 +52,7 @@ public class NetWork {
      */
     public final Call sendRequest(ParamsBuilder builder, WrapListener listener) {
         Call call = httpClient.newCall(RequestBuilder.buildRequest(builder));
-        call.enqueue(new Callback() {
+        call.enqueue(new CallBack() {
             @Override
             public void onSuccess(Response response) throws IOException {
                 listener.onResponse(response);
@@ -73,7 +73,7 @@ public class NetWork {
      */
     public final Call sendSignedRequest(ParamsBuilder builder, WrapListener listener) {
         Call call = httpClient.newCall(RequestBuilder.buildSignedRequest(builder));
-        call.enqueue(new Callback() {
+        call.enqueue(new CallBack() {
             @Override
             public void onSuccess(Response response) throws IOException {
                 listener.onResponse(response);

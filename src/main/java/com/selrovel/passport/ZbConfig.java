@@ -195,4 +195,29 @@ public final class ZbConfig {
     public boolean isDebug() {
         return debug;
     }
+
+    /**
+     * Handed out by the server at /web/init; signs requests and keys the password encryption.
+     */
+    public String signatureKey;
+    /**
+     * Graphic captcha the server chose at /web/init: "blockPuzzle", "clickWord", or none.
+     */
+    public String captchaType;
+
+    public String getSignatureKey() {
+        return signatureKey;
+    }
+
+    public void setSignatureKey(String signatureKey) {
+        this.signatureKey = signatureKey;
+    }
+
+    public String getCaptchaType() {
+        return captchaType;
+    }
+
+    public void setCaptchaType(String captchaType) {
+        this.captchaType = captchaType;
+    }
 }

@@ -64,7 +64,7 @@ public class ZbPassport {
      */
     public static void setStoredToken(String token) {
         // Needs config, so it must follow init.
-        config.setToken(token);
+        config.setStoredToken(token);
     }
 
     /**
@@ -75,7 +75,7 @@ public class ZbPassport {
     public static void applyConfig(ZbConfig.Builder builder) {
         // Writes into the existing config in place rather than replacing it, so it only has an
         // effect after init has created config.
-        builder.applyTo(config);
+        builder.apply(config);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ZbPassport {
      */
     public static Call requestInit(ZbInitListener listener) {
         // Throws if called before init, since netWork is still null.
-        return netWork.requestInit(listener);
+        return netWork.init(listener);
     }
 
     /**
@@ -377,7 +377,7 @@ public class ZbPassport {
      * @return
      */
     public static Call validateOldSecurityCode(String identifier, String token, ZbResultListener callback) {
-        return netWork.validateOldSecurityCode(identifier, token, callback);
+        return netWork.validSecurityCodeOld(identifier, token, callback);
     }
 
     /**
@@ -514,9 +514,9 @@ public class ZbPassport {
         // Request body is the JSON object {"captchaType":"blockPuzzle"}.
         Map<String, String> map = new HashMap<>();
         map.put("captchaType", "blockPuzzle");
-        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.k("application/json"));
+        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.get("application/json"));
 
-        RetrofitUtils.getApi().getBlockCaptcha(requestBody).q0(RxHelper.ioToMain(context))
+        RetrofitUtils.getApi().getBlockCaptcha(requestBody).compose(RxHelper.ioToMain(context))
                 .subscribe(
                         new BaseObserver<CaptchaGetIt>(context, true) {
                             @Override
@@ -566,10 +566,10 @@ public class ZbPassport {
         map.put("token", token);
         // Only the point is encrypted with secretKey; token and captchaType are sent in plain
         // text.
-        map.put("pointJson", AESUtil.encrypt(point, secretKey));
-        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.k("application/json"));
+        map.put("pointJson", AESUtil.encryptToBase64(point, secretKey));
+        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.get("application/json"));
 
-        RetrofitUtils.getApi().checkCaptcha(requestBody).q0(RxHelper.ioToMain(context))
+        RetrofitUtils.getApi().checkCaptcha(requestBody).compose(RxHelper.ioToMain(context))
                 .subscribe(
                         new BaseObserver<CaptchaCheckIt>(context, false) {
                             @Override
@@ -605,10 +605,10 @@ public class ZbPassport {
         map.put("captchaType", "clickWord");
         JSONObject jsonObject = new JSONObject(map);
 
-        RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.k("application/json"));
+        RequestBody requestBody = RequestBody.create(jsonObject.toString(), MediaType.get("application/json"));
         // Logs the full request body, which contains only the captcha type.
         Logger.log("body:" + jsonObject);
-        RetrofitUtils.getApi().getWordCaptcha(requestBody).q0(RxHelper.ioToMain(context))
+        RetrofitUtils.getApi().getWordCaptcha(requestBody).compose(RxHelper.ioToMain(context))
                 .subscribe(
                         new BaseObserver<WordCaptchaGetIt>(context, true) {
                             @Override
@@ -645,9 +645,9 @@ public class ZbPassport {
         map.put("token", token);
         // pointJson is taken as an already serialised JSON string and encrypted as is with
         // secretKey.
-        map.put("pointJson", AESUtil.encrypt(pointJson, secretKey));
-        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.k("application/json"));
-        RetrofitUtils.getApi().checkCaptcha(requestBody).q0(RxHelper.ioToMain(context))
+        map.put("pointJson", AESUtil.encryptToBase64(pointJson, secretKey));
+        RequestBody requestBody = RequestBody.create(new JSONObject(map).toString(), MediaType.get("application/json"));
+        RetrofitUtils.getApi().checkCaptcha(requestBody).compose(RxHelper.ioToMain(context))
                 .subscribe(
                         new BaseObserver<CaptchaCheckIt>(context, false) {
                             @Override
@@ -667,7 +667,7 @@ public class ZbPassport {
                                     // The combined token is encrypted with the same secretKey
                                     // before being handed to the callback. Callers therefore
                                     // receive a different format than from checkBlockCaptcha.
-                                    callback.onSuccess(AESUtil.encrypt(tmpToken, secretKey));
+                                    callback.onSuccess(AESUtil.encryptToBase64(tmpToken, secretKey));
                                 }
                             }
                         });

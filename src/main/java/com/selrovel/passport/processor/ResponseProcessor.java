@@ -123,9 +123,9 @@ public class ResponseProcessor {
         // A null body is passed on as null. There is no failure callback here, so the listener
         // must handle it.
         if (bytes != null) {
-            listener.onGraphicReceived(bytes);
+            listener.onSuccess(bytes);
         } else {
-            listener.onGraphicReceived(null);
+            listener.onSuccess(null);
         }
     }
 
