@@ -1,10 +1,8 @@
 /*
  * Stands in for the app's API server and its passport server: sessions, login and the follow endpoints.
  *   /api/account/init               a new anonymous session (DataApiInit: session, account)
- *   /web/init                       the passport's start call (client_id)
- *   /web/oauth/credential_auth      passport password login: phone_number + password of an account in
- *                                   users.json -> data.authorization_code.code (AuthProcessor)
- *   /api/account/auth_login         exchanges that code (auth_token, else code) for a logged-in session
+ *   /api/account/auth_login         exchanges the code of a passport login (PassportApi: auth_token, else
+ *                                   code) for a logged-in session
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out, /api/account/account_detail
  *   /api/user_follow/follow, /unfollow, /follow_list, /fans_list   (UserFollowResponse: follow_status)
@@ -28,8 +26,6 @@ final class AccountApi {
 
     static void register(ApiServer s, Store st) {
         s.route("/api/account/init", r -> init(st, r));
-        s.route("/web/init", r -> webInit(r));
-        s.route("/web/oauth/credential_auth", r -> credentialAuth(st, r));
         s.route("/api/account/auth_login", r -> authLogin(st, r));
         s.route("/api/account/log_out", r -> logOut(st, r));
         s.route("/api/account/account_detail", r -> accountDetail(st, r));
@@ -71,34 +67,6 @@ final class AccountApi {
         String account = st.account(id);
         JsonObject user = account == null ? null : st.user(account);
         data.add("account", user == null ? JsonNull.INSTANCE : account(user));
-        return data;
-    }
-
-    static JsonObject webInit(ApiServer.Req r) {
-        JsonObject data = new JsonObject();
-        data.addProperty("client_id", r.first("client_id"));
-        return data;
-    }
-
-    static JsonObject credentialAuth(Store st, ApiServer.Req r) {
-        String phone = r.need("phone_number");
-        String password = r.need("password");
-        JsonObject user = null;
-        for (JsonObject u : st.list("users.json")) {
-            if (phone.equals(Json.str(u, "phone_number")) || phone.equals(Json.str(u, "mobile"))) user = u;
-        }
-        if (user == null || !password.equals(Json.str(user, "password"))) {
-            throw new ApiError(ApiError.BAD_LOGIN, "手机号或密码错误");
-        }
-        String code = java.util.UUID.randomUUID().toString().replace("-", "");
-        st.authCodes.put(code, Json.str(user, "id"));
-        JsonObject auth = new JsonObject();
-        auth.addProperty("grant_type", "authorization_code");
-        auth.addProperty("code", code);
-        auth.addProperty("client_id", r.num("client_id", 0));
-        auth.addProperty("redirect_uri", "");
-        JsonObject data = new JsonObject();
-        data.add("authorization_code", auth);
         return data;
     }
 

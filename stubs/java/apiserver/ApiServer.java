@@ -50,6 +50,7 @@ public final class ApiServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Store store;
+    private final PassportApi passport;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, StreamHandler> streams = new HashMap<>();
     private HttpServer http;
@@ -60,6 +61,7 @@ public final class ApiServer {
         NewsApi.register(this, store);
         CommentApi.register(this, store);
         AccountApi.register(this, store);
+        passport = PassportApi.register(this, store);
         AiApi.register(this, store);
         AiChatApi.register(this, store);
         HomeApi.register(this, store);
@@ -76,6 +78,11 @@ public final class ApiServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The security code last sent to this phone number (no SMS leaves this machine), or null. */
+    public String securityCode(String phone) {
+        return passport.securityCodes.get(phone);
     }
 
     /** Starts listening on 127.0.0.1:port (0 = any free port) and returns the port taken. */

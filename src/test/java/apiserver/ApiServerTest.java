@@ -70,8 +70,24 @@ public class ApiServerTest {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
+    /** The passport's password login form, as the app's passport client sends it: encrypted and signed. */
+    private String credentialForm(String phone, String password) throws Exception {
+        String key = post("/web/init", null, "client_id=1").getAsJsonObject("data").get("signature_key").getAsString();
+        java.util.TreeMap<String, String> params = new java.util.TreeMap<>();
+        params.put("client_id", "1");
+        params.put("phone_number", phone);
+        params.put("password", PassportApi.encrypt(password, key));
+        params.put("signature", PassportApi.sign(params, key));
+        StringBuilder form = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+            if (form.length() > 0) form.append('&');
+            form.append(e.getKey()).append('=').append(enc(e.getValue()));
+        }
+        return form.toString();
+    }
+
     private String login(String phone, String password) throws Exception {
-        JsonObject auth = post("/web/oauth/credential_auth", null, "client_id=1&phone_number=" + phone + "&password=" + enc(password));
+        JsonObject auth = post("/web/oauth/credential_auth", null, credentialForm(phone, password));
         assertEquals(0, auth.get("code").getAsInt());
         String code = auth.getAsJsonObject("data").getAsJsonObject("authorization_code").get("code").getAsString();
         JsonObject login = post("/api/account/auth_login", null, "auth_token=" + code + "&auth_type=1");
@@ -130,7 +146,7 @@ public class ApiServerTest {
 
     @Test
     public void loginOkAndBadPassword() throws Exception {
-        JsonObject bad = post("/web/oauth/credential_auth", null, "client_id=1&phone_number=13800000001&password=wrong");
+        JsonObject bad = post("/web/oauth/credential_auth", null, credentialForm("13800000001", "wrong"));
         assertEquals(ApiError.BAD_LOGIN, bad.get("code").getAsInt());
         String session = login("13800000001", "demo1234");
         JsonObject init = post("/api/account/init", session, "").getAsJsonObject("data");
