@@ -120,6 +120,10 @@ public final class ApiServer {
                 out.close();
                 return;
             }
+            if (req.path.startsWith(FILES)) {
+                sendFile(ex, req.path.substring(FILES.length()));
+                return;
+            }
             Handler h = routes.get(req.path);
             if (h == null) {
                 send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个接口: " + req.path, null));
@@ -137,6 +141,24 @@ public final class ApiServer {
             send(ex, 500, "application/json; charset=utf-8", envelope(500, String.valueOf(e), null));
         } finally {
             ex.close();
+        }
+    }
+
+    /** Files for downloads (pictures, packages): /files/NAME answers the bytes of files/NAME in the data folder. */
+    static final String FILES = "/files/";
+
+    private void sendFile(HttpExchange ex, String name) throws IOException {
+        Path dir = store.dir().resolve("files").normalize();
+        Path file = dir.resolve(name).normalize();
+        if (name.isEmpty() || !file.startsWith(dir) || !java.nio.file.Files.isRegularFile(file)) {
+            send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个文件: " + name, null));
+            return;
+        }
+        String type = java.nio.file.Files.probeContentType(file);
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(200, java.nio.file.Files.size(file));
+        try (OutputStream os = ex.getResponseBody()) {
+            java.nio.file.Files.copy(file, os);
         }
     }
 

@@ -52,7 +52,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 
     private void startLoadingAnimation() {
         mLoadingView.setVisibility(View.VISIBLE);
-        GlideApp.with(mLoadingView).p().h(R.mipmap.module_biz_ic_download_loading).y1(mLoadingView);
+        GlideApp.with(mLoadingView).asGif().load(R.mipmap.module_biz_ic_download_loading).into(mLoadingView);
     }
 
     /**
@@ -66,7 +66,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             mDownloadFailTipView.setVisibility(View.VISIBLE);
             return;
         }
-        GlideApp.with(mLoadingView).h(R.mipmap.module_biz_ic_download_complete).y1(mLoadingView);
+        GlideApp.with(mLoadingView).load(R.mipmap.module_biz_ic_download_complete).into(mLoadingView);
         UIUtils.getHandler().postDelayed(() -> {
             // The delayed task can run after the fragment is gone, so views and getActivity are
             // touched only while it is alive.
