@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.torvavel.tts.PlayerCallbacks;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.torvavel.news.listen.R;
 import cn.torvavel.news.listen.adapter.AudioPlayListAdapter;
 import cn.torvavel.news.listen.callback.AbsPlayerCallbacks;

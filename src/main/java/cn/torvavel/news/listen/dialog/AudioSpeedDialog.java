@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.torvavel.news.listen.R;
 import cn.torvavel.news.listen.callback.ChooseListener;
 import cn.torvavel.news.listen.utils.AudioUtils;

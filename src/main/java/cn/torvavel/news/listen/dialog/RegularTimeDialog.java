@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.torvavel.news.listen.R;
 import cn.torvavel.news.listen.utils.AudioUtils;
 
