@@ -206,7 +206,7 @@ public class AlbumDetailActivity extends DailyActivity implements View.OnClickLi
      */
     private void requestDetail() {
         new ArticleRequest(new DetailCallBack()).setTag(this).bindLoadViewHolder(replaceLoad(viewPager))
-                .exe(articleId, fromChannel, topId, ArticleIntentUtils.getExtraParams(getIntent()));
+                .exe(articleId, fromChannel, topId, ArticleIntentUtils.parseExtra(getIntent()));
 
         // An AsyncSubject replays its last value on completion, so subscribeCommentCount still
         // gets the count even if the comment response arrives before the detail.

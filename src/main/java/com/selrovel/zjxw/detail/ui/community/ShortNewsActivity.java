@@ -305,7 +305,7 @@ public class ShortNewsActivity extends DetailActivity implements View.OnClickLis
             public void onError(String message, int code) {
                 if (code == 10010) showEmptyView();
             }
-        }).setTag(this).bindLoadViewHolder(replaceLoad(detailContainer)).exe(articleId, fromChannel, topId, ArticleIntentUtils.buildParams(getIntent()));
+        }).setTag(this).bindLoadViewHolder(replaceLoad(detailContainer)).exe(articleId, fromChannel, topId, ArticleIntentUtils.parseExtra(getIntent()));
 
         commentSubject = AsyncSubject.create();
         new CommentListTask(new CommentListTask.SubjectCallback(commentSubject)).setTag(this).exe(articleId, null, ReplyCommentData.mCommentData == null || ReplyCommentData.mCommentData.is_reply ? "" : ReplyCommentData.mCommentData.id);

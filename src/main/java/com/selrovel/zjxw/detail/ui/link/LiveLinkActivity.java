@@ -38,7 +38,7 @@ import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadHistoryManager;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.callback.ArticleCallback;
-import com.selrovel.zjxw.detail.api.task.ArticleRequest;
+import com.selrovel.zjxw.detail.network.task.ArticleRequest;
 import com.selrovel.zjxw.detail.request.bean.DraftDetailBean;
 import com.selrovel.zjxw.detail.ui.DetailActivity;
 import com.selrovel.zjxw.detail.ui.topbar.DetailTopBarHolder;

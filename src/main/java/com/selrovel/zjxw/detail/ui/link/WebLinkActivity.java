@@ -56,7 +56,7 @@ import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadHistoryManager;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.request.bean.DraftDetailBean;
-import com.selrovel.zjxw.detail.request.task.ArticleRequest;
+import com.selrovel.zjxw.detail.network.task.ArticleRequest;
 import com.selrovel.zjxw.detail.ui.DetailActivity;
 import com.selrovel.zjxw.detail.ui.topbar.BaseTopBarHolder;
 import com.selrovel.zjxw.detail.ui.topbar.SubjectTopBarHolder;
@@ -487,7 +487,7 @@ public class WebLinkActivity extends DetailActivity implements OnPageOverrideUrl
         // The request is tagged with this activity, so onDestroy cancels it together with the hot
         // comment request.
         new ArticleRequest(new DraftDetailCallback()).bindLoadViewHolder(replaceLoad(webView, 1))
-                .setTag(this).exe(articleId, fromChannel, topId, ArticleIntentUtils.getExtraParam(getIntent()));
+                .setTag(this).exe(articleId, fromChannel, topId, ArticleIntentUtils.parseExtra(getIntent()));
     }
 
     /**

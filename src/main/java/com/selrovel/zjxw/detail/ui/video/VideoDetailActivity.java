@@ -41,7 +41,7 @@ import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadHistoryManager;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.callback.ArticleCallback;
-import com.selrovel.zjxw.detail.task.article.ArticleRequest;
+import com.selrovel.zjxw.detail.network.task.ArticleRequest;
 import com.selrovel.zjxw.detail.request.bean.DraftDetailBean;
 import com.selrovel.zjxw.detail.ui.DetailActivity;
 import com.selrovel.zjxw.detail.ui.normal.holder.NewsDetailWebViewHolder;
@@ -191,7 +191,7 @@ public abstract class VideoDetailActivity extends DetailActivity implements Vide
         }
         new ArticleRequest(new DraftDetailCallback()).setTag(this)
                 .bindLoadViewHolder(replaceLoad(detailContainer))
-                .exe(this.articleId, this.channelId, this.topId, ArticleIntentUtils.fromIntent(getIntent()));
+                .exe(this.articleId, this.channelId, this.topId, ArticleIntentUtils.parseExtra(getIntent()));
     }
 
     @Override
