@@ -11,6 +11,8 @@
  *   /web/account/alter_password            old_password + new_password of the account of the X-ACCESS-TOKEN header
  *   /web/account/detail                    the account of the X-ACCESS-TOKEN header (id, phone_number, third_parties)
  *   /web/security/international_code      data.list from international_codes.json
+ *   /api/account/is_logoff                 phone_number: refused (52004) when that account is marked "logged_off"
+ *   /api/account/update_need_login         the logged-in account (X-SESSION-ID) needs no login check from now on
  * The code of an authorization goes on to /api/account/auth_login (AccountApi), which makes the session.
  * As the client does (RequestBuilder, EncryptUtil): the signed calls carry "signature", HMAC-SHA256 under the
  * signature key of the sorted "k=v&..." of the other parameters; passwords come AES/ECB/PKCS5Padding under
@@ -37,6 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
 final class PassportApi {
     static final int BAD_SIGNATURE = 10403;
     static final int BAD_CODE = 100012;
+    static final int LOGGED_OFF = 52004;
 
     private static final String ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
     private final SecureRandom random = new SecureRandom();
@@ -67,6 +70,9 @@ final class PassportApi {
         s.route("/web/account/alter_password", r -> p.alterPassword(p.signed(r)));
         s.route("/web/account/detail", p::detail);
         s.route("/web/security/international_code", r -> p.internationalCodes());
+        // The app's own account checks around a login (me.task.IsLogOffTask, UpdateNeedLoginTask).
+        s.route("/api/account/is_logoff", r -> p.isLogOff(r));
+        s.route("/api/account/update_need_login", r -> p.updateNeedLogin(r));
         return p;
     }
 
@@ -236,6 +242,19 @@ final class PassportApi {
         JsonObject data = new JsonObject();
         data.add("account", account);
         return data;
+    }
+
+    Object isLogOff(ApiServer.Req r) {
+        JsonObject user = userByPhone(r.need("phone_number"));
+        if (user != null && user.has("logged_off") && user.get("logged_off").getAsBoolean()) {
+            throw new ApiError(LOGGED_OFF, "该账号已注销");
+        }
+        return null;
+    }
+
+    Object updateNeedLogin(ApiServer.Req r) {
+        NewsApi.needAccount(st, r);
+        return null;
     }
 
     JsonObject internationalCodes() {

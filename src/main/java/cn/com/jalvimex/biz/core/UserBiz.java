@@ -24,7 +24,6 @@ import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTask;
 import cn.com.jalvimex.biz.core.redpacket.PersonalConfigTaskManager;
 import cn.com.jalvimex.biz.core.utils.EncryptUtil;
 
-import com.obribex.adapter.d;
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.DeviceUtils;
 import com.selrovel.core.utils.DisplayUtils;
@@ -432,7 +431,7 @@ public class UserBiz {
      * 初始化点赞任务
      */
     private void initPraise() {
-        new PraiseTaskProgressTask(new d<PraiseTaskProgressBean>() {
+        new PraiseTaskProgressTask(new AbsCallback<PraiseTaskProgressBean>() {
             @Override
             public void onSuccess(PraiseTaskProgressBean data) {
                 PreferenceHelper.getDefault().put("key_praise_task_status", data.is_finish_like_task()).commit();

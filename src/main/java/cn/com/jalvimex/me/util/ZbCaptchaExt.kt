@@ -23,7 +23,7 @@ private fun verifyWithCaptcha(
 ) {
     // Argument order differs from this function's signature: the token comes before countryCode
     // here.
-    ZbPassport.sendSmsCodeWithToken(phoneNum, captchaToken, countryCode, object : ZbResultListener {
+    ZbPassport.sendSecurityCodeNewCaptcha(phoneNum, captchaToken, countryCode, object : ZbResultListener {
         override fun onSuccess() {
             onSuccess.invoke()
         }
@@ -51,17 +51,17 @@ fun Activity.sendSmsCodeWithCaptcha(
     when {
         // 拼图模式
         TextUtils.equals(ZbPassport.getConfig().getCaptchaType(), "blockPuzzle") ->
-            ZbPassport.showBlockPuzzle(this) { token ->
+            ZbPassport.showBlockPuzzleDialog(this) { token ->
                 verifyWithCaptcha(phoneNum, countryCode, token!!, onSuccess, onError)
             }
         // 点语模式
         TextUtils.equals(ZbPassport.getConfig().getCaptchaType(), "clickWord") ->
-            ZbPassport.showClickWord(this) { token ->
+            ZbPassport.showWordCaptchaDialog(this) { token ->
                 verifyWithCaptcha(phoneNum, countryCode, token!!, onSuccess, onError)
             }
         // 无验证码模式：直接发送
         else ->
-            ZbPassport.sendSmsCode(phoneNum, "", "", countryCode, object : ZbResultListener {
+            ZbPassport.sendSecurityCode(phoneNum, "", "", countryCode, object : ZbResultListener {
                 override fun onSuccess() { onSuccess.invoke() }
                 override fun onFailure(errorCode: Int, errorMessage: String) { onError(errorCode, errorMessage) }
             })

@@ -135,7 +135,7 @@ public class UmengAuthUtils {
      * the bind-mobile page and the activity stays open.
      */
     private void checkThird(int authType, final String opid, final String accessToken, final Map<String, String> userInfoMap, final SHARE_MEDIA share_media) {
-        ZbPassport.checkThird(String.valueOf(authType), opid, accessToken, new ZbCheckThirdListener() {
+        ZbPassport.checkThirdRegister(String.valueOf(authType), opid, accessToken, new ZbCheckThirdListener() {
             @Override
             public void onFailure(int state, String msg) {
                 if (!isActivityAlive(mActivity)) {
@@ -152,7 +152,7 @@ public class UmengAuthUtils {
                 }
                 //存在信息,执行第三方授权登录
                 if (null != checkPhoneInfo && checkPhoneInfo.isExist()) {
-                    ZbPassport.loginThird(opid, authType, accessToken, new ZbAuthListener() {
+                    ZbPassport.thirdPartyAuth(opid, authType, accessToken, new ZbAuthListener() {
                         @Override
                         public void onFailure(int state, String msg) {
                             LoadingDialogUtils.newInstance().dismissLoadingDialog();

@@ -196,7 +196,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
 
                     @Override
                     public void onRefreshImage() {
-                        ZbPassport.getGraphicCaptcha(new ZbGraphicListener() {
+                        ZbPassport.getCaptchaImage(new ZbGraphicListener() {
                             @Override
                             public void onSuccess(byte[] data) {
                                 // Every async callback checks that the activity is still alive
@@ -229,7 +229,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
                         if (TextUtils.isEmpty(captcha)) {
                             ZBToast.showShortTextToast(BindMobileActivity.this, "请先输入图形验证码");
                         } else {
-                            ZbPassport.sendSmsCodeWithGraphic(phoneNumber, captcha, "", "", new ZbResultListener() {
+                            ZbPassport.sendSecurityCode(phoneNumber, captcha, "", "", new ZbResultListener() {
                                 @Override
                                 public void onFailure(int errorCode, String msg) {
                                     if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {
@@ -417,7 +417,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
         // The SMS code is checked first, and the emergency number is updated only if the check
         // succeeds. On any failure the code field, timer and send button are reset, so the user
         // must request a new code.
-        ZbPassport.checkSmsCode(phoneNumber, verifyNumber, new ZbResultListener() {
+        ZbPassport.checkSecurityCode(phoneNumber, verifyNumber, new ZbResultListener() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // Dismissal comes before the alive check so the loading dialog is closed even if
@@ -489,7 +489,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
                 confirmButton.setEnabled(true);
                 // A null token bean is treated as a failed bind.
                 if (data != null) {
-                    ZbPassport.bindPhone(phoneNumber, verifyNumber, data.getAccess_token(), new ZbResultListener() {
+                    ZbPassport.alterPhoneNumber(phoneNumber, verifyNumber, data.getAccess_token(), new ZbResultListener() {
                         @Override
                         public void onFailure(int errorCode, String msg) {
                             LoadingDialogUtils.newInstance().dismissLoadingDialog();
@@ -560,7 +560,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
     }
 
     public final void bindAuthAccount(String phoneNumber, String verifyNumber) {
-        ZbPassport.bindPhoneWithAuth(phoneNumber, verifyNumber, authUid, authType, authAccessToken, new ZbAuthListener() {
+        ZbPassport.bindPhoneNumberAuth(authUid, authType, authAccessToken, phoneNumber, verifyNumber, new ZbAuthListener() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {

@@ -263,7 +263,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                 // Only a cleared log-off check reaches the SMS request. Here the China code is
                 // sent as an empty string rather than null, matching the graphic-captcha path in
                 // showGraphicDialog.
-                ZbCaptchaExtKt.requestSmsCode(
+                ZbCaptchaExtKt.sendSmsCodeWithCaptcha(
                         LoginActivity.this,
                         phone,
                         TextUtils.equals(country.getCountryCode(), LoginActivity.this.getString(R.string.module_biz_china_code)) ? "" : country.getCountryCode(),
@@ -387,7 +387,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
 
         // Only the phone and the code go to the passport login. The returned auth code is then
         // exchanged by validateLogin for the app login.
-        ZbPassport.loginBySmsCode(phone, code, new ZbAuthListener() {
+        ZbPassport.securityCodeAuth(phone, code, new ZbAuthListener() {
             @Override
             public void onFailure(int code, final String message) {
                 if (!UIExtKt.isAlive(LoginActivity.this)) {
@@ -436,7 +436,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
 
                     @Override
                     public void onRefreshImage() {
-                        ZbPassport.getGraphicCode(new ZbGraphicListener() {
+                        ZbPassport.getCaptchaImage(new ZbGraphicListener() {
                             @Override
                             public void onSuccess(byte[] bytes) {
                                 if (!UIExtKt.isAlive(LoginActivity.this)) {
@@ -470,7 +470,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                         } else {
                             // This sends the SMS straight through ZbPassport with the graphic
                             // code, without going through IsLogOffTask again.
-                            ZbPassport.sendSmsCode(phone, graphicCode,
+                            ZbPassport.sendSecurityCode(phone, graphicCode,
                                     "",
                                     TextUtils.equals(country.getCountryCode(), LoginActivity.this.getString(R.string.module_biz_china_code))
                                             ? "" : country.getCountryCode(), new ZbResultListener() {

@@ -225,7 +225,7 @@ public class PasswordLoginActivity extends LifecycleActivity implements View.OnC
         loginButton.setEnabled(false);
         LoadingDialogUtils.newInstance().showLoading(this, "正在登录");
 
-        ZbPassport.loginByPassword(account, password, "", new ZbAuthListener() {
+        ZbPassport.credentialAuth(account, password, "", new ZbAuthListener() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 if (!UIExtKt.isActivityAlive(PasswordLoginActivity.this)) return;

@@ -234,7 +234,7 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
         confirmButton.setEnabled(false);
 
         // Both callbacks re-enable the confirm button, so a failed check can be retried.
-        ZbPassport.checkSmsCode(mobile, code, new ZbResultListener() {
+        ZbPassport.checkSecurityCode(mobile, code, new ZbResultListener() {
             @Override
             public void onFailure(int code, String msg) {
                 if (!UIExtKt.isActivityAlive(PasswordResetActivity.this)) {
@@ -332,7 +332,7 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
 
             @Override
             public void onRefreshImage() {
-                ZbPassport.getGraphicCode(new ZbGraphicListener() {
+                ZbPassport.getCaptchaImage(new ZbGraphicListener() {
                     @Override
                     public void onSuccess(byte[] bytes) {
                         if (!UIExtKt.isActivityAlive(PasswordResetActivity.this)) {
@@ -363,7 +363,7 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
                 if (TextUtils.isEmpty(validationCode)) {
                     ZBToast.showShortTextToast(PasswordResetActivity.this, "请先输入图形验证码");
                 } else {
-                    ZbPassport.sendCaptchaCode(mobile, validationCode, "", "", new ZbResultListener() {
+                    ZbPassport.sendSecurityCode(mobile, validationCode, "", "", new ZbResultListener() {
                         @Override
                         public void onFailure(int code, String msg) {
                             if (!UIExtKt.isActivityAlive(PasswordResetActivity.this)) {

@@ -116,7 +116,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
 
       // The emergency number is only checked against the SMS code and then saved by
       // UpdateEmergencyPhoneTask. The cached account's phone number is left unchanged.
-      ZbPassport.checkSmsCode(mobile, code, new ZbResultListener() {
+      ZbPassport.checkSecurityCode(mobile, code, new ZbResultListener() {
         @Override
         public void onSuccess() {
           // Callbacks can arrive after the activity has finished, so every callback returns early
@@ -176,7 +176,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
           if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
           confirmButton.setEnabled(true);
           if (data != null) {
-            ZbPassport.changePhoneNumber(mobile, code, data.getAccess_token(), new ZbResultListener() {
+            ZbPassport.alterPhoneNumber(mobile, code, data.getAccess_token(), new ZbResultListener() {
               @Override
               public void onSuccess() {
                 if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
@@ -298,7 +298,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
           @Override
           public void onRefreshImage() {
             //图形验证码刷新
-            ZbPassport.getGraphicCode(new ZbGraphicListener() {
+            ZbPassport.getCaptchaImage(new ZbGraphicListener() {
               @Override
               public void onSuccess(byte[] bytes) {
                 if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
@@ -323,7 +323,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
               ZBToast.show(ChangeMobileActivity.this, "请先输入图形验证码");
             } else {
               // The two trailing parameters are passed as empty strings.
-              ZbPassport.sendSmsCode(mobile, graphic, "", "", new ZbResultListener() {
+              ZbPassport.sendSecurityCode(mobile, graphic, "", "", new ZbResultListener() {
                 @Override
                 public void onSuccess() {
                   if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;

@@ -241,7 +241,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
 
                     @Override
                     public void onRefreshImage() {
-                        ZbPassport.getGraphicCode(new ZbGraphicListener() {
+                        ZbPassport.getCaptchaImage(new ZbGraphicListener() {
                             @Override
                             public void onSuccess(byte[] bytes) {
                                 if (!UIExtKt.isActivityAlive(ChangeMobileVerifyOriginActivity.this)) return;
@@ -272,7 +272,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
                         if (TextUtils.isEmpty(code)) {
                             ZBToast.showShortTextToast(ChangeMobileVerifyOriginActivity.this, "请先输入图形验证码");
                         } else {
-                            ZbPassport.sendSmsCode(phone, code, "", "", new ZbResultListener() {
+                            ZbPassport.sendSecurityCode(phone, code, "", "", new ZbResultListener() {
                                 @Override
                                 public void onFailure(int code, String message) {
                                     if (!UIExtKt.isActivityAlive(ChangeMobileVerifyOriginActivity.this)) return;
@@ -327,7 +327,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
                     // Null data ends here with no message.
                     confirmButton.setEnabled(true);
                     if (data != null) {
-                        ZbPassport.verifyOriginalPhone(code, data.getAccess_token(), new ZbResultListener() {
+                        ZbPassport.validateOldSecurityCode(code, data.getAccess_token(), new ZbResultListener() {
                             @Override
                             public void onSuccess() {
                                 if (!UIExtKt.isActivityAlive(ChangeMobileVerifyOriginActivity.this))
@@ -356,7 +356,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
             }).exe(UserBiz.get().getSessionId());
         } else {
             // Uses the number from the intent, not the text field.
-            ZbPassport.verifyPhoneCode(mobile, code, new ZbResultListener() {
+            ZbPassport.checkSecurityCode(mobile, code, new ZbResultListener() {
                 @Override
                 public void onSuccess() {
                     if (!UIExtKt.isActivityAlive(ChangeMobileVerifyOriginActivity.this))

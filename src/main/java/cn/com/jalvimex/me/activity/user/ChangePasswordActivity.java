@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends LifecycleActivity implements View.On
                 // called.
                 if (data != null && !TextUtils.isEmpty(data.getAccess_token())) {
                     // Argument order is new password, then old password.
-                    ZbPassport.changePassword(newPassword, oldPassword, data.getAccess_token(), new ZbResultListener() {
+                    ZbPassport.alterPassword(newPassword, oldPassword, data.getAccess_token(), new ZbResultListener() {
                         @Override
                         public void onSuccess() {
                             if (!UIExtKt.isActivityAlive(ChangePasswordActivity.this)) return;

@@ -217,7 +217,7 @@ class EditAccountActivity :
                 if (null == tokenBean) {
                     return
                 }
-                ZbPassport.getAccountInfo(
+                ZbPassport.getAccountDetail(
                     tokenBean.access_token,
                     object : ZbGetAccountInfoListener {
                         override fun onSuccess(accountInfo: AccountInfo?) {

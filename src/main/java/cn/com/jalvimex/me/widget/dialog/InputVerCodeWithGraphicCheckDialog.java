@@ -394,7 +394,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                         } else {
                             // Sends the SMS again with the typed graphic code. Success closes the
                             // graphic dialog and runs the normal send-success path.
-                            ZbPassport.sendSmsCode(phoneNumber, etGraphic, "", "", new ZbResultListener() {
+                            ZbPassport.sendSecurityCode(phoneNumber, etGraphic, "", "", new ZbResultListener() {
                                 @Override
                                 public void onSuccess() {
                                     if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
@@ -421,7 +421,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
 
                     @Override
                     public void onRefreshImage() {
-                        ZbPassport.getGraphicCode(new ZbGraphicListener() {
+                        ZbPassport.getCaptchaImage(new ZbGraphicListener() {
                             @Override
                             public void onSuccess(byte[] data) {
                                 if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
@@ -454,7 +454,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
      * dismissal; a failure only toasts, leaving the dialog open for another attempt.
      */
     private void verifyCode(String code) {
-        ZbPassport.verifySmsCode(phoneNumber, code, new ZbResultListener() {
+        ZbPassport.checkSecurityCode(phoneNumber, code, new ZbResultListener() {
             @Override
             public void onSuccess() {
                 if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {

@@ -3,11 +3,11 @@ package cn.com.jalvimex.biz.core.network.task.user;
 import cn.com.jalvimex.biz.core.model.user.UserRightsBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
-import lib.network.api.callback.RequestCallBack;
+import com.core.network.callback.ApiCallback;
 
 public class UserRightsTask extends APIGetTask<UserRightsBean> {
 
-    public UserRightsTask(RequestCallBack<UserRightsBean> callBack) {
+    public UserRightsTask(ApiCallback<UserRightsBean> callBack) {
         super(callBack);
     }
     @Override
