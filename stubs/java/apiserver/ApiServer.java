@@ -42,6 +42,21 @@ public final class ApiServer {
         Object handle(Req req) throws Exception;
     }
 
+    /** An endpoint that answers with a body of its own (not the envelope): content type and bytes. */
+    interface RawHandler {
+        Raw handle(Req req) throws Exception;
+    }
+
+    static final class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** An endpoint that writes a text/event-stream itself. */
     interface StreamHandler {
         void handle(Req req, Sse out) throws Exception;
@@ -53,6 +68,7 @@ public final class ApiServer {
     private final PassportApi passport;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, StreamHandler> streams = new HashMap<>();
+    private final Map<String, RawHandler> raws = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -61,7 +77,7 @@ public final class ApiServer {
         NewsApi.register(this, store);
         CommentApi.register(this, store);
         AccountApi.register(this, store);
-        passport = PassportApi.register(this, store);
+        passport = PassportApi.register(this, store, CaptchaApi.register(this));
         AiApi.register(this, store);
         AiChatApi.register(this, store);
         HomeApi.register(this, store);
@@ -70,6 +86,10 @@ public final class ApiServer {
 
     void route(String path, Handler h) {
         routes.put(path, h);
+    }
+
+    void raw(String path, RawHandler h) {
+        raws.put(path, h);
     }
 
     void stream(String path, StreamHandler h) {
@@ -127,6 +147,12 @@ public final class ApiServer {
                 out.close();
                 return;
             }
+            RawHandler rh = raws.get(req.path);
+            if (rh != null) {
+                Raw raw = rh.handle(req);
+                send(ex, 200, raw.type, raw.body);
+                return;
+            }
             if (req.path.startsWith(FILES)) {
                 sendFile(ex, req.path.substring(FILES.length()));
                 return;
@@ -178,7 +204,10 @@ public final class ApiServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -3,7 +3,9 @@
  * calls of com.selrovel.passport.NetWork. Accounts are those of users.json (phone_number + password).
  *   /web/init                              signature_key (made at random when the server starts) and captcha_type
  *   /web/oauth/credential_auth             phone_number + password -> data.authorization_code (AuthProcessor)
- *   /web/security/send_security_code       a 6-digit code for phone_number, kept in memory and printed (no SMS here)
+ *   /web/security/send_security_code       a 6-digit code for phone_number, kept in memory and printed (no SMS here);
+ *                                          with "captcha", that must be the text of the last captcha image
+ *   /web/security/send_security_code_newcaptcha   the same after a passed slide/word captcha (CaptchaApi)
  *   /web/oauth/security_code_auth          phone_number + security_code -> data.authorization_code
  *   /web/security/check_security_code      phone_number + security_code
  *   /web/account/check_phone_number        data.exist
@@ -40,6 +42,7 @@ final class PassportApi {
     static final int BAD_SIGNATURE = 10403;
     static final int BAD_CODE = 100012;
     static final int LOGGED_OFF = 52004;
+    static final int BAD_CAPTCHA = 100013;
 
     private static final String ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
     private final SecureRandom random = new SecureRandom();
@@ -51,18 +54,22 @@ final class PassportApi {
     /** Passwords set here (reset, alter), by phone number; they win over users.json. */
     final Map<String, String> passwords = new ConcurrentHashMap<>();
 
-    private PassportApi(Store st) {
+    private final CaptchaApi captcha;
+
+    private PassportApi(Store st, CaptchaApi captcha) {
         this.st = st;
+        this.captcha = captcha;
         StringBuilder key = new StringBuilder();
         for (int i = 0; i < 16; i++) key.append(ALPHABET.charAt(random.nextInt(ALPHABET.length())));
         signatureKey = key.toString();
     }
 
-    static PassportApi register(ApiServer s, Store st) {
-        PassportApi p = new PassportApi(st);
+    static PassportApi register(ApiServer s, Store st, CaptchaApi captcha) {
+        PassportApi p = new PassportApi(st, captcha);
         s.route("/web/init", p::init);
         s.route("/web/oauth/credential_auth", r -> p.credentialAuth(p.signed(r)));
         s.route("/web/security/send_security_code", r -> p.sendSecurityCode(p.signed(r)));
+        s.route("/web/security/send_security_code_newcaptcha", r -> p.sendSecurityCodeNewCaptcha(p.signed(r)));
         s.route("/web/oauth/security_code_auth", r -> p.securityCodeAuth(p.signed(r)));
         s.route("/web/security/check_security_code", p::checkSecurityCode);
         s.route("/web/account/check_phone_number", p::checkPhoneNumber);
@@ -191,6 +198,18 @@ final class PassportApi {
 
     Object sendSecurityCode(ApiServer.Req r) {
         String phone = r.need("phone_number");
+        String text = r.get("captcha");
+        if (text != null && !captcha.checkImageText(text)) throw new ApiError(BAD_CAPTCHA, "图形验证码错误");
+        return sendCode(phone);
+    }
+
+    Object sendSecurityCodeNewCaptcha(ApiServer.Req r) {
+        String phone = r.need("phone_number");
+        if (!captcha.useVerification(r.need("captcha_verification"))) throw new ApiError(BAD_CAPTCHA, "安全验证未通过");
+        return sendCode(phone);
+    }
+
+    private Object sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         securityCodes.put(phone, code);
         System.out.println("[apiserver] security code for " + phone + ": " + code);

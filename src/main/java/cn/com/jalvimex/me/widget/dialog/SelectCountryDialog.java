@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseFullBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseFullBottomDialogFragment;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.adapter.CountryAdapter;
 import cn.com.jalvimex.me.bean.CountryBean;
