@@ -3,6 +3,7 @@
  */
 package com.igexin.sdk;
 
+import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 
@@ -14,5 +15,8 @@ public class GTServiceManager {
     }
 
     public void onServiceCreate(Service service, Intent intent) {
+    }
+
+    public void onActivityCreate(Activity activity) {
     }
 }

@@ -340,4 +340,39 @@ public class FileUtils {
     public static File getFile(String path) {
         return TextUtils.isEmpty(path) ? null : new File(path);
     }
+    /**
+     * Whether the content behind a Uri can still be opened (a file:// uri: whether its file exists).
+     */
+    public static boolean uriExists(Context context, Uri uri) {
+        if (uri == null) {
+            return false;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath() != null && new File(uri.getPath()).exists();
+        }
+        if (context == null) {
+            return false;
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Deletes a file, or a folder with everything in it.
+     */
+    public static boolean deleteFileTree(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteFileTree(child);
+            }
+        }
+        return file.delete();
+    }
 }

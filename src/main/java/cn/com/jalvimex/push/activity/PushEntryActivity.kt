@@ -27,7 +27,7 @@ class PushEntryActivity : TransparentActivity() {
         if (activityStack != null && !activityStack.isEmpty()) {
             for (activity in activityStack) {
                 if (activity is MainActivityInterface) {
-                    if (isActivityAlive(activity)) {
+                    if (activity.isActivityAlive()) {
                         hasExistMainActivity = true
                         break
                     }
@@ -74,7 +74,7 @@ class PushEntryActivity : TransparentActivity() {
         jump()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Without setIntent, jump() would keep reading the extras of the first push.
         setIntent(intent)

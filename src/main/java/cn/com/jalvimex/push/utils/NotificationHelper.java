@@ -186,7 +186,7 @@ public class NotificationHelper {
         if (!TextUtils.isEmpty(body.getPic_url())) {
             GlideApp
                     // 加载大图
-                    .k(context).m().A1(new RequestListener<Bitmap>() {
+                    .with(context).asBitmap().listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
                     postNotification(notificationManager, builder);
@@ -200,8 +200,8 @@ public class NotificationHelper {
                     return false;
                 }
             })
-                    .i(body.getPic_url())
-                    .O1(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48));
+                    .load(body.getPic_url())
+                    .submit(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48));
         } else {
             postNotification(notificationManager, builder);
         }

@@ -47,6 +47,16 @@ internal class AppletApiManager : IAppletApiManager() {
 
     fun getAppletProcessCallHandler(): AppletProcessCallHandler? = appletProcessCallHandler
 
+    override fun closeApplets() {
+        FinAppProcessClient.getAppletProcessActivity()?.finish()
+    }
+
+    override fun clearApplets() {
+        // Applets are downloaded and kept by FinAppManager's stores, which are not part of this
+        // build: no applet is on the device, so there is nothing to remove.
+        FLog.d(TAG, "clearApplets: no applet store in this build")
+    }
+
     companion object {
         private const val TAG = "AppletApiManager"
     }

@@ -81,6 +81,11 @@ public class FinAppConfig {
         return userId;
     }
 
+    /** The user changes at log-in and log-out, after the SDK was set up. */
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public String getProductIdentification() {
         return productIdentification;
     }

@@ -205,4 +205,27 @@ public class SettingManager {
     public void setLastedReadingMsgFansTime(Context context, long time) {
         sp(context).edit().putLong(KEY_MSG_FANS_TIME, time).apply();
     }
+    public long getLatestReadingMessageTime(Context context) {
+        return sp(context).getLong(KEY_MESSAGE_TIME, 0L);
+    }
+
+    public long getLatestReadingMsgPraiseTime(Context context) {
+        return sp(context).getLong(KEY_MSG_PRAISE_TIME, 0L);
+    }
+
+    public long getLatestReadingMsgNoticeTime(Context context) {
+        return sp(context).getLong(KEY_MSG_NOTICE_TIME, 0L);
+    }
+
+    public long getLatestReadingMsgCommentTime(Context context) {
+        return sp(context).getLong(KEY_MSG_COMMENT_TIME, 0L);
+    }
+
+    public long getLastedReadingMsgMentionTime(Context context) {
+        return sp(context).getLong(KEY_MSG_MENTION_TIME, 0L);
+    }
+
+    public long getLastedReadingMsgFansTime(Context context) {
+        return sp(context).getLong(KEY_MSG_FANS_TIME, 0L);
+    }
 }

@@ -2206,4 +2206,63 @@ public class ArticleBean implements Serializable {
     private boolean show_focus = true;
     private int sort_by;
 
+    /** Users mentioned with '@' in a UGC title; position is the ordinal of the '@'. */
+    private List<UserInfoBean> mention_users;
+    /** Links written in a short news (doc_type 12) title, shown as a link icon. */
+    private List<String> links_url;
+    /** The live room of a doc_type 16 item. */
+    private LiveRoomBean live_room;
+    private String ugc_share_recommend_text;
+    /** The OSS watermark step added to a UGC share image. */
+    private String ugc_share_watermark;
+
+    public List<UserInfoBean> getMention_users() {
+        return mention_users;
+    }
+
+    public void setMention_users(List<UserInfoBean> mention_users) {
+        this.mention_users = mention_users;
+    }
+
+    public List<String> getLinks_url() {
+        return links_url;
+    }
+
+    public void setLinks_url(List<String> links_url) {
+        this.links_url = links_url;
+    }
+
+    public LiveRoomBean getLive_room() {
+        return live_room;
+    }
+
+    public void setLive_room(LiveRoomBean live_room) {
+        this.live_room = live_room;
+    }
+
+    public String getUgc_share_recommend_text() {
+        return ugc_share_recommend_text;
+    }
+
+    public void setUgc_share_recommend_text(String ugc_share_recommend_text) {
+        this.ugc_share_recommend_text = ugc_share_recommend_text;
+    }
+
+    public String getUgc_share_watermark() {
+        return ugc_share_watermark;
+    }
+
+    public void setUgc_share_watermark(String ugc_share_watermark) {
+        this.ugc_share_watermark = ugc_share_watermark;
+    }
+
+    /**
+     * The first list picture, or null when there is none.
+     */
+    public String getFirstListPicUrl() {
+        if (list_pics != null && !list_pics.isEmpty()) {
+            return list_pics.get(0);
+        }
+        return null;
+    }
 }

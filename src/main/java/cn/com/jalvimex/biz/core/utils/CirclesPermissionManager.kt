@@ -36,7 +36,7 @@ class CirclesPermissionManager {
         }
         CirclePermissionTask(object : APIExpandCallback<CirclePermissionListBean>() {
             override fun onSuccess(data: CirclePermissionListBean?) {
-                permissionList = data?.list
+                permissionList = data?.list?.filterNotNull()
             }
         }).cacheAge(Int.MAX_VALUE).exe()
     }

@@ -345,7 +345,7 @@ object NewsUtils {
                 // startActivity throws, data.url opens instead with sharing hidden.
                 if(data.isHzAd == true) {
                     if (!data.tracking.isNullOrEmpty()) {
-                        AdsHelper.getInstance().reportEvent("CLICK", data.tracking!!)
+                        AdsHelper.instance.reportEvent("CLICK", data.tracking!!)
                     }
                     if (!data.deep_link.isNullOrEmpty()) {
                         try {
@@ -640,7 +640,7 @@ object NewsUtils {
             return null
         }
         var liveCover: String? = null
-        if (articleBean.doc_type == 8 && articleBean.native_live == true) {
+        if (articleBean.doc_type == 8 && articleBean.isNative_live == true) {
             articleBean.native_live_info?.let { info ->
                 if (articleBean.live_type == 0) {
                     if (!info.live_image_cover.isNullOrEmpty()) {
@@ -757,10 +757,10 @@ object NewsUtils {
                 if (SettingBiz.get().isSpreadCountEnable) {
                     if (articleBean.propagation_read_count != null) {
                         val readCount = articleBean.propagation_read_count.let {
-                            FormatUtils.getCountGeneral(context, it ?: 0L)
+                            FormatUtils.getCountGeneral(context, (it ?: 0).toLong())
                         }
                         // The singular label is used only when the count is exactly 1.
-                        return (if (articleBean.propagation_read_count == 1L) context.getString(
+                        return (if (articleBean.propagation_read_count == 1) context.getString(
                             R.string.module_biz_impression_in_all
                         )
                         else context.getString(R.string.module_biz_impressions_in_all)) + readCount
@@ -805,7 +805,7 @@ object NewsUtils {
         // The theme colour is applied only when context implements MainActivityInterface. An
         // unparsable colour is logged and ignored.
         if (context is MainActivityInterface) {
-            val mThemeBean = ThemeManager.getInstance().themeBean
+            val mThemeBean = ThemeManager.instance.themeBean
             if (!mThemeBean?.global_config?.main_color.isNullOrEmpty()) {
                 try {
                     val color = Color.parseColor(mThemeBean!!.global_config!!.main_color)
@@ -842,7 +842,7 @@ object NewsUtils {
         // value is treated as absent.
         var color = Int.MIN_VALUE
         if (context is MainActivityInterface) {
-            val mThemeBean = ThemeManager.getInstance().themeBean
+            val mThemeBean = ThemeManager.instance.themeBean
             if (!mThemeBean?.global_config?.main_color.isNullOrEmpty()) {
                 try {
                     color = Color.parseColor(mThemeBean!!.global_config!!.main_color)
@@ -961,8 +961,8 @@ object NewsUtils {
         articleBean ?: return false
         // && binds tighter than ||, so a null comment_level does not block. Each remaining
         // condition must hold before doc_type is checked.
-        if (articleBean.comment_level != null && articleBean.comment_level == 0 || articleBean.read_reward_switch != true ||
-            articleBean.like_enabled != true || !PersonalConfigTaskManager.getInstance()
+        if (articleBean.comment_level != null && articleBean.comment_level == 0 || articleBean.isRead_reward_switch != true ||
+            articleBean.isLike_enabled != true || !PersonalConfigTaskManager.getInstance()
                 .isRedPacketVideo(getLikeAndCollectId(articleBean))
         ) {
             return false
@@ -1015,7 +1015,7 @@ object NewsUtils {
         articleBean ?: return false
         when (articleBean.doc_type) {
             8 -> {
-                if (articleBean.native_live == true) {
+                if (articleBean.isNative_live == true) {
                     if (articleBean.live_type == 1) {
                         var streamInfo: NativeLiveInfoBean.StreamInfoBean? = null
                         articleBean.native_live_info?.stream_infos?.let { streamInfos ->

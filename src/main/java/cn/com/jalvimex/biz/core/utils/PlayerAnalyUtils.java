@@ -155,7 +155,7 @@ public class PlayerAnalyUtils {
 
     public static void analyClickTopicLabel(ArticleBean bean, String topicName, String topicId) {
         // 点击话题标签进入话题主页
-        Analytics.createBuilderWithEvent("200024").eventName("点击话题标签进入话题主页")
+        Analytics.createBuilderWithPageAndTrack("200024").eventName("点击话题标签进入话题主页")
                 .selfObjectId(bean.getId()).eventObjectId(bean.getMlf_id())
                 .eventObjectName(bean.getDoc_title()).eventLinkUrl(bean.getUrl()).eventChannelClassId(bean.getChannel_id())
                 .eventChannelClassName(bean.getChannel_name())

@@ -136,7 +136,7 @@ public class UserBiz {
 
     public void clearClientId() {
         clientId = "";
-        spHelper().remove("key_client_id");
+        spHelper().remove2("key_client_id");
     }
 
     /**
@@ -255,9 +255,9 @@ public class UserBiz {
     public void logout() {
         session = null;
         account = null;
-        spHelper().remove("key_session");
-        spHelper().remove("key_account");
-        spHelper().remove("key_sign_login_flag");
+        spHelper().remove2("key_session");
+        spHelper().remove2("key_account");
+        spHelper().remove2("key_sign_login_flag");
         clearLocalCache();
     }
 

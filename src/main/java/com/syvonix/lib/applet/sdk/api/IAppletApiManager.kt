@@ -29,4 +29,10 @@ abstract class IAppletApiManager {
     abstract fun callInAppletProcess(appletId: String, name: String, params: String?, callback: FinCallback<String>?)
 
     abstract fun setAppletProcessCallHandler(handler: AppletProcessCallHandler?)
+
+    /** Closes the applets that are open (on log-out). */
+    abstract fun closeApplets()
+
+    /** Removes the applets kept on the device and their data (on log-out). */
+    abstract fun clearApplets()
 }

@@ -22,8 +22,7 @@ import com.selrovel.core.ui.widget.LoadingLogoView;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
-import lib.net.api.ApiTaskImpl;
-import lib.net.api.cache.CacheHeaders;
+import com.core.network.cache.CachePolicy;
 
 /**
  * Swaps the page view for a loading or failure layout in the same slot, nests the page inside it,
@@ -281,7 +280,7 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
             if (mApiTask != null) {
                 // A retry skips the cache through the no_cache header and reruns the task. The
                 // retry listener fires as well.
-                mApiTask.addHeader(CacheHeaders.key(), "no_cache");
+                mApiTask.addHeader(CachePolicy.HEADER_CACHE_MODE, "no_cache");
                 mApiTask.retryExe(true);
             }
             if (mOnRetryListener != null) {
@@ -323,7 +322,7 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
     public void setApiTask(ApiTask apiTask) {
         // When a non-null task replaces one that is an ApiTaskImpl, the old task's loading page is
         // cleared first. A null argument only clears mApiTask.
-        if (apiTask != null && mApiTask instanceof ApiTaskImpl)
+        if (apiTask != null && mApiTask instanceof APIBaseTask)
             mApiTask.setLoadingPage(null);
         mApiTask = apiTask;
     }

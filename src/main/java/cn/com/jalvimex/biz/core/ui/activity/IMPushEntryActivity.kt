@@ -25,7 +25,7 @@ class IMPushEntryActivity : TransparentActivity() {
         val activityStack =  AppManager.getInstance().activityStack
         if (activityStack?.isNotEmpty() == true){
             val mainActivity = activityStack.firstOrNull {
-                it is MainActivityInterface && it.isActivityAlive
+                it is MainActivityInterface && it.isActivityAlive()
             }
             if (mainActivity != null) {
                 //如果在首页实例存在,则直接跳转 实现实时跳转
@@ -47,7 +47,7 @@ class IMPushEntryActivity : TransparentActivity() {
         jump()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so jump reads the new url rather than the one from the first
         // launch.

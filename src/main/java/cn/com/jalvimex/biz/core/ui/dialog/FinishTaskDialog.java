@@ -39,7 +39,7 @@ public class FinishTaskDialog extends DialogFragment implements View.OnClickList
      */
     public void showDialog(Activity activity) {
         if (activity instanceof FragmentActivity) {
-            if (!UIExtKt.j(activity)) {
+            if (!UIExtKt.isActivityAlive(activity)) {
                 return;
             }
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
@@ -109,13 +109,13 @@ public class FinishTaskDialog extends DialogFragment implements View.OnClickList
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Content draws behind the system bars.
             WindowCompat.setDecorFitsSystemWindows(window, false);
-            SystemBarUtils.b(window, false);
+            SystemBarUtils.setWindowStatusBarColor(window, false);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         int id = v.getId();

@@ -173,7 +173,7 @@ class PublishResultPopupWindow(
     override fun onClick(v: View) {
         dismiss()
         if (isPublishSuccess) {
-            Analytics.createBuilderWithoutPage(
+            Analytics.createBuilderWithPageAndTrack(
                 "310001",
                 "关注频道页",
                 false
