@@ -25,6 +25,14 @@ public final class PermissionLists {
         return of(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    public static IPermission getAccessFineLocationPermission() {
+        return of(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static IPermission getAccessCoarseLocationPermission() {
+        return of(Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     private static IPermission of(String name) {
         return new NamedPermission(name);
     }

@@ -121,8 +121,8 @@ public class ChromeClientWrapper extends WebChromeClient implements WebLifecycle
             return;
         }
         XXPermissions.with(activity).
-                permission(PermissionLists.d())
-                .permission(PermissionLists.c())
+                permission(PermissionLists.getAccessFineLocationPermission())
+                .permission(PermissionLists.getAccessCoarseLocationPermission())
                 .interceptor(new PermissionInterceptor())
                 .description(new PermissionDescription())
                 .request((granted, denied) -> {

@@ -328,6 +328,10 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         callJsWithCallback(functionName, parameter, null);
     }
 
+    public void callbackToJs(@Nullable String callback, @Nullable Object result) {
+        callJs(callback, result);
+    }
+
     public void callJsWithCallback(@Nullable String functionName,
                                    @Nullable Object parameter,
                                    final CommonValueCallback<String> callback) {
