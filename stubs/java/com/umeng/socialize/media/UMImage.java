@@ -17,6 +17,8 @@ public class UMImage extends BaseMediaObject {
 
     public CompressStyle compressStyle = CompressStyle.SCALE;
 
+    public Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+
     private final Object mSource;
 
     public UMImage(Context context, String url) {

@@ -16,7 +16,7 @@ object ShareAnalyticsUtils {
     @JvmStatic
     fun clickCard(analyticsBuilder: Analytics.AnalyticsBuilder?, cardType: ShareCardType?) {
         analyticsBuilder?.deepCopy()?.run {
-            setEventCode("800019")
+            eventCode = "800019"
             // A null cardType and ARTICLE both fall to the else branch and report as a news card.
             eventName(when (cardType) {
                 ShareCardType.FINGERTIP_NEWSPAPER -> "点击指尖读报卡片"
@@ -36,7 +36,7 @@ object ShareAnalyticsUtils {
     fun saveCard(analyticsBuilder: Analytics.AnalyticsBuilder?, cardType: ShareCardType?) {
         // Unlike clickCard, save and share events also set pageType to the card detail page.
         analyticsBuilder?.deepCopy()?.run {
-            setEventCode("A0025")
+            eventCode = "A0025"
             pageType("新闻卡片详情页").eventName(when (cardType) {
                 ShareCardType.FINGERTIP_NEWSPAPER -> "点击保存指尖读报卡片"
                 ShareCardType.GOVERNMENT_INFO     -> "点击保存党政资讯集合卡片"
@@ -54,7 +54,7 @@ object ShareAnalyticsUtils {
     @JvmStatic
     fun shareCard(analyticsBuilder: Analytics.AnalyticsBuilder?, cardType: ShareCardType?) {
         analyticsBuilder?.deepCopy()?.run {
-            setEventCode("800018")
+            eventCode = "800018"
             pageType("新闻卡片详情页").eventName(when (cardType) {
                 ShareCardType.FINGERTIP_NEWSPAPER -> "点击分享指尖读报卡片"
                 ShareCardType.GOVERNMENT_INFO     -> "点击分享党政资讯集合卡片"
@@ -75,7 +75,7 @@ object ShareAnalyticsUtils {
     @JvmStatic
     fun shareSucceed(analyticsBuilder: Analytics.AnalyticsBuilder?, media: SHARE_MEDIA?) {
         analyticsBuilder?.deepCopy()?.run {
-            setEventCode("A0022")
+            eventCode = "A0022"
             // Any media not listed below, including null, is reported as "QQ".
             eventName("分享成功").eventAction(when (media) {
                 SHARE_MEDIA.WEIXIN_CIRCLE -> "朋友圈"

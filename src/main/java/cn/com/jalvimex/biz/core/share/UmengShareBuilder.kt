@@ -66,7 +66,7 @@ class UmengShareBuilder {
     }
 
     fun setFavorite(favorite: Boolean): UmengShareBuilder {
-        bean.favorite = favorite
+        bean.isFavorite = favorite
         return this
     }
 
@@ -90,17 +90,17 @@ class UmengShareBuilder {
      * Boolean? here, unlike setFavorite, so null can be stored and stays distinct from false.
      */
     fun setNeedShowScoreToast(needShowScoreToast: Boolean?): UmengShareBuilder {
-        bean.needShowScoreToast = needShowScoreToast
+        bean.isNeedShowScoreToast = needShowScoreToast
         return this
     }
 
     fun setOnlySupportCustomMedia(onlySupportCustomMedia: Boolean): UmengShareBuilder {
-        bean.onlySupportCustomMedia = onlySupportCustomMedia
+        bean.isOnlySupportCustomMedia = onlySupportCustomMedia
         return this
     }
 
     fun setPicShare(picShare: Boolean?): UmengShareBuilder {
-        bean.picShare = picShare
+        bean.isPicShare = picShare
         return this
     }
 
@@ -115,12 +115,12 @@ class UmengShareBuilder {
     }
 
     fun setShowChatGroup(showChatGroup: Boolean?): UmengShareBuilder {
-        bean.showChatGroup = showChatGroup
+        bean.isShowChatGroup = showChatGroup
         return this
     }
 
     fun setShowChatIM(showChatIM: Boolean?): UmengShareBuilder {
-        bean.showChatIM = showChatIM
+        bean.isShowChatIM = showChatIM
         return this
     }
 
