@@ -125,7 +125,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.selrovel.core.db.SPHelper;
 import com.selrovel.core.model.CardListBean;
-import com.selrovel.core.model.ScanEntity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.selrovel.core.ui.dialog.ZBDialog;
 import com.selrovel.core.utils.AppManager;
 import com.selrovel.core.utils.AppUtils;
@@ -1040,9 +1040,9 @@ public class TMJSBridge implements IJSBridge {
             PictureSelector.create(activity)
                     .openGallery(TextUtils.equals(selectImageBean.getSourceType(), "video") ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
                     .setSelectionMode(1)
-                    .forResult(new OnResultCallbackListener<ScanEntity>() {
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void onResult(@Nullable ArrayList<ScanEntity> result) {
+                        public void onResult(@Nullable ArrayList<LocalMedia> result) {
                             if (!UIExtKt.isActivityAlive(activity)) {
                                 return;
                             }
@@ -1053,11 +1053,11 @@ public class TMJSBridge implements IJSBridge {
                                 mCommonWebView.callbackToJs(callback, zbjtReturnBean);
                                 return;
                             }
-                            ScanEntity localMedia = result.get(0);
+                            LocalMedia localMedia = result.get(0);
                             //返回base64数据
                             if (TextUtils.equals(selectImageBean.getDataType(), "base64") || TextUtils.equals(selectImageBean.getDataType(), "base64data")) {
                                 new Thread(() -> {
-                                    Uri uri = localMedia.getUri();
+                                    Uri uri = Uri.parse(localMedia.getPath());
                                     String base64 = "";
                                     if (TextUtils.equals(selectImageBean.getSourceType(), "video")) {
                                         base64 = FileUtils.fileToBase64(mCommonWebView.getContext(), uri);
@@ -1078,7 +1078,7 @@ public class TMJSBridge implements IJSBridge {
                                 }).start();
                             } else {
                                 List<String> imageList = new ArrayList<>();
-                                imageList.add(localMedia.getUriString());
+                                imageList.add(localMedia.getPath());
                                 ZBJTSelectImageRspBean rspBean = new ZBJTSelectImageRspBean();
                                 rspBean.setImageList(imageList);
                                 zbjtReturnBean.setData(rspBean);
