@@ -3,8 +3,10 @@ package cn.com.jalvimex.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import apiserver.ApiServer;
 import cn.com.jalvimex.biz.core.db.SettingManager;
@@ -18,6 +20,9 @@ import com.core.network.OkHttpClientManager;
 import com.core.network.option.impl.ParseResponseImpl;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selrovel.passport.ZbPassport;
+import com.selrovel.passport.Entity.AuthInfo;
+import com.selrovel.passport.listener.ZbAuthListener;
 
 import okhttp3.OkHttpClient;
 
@@ -66,12 +71,34 @@ public class CommentSubmitTaskTest {
         server.stop();
     }
 
-    /** The passport's two steps, as the login screen runs them; returns the session id. */
+    /** The passport's two steps, as the login screen runs them (the passport client signs its calls); returns the session id. */
     private String login(String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingManager.getInstance().setPassport(app, server.host());
+        ZbPassport.init(app);
+        long end = System.currentTimeMillis() + 10_000;
+        while (ZbPassport.getConfig().getSignatureKey() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        AtomicReference<String> code = new AtomicReference<>();
+        ZbPassport.credentialAuth(phone, password, "", new ZbAuthListener() {
+            @Override
+            public void onSuccess(AuthInfo authInfo) {
+                code.set(authInfo.getCode());
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                code.set("");
+            }
+        });
+        while (code.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         HttpClient http = HttpClient.newHttpClient();
-        JsonObject auth = post(http, "/web/oauth/credential_auth", "client_id=1&phone_number=" + phone + "&password=" + password);
-        String code = auth.getAsJsonObject("data").getAsJsonObject("authorization_code").get("code").getAsString();
-        JsonObject login = post(http, "/api/account/auth_login", "auth_token=" + code + "&auth_type=1");
+        JsonObject login = post(http, "/api/account/auth_login", "auth_token=" + code.get() + "&auth_type=1");
         return login.getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
     }
 
@@ -88,6 +115,12 @@ public class CommentSubmitTaskTest {
         SettingManager.getInstance().setApiHost(app, server.host());
         String session = login("13800000002", "demo5678");
         // The session header is what the app's DailyHeaderInterceptor adds (not in the build yet).
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
         OkHttpClientManager.init(app, ApiConfig.newBuilder()
                 .setUrlTransform(new DailyUrlTransform(app))
                 .setParseResponse(new ParseResponseImpl())
