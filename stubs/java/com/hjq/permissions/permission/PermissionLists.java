@@ -33,6 +33,14 @@ public final class PermissionLists {
         return of(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    public static IPermission getReadCalendarPermission() {
+        return of(Manifest.permission.READ_CALENDAR);
+    }
+
+    public static IPermission getWriteCalendarPermission() {
+        return of(Manifest.permission.WRITE_CALENDAR);
+    }
+
     private static IPermission of(String name) {
         return new NamedPermission(name);
     }

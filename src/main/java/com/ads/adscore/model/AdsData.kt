@@ -39,4 +39,12 @@ data class AdsData(
     val clickUrl: String get() = data_ClickUrl
     val deeplink: String? get() = data_Deeplink
     val tracking: List<Tracking> get() = data_Tracking
+
+    /** The kind of creative, in the app's ad codes: 4 a video, 2 an image, 0 none. */
+    val adType: Int
+        get() = when {
+            data_Video.isNotEmpty() -> 4
+            data_BigImage.isNotEmpty() -> 2
+            else -> 0
+        }
 }

@@ -109,18 +109,15 @@ public class SplashActivity extends DailyActivity implements CircleProgress.OnCi
     private boolean showPrivacyIfNeeded() {
         boolean isShowPrivacy = PreferenceHelper.getInstance().getBoolean("isShowPrivacy2.0.0", true);
         if (isShowPrivacy) {
-            PrivacyDialog mPrivacyDialog = new PrivacyDialog();
-            mPrivacyDialog.setOnAgreeListener(new PrivacyDialog.OnAgreeListener() {
-                @Override
-                public void onAgree() {
+            PrivacyDialog mPrivacyDialog = PrivacyDialog.newInstance(() -> {
                     if (DisplayUtils.isDebug() || !checkAppLegitimacy()) {
                         AppInitializer.init();
                         PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
                         goToMain();
                     }
-                }
+                    return kotlin.Unit.INSTANCE;
             });
-            mPrivacyDialog.showDialog(this.getSupportFragmentManager());
+            mPrivacyDialog.show(this.getSupportFragmentManager(), "PrivacyDialog");
             return true;
         }
         return false;

@@ -31,6 +31,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -113,7 +114,7 @@ public class AdTypeFragment extends DailyFragment {
             //第三方曝光统计
             List<Tracking> tracking = splashBean.tracking;
             if (tracking != null && tracking.size() > 0) {
-                AdsHelper.getInstance().report(AdsEvent.IMP.name(), splashBean.tracking);
+                AdsHelper.getInstance().reportEvent(AdsEvent.IMP.name(), splashBean.tracking);
             }
 
         } else {
@@ -239,9 +240,9 @@ public class AdTypeFragment extends DailyFragment {
         List<Tracking> tracking = splashBean.tracking;
         if (tracking != null && tracking.size() > 0) {
             if (splashBean.view_type == 1) {
-                AdsHelper.getInstance().report(AdsEvent.VIDEO_CLICK.name(), splashBean.tracking);
+                AdsHelper.getInstance().reportEvent(AdsEvent.VIDEO_CLICK.name(), splashBean.tracking);
             }
-            AdsHelper.getInstance().report(AdsEvent.CLICK.name(), splashBean.tracking);
+            AdsHelper.getInstance().reportEvent(AdsEvent.CLICK.name(), splashBean.tracking);
         }
 
         AnalyticsTracker.create("", "", false)
@@ -354,7 +355,7 @@ public class AdTypeFragment extends DailyFragment {
         if(splashBean != null && splashBean.view_type == 0) {
             GlideApp.with(this)
                     .load(splashBean.pic_url)
-                    .applyDefaultOptions()
+                    .apply(AppGlideOptions.defaultOptions())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -110,18 +110,18 @@ public class AdStore {
     /**
      * app_start_page_list must be non-null here; mergeAds guarantees that before this runs.
      */
-    public static Publisher flattenStartPages(AdResponse adResponse) throws Exception {
+    public static Publisher<AdResponse.AdSplashBean> flattenStartPages(AdResponse adResponse) throws Exception {
         return Flowable.fromIterable(adResponse.app_start_page_list);
     }
 
     public final Flowable<AdResponse> loadStartPages(Context context) {
-        return Flowable.create(emitter -> {
+        return Flowable.<AdResponse>create(emitter -> {
             requestStartPages(context, emitter);
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
 
     public final Flowable<AdResultBean> loadAdResults() {
-        return Flowable.create(emitter -> {
+        return Flowable.<AdResultBean>create(emitter -> {
             requestAdResults(emitter);
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
@@ -148,7 +148,7 @@ public class AdStore {
     }
 
     public final Flowable<AdsData> loadHongzeAds() {
-        return Flowable.create(this::subscribeHongzeAd,
+        return Flowable.<AdsData>create(this::subscribeHongzeAd,
                 BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io());
     }
 

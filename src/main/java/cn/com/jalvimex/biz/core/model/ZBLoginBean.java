@@ -11,6 +11,10 @@ public class ZBLoginBean implements Serializable {
     private AccountBean account;
     private SessionBean session;
     private boolean sign_notify_flag;
+    /** The points a login earned, and whether to pop them up. */
+    private ScoreNotify score_notify;
+    /** Days logged in in a row. */
+    private int login_days;
 
     public AccountBean getAccount() {
         return account;
@@ -22,5 +26,13 @@ public class ZBLoginBean implements Serializable {
 
     public boolean isSign_notify_flag() {
         return sign_notify_flag;
+    }
+
+    public ScoreNotify getScore_notify() {
+        return score_notify;
+    }
+
+    public int getLogin_days() {
+        return login_days;
     }
 }

@@ -37,12 +37,12 @@ public class DailyHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
-        builder.r("User-Agent", HttpHeader.userAgent(mContext));
+        builder.header("User-Agent", HttpHeader.userAgent(mContext));
         String sessionId = UserBiz.get().getSessionId();
         // A fresh id and timestamp per request make the signature differ even for identical URLs.
         String requestId = UUID.randomUUID().toString();
         String timestamp = Long.toString(System.currentTimeMillis());
-        String uri = originalRequest.url().w();
+        String uri = originalRequest.url().encodedPath();
         // A missing session becomes "", so both the signature input and the X-SESSION-ID header
         // get an empty value instead of the text "null".
         sessionId = sessionId == null ? "" : sessionId;
@@ -50,14 +50,14 @@ public class DailyHeaderInterceptor implements Interceptor {
                 sessionId,
                 requestId,
                 timestamp);
-        builder.r("X-SESSION-ID", sessionId);
-        builder.r("X-REQUEST-ID", requestId);
-        builder.r("X-TIMESTAMP", timestamp);
-        builder.r("X-SIGNATURE", signature);
+        builder.header("X-SESSION-ID", sessionId);
+        builder.header("X-REQUEST-ID", requestId);
+        builder.header("X-TIMESTAMP", timestamp);
+        builder.header("X-SIGNATURE", signature);
         Response originResponse = chain.proceed(builder.build());
         Response.Builder newBuilder = originResponse.newBuilder();
         // The session id that was sent is also set on the response returned up the chain.
-        newBuilder.w("X-SESSION-ID", sessionId);
+        newBuilder.header("X-SESSION-ID", sessionId);
         return newBuilder.build();
     }
 }

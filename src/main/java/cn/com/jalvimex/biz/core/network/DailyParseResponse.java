@@ -114,8 +114,8 @@ public class DailyParseResponse implements ParseResponse {
         if (task instanceof IgnoreParseResult) {
             task.onSuccess(body,
                     NetUtils.isNetworkAvailable(mContext)
-                            && response.a1() == null
-                            && response.N0() != null);
+                            && response.cacheResponse() == null
+                            && response.networkResponse() != null);
             return;
         }
         ReturnBean<T> returnBean = null;
@@ -198,8 +198,8 @@ public class DailyParseResponse implements ParseResponse {
         // IgnoreParseResult tasks use the same expression.
         task.onSuccess(data,
                 NetUtils.isNetworkAvailable(mContext)
-                        && response.a1() == null
-                        && response.N0() != null);
+                        && response.cacheResponse() == null
+                        && response.networkResponse() != null);
     }
 
     /**

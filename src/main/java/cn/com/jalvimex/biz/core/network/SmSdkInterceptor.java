@@ -103,16 +103,16 @@ public class SmSdkInterceptor implements Interceptor {
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
             int formBodySize = formBody.size();
             for (int i = 0; i < formBodySize; i++) {
-                formBodyBuilder.a(formBody.d(i), formBody.f(i));
+                formBodyBuilder.add(formBody.name(i), formBody.value(i));
             }
             String token = getToken();
-            formBodyBuilder.a(PARAMETER_TOKEN, token);
+            formBodyBuilder.add(PARAMETER_TOKEN, token);
             requestBuilder.method(request.method(), formBodyBuilder.build());
             request = requestBuilder.build();
         } else if ("GET".equalsIgnoreCase(request.method())) {
             HttpUrl.Builder urlBuilder = request.url().newBuilder();
             String token = getToken();
-            urlBuilder.g(PARAMETER_TOKEN, token);
+            urlBuilder.addQueryParameter(PARAMETER_TOKEN, token);
             requestBuilder.url(urlBuilder.build());
             request = requestBuilder.build();
         }
@@ -123,7 +123,7 @@ public class SmSdkInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String url = request.url().w();
+        String url = request.url().encodedPath();
         for (String endpoint : TOKEN_REQUIRED_ENDPOINTS) {
             // Stops at the first match, so the token is inserted at most once.
             if (endpoint != null && url.endsWith(endpoint)) {

@@ -70,7 +70,7 @@ public class InitializeResources {
      */
     private void initSwitchStatus(@NonNull ResourceBiz response) {
         if (!TextUtils.isEmpty(response.recommend_yayun_right_pic)) {
-            GlideApp.with(UIUtils.getContext())
+            GlideApp.with(UIUtils.getApplication())
                     .load(response.recommend_yayun_right_pic)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .preload();
@@ -233,7 +233,7 @@ public class InitializeResources {
 
                 if (response != null) {
                     // Saved as the fallback for later failed or empty responses.
-                    SPHelper.get().putObject("initialization_resources", response);
+                    SPHelper.getInstance().put("initialization_resources", response);
                     SettingBiz.get().setResourceBiz(response);
                     initSwitchStatus(response);
                     mSubject.onNext(response);
@@ -241,7 +241,7 @@ public class InitializeResources {
                 } else {
                     // A null response is handled like a failure: the saved copy is used if one
                     // exists.
-                    ResourceBiz data = (ResourceBiz) SPHelper.get().getObject("initialization_resources");
+                    ResourceBiz data = (ResourceBiz) SPHelper.getInstance().getObject("initialization_resources");
                     if (data != null) {
                         SettingBiz.get().setResourceBiz(data);
                         initSwitchStatus(data);
@@ -268,7 +268,7 @@ public class InitializeResources {
                 if (InitializeResources.this.mSubject == null) {
                     return;
                 }
-                ResourceBiz data = (ResourceBiz) SPHelper.get().getObject("initialization_resources");
+                ResourceBiz data = (ResourceBiz) SPHelper.getInstance().getObject("initialization_resources");
                 if (data != null) {
                     SettingBiz.get().setResourceBiz(data);
                     initSwitchStatus(data);

@@ -74,6 +74,11 @@ public class OaidUtil {
                         // starting yet another download.
                         retryInitCert(context, false);
                     }
+
+                    @Override
+                    public void onFail(String err) {
+                        // Without the certificate the OAID stays empty; the next start tries again.
+                    }
                 });
         DownloadUtils.get().download(builder.build(), context);
 

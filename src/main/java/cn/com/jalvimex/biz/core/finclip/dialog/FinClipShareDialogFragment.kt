@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogFinClipShareBinding
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.selrovel.core.utils.AppUtils

@@ -54,7 +54,7 @@ class MainProcessCallHandler : IAppletProcessApiManager.MainProcessCallHandler {
                 }
                 FinAppProcessClient.getAppletProcessApiManager()
                     .callInMainProcess("share", JsonUtils.toJson(bean),
-                        object : FinCallback<String> {
+                        object : FinCallback<String>() {
                             override fun onSuccess(result: String?) {
                                 try {
                                     callback?.onSuccess(result)
@@ -89,8 +89,8 @@ class MainProcessCallHandler : IAppletProcessApiManager.MainProcessCallHandler {
         }
 
         XXPermissions.with(activity)
-            .permission(PermissionLists.p1())
-            .permission(PermissionLists.R())
+            .permission(PermissionLists.getReadCalendarPermission())
+            .permission(PermissionLists.getWriteCalendarPermission())
             .interceptor(PermissionInterceptor(2, object : OnPermissionInterceptorCallback {
 
                 override fun onReRequest() {
@@ -134,7 +134,7 @@ class MainProcessCallHandler : IAppletProcessApiManager.MainProcessCallHandler {
                                 .setMessage(
                                     activity.getString(
                                         R.string.common_permission_fail_assign_hint_1,
-                                        PermissionConverter.f(activity, grantedList)
+                                        PermissionConverter.getNickNamesByPermissions(activity, grantedList)
                                     )
                                 )
                                 .setRightText(activity.getString(R.string.common_permission_go_to_authorization))
@@ -157,7 +157,7 @@ class MainProcessCallHandler : IAppletProcessApiManager.MainProcessCallHandler {
                             .setMessage(
                                 activity.getString(
                                     R.string.common_permission_fail_assign_hint_1,
-                                    PermissionConverter.f(activity, grantedList)
+                                    PermissionConverter.getNickNamesByPermissions(activity, grantedList)
                                 )
                             )
                             .setRightText(activity.getString(R.string.common_permission_go_to_authorization))
