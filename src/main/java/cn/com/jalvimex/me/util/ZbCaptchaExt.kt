@@ -45,7 +45,7 @@ fun Activity.sendSmsCodeWithCaptcha(
     onError: (errorCode: Int, message: String?) -> Unit
 ) {
     // If the activity is no longer alive, this returns without calling onSuccess or onError.
-    if (!isActivityAlive(this)) return
+    if (!isActivityAlive()) return
     // The captcha type is read from the passport config on every call. Any value other than the
     // two known types falls through to sending without a captcha token.
     when {

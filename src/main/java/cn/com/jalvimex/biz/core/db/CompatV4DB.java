@@ -25,7 +25,7 @@ public class CompatV4DB {
     public static void dataCleanUp(Context context) {
         // Cleanup runs at most once per install: the stored flag persists across launches, and the
         // static flag covers the current process.
-        if (!already && !PreferenceHelper.getInstance().get("already_clean_up_v4", false)) {
+        if (!already && !PreferenceHelper.getInstance().getBoolean("already_clean_up_v4", false)) {
             already = true;
             // The flag is committed before any database work, so a failure later in this method
             // still counts as done and is never retried.

@@ -206,9 +206,9 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
                                     return;
                                 }
                                 if (data != null) {
-                                    GlideApp.n(BindMobileActivity.this)
-                                            .f(data).w(DiskCacheStrategy.b)
-                                            .y1(dialog.getIvGrahpic());
+                                    GlideApp.with(BindMobileActivity.this)
+                                            .load(data).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .into(dialog.getIvGrahpic());
                                 }
                             }
 

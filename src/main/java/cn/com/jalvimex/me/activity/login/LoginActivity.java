@@ -98,7 +98,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
     private void initData() {
         // The phone and country are prefilled only when a saved phone number exists. Otherwise the
         // China code and name are used and the keyboard is requested.
-        lastLoginInfo = (LastLoginInfoBean) SPHelper.getDefault().getObject("last_login_account");
+        lastLoginInfo = (LastLoginInfoBean) SPHelper.getInstance().getObject("last_login_account");
         country = new CountryBean();
         //最后一次登录信息，填充手机号和国家信息
         if (lastLoginInfo != null && !TextUtils.isEmpty(lastLoginInfo.getPhoneNumber())) {
@@ -113,7 +113,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
             country.setCountryCode(getString(R.string.module_biz_china_code));
             country.setCountryName(getString(R.string.module_biz_china_mainland));
             // Posted with a 100 ms delay, so it runs after onCreate has returned.
-            UIUtils.getHandler().postDelayed((Runnable) () -> UIUtils.showSoftInput(phoneInput), 100);
+            UIUtils.getHandler().postDelayed((Runnable) () -> UIUtils.showKeyboard(phoneInput), 100);
         }
         // Shown as name, then "(+", code, ")". For example, name "Name" with code "1" gives
         // "Name(+1)".
@@ -146,10 +146,10 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                     infoBean.setPhoneNumber(phone);
                     // Saved under the same key initData reads, so the next visit prefills this
                     // phone number and country.
-                    SPHelper.getDefault().putObject("last_login_account", infoBean);
+                    SPHelper.getInstance().put("last_login_account", infoBean);
                     // Copies the client id stored in "sp_user_info" into the user's data; if it is
                     // missing, an empty string is used.
-                    UserBiz.get().setClientId(LoginActivity.this, SPHelper.with(LoginActivity.this, "sp_user_info").getString("key_client_id", ""));
+                    UserBiz.get().setClientId(LoginActivity.this, SPHelper.ofContextAndName(LoginActivity.this, "sp_user_info").getString("key_client_id", ""));
                     // A first login also opens the score center, and this screen still finishes
                     // after it.
                     if (data.getAccount().isFirst_login()) {
@@ -157,8 +157,8 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                     }
                     ScoreUtils.showLoginScoreToast(LoginActivity.this, data);
 
-                    Analytics.create("A0001", "登录注册页", false)
-                            .eventName("手机号登录注册成功").eventAction("手机号").build().send();
+                    Analytics.createBuilderWithPageAndTrack("A0001", "登录注册页", false)
+                            .eventName("手机号登录注册成功").eventAction("手机号").build().report();
 
                     // The success message is shown first; the activity is finished from the
                     // dismiss callback.
@@ -181,12 +181,12 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                 if (code == 52004) {
                     new ZBDialog.Builder(LoginActivity.this)
                             .setMessage(message)
-                            .setCancelable(false)
-                            .setOkText(getString(R.string.module_biz_login_cancellation_ok))
+                            .setCancelable2(false)
+                            .setRightText(getString(R.string.module_biz_login_cancellation_ok))
                             .create()
                             .show();
                 } else {
-                    ZBToast.show(LoginActivity.this, message);
+                    ZBToast.showShortTextToast(LoginActivity.this, message);
                 }
             }
         }).exe(phone, phone, "phone_number", code,
@@ -204,7 +204,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         if (code == 200004) {
             showGraphicDialog();
         } else {
-            ZBToast.show(LoginActivity.this, message);
+            ZBToast.showShortTextToast(LoginActivity.this, message);
         }
         return Unit.INSTANCE;
     }
@@ -212,7 +212,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
     private Unit onSmsSent() {
         if (!UIExtKt.isAlive(this))
             return Unit.INSTANCE;
-        ZBToast.show(this, getString(R.string.me_sms_send));
+        ZBToast.showShortTextToast(this, getString(R.string.me_sms_send));
         showInputCodeDialog();
         return Unit.INSTANCE;
     }
@@ -224,25 +224,25 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
      */
     private void sendCode() {
         if (country == null) {
-            ZBToast.show(LoginActivity.this, getString(R.string.module_me_please_select_country));
+            ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.module_me_please_select_country));
             return;
         }
 
         if (phoneInput == null) return;
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ZBToast.show(LoginActivity.this, getString(R.string.me_error_account_empty));
+            ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_account_empty));
             return;
         } else {
             //如果选择的中国手机号
             if (TextUtils.equals(country.getCountryCode(), this.getString(R.string.module_biz_china_code))) {
-                if (!AppUtils.isChinaMobile(phone)) {
-                    ZBToast.show(LoginActivity.this, getString(R.string.me_error_phone_format));
+                if (!AppUtils.isMobileNumber(phone)) {
+                    ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_phone_format));
                     return;
                 }
             } else {
-                if (!AppUtils.isOverseasMobile(phone)) {
-                    ZBToast.show(LoginActivity.this, getString(R.string.me_error_phone_format));
+                if (!AppUtils.isNumeric(phone)) {
+                    ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_phone_format));
                     return;
                 }
             }
@@ -287,12 +287,12 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                 if (code == 52004) {
                     new ZBDialog.Builder(LoginActivity.this)
                             .setMessage(message)
-                            .setCancelable(false)
-                            .setOkText(getString(R.string.module_biz_login_cancellation_ok))
+                            .setCancelable2(false)
+                            .setRightText(getString(R.string.module_biz_login_cancellation_ok))
                             .create()
                             .show();
                 } else {
-                    ZBToast.show(LoginActivity.this, message);
+                    ZBToast.showShortTextToast(LoginActivity.this, message);
                 }
             }
         }).exe(phone);
@@ -306,8 +306,8 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Analytics.create("340004", "登录注册页", false)
-                .eventName("点击获取验证码").eventAction(phone).ext(ext).build().send();
+        Analytics.createBuilderWithPageAndTrack("340004", "登录注册页", false)
+                .eventName("点击获取验证码").eventAction(phone).ext(ext).build().report();
     }
 
     private void initView() {
@@ -351,32 +351,32 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
      */
     public final void loginWithCode(String code) {
         if (country == null) {
-            ZBToast.show(this, getString(R.string.module_me_please_select_country));
+            ZBToast.showShortTextToast(this, getString(R.string.module_me_please_select_country));
             return;
         }
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ZBToast.show(LoginActivity.this, getString(R.string.me_error_account_empty));
+            ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_account_empty));
             return;
         } else {
             if (TextUtils.equals(country.getCountryCode(), this.getString(R.string.module_biz_china_code))) {
-                if (!AppUtils.isChinaMobile(phone)) {
-                    ZBToast.show(LoginActivity.this, getString(R.string.me_error_phone_format));
+                if (!AppUtils.isMobileNumber(phone)) {
+                    ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_phone_format));
                     return;
                 }
             } else {
-                if (!AppUtils.isOverseasMobile(phone)) {
-                    ZBToast.show(LoginActivity.this, getString(R.string.me_error_phone_format));
+                if (!AppUtils.isNumeric(phone)) {
+                    ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_phone_format));
                     return;
                 }
             }
 
         }
         if (TextUtils.isEmpty(code)) {
-            ZBToast.show(LoginActivity.this, getString(R.string.me_error_validation_code_empty));
+            ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_validation_code_empty));
             return;
         } else if (code.length() != 6) {
-            ZBToast.show(LoginActivity.this, getString(R.string.me_error_validation_code));
+            ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_error_validation_code));
             return;
         }
 
@@ -394,7 +394,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                     return;
                 }
                 LoadingDialogUtils.newInstance().dismissLoadingDialog();
-                ZBToast.show(LoginActivity.this, message);
+                ZBToast.showShortTextToast(LoginActivity.this, message);
             }
 
             @Override
@@ -431,7 +431,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                     public void onLeftClick() {
                         if (UIExtKt.isAlive(LoginActivity.this) && graphicDialog.isShowing())
                             graphicDialog.dismiss();
-                        Analytics.create("700060", "登录注册页", false).build().send();
+                        Analytics.createBuilderWithPageAndTrack("700060", "登录注册页", false).build().report();
                     }
 
                     @Override
@@ -446,7 +446,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                                 if (bytes != null) {
                                     GlideApp.with(LoginActivity.this)
                                             .load(bytes)
-                                            .diskCacheStrategy(DiskCacheStrategy.b)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .into(graphicDialog.getIvGrahpic());
                                 }
                             }
@@ -457,7 +457,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                                     return;
                                 }
 
-                                ZBToast.show(LoginActivity.this, errorMsg);
+                                ZBToast.showShortTextToast(LoginActivity.this, errorMsg);
                             }
                         });
                     }
@@ -466,7 +466,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                     public void onRightClick() {
                         final String graphicCode = graphicDialog.getEtGraphic().getText().toString();
                         if (TextUtils.isEmpty(graphicCode)) {
-                            ZBToast.show(LoginActivity.this, "请先输入图形验证码");
+                            ZBToast.showShortTextToast(LoginActivity.this, "请先输入图形验证码");
                         } else {
                             // This sends the SMS straight through ZbPassport with the graphic
                             // code, without going through IsLogOffTask again.
@@ -479,7 +479,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                                     if (!UIExtKt.isAlive(LoginActivity.this)) {
                                         return;
                                     }
-                                    ZBToast.show(LoginActivity.this, message);
+                                    ZBToast.showShortTextToast(LoginActivity.this, message);
                                 }
 
                                 @Override
@@ -489,14 +489,14 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
                                     }
                                     if (graphicDialog.isShowing())
                                         graphicDialog.dismiss();
-                                    ZBToast.show(LoginActivity.this, getString(R.string.me_sms_send));
+                                    ZBToast.showShortTextToast(LoginActivity.this, getString(R.string.me_sms_send));
                                     showInputCodeDialog();
                                 }
                             });
                         }
                         // This event is sent on every confirm tap, including when the graphic code
                         // is empty.
-                        Analytics.create("700059", "登录注册页", false).build().send();
+                        Analytics.createBuilderWithPageAndTrack("700059", "登录注册页", false).build().report();
                     }
                 }));
         graphicDialog.show();
@@ -511,7 +511,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         // dialog is not restored afterwards.
         getSupportFragmentManager().beginTransaction().add(selectCountryDialog, SelectCountryDialog.class.getSimpleName()).commitAllowingStateLoss();
 
-        Analytics.create("340002", "登录注册页", false).eventName("点击去选择半弹窗").build().send();
+        Analytics.createBuilderWithPageAndTrack("340002", "登录注册页", false).eventName("点击去选择半弹窗").build().report();
     }
 
     public final void showInputCodeDialog() {
@@ -520,12 +520,12 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
         InputVerCodeDialog codeDialog = InputVerCodeDialog.newInstance(country.getCountryCode(), phoneInput.getText().toString());
         codeDialog.setOnInputCodeListener(new InputVerCodeDialog.OnInputCodeListener() {
             @Override
-            public void onResend() {
+            public void onSendCodeClick() {
                 sendCode();
             }
 
             @Override
-            public void onCodeInput(String code) {
+            public void onCodeEntered(String code) {
                 loginWithCode(code);
             }
         });
@@ -535,7 +535,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
 
     public final void showTip(ImageView button) {
         tipPopup = new TipPopup(this);
-        tipPopup.show(button);
+        tipPopup.showAbove(button);
     }
 
     /**
@@ -544,7 +544,7 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
     @Override
     public void finish() {
         super.finish();
-        AppManager.get().finishActivity(LoginDispatchActivity.class);
+        AppManager.getInstance().finishActivitiesByClass(LoginDispatchActivity.class);
     }
 
     /**
@@ -561,12 +561,12 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         //防止快速重复点击
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         if (view.getId() == R.id.btn_login_password) {
             Nav.with(this).to(getString(R.string.router_path_login_password));
-            Analytics.create("700053", "登录注册页", false).eventName("点击通过账号密码登录").build().send();
+            Analytics.createBuilderWithPageAndTrack("700053", "登录注册页", false).eventName("点击通过账号密码登录").build().report();
         } else if (view.getId() == R.id.btn_login) {
             sendCode();
         } else if (view.getId() == R.id.btn_login_weixin) {

@@ -340,7 +340,7 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
                         }
                         // Null bytes leave whatever image the dialog already shows.
                         if (bytes != null) {
-                            GlideApp.with(PasswordResetActivity.this).load(bytes).diskCacheStrategy(DiskCacheStrategy.b).into(dialog.getIvGrahpic());
+                            GlideApp.with(PasswordResetActivity.this).load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).into(dialog.getIvGrahpic());
                         }
                     }
 

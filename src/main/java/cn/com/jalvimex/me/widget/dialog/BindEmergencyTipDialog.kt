@@ -109,7 +109,7 @@ class BindEmergencyTipDialog : DialogFragment(), View.OnClickListener {
         LogoutTask(object : APIExpandCallback<ZBLoginBean?>() {
             override fun onSuccess(data: ZBLoginBean?) {
                 // The task may finish after the dialog has gone; its result is then dropped.
-                if (!isFragmentAlive) return
+                if (!isFragmentAlive()) return
                 //存信息,login
                 data?.let {data->
                     if (data.account == null || activity == null)

@@ -246,7 +246,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                     //清除cookie信息
                     WebViewUtils.getInstance().clearCookies();
                     UserBiz.get().setZBLoginBean(getActivity(), zbLoginBean);
-                    UserBiz.get().setClientId(getActivity(), SPHelper.get(getActivity(), "sp_user_info").getString("key_client_id", ""));
+                    UserBiz.get().setClientId(getActivity(), SPHelper.ofContextAndName(getActivity(), "sp_user_info").getString("key_client_id", ""));
                     dismissAllowingStateLoss();
                 }
             }
@@ -302,7 +302,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                                 .create();
                         dialog.show();
                     } else {
-                        ZBToast.show(getActivity(), message);
+                        ZBToast.showShortTextToast(getActivity(), message);
                     }
                 }
             }).exe(phoneNumber);
@@ -344,7 +344,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
             tipView.setText("请输入验证码");
             phoneNumberView.setText(String.format("已发送至+%s %s", countryCode, PhoneNumEncryptUtil.maskPhoneNum(phoneNumber)));
         }
-        ZBToast.show(getActivity(), getString(R.string.me_sms_send));
+        ZBToast.showShortTextToast(getActivity(), getString(R.string.me_sms_send));
         startCountdown();
         return Unit.INSTANCE;
     }
@@ -358,7 +358,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
         if (errorCode == 200004) {
             showGraphicCheck(isResend);
         } else {
-            ZBToast.show(getActivity(), message);
+            ZBToast.showShortTextToast(getActivity(), message);
         }
         return Unit.INSTANCE;
     }
@@ -380,7 +380,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                             dialog.dismiss();
                         }
 
-                        Analytics.create("700060", "登录注册页", Boolean.FALSE).build().send();
+                        Analytics.createBuilderWithPageAndTrack("700060", "登录注册页", Boolean.FALSE).build().report();
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                         String etGraphic = dialog.getEtGraphic().getText().toString();
 
                         if (TextUtils.isEmpty(etGraphic)) {
-                            ZBToast.show(getActivity(), "请先输入图形验证码");
+                            ZBToast.showShortTextToast(getActivity(), "请先输入图形验证码");
                         } else {
                             // Sends the SMS again with the typed graphic code. Success closes the
                             // graphic dialog and runs the normal send-success path.
@@ -412,11 +412,11 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                                         return;
                                     }
                                     onSendCodeFailed(errorCode, message, isResend);
-                                    ZBToast.show(getActivity(), message);
+                                    ZBToast.showShortTextToast(getActivity(), message);
                                 }
                             });
                         }
-                        Analytics.create("700059", "登录注册页", Boolean.FALSE).build().send();
+                        Analytics.createBuilderWithPageAndTrack("700059", "登录注册页", Boolean.FALSE).build().report();
                     }
 
                     @Override
@@ -431,7 +431,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                                 if (data != null) {
                                     GlideApp.with(getActivity())
                                             .load(data)
-                                            .diskCacheStrategy(DiskCacheStrategy.b)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .into(dialog.getIvGrahpic());
                                 }
                             }
@@ -441,7 +441,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                                 if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
                                     return;
                                 }
-                                ZBToast.show(getActivity(), message);
+                                ZBToast.showShortTextToast(getActivity(), message);
                             }
                         });
                     }
@@ -471,7 +471,7 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                 if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
                     return;
                 }
-                ZBToast.show(getActivity(), message);
+                ZBToast.showShortTextToast(getActivity(), message);
             }
         });
     }
