@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.common.bridge.widget.CommonWebView;
+
 public class ListCommonWebView extends CommonWebView {
 
     // 是否可点击状态，默认可以

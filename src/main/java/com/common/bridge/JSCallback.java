@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import org.apache.commons.text.p;
+import org.apache.commons.text.StringEscapeUtils;
 
 /**
  * Js调用原生后回调管理器
@@ -42,8 +42,8 @@ public final class JSCallback implements Serializable {
         // Removing the entry means each id fires at most once; a repeated callback for the same id
         // does nothing.
         JSWrapper param = mParams.remove(id);
-        if (param != null && !TextUtils.isEmpty(param.getCallBack())) {
-            exeJSONString(result, param.getCallBack());
+        if (param != null && !TextUtils.isEmpty(param.getCallback())) {
+            exeJSONString(result, param.getCallback());
         }
     }
 
@@ -59,7 +59,7 @@ public final class JSCallback implements Serializable {
         if (callback == null || !CALLBACK_NAME.matcher(callback).matches()) return;
         try {
             // 转义后作为字符串参数传给js方法
-            String script = "javascript:" + callback + "(\"" + p.f(json) + "\");";
+            String script = "javascript:" + callback + "(\"" + StringEscapeUtils.escapeEcmaScript(json) + "\");";
             // loadUrl runs on the WebView's own thread, so callbacks may arrive from any thread.
             webview.post(new Runnable() {
                 @Override

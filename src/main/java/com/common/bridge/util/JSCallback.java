@@ -40,7 +40,7 @@ public class JSCallback {
         try {
             // The value ends up inside a double-quoted JS string literal, so it goes through
             // StringEscapeUtils.f first.
-            final String url = "javascript:" + bridgeName + "(\"" + StringEscapeUtils.f(value) + "\")";
+            final String url = "javascript:" + bridgeName + "(\"" + StringEscapeUtils.escapeEcmaScript(value) + "\")";
             // Posted so the load runs on the view's thread, whichever thread calls this.
             webView.post(() -> loadUrl(url));
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public class JSCallback {
             return;
         }
         try {
-            invokeJs(JsonUtils.i(value), bridgeName);
+            invokeJs(JsonUtils.toJson(value), bridgeName);
         } catch (Exception e) {
             e.printStackTrace();
         }
