@@ -33,6 +33,30 @@ public final class PermissionLists {
         return of(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    public static IPermission getReadCalendarPermission() {
+        return of(Manifest.permission.READ_CALENDAR);
+    }
+
+    public static IPermission getWriteCalendarPermission() {
+        return of(Manifest.permission.WRITE_CALENDAR);
+    }
+
+    public static IPermission getReadMediaImagesPermission() {
+        return of(Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    public static IPermission getReadMediaVideoPermission() {
+        return of(Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    public static IPermission getReadMediaAudioPermission() {
+        return of(Manifest.permission.READ_MEDIA_AUDIO);
+    }
+
+    public static IPermission getActivityRecognitionPermission() {
+        return of(Manifest.permission.ACTIVITY_RECOGNITION);
+    }
+
     private static IPermission of(String name) {
         return new NamedPermission(name);
     }

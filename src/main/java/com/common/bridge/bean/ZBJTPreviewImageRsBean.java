@@ -1,29 +1,30 @@
 package com.common.bridge.bean;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
- * 图片预览结果：是否看过、是否保存
+ * 图片预览结果：看过的与保存过的图片（位置 -> 地址）
  */
 public class ZBJTPreviewImageRsBean implements Serializable {
     private static final long serialVersionUID = 5477197318101497525L;
 
-    private String hasPreviewed;
-    private String hasSaved;
+    private Map<Integer, String> hasPreviewed;
+    private Map<Integer, String> hasSaved;
 
-    public String getHasPreviewed() {
+    public Map<Integer, String> getHasPreviewed() {
         return hasPreviewed;
     }
 
-    public void setHasPreviewed(String hasPreviewed) {
+    public void setHasPreviewed(Map<Integer, String> hasPreviewed) {
         this.hasPreviewed = hasPreviewed;
     }
 
-    public String getHasSaved() {
+    public Map<Integer, String> getHasSaved() {
         return hasSaved;
     }
 
-    public void setHasSaved(String hasSaved) {
+    public void setHasSaved(Map<Integer, String> hasSaved) {
         this.hasSaved = hasSaved;
     }
 }

@@ -353,9 +353,9 @@ public class UmengShareUtils {
         // resume fallback.
         LoadingDialogUtils.newInstance().showLoading(activity);
         mShareStatus = 0;
-        LifecycleActivity.AbsActivityCallbacks abstractCallback = null;
+        LifecycleActivity.ActivityCallbacks abstractCallback = null;
         if (activity instanceof LifecycleActivity) {
-            abstractCallback = new LifecycleActivity.AbsActivityCallbacks() {
+            abstractCallback = new LifecycleActivity.ActivityCallbacks() {
                 @Override
                 public void onActivityResumed(LifecycleActivity activity) {
                     super.onActivityResumed(activity);
@@ -428,10 +428,10 @@ public class UmengShareUtils {
     public class ShareCallback implements UMShareListener {
         Activity activity;
         UmengShareBean umengShareBean;
-        LifecycleActivity.AbsActivityCallbacks activityCallback;
+        LifecycleActivity.ActivityCallbacks activityCallback;
         OnShareCallback mOnShareCallback;
 
-        public ShareCallback(Activity activity, UmengShareBean umengShareBean, LifecycleActivity.AbsActivityCallbacks activityCallback, OnShareCallback shareCallback) {
+        public ShareCallback(Activity activity, UmengShareBean umengShareBean, LifecycleActivity.ActivityCallbacks activityCallback, OnShareCallback shareCallback) {
             this.activity = activity;
             this.umengShareBean = umengShareBean;
             this.activityCallback = activityCallback;

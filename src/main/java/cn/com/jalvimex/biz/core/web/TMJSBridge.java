@@ -132,7 +132,7 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.Base64Utils;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.ContextUtils;
-import com.selrovel.core.utils.FileUtils;
+import cn.com.jalvimex.biz.core.utils.download.utils.FileUtils;
 import com.selrovel.core.utils.Hashing;
 import com.selrovel.core.utils.ImageUtils;
 import com.selrovel.core.utils.JsonUtils;
@@ -178,10 +178,10 @@ public class TMJSBridge implements IJSBridge {
             return;
         }
         XXPermissions
-                .k0(activity)
-                .G(PermissionLists.p1())
-                .G(PermissionLists.R())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+                .with(activity)
+                .permission(PermissionLists.getReadCalendarPermission())
+                .permission(PermissionLists.getWriteCalendarPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
                         ZBJTReturnBean<ZBJTCalendarRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
@@ -199,8 +199,8 @@ public class TMJSBridge implements IJSBridge {
                         deleteCalendarEvent(calendarBean, callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }
@@ -266,10 +266,10 @@ public class TMJSBridge implements IJSBridge {
             return;
         }
         XXPermissions
-                .k0(activity)
-                .G(PermissionLists.p1())
-                .G(PermissionLists.R())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+                .with(activity)
+                .permission(PermissionLists.getReadCalendarPermission())
+                .permission(PermissionLists.getWriteCalendarPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
                         ZBJTReturnBean<ZBJTCalendarRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
@@ -287,8 +287,8 @@ public class TMJSBridge implements IJSBridge {
                         createCalendarEvent(calendarBean, callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((granted, denied) -> {
+                .description(new PermissionDescription())
+                .request((granted, denied) -> {
                     if (!denied.isEmpty()) {
                         return;
                     }
@@ -318,7 +318,7 @@ public class TMJSBridge implements IJSBridge {
                     new ZBDialog.Builder(activity)
                             .setTitle(activity.getString(R.string.common_permission_alert))
                             .setMessage(activity.getString(R.string.common_permission_fail_assign_hint_1,
-                                    PermissionConverter.f(activity, granted)))
+                                    PermissionConverter.getNickNamesByPermissions(activity, granted)))
                             .setOkText(context.getString(R.string.common_permission_go_to_authorization))
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false)
@@ -332,7 +332,7 @@ public class TMJSBridge implements IJSBridge {
                                 }
                                 mCommonWebView.callbackToJs(callback, zbjtReturnBean);
                             })
-                            .setOnOkClickListener(view -> XXPermissions.R(activity, granted,
+                            .setOnOkClickListener(view -> XXPermissions.startPermissionActivity(activity, granted,
                                     (grantedList, deniedList) -> createCalendarEvent(calendarBean, callback)))
                             .build()
                             .show();
@@ -625,7 +625,7 @@ public class TMJSBridge implements IJSBridge {
         data.setAccountId(UserBiz.get().getAccountID());
         data.setSessionId(UserBiz.get().getSessionId());
         if (UserBiz.get().isLoginUser()) {
-            data.getUser().setUser_rights_status(SPHelper.get().getInt("user_rights_status", 1));
+            data.getUser().setUser_rights_status(SPHelper.getInstance().getInt("user_rights_status", 1));
         }
         zbjtReturnBean.setCode("1");
         zbjtReturnBean.setData(data);
@@ -640,7 +640,7 @@ public class TMJSBridge implements IJSBridge {
         if (account != null && signParaList != null && !signParaList.isEmpty()) {
             List<String> values = new ArrayList<>();
             try {
-                JSONObject object = new JSONObject(JsonUtils.toJsonString(account));
+                JSONObject object = new JSONObject(JsonUtils.toJson(account));
                 for (String key : signParaList) {
                     if (key != null && object.has(key)) {
                         Object value = object.opt(key);
@@ -703,18 +703,18 @@ public class TMJSBridge implements IJSBridge {
                 eventAction = "文字报料";
             }
             Nav.with(context).to(path);
-            Analytics.eventBuilder("630005", "", false)
+            Analytics.createBuilderWithPageAndTrack("630005", "", false)
                     .eventName("点击报料按钮")
                     .eventAction(eventAction)
                     .build()
-                    .send();
+                    .report();
             return Unit.INSTANCE;
         });
     }
 
     @Override
     public void previewImage(ZBJTPreviewImageBean previewImageBean, String callback) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         if (previewImageBean == null || previewImageBean.imageList == null || previewImageBean.imageList.isEmpty()) {
@@ -895,7 +895,7 @@ public class TMJSBridge implements IJSBridge {
             return;
         }
         ViewGroup viewGroup = (ViewGroup) (mCommonWebView.getParent() instanceof ViewGroup ? mCommonWebView.getParent() : mCommonWebView);
-        ZBToast.showWithType(viewGroup.getContext(), toastBean.getMsg(), toastBean.getType());
+        ZBToast.showToast(viewGroup.getContext(), toastBean.getMsg(), toastBean.getType());
     }
 
     @Override
@@ -911,9 +911,9 @@ public class TMJSBridge implements IJSBridge {
         data.setSystem("Android");
         data.setSystemVersion(android.os.Build.VERSION.RELEASE);
         String timestamp = String.valueOf(System.currentTimeMillis());
-        String signature = Hashing.digest(String.format("%s&&%s&&%s", AppUtils.getDeviceUuid(mCommonWebView.getContext()), timestamp, "YOUR_APP_INFO_SALT"));
+        String signature = Hashing.digest(String.format("%s&&%s&&%s", AppUtils.getUniqueDeviceId(mCommonWebView.getContext()), timestamp, "YOUR_APP_INFO_SALT"));
         if (appInfoBean != null && TextUtils.equals(appInfoBean.getUuid(), "1")) {
-            data.setUuid(AppUtils.getDeviceUuid(mCommonWebView.getContext()));
+            data.setUuid(AppUtils.getUniqueDeviceId(mCommonWebView.getContext()));
             data.setSignature(signature);
             data.setTimestamp(timestamp);
         }
@@ -1013,7 +1013,7 @@ public class TMJSBridge implements IJSBridge {
         if (closePageCount <= 0) {
             return;
         }
-        int pageCount = AppManager.get().getActivityCount();
+        int pageCount = AppManager.getInstance().getActivityCount();
         //当前栈页面只有一个时直接返回
         if (pageCount == 1) {
             return;
@@ -1021,7 +1021,7 @@ public class TMJSBridge implements IJSBridge {
         //取最小值，最小关闭到首页
         int nClosePage = Math.min(closePageCount, pageCount - 1);
         for (int i = nClosePage; i > 0; i--) {
-            AppManager.get().finishCurrentActivity();
+            AppManager.getInstance().finishTopActivity();
         }
     }
 
@@ -1220,9 +1220,9 @@ public class TMJSBridge implements IJSBridge {
     public void getValueFromLocal(ZBJTGetValueFromLocalBean value, String callback) {
         String result = "";
         if (TextUtils.equals(value.getOption(), "0")) {
-            result = (String) UIUtils.getMemoryCache().get(value.getKey());
+            result = (String) UIUtils.getCache().get(value.getKey());
         } else if (TextUtils.equals(value.getOption(), "1")) {
-            result = SPHelper.get().getString(value.getKey(), "");
+            result = SPHelper.getInstance().getString(value.getKey(), "");
         }
         ZBJTReturnBean<ZBJTGetValueFromLocalRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
         ZBJTGetValueFromLocalRspBean rspData = new ZBJTGetValueFromLocalRspBean();
@@ -1236,9 +1236,9 @@ public class TMJSBridge implements IJSBridge {
     public void saveValueToLocal(ZBJTGetValueFromLocalBean value, String callback) {
         ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
         if (TextUtils.equals(value.getOption(), "0")) {
-            UIUtils.getMemoryCache().put(value.getKey(), value.getValue());
+            UIUtils.getCache().put(value.getKey(), value.getValue());
         } else if (TextUtils.equals(value.getOption(), "1")) {
-            SPHelper.get().put(value.getKey(), value.getValue());
+            SPHelper.getInstance().put(value.getKey(), value.getValue());
         }
         zbjtReturnBean.setCode("1");
         mCommonWebView.callbackToJs(callback, zbjtReturnBean);
@@ -1257,7 +1257,7 @@ public class TMJSBridge implements IJSBridge {
         }
         saveImageBean.imageUrl = imageUrl;
         if (TextUtils.isEmpty(imageUrl)) {
-            ZBToast.show(activity, "保存失败");
+            ZBToast.showShortTextToast(activity, "保存失败");
             ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
             zbjtReturnBean.setCode("0");
             mCommonWebView.callbackToJs(callback, zbjtReturnBean);
@@ -1267,12 +1267,12 @@ public class TMJSBridge implements IJSBridge {
             savePicture(saveImageBean, callback);
             return;
         }
-        XXPermissions.k0(activity)
-                .G(PermissionLists.x1())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity)
+                .permission(PermissionLists.getWriteExternalStoragePermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
-                        ZBToast.show(activity, "保存失败");
+                        ZBToast.showShortTextToast(activity, "保存失败");
                         final ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                         zbjtReturnBean.setCode("0");
                         mCommonWebView.callbackToJs(callback, zbjtReturnBean);
@@ -1283,8 +1283,8 @@ public class TMJSBridge implements IJSBridge {
                         saveImage(saveImageBean, callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }
@@ -1310,7 +1310,7 @@ public class TMJSBridge implements IJSBridge {
                     .callback(new AbsDownloadCallback() {
                         @Override
                         public void onFail(String err) {
-                            ZBToast.show(activity, "保存失败");
+                            ZBToast.showShortTextToast(activity, "保存失败");
                             final ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                             zbjtReturnBean.setCode("0");
                             mCommonWebView.callbackToJs(callback, zbjtReturnBean);
@@ -1318,7 +1318,7 @@ public class TMJSBridge implements IJSBridge {
 
                         @Override
                         public void onSuccess(String path) {
-                            ZBToast.show(activity, "保存成功");
+                            ZBToast.showShortTextToast(activity, "保存成功");
                             final ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                             zbjtReturnBean.setCode("1");
                             mCommonWebView.callbackToJs(callback, zbjtReturnBean);
@@ -1332,18 +1332,18 @@ public class TMJSBridge implements IJSBridge {
                         Uri originUri = FileUtils.saveImageToGallery(activity, imagePath);
                         e.onNext(originUri);
                         e.onComplete();
-                    }).H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
-                    .D5(uri -> {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(uri -> {
                         final ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                         zbjtReturnBean.setCode(uri == null ? "0" : "1");
                         mCommonWebView.callbackToJs(callback, zbjtReturnBean);
-                        ZBToast.show(context, uri == null ? "保存失败" : "保存成功");
+                        ZBToast.showShortTextToast(context, uri == null ? "保存失败" : "保存成功");
                     }, e -> {
                         final ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                         zbjtReturnBean.setCode("0");
                         mCommonWebView.callbackToJs(callback, zbjtReturnBean);
-                        ZBToast.show(context, "保存失败");
+                        ZBToast.showShortTextToast(context, "保存失败");
                     });
         }
     }
@@ -1355,9 +1355,9 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
-        XXPermissions.k0(activity)
-                .G(PermissionLists.v())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity)
+                .permission(PermissionLists.getCameraPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
                         takePicture(selectImageBean, callback);
@@ -1370,8 +1370,8 @@ public class TMJSBridge implements IJSBridge {
                         mCommonWebView.callbackToJs(callback, zbjtReturnBean);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }
@@ -1426,7 +1426,7 @@ public class TMJSBridge implements IJSBridge {
 
     @Override
     public void onImageClick(List<String> imageUrlList, int position) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         ViewGroup viewGroup = (ViewGroup) (mCommonWebView.getParent() instanceof ViewGroup ? mCommonWebView.getParent() : mCommonWebView);
@@ -1580,9 +1580,9 @@ public class TMJSBridge implements IJSBridge {
                                             .build()
                                             .show();
                                 } else if (code == 100012) {
-                                    ZBToast.show(activity, "绑定失败");
+                                    ZBToast.showShortTextToast(activity, "绑定失败");
                                 } else {
-                                    ZBToast.show(activity, message);
+                                    ZBToast.showShortTextToast(activity, message);
                                 }
                                 mCommonWebView.callbackToJs(callback, new JsResponse(0)
                                         .put("isBind", false).put("bindError", message).toJsonString());
@@ -1595,7 +1595,7 @@ public class TMJSBridge implements IJSBridge {
                                 }
                                 mCommonWebView.callbackToJs(callback, new JsResponse(1)
                                         .put("isBind", true).toJsonString());
-                                ZBToast.show(activity, "绑定成功");
+                                ZBToast.showShortTextToast(activity, "绑定成功");
                             }
                         });
                     }
@@ -1604,7 +1604,7 @@ public class TMJSBridge implements IJSBridge {
 
             @Override
             public void onError(int code, String message) {
-                ZBToast.show(activity, message);
+                ZBToast.showShortTextToast(activity, message);
                 mCommonWebView.callbackToJs(callback, new JsResponse(0)
                         .put("isBind", false).put("bindError", message).toJsonString());
             }
@@ -1625,11 +1625,11 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
-        XXPermissions.k0(activity)
-                .G(PermissionLists.k0())
-                .G(PermissionLists.l0())
-                .G(PermissionLists.m0())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity)
+                .permission(PermissionLists.getReadMediaAudioPermission())
+                .permission(PermissionLists.getReadMediaImagesPermission())
+                .permission(PermissionLists.getReadMediaVideoPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
                         ZBJTReturnBean<ZBJTUploadFileRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
@@ -1642,8 +1642,8 @@ public class TMJSBridge implements IJSBridge {
                         checkStoragePermission(uploadBean, callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }
@@ -1661,7 +1661,7 @@ public class TMJSBridge implements IJSBridge {
                             }
                             ZBJTReturnBean<ZBJTUploadFileRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
                             ZBJTUploadFileRspBean uploadFileRspBean = new ZBJTUploadFileRspBean();
-                            String response = JsonUtils.toJsonString(result);
+                            String response = JsonUtils.toJson(result);
                             if (response.startsWith("\"{") && response.endsWith("}\"")) {
                                 //去掉外面部分引号
                                 response = response.substring(1, response.length() - 1);
@@ -1690,9 +1690,9 @@ public class TMJSBridge implements IJSBridge {
     private void checkStepPermission(String callback) {
         ViewGroup viewGroup = (ViewGroup) (mCommonWebView.getParent() instanceof ViewGroup ? mCommonWebView.getParent() : mCommonWebView);
         Context context = viewGroup.getContext();
-        XXPermissions.k0(context)
-                .G(PermissionLists.P0())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(context)
+                .permission(PermissionLists.getActivityRecognitionPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
                         ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
@@ -1705,8 +1705,8 @@ public class TMJSBridge implements IJSBridge {
                         checkStepPermission(callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }
@@ -1728,7 +1728,7 @@ public class TMJSBridge implements IJSBridge {
 
     @Override
     public void getLocation(String callback) {
-        if (AppUtils.isGpsEnabled(mCommonWebView.getContext())) {
+        if (AppUtils.isLocationEnabled(mCommonWebView.getContext())) {
             checkLocationPermission(callback);
             return;
         }
@@ -1761,9 +1761,9 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
-        XXPermissions.k0(activity)
-                .H(PermissionUtils.b(new IPermission[]{PermissionLists.d(), PermissionLists.c()}))
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity)
+                .permissions(PermissionUtils.asArrayList(new IPermission[]{PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()}))
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
                         ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
@@ -1776,8 +1776,8 @@ public class TMJSBridge implements IJSBridge {
                         checkLocationPermission(callback);
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((permissions, all) -> {
+                .description(new PermissionDescription())
+                .request((permissions, all) -> {
                     if (!all.isEmpty()) {
                         return;
                     }

@@ -339,11 +339,11 @@ public class TMStrategy implements WebStrategy {
     @Override
     public boolean shouldNavToThirdApp(String urlStr) {
         if (mCommonWebView.isTouchStarted()) {
-            Analytics.d("800015", "新闻详情页", false)
+            Analytics.createBuilderWithPageAndTrack("800015", "新闻详情页", false)
                     .eventName("链接点击")
                     .eventLinkUrl(urlStr)
                     .build()
-                    .e();
+                    .report();
         }
         if (TextUtils.isEmpty(urlStr)) return false;
         Uri uri = Uri.parse(urlStr);

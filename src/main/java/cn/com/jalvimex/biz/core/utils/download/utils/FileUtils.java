@@ -11,12 +11,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
 import com.selrovel.core.utils.UIUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -238,6 +240,55 @@ public class FileUtils {
         }
         MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}, new String[]{mimeType}, null);
         return Uri.fromFile(target);
+    }
+
+    /**
+     * 页面给的图片地址：去掉首尾空白，省略协议的 "//host/..." 补上 https
+     */
+    public static String formatUrl(@Nullable String url) {
+        if (url == null) {
+            return null;
+        }
+        String trimmed = url.trim();
+        return trimmed.startsWith("//") ? "https:" + trimmed : trimmed;
+    }
+
+    public static Uri getUriForFile(Context context, File file) {
+        return com.selrovel.core.utils.FileUtils.getFileProviderUri(context, file);
+    }
+
+    /**
+     * Uri 指向的文件内容的 Base64（不换行），读不到时返回 ""
+     */
+    public static String fileToBase64(Context context, @Nullable Uri uri) {
+        if (context == null || uri == null) {
+            return "";
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return "";
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            copy(in, out);
+            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException | SecurityException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 页面给的本地图片（文件路径、file:// 或 Base64 图片数据）存入相册，返回相册中的 Uri，失败返回 null
+     */
+    @Nullable
+    public static Uri saveImageToGallery(Context context, @Nullable String image) {
+        if (context == null || TextUtils.isEmpty(image)) {
+            return null;
+        }
+        if (image.contains(";base64,")) {
+            return saveBitmapToGallery(cn.com.jalvimex.biz.core.utils.DecodeImageUtils.stringToBitmap(image));
+        }
+        String path = image.startsWith("file://") ? Uri.parse(image).getPath() : image;
+        return path == null ? null : saveFileToPublicDirectory(context, new File(path), null);
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {
