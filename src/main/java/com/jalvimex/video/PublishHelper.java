@@ -16,7 +16,7 @@ import com.ss.android.vesdk.VEWaterMarkPosition;
 import com.ss.android.vesdk.VEWatermarkParam;
 import com.jalvimex.video.base.EditInfo;
 import com.jalvimex.video.submit.bean.TokenEntity;
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
 import com.selrovel.core.utils.JsonUtils;
@@ -386,7 +386,7 @@ public class PublishHelper {
                     // The flag is set before parsing, so a restore that throws or returns nothing
                     // is not retried.
                     loadedFlagsByKey.put(failTasksKey, Boolean.TRUE);
-                    String json = KeyValueCache.getInstance().getString(failTasksKey, "");
+                    String json = PreferenceHelper.getInstance().getString(failTasksKey, "");
                     List<StoreBean> storeBeans = JsonUtils.parseList(json, StoreBean.class);
                     if (storeBeans != null) {
                         boolean modified = false;
@@ -428,7 +428,7 @@ public class PublishHelper {
                         if (modified) {
                             // Writes back only when something was pruned, so an unchanged list
                             // costs no write.
-                            KeyValueCache.getInstance().putString(failTasksKey, JsonUtils.toJson(storeBeans)).commit();
+                            PreferenceHelper.getInstance().putString(failTasksKey, JsonUtils.toJson(storeBeans)).commit();
                         }
                     }
                 }
@@ -451,7 +451,7 @@ public class PublishHelper {
         if (TextUtils.isEmpty(failTasksKey)) {
             return publishTasks;
         }
-        String json = KeyValueCache.getInstance().getString(failTasksKey, "");
+        String json = PreferenceHelper.getInstance().getString(failTasksKey, "");
         if (TextUtils.isEmpty(json)) {
             return publishTasks;
         }
@@ -594,7 +594,7 @@ public class PublishHelper {
      */
     public static void markFirstTaskFailed() {
         String key = getFailTasksKey();
-        String json = KeyValueCache.getInstance().getString(key, "");
+        String json = PreferenceHelper.getInstance().getString(key, "");
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -606,7 +606,7 @@ public class PublishHelper {
         if (storeBean.publishState != 2) {
             storeBean.publishState = 3;
             json = JsonUtils.toJson(storeBeans);
-            KeyValueCache.getInstance().putString(key, json).commit();
+            PreferenceHelper.getInstance().putString(key, json).commit();
         }
     }
 }

@@ -40,6 +40,13 @@ public class ListSpaceDivider extends RecyclerView.ItemDecoration {
      */
     private boolean drawLast;
 
+    /**
+     * The gaps are painted when a colour resource is given (not 0).
+     */
+    public ListSpaceDivider(double size, int dividerColor, boolean horizontal) {
+        this(size, dividerColor, horizontal, dividerColor != 0);
+    }
+
     public ListSpaceDivider(double size, int dividerColor, boolean horizontal, boolean paintEnabled) {
         this(size, dividerColor, 0, 0, horizontal, false, paintEnabled);
     }

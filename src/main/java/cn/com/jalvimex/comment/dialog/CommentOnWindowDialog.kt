@@ -1327,7 +1327,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 if (scanEntity!=null&&!aiEnabled)
                     bean.pic_url = scanEntity?.image_url
                 bean.created_at = System.currentTimeMillis()
-                mCommentCallback?.onCommentReplied(bean)
+                commentCallback?.onCommentReplied(bean)
                 // State loss is allowed so the dismissal still runs after the activity has saved
                 // its state. A failure here is only logged.
                 try {

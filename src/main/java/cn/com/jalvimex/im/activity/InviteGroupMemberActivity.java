@@ -45,7 +45,7 @@ import cn.com.jalvimex.im.tencent.tuicore.util.ErrorMessageUtils;
 import cn.com.jalvimex.im.widget.InviteFriendDecoration;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
@@ -71,7 +71,7 @@ import java.util.concurrent.TimeUnit;
  * group, or sharing the group link.
  */
 public class InviteGroupMemberActivity extends DailyActivity implements View.OnClickListener,
-        KeyboardStateMonitor.KeyboardListener, RadioGroup.OnCheckedChangeListener, e, MakeLogin{
+        KeyboardStateMonitor.KeyboardListener, RadioGroup.OnCheckedChangeListener, OnItemClickListener, MakeLogin{
 
     private ImageView backButton;
     private ImageView shareGroupView;

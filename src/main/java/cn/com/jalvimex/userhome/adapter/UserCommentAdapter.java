@@ -18,7 +18,7 @@ import cn.com.jalvimex.userhome.bean.UserCommentBean;
 import cn.com.jalvimex.userhome.network.request.CommentListRequest;
 import cn.com.jalvimex.userhome.utils.DateFormatUtils;
 
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.load.Loadable;
 import com.obribex.adapter.BaseRecyclerViewHolder;
@@ -48,7 +48,7 @@ public class UserCommentAdapter extends BaseRecyclerAdapter implements Loadable<
      */
     public UserCommentAdapter(RecyclerView recyclerView, DataCommentResponse dataCommentResponse) {
         super(null);
-        ResourceBiz resource = (ResourceBiz) KeyValueCache.getInstance().getObject("initialization_resources");
+        ResourceBiz resource = (ResourceBiz) PreferenceHelper.getInstance().getObject("initialization_resources");
         if (resource != null && !TextUtils.isEmpty(resource.comment_pattern)) {
             commentPattern = Pattern.compile(resource.comment_pattern);
         }

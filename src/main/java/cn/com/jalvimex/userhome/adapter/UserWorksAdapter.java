@@ -20,7 +20,7 @@ import cn.com.jalvimex.userhome.network.request.ArticleListRequest;
 
 import com.core.network.api.ApiCall;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.load.Loadable;
 import com.obribex.adapter.BaseRecyclerViewHolder;
@@ -101,7 +101,7 @@ public class UserWorksAdapter extends BaseRecyclerAdapter<ArticleBean> implement
             dataBean.elements = filterExcluded(dataBean.elements);
 
             // Marks at most the first element whose id matches the stored key_just_see_id.
-            String justSeeId = KeyValueCache.getInstance().getString("key_just_see_id", "");
+            String justSeeId = PreferenceHelper.getInstance().getString("key_just_see_id", "");
 
             if (dataBean.elements != null) {
                 for (ArticleBean element: dataBean.elements) {

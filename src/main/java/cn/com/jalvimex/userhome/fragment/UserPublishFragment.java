@@ -42,7 +42,7 @@ import cn.com.jalvimex.userhome.widget.PublishDraftHeader;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.jalvimex.video.base.DraftStore;
 import com.jalvimex.video.bean.StoreBean;
 import com.selrovel.core.utils.DisplayUtils;
@@ -60,7 +60,7 @@ import zjol.com.cn.list.fragment.AbsAutoPlayVideoFragment;
  * Lists the works published by the account in the "account_id" argument, falling back to the
  * logged-in user. On the user's own profile, a header shows the local draft count.
  */
-public class UserPublishFragment extends AbsAutoPlayVideoFragment implements com.obribex.adapter.page.b.e, e {
+public class UserPublishFragment extends AbsAutoPlayVideoFragment implements com.obribex.adapter.page.b.e, OnItemClickListener {
     private String accountId;
     private com.obribex.adapter.page.b pageHelper;
     private RecyclerView recyclerView;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrovel.core.recycleView.adapter.FooterAdapter;
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.zjxw.detail.R;
 
 /**

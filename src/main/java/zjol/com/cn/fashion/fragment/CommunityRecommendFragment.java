@@ -22,7 +22,7 @@ import cn.torvavel.news.listen.ListenHelper;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.model.TabBean;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -43,7 +43,7 @@ import zjol.com.cn.player.manager.list.ListPlayerManager;
 /**
  * 文件描述 社区推荐页
  */
-public class CommunityRecommendFragment extends AbsAutoPlayVideoFragment implements e, com.obribex.adapter.page.b.e, ApiFragment, Refreshable {
+public class CommunityRecommendFragment extends AbsAutoPlayVideoFragment implements OnItemClickListener, com.obribex.adapter.page.b.e, ApiFragment, Refreshable {
     private String channelName;
     private RecyclerView recyclerView;
     private CommunityRecommendAdapter adapter;

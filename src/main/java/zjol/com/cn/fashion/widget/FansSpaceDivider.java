@@ -1,6 +1,6 @@
 package zjol.com.cn.fashion.widget;
 
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.fashion.R;

@@ -93,9 +93,9 @@ class RecommendReportNewsItemHolder(val parent: ViewGroup) :
                     resOtherPadding.getDimenPixelSize(itemView.context),
                     resPaddingTop.getDimenPixelSize(itemView.context),
                     resOtherPadding.getDimenPixelSize(itemView.context),
-                    0f,
+                    0,
                     resOtherPadding.getDimenPixelSize(itemView.context),
-                    0f
+                    0
                 ), 0, businessType.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             binding.moduleListRecommendReportTitle.text = string

@@ -22,7 +22,7 @@ import cn.com.jalvimex.comment.CommentDataHolder;
 import cn.com.jalvimex.me.bean.MsgCommentData;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.storage.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.network.task.PraiseRequest;
@@ -180,7 +180,7 @@ public class FollowContentLayout extends LinearLayout implements View.OnClickLis
             @Override
             public void onSuccess(NewsPraiseBean bean) {
                 if (bean != null) {
-                    KeyValueCache.getInstance().put("key_praise_task_status", bean.is_finish_like_task()).commit();
+                    PreferenceHelper.getInstance().put("key_praise_task_status", bean.is_finish_like_task()).commit();
                 }
                 if (article.isLiked()) {
                     article.setLiked(false);

@@ -19,7 +19,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.permission.Permission;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
@@ -62,7 +62,7 @@ public class LocationChooserActivity extends BaseActivity implements View.OnClic
         }
         if (adapter == null) {
             adapter = new LocationAdapter(recyclerView, pois, initialLocation, ITEM_COUNT);
-            adapter.setOnItemClickListener(new e() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     PoiItem poiItem = (PoiItem) adapter.getData(position);

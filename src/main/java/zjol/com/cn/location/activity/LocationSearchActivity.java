@@ -19,7 +19,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -57,7 +57,7 @@ public class LocationSearchActivity extends DailyActivity implements View.OnClic
         }
         if (adapter == null) {
             adapter = new LocationAdapter(resultList, poiItems);
-            adapter.setOnItemClickListener(new e() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     PoiItem poiItem = (PoiItem) adapter.getData().get(position);

@@ -26,7 +26,7 @@ import cn.com.jalvimex.me.widget.RedPacketDialogFragment;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.DebugLog;
 
@@ -328,7 +328,7 @@ public abstract class ScrollPlayStatusActivity extends AbsScrollPlayStatusActivi
         if (mHasRedPacket) {
             // Leaving the page zeroes the stored watch duration and resets the countdown, so
             // partial progress is dropped.
-            KeyValueCache.getInstance().put("video_watch_duration", 0L).commit(false);
+            PreferenceHelper.getInstance().put("video_watch_duration", 0L).commit();
             mRedCountdownView.pause();
             mRedCountdownView.reset();
         }

@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.R2;
@@ -154,7 +154,7 @@ public abstract class BaseShortVideoCustomView extends BaseScrollViewHolder {
         }
 
         if (UserBiz.get().isLoginUser()) {
-            boolean is = KeyValueCache.getInstance().getBoolean("key_praise_task_status", false);
+            boolean is = PreferenceHelper.getInstance().getBoolean("key_praise_task_status", false);
 
             if (!is) {
                 // The recommend flag is used once: it shows the animation, then hands over to the

@@ -25,7 +25,7 @@ import cn.com.jalvimex.biz.core.share.UmengShareBean;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 
 import com.obribex.adapter.c;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.FooterLoadMoreV2;
 import com.core.network.api.APICall;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -51,7 +51,7 @@ import zjol.com.cn.tianmu.widget.wheelview.LoopView;
 /**
  * 天目排行榜
  */
-public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBean>, e, com.obribex.adapter.page.b.e {
+public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBean>, OnItemClickListener, com.obribex.adapter.page.b.e {
 
     private com.obribex.adapter.page.b headerRefresh; // 头部刷新控制
     private FooterLoadMoreV2<TianMuRankBean> footerLoadMore; // 尾部加载更多

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.torvavel.news.listen.ListenManager;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.b;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.model.TabBean;
@@ -33,7 +33,7 @@ import zjol.com.cn.tianmu.adapter.TianMuTextImageAdapter;
 import zjol.com.cn.tianmu.task.ImageTextListTask;
 import zjol.com.cn.tianmu.tracking.ArticleTracker;
 
-public class TianMuImageTextFragment extends AbsAutoPlayVideoFragment implements e,
+public class TianMuImageTextFragment extends AbsAutoPlayVideoFragment implements OnItemClickListener,
         b.e,
         ApiFragment {
     public String channelName;

@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.ExposureAnalysticHelper;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.b;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.model.TabBean;
@@ -37,7 +37,7 @@ import zjol.com.cn.list.widget.StaggerSpaceItemDecoration;
 import zjol.com.cn.tianmu.R;
 import zjol.com.cn.tianmu.adapter.TianMuVideoAdapter;
 
-public class TianMuVideoFragment extends AbsSyncLocalStatusFragment implements e,
+public class TianMuVideoFragment extends AbsSyncLocalStatusFragment implements OnItemClickListener,
         b.e,
         ApiFragment {
     public String channelName;

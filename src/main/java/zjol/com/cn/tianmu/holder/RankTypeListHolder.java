@@ -16,7 +16,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -30,7 +30,7 @@ import zjol.com.cn.tianmu.bean.RankTypesBean;
 import zjol.com.cn.tianmu.bean.RanksBean;
 import zjol.com.cn.tianmu.widget.HorizontalSpaceDivider;
 
-public class RankTypeListHolder extends BaseRecyclerViewHolder<RankTypesBean> implements e {
+public class RankTypeListHolder extends BaseRecyclerViewHolder<RankTypesBean> implements OnItemClickListener {
 
     private TextView titleView;
     private RecyclerView recyclerView;

@@ -1,6 +1,6 @@
 package zjol.com.cn.tianmu.widget;
 
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.tianmu.R;

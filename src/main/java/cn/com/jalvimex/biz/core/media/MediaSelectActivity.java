@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.permission.Permission;
 import com.obribex.permission.d;
 import com.obribex.permission.f.a;
@@ -32,7 +32,7 @@ import java.util.List;
  * Multi-select image picker. It reads "btn_text", "max_num" and "selected_image" from the
  * launching intent and returns the chosen MediaEntity list under "key_data".
  */
-public class MediaSelectActivity extends BaseActivity implements View.OnClickListener, e {
+public class MediaSelectActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
 
     public static final int REQUEST_CODE_READ_STORAGE = 1;
     RecyclerView mRecycler;

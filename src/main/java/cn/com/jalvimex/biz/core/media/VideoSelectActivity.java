@@ -24,7 +24,7 @@ import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.permission.Permission;
 import com.obribex.permission.d;
 import com.obribex.permission.f.a;
@@ -41,7 +41,7 @@ import java.util.List;
  *     Notes: 视频选择
  * </pre>
  */
-public class VideoSelectActivity extends BaseActivity implements View.OnClickListener, e {
+public class VideoSelectActivity extends BaseActivity implements View.OnClickListener, OnItemClickListener {
 
     /**
      * 100 × 1024 × 1024 = 104,857,600, compared with MediaEntity.getSize().

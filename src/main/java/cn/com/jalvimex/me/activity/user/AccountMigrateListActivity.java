@@ -19,7 +19,7 @@ import cn.com.jalvimex.me.task.AccountMigrateListTask;
 import cn.com.jalvimex.me.widget.dialog.AccountMigrateSubmitDialog;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lists content migrations; tapping an item with status 0 or -1 opens a submit dialog.
  */
-public class AccountMigrateListActivity extends DailyActivity implements e {
+public class AccountMigrateListActivity extends DailyActivity implements OnItemClickListener {
     private AccountMigrateAdapter adapter;
     private RecyclerView recyclerView;
     private List<AccountMigrateBean.ArticleMigrate> migrateList;

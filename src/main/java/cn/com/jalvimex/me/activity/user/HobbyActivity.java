@@ -24,7 +24,7 @@ import cn.com.jalvimex.me.task.HobbySaveTask;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lets the user pick hobbies in a three-column grid and saves the chosen ids, returning their
  * names to the caller.
  */
-public class HobbyActivity extends DailyActivity implements View.OnClickListener, e {
+public class HobbyActivity extends DailyActivity implements View.OnClickListener, OnItemClickListener {
 
     private TextView saveView;
     private RecyclerView recyclerView;

@@ -26,7 +26,7 @@ import cn.com.jalvimex.userhome.adapter.UserWorksAdapter;
 import cn.com.jalvimex.userhome.utils.DateFormatUtils;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.glide.GlideApp;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
@@ -199,7 +199,7 @@ public class UserVideoViewHolder extends BaseRecyclerViewHolder<ArticleBean>  {
             // The works list reaches the player through FeedCache, not the bundle; only the start
             // index and account id go in the extras.
             FeedCache.getInstance().setArticles(lists); //传递作品数据
-            KeyValueCache.get().put("is_from_user_home",true).commit();
+            PreferenceHelper.get().put("is_from_user_home",true).commit();
             Nav.with(itemView.getContext()).setExtras(bundle).toPath("/player/MineShortVideoPlayActivity");
         }
 

@@ -19,7 +19,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.news.listen.ListenManager;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.search.R;
@@ -30,7 +30,7 @@ import com.selrovel.daily.search.result.model.SearchResponse;
 import zjol.com.cn.list.fragment.AbsSyncLocalStatusFragment;
 import zjol.com.cn.list.widget.CommonNewsDivider;
 
-public class SearchResultFragment extends AbsSyncLocalStatusFragment implements e {
+public class SearchResultFragment extends AbsSyncLocalStatusFragment implements OnItemClickListener {
     protected RecyclerView recyclerView;
     private ArticleAdapter adapter;
     private String channelName, keyword;

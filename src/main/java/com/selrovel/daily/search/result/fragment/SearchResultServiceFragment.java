@@ -30,7 +30,7 @@ import cn.torvavel.news.service.model.ServiceInfoResponse;
 import cn.torvavel.news.service.widget.TipDialogFragment;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.selrovel.core.utils.AppManager;
 import com.selrovel.core.utils.DisplayUtils;
@@ -198,7 +198,7 @@ public class SearchResultServiceFragment extends DailyFragment {
             //设置无数据时view
             adapter.setEmptyView(new a(recyclerView, a.a_2.e().d("暂无搜索结果").f(R.mipmap.module_biz_ic_no_search_result)).itemView);
 
-            adapter.setOnItemClickListener(new e() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     onServiceClick(view.getContext(), adapter.getData(position));

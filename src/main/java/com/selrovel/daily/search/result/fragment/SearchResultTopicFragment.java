@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.utils.LocalCollectChangeManager;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.search.R;
@@ -30,7 +30,7 @@ import com.selrovel.daily.search.result.model.SearchTopicResponse;
 /**
  * 资讯搜索结果topic
  */
-public class SearchResultTopicFragment extends DailyFragment implements e, LocalCollectChangeManager.OnCollectChangeListener {
+public class SearchResultTopicFragment extends DailyFragment implements OnItemClickListener, LocalCollectChangeManager.OnCollectChangeListener {
     private RecyclerView recyclerView;
     private String keyword;//关键词
     private SearchTopicAdapter adapter;

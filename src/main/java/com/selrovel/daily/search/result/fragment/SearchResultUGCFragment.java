@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APICallManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -32,7 +32,7 @@ import com.selrovel.daily.search.result.model.SearchUGCResponse;
 import zjol.com.cn.list.api.ApiFragment;
 import zjol.com.cn.list.widget.StaggerSpaceItemDecoration;
 
-public class SearchResultUGCFragment extends DailyFragment implements e, ApiFragment, LocalFollowChangeManager.OnFollowChangeListener {
+public class SearchResultUGCFragment extends DailyFragment implements OnItemClickListener, ApiFragment, LocalFollowChangeManager.OnFollowChangeListener {
 
     private RecyclerView recyclerView;
     private String keyword;

@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 
 /**

@@ -19,7 +19,7 @@ import com.selrovel.core.load.LoadCallback;
 import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 import com.obribex.adapter.click.OnItemClickListener;
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.data.api.SubjectListRequest;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
 
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.zjxw.detail.ui.special.adapter.SpecialAdapter;
 
 /**

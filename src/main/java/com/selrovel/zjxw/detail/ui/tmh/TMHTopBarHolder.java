@@ -26,7 +26,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.common.bridge.JSCallback;
 import com.common.bridge.bean.ZBJTOpenAppShareMenuBean;
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detail.callback.ShareContentProvider;
 import com.selrovel.zjxw.detail.ui.topbar.DetailTopBarHolder;
@@ -102,7 +102,7 @@ public class TMHTopBarHolder extends DetailTopBarHolder {
             // The cache entry is only read here, never removed. While it exists, every tap from
             // this bar opens the panel in share-update mode.
             UmengShareBean umengShareBean =
-                    (UmengShareBean) KeyValueCache.getInstance().get("zjxw_js_share_bean");
+                    (UmengShareBean) PreferenceHelper.getInstance().getObject("zjxw_js_share_bean");
             ZBJTOpenAppShareMenuBean zbjtOpenAppShareMenuBean = null;
             JSCallback jsCallback = null;
             // In update mode the cached menu bean and the stored JS callback are passed to the

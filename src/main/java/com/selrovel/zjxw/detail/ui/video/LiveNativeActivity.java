@@ -18,7 +18,7 @@ import cn.com.jalvimex.comment.VideoCommentFragment;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.ListSpaceDivider;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
@@ -33,7 +33,7 @@ import zjol.com.cn.player.manager.normal.VideoPlayerManager;
 import zjol.com.cn.player.utils.LiveDurationUtils;
 import zjol.com.cn.tab_layout.SlidingTabLayout;
 
-public class LiveNativeActivity extends VideoDetailActivity implements e {
+public class LiveNativeActivity extends VideoDetailActivity implements OnItemClickListener {
 
     public static final int LIVE_TYPE_NONE = 0;
     public static final int LIVE_TYPE_STREAM = 1;

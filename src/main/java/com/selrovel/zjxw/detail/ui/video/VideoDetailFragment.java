@@ -19,7 +19,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.news.listen.ListenManager;
 
 import com.obribex.adapter.DetailLayoutManager;
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.obribex.adapter.page.a.a_2;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import zjol.com.cn.list.analytics.ListEventTracker;
 
-public class VideoDetailFragment extends DailyFragment implements e{
+public class VideoDetailFragment extends DailyFragment implements OnItemClickListener{
 
     public static final String ARG_ARTICLE_BEAN = "fragment_detail_bean";
     private ArticleBean article;

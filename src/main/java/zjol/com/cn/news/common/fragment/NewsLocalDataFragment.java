@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
-import com.obribex.adapter.e.e;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.page.a;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -31,7 +31,7 @@ import zjol.com.cn.news.common.adapter.NewsAdapter;
 /**
  * 描述	     新闻页
  */
-public class NewsLocalDataFragment extends DailyFragment implements e {
+public class NewsLocalDataFragment extends DailyFragment implements OnItemClickListener {
 
     private List<ArticleBean> articles;
     private View rootView;

@@ -1,6 +1,6 @@
 package zjol.com.cn.news.common.widget;
 
-import com.selrovel.core.ui.divider.ListSpaceDivider;
+import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.news.R;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.selrovel.core.cache.KeyValueCache;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.utils.ApkUtils;
@@ -136,7 +136,7 @@ public class HomeOverlayAdapter extends BaseRecyclerAdapter {
                 }
             } else if (v.getId() == R.id.iv_close) {
                 // 点击关闭按钮
-                KeyValueCache.getInstance().put("ignore_new_version_code", mData.getVersion()).commit();
+                PreferenceHelper.getInstance().put("ignore_new_version_code", mData.getVersion()).commit();
             }
         }
     }

@@ -44,12 +44,12 @@ class IMEmojiFragment @JvmOverloads constructor(
         // Eight emoji per row.
         rvEmoji.layoutManager = GridLayoutManager(activity, 8)
         rvEmoji.addItemDecoration(
-            GridSpaceDivider.Builder().g(
+            GridSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     activity,
                     R.dimen.dp_10
                 )
-            ).e()
+            ).build()
         )
         val adapter = IMEmojiAdapter(emojiList)
         // Taps that come too fast after the last one are dropped.
