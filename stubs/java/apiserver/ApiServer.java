@@ -42,6 +42,21 @@ public final class ApiServer {
         Object handle(Req req) throws Exception;
     }
 
+    /** An endpoint that answers with a body of its own (not the envelope): content type and bytes. */
+    interface RawHandler {
+        Raw handle(Req req) throws Exception;
+    }
+
+    static final class Raw {
+        final String type;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     /** An endpoint that writes a text/event-stream itself. */
     interface StreamHandler {
         void handle(Req req, Sse out) throws Exception;
@@ -50,8 +65,10 @@ public final class ApiServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final Store store;
+    private final PassportApi passport;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, StreamHandler> streams = new HashMap<>();
+    private final Map<String, RawHandler> raws = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -60,6 +77,7 @@ public final class ApiServer {
         NewsApi.register(this, store);
         CommentApi.register(this, store);
         AccountApi.register(this, store);
+        passport = PassportApi.register(this, store, CaptchaApi.register(this));
         AiApi.register(this, store);
         AiChatApi.register(this, store);
         HomeApi.register(this, store);
@@ -70,12 +88,21 @@ public final class ApiServer {
         routes.put(path, h);
     }
 
+    void raw(String path, RawHandler h) {
+        raws.put(path, h);
+    }
+
     void stream(String path, StreamHandler h) {
         streams.put(path, h);
     }
 
     public Store store() {
         return store;
+    }
+
+    /** The security code last sent to this phone number (no SMS leaves this machine), or null. */
+    public String securityCode(String phone) {
+        return passport.securityCodes.get(phone);
     }
 
     /** Starts listening on 127.0.0.1:port (0 = any free port) and returns the port taken. */
@@ -120,6 +147,16 @@ public final class ApiServer {
                 out.close();
                 return;
             }
+            RawHandler rh = raws.get(req.path);
+            if (rh != null) {
+                Raw raw = rh.handle(req);
+                send(ex, 200, raw.type, raw.body);
+                return;
+            }
+            if (req.path.startsWith(FILES)) {
+                sendFile(ex, req.path.substring(FILES.length()));
+                return;
+            }
             Handler h = routes.get(req.path);
             if (h == null) {
                 send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个接口: " + req.path, null));
@@ -140,6 +177,24 @@ public final class ApiServer {
         }
     }
 
+    /** Files for downloads (pictures, packages): /files/NAME answers the bytes of files/NAME in the data folder. */
+    static final String FILES = "/files/";
+
+    private void sendFile(HttpExchange ex, String name) throws IOException {
+        Path dir = store.dir().resolve("files").normalize();
+        Path file = dir.resolve(name).normalize();
+        if (name.isEmpty() || !file.startsWith(dir) || !java.nio.file.Files.isRegularFile(file)) {
+            send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个文件: " + name, null));
+            return;
+        }
+        String type = java.nio.file.Files.probeContentType(file);
+        ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        ex.sendResponseHeaders(200, java.nio.file.Files.size(file));
+        try (OutputStream os = ex.getResponseBody()) {
+            java.nio.file.Files.copy(file, os);
+        }
+    }
+
     static String envelope(int code, String message, Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -149,7 +204,10 @@ public final class ApiServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {
