@@ -64,6 +64,7 @@ public final class ApiServer {
         AiChatApi.register(this, store);
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
+        AudioApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -49,7 +49,7 @@ class AudioViewModel : ViewModel() {
     fun cancelApiCall() {
         // Cancels the pending news list call and clears it, so isRequesting reads false
         // afterwards.
-        mApiCall?.a()
+        mApiCall?.cancel()
         mApiCall = null
     }
 
@@ -95,7 +95,7 @@ class AudioViewModel : ViewModel() {
                     }
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
                     viewModelScope.launch {
                         mAudioDiscoveryStateFlow.value = UiState.Error(CustomException(errCode, errMsg), loadType)
@@ -131,7 +131,7 @@ class AudioViewModel : ViewModel() {
             0 //加载更多时不读取记录的类型
         } else {
             //当日记忆：如果今天使用过记住的类型
-            val record = SPHelper.a().k("audio_morning_evening_news_date_type", "")
+            val record = SPHelper.getInstance().getString("audio_morning_evening_news_date_type", "")
             // The stored record is "yyyyMMdd" followed by one type character, so dropping the last
             // character leaves the date. The type is reused only on the day it was saved; a
             // non-numeric last character falls back to 0.
@@ -157,14 +157,14 @@ class AudioViewModel : ViewModel() {
                                 val today = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
                                 // Stores today's date with the type appended, e.g. type 2 becomes
                                 // the date string plus "2". Only the last character is read back.
-                                SPHelper.a().b("audio_morning_evening_news_date_type", "$today${it.toInt()}")
+                                SPHelper.getInstance().put("audio_morning_evening_news_date_type", "$today${it.toInt()}")
                             }
                         }
                         mAudioNewsStateFlow.value = UiState.Success(bean to isCache, loadType)
                     }
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
                     mApiCall = null
                     viewModelScope.launch {

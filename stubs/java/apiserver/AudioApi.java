@@ -1,0 +1,80 @@
+/*
+ * Stands in for the app's API server: the listening part's calls, answered from audios.json (audio articles:
+ * ArticleBean with audio_url, sort_number; "column_id" puts one in a selected column of audio_columns.json).
+ *   /api/article/audio_listen_list   the audio news list, newest first, paged by start (AudioNewsListBean:
+ *                                    article_list, paper_show_type, has_more)
+ *   /api/article/audio_home_list     the listening home: the selected columns with their audios
+ *                                    (AudioSquareHomeBean: column_audio_list, has_more)
+ *   /api/topic_label/article_list    one page of a column's audios (TopicArticleListBean: article_list, has_more)
+ * An audio_url that starts with "/" is answered on this server's own address (the Host of the request).
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AudioApi {
+    private AudioApi() {
+    }
+
+    static void register(ApiServer s, Store st) {
+        s.route("/api/article/audio_listen_list", r -> listenList(st, r));
+        s.route("/api/article/audio_home_list", r -> home(st, r));
+        s.route("/api/topic_label/article_list", r -> columnArticles(st, r));
+    }
+
+    static JsonObject listenList(Store st, ApiServer.Req r) {
+        NewsApi.Page p = NewsApi.page(st.list("audios.json"), r.get("start") == null ? null : r.num("start", 0),
+                NewsApi.PAGE);
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, p.items));
+        data.addProperty("paper_show_type", r.num("paper_show_type", 0));
+        data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
+    static JsonObject home(Store st, ApiServer.Req r) {
+        JsonArray columns = new JsonArray();
+        for (JsonObject c : st.list("audio_columns.json")) {
+            c.add("articles", views(st, r, ofColumn(st, Json.str(c, "id"))));
+            columns.add(c);
+        }
+        JsonObject data = new JsonObject();
+        data.add("column_audio_list", columns);
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject columnArticles(Store st, ApiServer.Req r) {
+        int size = (int) r.num("size", NewsApi.PAGE);
+        NewsApi.Page p = NewsApi.page(ofColumn(st, r.get("topic_label_id")),
+                r.get("start") == null ? null : r.num("start", 0), size);
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
+    static List<JsonObject> ofColumn(Store st, String columnId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.list("audios.json")) {
+            if (columnId == null || columnId.equals(Json.str(a, "column_id"))) out.add(a);
+        }
+        return out;
+    }
+
+    static JsonArray views(Store st, ApiServer.Req r, List<JsonObject> list) {
+        JsonArray out = NewsApi.views(st, r, list);
+        String host = r.headers.get("Host");
+        for (JsonElement e : out) {
+            JsonObject a = e.getAsJsonObject();
+            String url = Json.str(a, "audio_url");
+            if (url != null && url.startsWith("/") && host != null) a.addProperty("audio_url", "http://" + host + url);
+        }
+        return out;
+    }
+}
