@@ -100,7 +100,7 @@ class AIChatSessionManager private constructor() {
         }
         flow.value = flow.value.copy(
             mIsGenerating = false,
-            mIsInterrupted = true,
+            mHasStreamState = true,
             mStreamState = AIChatStreamState.FAILED
         )
     }
@@ -109,7 +109,7 @@ class AIChatSessionManager private constructor() {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
         flow.value = flow.value.copy(
             mIsGenerating = true,
-            mIsInterrupted = true,
+            mHasStreamState = true,
             mStreamState = AIChatStreamState.RECONNECTING
         )
     }
@@ -212,7 +212,7 @@ class AIChatSessionManager private constructor() {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
         flow.value = flow.value.copy(
             mIsGenerating = generating,
-            mIsInterrupted = true,
+            mHasStreamState = true,
             mStreamState = if (generating) AIChatStreamState.GENERATING else AIChatStreamState.IDLE
         )
     }

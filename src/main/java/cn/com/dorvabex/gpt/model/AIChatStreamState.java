@@ -23,5 +23,5 @@ public enum AIChatStreamState {
         return $ENTRIES;
     }
 
-    private static final EnumEntries<AIChatStreamState> $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries<AIChatStreamState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -31,5 +31,5 @@ public enum AIMessageType {
         return $ENTRIES;
     }
 
-    private static final EnumEntries<AIMessageType> $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries<AIMessageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import com.google.gson.JsonElement
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 class NewsAIOriginalDataBean(
@@ -21,7 +22,7 @@ class NewsAIOriginalDataBean(
 
     var reasoningContent: String? = null,
 
-    var pluginInvocations: JsonElement? = null,
+    var pluginInvocations: @RawValue JsonElement? = null,
 
     var content: String? = null,
 

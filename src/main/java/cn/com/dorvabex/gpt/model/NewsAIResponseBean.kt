@@ -15,7 +15,7 @@ class NewsAIResponseBean(
      */
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else parcel.readInt(),
-        if (parcel.readInt() == 0) null else NewsAIOriginalDataBean.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else (NewsAIOriginalDataBean::class.java.getField("CREATOR").get(null) as Parcelable.Creator<*>).createFromParcel(parcel) as NewsAIOriginalDataBean
     )
 
     override fun describeContents(): Int = 0

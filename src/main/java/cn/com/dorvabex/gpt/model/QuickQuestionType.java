@@ -37,5 +37,5 @@ public enum QuickQuestionType {
         return $ENTRIES;
     }
 
-    private static final EnumEntries<QuickQuestionType> $ENTRIES = EnumEntriesKt.c(values());
+    private static final EnumEntries<QuickQuestionType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -16,13 +16,13 @@ public final class AIChatExpertDetailTask extends APIGetTask<AIChatExpertDetailR
     }
 
     /**
-     * Sends the value from ArraysKt.Fc(params) as id. When params is null or that value is null,
+     * Sends the value from ArraysKt.firstOrNull(params) as id. When params is null or that value is null,
      * no id is put.
      */
     @Override
     public void onSetupParams(@Nullable Object[] params) {
         Object first;
-        if (params == null || (first = ArraysKt.Fc(params)) == null) {
+        if (params == null || (first = ArraysKt.firstOrNull(params)) == null) {
             return;
         }
         put("id", first);

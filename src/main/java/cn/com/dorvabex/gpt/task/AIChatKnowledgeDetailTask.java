@@ -16,13 +16,13 @@ public final class AIChatKnowledgeDetailTask extends APIGetTask<AIChatKnowledgeD
     }
 
     /**
-     * Sends the value from ArraysKt.Fc(params) as think_tank_id. When params is null or that value
+     * Sends the value from ArraysKt.firstOrNull(params) as think_tank_id. When params is null or that value
      * is null, the parameter is left out.
      */
     @Override
     public void onSetupParams(@Nullable Object[] params) {
         Object first;
-        if (params == null || (first = ArraysKt.Fc(params)) == null) {
+        if (params == null || (first = ArraysKt.firstOrNull(params)) == null) {
             return;
         }
         put("think_tank_id", first);

@@ -38,6 +38,15 @@ public class DatabaseLoader {
     }
 
     /**
+     * Runs block in one transaction of the session; throws IllegalStateException before init.
+     */
+    public static <T> T runInDatabase(kotlin.jvm.functions.Function1<? super DaoSession, ? extends T> block) {
+        DaoSession daoSession = session;
+        if (daoSession == null) throw new IllegalStateException("DatabaseLoader.init has not run");
+        return daoSession.callInTxNoException(() -> block.invoke(daoSession));
+    }
+
+    /**
      * Synchronized and guarded, so concurrent or repeated calls create only one session.
      */
     public static synchronized void init(@NonNull Context context) {
