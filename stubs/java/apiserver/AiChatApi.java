@@ -1,10 +1,11 @@
 /*
  * Stands in for the app's API server: the AI chat (AIChatActivity / AIChatStreamManager) of the replacement
- * server. Sessions and messages are kept in memory per account; answers are made from the question and the
- * articles of the data folder (AiApi.answer), with no model behind them.
+ * server. Sessions and messages are kept in memory per account; answers are made from the question: the
+ * knowledge entry that matches it best (AiKnowledgeApi.answer: ai_lib_id's base, extend_id's expert's base,
+ * else all bases), else the articles of the data folder (AiApi.answer), with no model behind them.
  *   /api/ai/chat_msg_create        (prompt, id = session or none) a question and its pending answer
  *                                  (AIChatMessageCreateResponse: id, question_msg_id, content_msg_id)
- *   /api/ai/chat_agent_work        (id, msg_id, content_msg_id) streams the answer as server-sent events, each
+ *   /api/ai/chat_agent_work        (id, msg_id, content_msg_id, ai_lib_id, extend_id) streams the answer as server-sent events, each
  *                                  "data:" an AIChatOriginalResponseBean {code, data{stage "summary", content,
  *                                  finishReason, isEnd}}; the answer is then kept as the content message
  *   /api/ai/chat_session_list      (start = sort_number cursor) AIChatSessionListResponse: top_list, list, has_more
@@ -150,7 +151,8 @@ final class AiChatApi {
         Session x = session(st, r);
         JsonObject answer = message(st, x.account, r.need("content_msg_id"));
         String prompt = Json.str(answer, "prompt");
-        String text = AiApi.answer(st, null, prompt == null ? "" : prompt);
+        String text = AiKnowledgeApi.answer(st, r.get("ai_lib_id"), r.get("extend_id"), prompt == null ? "" : prompt);
+        if (text == null) text = AiApi.answer(st, null, prompt == null ? "" : prompt);
         String created = String.valueOf(System.currentTimeMillis());
         for (int i = 0; i < text.length(); i += AiApi.CHUNK) {
             boolean last = i + AiApi.CHUNK >= text.length();

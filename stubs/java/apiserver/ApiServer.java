@@ -64,6 +64,7 @@ public final class ApiServer {
         passport = PassportApi.register(this, store);
         AiApi.register(this, store);
         AiChatApi.register(this, store);
+        AiKnowledgeApi.register(this, store);
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
     }

@@ -222,4 +222,29 @@ public class ApiServerTest {
         assertEquals(2, msgs.size());
         assertTrue(msgs.get(1).getAsJsonObject().getAsJsonObject("msg_content").get("content").getAsString().contains("无人机"));
     }
+
+    private String askAi(String session, String question, String extra) throws Exception {
+        JsonObject created = post("/api/ai/chat_msg_create", session, "prompt=" + enc(question)).getAsJsonObject("data");
+        return streamText(call("POST", "/api/ai/chat_agent_work", session, "id=" + created.get("id").getAsString()
+                + "&msg_id=" + created.get("question_msg_id").getAsString()
+                + "&content_msg_id=" + created.get("content_msg_id").getAsString() + extra));
+    }
+
+    @Test
+    public void aiChatLooksTheQuestionUpInTheKnowledgeFile() throws Exception {
+        String session = login("13800000001", "demo1234");
+        assertTrue(askAi(session, "西湖冬天晚上有什么夜游线路？", "").contains("断桥"));
+        assertTrue(askAi(session, "怎么收藏一篇文章", "&ai_lib_id=kb-app").contains("星形按钮"));
+        // The expert answers from its own base: the app-help base has no entry on driving range.
+        assertFalse(askAi(session, "新能源汽车冬天续航怎么保", "&extend_type=1&extend_id=expert-app").contains("预热电池"));
+        assertTrue(askAi(session, "新能源汽车冬天续航怎么保", "&extend_type=1&extend_id=expert-life").contains("预热电池"));
+        JsonArray bases = get("/api/ai/think_tank/list?type=2", session).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals("kb-app", bases.get(0).getAsJsonObject().get("id").getAsString());
+        assertFalse(bases.get(0).getAsJsonObject().has("entries"));
+        JsonObject expert = get("/api/ai/expert/detail?id=expert-life", session).getAsJsonObject("data").getAsJsonObject("expert");
+        assertEquals("生活百事通", expert.get("title").getAsString());
+        assertEquals(2, get("/api/ai/chat_home", session).getAsJsonObject("data").getAsJsonArray("recommend_list").size());
+        // Without a login the chat refuses with the code that makes the app open its login.
+        assertEquals(50500, post("/api/ai/chat_msg_create", null, "prompt=" + enc("你好")).get("code").getAsInt());
+    }
 }

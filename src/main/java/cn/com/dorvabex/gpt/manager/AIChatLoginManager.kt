@@ -47,7 +47,7 @@ object AIChatLoginManager {
         }
         // Called outside the lock so login UI work does not run while holding the manager's
         // monitor.
-        LoginHelper.getInstance().loginForResult(context, callback)
+        LoginHelper.get().loginForResult(context, callback)
     }
 
     fun release(scope: LoginRequestScope, owner: Any, aliveUiController: Boolean): Boolean {
@@ -62,7 +62,7 @@ object AIChatLoginManager {
         }
         // Cleanup runs outside the lock. mScope is already null, so a late completeLogin for this
         // scope is ignored.
-        callback?.let { LoginHelper.getInstance().removeLoginResultCallback(it) }
+        callback?.let { LoginHelper.get().removeLoginResultCallback(it) }
         scope.close()
         SessionInvalidationHandler.unregister(scope)
         return true

@@ -241,17 +241,16 @@ object AIChatStreamManager {
         val status = if (assembler.mIsError) 2 else if (assembler.mIsEnd) 1 else 0
         return AIChatMessageBean(
             id = contentMessageId,
-            role = 1,
+            type = 1,
             status = status,
-            chat_session_id = sessionId,
+            session_id = sessionId,
             reply_from_msg_id = questionMessageId,
             prompt = prompt,
-            createdAt = assembler.mCreatedAt,
-            msg_type = 1,
+            created_at = assembler.mCreatedAt,
             msg_content = AIChatMessageContentBean(
                 planStatus = assembler.mPlanStatus,
                 stage = assembler.mStage,
-                planningList = assembler.mPlanningMutableList.map(AIPlanBean::deepCopy).toMutableList(),
+                planning = assembler.mPlanningMutableList.map(AIPlanBean::deepCopy).toMutableList(),
                 reasoningContent = assembler.mReasoningBuilder.toString(),
                 content = assembler.mContentBuilder.toString(),
                 finishReason = assembler.mFinishReason,
@@ -341,8 +340,8 @@ object AIChatStreamManager {
                     if (!isCurrentSource(accountId, sessionId, eventSource)) return
                     // For the 401 case the snapshot goes to SessionInvalidationHandler instead of
                     // scope.invalidate().
-                    if (!scope.isUsable() || response?.L0() == 401) {
-                        if (response?.L0() == 401) {
+                    if (!scope.isUsable() || response?.code == 401) {
+                        if (response?.code == 401) {
                             SessionInvalidationHandler.handle(
                                 scope.mSnapshot,
                                 null,
@@ -366,14 +365,14 @@ object AIChatStreamManager {
     /** 每个流式请求单独创建 client。 */
     private fun createHttpClient(context: Context): OkHttpClient {
         return OkHttpClient.Builder()
-            .c(DailyHeaderInterceptor())
-            .t0(true)
-            .l(20, TimeUnit.SECONDS)
-            .q0(10, TimeUnit.MINUTES)
-            .g1(10, TimeUnit.MINUTES)
-            .b1(SSLSocketManager.d(), SSLSocketManager.e())
-            .f0(SSLSocketManager.b())
-            .f()
+            .addInterceptor(DailyHeaderInterceptor(context))
+            .retryOnConnectionFailure(true)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.MINUTES)
+            .writeTimeout(10, TimeUnit.MINUTES)
+            .sslSocketFactory(SSLSocketManager.createSocketFactory(), SSLSocketManager.createTrustManager())
+            .hostnameVerifier(SSLSocketManager.createHostnameVerifier())
+            .build()
     }
 
     /** 构建开始问答或重新生成的 SSE 请求，并把当前登录作用域挂给失败处理使用。 */
@@ -390,22 +389,22 @@ object AIChatStreamManager {
         scope: LoginRequestScope
     ): Request {
         val builder = FormBody.Builder()
-            .a("id", sessionId)
-            .a("msg_id", questionMessageId)
-            .a("content_msg_id", contentMessageId)
-            .a("question_type", "$questionType")
-        enableThinking?.let { builder.a("enable_thinking", "$it") }
+            .add("id", sessionId)
+            .add("msg_id", questionMessageId)
+            .add("content_msg_id", contentMessageId)
+            .add("question_type", "$questionType")
+        enableThinking?.let { builder.add("enable_thinking", "$it") }
         libId?.takeIf(String::isNotEmpty)
-            ?.let { builder.a("ai_lib_id", it) }
+            ?.let { builder.add("ai_lib_id", it) }
         // The extend fields are sent only for the EXPERT type with a non-empty id; other types
         // send neither.
         extendId
             ?.takeIf { extendId.isNotEmpty() && extendType == AIChatType.EXPERT.type }
             ?.let {
-                builder.a("extend_type", AIChatType.EXPERT.type.toString())
-                builder.a("extend_id", extendId)
+                builder.add("extend_type", AIChatType.EXPERT.type.toString())
+                builder.add("extend_id", extendId)
             }
-        val body = builder.c()
+        val body = builder.build()
 
         val url = Uri.Builder()
             .scheme(APIManager.scheme(context))
@@ -414,11 +413,11 @@ object AIChatStreamManager {
             .build()
             .toString()
         return Request.Builder()
-            .G(LoginRequestScope::class.java, scope)
-            .J(url)
-            .v(body)
-            .a("Accept", "text/event-stream")
-            .b()
+            .tag(LoginRequestScope::class.java, scope)
+            .url(url)
+            .post(body)
+            .addHeader("Accept", "text/event-stream")
+            .build()
     }
 
     /** 根据会话流生成 key，保证停止、事件和收尾使用同一 key。 */
@@ -453,13 +452,12 @@ object AIChatStreamManager {
             mAnswerAssemblerMap.remove("$accountId\u0000$sessionId\u0000${request.contentMessageId}")
             val failedMessage = AIChatMessageBean(
                 id = request.contentMessageId,
-                role = 1,
+                type = 1,
                 status = 2,
-                chat_session_id = sessionId,
+                session_id = sessionId,
                 reply_from_msg_id = request.questionMessageId,
                 prompt = request.prompt,
-                msg_type = 1,
-                expert_info = request.expert,
+                    expert_info = request.expert,
                 lib_info = request.knowledge,
                 extend_type = request.extendType ?: AIChatType.TIDE.type,
                 extend_id = request.extendId,
@@ -504,14 +502,14 @@ object AIChatStreamManager {
             var serverMessage: AIChatMessageBean? = null
             if (messageJson != null) {
                 try {
-                    serverMessage = JsonUtils.g(messageJson, AIChatMessageBean::class.java)
+                    serverMessage = JsonUtils.parseObject(messageJson, AIChatMessageBean::class.java)
                 } catch (e: Exception) {
                 }
             }
             (serverMessage ?: AIChatMessageBean(
                 id = request.contentMessageId,
-                role = 1,
-                chat_session_id = sessionId,
+                type = 1,
+                session_id = sessionId,
                 reply_from_msg_id = request.questionMessageId,
                 prompt = request.prompt,
                 expert_info = request.expert,
@@ -559,7 +557,7 @@ object AIChatStreamManager {
     ) {
         var response: AIChatOriginalResponseBean? = null
         try {
-            response = JsonUtils.g(data, AIChatOriginalResponseBean::class.java)
+            response = JsonUtils.parseObject(data, AIChatOriginalResponseBean::class.java)
         } catch (e: Exception) {
         }
         response?.run {
@@ -657,7 +655,7 @@ object AIChatStreamManager {
 
     /** 删除会话时取消该会话的本地流任务。 */
     fun cancelDeletedSession(sessionId: String?) {
-        val accountId = UserBiz.instance.accountID
+        val accountId = UserBiz.get().accountID
         if (accountId.isNullOrEmpty() || sessionId.isNullOrEmpty()) return
         synchronized(mStreamLock) {
             val key = streamKey(accountId, sessionId)
@@ -694,7 +692,7 @@ object AIChatStreamManager {
         sessionId: String?,
         aiMessageData: AIChatMessageBean?
     ): Boolean {
-        val accountId = UserBiz.instance.accountID
+        val accountId = UserBiz.get().accountID
         if (accountId.isNullOrEmpty() || sessionId.isNullOrEmpty() || aiMessageData == null) {
             return false
         }
@@ -740,7 +738,7 @@ object AIChatStreamManager {
                 scope.invalidate()
                 return@synchronized false
             }
-            val accountId = UserBiz.instance.accountID
+            val accountId = UserBiz.get().accountID
             if (accountId.isNullOrEmpty() ||
                 sessionId.isNullOrEmpty() ||
                 questionMessageId.isNullOrEmpty() ||
@@ -794,9 +792,9 @@ object AIChatStreamManager {
             )
 
             val source = try {
-                EventSources.b(
+                EventSources.createFactory(
                     createHttpClient(context.applicationContext)
-                ).a(request, listener)
+                ).newEventSource(request, listener)
             } catch (e: Exception) {
                 finishFailedStream(accountId, sessionId)
                 return@synchronized false
@@ -810,7 +808,7 @@ object AIChatStreamManager {
 
     /** 用户主动停止：请求服务端停止，同一流的重复停止共享同一任务。 */
     suspend fun stopSession(sessionId: String?) {
-        val accountId = UserBiz.instance.accountID
+        val accountId = UserBiz.get().accountID
         if (accountId.isNullOrEmpty() || sessionId.isNullOrEmpty()) {
             return
         }

@@ -55,7 +55,7 @@ class AIChatViewModel : ViewModel() {
                 // Drops the result if this job was cancelled meanwhile, so an older load never
                 // overwrites the state of a newer one.
                 ensureActive()
-                mSessionStateFlow.value = UiState.Success(data, loadType)
+                mSessionStateFlow.value = UiState.Success(data ?: throw CustomException(-1, null), loadType)
             } catch (e: CancellationException) {
                 // Rethrown so that cancelling a load is never published as an Error state.
                 throw e
