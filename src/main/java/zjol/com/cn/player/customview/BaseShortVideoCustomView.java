@@ -16,7 +16,6 @@ import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 import com.selrovel.core.cache.KeyValueCache;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.activity.shortvideo.PlayDaGuanVerticalFullScreenActivity;
 import zjol.com.cn.player.activity.shortvideo.PlayEnglishVerticalFullScreenActivity;
 import zjol.com.cn.player.activity.shortvideo.PlaySingleShortVideoActivity;
@@ -35,11 +34,11 @@ import zjol.com.cn.player.utils.PlayRecorder;
  */
 public abstract class BaseShortVideoCustomView extends BaseScrollViewHolder {
 
-    @BindView(R2.id.progress_view)
+    @BindView(R.id.progress_view)
     ShortVideoProgressView mProgressView;
-    @BindView(R2.id.ll_right_container)
+    @BindView(R.id.ll_right_container)
     VideoWidgetContainer mWidgetContainer;
-    @BindView(R2.id.view_stub_content)
+    @BindView(R.id.view_stub_content)
     protected ViewStub mStubContent;
 
     protected View contentView;

@@ -27,7 +27,6 @@ import java.util.List;
 
 import zjol.com.cn.list.utils.ArticleJumper;
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.activity.LandFullScreenActivity;
 import zjol.com.cn.player.activity.shortvideo.PlayDaGuanVerticalFullScreenActivity;
 import zjol.com.cn.player.activity.shortvideo.PlayEnglishVerticalFullScreenActivity;
@@ -53,11 +52,11 @@ import zjol.com.cn.player.utils.TimeUtils;
  */
 public class BaseVerticalVideoCustomView extends BaseScrollViewHolder {
 
-    @BindView(R2.id.progress_view)
+    @BindView(R.id.progress_view)
     ShortVideoProgressView mProgressView;
-    @BindView(R2.id.ll_right_container)
+    @BindView(R.id.ll_right_container)
     VerticalVideoWidgetContainer mWidgetContainer;
-    @BindView(R2.id.view_stub_content)
+    @BindView(R.id.view_stub_content)
     protected ViewStub mStubContent;
     protected View contentView;
 

@@ -17,7 +17,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.impl.ShortVideoBuilder;
 import zjol.com.cn.player.manager.shortvideo.BaseScrollViewHolder;
 import zjol.com.cn.player.manager.shortvideo.RecommendShortVideoPlayerManager;
@@ -28,27 +27,27 @@ import zjol.com.cn.player.ui.widget.RedPacketView;
  ********************/
 public class RecommendVideoCustomView extends BaseScrollViewHolder {
 
-    @BindView(R2.id.tv_countdown)
+    @BindView(R.id.tv_countdown)
     TextView tvCount;
-    @BindView(R2.id.tv_toptip)
+    @BindView(R.id.tv_toptip)
     TextView tvTip;
-    @BindView(R2.id.img_close)
+    @BindView(R.id.img_close)
     ImageView imgClose;
-    @BindView(R2.id.iv_transition)
+    @BindView(R.id.iv_transition)
     ImageView ivTransition;
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView mWidgetContainer;
-    @BindView(R2.id.img_avatar)
+    @BindView(R.id.img_avatar)
     ImageView ivAvatar;
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_like_count)
+    @BindView(R.id.tv_like_count)
     TextView tvLike;
-    @BindView(R2.id.layout_redpacket)
+    @BindView(R.id.layout_redpacket)
     RelativeLayout layoutRedPacket;
-    @BindView(R2.id.layout_comments)
+    @BindView(R.id.layout_comments)
     RelativeLayout layoutComments;
-    @BindView(R2.id.layout_likes)
+    @BindView(R.id.layout_likes)
     RelativeLayout layoutLikes;
 
     /**

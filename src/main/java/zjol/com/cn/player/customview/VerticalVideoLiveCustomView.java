@@ -13,7 +13,6 @@ import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.listener.ProgressListener;
 import zjol.com.cn.player.impl.ShortVideoBuilder;
 import zjol.com.cn.player.manager.shortvideo.BaseScrollViewHolder;
@@ -31,25 +30,25 @@ import zjol.com.cn.player.utils.TimeUtils;
  * 竖直视频直播自定义界面
  */
 public class VerticalVideoLiveCustomView extends BaseScrollViewHolder implements View.OnClickListener {
-    @BindView(R2.id.ll_right_container)
+    @BindView(R.id.ll_right_container)
     LiveVideoWidgetContainer mWidgetContainer;
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     LiveContentView mLiveContentView;
-    @BindView(R2.id.link_widget)
+    @BindView(R.id.link_widget)
     LinkWidgetContainer mLinkWidget;
-    @BindView(R2.id.tv_watch_people)
+    @BindView(R.id.tv_watch_people)
     TextView mTvPeople;
 
-    @BindView(R2.id.iv_recovery)
+    @BindView(R.id.iv_recovery)
     ImageView mIvRecovery;
-    @BindView(R2.id.progress_view)
+    @BindView(R.id.progress_view)
     ShortVideoProgressView mProgressView;
 
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     LineLoadingView loadingView;
-    @BindView(R2.id.rl_loading)
+    @BindView(R.id.rl_loading)
     ViewGroup rlLoading;
-    @BindView(R2.id.live_status_container)
+    @BindView(R.id.live_status_container)
     LiveStatusContainer liveStatusContainer;
     /**
      * Set only by setControlsVisible. When true, finishing or cancelling a drag shows just the

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.listener.ProgressListener;
 import zjol.com.cn.player.ui.widget.VideoAlbumWidgetContainer;
 
@@ -23,11 +22,11 @@ import zjol.com.cn.player.ui.widget.VideoAlbumWidgetContainer;
  */
 public class VideoAlbumFixCustomView extends RelativeLayout implements ProgressListener{
 
-    @BindView(R2.id.tv_position)
+    @BindView(R.id.tv_position)
     TextView tvPosition;
-    @BindView(R2.id.ll_right_container)
+    @BindView(R.id.ll_right_container)
     public VideoAlbumWidgetContainer llRightContainer;
-    @BindView(R2.id.container)
+    @BindView(R.id.container)
     RelativeLayout container;
 
     public VideoAlbumFixCustomView(Context context) {

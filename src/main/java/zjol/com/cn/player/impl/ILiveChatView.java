@@ -12,8 +12,8 @@ import java.util.Map;
 
 import zjol.com.cn.player.bean.GroupBarrageListBean;
 import zjol.com.cn.player.bean.LiveActivityBean;
-import zjol.com.cn.player.bean.LuckBagInfoBean;
-import zjol.com.cn.player.bean.OpenLuckyBagBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 
 /**
  * Callbacks that drive the live chat panel: messages, members, notices, quizzes, comments, like

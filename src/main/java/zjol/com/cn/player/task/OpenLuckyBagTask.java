@@ -6,7 +6,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 import com.core.network.callback.ApiCallback;
 
-import zjol.com.cn.player.bean.OpenLuckyBagBean;
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 
 /**
  * 获取开奖结果

@@ -6,7 +6,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
 import com.core.network.callback.ApiCallback;
 
-import zjol.com.cn.player.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 
 /**
  * 获取直播锦鲤福袋详情

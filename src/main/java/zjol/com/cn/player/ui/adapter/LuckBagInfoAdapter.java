@@ -11,7 +11,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import java.util.List;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 import zjol.com.cn.player.ui.holder.LuckBagInfoHolder;
 
 public class LuckBagInfoAdapter extends BaseRecyclerAdapter<LuckBagInfoBean.AwardsBean> {

@@ -44,7 +44,7 @@ import java.util.List;
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.bean.AnswerQuestionBean;
 import zjol.com.cn.player.bean.LiveActivityBean;
-import zjol.com.cn.player.bean.OpenLuckyBagBean;
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 import zjol.com.cn.player.task.AnswerQuestionTask;
 import zjol.com.cn.player.task.QueryQuestionTask;
 import zjol.com.cn.player.ui.adapter.AnswerOptionAdapter;

@@ -37,7 +37,7 @@ import com.selrovel.core.utils.UIUtils;
 import com.selrovel.core.utils.ZBToast;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 import zjol.com.cn.player.databinding.ModulePlayerDialogLuckyBagBinding;
 import zjol.com.cn.player.task.OneClickCommentTask;
 import zjol.com.cn.player.ui.adapter.LuckBagInfoAdapter;

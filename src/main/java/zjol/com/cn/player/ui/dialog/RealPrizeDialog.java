@@ -35,7 +35,7 @@ import com.selrovel.core.utils.ZBToast;
 import io.reactivex.ObservableEmitter;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.bean.OpenLuckyBagBean;
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 import zjol.com.cn.player.databinding.ModulePlayerDialogRealPrizeBinding;
 import zjol.com.cn.player.task.ReceiveRealPrizeTask;
 import zjol.com.cn.player.ui.widget.LiveChatView;

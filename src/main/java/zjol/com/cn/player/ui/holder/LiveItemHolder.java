@@ -17,11 +17,10 @@ import cn.com.jalvimex.biz.core.model.CommentBean;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 
 public class LiveItemHolder extends BaseRecyclerViewHolder<CommentBean> {
 
-    @BindView(R2.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     public LiveItemHolder(@NonNull ViewGroup parent) {

@@ -9,7 +9,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
 
-import zjol.com.cn.player.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 import zjol.com.cn.player.databinding.ModulePlayerItemLuckyBagInfoBinding;
 
 public class LuckBagInfoHolder extends BaseRecyclerViewHolder<LuckBagInfoBean.AwardsBean> {

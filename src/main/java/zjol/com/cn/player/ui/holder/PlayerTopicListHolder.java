@@ -25,7 +25,6 @@ import java.util.List;
 
 import zjol.com.cn.list.bean.TopicLabelListWrapper;
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.utils.Analytics2;
 
 /**
@@ -33,7 +32,7 @@ import zjol.com.cn.player.utils.Analytics2;
  * length.
  */
 public class PlayerTopicListHolder extends SimpleViewHolder {
-    @BindView(R2.id.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
 
     public PlayerTopicListHolder(@NonNull ViewGroup parent) {

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.customview.VideoAlbumFixCustomView;
 
 /**
@@ -22,16 +21,16 @@ import zjol.com.cn.player.customview.VideoAlbumFixCustomView;
  */
 public class BaseVideoAlbumHandleView extends FrameLayout {
 
-    @BindView(R2.id.recycler)
+    @BindView(R.id.recycler)
     public RecyclerView mRecyclerView;
 
-    @BindView(R2.id.fix_custom_view)
+    @BindView(R.id.fix_custom_view)
     public VideoAlbumFixCustomView fixCustomView;
 
-    @BindView(R2.id.cover_animation_view)
+    @BindView(R.id.cover_animation_view)
     public AlbumCoverAnimationView coverAnimationView;
 
-    @BindView(R2.id.end_view)
+    @BindView(R.id.end_view)
     public VideoAlbumEndView endView;
 
     public BaseVideoAlbumHandleView(@NonNull Context context) {

@@ -11,16 +11,15 @@ import butterknife.ButterKnife;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 
 /**
  * Recycler holder for a dark empty page. The icon and text come from the builder; anything not set
  * keeps the layout's defaults.
  */
 public class EmptyDarkPageHolder extends BaseRecyclerViewHolder {
-    @BindView(R2.id.img)
+    @BindView(R.id.img)
     ImageView mIvIcon;
-    @BindView(R2.id.text)
+    @BindView(R.id.text)
     TextView mTvContent;
 
     public EmptyDarkPageHolder(ViewGroup parent, EmptyDarkPageBuilder builder) {

@@ -66,8 +66,8 @@ import java.util.concurrent.TimeUnit
 import zjol.com.cn.player.R
 import zjol.com.cn.player.bean.LiveActivityBean
 import zjol.com.cn.player.bean.LiveMessageBean
-import zjol.com.cn.player.bean.LuckBagInfoBean
-import zjol.com.cn.player.bean.OpenLuckyBagBean
+import cn.com.jalvimex.im.bean.LuckBagInfoBean
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean
 import zjol.com.cn.player.databinding.ModulePlayerLiveChatLayoutBinding
 import zjol.com.cn.player.impl.ILiveChatView
 import zjol.com.cn.player.presenter.LiveChatPresenter

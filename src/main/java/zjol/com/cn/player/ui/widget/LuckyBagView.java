@@ -36,8 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 
 import zjol.com.cn.player.bean.LiveActivityBean;
-import zjol.com.cn.player.bean.LuckBagInfoBean;
-import zjol.com.cn.player.bean.OpenLuckyBagBean;
+import cn.com.jalvimex.im.bean.LuckBagInfoBean;
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 import zjol.com.cn.player.presenter.LiveChatPresenter;
 import zjol.com.cn.player.task.OpenLuckyBagTask;
 import zjol.com.cn.player.task.QueryLuckBagInfoTask;

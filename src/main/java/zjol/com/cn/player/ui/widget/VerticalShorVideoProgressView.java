@@ -21,7 +21,6 @@ import cn.com.jalvimex.biz.core.ui.widget.LineProgressBar;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.listener.ProgressListener;
 
 /**
@@ -31,13 +30,13 @@ import zjol.com.cn.player.listener.ProgressListener;
 public class VerticalShorVideoProgressView extends FrameLayout {
     public static final String TAG = "VerticalShorVideoProgressView";
 
-    @BindView(R2.id.progress_bar_with_scroll)
+    @BindView(R.id.progress_bar_with_scroll)
     SeekBar progressBarWithScroll;
-    @BindView(R2.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView(R2.id.buffer_view)
+    @BindView(R.id.buffer_view)
     LineProgressBar bufferView;
-    @BindView(R2.id.buffer_view_background)
+    @BindView(R.id.buffer_view_background)
     View bufferViewBackground;
     private boolean touching;//是否处于拖动SeekBar的过程中
     private ProgressListener progressListener;

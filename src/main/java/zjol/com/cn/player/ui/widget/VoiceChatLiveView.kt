@@ -68,8 +68,8 @@ import zjol.com.cn.player.R
 import zjol.com.cn.player.bean.GroupBarrageListBean
 import zjol.com.cn.player.bean.LiveActivityBean
 import zjol.com.cn.player.bean.LiveMessageBean
-import zjol.com.cn.player.bean.LuckBagInfoBean
-import zjol.com.cn.player.bean.OpenLuckyBagBean
+import cn.com.jalvimex.im.bean.LuckBagInfoBean
+import cn.com.jalvimex.im.bean.OpenLuckyBagBean
 import zjol.com.cn.player.databinding.ModulePlayerVoiceChatLiveViewBinding
 import zjol.com.cn.player.impl.ILiveChatView
 import zjol.com.cn.player.impl.OnVoiceChatListener

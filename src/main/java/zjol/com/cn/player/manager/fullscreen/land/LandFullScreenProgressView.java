@@ -20,7 +20,6 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.Analytics;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.activity.LandFullScreenActivity;
 import zjol.com.cn.player.engine.core.VideoPlayer;
 import zjol.com.cn.player.manager.normal.controller.PlayerController;
@@ -29,34 +28,34 @@ import zjol.com.cn.player.utils.TimeUtils;
 import zjol.com.cn.player.utils.Analytics2;
 
 public class LandFullScreenProgressView extends RelativeLayout implements PlayerController {
-    @BindView(R2.id.player_seek_bar_full)
+    @BindView(R.id.player_seek_bar_full)
     SeekBar seekBar;
-    @BindView(R2.id.tv_progress)
+    @BindView(R.id.tv_progress)
     TextView tvPosition;
-    @BindView(R2.id.tv_duration)
+    @BindView(R.id.tv_duration)
     TextView tvDuration;
-    @BindView(R2.id.player_bottom_progress_bar)
+    @BindView(R.id.player_bottom_progress_bar)
     ProgressBar bottomProgressBar;
-    @BindView(R2.id.ll_buffering)
+    @BindView(R.id.ll_buffering)
     LinearLayout llBuffering;
-    @BindView(R2.id.iv_rect)
+    @BindView(R.id.iv_rect)
     ImageView ivRect;
-    @BindView(R2.id.tv_live)
+    @BindView(R.id.tv_live)
     TextView tvLive;
-    @BindView(R2.id.ll_top)
+    @BindView(R.id.ll_top)
     RelativeLayout llTop;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.fl_shadow)
+    @BindView(R.id.fl_shadow)
     FrameLayout flShadow;
-    @BindView(R2.id.cb_play)
+    @BindView(R.id.cb_play)
     ImageView cbPlay;
-    @BindView(R2.id.fl_play)
+    @BindView(R.id.fl_play)
     FrameLayout flPlay;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     LineLoadingView loadingView;
     VideoPlayer player;
-    @BindView(R2.id.player_progress_bar_full_container)
+    @BindView(R.id.player_progress_bar_full_container)
     LinearLayout playerProgressBarFullContainer;
     private Activity activity;
     private boolean isTracking;

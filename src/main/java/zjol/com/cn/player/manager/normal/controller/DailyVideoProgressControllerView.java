@@ -26,7 +26,6 @@ import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.list.fragment.AbsAutoPlayVideoFragment;
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.R2;
 import zjol.com.cn.player.engine.core.VideoPlayer;
 import zjol.com.cn.player.manager.normal.DailyPlayerManager;
 import zjol.com.cn.player.manager.normal.listener.ControlListener;
@@ -34,37 +33,37 @@ import zjol.com.cn.player.manager.normal.listener.PlayerController;
 import zjol.com.cn.player.utils.TimeUtils;
 
 public class DailyVideoProgressControllerView extends RelativeLayout implements PlayerController {
-    @BindView(R2.id.player_progress_bar_full_container)
+    @BindView(R.id.player_progress_bar_full_container)
     //播放器控制面板，包含：播放进度条，播放按钮，播放时间，全屏按钮等
     LinearLayout playerProgressBarFullContainer;
-    @BindView(R2.id.player_seek_bar_full)
+    @BindView(R.id.player_seek_bar_full)
         //播放进度条
     SeekBar seekBar;
-    @BindView(R2.id.tv_progress)
+    @BindView(R.id.tv_progress)
         //正在播放时间
     TextView tvPosition;
-    @BindView(R2.id.tv_duration)
+    @BindView(R.id.tv_duration)
         //总时长
     TextView tvDuration;
-    @BindView(R2.id.player_bottom_progress_bar)
+    @BindView(R.id.player_bottom_progress_bar)
         //底部进度条
     ProgressBar bottomProgressBar;
-    @BindView(R2.id.iv_spread)
+    @BindView(R.id.iv_spread)
         //全屏播放按钮
     ImageView ivSpread;
-    @BindView(R2.id.ll_buffering)
+    @BindView(R.id.ll_buffering)
         //视频缓冲容器
     LinearLayout llBuffering;
-    @BindView(R2.id.fl_shadow)
+    @BindView(R.id.fl_shadow)
         //视频阴影
     FrameLayout flShadow;
-    @BindView(R2.id.cb_play)
+    @BindView(R.id.cb_play)
     ImageView cbPlay;
-    @BindView(R2.id.fl_play)
+    @BindView(R.id.fl_play)
     FrameLayout flPlay;
-    @BindView(R2.id.loading_view)
+    @BindView(R.id.loading_view)
     ImageView loadingView;
-    @BindView(R2.id.module_player_cb_volume)
+    @BindView(R.id.module_player_cb_volume)
     CheckBox cbVolume;
     VideoPlayer player;
     private ControlListener controlListener;
