@@ -320,8 +320,8 @@ public class UserBiz {
         this.session = session;
         spHelper().put("key_session", session).commit();
         //每次登陆后设置accountId
-        if (cn.torvavel.news.analytics.core.AnalyticsManager.instance != null)
-            cn.torvavel.news.analytics.core.AnalyticsManager.instance.setAccountId(session.getAccount_id());
+        if (cn.torvavel.news.analytics.AnalyticsManager.currentConfig != null)
+            cn.torvavel.news.analytics.AnalyticsManager.currentConfig.setAppKey(session.getAccount_id());
 
     }
 
@@ -368,7 +368,7 @@ public class UserBiz {
     private void checkUserRights() {
         SettingBiz settingBiz = SettingBiz.get();
         ResourceBiz resourceBiz = settingBiz.getResourceBiz();
-        if (resourceBiz != null && resourceBiz.featureEnabledByName("user_rights") &&
+        if (resourceBiz != null && settingBiz.featureEnabledByName("user_rights") &&
                 PreferenceHelper.getDefault().getInt("user_rights_status", 0) != 1) {
 
 
@@ -424,7 +424,7 @@ public class UserBiz {
      */
     public void clearClientId() {
         this.clientId = "";
-        spHelper().put("key_client_id", "").save(false);
+        spHelper().put("key_client_id", "").commit();
     }
 
     /**

@@ -2,14 +2,14 @@ package cn.com.jalvimex.biz.core.network.task.user;
 
 import cn.com.jalvimex.biz.core.network.compatible.APIPostTask;
 
-import lib.network.api.callback.RequestCallBack;
+import com.core.network.callback.ApiCallback;
 
 public class UserRightsOperateTask extends APIPostTask<Void> {
 
     public final static int AGREE = 1;
     public final static int DISAGREE = 2;
 
-    public UserRightsOperateTask(RequestCallBack<Void> callBack) {
+    public UserRightsOperateTask(ApiCallback<Void> callBack) {
         super(callBack);
     }
 
