@@ -68,7 +68,7 @@ class AIChatSessionActionPopupWindow(
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // Each callback runs before dismiss(), while the popup is still showing. A click rejected

@@ -33,7 +33,7 @@ class AIChatDrawerHeader(parent: ViewGroup, val callback: (type: FunctionType) -
 
     override fun onClick(v: View?) {
         // When ClickTracker.c() returns true, the tap is dropped and no callback fires.
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
         // A view that matches none of the three entries triggers nothing.
         if (v == mBinding.moduleGptTvAiChatNewSession) {
             callback(FunctionType.NEW_SESSION)
