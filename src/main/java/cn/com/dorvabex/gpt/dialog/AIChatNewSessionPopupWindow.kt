@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import cn.com.dorvabex.gpt.R
 import cn.com.dorvabex.gpt.databinding.ModuleGptPpwAiChatNewSessionBinding
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.i
+import com.selrovel.core.utils.getDimenPixelSize
 
 /**
  * 新建会话 PopupWindow
@@ -33,8 +33,8 @@ class AIChatNewSessionPopupWindow(
         // Measured up front with exact dp_160 by dp_106 specs, so width and height can be taken
         // from the measured size before the popup is shown.
         mBinding.root.measure(
-            MeasureSpec.makeMeasureSpec(i(R.dimen.dp_160, context), MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(i(R.dimen.dp_106, context), MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(getDimenPixelSize(R.dimen.dp_160, context), MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(getDimenPixelSize(R.dimen.dp_106, context), MeasureSpec.EXACTLY)
         )
 
         width = mBinding.root.measuredWidth
@@ -48,7 +48,7 @@ class AIChatNewSessionPopupWindow(
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
 
@@ -58,7 +58,7 @@ class AIChatNewSessionPopupWindow(
             mOnExpertClick()
         }
         // Any click that passes the check dismisses the popup, even one from another view. A click
-        // rejected by ClickTracker.c() leaves it open and calls nothing.
+        // rejected by ClickTracker.isFastClick() leaves it open and calls nothing.
         dismiss()
     }
 }

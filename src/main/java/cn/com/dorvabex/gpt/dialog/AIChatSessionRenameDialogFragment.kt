@@ -20,7 +20,7 @@ import com.selrovel.core.ui.dialog.BaseDialogFragment
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.SystemBarUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.k
+import com.selrovel.core.utils.isFragmentAlive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
@@ -88,7 +88,7 @@ class AIChatSessionRenameDialogFragment : BaseDialogFragment(), OnClickListener 
                 // Full screen width, and height wraps the content.
                 setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                SystemBarUtils.d(this, false)
+                SystemBarUtils.setNavigationBarAppearance(this, false)
             }
         }
     }
@@ -151,15 +151,15 @@ class AIChatSessionRenameDialogFragment : BaseDialogFragment(), OnClickListener 
             // within 200 ms. UIUtils.C runs only if k() holds after the wait.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(200.milliseconds)
-                if (this@AIChatSessionRenameDialogFragment.k()) {
-                    UIUtils.C(moduleGptEtAiChatSessionRename)
+                if (this@AIChatSessionRenameDialogFragment.isFragmentAlive()) {
+                    UIUtils.showKeyboard(moduleGptEtAiChatSessionRename)
                 }
             }
         }
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
 
         mBinding?.run {
             if (v == moduleGptTvAiChatSessionRenameConfirm) {
