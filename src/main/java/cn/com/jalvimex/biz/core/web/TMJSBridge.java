@@ -315,14 +315,15 @@ public class TMJSBridge implements IJSBridge {
                         cursor.close();
                     }
                     //没有可用的日历，提示前往授权
-                    new ZBDialog.Builder(activity)
+                    ZBDialog permissionDialog = new ZBDialog(activity);
+                    permissionDialog.bindBuilder(new ZBDialog.Builder(activity)
                             .setTitle(activity.getString(R.string.common_permission_alert))
                             .setMessage(activity.getString(R.string.common_permission_fail_assign_hint_1,
                                     PermissionConverter.getNickNamesByPermissions(activity, granted)))
-                            .setOkText(context.getString(R.string.common_permission_go_to_authorization))
-                            .setCancelable(false)
-                            .setCanceledOnTouchOutside(false)
-                            .setOnCancelClickListener(view -> {
+                            .setRightText(context.getString(R.string.common_permission_go_to_authorization))
+                            .setCancelable2(false)
+                            .setCanceledOnTouchOutside2(false)
+                            .setLeftClickListener(view -> {
                                 ZBJTReturnBean<ZBJTCalendarRspBean> zbjtReturnBean = new ZBJTReturnBean<>();
                                 zbjtReturnBean.setCode("0");
                                 if (!TextUtils.isEmpty(calendarBean.getActivityId())) {
@@ -332,10 +333,9 @@ public class TMJSBridge implements IJSBridge {
                                 }
                                 mCommonWebView.callbackToJs(callback, zbjtReturnBean);
                             })
-                            .setOnOkClickListener(view -> XXPermissions.startPermissionActivity(activity, granted,
-                                    (grantedList, deniedList) -> createCalendarEvent(calendarBean, callback)))
-                            .build()
-                            .show();
+                            .setRightClickListener(view -> XXPermissions.startPermissionActivity(activity, granted,
+                                    (grantedList, deniedList) -> createCalendarEvent(calendarBean, callback))));
+                    permissionDialog.show();
                 });
     }
 
@@ -833,7 +833,7 @@ public class TMJSBridge implements IJSBridge {
             platformName = JSShareBean.getPlatformName(shareBean.getShareTo());
         }
         UmengShareBuilder shareBuilder = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.builder().pageType("外链页"))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("外链页"))
                 .setImageUrl(shareBean.getImgUrl())
                 .setContent(shareBean.getDesc())
                 .setTitle(shareBean.getTitle())
@@ -1062,7 +1062,7 @@ public class TMJSBridge implements IJSBridge {
                                     if (TextUtils.equals(selectImageBean.getSourceType(), "video")) {
                                         base64 = FileUtils.fileToBase64(mCommonWebView.getContext(), uri);
                                     } else {
-                                        base64 = ImageUtils.compressToBase64(mCommonWebView.getContext(), uri, 3000, 3000, 500 * 1024);
+                                        base64 = ImageUtils.uriToBase64(mCommonWebView.getContext(), uri, 3000, 3000, 500 * 1024L);
                                     }
                                     if (TextUtils.isEmpty(base64)) {
                                         zbjtReturnBean.setCode("0");
@@ -1133,7 +1133,7 @@ public class TMJSBridge implements IJSBridge {
                 }
             }
             UmengShareBean umengShareBean = new UmengShareBuilder()
-                    .setAnalyticaBuilder(Analytics.builder().pageType("外链页"))
+                    .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("外链页"))
                     .setCardContent(cardBean.getCardContent())
                     .setCardList(cardBean.getCardList())
                     .setCardType(ShareCardType.LINK)
@@ -1571,14 +1571,14 @@ public class TMJSBridge implements IJSBridge {
                                 }
                                 if (code == 100008) {
                                     //提示账号已被绑定
-                                    new ZBDialog.Builder(activity)
+                                    ZBDialog boundDialog = new ZBDialog(activity);
+                                    boundDialog.bindBuilder(new ZBDialog.Builder(activity)
                                             .setTitle("绑定失败")
                                             .setMessageGravity(Gravity.START)
                                             .setMessage("该账号已与其它通行证账号绑定，请先登录原有账号，在个人中心账号管理页面进行解绑后再操作。")
-                                            .setShowCancel(false)
-                                            .setOkText(mCommonWebView.getContext().getString(R.string.module_biz_login_cancellation_ok))
-                                            .build()
-                                            .show();
+                                            .setLeftVisible(false)
+                                            .setRightText(mCommonWebView.getContext().getString(R.string.module_biz_login_cancellation_ok)));
+                                    boundDialog.show();
                                 } else if (code == 100012) {
                                     ZBToast.showShortTextToast(activity, "绑定失败");
                                 } else {
@@ -1738,21 +1738,21 @@ public class TMJSBridge implements IJSBridge {
             return;
         }
         //定位服务未开启，提示前往设置
-        new ZBDialog.Builder(activity)
+        ZBDialog gpsDialog = new ZBDialog(activity);
+        gpsDialog.bindBuilder(new ZBDialog.Builder(activity)
                 .setMessage("请开启GPS位置服务,否则将会无法定位")
-                .setCancelText("取消")
-                .setOkText("设置")
-                .setOnCancelClickListener(view -> {
+                .setLeftText("取消")
+                .setRightText("设置")
+                .setLeftClickListener(view -> {
                     ZBJTReturnBean<Object> zbjtReturnBean = new ZBJTReturnBean<>();
                     zbjtReturnBean.setCode("0");
                     mCommonWebView.callbackToJs(callback, zbjtReturnBean);
                 })
-                .setOnOkClickListener(view -> {
+                .setRightClickListener(view -> {
                     mCommonWebView.getFragment().startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 39);
                     recordParams(39, new JSWrapper(callback, null));
-                })
-                .build()
-                .show();
+                }));
+        gpsDialog.show();
     }
 
     public void checkLocationPermission(String callback) {
