@@ -82,6 +82,7 @@ public final class ApiServer {
         AiChatApi.register(this, store);
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
+        MeApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -54,6 +54,8 @@ public final class Store {
     final Map<String, AiChatApi.Session> aiSessions = new java.util.LinkedHashMap<>();
     /** Feedback sent by the app. */
     final List<JsonObject> feedback = new ArrayList<>();
+    /** account id -> days signed in on (the "Me" tab's daily sign-in). */
+    final Map<String, Set<java.time.LocalDate>> signDays = new HashMap<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 

@@ -21,7 +21,7 @@ import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.launch
 
-class AINicknameDialogFragment : DialogFragment(), View.OnClickListener {
+class AINicknameDialogFragment : DialogFragment, View.OnClickListener {
     private lateinit var mBinding: ModuleMeDialogAiNicknameBindInfoBinding
     private var bindInfo: AINicknameBindInfo? = null
     private val viewModel: UserViewModel by viewModels()

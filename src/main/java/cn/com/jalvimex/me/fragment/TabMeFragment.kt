@@ -192,15 +192,15 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
     }
 
     private fun updateStatusBar() {
-        val themeBean = ThemeManager.getInstance().themeBean
+        val themeBean = ThemeManager.instance.themeBean
         // Dark status-bar text is used only when the theme's channel_text_style equals 2. A
         // missing theme or value counts as 0.
-        SystemBarUtils.setStatusBarTextDark(
+        SystemBarUtils.setStatusBarDarkFont(
             activity?.window,
             themeBean != null && (themeBean.global_config?.channel_text_style?.toInt()
                 ?: 0) == 2
         )
-        SystemBarUtils.setNavigationBar(activity?.window, true, Color.WHITE)
+        SystemBarUtils.setNavigationBarAppearance(activity?.window, true, Color.WHITE)
         (activity as? MainActivityInterface)?.updatePageStyle(false)
     }
 
@@ -552,7 +552,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
                     // its state. In that case the dialog can be dropped.
                     childFragmentManager.beginTransaction()
                         .add(
-                            AINicknameDialogFragment.create4(it) {
+                            AINicknameDialogFragment.newInstance(it) {
                                 //关闭本弹窗 重新拉取接口
                                 loadAccountDetail()
                             },
@@ -832,7 +832,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
             }
             // The divider is added only on first setup. Adding it on every refresh would stack the
             // spacing.
-            binding.signView.addItemDecoration(GridSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize2(requireActivity(), R.dimen.dp_6)).build())
+            binding.signView.addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(requireActivity(), R.dimen.dp_6)).build())
             signAdapter = SignInfoAdapter(sign.sign_list)
             binding.signView.adapter = signAdapter
         } else {
@@ -1067,7 +1067,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
 
         var builder = GlideApp.with(binding.moduleMeIvBg)
             .load(R.mipmap.module_me_bg_me_login)
-        val themeBean = ThemeManager.getInstance().themeBean
+        val themeBean = ThemeManager.instance.themeBean
         // The theme header image is used only if the file exists on disk. Otherwise the bundled
         // background stays.
         if (!themeBean?.me_header_bg_image_path.isNullOrEmpty() && File(themeBean?.me_header_bg_image_path).exists()) {
@@ -1187,7 +1187,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
             }
         }
 
-        if (ThemeManager.getInstance().hasNewsTheme) {
+        if (ThemeManager.instance.hasNewsTheme) {
             val lastTime = SPHelper.getInstance().getLong("sp_key_new_theme_last_date", 0)
             // The badge reappears when more than 6 days have passed since the theme page was last
             // opened. A stored 0 means never opened.
@@ -1234,8 +1234,8 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
         super.onHiddenChanged(hidden)
         if (hidden) {
             endStayAnalytics()
-            binding.bannerRecommend.setAutoPlay(false)
-            binding.bannerRecommendBottom.setAutoPlay(false)
+            binding.bannerRecommend.setPlaying(false)
+            binding.bannerRecommendBottom.setPlaying(false)
         } else {
             loadAccountDetail()
             refreshMessageCount()
@@ -1244,8 +1244,8 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
             // tab is both resumed and visible.
             if (isResumed) {
                 startStayAnalytics()
-                binding.bannerRecommend.setAutoPlay(true)
-                binding.bannerRecommendBottom.setAutoPlay(true)
+                binding.bannerRecommend.setPlaying(true)
+                binding.bannerRecommendBottom.setPlaying(true)
             }
         }
     }
@@ -1255,16 +1255,16 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
         // endStayAnalytics reports once and clears the builder, so pause followed by hide does not
         // report twice.
         endStayAnalytics()
-        binding.bannerRecommend.setAutoPlay(false)
-        binding.bannerRecommendBottom.setAutoPlay(false)
+        binding.bannerRecommend.setPlaying(false)
+        binding.bannerRecommendBottom.setPlaying(false)
     }
 
     override fun onResume() {
         super.onResume()
         if (!isHidden) {
             startStayAnalytics()
-            binding.bannerRecommend.setAutoPlay(true)
-            binding.bannerRecommendBottom.setAutoPlay(true)
+            binding.bannerRecommend.setPlaying(true)
+            binding.bannerRecommendBottom.setPlaying(true)
         }
     }
 
@@ -1326,7 +1326,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
 
             override fun onError(errCode: Int, errMsg: String?) {
                 if (!isFragmentAlive()) return
-                ZBToast.showShort(activity, getString(R.string.sign_fail))
+                ZBToast.showShortTextToast(activity, getString(R.string.sign_fail))
             }
         }).exe()
     }
