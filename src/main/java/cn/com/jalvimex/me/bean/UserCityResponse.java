@@ -1,6 +1,6 @@
 package cn.com.jalvimex.me.bean;
 
-import cn.com.jalvimex.me.widget.d.b.PickerViewData;
+import com.selrovel.core.ui.widget.wheel.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ public class UserCityResponse implements Serializable {
 
     public List<AreasBean> areas;
 
-    public static class AreasBean implements PickerViewData {
+    public static class AreasBean implements IPickerViewData {
 
         /**
          * id : 110000

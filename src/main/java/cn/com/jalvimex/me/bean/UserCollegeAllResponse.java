@@ -1,6 +1,6 @@
 package cn.com.jalvimex.me.bean;
 
-import cn.com.jalvimex.me.widget.picker.model.IPickerViewData;
+import com.selrovel.core.ui.widget.wheel.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;

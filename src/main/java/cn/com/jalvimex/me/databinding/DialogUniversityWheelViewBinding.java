@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.me.R;
-import cn.com.jalvimex.me.widget.wheel.view.WheelView;
+import com.selrovel.core.ui.widget.wheel.view.WheelView;
 
 /**
  * Binds three wheels and their container from dialog_university_wheel_view.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.com.jalvimex.me.R;
-import cn.com.jalvimex.me.widget.wheel.view.WheelView;
+import com.selrovel.core.ui.widget.wheel.view.WheelView;
 
 /**
  * Binding for pickerview_options: a LinearLayout root with three WheelView columns and the inner
