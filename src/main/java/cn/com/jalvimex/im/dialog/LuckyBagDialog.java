@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.ui.dialog.BaseDialogFragment;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.comment.CommentSubmitListener;
-import cn.com.jalvimex.comment.CommentWindowDialog;
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 import cn.com.jalvimex.comment.model.CommentDialogBean;
 import cn.com.jalvimex.comment.model.CommentResponse;
 import cn.com.jalvimex.comment.model.CommentSubmitScore;
@@ -136,7 +136,7 @@ public class LuckyBagDialog extends BaseDialogFragment implements View.OnClickLi
                 if(commentListener != null) {
                     CommentBean commentBean = new CommentBean();
                     commentBean.setContent(bagInfo.getContent());
-                    commentListener.onSubmitSuccess(commentBean);
+                    commentListener.onCommentSubmitted(commentBean);
                 }
                 dismissAllowingStateLoss();
             }
@@ -176,8 +176,8 @@ public class LuckyBagDialog extends BaseDialogFragment implements View.OnClickLi
         commentDialogBean.marketId = bagInfo.getMarket_id();
         commentDialogBean.qyActivityId = bagInfo.getQy_activity_id();
 
-        CommentWindowDialog commentDialog = CommentWindowDialog.newInstance(commentDialogBean)
-                .setCommentListener(commentListener);
+        CommentOnWindowDialog commentDialog = CommentOnWindowDialog.newInstance(commentDialogBean)
+                .setCommentCallback(commentListener);
         if (getContext() instanceof FragmentActivity) {
             ((FragmentActivity) getContext()).getSupportFragmentManager()
                     .beginTransaction()

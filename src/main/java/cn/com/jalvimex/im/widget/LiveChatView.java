@@ -43,7 +43,7 @@ import cn.com.jalvimex.biz.core.utils.LoginHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import cn.com.jalvimex.comment.CommentSubmitListener;
-import cn.com.jalvimex.comment.CommentWindowDialog;
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 import cn.com.jalvimex.comment.model.CommentDialogBean;
 import cn.com.jalvimex.comment.model.CommentResponse;
 import cn.com.jalvimex.im.R;
@@ -786,10 +786,10 @@ public class LiveChatView extends ConstraintLayout implements LiveChatListener, 
             commentdialogbean.commentCount = commentResponse.getComment_count();
             commentdialogbean.presetCommentHint = commentResponse.getPreset_comment_hint();
         }
-        CommentWindowDialog commentDialog = CommentWindowDialog.newInstance(commentdialogbean).setCommentListener(new CommentSubmitListener() {
+        CommentOnWindowDialog commentDialog = CommentOnWindowDialog.newInstance(commentdialogbean).setCommentCallback(new CommentSubmitListener() {
             @Override
-            public void onCommentSent(CommentBean parentComment) {
-                super.onCommentSent(parentComment);
+            public void onCommentSubmitted(CommentBean parentComment) {
+                super.onCommentSubmitted(parentComment);
                 sendMessage(parentComment.getContent());
             }
         });

@@ -121,7 +121,7 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
                     if (getContext() instanceof FragmentActivity) {
                         dialog = new LuckyBagDialog(data, article, commentResponse, new CommentSubmitListener() {
                             @Override
-                            public void onSubmitSuccess(CommentBean commentBean) {
+                            public void onCommentSubmitted(CommentBean commentBean) {
                                 //弹出提示框
                                 new Handler().postDelayed(() -> {
                                     ZBToast.showShort(getContext(), "");
