@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import apiserver.ApiServer;
+import apiserver.TestLogins;
 import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.BaseScoreBean;
 import cn.com.jalvimex.biz.core.network.DailyUrlTransform;
@@ -66,27 +67,11 @@ public class CommentSubmitTaskTest {
         server.stop();
     }
 
-    /** The passport's two steps, as the login screen runs them; returns the session id. */
-    private String login(String phone, String password) throws Exception {
-        HttpClient http = HttpClient.newHttpClient();
-        JsonObject auth = post(http, "/web/oauth/credential_auth", "client_id=1&phone_number=" + phone + "&password=" + password);
-        String code = auth.getAsJsonObject("data").getAsJsonObject("authorization_code").get("code").getAsString();
-        JsonObject login = post(http, "/api/account/auth_login", "auth_token=" + code + "&auth_type=1");
-        return login.getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
-    }
-
-    private JsonObject post(HttpClient http, String path, String form) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
-        return JsonParser.parseString(http.send(request, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-    }
-
     @Test
     public void postedCommentIsOnTheArticlesFloor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingManager.getInstance().setApiHost(app, server.host());
-        String session = login("13800000002", "demo5678");
+        String session = TestLogins.session(server, "13800000002", "demo5678");
         // The session header is what the app's DailyHeaderInterceptor adds (not in the build yet).
         OkHttpClientManager.init(app, ApiConfig.newBuilder()
                 .setUrlTransform(new DailyUrlTransform(app))
