@@ -80,8 +80,10 @@ public final class ApiServer {
         passport = PassportApi.register(this, store, CaptchaApi.register(this));
         AiApi.register(this, store);
         AiChatApi.register(this, store);
+        AiKnowledgeApi.register(this, store);
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
+        AudioApi.register(this, store);
     }
 
     void route(String path, Handler h) {
