@@ -102,6 +102,15 @@ object SystemBarUtils {
         setStatusBarAppearance(window, isLight, Color.TRANSPARENT)
     }
 
+    /**
+     * Icon style of both the status and the navigation bar.
+     */
+    @JvmStatic
+    fun setLightSystemBars(window: Window?, isLight: Boolean) {
+        setStatusBarAppearance(window, isLight)
+        setNavigationBarAppearance(window, isLight)
+    }
+
     @JvmStatic
     fun setSystemBarsVisible(window: Window?, visible: Boolean) {
         if (visible) showSystemBars(window) else hideSystemBars(window)

@@ -223,7 +223,7 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
          * invoked directly so the caller still gets told.
          */
         private fun loadImage(dialog: AdvertiseDialog) {
-            if (!dialog.isFragmentAlive) {
+            if (!dialog.isFragmentAlive()) {
                 dialog.dismissCallback?.invoke()
                 return
             }
@@ -246,13 +246,13 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
                 )
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
-                        if (dialog.isFragmentAlive) {
+                        if (dialog.isFragmentAlive()) {
                             // The close button is shown only once the image is ready, so the
                             // dialog never shows a close control over an empty frame.
                             dialog.mBinding.moduleLauncherClClose.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
                                     delay(dialog.mAdvertiseBean.close_second * 1000L)
                                     // The wait may outlive the fragment's usable state, so it is
                                     // checked again before dismissing.
-                                    if (dialog.isFragmentAlive) {
+                                    if (dialog.isFragmentAlive()) {
                                         dialog.dismissAllowingStateLoss()
                                     }
                                 }
@@ -283,7 +283,7 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // 在图片加载失败时也要dismiss对话框并执行回调

@@ -77,7 +77,7 @@ class AiDailyPaperDialog : DialogFragment(), View.OnClickListener, OnItemClickLi
                     // Assigned first so the uncopied list is kept if the JSON copy below throws.
                     articleList = list
                     // Copy the list through JSON
-                    articleList = JsonUtils.parseArray(JsonUtils.toJson(list), ArticleBean::class.java)
+                    articleList = JsonUtils.parseList(JsonUtils.toJson(list), ArticleBean::class.java)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -115,7 +115,7 @@ class AiDailyPaperDialog : DialogFragment(), View.OnClickListener, OnItemClickLi
         binding.rvNews.layoutManager = LinearLayoutManager(activity)
         binding.rvNews.addItemDecoration(
             ListSpaceDivider.Builder()
-                .space(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         R.dimen.dp_10

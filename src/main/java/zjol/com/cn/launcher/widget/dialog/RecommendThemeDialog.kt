@@ -61,11 +61,11 @@ class RecommendThemeDialog : DialogFragment(), View.OnClickListener {
         GlideApp.with(mBinding.moduleLauncherIvThemeTop).load(mRecommendThemeBean.top_img_url).into(mBinding.moduleLauncherIvThemeTop)
         // Only a failure of the bottom image closes the dialog and reports false. The top image is
         // loaded without a listener.
-        GlideApp.with(mBinding.moduleLauncherIvTheme).load(mRecommendThemeBean.bottom_img_url).A1(object : RequestListener<Drawable> {
+        GlideApp.with(mBinding.moduleLauncherIvTheme).load(mRecommendThemeBean.bottom_img_url).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 dismissAllowingStateLoss()
@@ -75,10 +75,10 @@ class RecommendThemeDialog : DialogFragment(), View.OnClickListener {
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide set the drawable on the view.
@@ -124,7 +124,7 @@ class RecommendThemeDialog : DialogFragment(), View.OnClickListener {
             callback?.invoke(false)
         } else if (v == mBinding.moduleLauncherViewUseTheme) {
             LoadingDialogUtils.newInstance().showLoading(activity, "主题加载中")
-            ThemeManager.getInstance().downloadTheme(requireActivity(), mRecommendThemeBean.theme, object : OnThemeDownLoadListener {
+            ThemeManager.instance.downloadTheme(requireActivity(), mRecommendThemeBean.theme, object : OnThemeDownLoadListener {
                 override fun onFail() {
                     // The download can finish after the dialog is gone, and requireActivity would
                     // then throw.
@@ -145,8 +145,8 @@ class RecommendThemeDialog : DialogFragment(), View.OnClickListener {
                         "sp_key_selected_theme",
                         mRecommendThemeBean.theme
                     )
-                    ThemeManager.getInstance().localSelectedTheme = mRecommendThemeBean.theme
-                    ThemeManager.getInstance().themeBean = mRecommendThemeBean.theme
+                    ThemeManager.instance.localSelectedTheme = mRecommendThemeBean.theme
+                    ThemeManager.instance.themeBean = mRecommendThemeBean.theme
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
                     ZBToast.showToast(activity, "主题已切换", 3)
                     dismissAllowingStateLoss()

@@ -21,7 +21,7 @@ class HomeFloatBannerAdapter(private val mList: MutableList<FloatWindowBean>) : 
         if (!list.isNullOrEmpty()) {
             this.mList.clear()
             this.mList.addAll(list)
-            notifyDataChanged()
+            notifyDataSetChanged()
         }
     }
 

@@ -35,7 +35,7 @@ class SecondLevelChannelCategoryHolder(parent: ViewGroup) :
      * own background stays.
      */
     init {
-        ThemeManager.getInstance().themeBean?.global_config?.main_color?.let { mainColor ->
+        ThemeManager.instance.themeBean?.global_config?.main_color?.let { mainColor ->
             try {
                 // The selected entry is added first because StateListDrawable uses the first
                 // matching state. The negated entry matches any row that is not selected.

@@ -110,7 +110,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
         childFragmentManager.beginTransaction().let { transaction ->
             if (SettingBiz.get().isTorchSwitchEnable && !resourceBiz.torch_url.isNullOrEmpty()
                 && (resourceBiz.common_config_info == null
-                        || resourceBiz.common_config_info.android_shenhe_version != AppUtils.getVersionName(
+                        || resourceBiz.common_config_info?.android_shenhe_version != AppUtils.getVersionName(
                     context
                 ))
             ) {
@@ -136,7 +136,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
                 mBinding.moduleNewsRead.visibility = View.GONE
             }
             if (SettingBiz.get().isMediaSwitchEnable && !resourceBiz.common_resource_info?.media_url.isNullOrEmpty()
-                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info.android_shenhe_version != AppUtils.getVersionName(context))
+                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info?.android_shenhe_version != AppUtils.getVersionName(context))
             ) {
                 visionUrl = resourceBiz.common_resource_info?.media_url
                 mBinding.moduleNewsVision.visibility = View.VISIBLE
@@ -144,7 +144,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
                 mBinding.moduleNewsVision.visibility = View.GONE
             }
             if (SettingBiz.get().isGameSwitchEnable && !resourceBiz.common_resource_info?.game_url.isNullOrEmpty()
-                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info.android_shenhe_version != AppUtils.getVersionName(context))
+                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info?.android_shenhe_version != AppUtils.getVersionName(context))
             ) {
                 gameUrl = resourceBiz.common_resource_info?.game_url
                 mBinding.moduleNewsGame.visibility = View.VISIBLE
@@ -152,7 +152,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
                 mBinding.moduleNewsGame.visibility = View.GONE
             }
             if (SettingBiz.get().isAIStudySwitchEnable && !resourceBiz.common_resource_info?.ai_platform_url.isNullOrEmpty()
-                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info.android_shenhe_version != AppUtils.getVersionName(context))
+                && (resourceBiz.common_config_info == null || resourceBiz.common_config_info?.android_shenhe_version != AppUtils.getVersionName(context))
             ) {
                 aiStudyUrl = resourceBiz.common_resource_info?.ai_platform_url
                 mBinding.moduleNewsAiStudy.visibility = View.VISIBLE

@@ -222,7 +222,7 @@ class TorchFragment : BaseFragment(), OnWindowInsetsListener {
                         // scope, and the alive check skips the reload if the fragment has gone
                         // during the wait.
                         delay(1500)
-                        if (!isFragmentAlive) return@launch
+                        if (!isFragmentAlive()) return@launch
                         binding.webView.reload()
                     }
                 }
