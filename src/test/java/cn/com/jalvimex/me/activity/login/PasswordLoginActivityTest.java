@@ -1,0 +1,114 @@
+package cn.com.jalvimex.me.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+
+import cn.com.jalvimex.biz.core.db.SettingManager;
+import cn.com.jalvimex.biz.core.model.ZBLoginBean;
+import cn.com.jalvimex.biz.core.network.DailyUrlTransform;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
+
+import com.core.network.ApiConfig;
+import com.core.network.BaseTask;
+import com.core.network.OkHttpClientManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selrovel.core.utils.UIUtils;
+import com.selrovel.passport.ZbPassport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The password login screen against the API replacement: phone + password log the user in (UserBiz),
+ * a wrong password leaves the user logged out with the button usable again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PasswordLoginActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.startFromProperties();
+        Application app = RuntimeEnvironment.getApplication();
+        UIUtils.init(app);
+        SettingManager.getInstance().setApiHost(app, server.host());
+        SettingManager.getInstance().setPassport(app, server.host());
+        OkHttpClientManager.init(app, ApiConfig.newBuilder()
+                .setUrlTransform(new DailyUrlTransform(app))
+                .setParseResponse(PasswordLoginActivityTest::unwrapLogin));
+        ZbPassport.init(app);
+        waitFor(() -> ZbPassport.getConfig().getSignatureKey() != null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void unwrapLogin(Map<String, Object> options, okhttp3.Response response, BaseTask task) {
+        try {
+            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            int code = envelope.get("code").getAsInt();
+            if (code != 0) task.onError(code, envelope.get("message").getAsString());
+            else task.onSuccess(new Gson().fromJson(envelope.get("data"), ZBLoginBean.class), false);
+        } catch (IOException e) {
+            task.onError(-1, e.toString());
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private PasswordLoginActivity open(String phone, String password) {
+        ActivityController<PasswordLoginActivity> c = Robolectric.buildActivity(PasswordLoginActivity.class).setup();
+        PasswordLoginActivity a = c.get();
+        a.mobileInput.setText(phone);
+        a.passwordInput.setText(password);
+        a.agreementText.setSelected(true);
+        return a;
+    }
+
+    @Test
+    public void phoneAndPasswordLogIn() throws Exception {
+        PasswordLoginActivity a = open("13800000001", "demo1234");
+        a.attemptLogin();
+        waitFor(() -> UserBiz.get().isLoginUser());
+        assertEquals("潮友小张", UserBiz.get().getAccount().getNick_name());
+    }
+
+    @Test
+    public void wrongPasswordDoesNotLogIn() throws Exception {
+        PasswordLoginActivity a = open("13800000001", "wrong-password");
+        a.attemptLogin();
+        assertFalse(a.loginButton.isEnabled());
+        waitFor(() -> a.loginButton.isEnabled());
+        assertFalse(UserBiz.get().isLoginUser());
+    }
+}
