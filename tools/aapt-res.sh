@@ -100,4 +100,12 @@ echo "aapt-res.sh: $(( ${#res_args[@]} / 2 )) res folders; R for $app_pkg + $(ec
   -I "$framework" \
   -J "$gen" -F "$apk" \
   ${extra:+--extra-packages "$extra"}
+# android:lStar (API 31) is not in framework-res 29, so AarResFix drops it from ColorStateListItem; the runtime (SDK 35)
+# has it (0x01010647) and androidx.core reads R.styleable.ColorStateListItem_android_lStar: put it back into each R
+for f in $(grep -rl 'int\[\] ColorStateListItem = {' "$gen"); do
+  grep -q 'ColorStateListItem_android_lStar' "$f" || perl -0pi -e '
+    s#(int\[\] ColorStateListItem = \{\s*)([^}]*?)(\s*\})#my @v = split(/,\s*/, $2); $pos = grep { hex($_) < 0x01010647 } @v; splice(@v, $pos, 0, "0x01010647"); $1 . join(", ", @v) . $3#e;
+    s#(int ColorStateListItem_\w+ = )(\d+);#$1 . ($2 >= $pos ? $2 + 1 : $2) . ";"#ge;
+    s#(\n(\s*)public static final int ColorStateListItem_android_color = \d+;)#$1\n$2public static final int ColorStateListItem_android_lStar = $pos;#;' "$f"
+done
 echo "$framework" > "$gen/.done"   # the framework used (a different AAPT_FRAMEWORK forces a rerun)

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
+
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.SignatureChecker;
 import com.selrovel.core.utils.UIUtils;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import zjol.com.cn.launcher.widget.dialog.PrivacyDialog;
 
@@ -43,9 +46,13 @@ public class SplashActivityTest {
         assertTrue(privacy instanceof PrivacyDialog);
         assertNotNull(privacy.getView());
 
-        // Nothing passes the signature check in this build: agreeing would show the "illegal app"
+        // Nothing passes the signature check in this build: agreeing shows the "illegal app"
         // dialog instead of opening the home page.
         assertFalse(SignatureChecker.getInstance().verifyMd5Signature(splash));
+        privacy.getView().findViewById(R.id.module_launcher_tv_agree_privacy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZBDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(PreferenceHelper.getInstance().getBoolean("isShowPrivacy2.0.0", true));
     }
