@@ -137,7 +137,7 @@ class AIChatSessionRepository(
                 }
             })
                 .setLoginRequestScope(mLoginScope)
-                .exe(safeAccountId, type, extend_id, session_id, prompt)
+                .exe(prompt, type, extend_id, session_id)
             continuation.invokeOnCancellation { call?.cancel() }
         }
         // Only a newly created session changes the list. That is the case when no session id was

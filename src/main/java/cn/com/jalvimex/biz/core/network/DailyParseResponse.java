@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cn.com.jalvimex.biz.core.callbacks.SkipScoreInterface;
 import cn.com.jalvimex.biz.core.model.ReturnBean;
 import cn.com.jalvimex.biz.core.model.ScoreNotify;
+import cn.com.jalvimex.biz.core.network.compatible.APIBaseTask;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.network.task.ApiInit;
 import cn.com.jalvimex.biz.core.utils.LoginHelper;
@@ -59,6 +60,13 @@ public class DailyParseResponse implements ParseResponse {
      * Only code 0 returns false.
      */
     private boolean handleBackstageCode(ReturnBean returnBean, BaseTask task) {
+        // A request of a login scope leaves session errors to SessionInvalidationHandler.
+        if (task instanceof APIBaseTask && ((APIBaseTask<?>) task).getLoginRequestScope() != null
+                && SessionInvalidationHandler.isInvalidCode(returnBean.getCode())) {
+            SessionInvalidationHandler.handle(((APIBaseTask<?>) task).getLoginRequestScope().getMSnapshot(),
+                    task, returnBean.getCode(), returnBean.getMessage());
+            return true;
+        }
         switch (returnBean.getCode()) {
             case 0:
                 return false;

@@ -17,16 +17,16 @@ import kotlinx.coroutines.flow.asStateFlow
  * the snapshot still matches the current one, and the user is logged in.
  */
 class LoginRequestScope {
-    val mSnapshot = UserBiz.getInstance().requestSessionSnapshot
+    val mSnapshot = UserBiz.get().requestSessionSnapshot
 
-    private val mTasks = ConcurrentHashMap.newKeySet<APIBaseTask>()
+    private val mTasks = ConcurrentHashMap.newKeySet<APIBaseTask<*>>()
     private val mIsClosed = AtomicBoolean(false)
     private val mCancellationJob = Job()
 
     private val mInvalidatedFlow = MutableStateFlow(false)
     val mIsInvalidatedFlow = mInvalidatedFlow.asStateFlow()
 
-    fun register(task: APIBaseTask) {
+    fun register(task: APIBaseTask<*>) {
         if (!isUsable()) {
             if (!mIsClosed.get()) invalidate()
             throw CancellationException("登录请求作用域已失效")
@@ -43,7 +43,7 @@ class LoginRequestScope {
         }
     }
 
-    fun complete(task: APIBaseTask) {
+    fun complete(task: APIBaseTask<*>) {
         mTasks.remove(task)
     }
 
@@ -59,7 +59,7 @@ class LoginRequestScope {
         mTasks.toList().forEach { it.cancelLoginRequest() }
         mTasks.clear()
         mCancellationJob.cancel()
-        LoginHelper.getInstance().removeCanceledTasks()
+        LoginHelper.get().removeCanceledTasks()
         ApiInit.removeCanceledTasks()
     }
 
@@ -69,7 +69,7 @@ class LoginRequestScope {
     }
 
     fun isUsable(): Boolean {
-        val biz = UserBiz.getInstance()
+        val biz = UserBiz.get()
         // Uses the same lock as SessionInvalidationHandler.handle, so the snapshot and login flag
         // are read together.
         return synchronized(biz) {

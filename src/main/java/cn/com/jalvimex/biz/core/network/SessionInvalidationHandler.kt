@@ -10,6 +10,7 @@ import cn.com.jalvimex.biz.core.network.task.ApiInit
 import cn.com.jalvimex.biz.core.utils.LoginHelper
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.core.network.BaseTask
+import com.core.network.api.ApiTask
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import java.util.concurrent.CopyOnWriteArraySet
@@ -29,7 +30,7 @@ object SessionInvalidationHandler {
         if (!isInvalidCode(code)) return
         if (task?.isCanceled == true) return
 
-        val biz = UserBiz.getInstance()
+        val biz = UserBiz.get()
         val tasks = mScopes.filterTo(ArrayList()) { it.mSnapshot == snapshot }
         // Only a response carrying the current snapshot expires the session. A stale or null
         // snapshot gives null, and the task is just cancelled.
@@ -43,7 +44,7 @@ object SessionInvalidationHandler {
                 biz.sessionExpired()
                 if (isLoginUser) {
                     biz.clearLocalCache()
-                    LocalBroadcastManager.getInstance(UIUtils.c())
+                    LocalBroadcastManager.getInstance(UIUtils.getApplication())
                         .sendBroadcast(Intent("user_logout"))
                 }
                 if (shouldToast && !message.isNullOrEmpty()) {
@@ -54,7 +55,7 @@ object SessionInvalidationHandler {
                         if (restoredSnapshot == biz.requestSessionSnapshot &&
                             !biz.isLoginUser
                         ) {
-                            ZBToast.c(UIUtils.c(), message)
+                            ZBToast.showLongTextToast(UIUtils.getApplication(), message)
                         }
                     }
                 }
@@ -63,26 +64,26 @@ object SessionInvalidationHandler {
                 biz.requestSessionSnapshot
             }
         } ?: run {
-            if (task != null) task.cancel()
+            if (task != null) (task as? ApiTask)?.cancel()
             return
         }
 
         tasks.forEach { it.invalidate() }
-        val apiTask = task as? APIBaseTask
+        val apiTask = task as? APIBaseTask<*>
         val scope = apiTask?.loginRequestScope
 
         // Scoped login requests are never recovered. Their scope is invalidated instead, and a
         // task without a scope is cancelled.
         if (scope != null || tasks.isNotEmpty()) {
             scope?.invalidate()
-            if (scope == null && task != null) task.cancel()
+            if (scope == null && task != null) (task as? ApiTask)?.cancel()
             return
         }
         if (task == null) return
 
         // With recovery disabled, the error goes straight to the caller.
         if (apiTask?.isLoginRecoveryEnabled == false) {
-            (task as APIBaseTask).onError(code, message)
+            (task as APIBaseTask<*>).onError(code, message)
             return
         }
 
@@ -92,7 +93,7 @@ object SessionInvalidationHandler {
             // If the session changed before the post ran, recovering would act on a different
             // session.
             if (targetSnapshot != biz.requestSessionSnapshot) {
-                task.cancel()
+                (task as? ApiTask)?.cancel()
                 return@post
             }
             // 50500 needs a user login; other codes only need a new session
@@ -100,7 +101,7 @@ object SessionInvalidationHandler {
                 if (APIManager.isAtWhiteList(task.api)) {
                     task.onError(code, message)
                 } else {
-                    LoginHelper.getInstance().login(UIUtils.c(), task)
+                    LoginHelper.get().login(UIUtils.getApplication(), task)
                 }
             } else {
                 ApiInit.createSession(task)

@@ -91,6 +91,19 @@ public class LoginHelper {
         }
     }
 
+    public void removeLoginResultCallback(@Nullable LoginResultCallback callback) {
+        mLoginResultCallbackList.remove(callback);
+    }
+
+    /**
+     * Drops the waiting tasks that were cancelled meanwhile, so finish() does not retry them.
+     */
+    public void removeCanceledTasks() {
+        synchronized (waitQueue) {
+            waitQueue.removeIf(BaseTask::isCanceled);
+        }
+    }
+
     public interface LoginResultCallback {
         void callback();
     }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.com.jalvimex.biz.core.network.RequestSessionSnapshot;
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.AccountBean;
 import cn.com.jalvimex.biz.core.model.PersonalConfigBean;
@@ -53,6 +54,8 @@ public class UserBiz {
     private String clientId = "";
     // 本地唯一uuid
     private String uniqueUUID = "";
+    // Bumped on every session change, so a RequestSessionSnapshot taken before no longer matches.
+    private long mSessionVersion;
 
     /**
      * Restores state saved by the setters. Missing keys leave session and account null and the ids
@@ -194,6 +197,11 @@ public class UserBiz {
         return session != null ? session.getId() : null;
     }
 
+    @NonNull
+    public synchronized RequestSessionSnapshot getRequestSessionSnapshot() {
+        return new RequestSessionSnapshot(mSessionVersion, getSessionId(), getAccountID());
+    }
+
     public String getUniqueUUID() {
         return uniqueUUID;
     }
@@ -253,6 +261,7 @@ public class UserBiz {
      * Clears the session, account and sign flag. The client id and unique UUID are kept.
      */
     public void logout() {
+        mSessionVersion++;
         session = null;
         account = null;
         spHelper().remove2("key_session");
@@ -283,6 +292,7 @@ public class UserBiz {
      * turn false.
      */
     public void sessionExpired() {
+        mSessionVersion++;
         if (session != null) {
             session.setExpired(true);
         }
@@ -340,6 +350,7 @@ public class UserBiz {
     }
 
     public void setSession(SessionBean session) {
+        mSessionVersion++;
         this.session = session;
         spHelper().put("key_session", session);
         // The analytics app key follows the account id, and only when an analytics config exists.

@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import cn.com.jalvimex.biz.core.network.LoginRequestScope;
+
 import com.core.network.BaseTask;
 import com.core.network.api.ApiCall;
 import com.core.network.api.ApiTask;
@@ -46,6 +48,10 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
     // Set when the result of the current run has been handed to the callback, so a later cancel
     // reports nothing. exe clears it.
     private volatile boolean mFinished;
+    // The login scope the request belongs to: closing the scope cancels the request, and a session
+    // error invalidates the scope instead of recovering the login.
+    @Nullable
+    private LoginRequestScope mLoginRequestScope;
 
     public APIBaseTask(@Nullable ApiCallback<T> callback) {
         this(callback, ApiType.GET);
@@ -113,6 +119,30 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
         return this;
     }
 
+    public APIBaseTask<T> setLoginRequestScope(@Nullable LoginRequestScope scope) {
+        mLoginRequestScope = scope;
+        return this;
+    }
+
+    @Nullable
+    public LoginRequestScope getLoginRequestScope() {
+        return mLoginRequestScope;
+    }
+
+    /**
+     * Only requests outside a login scope are recovered (login or new session, then retried).
+     */
+    public boolean isLoginRecoveryEnabled() {
+        return mLoginRequestScope == null;
+    }
+
+    /**
+     * Called by the login scope when it closes.
+     */
+    public void cancelLoginRequest() {
+        cancel();
+    }
+
     public APIBaseTask<T> bindLoadViewHolder(@Nullable LoadingPage loadingPage) {
         setLoadingPage(loadingPage);
         return this;
@@ -130,6 +160,9 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
     @Override
     public TaskCall exe(@Nullable Object... params) {
         mFinished = false;
+        if (mLoginRequestScope != null) {
+            mLoginRequestScope.register(this);
+        }
         mStartMs = SystemClock.uptimeMillis();
         if (mApiCallback instanceof ExpandCallback) {
             ((ExpandCallback<T>) mApiCallback).onBefore();
@@ -222,6 +255,9 @@ public abstract class APIBaseTask<T> extends BaseTask implements ApiTask {
     }
 
     private void unregister() {
+        if (mLoginRequestScope != null) {
+            mLoginRequestScope.complete(this);
+        }
         if (mTag != null && mCall != null) {
             APICallManager.get().removeCall(mTag, mCall);
         }
