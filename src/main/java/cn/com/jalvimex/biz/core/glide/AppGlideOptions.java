@@ -10,6 +10,7 @@ import cn.com.jalvimex.biz.core.utils.TopOrBottomCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.selrovel.core.glide.PH;
 import com.selrovel.core.utils.DisplayUtils;
 
 import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation;
@@ -28,24 +29,24 @@ public class AppGlideOptions {
 
     // 大小图
     public static RequestOptions fitCenterBigOptions() {
-        return new RequestOptions().C()
-                .y0(PH.newsBig())
-                .y(PH.newsBig());
+        return new RequestOptions().fitCenter()
+                .placeholder(PH.newsBig())
+                .error(PH.newsBig());
     }
 
     public static RequestOptions fitCenterSmallOptions() {
-        return new RequestOptions().C()
-                .y0(PH.newsSmall())
-                .y(PH.newsSmall());
+        return new RequestOptions().fitCenter()
+                .placeholder(PH.newsSmall())
+                .error(PH.newsSmall());
     }
 
     public static RequestOptions bigOptions() {
         if (isRound) {
             // The 6dp corner radius goes through dp2px to get pixels. The CornerType overloads
             // below use the same 6dp default.
-            return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
-                    .y0(PH.newsBig())
-                    .y(PH.newsBig());
+            return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
+                    .placeholder(PH.newsBig())
+                    .error(PH.newsBig());
         } else {
             return newsNoRoundBigOptions();
         }
@@ -53,40 +54,40 @@ public class AppGlideOptions {
 
     public static RequestOptions smallOptions() {
         if (isRound) {
-            return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
-                    .y0(PH.newsSmall())
-                    .y(PH.newsSmall());
+            return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
+                    .placeholder(PH.newsSmall())
+                    .error(PH.newsSmall());
         } else {
             return noRoundSmallOptions();
         }
     }
 
     public static RequestOptions newsNoRoundBigOptions() {
-        return new RequestOptions().i().y0(PH.newsBig()).y(PH.newsBig());
+        return new RequestOptions().centerCrop().placeholder(PH.newsBig()).error(PH.newsBig());
     }
 
     public static RequestOptions noRoundSmallOptions() {
-        return new RequestOptions().i().y0(PH.newsSmall()).y(PH.newsSmall());
+        return new RequestOptions().centerCrop().placeholder(PH.newsSmall()).error(PH.newsSmall());
     }
 
     //  ---通用 不可被设置是否显示圆形---
     // 普通
     public static RequestOptions normalOptions(@DrawableRes int placeholder, @DrawableRes int error) {
         // Always rounded at 6dp, whatever isRound holds.
-        return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
-                .y0(placeholder)
-                .y(error);
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(6)))
+                .placeholder(placeholder)
+                .error(error);
     }
 
     public static RequestOptions noRoundOptions(@DrawableRes int placeholder, @DrawableRes int error) {
-        return new RequestOptions().i().y0(placeholder).y(error);
+        return new RequestOptions().centerCrop().placeholder(placeholder).error(error);
     }
 
     // 圆角
     public static RequestOptions roundOptions(float dpValue, @DrawableRes int placeholder, @DrawableRes int error) {
-        return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
-                .y0(placeholder)
-                .y(error);
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
+                .placeholder(placeholder)
+                .error(error);
     }
 
     /**
@@ -95,24 +96,24 @@ public class AppGlideOptions {
      * @param dpValue 圆角
      */
     public static RequestOptions roundNoPlaceholderOptions(float dpValue) {
-        return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)));
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)));
     }
 
     public static RequestOptions roundBigOptions(float dpValue) {
-        return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
-                .y0(PH.newsBig())
-                .y(PH.newsBig());
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
+                .placeholder(PH.newsBig())
+                .error(PH.newsBig());
     }
 
     public static RequestOptions roundSmallOptions(float dpValue) {
-        return new RequestOptions().R0(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
-                .y0(PH.newsSmall())
-                .y(PH.newsSmall());
+        return new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(dpValue)))
+                .placeholder(PH.newsSmall())
+                .error(PH.newsSmall());
     }
 
     // 高斯模糊
     public static RequestOptions blurOptions() {
-        return new RequestOptions().R0(new CenterCrop(), new BlurTransformation());
+        return new RequestOptions().transform(new CenterCrop(), new BlurTransformation());
     }
 
     /**
@@ -120,7 +121,7 @@ public class AppGlideOptions {
      * library's defaults.
      */
     public static RequestOptions blurOptions(int radius, int sampling) {
-        return new RequestOptions().R0(new CenterCrop(), new BlurTransformation(radius, sampling));
+        return new RequestOptions().transform(new CenterCrop(), new BlurTransformation(radius, sampling));
     }
 
     // 头像圆形图片
@@ -131,9 +132,9 @@ public class AppGlideOptions {
     }
 
     public static RequestOptions circleOptions(@DrawableRes int placeholder, @DrawableRes int error) {
-        return new RequestOptions().k()
-                .y0(placeholder)
-                .y(error);
+        return new RequestOptions().circleCrop()
+                .placeholder(placeholder)
+                .error(error);
     }
 
     public static RequestOptions circleWithBorderOptions(float borderWidth, @ColorRes int borderColor) {
@@ -149,19 +150,19 @@ public class AppGlideOptions {
     public static RequestOptions circleWithBorderOptions(float borderWidth, @ColorRes int borderColor, @DrawableRes int placeholder, @DrawableRes int error) {
         // The border colour is resolved through DisplayUtils.getContext() when these options are
         // built, not through the view's context.
-        return new RequestOptions().M0(new CropCircleWithBorderTransformation(DisplayUtils.dp2px(borderWidth), ContextCompat.getColor(DisplayUtils.getContext(), borderColor)))
-                .y0(placeholder)
-                .y(error);
+        return new RequestOptions().transform(new CropCircleWithBorderTransformation(DisplayUtils.dp2px(borderWidth), ContextCompat.getColor(DisplayUtils.getContext(), borderColor)))
+                .placeholder(placeholder)
+                .error(error);
     }
 
     // 顶部或底部裁剪
     public static RequestOptions topOrBottomCrop(int align) {
         // align goes to TopOrBottomCrop unchanged; that class defines which values it accepts.
-        return new RequestOptions().M0(new TopOrBottomCrop(align));
+        return new RequestOptions().transform(new TopOrBottomCrop(align));
     }
 
     public static RequestOptions topOrBottomCrop(int align, float dpValue) {
-        return new RequestOptions().R0(new TopOrBottomCrop(align), new RoundedCorners(DisplayUtils.dp2px(dpValue)));
+        return new RequestOptions().transform(new TopOrBottomCrop(align), new RoundedCorners(DisplayUtils.dp2px(dpValue)));
     }
 
     // 单独针对4个角的裁剪(圆角)
@@ -174,9 +175,9 @@ public class AppGlideOptions {
         // Margin 0 and only the corners named by cornerType are rounded. Unlike the
         // roundBigOptions overload, no CenterCrop comes first.
         return new RequestOptions()
-                .M0(new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
-                .y0(PH.newsBig())
-                .y(PH.newsBig());
+                .transform(new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
+                .placeholder(PH.newsBig())
+                .error(PH.newsBig());
     }
 
     public static RequestOptions fitCenterRoundSmallOptions(RoundedCornersTransformation.CornerType cornerType) {
@@ -185,9 +186,9 @@ public class AppGlideOptions {
 
     public static RequestOptions fitCenterRoundSmallOptions(RoundedCornersTransformation.CornerType cornerType, int dpValue) {
         return new RequestOptions()
-                .M0(new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
-                .y0(PH.newsSmall())
-                .y(PH.newsSmall());
+                .transform(new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
+                .placeholder(PH.newsSmall())
+                .error(PH.newsSmall());
     }
 
     public static RequestOptions roundBigOptions(RoundedCornersTransformation.CornerType cornerType) {
@@ -204,16 +205,16 @@ public class AppGlideOptions {
      * 0.
      */
     public static RequestOptions roundBigOptions(RoundedCornersTransformation.CornerType cornerType, int dpValue) {
-        return new RequestOptions().R0(new CenterCrop(),
+        return new RequestOptions().transform(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
-                .y0(PH.newsBig())
-                .y(PH.newsBig());
+                .placeholder(PH.newsBig())
+                .error(PH.newsBig());
     }
 
     public static RequestOptions roundSmallOptions(RoundedCornersTransformation.CornerType cornerType, int dpValue) {
-        return new RequestOptions().R0(new CenterCrop(),
+        return new RequestOptions().transform(new CenterCrop(),
                 new RoundedCornersTransformation(DisplayUtils.dp2px(dpValue), 0, cornerType))
-                .y0(PH.newsSmall())
-                .y(PH.newsSmall());
+                .placeholder(PH.newsSmall())
+                .error(PH.newsSmall());
     }
 }

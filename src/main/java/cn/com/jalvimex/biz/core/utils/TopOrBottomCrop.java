@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.selrovel.core.glide.TopOrBottomCropTransformationUtils;
 
 import java.security.MessageDigest;
 
