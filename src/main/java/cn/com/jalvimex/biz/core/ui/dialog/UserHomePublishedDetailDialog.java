@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.dialog;
 
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
