@@ -378,6 +378,7 @@ public class AudioPlayer {
 
     public void setSpeed(float speed) {
         this.speed = speed;
+        AudioUtils.playSpeed = speed;
         applySpeed();
         for (AudioPlayerCallback callback : audioPlayerCallbacks) {
             callback.onSpeedChanged();

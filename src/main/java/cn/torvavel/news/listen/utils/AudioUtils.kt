@@ -23,6 +23,10 @@ object AudioUtils {
             defaultSpeed = value
         }
 
+    /** The speed last applied to the audio player (AudioPlayer.setSpeed), reapplied by ExoAudioPlayer on prepare. */
+    @JvmField
+    var playSpeed: Float = AudioSpeedType.SPEED_1
+
     /** 定时关闭: the chosen sleep time in seconds, 0 for none. */
     @JvmField
     var regularTime: Int = 0
