@@ -84,6 +84,7 @@ public final class ApiServer {
         HomeApi.register(this, store);
         CommunityApi.register(this, store);
         AudioApi.register(this, store);
+        MeApi.register(this, store);
     }
 
     void route(String path, Handler h) {
