@@ -43,7 +43,7 @@ public class FloatItem {
                 @Override
                 public void onAnimationStarted() {
                     if (bannerView != null) {
-                        bannerView.p();
+                        bannerView.stopAutoPlay();
                     }
                 }
 
@@ -51,9 +51,9 @@ public class FloatItem {
                 public void onPositionSettled(boolean isHidden) {
                     if (bannerView != null) {
                         if (isHidden) {
-                            bannerView.p();
+                            bannerView.stopAutoPlay();
                         } else {
-                            bannerView.o();
+                            bannerView.startAutoPlay();
                         }
                     }
                 }
@@ -108,9 +108,9 @@ public class FloatItem {
             return;
         }
         if (isAutoPlaying) {
-            bannerView.o();
+            bannerView.startAutoPlay();
         } else {
-            bannerView.p();
+            bannerView.stopAutoPlay();
         }
     }
 
