@@ -77,6 +77,12 @@ public class AudioNewsListenTest {
         Application app = RuntimeEnvironment.getApplication();
         UIUtils.init(app);
         SettingManager.getInstance().setApiHost(app, server.host());
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
         OkHttpClientManager.init(app, ApiConfig.newBuilder()
                 .setUrlTransform(new DailyUrlTransform(app))
                 .setParseResponse(new EnvelopeParseResponse())
