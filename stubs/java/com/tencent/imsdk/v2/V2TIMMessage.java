@@ -38,6 +38,7 @@ public class V2TIMMessage implements Serializable {
     V2TIMImageElem imageElem;
     V2TIMGroupTipsElem groupTipsElem;
     boolean excludedFromUnreadCount;
+    boolean needReadReceipt;
     boolean excludedFromLastMessage;
     String cloudCustomData;
     String localCustomData;
@@ -127,6 +128,14 @@ public class V2TIMMessage implements Serializable {
 
     public void setExcludedFromUnreadCount(boolean excludedFromUnreadCount) {
         this.excludedFromUnreadCount = excludedFromUnreadCount;
+    }
+
+    public boolean isNeedReadReceipt() {
+        return needReadReceipt;
+    }
+
+    public void setNeedReadReceipt(boolean needReadReceipt) {
+        this.needReadReceipt = needReadReceipt;
     }
 
     public boolean isExcludedFromLastMessage() {

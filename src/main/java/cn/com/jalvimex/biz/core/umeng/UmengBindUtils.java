@@ -118,7 +118,7 @@ public final class UmengBindUtils {
                     }
                     if (bean != null) {
                         //执行绑定接口
-                        ZbPassport.bindThird(finalOpid, finalType, accessToken, bean.getAccess_token(), new ZbResultListener() {
+                        ZbPassport.bindThirdParty(finalOpid, finalType, accessToken, bean.getAccess_token(), new ZbResultListener() {
                             @Override
                             public void onFailure(int state, String msg) {
                                 if (!isActivityAlive(mActivity)) {

@@ -76,7 +76,7 @@ class TransparentWebActivity : TransparentActivity() {
                     super.onProgressChanged(progress)
                     // Reaching 100% also hides the placeholder, but only while it is loading, so
                     // an error view already shown stays visible.
-                    if (progress == 100 && mBinding.loadPlaceholder.isLoading()) {
+                    if (progress == 100 && mBinding.loadPlaceholder.isLoading) {
                         mBinding.loadPlaceholder.hide()
                     }
                 }
