@@ -161,9 +161,9 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
     private void initView() {
         mBinding.rvFriend.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvFriend.addItemDecoration(new ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5))
-                .marginLeft(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
-                .marginRight(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
+                .space(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
+                .marginLeft(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                .marginRight(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
                 .color(requireActivity().getColor(R.color.color_ececec))
                 .build());
         mBinding.ivClear.setOnClickListener(this);
@@ -224,7 +224,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
             mAdapter.setFooterLoadMore(mLoadMore.itemView);
             mAdapter.setEmptyView(
                     new EmptyPageHolder(mBinding.rvFriend,
-                            EmptyPageHolder.ArgsBuilder.newInstance()
+                            EmptyPageHolder.ArgsBuilder.create()
                                     .resId(R.mipmap.module_biz_ic_search_friend_empty)
                                     .content(getString(R.string.module_biz_search_no_friends))).itemView
             );
@@ -240,7 +240,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
         if (mLoadMore != null) {
             // Idle lets the footer ask for the next page. A null response or has_more false shows
             // the no-more state.
-            mLoadMore.onStateChanged(recommendBean != null && recommendBean.isHas_more() ? LoadMoreState.Idle.instance : LoadMoreState.NoMore.instance);
+            mLoadMore.onStateChanged(recommendBean != null && recommendBean.isHas_more() ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
         }
     }
 
@@ -392,7 +392,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
                             notifyFollowStatusChanged(userInfoBean.getAccount_id(), userInfoBean.getFollow_status());
                     return;
                 }
-                ZBToast.showShort(ShareToFriendDialogFragment.this.getActivity(), errMsg);
+                ZBToast.showShortTextToast(ShareToFriendDialogFragment.this.getActivity(), errMsg);
             }
         }).exe(userInfoBean.getAccount_id());
     }
@@ -410,7 +410,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
                         if (!UIExtKt.isAlive(ShareToFriendDialogFragment.this)) {
                             return;
                         }
-                        ZBToast.showShort(ShareToFriendDialogFragment.this.getActivity(), ShareToFriendDialogFragment.this.getString(R.string.module_biz_share_success));
+                        ZBToast.showShortTextToast(ShareToFriendDialogFragment.this.getActivity(), ShareToFriendDialogFragment.this.getString(R.string.module_biz_share_success));
                         userInfoBean.setShared(true);
                         // Recording the id makes later searches and pages show this row as shared.
                         mShardAccountIds.add(userInfoBean.getAccount_id());
@@ -426,7 +426,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
                         if (!UIExtKt.isAlive(ShareToFriendDialogFragment.this)) {
                             return;
                         }
-                        ZBToast.showShort(ShareToFriendDialogFragment.this.getActivity(), errorMessage);
+                        ZBToast.showShortTextToast(ShareToFriendDialogFragment.this.getActivity(), errorMessage);
                     }
                 });
     }
@@ -438,12 +438,12 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
     @SuppressLint("CheckResult")
     private void watchTextChange() {
         // 监听文本输入变化，即自动搜索功能
-        mTextChangeDisposable = RxTextView.p(mBinding.etSearch)
-                .q1(500, TimeUnit.MILLISECONDS)
-                .k5(1)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(charSequence -> queryFollowListData());
+        mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .skip(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(charSequence -> queryFollowListData());
         // 监听EditText的内容
         mBinding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -461,7 +461,7 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
             }
         });
         // 监听键盘搜索键
-        mEditorActionDisposable = RxTextView.g(mBinding.etSearch).D5(integer -> {
+        mEditorActionDisposable = RxTextView.editorActions(mBinding.etSearch).subscribe(integer -> {
             // Only the search action triggers a query. Other actions are ignored, and stream
             // errors are only printed.
             if (integer == EditorInfo.IME_ACTION_SEARCH) {
