@@ -19,7 +19,7 @@ files = []
 for s in srcs:
     for d, _, fs in os.walk(s):
         files += [os.path.join(d, f) for f in fs if f.endswith(('.java', '.kt'))]
-ref = re.compile(r'\bR\.(\w+)\.(\w+)')
+ref = re.compile(r'(?<!android\.)\bR\.(\w+)\.(\w+)')  # android.R.* is the framework's
 need = {}
 texts = {}
 for f in files:
