@@ -132,7 +132,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
                 if (itemView != null) {
                     RecyclerView.ViewHolder viewHolder = activity.recyclerView.getChildViewHolder(itemView);
                     if (viewHolder instanceof BaseMediaHolder) {
-                        ((BaseMediaHolder) viewHolder).onCommentCountChanged();
+                        ((BaseMediaHolder) viewHolder).updateCommentCount();
                         return;
                     }
                 }

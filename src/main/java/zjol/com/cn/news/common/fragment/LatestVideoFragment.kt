@@ -465,7 +465,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 val view = layoutManager?.findViewByPosition(i) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
-                    holder.resumeVideo()
+                    holder.onCommentDeleted()
                     return
                 }
             }
@@ -486,7 +486,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 val view = layoutManager?.findViewByPosition(i) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
-                    holder.startVideo()
+                    holder.updateCommentCount()
                     return
                 }
             }
@@ -503,7 +503,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 val view = layoutManager?.findViewByPosition(index) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
-                    holder.setVideoMuted(false)
+                    holder.updateLikeStatus(false)
                     return
                 }
             }
@@ -779,7 +779,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 val view = layoutManager?.findViewByPosition(index) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
-                    holder.pauseVideo()
+                    holder.updateCollectStatus()
                     return
                 }
             }
@@ -794,7 +794,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 val view = layoutManager?.findViewByPosition(index) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
-                    holder.releaseVideo()
+                    holder.updateShareCount()
                     return
                 }
             }

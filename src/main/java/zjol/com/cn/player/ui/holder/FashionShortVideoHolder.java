@@ -198,7 +198,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
         playerManager.setCoverView(coverView);
         customView.setVideoContainer(playerView);
         customView.setData(mData);
-        setupPlayer();
+        createPlayer();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     }
 
     @Override
-    public void pauseCustomView() {
+    public void onCommentDeleted() {
         if (this.customView == null) {
             return;
         }
@@ -228,7 +228,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
 
     //设置player params
     @Override
-    public void setupPlayer() {
+    public void createPlayer() {
         ShortVideoBuilder builder = new ShortVideoBuilder(itemView.getContext())
                 .setVideoUrl(mData.getVideo_url())
                 .setContainer(playerView)
@@ -241,7 +241,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     }
 
     @Override
-    public void startCustomView() {
+    public void updateCollectStatus() {
         if (this.customView == null) {
             return;
         }
@@ -299,7 +299,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
 
 
     @Override
-    public void pauseVideoCustomView() {
+    public void updateCommentCount() {
         if (this.customView == null) {
             return;
         }
@@ -307,7 +307,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     }
 
     @Override
-    public void refreshFollow() {
+    public void updateFollowStatus() {
         if (this.customView == null) {
             return;
         }
@@ -315,7 +315,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     }
 
     @Override
-    public void setCustomViewAutoPlay(boolean autoPlay) {
+    public void updateLikeStatus(boolean autoPlay) {
         if (this.customView == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     }
 
     @Override
-    public void releaseCustomView() {
+    public void updateShareCount() {
         if (this.customView == null) {
             return;
         }

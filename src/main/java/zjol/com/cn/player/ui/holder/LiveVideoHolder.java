@@ -100,7 +100,7 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
         // A fresh manager is created per bind and must exist before initPlayer, which dereferences
         // it.
         playerManager = new ShortVideoPlayerManager();
-        initPlayer();
+        createPlayer();
     }
 
     @Nullable
@@ -110,15 +110,15 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
     }
 
     @Override
-    public void onSelected() {
+    public void onCommentDeleted() {
         if (customView == null) {
             return;
         }
-        customView.onSelected();
+        customView.stopPlayback();
     }
 
     @Override
-    public void initPlayer() {
+    public void createPlayer() {
         NativeLiveInfoBean live = mData.getNative_live_info();
         // Only the first stream is played here; missing live info or an empty stream list yields
         // no item.
@@ -160,11 +160,11 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
     }
 
     @Override
-    public void onResume() {
+    public void updateCollectStatus() {
         if (customView == null) {
             return;
         }
-        customView.onResume();
+        customView.startVideo();
     }
 
     @Override
@@ -179,11 +179,11 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
     }
 
     @Override
-    public void onPause() {
+    public void updateCommentCount() {
         if (customView == null) {
             return;
         }
-        customView.onPause();
+        customView.pauseVideo();
     }
 
     @Override
@@ -195,19 +195,19 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
     }
 
     @Override
-    public void updatePlayStatus(boolean couldUpdatePlayStatus) {
+    public void updateLikeStatus(boolean couldUpdatePlayStatus) {
         if (customView == null) {
             return;
         }
-        customView.updatePlayStatus(couldUpdatePlayStatus);
+        customView.setMuted(couldUpdatePlayStatus);
     }
 
     @Override
-    public void onRelease() {
+    public void updateShareCount() {
         if (customView == null) {
             return;
         }
-        customView.onRelease();
+        customView.refreshVideo();
     }
 
     /**

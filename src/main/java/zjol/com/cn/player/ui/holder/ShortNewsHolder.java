@@ -79,7 +79,7 @@ import zjol.com.cn.player.ui.widget.ImagePlayIndicatorLayout;
 import zjol.com.cn.player.ui.widget.VideoCommentWidgetContainer;
 import zjol.com.cn.player.ui.widget.VideoWidgetContainer;
 
-public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements View.OnClickListener,
+public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickListener,
         DefaultLifecycleObserver, View.OnAttachStateChangeListener,
         OnItemClickListener, OnItemLongClickListener {
 
@@ -484,15 +484,15 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
     }
 
     @Override
-    public void stopVideo() {
+    public void onCommentDeleted() {
         if(videoContainer == null){
             return;
         }
-        videoContainer.onVideoStop();
+        videoContainer.loadHotComment();
     }
 
     @Override
-    public void startVideo() {
+    public void updateCommentCount() {
         if(videoContainer == null){
             return;
         }
@@ -500,7 +500,7 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
     }
 
     @Override
-    public void pauseVideo() {
+    public void updateCollectStatus() {
         if(videoContainer == null){
             return;
         }
@@ -508,7 +508,7 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
     }
 
     @Override
-    public void resumeVideo() {
+    public void updateFollowStatus() {
         if(videoContainer == null){
             return;
         }
@@ -516,7 +516,7 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
     }
 
     @Override
-    public void releaseVideo() {
+    public void updateShareCount() {
         if(videoContainer == null){
             return;
         }
@@ -524,7 +524,7 @@ public class ShortNewsHolder extends BaseMediaHolder<ArticleBean> implements Vie
     }
 
     @Override
-    public void setVideoMuted(boolean muted) {
+    public void updateLikeStatus(boolean muted) {
         if(videoContainer == null){
             return;
         }

@@ -259,7 +259,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
         customView.setVideoContainer(playerView);
         customView.setData(mData);
         playerManager.setControllerView(controllerView);
-        setupPlayer();
+        createPlayer();
         loadLikeStatus();
         if(audioView != null){
             // The audio icon shows only for doc type 9 with a non-empty audio URL. getDoc_type
@@ -275,7 +275,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void onVideoStart() {
+    public void onCommentDeleted() {
         if (this.customView == null) {
             return;
         }
@@ -286,7 +286,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
      * Needs mData and playerManager set, which bindView ensures.
      */
     @Override
-    public void setupPlayer() {
+    public void createPlayer() {
         ShortVideoBuilder builder = new ShortVideoBuilder(itemView.getContext())
                 .setVideoUrl(mData.getVideo_url())
                 .setContainer(playerView)
@@ -297,7 +297,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void onVideoPause() {
+    public void updateCollectStatus() {
         if (this.customView == null) {
             return;
         }
@@ -378,7 +378,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void onVideoStop() {
+    public void updateCommentCount() {
         if (this.customView == null) {
             return;
         }
@@ -386,7 +386,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void updateFollowState() {
+    public void updateFollowStatus() {
         if (this.customView == null) {
             return;
         }
@@ -394,7 +394,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void updateLikeState(boolean isCollect) {
+    public void updateLikeStatus(boolean isCollect) {
         if (this.customView == null) {
             return;
         }
@@ -402,7 +402,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     }
 
     @Override
-    public void onVideoComplete() {
+    public void updateShareCount() {
         if (this.customView == null) {
             return;
         }
@@ -456,10 +456,10 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
                 mData.setSource(articleBean.getSource());
                 // After the fields are copied, these calls refresh the custom view from the
                 // updated data.
-                updateLikeState(false);
-                updateFollowState();
-                onVideoComplete();
-                onVideoPause();
+                updateLikeStatus(false);
+                updateFollowStatus();
+                updateShareCount();
+                updateCollectStatus();
                 if (getCustomView(ShortVideoHolder.this) != null) {
                     // The host pause, destroy and resume sequence makes the custom view rebuild
                     // from the new fields.
