@@ -27,7 +27,7 @@ class CommentCustomEmojiUtils {
                 callback.invoke(customEmojiList)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 callback.invoke(null)
             }
