@@ -11,6 +11,7 @@ import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogAiFeedbackBinding
 import cn.com.jalvimex.biz.core.model.AIFeedbackBean
 import cn.com.jalvimex.biz.core.ui.adapter.AIFeedbackAdapter
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.obribex.adapter.click.OnItemChildClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.selrovel.core.utils.ClickTracker
@@ -89,8 +90,8 @@ class AIFeedbackDialogFragment() : BaseBottomDialogFragment(), OnItemChildClickL
             it.layoutManager = LinearLayoutManager(activity)
             it.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .build()
             )
             mAdapter = AIFeedbackAdapter(mReasonList)
             mAdapter.addItemChildClickViewIds(
