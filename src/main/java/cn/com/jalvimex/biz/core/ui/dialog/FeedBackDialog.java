@@ -52,7 +52,7 @@ public class FeedBackDialog extends BaseBottomDialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
 
