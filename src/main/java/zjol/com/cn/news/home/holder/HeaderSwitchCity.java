@@ -178,7 +178,7 @@ public class HeaderSwitchCity extends ConstraintLayout {
             return;
         }
         //定位权限未申请或拒绝
-        boolean hasPermission = XXPermissions.A(getContext(), PermissionUtils.b(new IPermission[]{PermissionLists.d(), PermissionLists.c()}));
+        boolean hasPermission = XXPermissions.isGrantedPermissions(getContext(), PermissionUtils.asArrayList(new IPermission[]{PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()}));
         if (!hasPermission) {
             tvLocationTip.setText("开启定位权限，查看本地新闻");
             locationGroup.setVisibility(VISIBLE);
