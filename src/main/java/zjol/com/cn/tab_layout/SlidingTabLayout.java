@@ -980,15 +980,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
         if (isSelectedTab) {
             if (tabBean.getSelected_pic_id() != null) {
-                GlideApp.with(getContext()).h(tabBean.getSelected_pic_id()).y1(tab_title_icon);
+                GlideApp.with(getContext()).load(tabBean.getSelected_pic_id()).into(tab_title_icon);
             } else {
-                GlideApp.with(getContext()).i(tabBean.getSelected_pic_url()).y1(tab_title_icon);
+                GlideApp.with(getContext()).load(tabBean.getSelected_pic_url()).into(tab_title_icon);
             }
         } else {
             if (tabBean.getUnselected_pic_id() != null) {
-                GlideApp.with(getContext()).h(tabBean.getUnselected_pic_id()).y1(tab_title_icon);
+                GlideApp.with(getContext()).load(tabBean.getUnselected_pic_id()).into(tab_title_icon);
             } else {
-                GlideApp.with(getContext()).i(tabBean.getUnselected_pic_url()).y1(tab_title_icon);
+                GlideApp.with(getContext()).load(tabBean.getUnselected_pic_url()).into(tab_title_icon);
             }
         }
     }

@@ -267,6 +267,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
         return recently_used;
     }
 
+    public void setRecently_used(boolean recently_used) {
+        this.recently_used = recently_used;
+    }
+
     public boolean isHas_bonus() {
         return has_bonus;
     }

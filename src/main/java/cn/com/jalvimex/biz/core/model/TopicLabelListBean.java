@@ -26,6 +26,10 @@ public class TopicLabelListBean implements Serializable {
         return topic_label;
     }
 
+    public void setTopic_label(TopicLabelBean topic_label) {
+        this.topic_label = topic_label;
+    }
+
     public boolean isHas_more() {
         return has_more;
     }

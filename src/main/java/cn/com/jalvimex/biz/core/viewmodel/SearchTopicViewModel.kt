@@ -162,7 +162,7 @@ class SearchTopicViewModel : ViewModel() {
                         data?.topic_label?.apply {
                             // Marks the loaded topic as recently used before it is merged into the
                             // hot list.
-                            recently_used = true
+                            isRecently_used = true
                         }
                         emitter.onNext(data?.topic_label ?: TopicLabelBean())
                         emitter.onComplete()

@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
 import android.annotation.SuppressLint
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -106,7 +107,7 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
             mEmptyView.isVisible = mTopicList.isEmpty()
         }
         // A null has_more counts as no more pages.
-        mFooterLoadMore.onStateChanged(if (topicLabelListBean.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        mFooterLoadMore.onStateChanged(if (topicLabelListBean.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -119,11 +120,11 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     private fun initView() {
         mBinding.moduleBizRvTopic.apply {
             layoutManager = LinearLayoutManager(activity)
-            addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build())
+            addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
         }
         mAdapter = SearchTopicAdapter(mTopicList)
         mEmptyView = EmptyPageHolder(mBinding.moduleBizRvTopic,
-            EmptyPageHolder.ArgsBuilder.newBuilder().withIconRes(R.mipmap.module_biz_ic_no_search_result).withContent("暂无话题"))
+            EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_biz_ic_no_search_result).withContent("暂无话题"))
             .itemView
         mEmptyView.isVisible = false
         mAdapter.setEmptyView(mEmptyView)
@@ -281,8 +282,8 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
 
     override fun onLoadMoreSuccess(data: TopicLabelListBean?, loadMore: ILoadMore?) {
         // A response that arrives after the fragment is gone is dropped.
-        if (!isFragmentAlive) return
-        mFooterLoadMore.onStateChanged(if (data?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        if (!isFragmentAlive()) return
+        mFooterLoadMore.onStateChanged(if (data?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
         // Record the old size so only the appended range is notified, e.g. 20 items plus 10
         // inserts positions 20 to 29.
         val size = mTopicList.size

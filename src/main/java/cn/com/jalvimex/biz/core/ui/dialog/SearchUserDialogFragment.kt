@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
 import android.annotation.SuppressLint
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
@@ -89,7 +90,7 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
     private fun initView() {
         val rvUser = mBinding.moduleBizRvUser
         rvUser.layoutManager = LinearLayoutManager(activity)
-        rvUser.addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
+        rvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
         mAdapter = SearchUserAdapter(mUserList)
         val builder = EmptyPageHolder.ArgsBuilder.create()
                 .withContent("未找到相关用户")
@@ -125,11 +126,11 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
         }
         // Search again once typing has paused; the initial text emission is skipped
         mTextChangeDisposable = RxTextView.textChanges(mBinding.moduleBizEtSearch)
-                .q1(500, TimeUnit.MILLISECONDS)
-                .k5(1)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 {
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .skip(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     searchUser()
                 }
         mBinding.moduleBizEtSearch.addTextChangedListener(object : TextWatcher {
@@ -148,7 +149,7 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
         })
         // Only the IME search action starts a search; other editor actions are ignored.
         mEditorActionDisposable = RxTextView.editorActions(mBinding.moduleBizEtSearch)
-                .C5 {
+                .subscribe {
                     if (it == EditorInfo.IME_ACTION_SEARCH) {
                         UIUtils.hideKeyboard(mBinding.moduleBizEtSearch)
                         searchUser()
@@ -240,9 +241,9 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
                 .exe(if (mKeyword.isNullOrEmpty()) null else mKeyword, if ((mViewModel.mCircleId ?: 0L) > 0L) mViewModel.mCircleId else null, mUserList.size)
     }
 
-    override fun onLoadMoreSuccess(data: SearchUserListBean?, loadMore: ILoadMore<SearchUserListBean>?) {
+    override fun onLoadMoreSuccess(data: SearchUserListBean?, loadMore: ILoadMore?) {
         // The response can arrive after the dialog is gone; touching the binding then would fail.
-        if (!isFragmentAlive(this)) {
+        if (!isFragmentAlive()) {
             return
         }
         // Only an explicit has_more of true keeps paging open; null data or a missing flag ends

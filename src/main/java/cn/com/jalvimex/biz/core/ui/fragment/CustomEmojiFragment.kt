@@ -57,13 +57,13 @@ class CustomEmojiFragment @JvmOverloads constructor(private var mOnEmojiClickLis
             // Five emoji per row.
             layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
             // dp_15 spacing between grid cells.
-            addItemDecoration(GridSpaceDivider.Builder().g(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).e())
+            addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
         }
         val adapter = CustomEmojiAdapter(mCustomEmojiList)
 
         adapter.emptyView = EmptyPageHolder(
                 mBinding.emojiRecycler,
-                EmptyPageHolder.ArgsBuilder.a().K(R.mipmap.module_core_ic_empty_content).a("什么都没有~")
+                EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("什么都没有~")
         ).itemView
 
         adapter.setOnItemClickListener { v, pos ->
