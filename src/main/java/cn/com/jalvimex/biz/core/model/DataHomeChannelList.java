@@ -3,6 +3,8 @@ package cn.com.jalvimex.biz.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import zjol.com.cn.news.home.bean.FloatWindowBean;
+
 import com.selrovel.core.model.TabBean;
 
 import java.io.Serializable;

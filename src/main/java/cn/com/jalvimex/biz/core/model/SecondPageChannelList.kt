@@ -16,9 +16,4 @@ class SecondPageChannelList(var nav_info: TabBean? = null) : Serializable, Parce
     }
 
     override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        // nav_info is the only entry written, with no separate presence marker.
-        dest.writeParcelable(nav_info, flags)
-    }
 }

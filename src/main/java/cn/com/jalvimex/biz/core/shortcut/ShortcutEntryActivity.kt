@@ -69,7 +69,7 @@ class ShortcutEntryActivity : TransparentActivity() {
         jump()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so jump() reads the url of the shortcut just tapped, not the
         // one that first created the activity.

@@ -56,13 +56,13 @@ object ShortcutUtils {
                 .asBitmap()
                 .load(icon)
                 .addListener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         val iconCompat = IconCompat.createWithResource(context, R.mipmap.ic_app_logo)
                         createShortcut(context, id, label, iconCompat, url, tip)
                         return false
                     }
 
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val iconCompat = resource?.let { IconCompat.createWithBitmap(it) }
                                 ?: IconCompat.createWithResource(context, R.mipmap.ic_app_logo)
                         createShortcut(context, id, label, iconCompat, url, tip)

@@ -11,7 +11,7 @@ import zjol.com.cn.news.home.holder.SecondFloorActivityItemHolder
  */
 class SecondFloorActivityAdapter(dataList: List<ActivityBean>?) : BaseRecyclerAdapter<ActivityBean?>(dataList) {
 
-    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<ActivityBean?> {
+    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
         return SecondFloorActivityItemHolder(parent)
     }
 }

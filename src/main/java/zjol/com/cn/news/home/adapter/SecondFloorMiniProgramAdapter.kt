@@ -14,7 +14,7 @@ class SecondFloorMiniProgramAdapter(dataList: MutableList<MiniProgramBean>?, val
 
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<MiniProgramBean> {
         val holder = SecondFloorMiniProgramItemHolder(parent)
-        setWidth(holder.itemView, itemWidth)
+        holder.itemView.setWidth(itemWidth)
         return holder
     }
 }

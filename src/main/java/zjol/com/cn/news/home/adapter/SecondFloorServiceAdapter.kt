@@ -11,7 +11,7 @@ import zjol.com.cn.news.home.holder.SecondFloorServiceItemHolder
  */
 class SecondFloorServiceAdapter(dataList: MutableList<ServiceBean>?) : BaseRecyclerAdapter<ServiceBean?>(dataList) {
 
-    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<ServiceBean?> {
+    override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
         return SecondFloorServiceItemHolder(parent)
     }
 }

@@ -72,7 +72,7 @@ class SecondFloorMiniProgramHolder(val mParent: ViewGroup) :
             R.dimen.dp_67.getDimenPixelSize(itemView.context)
         }
         // A fresh adapter on every bind, so click lookups use the current list.
-        mAdapter = SecondFloorMiniProgramAdapter(mData, itemMiniProgramWidth)
+        mAdapter = SecondFloorMiniProgramAdapter(mData.toMutableList(), itemMiniProgramWidth)
         mAdapter.setOnItemClickListener(this)
         binding.moduleNewsRvMiniProgram.adapter = mAdapter
     }
