@@ -82,9 +82,9 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
     public void setPlaying(boolean playing) {
         if (bannerView != null && adapter != null) {
             if (playing) {
-                bannerView.o();
+                bannerView.startAutoPlay();
             } else {
-                bannerView.p();
+                bannerView.stopAutoPlay();
             }
         }
     }
@@ -141,7 +141,7 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
         }
 
         @Override
-        public View x(ViewGroup parent, int position) {
+        public View createView(ViewGroup parent, int position) {
             View view = LayoutInflater.from(UserBanner.this.getContext()).inflate(R.layout.module_me_banner_item_layout, parent, false);
             ImageView imageView = view.findViewById(R.id.iv_picture);
             UserCenterResponse.PersonalRecommend recommend = items.get(position);
@@ -150,7 +150,7 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
         }
 
         @Override
-        public int y() {
+        public int getRealCount() {
             return items == null ? 0 : items.size();
         }
     }
@@ -158,7 +158,7 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
 
     public class BannerIndicatorAdapter implements BannerIndicatorLayout.IndicatorAdapter {
         @Override
-        public void a(int position, @Nullable View firstIndicator, float positionOffset, int positionOffsetPixels, View lastIndicator, float lastPositionOffset) {
+        public void updateIndicator(int position, @Nullable View firstIndicator, float positionOffset, int positionOffsetPixels, View lastIndicator, float lastPositionOffset) {
             // The outgoing indicator shrinks from 8dp to 4dp while the incoming one grows from 4dp
             // to 8dp. At positionOffset 0.5 both are 6dp.
             int childCount = indicatorLayout.getChildCount();
