@@ -24,6 +24,7 @@ import cn.com.dorvabex.gpt.task.AIChatSessionRemoveTask
 import cn.com.dorvabex.gpt.task.AIChatSessionRenameTask
 import cn.com.dorvabex.gpt.task.AIChatSessionStopTask
 import cn.com.dorvabex.gpt.task.AIChatSessionTopTask
+import cn.com.jalvimex.biz.core.model.AICreateConfigBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.network.LoginRequestScope
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
@@ -53,7 +54,7 @@ import kotlinx.coroutines.withContext
  * login change keeps using the old scope.
  */
 class AIChatSessionRepository(
-    private val mLoginScope: LoginRequestScope = cn.com.dorvabex.gpt.manager.AIChatLoginManager.currentScope(),
+    internal val mLoginScope: LoginRequestScope = cn.com.dorvabex.gpt.manager.AIChatLoginManager.currentScope(),
 ) {
     companion object {
         private const val LATEST_CACHE_GROUP_COUNT = 5
@@ -102,7 +103,7 @@ class AIChatSessionRepository(
             operationScope.cancel("AI 聊天登录身份已结束")
         }
         try {
-            if (!mLoginScope.isUsable) {
+            if (!mLoginScope.isUsable()) {
                 throw CancellationException("AI 聊天登录身份已结束")
             }
             block()
@@ -143,7 +144,7 @@ class AIChatSessionRepository(
         // Only a newly created session changes the list. That is the case when no session id was
         // passed in and the server returned an id.
         if (session_id.isNullOrEmpty() && !response?.id.isNullOrEmpty()) {
-            AIChatSessionManager.getInstance().notifySessionListChanged()
+            AIChatSessionManager.instance.notifySessionListChanged()
         }
         return response
     }
@@ -155,15 +156,15 @@ class AIChatSessionRepository(
     ): List<AIChatMessageBean>? {
         val result = withLoginOperation {
             loadAnswerMessagesResult(
-                account_id = account_id,
-                session_id = session_id,
-                reply_from_msg_id = reply_from_msg_id
+                accountId = account_id,
+                sessionId = session_id,
+                questionMessageId = reply_from_msg_id
             )
         }
         // NotInitialized and Failure both become an empty list, never null. Rows with no stored
         // message, or whose JSON yields null, are skipped.
         return when (result) {
-            is DatabaseResult.Success -> result.data.mapNotNull { item ->
+            is DatabaseResult.Success -> result.value.mapNotNull { item ->
                 item.message
                     ?.let { content -> JsonUtils.parseObject(content, AIChatMessageBean::class.java) }
             }
@@ -195,9 +196,9 @@ class AIChatSessionRepository(
 
     suspend fun loadDislikeReasons(): List<String>? {
         return awaitLoginRequest<List<String>?> { continuation ->
-            val call = AICreateConfigTask(object : APIExpandCallback<List<String>>() {
-                override fun onSuccess(data: List<String>?) {
-                    if (continuation.isActive) continuation.resume(data)
+            val call = AICreateConfigTask(object : APIExpandCallback<AICreateConfigBean>() {
+                override fun onSuccess(data: AICreateConfigBean?) {
+                    if (continuation.isActive) continuation.resume(data?.feedback_reasons5)
                 }
 
                 override fun onError(errMsg: String?, errCode: Int) {
@@ -290,8 +291,8 @@ class AIChatSessionRepository(
     ): DatabaseResult<List<String>> {
         val result = withLoginOperation {
             loadLatestCachedMessagesResult(
-                account_id = account_id,
-                session_id = session_id,
+                accountId = account_id,
+                sessionId = session_id,
             )
         }
         return when (result) {
@@ -299,11 +300,11 @@ class AIChatSessionRepository(
                 // This list keeps rows that lack a message id, while the restored pairs drop them.
                 // For example, 3 rows with one id missing give 3 contents but only 2 restored
                 // pairs.
-                val contents = result.data.mapNotNull { it.message }
-                AIChatSessionManager.getInstance().restoreCachedMessages(
+                val contents = result.value.mapNotNull { it.message }
+                AIChatSessionManager.instance.restoreCachedMessages(
                     account_id,
                     session_id,
-                    result.data
+                    result.value
                         .mapNotNull { item ->
                             val messageId = item.message_id
                             val content = item.message
@@ -343,9 +344,9 @@ class AIChatSessionRepository(
                 )
             }
         withLoginOperation {
-            loadLatestSessionDetailBlock(account_id, session_id, cacheMessages)
+            cn.com.dorvabex.gpt.repository.loadLatestSessionDetail(account_id, session_id, cacheMessages)
         }
-        AIChatSessionManager.getInstance().replaceLatestMessages(
+        AIChatSessionManager.instance.replaceLatestMessages(
             account_id,
             session_id,
             cacheMessages
@@ -388,13 +389,12 @@ class AIChatSessionRepository(
         executeSessionAction {
             AIChatSessionRemoveTask(it).setLoginRequestScope(mLoginScope).exe(chat_id)
         }
-        AIChatSessionManager.getInstance().notifySessionListChanged()
+        AIChatSessionManager.instance.notifySessionListChanged()
         // The local deletion runs on the IO dispatcher and still stops if the login scope closes.
         withContext(Dispatchers.IO) {
             withLoginOperation {
-                removeSessionBlock(
-                    sessionRepository = this@AIChatSessionRepository,
-                    chat_id = chat_id,
+                deleteSessionData(
+                    sessionId = chat_id,
                 )
             }
         }
@@ -404,7 +404,7 @@ class AIChatSessionRepository(
         executeSessionAction {
             AIChatSessionRenameTask(it).setLoginRequestScope(mLoginScope).exe(chat_id, new_title)
         }
-        AIChatSessionManager.getInstance().notifySessionListChanged()
+        AIChatSessionManager.instance.notifySessionListChanged()
     }
 
     suspend fun reportAnswerSelectState(answer_id: String?) {
@@ -453,7 +453,7 @@ class AIChatSessionRepository(
             val call = task.exe(
                 107,
                 answer.prompt,
-                JsonUtils.toJsonString(answer),
+                JsonUtils.toJson(answer),
                 comment,
                 feedbackType,
                 answer.id,
@@ -515,25 +515,25 @@ class AIChatSessionRepository(
         generation: Long? = null,
     ): String? {
         // A closed scope returns null without throwing, unlike withLoginOperation.
-        if (!mLoginScope.isUsable) return null
+        if (!mLoginScope.isUsable()) return null
         if (account_id.isNullOrEmpty() || session_id.isNullOrEmpty() || bean == null) return null
         val cache = toCacheMessage(bean, account_id, session_id) ?: return null
         val messageId = cache.message_id ?: return null
         val content = cache.message ?: return null
         // A streaming update from an older generation is dropped before anything is published or
         // stored.
-        if (generation != null && generation != AIChatSessionManager.getInstance().currentGeneration()) {
+        if (generation != null && generation != AIChatSessionManager.instance.currentGeneration()) {
             return null
         }
         if (generation == null) {
-            AIChatSessionManager.getInstance().publishMessage(
+            AIChatSessionManager.instance.publishMessage(
                 account_id,
                 session_id,
                 messageId,
                 content,
             )
         } else {
-            AIChatSessionManager.getInstance().publishStreamMessage(
+            AIChatSessionManager.instance.publishStreamMessage(
                 generation,
                 account_id,
                 session_id,
@@ -545,7 +545,7 @@ class AIChatSessionRepository(
         // written to the cache.
         if (shouldPersistMessage(bean)) {
             withLoginOperation {
-                syncMessageBlock(cache)
+                upsertSyncMessage(cache)
             }
         }
         // The content is returned whether or not it was persisted.
@@ -558,7 +558,7 @@ class AIChatSessionRepository(
         messages: List<AIChatMessageBean>,
     ): Int {
         // As in syncMessage, a closed scope yields 0 instead of cancellation.
-        if (!mLoginScope.isUsable) return 0
+        if (!mLoginScope.isUsable()) return 0
         if (account_id.isNullOrEmpty() || session_id.isNullOrEmpty() || messages.isEmpty()) return 0
         val cacheList = messages
             .mapNotNull { item ->
@@ -570,12 +570,12 @@ class AIChatSessionRepository(
                     // cancellation escapes, nothing is published, and the messages already written
                     // stay in the cache.
                     withLoginOperation {
-                        syncMessagesBlock(cache)
+                        upsertJsonListMessage(cache)
                     }
                 }
                 messageId to content
             }
-        AIChatSessionManager.getInstance().publishMessages(
+        AIChatSessionManager.instance.publishMessages(
             account_id,
             session_id,
             cacheList,
@@ -589,7 +589,7 @@ class AIChatSessionRepository(
         executeSessionAction {
             AIChatSessionTopTask(it).setLoginRequestScope(mLoginScope).exe(chat_id, top)
         }
-        AIChatSessionManager.getInstance().notifySessionListChanged()
+        AIChatSessionManager.instance.notifySessionListChanged()
     }
 
     private fun toCacheMessage(
@@ -606,7 +606,7 @@ class AIChatSessionRepository(
             this.message_type = bean.type
             this.reply_from_msg_id = bean.reply_from_msg_id
             // The whole bean is stored as JSON, and readers parse it back into AIChatMessageBean.
-            this.message = JsonUtils.toJsonString(bean)
+            this.message = JsonUtils.toJson(bean)
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * reaches the coroutine.
  */
 internal class ChatHomeCallback(
-    private val continuation: CancellableContinuation<Pair<AIChatHomeResponse, Boolean>>,
+    private val continuation: CancellableContinuation<Pair<AIChatHomeResponse, Boolean>?>,
 ) : ApiCacheResultCallback<AIChatHomeResponse>() {
     override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
@@ -22,7 +22,7 @@ internal class ChatHomeCallback(
      * A fresh result that arrives after a cached one is dropped, because the continuation is no
      * longer active.
      */
-    override fun onSuccess(bean: AIChatHomeResponse, isCache: Boolean) {
-        if (continuation.isActive) continuation.resume(bean to isCache)
+    override fun onSuccess(bean: AIChatHomeResponse?, isCache: Boolean) {
+        if (continuation.isActive) continuation.resume(bean?.let { it to isCache })
     }
 }

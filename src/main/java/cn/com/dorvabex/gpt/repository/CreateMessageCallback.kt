@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * are ignored.
  */
 internal class CreateMessageCallback(
-    private val continuation: CancellableContinuation<AIChatMessageCreateResponse>,
+    private val continuation: CancellableContinuation<AIChatMessageCreateResponse?>,
 ) : APIExpandCallback<AIChatMessageCreateResponse>() {
     /**
      * Without the isActive check, a second callback would resume twice and throw
@@ -25,7 +25,7 @@ internal class CreateMessageCallback(
     /**
      * After cancellation or an earlier error, the result is dropped instead of delivered.
      */
-    override fun onSuccess(bean: AIChatMessageCreateResponse) {
+    override fun onSuccess(bean: AIChatMessageCreateResponse?) {
         if (continuation.isActive) continuation.resume(bean)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * are ignored.
  */
 internal class ExpertDetailCallback(
-    private val continuation: CancellableContinuation<AIChatExpertDetailResponse>,
+    private val continuation: CancellableContinuation<AIChatExpertDetailResponse?>,
 ) : APIExpandCallback<AIChatExpertDetailResponse>() {
     /**
      * The isActive guard avoids IllegalStateException from a second resume after success, error or
@@ -22,7 +22,7 @@ internal class ExpertDetailCallback(
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
     }
 
-    override fun onSuccess(bean: AIChatExpertDetailResponse) {
+    override fun onSuccess(bean: AIChatExpertDetailResponse?) {
         if (continuation.isActive) continuation.resume(bean)
     }
 }

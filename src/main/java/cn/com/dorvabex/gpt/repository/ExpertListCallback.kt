@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the expert list request to a coroutine. The first success or error decides the outcome.
  */
 internal class ExpertListCallback(
-    private val continuation: CancellableContinuation<AIChatExpertListResponse>,
+    private val continuation: CancellableContinuation<AIChatExpertListResponse?>,
 ) : APIExpandCallback<AIChatExpertListResponse>() {
     override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
@@ -20,7 +20,7 @@ internal class ExpertListCallback(
     /**
      * The guard drops results that arrive after the caller was cancelled or already resumed.
      */
-    override fun onSuccess(bean: AIChatExpertListResponse) {
+    override fun onSuccess(bean: AIChatExpertListResponse?) {
         if (continuation.isActive) continuation.resume(bean)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * callbacks are ignored.
  */
 internal class KnowledgeDetailCallback(
-    private val continuation: CancellableContinuation<AIChatKnowledgeDetailResponse>,
+    private val continuation: CancellableContinuation<AIChatKnowledgeDetailResponse?>,
 ) : APIExpandCallback<AIChatKnowledgeDetailResponse>() {
     /**
      * The isActive guard avoids IllegalStateException from a second resume after success, error or
@@ -22,7 +22,7 @@ internal class KnowledgeDetailCallback(
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
     }
 
-    override fun onSuccess(bean: AIChatKnowledgeDetailResponse) {
+    override fun onSuccess(bean: AIChatKnowledgeDetailResponse?) {
         if (continuation.isActive) continuation.resume(bean)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * outcome.
  */
 internal class KnowledgeListCallback(
-    private val continuation: CancellableContinuation<AIChatKnowledgeListResponse>,
+    private val continuation: CancellableContinuation<AIChatKnowledgeListResponse?>,
 ) : APIExpandCallback<AIChatKnowledgeListResponse>() {
     override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
@@ -21,7 +21,7 @@ internal class KnowledgeListCallback(
     /**
      * The guard drops results that arrive after the caller was cancelled or already resumed.
      */
-    override fun onSuccess(bean: AIChatKnowledgeListResponse) {
+    override fun onSuccess(bean: AIChatKnowledgeListResponse?) {
         if (continuation.isActive) continuation.resume(bean)
     }
 }

@@ -19,7 +19,7 @@ internal class SessionActionCallback(
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
     }
 
-    override fun onSuccess(bean: Any) {
+    override fun onSuccess(bean: Any?) {
         if (continuation.isActive) continuation.resume(Unit)
     }
 }

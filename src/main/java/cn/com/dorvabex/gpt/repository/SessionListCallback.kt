@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  * resumes the coroutine.
  */
 internal class SessionListCallback(
-    private val continuation: CancellableContinuation<Pair<AIChatSessionListResponse, Boolean>>,
+    private val continuation: CancellableContinuation<Pair<AIChatSessionListResponse, Boolean>?>,
 ) : ApiCacheResultCallback<AIChatSessionListResponse>() {
     override fun onError(code: Int, msg: String?) {
         if (continuation.isActive) continuation.resumeWithException(CustomException(code, msg))
@@ -22,7 +22,7 @@ internal class SessionListCallback(
      * A fresh result that arrives after a cached one is dropped, because the continuation is no
      * longer active.
      */
-    override fun onSuccess(bean: AIChatSessionListResponse, isCache: Boolean) {
-        if (continuation.isActive) continuation.resume(bean to isCache)
+    override fun onSuccess(bean: AIChatSessionListResponse?, isCache: Boolean) {
+        if (continuation.isActive) continuation.resume(bean?.let { it to isCache })
     }
 }

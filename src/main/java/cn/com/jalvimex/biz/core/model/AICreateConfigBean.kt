@@ -16,6 +16,7 @@ data class AICreateConfigBean(
     var feedback_reasons2: List<String>? = null, //原因集合2
     var feedback_reasons3: List<String>? = null, //原因集合3
     var feedback_reasons4: List<String>? = null, //原因集合4
+    var feedback_reasons5: List<String>? = null, //原因集合5
     var cover_styles: List<AIImageStyleBean>? = null, //图片生成风格选项
     var content_styles: List<String>? = null, //文字生成风格选项
     ) : Serializable, Parcelable {
