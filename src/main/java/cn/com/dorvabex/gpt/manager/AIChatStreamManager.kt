@@ -408,7 +408,7 @@ object AIChatStreamManager {
 
         val url = Uri.Builder()
             .scheme(APIManager.scheme(context))
-            .authority(SettingManager.getInstance().getApiHost(context))
+            .encodedAuthority(SettingManager.getInstance().getApiHost(context))
             .path("/api/ai/chat_agent_work")
             .build()
             .toString()
