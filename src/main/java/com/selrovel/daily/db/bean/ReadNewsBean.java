@@ -15,6 +15,8 @@ public class ReadNewsBean implements Serializable {
         setTitle(b.title);
         setUrl(b.url);
         setDate(b.date);
+        mlfId = b.mlfId;
+        tag = b.tag;
     }
 
     private String id;
@@ -25,6 +27,9 @@ public class ReadNewsBean implements Serializable {
      * time instead.
      */
     private long   date;
+    /** Set through the Builder only; the table keeps id, title, url and date. */
+    private String mlfId;
+    private String tag;
 
     public ReadNewsBean(String id, String title, String url, long date) {
         this.id = id;
@@ -89,6 +94,8 @@ public class ReadNewsBean implements Serializable {
          * at 5000 ms yields date 1000 unless date() is called.
          */
         private long   date = System.currentTimeMillis();
+        private String mlfId;
+        private String tag;
 
         /**
          * Private; get one through newBuilder().
@@ -103,6 +110,16 @@ public class ReadNewsBean implements Serializable {
 
         public Builder id(String val) {
             id = val;
+            return this;
+        }
+
+        public Builder mlfId(String val) {
+            mlfId = val;
+            return this;
+        }
+
+        public Builder tag(String val) {
+            tag = val;
             return this;
         }
 

@@ -67,7 +67,7 @@ import com.selrovel.core.ui.widget.LoadingLogoView;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;
-import com.selrovel.daily.db.dao.ReadHistoryManager;
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.callback.ArticleCallback;
 import com.selrovel.zjxw.detail.callback.DetailPageCallback;
@@ -205,7 +205,7 @@ public class NewsDetailActivity extends DetailActivity implements
         userFragment = getSupportFragmentManager().findFragmentById(R.id.module_detail_fragment_user);
         ViewPager viewPager = userFragment.getView().findViewById(R.id.viewpager);
         AppBarLayout appBarLayout = userFragment.getView().findViewById(R.id.app_bar);
-        drawerLayout.setScrollConflictViews(viewPager, appBarLayout);
+        drawerLayout.setUserHomepageChildView(viewPager, appBarLayout);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
@@ -746,7 +746,7 @@ public class NewsDetailActivity extends DetailActivity implements
                     .tag(article.getList_tag())
                     .title(article.getList_title())
                     .url(article.getUrl());
-            ReadHistoryManager.getInstance().insert(readNewsBean);
+            ReadNewsDaoHelper.getInstance().saveReadNews(readNewsBean.build());
         }
 
         private void updateShareAndTopBar(ArticleBean article) {
@@ -778,7 +778,7 @@ public class NewsDetailActivity extends DetailActivity implements
             // 来源
             if (!TextUtils.isEmpty(article.getAccount_nick_name())) {
                 dataList.add(new NewsSourceBean(article));
-                drawerLayout.setCanScroll(true);
+                drawerLayout.setDrawerEnable(true);
                 boolean isGuideShown = PreferenceHelper.get().getBoolean("sp_key_detail_slide_guide", false);
                 if (!isGuideShown  && slideGuideContainer == null) {
                     slideGuideStub.inflate();
