@@ -1211,6 +1211,13 @@ public class ArticleBean implements Serializable {
         return isQueryRecommendVideo;
     }
 
+    /**
+     * Video articles are doc_type 9 (video) and 10 (short video).
+     */
+    public boolean isVideoArticle() {
+        return doc_type == 9 || doc_type == 10;
+    }
+
     public boolean isRank_hited() {
         return rank_hited;
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.GridSpaceDivider
 import com.selrovel.core.utils.ClickTracker
@@ -42,8 +42,8 @@ class AIPreferenceDialog() : BaseBottomDialogFragment(), View.OnClickListener, O
         }
         mBinding.rvPreference.run {
             addItemDecoration(GridSpaceDivider.Builder()
-                    .g(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_11))
-                    .e())
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_11))
+                    .build())
             layoutManager = GridLayoutManager(activity, 4)
         }
         mBinding.ivClose.setOnClickListener(this)
@@ -73,7 +73,7 @@ class AIPreferenceDialog() : BaseBottomDialogFragment(), View.OnClickListener, O
         }
         viewModel.mErrorLiveData.observe(viewLifecycleOwner) {
             // A null here ends the observer without showing the error state.
-            it.contentIfUnHandled ?: return@observe
+            it.getContentIfUnHandled() ?: return@observe
             mBinding.loadPlaceholder.showError()
         }
         mBinding.loadPlaceholder.setOnRetryClickListener {

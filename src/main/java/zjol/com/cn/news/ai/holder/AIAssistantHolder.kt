@@ -44,13 +44,13 @@ class AIAssistantHolder(parent: ViewGroup) :
         }
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         binding.rvContent.context,
                         R.dimen.dp_15
                     )
                 )
-                .f()
+                .build()
         )
         // Vertical scrolling is turned off so the inner list lays out every row at full height and
         // drag gestures go to the outer list.

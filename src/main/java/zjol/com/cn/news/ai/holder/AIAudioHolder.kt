@@ -55,13 +55,13 @@ class AIAudioHolder(parent: ViewGroup) :
 
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         binding.rvContent.context,
                         R.dimen.dp_3
                     )
                 )
-                .f()
+                .build()
         )
         binding.rvContent.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvContent.isNestedScrollingEnabled = false

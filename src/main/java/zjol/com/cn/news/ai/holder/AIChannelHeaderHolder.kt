@@ -36,12 +36,12 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
      */
     init {
         binding.rvAssistant.addItemDecoration(GridSpaceDivider.Builder()
-            .g(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-            .e())
+            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .build())
         binding.rvAi.addItemDecoration(
             GridSpaceDivider.Builder()
-            .g(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-            .e())
+            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .build())
         binding.ivPic.setOnClickListener(this)
     }
 

@@ -33,8 +33,8 @@ class AICreationHolder(parent: ViewGroup) :
     init {
         binding.rvContent.addItemDecoration(
             GridSpaceDivider.Builder()
-            .g(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-            .e())
+            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .build())
         // Fixed at 3 columns, matching the three positions onItemClick handles.
         binding.rvContent.layoutManager = object : GridLayoutManager(parent.context, 3) {
             override fun canScrollVertically(): Boolean {
@@ -51,7 +51,7 @@ class AICreationHolder(parent: ViewGroup) :
         val sizes = NewsUtils.getPictureSize(mData.pic)
         //按图片宽高比设置logo宽度
         if (sizes[0] >0 && sizes[1] >0){
-            setWidth(binding.ivLogo, getDimenPixelSize(R.dimen.dp_20, itemView.context)*sizes[0]/sizes[1])
+            binding.ivLogo.setWidth(getDimenPixelSize(R.dimen.dp_20, itemView.context)*sizes[0]/sizes[1])
         }
         // Loading is posted so it runs after the width change. loadLogo skips it if the view is no
         // longer alive by then.
@@ -111,7 +111,7 @@ class AICreationHolder(parent: ViewGroup) :
 
     companion object{
         private fun loadLogo(holder: AICreationHolder) {
-            if (isViewAlive(holder.binding.ivLogo)){
+            if (holder.binding.ivLogo.isViewAlive()){
                 GlideApp.with(holder.binding.ivLogo).load(holder.mData.pic).into(holder.binding.ivLogo)
             }
         }

@@ -86,7 +86,7 @@ class AIDailyPaperHolder(private val mParent: ViewGroup) : BaseRecyclerViewHolde
                 ContextCompat.getColor(mParent.context, R.color.color_p5000000)
         }
         binding.rvContent.addItemDecoration(
-            ListSpaceDivider.Builder().space(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     binding.rvContent.context, R.dimen.dp_15
                 )

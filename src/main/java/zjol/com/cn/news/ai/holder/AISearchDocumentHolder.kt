@@ -53,11 +53,11 @@ class AISearchDocumentHolder(parent: ViewGroup) :
 
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_0_5))
-                .g(parent.context.getColor(R.color.color_ececec))
-                .k(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-                .j(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_0_5))
+                .setColor(parent.context.getColor(R.color.color_ececec))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+                .build()
         )
 
         // The inner list never scrolls vertically and has nested scrolling off, so vertical drags
@@ -121,7 +121,7 @@ class AISearchDocumentHolder(parent: ViewGroup) :
         // the same rows.
         binding.tvRefresh.isVisible = (mData.details?.size ?: 0) > 3
         // A new adapter is built on every bind, so it always reflects the current mData.
-        mAdapter = AIChannelItemAdapter(getDisplayDetails(), mData.type)
+        mAdapter = AIChannelItemAdapter(getDisplayDetails().toMutableList(), mData.type)
         mAdapter.setOnItemClickListener(this)
         binding.rvContent.adapter = mAdapter
     }

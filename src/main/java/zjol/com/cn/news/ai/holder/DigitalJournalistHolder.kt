@@ -56,13 +56,13 @@ class DigitalJournalistHolder(parent: ViewGroup) :
         }
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         binding.rvContent.context,
                         R.dimen.dp_12
                     )
                 )
-                .f()
+                .build()
         )
         // Items sit in one horizontally scrolling row.
         binding.rvContent.layoutManager =
@@ -119,8 +119,8 @@ class DigitalJournalistHolder(parent: ViewGroup) :
                 // Every detail needs a non-null article here. Each video gets fromRecommend set
                 // and queryRecommendVideo cleared before it is handed over.
                 if (it.article!!.isVideoArticle) {
-                    it.article?.fromRecommend = true
-                    it.article?.queryRecommendVideo = false
+                    it.article?.isFromRecommend = true
+                    it.article?.isQueryRecommendVideo = false
                     list.add(it.article!!)
                 }
             }
@@ -135,7 +135,7 @@ class DigitalJournalistHolder(parent: ViewGroup) :
         } else {
             // Non-video items open through the hosting fragment when one is found, otherwise
             // through the view's context.
-            findFragment<Fragment>(itemView)?.let { fg ->
+            itemView.findFragment()?.let { fg ->
                 NewsUtils.itemClick(fg, article)
             } ?: NewsUtils.itemClick(itemView.context, article)
         }

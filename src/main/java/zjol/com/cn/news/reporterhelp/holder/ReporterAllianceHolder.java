@@ -124,8 +124,8 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
         userListView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         userListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
-                        .f());
+                        .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
+                        .build());
 
         itemView.addOnAttachStateChangeListener(this);
     }

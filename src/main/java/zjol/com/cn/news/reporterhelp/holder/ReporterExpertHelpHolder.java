@@ -132,14 +132,14 @@ public class ReporterExpertHelpHolder extends BaseRecyclerViewHolder<ReporterExp
         });
         reportListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
-                        .f());
+                        .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
+                        .build());
         // 用户头像列表
         userListView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         userListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
-                        .f());
+                        .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
+                        .build());
 
         itemView.addOnAttachStateChangeListener(this);
     }

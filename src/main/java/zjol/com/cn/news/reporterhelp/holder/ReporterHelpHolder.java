@@ -120,9 +120,9 @@ public class ReporterHelpHolder extends BaseRecyclerViewHolder<ReporterHelpBean>
                 return false;
             }
         });
-        eventList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).f());
+        eventList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
         userList.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        userList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).f());
+        userList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
 
         // This listener drives the attached flag, so the carousel stops while the item is off the
         // window.

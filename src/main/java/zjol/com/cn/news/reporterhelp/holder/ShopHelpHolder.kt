@@ -36,23 +36,23 @@ class ShopHelpHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ShopHelpBean>(M
 
     init {
         binding = ModuleNewsLayoutShopHelpHolderBinding.bind(itemView)
-        val themeBean = ThemeManager.getInstance().themeBean
+        val themeBean = ThemeManager.instance.themeBean
         // Only hosts implementing MainActivityInterface use the theme's indicator image; any other
         // host always gets the default header icon.
         if (parent.context is MainActivityInterface) {
             // The themed image is used only when its path is non-empty and the file exists on
             // disk; otherwise the default icon is loaded instead.
             if (!TextUtils.isEmpty(themeBean?.list_recommend_indicator_image_path) && File(themeBean?.list_recommend_indicator_image_path!!).exists()) {
-                GlideApp.withContext(parent.context)
+                GlideApp.with(parent.context)
                     .load(themeBean.list_recommend_indicator_image_path)
                     .into(binding.moduleNewsReporterHelpIndicator)
             } else {
-                GlideApp.withContext(parent.context)
+                GlideApp.with(parent.context)
                     .load(R.mipmap.module_biz_ic_default_title_header)
                     .into(binding.moduleNewsReporterHelpIndicator)
             }
         } else {
-            GlideApp.withContext(parent.context)
+            GlideApp.with(parent.context)
                 .load(R.mipmap.module_biz_ic_default_title_header)
                 .into(binding.moduleNewsReporterHelpIndicator)
         }
@@ -68,7 +68,7 @@ class ShopHelpHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ShopHelpBean>(M
         binding.moduleNewsReporterHelpList.isNestedScrollingEnabled = false
         binding.moduleNewsReporterHelpList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10)).build()
         )
     }
 
@@ -87,7 +87,7 @@ class ShopHelpHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ShopHelpBean>(M
             } else {
                 binding.moduleNewsIvPic.visibility = View.VISIBLE
                 val options = AppGlideOptions.roundedDpCornersDefaults(itemView.context)
-                GlideApp.withView(binding.moduleNewsIvPic).load(mData.recommend_config?.pic_url).apply(options).into(binding.moduleNewsIvPic)
+                GlideApp.with(binding.moduleNewsIvPic).load(mData.recommend_config?.pic_url).apply(options).into(binding.moduleNewsIvPic)
             }
         }
         if (mData.report_list.isNullOrEmpty()) {

@@ -76,9 +76,9 @@ class ReporterHelpViewModel : ViewModel() {
         // network. Cache age is 0 for LoadMore and 3600 * 24 * 30 = 2,592,000 otherwise, which is
         // thirty days in seconds.
         mApiCall = RelatedArticleListTask(object : APIExpandCallback<RelatedArticleListBean>() {
-            override fun onSuccess(data: RelatedArticleListBean) {
+            override fun onSuccess(data: RelatedArticleListBean?) {
                 mApiCall = null
-                relatedArticleLiveData.postValue(SingleMessage(loadType to data))
+                relatedArticleLiveData.postValue(SingleMessage(loadType to (data ?: return)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -113,9 +113,9 @@ class ReporterHelpViewModel : ViewModel() {
         // Uses the same cache rules as loadRelatedArticles, so LoadMore never reuses a cached
         // page.
         mApiCall = ReportListTask(object : APIExpandCallback<ReporterHelpZoneBean>() {
-            override fun onSuccess(data: ReporterHelpZoneBean) {
+            override fun onSuccess(data: ReporterHelpZoneBean?) {
                 mApiCall = null
-                mReportLiveData.postValue(SingleMessage(loadType to data))
+                mReportLiveData.postValue(SingleMessage(loadType to (data ?: return)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -191,9 +191,9 @@ class ReporterHelpViewModel : ViewModel() {
         // Results and failures are tagged with loadType, so observers can tell a first page from
         // an appended one.
         mApiCall = ReporterListTask(object : APIExpandCallback<ReporterListBean>() {
-            override fun onSuccess(data: ReporterListBean) {
+            override fun onSuccess(data: ReporterListBean?) {
                 mApiCall = null
-                reporterListLiveData.postValue(SingleMessage(loadType to data))
+                reporterListLiveData.postValue(SingleMessage(loadType to (data ?: return)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
