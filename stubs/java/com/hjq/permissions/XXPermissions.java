@@ -123,6 +123,13 @@ public final class XXPermissions {
     }
 
     /**
+     * True when the permission is refused and the system would no longer ask for it.
+     */
+    public static boolean isDoNotAskAgainPermission(@NonNull Activity activity, @NonNull IPermission permission) {
+        return isDoNotAskAgainPermissions(activity, Arrays.asList(permission));
+    }
+
+    /**
      * Opens the app's page in the system settings.
      */
     public static void startPermissionActivity(@NonNull Context context, @NonNull List<IPermission> list) {

@@ -165,7 +165,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             observableList.add(io.reactivex.Observable.create(new JumpPageObserver()));
             observableList.add(io.reactivex.Observable.create(new ResourcesObserver()));
             //用户是否打开了通知权限，没打开时弹窗提示引导
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !XXPermissions.z(MainActivity.this, PermissionLists.F()) &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !XXPermissions.isGrantedPermission(MainActivity.this, PermissionLists.getPostNotificationsPermission()) &&
                     !SPHelper.getInstance().getBoolean("notifications_permission_do_not_ask_again", false)) {
                 observableList.add(io.reactivex.Observable.create(new NotificationPermissionObserver()));
             }
@@ -193,7 +193,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
 
 
         if (!observableList.isEmpty()) {
-            observerDisposable = Observable.F0(observableList).subscribe((Consumer<String>) s -> {
+            observerDisposable = Observable.concat(observableList).subscribe((Consumer<String>) s -> {
             }, (Consumer<Throwable>) throwable -> {
 
             });
@@ -504,7 +504,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
         if (backPressCount == 0) {
             backPressCount += 1;
             ZBToast.showShortTextToast(this, String.format(getString(R.string.module_launcher_exit_application_tip), getString(R.string.app_name)));
-            io.reactivex.Observable.N6(1, TimeUnit.SECONDS).C5(this::resetBackPressCount);
+            io.reactivex.Observable.timer(1, TimeUnit.SECONDS).subscribe(this::resetBackPressCount);
         } else {
             AppManager.getInstance().exitApp(this);
             super.onBackPressed();
@@ -720,16 +720,16 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
         @Override
         public void subscribe(ObservableEmitter<String> emitter) {
             PermissionDescription description = new PermissionDescription();
-            XXPermissions.k0(MainActivity.this)
-                    .G(PermissionLists.F())
-                    .u(new PermissionInterceptor())
-                    .f(description)
-                    .J((grantedPermissions, deniedPermissions) -> {
+            XXPermissions.with(MainActivity.this)
+                    .permission(PermissionLists.getPostNotificationsPermission())
+                    .interceptor(new PermissionInterceptor())
+                    .description(description)
+                    .request((grantedPermissions, deniedPermissions) -> {
                         if (!emitter.isDisposed()) {
                             emitter.onNext("notificationPermission");
                             emitter.onComplete();
                         }
-                        if (!deniedPermissions.isEmpty() && XXPermissions.w(MainActivity.this, PermissionLists.F())) {
+                        if (!deniedPermissions.isEmpty() && XXPermissions.isDoNotAskAgainPermission(MainActivity.this, PermissionLists.getPostNotificationsPermission())) {
                             SPHelper.getInstance().put("notifications_permission_do_not_ask_again", true);
                         }
                     });
@@ -1118,7 +1118,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             navImageLayout.setVisibility(View.VISIBLE);
             navTextLayout.setVisibility(View.GONE);
 
-            GlideApp.with(navImageView).load(navRecommend.getBubble_content()).l(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_5))).into(navImageView);
+            GlideApp.with(navImageView).load(navRecommend.getBubble_content()).apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_5))).into(navImageView);
         } else {
             navTextLayout.setVisibility(View.VISIBLE);
             navImageLayout.setVisibility(View.GONE);
@@ -1129,7 +1129,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
 
         // 6、是否是定时关闭
         if (navRecommend.getDisappear_rule() == 2) {
-            navHideDisposable = io.reactivex.Observable.N6(5, TimeUnit.SECONDS).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).C5(this::hideNavPop);
+            navHideDisposable = io.reactivex.Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::hideNavPop);
         }
 
         // 7、点击事件

@@ -106,15 +106,15 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
     private fun initView() {
         if (navHead?.bg_up_image_url.isNullOrEmpty()) {
             GlideApp.with(binding.moduleNewsIvHeader)
-                .p()
-                .h(R.mipmap.module_biz_bg_header_top)
-                .l(AppGlideOptions.topOrBottomCrop(0))
+                .asGif()
+                .load(R.mipmap.module_biz_bg_header_top)
+                .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(binding.moduleNewsIvHeader)
         } else {
             GlideApp.with(binding.moduleNewsIvHeader)
                 .load(navHead?.bg_up_image_url)
-                .C(R.mipmap.module_biz_bg_header_top)
-                .l(AppGlideOptions.topOrBottomCrop(0))
+                .error(R.mipmap.module_biz_bg_header_top)
+                .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(binding.moduleNewsIvHeader)
         }
         contentLayoutManager = LinearLayoutManager(activity)
@@ -206,9 +206,9 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
                     binding.moduleNewsRvContent,
                     EmptyPageHolder
                         .ArgsBuilder
-                        .a()
-                        .K(R.mipmap.module_core_ic_empty_content)
-                        .a("暂无数据")
+                        .create()
+                        .withIconRes(R.mipmap.module_core_ic_empty_content)
+                        .withContent("暂无数据")
                 ).itemView
             )
             binding.moduleNewsRvContent.adapter = adapter
@@ -222,7 +222,7 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
         // Refresh can be requested before the view exists. In that case binding is not yet set, so
         // the method returns.
         if (!this::binding.isInitialized) return
-        if (refreshHeader?.B() == true) return
+        if (refreshHeader?.isRefreshing() == true) return
         if (binding.loadPlaceholder.isLoading()) return
         // After a failed load, a refresh retries with the full-page loader. Otherwise it scrolls
         // to the top and starts the pull-to-refresh header.
@@ -231,7 +231,7 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
             viewModel.loadChannelList(LoadType.Retry)
         } else {
             binding.moduleNewsRvContent.scrollToPosition(0)
-            refreshHeader?.s()
+            refreshHeader?.startRefresh()
         }
     }
 
@@ -327,13 +327,13 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
             val triple = message.contentIfUnHandled as? Triple<LoadType, AIChannelListBean?, Boolean>
                 ?: return
             fragment.binding.loadPlaceholder.hide()
-            if (fragment.refreshHeader?.B() == true) {
-                fragment.refreshHeader?.w()
+            if (fragment.refreshHeader?.isRefreshing() == true) {
+                fragment.refreshHeader?.finishRefresh()
             }
             fragment.bindChannelList(triple.second)
             // After an Init load whose third value is true, a header refresh follows immediately.
             if (triple.first == LoadType.Init && triple.third) {
-                fragment.refreshHeader?.s()
+                fragment.refreshHeader?.startRefresh()
             }
         }
 
@@ -346,7 +346,7 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
             // A failed pull-to-refresh keeps the current list and shows a toast. Failed Init or
             // Retry loads replace the page with the error placeholder.
             if (pair.first == LoadType.Refresh) {
-                fragment.refreshHeader?.w()
+                fragment.refreshHeader?.finishRefresh()
                 ZBToast.showShortTextToast(
                     fragment.activity,
                     pair.second.errorMsg

@@ -139,47 +139,47 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
     }
 
     private fun initView() {
-        val themeBean = ThemeManager.getInstance().themeBean
+        val themeBean = ThemeManager.instance.themeBean
         // Header image order: the nav head URL, then the theme's local file if it exists on disk,
         // then the bundled default.
         when {
             !navHead?.bg_up_image_url.isNullOrEmpty() -> {
-                GlideApp.l(mBinding.moduleNewsIvHeader)
-                    .i(navHead?.bg_up_image_url)
-                    .C(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.x(0))
-                    .y1(mBinding.moduleNewsIvHeader)
+                GlideApp.with(mBinding.moduleNewsIvHeader)
+                    .load(navHead?.bg_up_image_url)
+                    .error(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
+                    .into(mBinding.moduleNewsIvHeader)
             }
 
             !themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() && File(themeBean?.top_navigation_above_bg_image_path.toString()).exists() -> {
-                GlideApp.l(mBinding.moduleNewsIvHeader)
-                    .i(themeBean?.top_navigation_above_bg_image_path)
-                    .C(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.x(0))
-                    .y1(mBinding.moduleNewsIvHeader)
+                GlideApp.with(mBinding.moduleNewsIvHeader)
+                    .load(themeBean?.top_navigation_above_bg_image_path)
+                    .error(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
+                    .into(mBinding.moduleNewsIvHeader)
             }
 
             else -> {
-                GlideApp.l(mBinding.moduleNewsIvHeader)
-                    .p()
-                    .h(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.x(0))
-                    .y1(mBinding.moduleNewsIvHeader)
+                GlideApp.with(mBinding.moduleNewsIvHeader)
+                    .asGif()
+                    .load(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
+                    .into(mBinding.moduleNewsIvHeader)
             }
         }
         // This is the list's own empty view for logged-in users with no content. Its button opens
         // channel management instead of login.
-        emptyArgs = EmptyPageHolder.ArgsBuilder.a()
-            .K(R.mipmap.module_biz_ic_follow_empty_content)
-            .a("暂无内容，请关注更多栏目")
-            .e("去关注栏目")
-            .k(getDimenPixelSize(R.dimen.dp_35, activity))
-            .n(getDimenPixelSize(R.dimen.dp_25, activity))
-            .m(getDimenPixelSize(R.dimen.dp_25, activity))
-            .o(Color.WHITE)
-            .p(getDimenPixelSize(R.dimen.sp_14, activity))
-            .l(getDimenPixelSize(R.dimen.dp_24, activity))
-            .i {
+        emptyArgs = EmptyPageHolder.ArgsBuilder.create()
+            .withIconRes(R.mipmap.module_biz_ic_follow_empty_content)
+            .withContent("暂无内容，请关注更多栏目")
+            .withTip("去关注栏目")
+            .withTipSize(getDimenPixelSize(R.dimen.dp_35, activity))
+            .withTipPaddingStart(getDimenPixelSize(R.dimen.dp_25, activity))
+            .withTipPaddingEnd(getDimenPixelSize(R.dimen.dp_25, activity))
+            .withTipTextColor(Color.WHITE)
+            .withTipTextSize(getDimenPixelSize(R.dimen.sp_14, activity))
+            .withTipMargin(getDimenPixelSize(R.dimen.dp_24, activity))
+            .withOnClick {
                 openChannelManage()
             }
         val color: Int? = if (!themeBean?.global_config?.main_color.isNullOrEmpty()) {
@@ -201,12 +201,12 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
                     it.cornerRadius = getDimenPixelSize(R.dimen.dp_20, requireActivity()).toFloat()
                 })
             }
-            emptyArgs?.f(GradientDrawable().also {
+            emptyArgs?.withTipBackground(GradientDrawable().also {
                 it.setColor(color)
                 it.cornerRadius = getDimenPixelSize(R.dimen.dp_20, requireActivity()).toFloat()
             })
         } else {
-            emptyArgs?.h(R.drawable.module_biz_bg_r20_main)
+            emptyArgs?.withTipBackgroundRes(R.drawable.module_biz_bg_r20_main)
         }
         mBinding.moduleNewsRvContent.run {
             layoutManager = LinearLayoutManager(activity)

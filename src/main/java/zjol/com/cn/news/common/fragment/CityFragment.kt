@@ -264,30 +264,30 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         binding.viewPager.addOnPageChangeListener(OnPageChangeListener())
         binding.appbarLayout.addOnOffsetChangedListener(this)
         // Header
-        val themeBean = ThemeManager.getInstance().themeBean
+        val themeBean = ThemeManager.instance.themeBean
         // The header image is chosen in this order: the channel's own image URL, then the theme's
         // local file if it exists, then the bundled default.
         if (!viewModel.navHead?.bg_up_image_url.isNullOrEmpty()) {
             GlideApp.with(binding.moduleNewsIvHeader)
                 .load(viewModel.navHead?.bg_up_image_url)
-                .C(R.mipmap.module_biz_bg_header_top)
+                .error(R.mipmap.module_biz_bg_header_top)
                 .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(binding.moduleNewsIvHeader)
             return
         }
-        themeBean?.getTop_navigation_above_bg_image_path()?.let { path ->
+        themeBean?.top_navigation_above_bg_image_path?.let { path ->
             if (path.isNotEmpty() && File(path).exists()) {
                 GlideApp.with(binding.moduleNewsIvHeader)
                     .load(path)
-                    .C(R.mipmap.module_biz_bg_header_top)
+                    .error(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(binding.moduleNewsIvHeader)
                 return
             }
         }
         GlideApp.with(binding.moduleNewsIvHeader)
-            .p()
-            .h(R.mipmap.module_biz_bg_header_top)
+            .asGif()
+            .load(R.mipmap.module_biz_bg_header_top)
             .apply(AppGlideOptions.topOrBottomCrop(0))
             .into(binding.moduleNewsIvHeader)
     }
@@ -468,8 +468,8 @@ class CityFragment : BaseFragment(), OnItemClickListener,
             .report()
         if (AppUtils.isLocationEnabled(activity)) {
             val permissionList = PermissionUtils.asArrayList(
-                PermissionLists.d(),
-                PermissionLists.d()
+                PermissionLists.getAccessFineLocationPermission(),
+                PermissionLists.getAccessFineLocationPermission()
             )
             if (XXPermissions.isGrantedPermissions(
                     requireActivity(),
@@ -571,8 +571,8 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         // Nothing happens while device location is off.
         if (AppUtils.isLocationEnabled(activity)) {
             val permissionList = PermissionUtils.asArrayList(
-                PermissionLists.d(),
-                PermissionLists.c()
+                PermissionLists.getAccessFineLocationPermission(),
+                PermissionLists.getAccessCoarseLocationPermission()
             )
             if (XXPermissions.isGrantedPermissions(requireActivity(), permissionList)) {
                 locateCity()
@@ -608,8 +608,8 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     fun requestLocationPermissions(fromSwitch: Boolean) {
         val requestTime = System.currentTimeMillis()
         val permissionList = PermissionUtils.asArrayList(
-            PermissionLists.d(),
-            PermissionLists.d()
+            PermissionLists.getAccessFineLocationPermission(),
+            PermissionLists.getAccessFineLocationPermission()
         )
         XXPermissions.with(this)
             .permissions(permissionList)

@@ -200,13 +200,13 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
                 .also { this@DoubleColumnChannelFragment.layoutManager = it }
             addItemDecoration(
                 StaggeredSpaceDivider.Builder()
-                    .f(
+                    .setSpace(
                         UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_5
                         )
                     )
-                    .d()
+                    .build()
             )
         }
         binding.loadPlaceholder.setOnRetryClickListener {

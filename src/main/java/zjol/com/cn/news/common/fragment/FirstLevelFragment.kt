@@ -141,12 +141,12 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
                 .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(binding.moduleNewsIvHeader)
         } else {
-            if (ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path
+            if (ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path
                     .isNullOrEmpty().not() &&
-                File(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path!!).exists()
+                File(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path!!).exists()
             ) {
                 GlideApp.with(requireActivity())
-                    .load(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path)
+                    .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(binding.moduleNewsIvHeader)
@@ -229,8 +229,8 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
         binding.moduleNewsRvTab.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.moduleNewsRvTab.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(activity, if (tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, if (tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
+                .build()
         )
 
         categoryAdapter = SecondLevelChannelCategoryAdapter(viewModel.channelTabs)

@@ -348,7 +348,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         // error placeholder. LoadMore errors are ignored.
         if (first == LoadType.Refresh) {
             mBinding.moduleListRefresh.onRefreshFinish()
-            ZBToast.f(activity, second.errorMsg)
+            ZBToast.showShortTextToast(activity, second.errorMsg)
         } else if (first == LoadType.Init || first == LoadType.Retry) {
             mBinding.loadPlaceholder.showError()
         }
@@ -429,7 +429,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
 
         // 刷新流程不展示空页面，保留原列表
         if (this.articleList.isNotEmpty()) {
-            ZBToast.f(activity, "暂无新的推荐")
+            ZBToast.showShortTextToast(activity, "暂无新的推荐")
             // Even with nothing new, the list returns to the first page.
             if (currentPosition > 0) {
                 playerManager?.stopPlay()
@@ -707,7 +707,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
     }
 
     override fun onPageScrolled() {
-        ZBToast.f(activity, getString(zjol.com.cn.fashion.R.string.module_player_bottom_toast))
+        ZBToast.showShortTextToast(activity, getString(zjol.com.cn.fashion.R.string.module_player_bottom_toast))
     }
 
     override fun onOffsetChange(offsetPercent: Float) {

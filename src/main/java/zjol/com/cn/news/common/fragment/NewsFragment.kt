@@ -502,8 +502,8 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
             if (viewModel.navHead?.bg_up_image_url.isNullOrEmpty()) {
                 // The theme image is used only if its path is set and the file exists. Otherwise
                 // the default image is loaded.
-                if (ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() || !File(
-                                ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path!!
+                if (ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() || !File(
+                                ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path!!
                         ).exists()
                 ) {
                     GlideApp.with(requireActivity()).load(R.mipmap.module_biz_bg_header_top)
@@ -511,7 +511,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                             .into(mBinding.moduleNewsIvHeader)
                 } else {
                     GlideApp.with(requireActivity())
-                            .load(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path)
+                            .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
                             .error(R.mipmap.module_biz_bg_header_top)
                             .apply(AppGlideOptions.oneRadioTransform(0))
                             .into(mBinding.moduleNewsIvHeader)

@@ -74,18 +74,18 @@ class VideoChannelFragment : BaseFragment() {
     private fun initView() {
         // The theme header image is used only when its path is non-empty and the file exists;
         // otherwise the default header image is loaded.
-        if (!ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() &&
-            File(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path!!).exists()
+        if (!ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() &&
+            File(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path!!).exists()
         ) {
-            GlideApp.withFragmentActivity(requireActivity())
-                .load(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path)
-                .C(R.mipmap.module_biz_bg_header_top)
+            GlideApp.with(requireActivity())
+                .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
+                .error(R.mipmap.module_biz_bg_header_top)
                 .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(mBinding.moduleNewsIvHeader)
         } else {
-            GlideApp.withFragmentActivity(requireActivity())
+            GlideApp.with(requireActivity())
                 .asDrawable()
-                .h(R.mipmap.module_biz_bg_header_top)
+                .load(R.mipmap.module_biz_bg_header_top)
                 .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(mBinding.moduleNewsIvHeader)
         }

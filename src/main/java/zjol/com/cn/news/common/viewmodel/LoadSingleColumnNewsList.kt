@@ -131,15 +131,15 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
                 model.getNavHead()?.bg_down_image_url
             dataArticleList1.channel_down_pic_link_url =
                 model.getNavHead()?.channel_down_pic_link_url
-        } else if (!ThemeManager.getInstance()
+        } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path!!
             ).exists()
         ) {
             dataArticleList1.bg_down_image_url =
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path
         }
         //赋值
@@ -156,15 +156,15 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
                 model.getNavHead()?.bg_down_image_url
             asianGamesBannerBean.channel_down_pic_link_url =
                 model.getNavHead()?.channel_down_pic_link_url
-        } else if (!ThemeManager.getInstance()
+        } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path!!
             ).exists()
         ) {
             asianGamesBannerBean.bg_down_image_url =
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path
         }
         //亚运导航固定信息
@@ -189,15 +189,15 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
                 model.getNavHead()?.bg_down_image_url
             dataArticleList.recommend_focus?.channel_down_pic_link_url =
                 model.getNavHead()?.channel_down_pic_link_url
-        } else if (!ThemeManager.getInstance()
+        } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path!!
             ).exists()
         ) {
             dataArticleList.recommend_focus?.bg_down_image_url =
-                ThemeManager.getInstance()
+                ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path
         }
     }

@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void loadInitialChannels() {
         // Without location services or the listed permissions, no GPS attempt is made and channels
         // load at once.
-        if (!AppUtils.isLocationEnabled(getActivity()) || !XXPermissions.A(getActivity(), PermissionUtils.b(new IPermission[]{PermissionLists.d(), PermissionLists.c()}))) {
+        if (!AppUtils.isLocationEnabled(getActivity()) || !XXPermissions.isGrantedPermissions(getActivity(), PermissionUtils.asArrayList(new IPermission[]{PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()}))) {
             fetchChannels(-1L, LoadType.Init.INSTANCE, false);
             return;
         }
@@ -191,14 +191,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // channel load waits for a GPS attempt so the request can carry a city. Both the success
         // and the error path load channels, so exactly one Init load follows.
         Disposable disposable = Observable.<String>create(emitter -> requestGpsLocation(emitter))
-                .D6(500L, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .D5(
+                .timeout(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         city -> onLocationSuccess(city),
                         throwable -> onLocationError(throwable));
         if (disposables != null) {
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -230,25 +230,25 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         Flowable<Pair<DataHomeChannelList, Boolean>> source = fetchChannelsFlowable(loadType);
         if (loadAd) {
-            source = source.i7(500L, TimeUnit.MILLISECONDS);
+            source = source.timeout(500L, TimeUnit.MILLISECONDS);
         }
 
         Flowable<Pair<String, Boolean>> flowable = loadAdCodesFlowable(loadType);
         if (loadAd) {
-            flowable = flowable.i7(500L, TimeUnit.MILLISECONDS);
+            flowable = flowable.timeout(500L, TimeUnit.MILLISECONDS);
         }
 
         // Each result is built by combineChannelResults and handled in onChannelsLoaded. Errors
         // are only printed, so placeholder state comes from the task callbacks. The disposable
         // joins disposables so that onDestroyView cancels it.
-        Disposable disposable = Flowable.u8(source, flowable, (pair, pair2) -> combineChannelResults(pair, pair2))
-                .j6(Schedulers.d())
-                .j4(AndroidSchedulers.c())
-                .e6(
+        Disposable disposable = Flowable.zip(source, flowable, (pair, pair2) -> combineChannelResults(pair, pair2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         pair -> onChannelsLoaded(navId, loadType, pair),
                         Throwable::printStackTrace);
         if (disposables != null) {
-            disposables.c(disposable);
+            disposables.add(disposable);
         }
 
         // The chained Refresh passes loadAd true, so float windows are requested once per load
@@ -430,42 +430,42 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (!TextUtils.isEmpty(navHeadSetTwo.getBg_up_image_url())) {
                         // The application context ties these preloads to the app rather than the
                         // fragment, so they are not cancelled when the fragment view goes away.
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getBg_up_image_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getBg_up_image_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                     }
                     if (!TextUtils.isEmpty(navHeadSetTwo.getBg_down_image_url())) {
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getBg_down_image_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getBg_down_image_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                         ChannelListActivity.navHeadMap.put(tabBean.getNav_parameter(), navHeadSetTwo);
                     }
                     if (!TextUtils.isEmpty(navHeadSetTwo.getSelected_pic_url())) {
                         tabBean.setSelected_pic_url(navHeadSetTwo.getSelected_pic_url());
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getSelected_pic_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getSelected_pic_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                     }
                     if (!TextUtils.isEmpty(navHeadSetTwo.getUnselected_high_pic_url())) {
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getUnselected_high_pic_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getUnselected_high_pic_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                     }
                     if (!TextUtils.isEmpty(navHeadSetTwo.getUnselected_low_pic_url())) {
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getUnselected_low_pic_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getUnselected_low_pic_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                     }
                     if (!TextUtils.isEmpty(navHeadSetTwo.getService_pic_url())) {
-                        GlideApp.k(getActivity().getApplicationContext())
-                                .i(navHeadSetTwo.getService_pic_url())
-                                .w(DiskCacheStrategy.a)
-                                .N1();
+                        GlideApp.with(getActivity().getApplicationContext())
+                                .load(navHeadSetTwo.getService_pic_url())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .preload();
                     }
                 }
                 tabs.add(tabBean);
@@ -552,17 +552,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ThemeBean themeBean = ThemeManager.getInstance().getThemeBean();
         if (themeBean != null && !TextUtils.isEmpty(themeBean.getTop_navigation_above_bg_image_path())
                 && new File(themeBean.getTop_navigation_above_bg_image_path()).exists()) {//判断是否下载好图片，没下好，用默认主题
-            GlideApp.m(this)
-                    .i(themeBean.getTop_navigation_above_bg_image_path())
-                    .C(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.x(0))
-                    .y1(binding.moduleNewsIvHeader);
+            GlideApp.with(this)
+                    .load(themeBean.getTop_navigation_above_bg_image_path())
+                    .error(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
+                    .into(binding.moduleNewsIvHeader);
         } else {
-            GlideApp.m(this)
-                    .p()
-                    .h(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.x(0))
-                    .y1(binding.moduleNewsIvHeader);
+            GlideApp.with(this)
+                    .asGif()
+                    .load(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
+                    .into(binding.moduleNewsIvHeader);
         }
         if (themeBean != null && themeBean.getGlobal_config() != null) {
             ThemeGlobalConfig globalConfig = themeBean.getGlobal_config();
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding.secondFloorHeader.getHeight() > 0) {
             // This scales dp_60 against the header's measured height. For example, a header of 600
             // px with dp_60 at 180 px gives 0.3.
-            binding.secondFloorHeader.h((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+            binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
         } else {
             // Before layout the height is 0, which would divide by zero, so the ratio is applied
             // after the first layout pass.
@@ -799,7 +799,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * checked without locating again.
      */
     private void locateCity(String cityName) {
-        if (!AppUtils.isLocationEnabled(getActivity()) || !XXPermissions.A(getActivity(), PermissionUtils.b(new IPermission[]{PermissionLists.d(), PermissionLists.c()}))) {
+        if (!AppUtils.isLocationEnabled(getActivity()) || !XXPermissions.isGrantedPermissions(getActivity(), PermissionUtils.asArrayList(new IPermission[]{PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()}))) {
             return;
         }
 
@@ -1074,7 +1074,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void adjustSecondFloorHeader() {
-        binding.secondFloorHeader.h((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+        binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
     }
 
     private void updateFloatVisibility(TabBean tabBean) {
@@ -1357,7 +1357,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void closeSecondFloor() {
-        binding.secondFloorHeader.a();
+        binding.secondFloorHeader.finishTwoLevel();
     }
 
     @Override
@@ -1420,9 +1420,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void showAdImage(AdvertiseBean advertiseBean) {
-        GlideApp.m(this)
-                .i(advertiseBean.getPic_url())
-                .A1(new RequestListener<Drawable>() {
+        GlideApp.with(this)
+                .load(advertiseBean.getPic_url())
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model,
                                                 @Nullable Target<Drawable> target, boolean isFirstResource) {
@@ -1469,16 +1469,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         // Auto-close applies only for close_type 1 with a positive close_second.
                         // Closing by hand cancels this timer.
                         if (advertiseBean.getClose_type() == 1 && advertiseBean.getClose_second() > 0) {
-                            closeTimer = Observable.N6(advertiseBean.getClose_second(), TimeUnit.SECONDS)
-                                    .H5(Schedulers.d())
-                                    .Z3(AndroidSchedulers.c())
-                                    .C5(aLong -> adContainer.setVisibility(View.GONE));
+                            closeTimer = Observable.timer(advertiseBean.getClose_second(), TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(aLong -> adContainer.setVisibility(View.GONE));
                         }
                         return false;
                     }
 
                 })
-                .y1(adImage);
+                .into(adImage);
     }
 
     /**

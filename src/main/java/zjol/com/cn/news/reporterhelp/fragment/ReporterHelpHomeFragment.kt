@@ -183,12 +183,12 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
                 .apply(AppGlideOptions.topOrBottomCrop(0))
                 .into(binding.moduleNewsIvHeader)
         } else {
-            if (!ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() &&
-                File(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path!!).exists()
+            if (!ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path.isNullOrEmpty() &&
+                File(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path!!).exists()
             ) {
                 GlideApp
                     .with(requireActivity())
-                    .load(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path)
+                    .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
                     .placeholder(R.mipmap.module_biz_bg_header_top)
                     .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(binding.moduleNewsIvHeader)
@@ -201,11 +201,11 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
             }
         }
 
-        if (!ThemeManager.getInstance().themeBean?.reporter_publish_image_path.isNullOrEmpty() &&
-            File(ThemeManager.getInstance().themeBean?.reporter_publish_image_path!!).exists()
+        if (!ThemeManager.instance.themeBean?.reporter_publish_image_path.isNullOrEmpty() &&
+            File(ThemeManager.instance.themeBean?.reporter_publish_image_path!!).exists()
         ) {
             GlideApp.with(binding.moduleNewsReporterHelpFloatPublish)
-                .load(ThemeManager.getInstance().themeBean?.reporter_publish_image_path)
+                .load(ThemeManager.instance.themeBean?.reporter_publish_image_path)
                 .into(binding.moduleNewsReporterHelpFloatPublish)
         }
     }
@@ -399,11 +399,11 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
                 recommend.setBg_down_image_url(navHead?.bg_down_image_url)
                 recommend.setChannel_down_pic_link_url(navHead?.channel_down_pic_link_url)
             } else {
-                if (!ThemeManager.getInstance().themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty() && File(
-                        ThemeManager.getInstance().themeBean?.top_navigation_below_bg_image_path!!
+                if (!ThemeManager.instance.themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty() && File(
+                        ThemeManager.instance.themeBean?.top_navigation_below_bg_image_path!!
                     ).exists()
                 ) {
-                    recommend.setBg_down_image_url(ThemeManager.getInstance().themeBean?.top_navigation_below_bg_image_path)
+                    recommend.setBg_down_image_url(ThemeManager.instance.themeBean?.top_navigation_below_bg_image_path)
                 }
             }
             list.add(recommend)
