@@ -58,6 +58,7 @@ public class PasswordLoginActivityTest {
                 .setUrlTransform(new DailyUrlTransform(app))
                 .setParseResponse(PasswordLoginActivityTest::unwrapLogin));
         ZbPassport.init(app);
+        UserBiz.get().logout(); // the singleton outlives other test classes in this JVM
         waitFor(() -> ZbPassport.getConfig().getSignatureKey() != null);
     }
 
