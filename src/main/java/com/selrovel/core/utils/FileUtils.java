@@ -228,19 +228,120 @@ public class FileUtils {
 
     /**
      * Adds a picture or video file to the shared media collection, so the gallery shows it.
+     * Returns the saved item's Uri, or null when nothing was saved.
      */
-    public static boolean saveFileToMedia(Context context, File file) {
+    @Nullable
+    public static Uri saveFileToMedia(Context context, File file) {
         if (context == null || file == null || !file.isFile()) {
-            return false;
+            return null;
         }
         String mimeType = getMimeType(file.getAbsolutePath());
+        try (InputStream in = new FileInputStream(file)) {
+            return saveStreamToMedia(context, in, file.getName(), mimeType);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Copies the content behind a content Uri into the shared media collection.
+     * Returns the saved item's Uri, or null when nothing was saved.
+     */
+    @Nullable
+    public static Uri saveUriToMedia(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        String mimeType = getMimeType(context, uri);
+        String name = getFileName(context, uri);
+        if (TextUtils.isEmpty(name)) {
+            name = "IMG_" + System.currentTimeMillis();
+        }
+        if (name.indexOf('.') < 0) {
+            String ext = getExtensionFromMimeType2(mimeType);
+            name = name + "." + (TextUtils.isEmpty(ext) ? "jpg" : ext);
+        }
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            if (in == null) {
+                return null;
+            }
+            return saveStreamToMedia(context, in, name, mimeType);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Saves Base64 image data (optionally a data: url, "data:image/png;base64,...") as a picture in
+     * the shared media collection. Returns the saved item's Uri, or null when the text is no image data.
+     */
+    @Nullable
+    public static Uri saveBase64ToMedia(Context context, String base64) {
+        if (context == null || TextUtils.isEmpty(base64)) {
+            return null;
+        }
+        String mimeType = "image/png";
+        String data = base64;
+        int comma = base64.indexOf(',');
+        if (base64.startsWith("data:") && comma > 0) {
+            String header = base64.substring(5, comma);
+            int semicolon = header.indexOf(';');
+            String type = semicolon >= 0 ? header.substring(0, semicolon) : header;
+            if (!TextUtils.isEmpty(type)) {
+                mimeType = type;
+            }
+            data = base64.substring(comma + 1);
+        }
+        byte[] bytes;
+        try {
+            bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        String ext = getExtensionFromMimeType2(mimeType);
+        String name = "IMG_" + System.currentTimeMillis() + "." + (TextUtils.isEmpty(ext) ? "png" : ext);
+        return saveStreamToMedia(context, new java.io.ByteArrayInputStream(bytes), name, mimeType);
+    }
+
+    /**
+     * The string as a content Uri whose content can be opened, else null.
+     */
+    @Nullable
+    public static Uri toExistingContentUri(Context context, String path) {
+        if (TextUtils.isEmpty(path) || !path.startsWith(ContentResolver.SCHEME_CONTENT + "://")) {
+            return null;
+        }
+        Uri uri = Uri.parse(path);
+        return uriExists(context, uri) ? uri : null;
+    }
+
+    /**
+     * The existing file that a file:// uri string names, else null.
+     */
+    @Nullable
+    public static File toExistingFileFromString(String path) {
+        if (TextUtils.isEmpty(path) || !path.startsWith(ContentResolver.SCHEME_FILE + "://")) {
+            return null;
+        }
+        String filePath = Uri.parse(path).getPath();
+        if (TextUtils.isEmpty(filePath)) {
+            return null;
+        }
+        File file = new File(filePath);
+        return file.isFile() ? file : null;
+    }
+
+    private static Uri saveStreamToMedia(Context context, InputStream in, String name, @Nullable String mimeType) {
         if (mimeType == null) {
             mimeType = "image/jpeg";
         }
         boolean video = mimeType.startsWith("video/");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
             values.put(MediaStore.MediaColumns.RELATIVE_PATH,
                     video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
@@ -249,35 +350,34 @@ public class FileUtils {
             ContentResolver resolver = context.getContentResolver();
             Uri uri = resolver.insert(collection, values);
             if (uri == null) {
-                return false;
+                return null;
             }
-            try (OutputStream out = resolver.openOutputStream(uri);
-                 InputStream in = new FileInputStream(file)) {
+            try (OutputStream out = resolver.openOutputStream(uri)) {
                 if (out == null) {
                     resolver.delete(uri, null, null);
-                    return false;
+                    return null;
                 }
                 copy(in, out);
-                return true;
+                return uri;
             } catch (IOException e) {
                 resolver.delete(uri, null, null);
-                return false;
+                return null;
             }
         }
         File dir = Environment.getExternalStoragePublicDirectory(
                 video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            return false;
+            return null;
         }
-        File target = new File(dir, file.getName());
-        try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
+        File target = new File(dir, name);
+        try (OutputStream out = new FileOutputStream(target)) {
             copy(in, out);
         } catch (IOException e) {
-            return false;
+            return null;
         }
         MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()},
                 new String[]{mimeType}, null);
-        return true;
+        return Uri.fromFile(target);
     }
 
     private static void copy(InputStream in, OutputStream out) throws IOException {

@@ -199,6 +199,8 @@ public class ArticleBean implements Serializable {
     private String live_url;
 
     private String from_channel;
+    /** Where the reader came from (a channel or list name), sent with share, collect and comment reports. */
+    private String refer_from;
     private int video_type;
     private int video_jump_mode;
     private int video_duration;
@@ -1585,6 +1587,14 @@ public class ArticleBean implements Serializable {
 
     public void setFrom_channel(String from_channel) {
         this.from_channel = from_channel;
+    }
+
+    public String getRefer_from() {
+        return refer_from;
+    }
+
+    public void setRefer_from(String refer_from) {
+        this.refer_from = refer_from;
     }
 
     public void setGroupId(String groupId) {

@@ -76,9 +76,9 @@ public class ShareReportManager {
                     if (shareBean.getArticle() != null &&
                             !TextUtils.isEmpty(NewsUtils.getLikeAndCollectId(shareBean.getArticle()))) {
                         ArticleBean bean = shareBean.getArticle();
-                        bean.setShare_count(bean.getShare_count() + 1);
+                        bean.setShareCount(bean.getShareCount() + 1);
                         LocalShareCountManager.getInstance().notifyShareCountChange(
-                                NewsUtils.getLikeAndCollectId(shareBean.getArticle()), bean.getShare_count());
+                                NewsUtils.getLikeAndCollectId(shareBean.getArticle()), bean.getShareCount());
                     }
                 }
 

@@ -66,7 +66,7 @@ public class HtmlUtils {
                     @Override
                     public void onClick(@NonNull View view) {
                         // Ignores rapid repeated taps.
-                        if (ClickTracker.isDoubleClick()) {
+                        if (ClickTracker.isFastClick()) {
                             return;
                         }
                         Nav.with(view.getContext()).to(realUrl);

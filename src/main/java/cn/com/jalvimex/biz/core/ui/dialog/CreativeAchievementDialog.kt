@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

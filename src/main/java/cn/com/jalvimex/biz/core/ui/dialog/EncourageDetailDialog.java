@@ -93,7 +93,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
             public void onSuccess(EncourageCardDetailBean data) {
                 // Views are touched only after the UIExtKt.k check on this dialog passes.
                 // Otherwise the response is dropped.
-                if (!UIExtKt.k(EncourageDetailDialog.this)) {
+                if (!UIExtKt.isFragmentAlive(EncourageDetailDialog.this)) {
                     return;
                 }
                 if (data != null && data.getDetail() != null) {
@@ -106,7 +106,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
 
             @Override
             public void onError(int errCode, String errMsg) {
-                if (!UIExtKt.k(EncourageDetailDialog.this)) {
+                if (!UIExtKt.isFragmentAlive(EncourageDetailDialog.this)) {
                     return;
                 }
                 mLoadPlaceholder.showError();
@@ -177,8 +177,8 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
      */
     private void bindData(EncourageCardBean detail) {
         mEncourageCardBean = detail;
-        GlideApp.l(mArticlePic).i(mEncourageCardBean.getFirstPic())
-                .l(AppGlideOptions.w(getActivity())).y1(mArticlePic);
+        GlideApp.with(mArticlePic).load(mEncourageCardBean.getFirstPic())
+                .apply(AppGlideOptions.roundedDpCorners(getActivity())).into(mArticlePic);
         if (mEncourageCardBean.getDoc_type() == 10) {
             mVideoFlag.setVisibility(View.VISIBLE);
         }
@@ -241,7 +241,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
 
@@ -268,8 +268,8 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
             // Shows end_status_desc. doStopBoost overwrites it locally, so the text after a stop
             // needs no reload.
             new ZBDialog.Builder(getActivity())
-                    .x(mEncourageCardBean.getEnd_status_desc())
-                    .y(17).w(false).C("知道了").p().show();
+                    .setMessage(mEncourageCardBean.getEnd_status_desc())
+                    .setMessageGravity(17).setLeftVisible(false).setRightText("知道了").create().show();
         } else if (id == R.id.module_biz_encourage_article_boost_stop) {
             showAlertDialog();
         }
@@ -281,11 +281,11 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
      */
     private void showAlertDialog() {
         new ZBDialog.Builder(getActivity())
-                .x("每条内容只有一次助推机会，确定提前终止吗？（该操作不影响内容的正常展示）")
-                .y(Gravity.START)
-                .u("取消")
-                .C("确定")
-                .B(v -> doStopBoost()).p().show();
+                .setMessage("每条内容只有一次助推机会，确定提前终止吗？（该操作不影响内容的正常展示）")
+                .setMessageGravity(Gravity.START)
+                .setLeftText("取消")
+                .setRightText("确定")
+                .setRightClickListener(v -> doStopBoost()).create().show();
     }
 
     /**
@@ -297,7 +297,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
         new EncourageCardStopTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
-                ZBToast.f(getActivity(), "操作成功");
+                ZBToast.showShortTextToast(getActivity(), "操作成功");
                 mStopBoost.setVisibility(View.GONE);
                 mBoostingContainer.setVisibility(View.INVISIBLE);
                 mEndContainer.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class EncourageDetailDialog extends BaseBottomDialogFragment implements V
 
             @Override
             public void onError(int errCode, String errMsg) {
-                ZBToast.f(getActivity(), errMsg);
+                ZBToast.showShortTextToast(getActivity(), errMsg);
             }
         }).exe(mId);
     }

@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.os.Build
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
@@ -94,13 +95,13 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
                 override fun onError(code: Int, desc: String) {
                     // IM callbacks can arrive after the dialog is dismissed, so views and the
                     // activity are touched only while the fragment is alive.
-                    if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                    if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                     ZBToast.showShortTextToast(activity, ErrorMessageConverter.convertIMError(code, desc))
                     dismissAllowingStateLoss()
                 }
 
                 override fun onSuccess(v2TIMGroupInfoResults: List<V2TIMGroupInfoResult>?) {
-                    if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                    if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                     val result = v2TIMGroupInfoResults?.firstOrNull()
                     // The lookup counts only if the first entry has result code 0 and group info.
                     // Anything else is reported as a missing group.
@@ -127,7 +128,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
                 listOf(accountId),
                 object : V2TIMValueCallback<List<V2TIMGroupMemberFullInfo?>> {
                     override fun onError(code: Int, desc: String) {
-                        if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                        if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                         // This code is treated as the group not existing, so the dialog closes
                         // instead of showing the join button.
                         if (code == 10010) {
@@ -149,7 +150,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
                     }
 
                     override fun onSuccess(v2TIMGroupMemberFullInfos: List<V2TIMGroupMemberFullInfo?>?) {
-                        if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                        if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                         // The user's own name card for this group is cached. It is null when the
                         // member list is empty.
                         TUIConfig.setGroupNameCard(
@@ -219,14 +220,14 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
      * 检查是否申请过群聊
      */
     private fun checkApplyStatus(groupInfo: GroupInfo) {
-        CheckGroupApplyStatusTask(object : APIExpandCallback<GroupApplyStatusBean?>() {
+        CheckGroupApplyStatusTask(object : APIExpandCallback<GroupApplyStatusBean>() {
             override fun onSuccess(data: GroupApplyStatusBean?) {
                 initGroup(groupInfo, data?.exist)
             }
 
             // A failed status check is treated as no earlier application, so the join button stays
             // enabled.
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 initGroup(groupInfo)
             }
@@ -237,9 +238,9 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
      * 校验禁群状态
      */
     private fun checkJoinGroupPermission(groupInfo: GroupInfo) {
-        ForbidGroupChatTask(object : APIExpandCallback<ForbidGroupChatBean?>() {
+        ForbidGroupChatTask(object : APIExpandCallback<ForbidGroupChatBean>() {
             override fun onSuccess(data: ForbidGroupChatBean?) {
-                if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                 if (data?.forbid == true) {
                     ZBToast.showShortTextToast(activity, "你无法加入${groupInfo.groupName}群聊")
                 } else {
@@ -248,9 +249,9 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
             }
 
             // Only an explicit forbid blocks joining. A failed check still goes on to apply.
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isFragmentAlive(this@JoinGroupDialogFragment)) return
+                if (!this@JoinGroupDialogFragment.isFragmentAlive()) return
                 applyJoinGroup(groupInfo)
             }
         }).exe(groupInfo.id)
@@ -265,7 +266,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
         LoadingDialogUtils.newInstance().showLoading(activity)
         V2TIMManager.getInstance().joinGroup(mGroupId, null, object : V2TIMCallback {
             override fun onError(code: Int, desc: String) {
-                if (!isFragmentAlive(this@JoinGroupDialogFragment)) {
+                if (!this@JoinGroupDialogFragment.isFragmentAlive()) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
                     return
                 }
@@ -281,7 +282,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
             }
 
             override fun onSuccess() {
-                if (!isFragmentAlive(this@JoinGroupDialogFragment)) {
+                if (!this@JoinGroupDialogFragment.isFragmentAlive()) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
                     return
                 }
@@ -299,7 +300,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
         V2TIMManager.getGroupManager()
             .getGroupsInfo(listOf(groupInfo.id), object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
                 override fun onError(code: Int, desc: String) {
-                    if (!isFragmentAlive(this@JoinGroupDialogFragment)) {
+                    if (!this@JoinGroupDialogFragment.isFragmentAlive()) {
                         LoadingDialogUtils.newInstance().dismissLoadingDialog()
                         return
                     }
@@ -309,7 +310,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
                 }
 
                 override fun onSuccess(v2TIMGroupInfoResults: List<V2TIMGroupInfoResult>) {
-                    if (!isFragmentAlive(this@JoinGroupDialogFragment)) {
+                    if (!this@JoinGroupDialogFragment.isFragmentAlive()) {
                         LoadingDialogUtils.newInstance().dismissLoadingDialog()
                         return
                     }
