@@ -1,6 +1,7 @@
 package cn.com.jalvimex.comment.dialog
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -10,7 +11,7 @@ import cn.com.jalvimex.biz.core.model.AICreateBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.MentionUserBean
 import cn.com.jalvimex.biz.core.model.UserInfoBean
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.ui.widget.richedittext.OnEditTextInputListener
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz
@@ -28,6 +29,7 @@ import cn.torvavel.news.analytics.EventObjectType
 import com.obribex.adapter.click.OnItemClickListener
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.callback.OnWindowInsetsListener
 import com.selrovel.core.model.CustomEmojiBean
@@ -133,7 +135,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         }
 
         /** 提交 AI 反馈原因 */
-        fun submitAiFeedback(dialog: CommentOnWindowDialog, reason: String) {
+        fun submitAiFeedback(dialog: CommentOnWindowDialog, reason: String?) {
             dialog.aiRequested = false
             dialog.submitFeedback(reason)
         }
@@ -197,8 +199,8 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
-            .setFilterMaxImageSize(20 * 1024 * 1024L)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
+            .setFilterMaxFileSize(20 * 1024L)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
 
                 override fun onCancel() {
                     // The reset runs on the view lifecycle scope, so it is dropped if the view is
@@ -208,7 +210,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     }
                 }
 
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     // A result that arrives after the fragment is gone is ignored entirely,
                     // including the flag reset.
                     if (!isFragmentAlive()) return
@@ -218,7 +220,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     if (result != null && result.isNotEmpty()) {
                         // Only the last entry is kept. An empty or null result leaves the previous
                         // image in place.
-                        scanEntity = result.last()
+                        scanEntity = result.last().let { ScanEntity(uri = Uri.parse(it.path), mimeType = it.mimeType, width = it.width, height = it.height) }
                         // A picked image replaces any chosen custom emoji, so only one attachment
                         // is held at a time.
                         customEmoji = null
@@ -383,7 +385,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         }
     }
 
-    private fun forwardSetText(params: String) {
+    private fun forwardSetText(params: String?) {
         checkCommentTask(params)
     }
 
@@ -391,11 +393,11 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         feedbackShown = true
     }
 
-    private fun forwardSetSuggestion(params: String) {
+    private fun forwardSetSuggestion(params: String?) {
         checkCommentTaskByTab(params)
     }
 
-    private fun forwardSetTopic(params: String) {
+    private fun forwardSetTopic(params: String?) {
         checkCommentWordsTask(params)
     }
 
@@ -499,7 +501,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // is destroyed; the alive check still guards the keyboard call after the delay.
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(300)
-                if (isFragmentAlive) {
+                if (isFragmentAlive()) {
                     UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
                 }
             }
@@ -557,7 +559,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
     private fun updateCommentNum(dialog: CommentOnWindowDialog){
         // mBinding and requireActivity() below need a live fragment, so updates after teardown are
         // dropped.
-        if (!dialog.isFragmentAlive) return
+        if (!dialog.isFragmentAlive()) return
         
         dialog.updateSendButtonState()
 
@@ -641,12 +643,12 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             override fun onError(errCode: Int, errMsg: String?) {
                 // The result may arrive after the fragment is gone, so return before touching the
                 // activity.
-                if (!isFragmentAlive) return
+                if (!isFragmentAlive()) return
                 ZBToast.showShortTextToast(activity, errMsg)
             }
 
             override fun onSuccess(data: Any?) {
-                if (!isFragmentAlive) return
+                if (!isFragmentAlive()) return
                 ZBToast.showShortTextToast(activity, "感谢您的反馈")
             }
         }).exe(
@@ -699,13 +701,13 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         layoutManager = LinearLayoutManager(activity)
         mBinding.moduleCommentAiResult.layoutManager = layoutManager
         mBinding.moduleCommentAiResult.addItemDecoration(
-            ListSpaceDivider.Builder().h(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     activity,
                     R.dimen.dp_10
                 )
             )
-                .f()
+                .build()
         )
         val adapter = AICommentAdapter(aiComments)
         aiCommentAdapter = adapter
@@ -736,7 +738,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         if (!defaultComment.isNullOrEmpty()) {
             mBinding.moduleCommentEtInputComment.initText(commentBean?.defaultComment, null, null)
         } else {
-            val latelyComment = LatelyCommentUtils.instance.latelyComment
+            val latelyComment = LatelyCommentUtils.getInstance().getLatelyComment()
             // A saved draft is restored only when both commentId and parent_id match, so a draft
             // written for another reply target stays hidden. A non-empty defaultComment always
             // wins over the draft.
@@ -776,13 +778,13 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         AICreateConfigTask(object :
             APIExpandCallback<AICreateConfigBean>(){
             override fun onSuccess(data: AICreateConfigBean?) {
-                if(!isFragmentAlive) return
+                if(!isFragmentAlive()) return
                 imagePaths = data?.feedback_reasons4
-                refreshMentionState()
+                showAiFeedback()
             }
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if(!isFragmentAlive) return
+                if(!isFragmentAlive()) return
                 submitFeedback()
             }
         }).exe()
@@ -882,12 +884,12 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             mBinding.rvHint.visibility = View.VISIBLE
             val commentHintAdapter = CommentHintAdapter(defaultCommentList)
             mBinding.rvHint.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            val divider = ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_8)).f()
+            val divider = ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_8)).build()
             mBinding.rvHint.addItemDecoration(divider)
             mBinding.rvHint.adapter = commentHintAdapter
 
             commentHintAdapter.setOnItemClickListener { itemView, i ->
-                val item = commentHintAdapter.getItem(i)
+                val item = commentHintAdapter.getData(i)
                 // Tapping a chip sends its text straight away, and empty items are ignored.
                 if (!item.isNullOrEmpty()) {
                     onHintItemClick(commentHintAdapter, itemView, i)
@@ -989,7 +991,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // commitAllowingStateLoss does not throw after state is saved, but the dialog may
                 // then be lost on restore.
                 action.add(
-                    SearchUserDialogFragment.newInstance(channelId) {
+                    SearchUserDialogFragment.newInstance(channelId?.toLongOrNull()) {
                         if (topic) {
                             mBinding.moduleCommentEtInputComment.appendTopic(it)
                         } else {
@@ -1104,7 +1106,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // Only a scan entity without an image_id goes through the media path; one that already
             // has an id is sent as a plain comment.
             if (entity != null && entity.image_id.isNullOrEmpty()) {
-                submitWithMedia(comment, mentionUserBeans)
+                submitWithMedia(comment.orEmpty(), mentionUserBeans)
                 return
             }
             submitComment(comment, mentionUserBeans)
@@ -1151,7 +1153,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         // 判断列表是否为空或空列表
         if (imagePaths.isNullOrEmpty()) {
             // A null or empty list falls back here and feedbackShown stays false.
-            forwardSetSuggestion()
+            submitFeedback()
         } else {
             // 标记反馈已显示
             feedbackShown = true
@@ -1166,7 +1168,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         }
     }
 
-    override fun getDialogTheme(): Int {
+    fun getDialogTheme(): Int {
         return R.style.EdgeToEdgeBottomSheetDialog
     }
 
@@ -1247,7 +1249,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                     return
                 }
 
-                setKeyboardVisible(true)
+                commentSubmitted = true
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 // Only when no score toast was shown does the plain success toast appear.
                 if (commentBean != null && commentBean!!.isNeedToast && (data == null || !ScoreUtils.showScoreToast(
@@ -1266,7 +1268,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // reporter-help count, so 12 sends 13, and with neither bean it sends 1.
                 intent.putExtra(
                     "comment_count",
-                    (if (commentBean?.mArticleBean != null) commentBean?.mArticleBean?.comment_count ?: 0L else if (commentBean?.mReporterHelpDetailBean != null) commentBean?.mReporterHelpDetailBean?.comment_count ?: 0L else 0L) + 1L
+                    (if (commentBean?.mArticleBean != null) commentBean?.mArticleBean?.comment_count?.toLong() ?: 0L else if (commentBean?.mReporterHelpDetailBean != null) commentBean?.mReporterHelpDetailBean?.comment_count ?: 0L else 0L) + 1L
                 )
                 // 红包激励
                 if ((content?.length ?: 0) >= 15){
@@ -1292,7 +1294,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // Mentions are copied and reported only when at least one exists.
                 if (commentLinkList?.isNotEmpty() == true) {
                     bean.comment_link_list = ArrayList(Arrays.asList(*commentLinkList.toTypedArray()))
-                    Analytics.createBuilderWithEvent("670003").eventName("评论艾特好友").build().report()
+                    Analytics.createBuilderWithPageAndTrack("670003").eventName("评论艾特好友").build().report()
                 }
                 bean.status = 0
                 bean.id = data?.comment_id
@@ -1426,7 +1428,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 commentBean?.commentId,
                 content,
                 commentBean?.parent_id,
-                locationText,
+                getLocationText(),
                 if (aiEnabled) "1" else null,
                 commentBean?.qyActivityId,
                 if ((commentBean?.marketId ?: 0) > 0 && commentBean?.marketId != null) commentBean?.marketId else null,
@@ -1459,7 +1461,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 override fun onProgress(progress: Long, total: Long) {
                     // Upload callbacks can arrive after the dialog is gone, so they do nothing
                     // then.
-                    if (!isFragmentAlive(this@CommentOnWindowDialog)) return
+                    if (!this@CommentOnWindowDialog.isFragmentAlive()) return
                     // Percent capped at 100, e.g. 512 of 1024 gives 50. A total of 0 gives a
                     // non-finite double: NaN converts to 0, infinity is capped to 100.
                     val pg = min(100, (progress * 1.0 / total * 100).toInt())
@@ -1469,7 +1471,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 }
 
                 override fun onSuccess(data: UploadFileBean?) {
-                    if (!isFragmentAlive(this@CommentOnWindowDialog)) return
+                    if (!this@CommentOnWindowDialog.isFragmentAlive()) return
                     mBinding.moduleCommentImageUploadProgress.visibility = View.GONE
                     if (data != null) {
                         // 设置图片信息
@@ -1484,7 +1486,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 }
 
                 override fun onError(code: Int, msg: String?) {
-                    if (!isFragmentAlive(this@CommentOnWindowDialog)) return
+                    if (!this@CommentOnWindowDialog.isFragmentAlive()) return
                     viewLifecycleOwner.lifecycleScope.launch { uploadPictureOnErrorFocusInput() }
                     ZBToast.showShortTextToast(
                         activity,
@@ -1515,7 +1517,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             delay(500)
             // The dialog may have closed during the wait, so it is checked again before touching
             // the view.
-            if (isFragmentAlive(this@CommentOnWindowDialog)) {
+            if (this@CommentOnWindowDialog.isFragmentAlive()) {
                 isLoading = false
                 UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
             }
@@ -1676,7 +1678,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 } else {
                     selectedIndex = 1
                     mBinding.ivAiLike.isSelected = true
-                    forwardSetSuggestion()
+                    submitFeedback()
                 }
             }
             mBinding.ivAiDislike -> {//点踩
@@ -1701,6 +1703,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, getDialogTheme())
         val args = arguments
         if (args == null) {
             dismissAllowingStateLoss()
@@ -1716,7 +1719,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // because the exception is caught.
                 commentBean = bean
                 // 通过 JSON 复制一份数据
-                commentBean = JsonUtils.fromJson(JsonUtils.toJson(bean), CommentDialogBean::class.java)
+                commentBean = JsonUtils.parseObject(JsonUtils.toJson(bean), CommentDialogBean::class.java)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1752,12 +1755,12 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // 保存最新的评论草稿
                 LatelyCommentUtils.getInstance().saveLatelyComment(
                     LatelyComment(
-                        commentId = commentBean?.commentId,
+                        id = commentBean?.commentId,
                         parentId = commentBean?.parent_id,
-                        comment = content,
-                        mCustomEmoji = customEmoji,
-                        imgBean = scanEntity,
-                        userlist = userList
+                        text = content,
+                        custom_emoji = customEmoji,
+                        mediaEntity = scanEntity,
+                        userList = userList
                     )
                 )
             } else if (commentBean != null) {
@@ -1818,7 +1821,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // nothing is reported, yet the flag below is still set.
             if (commentBean?.mArticleBean != null) {
                 commentBean?.mArticleBean?.let { article ->
-                    Analytics.createBuilderWithEvent("580007")
+                    Analytics.createBuilderWithPageAndTrack("580007")
                         .eventName("评论输入")
                         .eventObjectId(article.mlf_id)
                         .selfObjectId(article.id)
@@ -1832,7 +1835,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 }
             } else if (commentBean?.mReporterHelpDetailBean != null) {
                 commentBean?.mReporterHelpDetailBean?.let {
-                    Analytics.createBuilderWithEvent("580007")
+                    Analytics.createBuilderWithPageAndTrack("580007")
                         .eventName("评论输入")
                         .selfObjectId(it.id)
                         .eventObjectName(it.title)
@@ -1974,11 +1977,11 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             aiViewModel?.refineComment(requireActivity(), content)
         } else {
             feedbackShown = true
-            LoginHelper.get().loginForResult(requireActivity()) { this.requestAiComment() }
+            LoginHelper.get().loginForResult(requireActivity()) { this.polishComment() }
         }
     }
 
-    private fun initCustomEmojis(emojiList: MutableList<CommentCustomEmojiListBean.CustomEmojiTabBean>?) {
+    private fun initCustomEmojis(emojiList: List<CommentCustomEmojiListBean.CustomEmojiTabBean>?) {
         if (emojiList?.isNotEmpty() == true) {
             emojiList.forEach {
                 if (!it.url.isNullOrEmpty()) {
@@ -2029,13 +2032,13 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // Analytics and setCommentAllowed run only when not loading. The article bean
                 // takes precedence over the reporter help bean. With neither, no event is
                 // reported, but commenting is still allowed.
-                if (!isLoading) {
+                if (!analyticsSent) {
                     var articleTitle: String?
                     if (commentBean?.mArticleBean != null) {
                         val mArticleBean = commentBean!!.mArticleBean!!
                         val articleID = mArticleBean.getId()
                         articleTitle = mArticleBean.doc_title
-                        Analytics.create("580007", "", false)
+                        Analytics.createBuilderWithPageAndTrack("580007", "", false)
                                 .eventName("评论输入").eventObjectId(mArticleBean.mlf_id)
                                 .selfObjectId(articleID).eventObjectName(articleTitle)
                                 .eventLinkUrl(mArticleBean.url)
@@ -2048,14 +2051,14 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
                         articleTitle = mReporterHelpDetailBean.getTitle()
                         val detailsID = mReporterHelpDetailBean.getId()
-                        Analytics.create("580007", "", false)
+                        Analytics.createBuilderWithPageAndTrack("580007", "", false)
                                 .eventName("评论输入").selfObjectId(detailsID).eventObjectName(articleTitle)
                                 .eventLinkUrl(mReporterHelpDetailBean.getUrl())
                                 .eventObjectClassId(mReporterHelpDetailBean.getAccount_info()?.account_id)
                                 .eventObjectClassName(mReporterHelpDetailBean.getAccount_info()?.account_nick_name)
                                 .build().report()
                     }
-                    setCommentAllowed(true)
+                    analyticsSent = true
                 }
             }
         })
@@ -2064,7 +2067,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         mBinding.moduleCommentEmojiTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // position: 点击了第几个分类项
-                Analytics.create("580003", "", false)
+                Analytics.createBuilderWithPageAndTrack("580003", "", false)
                     .eventName("点击表情分类").ext(
                         if (position == 0) null else Analytics.AnalyticsExtBuilder().emojiTabId(
                             emojiTabs.getOrNull(position)?.code

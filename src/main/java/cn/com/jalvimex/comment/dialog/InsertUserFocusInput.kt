@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * */
 suspend fun CommentOnWindowDialog.insertUserFocusInput() {
     delay(300)
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
     // Loading is cleared even when the fragment is no longer alive.

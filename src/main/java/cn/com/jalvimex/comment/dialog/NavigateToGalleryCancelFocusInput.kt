@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun CommentOnWindowDialog.navigateToGalleryCancelFocusInput() {
     delay(500)
     // The dialog may have closed during the wait, so views are touched only while it is alive.
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         isLoading = false
         // 设置焦点并且弹出虚拟键盘
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun CommentOnWindowDialog.navigateToGalleryResultFocusInput() {
     delay(500)
     // The loading reset and keyboard both wait for the fragment check after the delay.
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         isLoading = false
         // 设置焦点并且弹出虚拟键盘
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)

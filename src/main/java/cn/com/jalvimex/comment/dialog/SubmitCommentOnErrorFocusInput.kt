@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun CommentOnWindowDialog.submitCommentOnErrorFocusInput() {
     delay(500)
     // Only the keyboard is shown here, and the loading state is left unchanged.
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun CommentOnWindowDialog.submitCommentOnErrorRetryFocusInput() {
     delay(500)
     // Keyboard only, and only if the fragment survived the 500 ms wait.
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 suspend fun CommentOnWindowDialog.uploadPictureOnErrorFocusInput() {
     delay(500)
     // Views are touched only if the fragment survived the delay, and loading is left as is.
-    if (isFragmentAlive) {
+    if (isFragmentAlive()) {
         UIUtils.showKeyboard(mBinding.moduleCommentEtInputComment)
     }
 }

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * A link inside a comment's text: the characters from start to end show text and open url.
+ * A link inside a comment's text: the characters from start to end show text and open url; type 1
+ * is an @ mention.
  */
 public class CommentLinkBean implements Serializable, Parcelable {
 
@@ -16,6 +17,7 @@ public class CommentLinkBean implements Serializable, Parcelable {
     private int end;
     private String text;
     private String url;
+    private int type;
 
     public CommentLinkBean() {
     }
@@ -25,6 +27,7 @@ public class CommentLinkBean implements Serializable, Parcelable {
         end = in.readInt();
         text = in.readString();
         url = in.readString();
+        type = in.readInt();
     }
 
     public int getStart() {
@@ -43,6 +46,31 @@ public class CommentLinkBean implements Serializable, Parcelable {
         return url;
     }
 
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+    public void setEnd(int end) {
+        this.end = end;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /** 链接类型，1 为@用户 */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -54,6 +82,7 @@ public class CommentLinkBean implements Serializable, Parcelable {
         dest.writeInt(end);
         dest.writeString(text);
         dest.writeString(url);
+        dest.writeInt(type);
     }
 
     public static final Creator<CommentLinkBean> CREATOR = new Creator<CommentLinkBean>() {
