@@ -146,7 +146,7 @@ public class AudioSquareAdapter extends BaseRecyclerAdapter implements LoadMoreL
      * morning/evening item, the broadcast row, and the column row.
      */
     public void fillData(@Nullable AudioSquareHomeBean data) {
-        loadMoreFooter.b(LoadMoreState.NoMore.a);
+        loadMoreFooter.onStateChanged(LoadMoreState.NoMore.INSTANCE);
         if (datas != null) {
             datas.clear();
         } else {

@@ -3,6 +3,7 @@ package cn.torvavel.news.listen.utils
 import android.content.Context
 
 import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.nav.Nav
 import cn.torvavel.news.listen.R
 import cn.torvavel.news.listen.type.AudioSpeedType
 
@@ -53,5 +54,17 @@ object AudioUtils {
             4 -> context.getString(R.string.router_path_podcast_play)
             else -> context.getString(R.string.router_path_audio_play)
         }
+    }
+
+    /**
+     * Opens the play page of an audio by its audio_player_type (see getRouterPath). The page reads
+     * the playing audio from AudioPlayer, so nothing is passed with the route.
+     */
+    @JvmStatic
+    fun openAudio(context: Context?, bean: ArticleBean?) {
+        if (context == null || bean == null) return
+        val path = getRouterPath(context, bean, bean.audio_player_type ?: 0)
+        if (path.isNullOrEmpty()) return
+        Nav.with(context).to(path)
     }
 }

@@ -948,7 +948,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         for (i in articles.indices) {
             val a: ArticleBean = articles[i]
             if (articleId == NewsUtils.getLikeAndCollectId(a)) {
-                a.setShare_count(shareCount)
+                a.setShareCount(shareCount)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
                     val v: View? = manager.findViewByPosition(i)

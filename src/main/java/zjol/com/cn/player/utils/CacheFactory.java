@@ -91,10 +91,10 @@ public class CacheFactory {
     public void loadImageWithScaleType(String imageUrl, ImageView imageView){
         // Skips empty URLs and views that are no longer alive.
         if(TextUtils.isEmpty(imageUrl) || !UIExtKt.isViewAlive(imageView)){return;}
-        GlideApp.l(imageView)
-                .m()
-                .i(imageUrl)
-                .v1(new BitmapImageViewTarget(imageView){
+        GlideApp.with(imageView)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new BitmapImageViewTarget(imageView){
                     @Override
                     public void onResourceReady(@Nullable Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if(resource == null){
@@ -162,9 +162,9 @@ public class CacheFactory {
         if(!UIExtKt.isActivityAlive(activity) || TextUtils.isEmpty(imageUrl)){
             return;
         }
-        GlideApp.i(activity)
-                .i(imageUrl)
-                .w(DiskCacheStrategy.a)
-                .N1();
+        GlideApp.with(activity)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .preload();
     }
 }

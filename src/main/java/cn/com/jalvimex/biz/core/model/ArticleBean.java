@@ -1127,6 +1127,206 @@ public class ArticleBean implements Serializable {
 
     }
 
+    /** audit_status 2 is an article sent back by review (0 waits, 1 passed). */
+    public boolean isAuditReject() {
+        return this.audit_status == 2;
+    }
+
+    /** Set on the client: the id that tells one audio of the play list from another. */
+    private String audio_play_id;
+    /** Set on the client: the list an audio plays from (1 broadcast, 3 morning/evening paper). */
+    private Integer audio_player_type = 0;
+    /** Set on the client: the audio shown as playing in a list. */
+    private boolean audioPlay;
+    private String show_channel_id;
+    private String refer_from;
+    private boolean can_edit;
+    private int ai_flag;
+    private long encourage_card_id;
+    private int encourage_card_status;
+    private String music_url;
+    private List<TopicLabelBean> recommend_topic_labels;
+    private List<CircleData> content_circle_list;
+    private List<RelatedServicesBean> related_services;
+    /** The morning/evening paper's date as yyyyMMdd, and 1 morning / 2 evening. */
+    private int pub_date;
+    private int time_type;
+    private List<MorningEveningNewsPageList> page_list;
+    private String share_title;
+    private String share_subtitle;
+    private String share_image;
+
+    public String getAudio_play_id() {
+        return audio_play_id;
+    }
+
+    public void setAudio_play_id(String audio_play_id) {
+        this.audio_play_id = audio_play_id;
+    }
+
+    public Integer getAudio_player_type() {
+        return audio_player_type;
+    }
+
+    public void setAudio_player_type(Integer audio_player_type) {
+        this.audio_player_type = audio_player_type;
+    }
+
+    public boolean isAudioPlay() {
+        return audioPlay;
+    }
+
+    public void setAudioPlay(boolean audioPlay) {
+        this.audioPlay = audioPlay;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
+    }
+
+    public String getRefer_from() {
+        return refer_from;
+    }
+
+    public boolean getCan_edit() {
+        return can_edit;
+    }
+
+    /** The AI mark shows on an article whose ai_flag is 1. */
+    public boolean showShareAiFlag() {
+        return ai_flag == 1;
+    }
+
+    public long getEncourage_card_id() {
+        return encourage_card_id;
+    }
+
+    public int getEncourage_card_status() {
+        return encourage_card_status;
+    }
+
+    public String getMusic_url() {
+        return music_url;
+    }
+
+    public List<TopicLabelBean> getRecommend_topic_labels() {
+        return recommend_topic_labels;
+    }
+
+    public List<CircleData> getContent_circle_list() {
+        return content_circle_list;
+    }
+
+    public void setContent_circle_list(List<CircleData> content_circle_list) {
+        this.content_circle_list = content_circle_list;
+    }
+
+    public List<RelatedServicesBean> getRelated_services() {
+        return related_services;
+    }
+
+    public void setRelated_services(List<RelatedServicesBean> related_services) {
+        this.related_services = related_services;
+    }
+
+    public int getPub_date() {
+        return pub_date;
+    }
+
+    public void setPub_date(int pub_date) {
+        this.pub_date = pub_date;
+    }
+
+    public int getTime_type() {
+        return time_type;
+    }
+
+    public void setTime_type(int time_type) {
+        this.time_type = time_type;
+    }
+
+    public List<MorningEveningNewsPageList> getPage_list() {
+        return page_list;
+    }
+
+    public void setPage_list(List<MorningEveningNewsPageList> page_list) {
+        this.page_list = page_list;
+    }
+
+    public String getShare_title() {
+        return share_title;
+    }
+
+    public void setShare_title(String share_title) {
+        this.share_title = share_title;
+    }
+
+    public String getShare_subtitle() {
+        return share_subtitle;
+    }
+
+    public void setShare_subtitle(String share_subtitle) {
+        this.share_subtitle = share_subtitle;
+    }
+
+    public String getShare_image() {
+        return share_image;
+    }
+
+    public void setShare_image(String share_image) {
+        this.share_image = share_image;
+    }
+
+    private String music_name;
+    private String ugc_retrieved_to_article_text;
+    private String ugc_retrieved_to_article_url;
+    private FilmBean media_relation;
+    private Integer quality_type;
+    private int official_cert_status;
+    /** The group chat the author ties to the article, and the one recommended beside it. */
+    private CircleGroupBean im_group_relation;
+    private CircleGroupBean chat_group;
+
+    public String getMusic_name() {
+        return music_name;
+    }
+
+    public String getUgc_retrieved_to_article_text() {
+        return ugc_retrieved_to_article_text;
+    }
+
+    public String getUgc_retrieved_to_article_url() {
+        return ugc_retrieved_to_article_url;
+    }
+
+    public FilmBean getMedia_relation() {
+        return media_relation;
+    }
+
+    public Integer getQuality_type() {
+        return quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public CircleGroupBean getIm_group_relation() {
+        return im_group_relation;
+    }
+
+    public CircleGroupBean getChat_group() {
+        return chat_group;
+    }
+
+    /** The list picture at index, or "" where list_pics has none there. */
+    public String getListPicUrl(int index) {
+        if (list_pics != null && index >= 0 && index < list_pics.size()) {
+            return list_pics.get(index);
+        }
+        return "";
+    }
+
     public boolean isColumn_subscribed() {
         return column_subscribed;
     }

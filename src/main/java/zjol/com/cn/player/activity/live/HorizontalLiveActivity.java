@@ -494,7 +494,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
     @Override
     public void onShareCountChanged(String articleKey, long shareCount) {
         if (article != null && TextUtils.equals(articleKey, NewsUtils.getLikeAndCollectId(article))) {
-            article.setShare_count(shareCount);
+            article.setShareCount(shareCount);
             if (chatView != null) {
                 chatView.setShareCount(shareCount);
             }

@@ -403,7 +403,7 @@ public class VerticalLiveActivity extends LifecycleActivity implements LocalUser
         }
         // Matching uses the like-and-collect id, not articleId.
         if (TextUtils.equals(id, NewsUtils.getLikeAndCollectId(article))) {
-            article.setShare_count(shareCount);
+            article.setShareCount(shareCount);
             playerManager.getCustomView().refreshVideo();
         }
     }

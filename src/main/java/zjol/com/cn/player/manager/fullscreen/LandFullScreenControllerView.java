@@ -444,7 +444,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
             titleText.setVisibility(GONE);
         }
 
-        if (this.article.getWith_watermark()) {
+        if (this.article.isWith_watermark()) {
             watermarkView.setVisibility(VISIBLE);
         } else {
             watermarkView.setVisibility(GONE);

@@ -180,7 +180,7 @@ public class BannerVideoControllerView extends RelativeLayout implements IVideoC
 
     @Override
     public void setData(ArticleBean item, int position) {
-        waterMark.setVisibility(item.getWith_watermark() ? VISIBLE : GONE);
+        waterMark.setVisibility(item.isWith_watermark() ? VISIBLE : GONE);
         // Kept for click handling and showLoading. The living animation shows only for position 1.
         this.position = position;
         livingAnim.setVisibility(position == 1 ? VISIBLE : GONE);

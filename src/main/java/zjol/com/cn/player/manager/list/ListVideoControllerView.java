@@ -168,7 +168,7 @@ public class ListVideoControllerView extends FrameLayout implements IVideoContro
 
     @Override
     public void setData(ArticleBean item, int position) {
-        if(item.getWith_watermark()){
+        if(item.isWith_watermark()){
             waterMark.setVisibility(VISIBLE);
         }else {
             waterMark.setVisibility(GONE);

@@ -184,10 +184,10 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
         if (builder != null && builder.getType() == 1) {
             return;
         }
-        progressTimer = Observable.e3(500, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(new Consumer<Long>() {
+        progressTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Runs on the main thread. The subscription ends itself once the builder

@@ -70,10 +70,10 @@ public class VerticalLiveControllerView extends RelativeLayout
      * setData. The listener is told through onBackClick only while the article is not yet liked.
      */
     private void handleLikeTap() {
-        if (article.getLike_enabled() && article.isAudited()) {
+        if (article.isLike_enabled() && article.isAudited()) {
             giftLayout.addLikeView();
             removeCallbacks(tapRunnable);
-            if (article != null && !article.getLiked()) {
+            if (article != null && !article.isLiked()) {
                 if (listener != null) {
                     listener.onBackClick();
                 }
@@ -230,7 +230,7 @@ public class VerticalLiveControllerView extends RelativeLayout
         this.article = article;
         this.position = position;
 
-        if (article.getLike_enabled() && article.isAudited()) {
+        if (article.isLike_enabled() && article.isAudited()) {
             giftLayout.setVisibility(VISIBLE);
             giftLayout.setLikeType(article.getLike_type());
         } else {

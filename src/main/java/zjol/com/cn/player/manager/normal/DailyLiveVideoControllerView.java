@@ -442,7 +442,7 @@ public class DailyLiveVideoControllerView extends RelativeLayout implements IVid
         }
         showViewCount = !TextUtils.isEmpty(viewCount);
         viewCountText.setText(viewCount);
-        if (article.getWith_watermark()) {
+        if (article.isWith_watermark()) {
             watermarkView.setVisibility(VISIBLE);
         } else {
             watermarkView.setVisibility(GONE);

@@ -271,10 +271,10 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
             return;
         }
         // The Disposable is kept so that cancelProgressTimer and onProgressTick can stop it.
-        progressTimer = Observable.e3(500L, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(tick -> onProgressTick(tick));
+        progressTimer = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> onProgressTick(tick));
     }
 
     /**

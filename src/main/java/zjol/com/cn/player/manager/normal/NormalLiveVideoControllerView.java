@@ -273,7 +273,7 @@ public class NormalLiveVideoControllerView extends RelativeLayout implements IVi
         }
         hasViewCount = !TextUtils.isEmpty(viewCount);
         viewCountText.setText(viewCount);
-        if(article.getWith_watermark()){
+        if(article.isWith_watermark()){
             watermarkView.setVisibility(View.VISIBLE);
         }else{
             watermarkView.setVisibility(View.GONE);

@@ -26,20 +26,20 @@ import zjol.com.cn.player.ui.widget.customview.BaseCustomView
  * 图文ai音频播放管理
  */
 class ShortNewsPlayerManager : MediaPlayListener, IPlayerManager {
-    override fun setRenderView(surface: View?) {
+    override fun setCoverView(surface: View?) {
         //默认无渲染者
     }
 
     private fun startProgressTimer() {
         // Only one progress subscription lives at a time, so the previous one is ended first.
         stopProgressTimer()
-        progressTimer = Observable.e3(500L, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d()).Z3(AndroidSchedulers.c())
-                .C5 {
+        progressTimer = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Progress is saved per videoUrl only while playing; once playback is not
                     // running the subscription ends itself.
                     if (builder != null && audioPlayer != null && audioPlayer!!.isPlaying()) {
-                        PlayerCache.instance.setProgress(builder!!.videoUrl, audioPlayer!!.getCurrentPlaybackTime().toLong())
+                        PlayerCache.getInstance().setProgress(builder!!.videoUrl, audioPlayer!!.getCurrentPlaybackTime().toLong())
                     } else {
                         stopProgressTimer()
                     }
@@ -62,7 +62,7 @@ class ShortNewsPlayerManager : MediaPlayListener, IPlayerManager {
         return null
     }
 
-    override fun getPlayerView(): View? {
+    override fun getRenderView(): View? {
         return null
     }
 
@@ -166,7 +166,7 @@ class ShortNewsPlayerManager : MediaPlayListener, IPlayerManager {
         } else {
             // builder!! holds here because audioPlayer is only set in setBuilder together with
             // builder, and onDestroy clears audioPlayer before builder.
-            val progress: Long = PlayerCache.instance.getProgress(builder!!.videoUrl)
+            val progress: Long = PlayerCache.getInstance().getProgress(builder!!.videoUrl)
             // A negative cached value is never applied as a position.
             if (progress >= 0) {
                 audioPlayer!!.seekTo(progress.toInt())

@@ -53,10 +53,10 @@ public class ShortVideoControllerView extends RelativeLayout implements View.OnC
 
     private void onDoubleTap() {
         //双击点赞
-        if (article.getLike_enabled() && article.isAudited()) {
+        if (article.isLike_enabled() && article.isAudited()) {
             giftLayout.addLikeView();
             removeCallbacks(singleTapRunnable);
-            if (article!=null && !article.getLiked()) {
+            if (article!=null && !article.isLiked()) {
                 //点赞接口请求
                 if (controllerListener != null) {
                     controllerListener.onBackClick();
@@ -186,13 +186,13 @@ public class ShortVideoControllerView extends RelativeLayout implements View.OnC
     public void setData(ArticleBean article, int pos) {
         this.article = article;
         this.position = pos;
-        if (article.getLike_enabled() && this.article.isAudited()) {
+        if (article.isLike_enabled() && this.article.isAudited()) {
             giftLayout.setVisibility(VISIBLE);
             giftLayout.setLikeType(this.article.getLike_type());
         } else {
             giftLayout.setVisibility(GONE);
         }
-        if (this.article.getWith_watermark()) {
+        if (this.article.isWith_watermark()) {
             watermarkView.setVisibility(VISIBLE);
             UIExtKt.setMarginTop(watermarkView, UIUtils.getStatusBarHeightOf(this) + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_78));
         } else {

@@ -130,10 +130,10 @@ public class ShortVideoPlayerManager implements MediaPlayListener, IPlayerManage
         // 1. The callback sets the flag before navigating, so later timer starts do not arm
         // another jump.
         if (!PlayerSettings.isCacheEnabled() && builder != null && builder.getArticle() != null && builder.getArticle().getLive_status() == 1) {
-            liveTimer = Observable.N6(15, TimeUnit.SECONDS)
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.c())
-                    .C5(new Consumer<Long>() {
+            liveTimer = Observable.timer(15, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             if (getBuilder() != null && getBuilder().getArticle() != null) {
@@ -157,10 +157,10 @@ public class ShortVideoPlayerManager implements MediaPlayListener, IPlayerManage
         if (builder != null && builder.getType() == 1) {
             return;
         }
-        progressTimer = Observable.e3(500, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .C5(new Consumer<Long>() {
+        progressTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // Once playback stops or the builder or controller is gone, the tick

@@ -37,7 +37,7 @@ public class LiveStreamHolder extends BaseRecyclerViewHolder<NativeLiveInfoBean.
         // Only the selected stream shows the status icon; others hide it, so recycled rows stay
         // correct.
         if (mData.isSelected()) {
-            GlideApp.with(coverView.getContext()).p().h(R.mipmap.module_biz_ic_living).into(statusView);
+            GlideApp.with(coverView.getContext()).asGif().load(R.mipmap.module_biz_ic_living).into(statusView);
             statusView.setVisibility(View.VISIBLE);
         } else {
             statusView.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ public class LiveStreamHolder extends BaseRecyclerViewHolder<NativeLiveInfoBean.
         String data = TextUtils.isEmpty(replay_cover) || (mData.getStream_status() == 1 && !TextUtils.isEmpty(mData.getFrame_img()) && streamType != 2)
                 ? mData.getFrame_img() : replay_cover;
         GlideApp.with(coverView.getContext()).load(data)
-                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)))
+                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)))
                 .into(coverView);
     }
 }

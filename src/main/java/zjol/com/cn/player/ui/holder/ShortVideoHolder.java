@@ -444,11 +444,11 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
                 }
                 mData.setQueryRecommendVideo(true);
                 ArticleBean articleBean = detailBean.getArticle();
-                mData.setLiked(articleBean.getLiked());
+                mData.setLiked(articleBean.isLiked());
                 mData.setLike_count(articleBean.getLike_count());
                 mData.setFollow_status(articleBean.getFollow_status());
-                mData.setFollowed(articleBean.getFollowed());
-                mData.setShare_count(articleBean.getShare_count());
+                mData.setFollowed(articleBean.isFollowed());
+                mData.setShareCount(articleBean.getShareCount());
                 ((ArticleBean) mData).setCard_list(articleBean.getCard_list());
                 ((ArticleBean) mData).setList_pics(articleBean.getList_pics());
                 ((ArticleBean) mData).setContent_circle_list(articleBean.getContent_circle_list());

@@ -48,7 +48,7 @@ public class ImagePlayIndicatorLayout extends LinearLayout implements OnAdapterC
      */
     private void refreshIndicators() {
         if (this.banner != null && this.adapter != null && this.banner.getAdapter() != null) {
-            int bannerSize = this.banner.getAdapter().y();
+            int bannerSize = this.banner.getAdapter().getRealCount();
             // Fewer than 2 pages hides the bar unless onlyOneVisible is set. With 1 page and
             // onlyOneVisible false, it is GONE.
             setVisibility(!this.onlyOneVisible && bannerSize < 2?GONE:VISIBLE);
@@ -101,7 +101,7 @@ public class ImagePlayIndicatorLayout extends LinearLayout implements OnAdapterC
     }
 
     @Override
-    public void a() {
+    public void onAdapterChanged() {
         this.refreshIndicators();
     }
 
@@ -109,7 +109,7 @@ public class ImagePlayIndicatorLayout extends LinearLayout implements OnAdapterC
         this.adapter = adapter;
         this.refreshIndicators();
 
-        if (banner != null && banner.getAdapter() != null && banner.getAdapter().e() > 0) {
+        if (banner != null && banner.getAdapter() != null && banner.getAdapter().getRealCount() > 0) {
             for (int i = 0; i < selectedViews.size(); i++ ){
                 View childView = selectedViews.get(i);
                 childView.setSelected(i <= this.banner.getCurrentItem());

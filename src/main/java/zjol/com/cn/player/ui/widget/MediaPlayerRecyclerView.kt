@@ -45,7 +45,7 @@ class MediaPlayerRecyclerView(context: Context,attrs: AttributeSet?) : RecyclerV
             override fun onChildViewAttachedToWindow(view: View) {
                 // A non-DecorAdapter counts as zero data. This keeps retrying on every child
                 // attach until the listener returns true.
-                if (!hasInit && (adapter as? DecorAdapter)?.dataSize ?: 0 > 0) {
+                if (!hasInit && (adapter as? DecorAdapter<*>)?.dataSize ?: 0 > 0) {
                     hasInit = viewPagerListener?.onInitComplete() ?: false
                 }
             }

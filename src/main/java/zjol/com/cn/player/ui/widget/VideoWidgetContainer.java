@@ -199,18 +199,18 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     public void refreshLikeState(boolean startAnim) {
         // Nothing is refreshed while no article is bound, or when likes are off or the article is
         // not audited. zanContainer is hidden in those cases.
-        if (article != null && article.getLike_enabled() && article.isAudited()) {
+        if (article != null && article.isLike_enabled() && article.isAudited()) {
             if (article.getLike_count() > 0) {
                 zanCountText.setText(FormatUtils.getCountGeneral(getContext(), article.getLike_count()));
             } else {
                 zanCountText.setText(FormatUtils.getPriseMsg(getContext(), article.getLike_type()));
             }
-            zanView.setPrised(article.getLiked(), startAnim);
+            zanView.setPrised(article.isLiked(), startAnim);
         }
     }
 
     public void refreshFollowState() {
-        collectIcon.setSelected(article.getFollowed());
+        collectIcon.setSelected(article.isFollowed());
     }
 
     /**
@@ -280,8 +280,8 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
      * A count above zero is shown formatted. Otherwise the share label appears.
      */
     public void refreshShareState() {
-        if (article.getShare_count() > 0) {
-            shareText.setText(FormatUtils.getCountGeneral(getContext(), article.getShare_count()));
+        if (article.getShareCount() > 0) {
+            shareText.setText(FormatUtils.getCountGeneral(getContext(), article.getShareCount()));
         } else {
             shareText.setText(getContext().getString(R.string.module_biz_share));
         }
@@ -469,7 +469,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 }
                 list.add(CUSTOM_SHARE_MEDIA.DELETE);
                 if (article.isAudited()) {
-                    if (article.getHome_topped()) {
+                    if (article.isHome_topped()) {
                         list.add(CUSTOM_SHARE_MEDIA.CANCEL_TOP);
                     } else {
                         list.add(CUSTOM_SHARE_MEDIA.TOP);
@@ -746,7 +746,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     public final void collect() {
         // The target state is the opposite of the current one. The article is flipped only after
         // the operation succeeds.
-        CollectUtils.favorite(getContext(), !article.getFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), !TextUtils.isEmpty(article.getRefer_from()) ? article.getRefer_from() : null,
+        CollectUtils.favorite(getContext(), !article.isFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), !TextUtils.isEmpty(article.getRefer_from()) ? article.getRefer_from() : null,
                 new OnCollectListener() {
                     @Override
                     public void onOperationFail() {
@@ -754,11 +754,11 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
 
                     @Override
                     public void onOperationSuccess() {
-                        article.setFollowed(!article.getFollowed());
+                        article.setFollowed(!article.isFollowed());
                         refreshFollowState();
                         // This reads the state after the flip, so A0024 is logged when the article
                         // is now collected and A0124 when it was removed.
-                        PlayerAnalyUtils.analy(article.getFollowed() ? "A0024" : "A0124", article);
+                        PlayerAnalyUtils.analy(article.isFollowed() ? "A0024" : "A0124", article);
                     }
                 });
     }
@@ -891,7 +891,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     }
 
     public void refreshActions() {
-        if (article.getLike_enabled() && article.isAudited()) {
+        if (article.isLike_enabled() && article.isAudited()) {
             zanContainer.setVisibility(VISIBLE);
             zanView.setLikeType(article.getLike_type());
             refreshLikeState(false);
@@ -911,7 +911,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             commentContainer.setVisibility(VISIBLE);
         }
 
-        collectIcon.setSelected(article.getFollowed());
+        collectIcon.setSelected(article.isFollowed());
 
         // The avatar is shown only when there is an account and an author page, and the article is
         // audited or belongs to the user.
