@@ -2,6 +2,7 @@ package com.obribex.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,36 @@ public abstract class BaseRecyclerAdapter<T> extends DecorAdapter<T> {
         }
         if (holder instanceof RecyclerViewHolder) {
             ((RecyclerViewHolder<T>) holder).setData(getData(position));
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof BaseRecyclerViewHolder) {
+            ((BaseRecyclerViewHolder<?>) holder).onViewAttachedToWindow();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof BaseRecyclerViewHolder) {
+            ((BaseRecyclerViewHolder<?>) holder).onViewDetachedFromWindow();
+        }
+    }
+
+    /**
+     * Holder of a row that only shows a fixed layout and binds no item.
+     */
+    public static class StaticViewHolder extends BaseRecyclerViewHolder<Object> {
+
+        public StaticViewHolder(@NonNull ViewGroup parent, @LayoutRes int layout) {
+            super(parent, layout);
+        }
+
+        @Override
+        public void bindView() {
         }
     }
 }

@@ -34,4 +34,22 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerViewHolder<T> {
      * Shows {@link #mData} in the item view.
      */
     public abstract void bindView();
+
+    /**
+     * The adapter calls this when the holder's view is attached to the window.
+     */
+    public void onViewAttachedToWindow() {
+    }
+
+    /**
+     * The adapter calls this when the holder's view is detached from the window.
+     */
+    public void onViewDetachedFromWindow() {
+    }
+
+    /**
+     * The page that shows this row became visible to the user, or stopped being visible.
+     */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+    }
 }

@@ -151,6 +151,10 @@ public class BannerView extends FrameLayout {
         }
     }
 
+    public boolean isAuto() {
+        return auto;
+    }
+
     public void setAutoCarousel(boolean autoCarousel) {
         setAuto(autoCarousel);
     }

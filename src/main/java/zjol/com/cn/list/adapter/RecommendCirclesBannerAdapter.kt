@@ -38,7 +38,7 @@ class RecommendCirclesBannerAdapter(
      * A new grid page is built on every call. The group is fetched with getOrNull, so an
      * out-of-range position hands null to the inner adapter instead of throwing.
      */
-    override fun getItem(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListLayoutCirclesPagerItemBinding.inflate(
             LayoutInflater.from(container.context), container, false
         )
@@ -72,7 +72,7 @@ class RecommendCirclesBannerAdapter(
     /**
      * This returns the number of groups, and zero when circleGroups is null.
      */
-    override fun y(): Int {
+    override fun getRealCount(): Int {
         return circleGroups?.size ?: 0
     }
 

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.obribex.adapter.BaseRecyclerAdapter
+import com.obribex.adapter.BaseRecyclerAdapter.StaticViewHolder
 import com.obribex.adapter.BaseRecyclerViewHolder
 import zjol.com.cn.list.R
 import zjol.com.cn.list.holder.RecommendUserContentBigRectItemHolder

@@ -93,8 +93,8 @@ public class DataArticleList implements Serializable, Parcelable {
         forecast_list = in.readParcelable(RecommendLiveForecastBean.class.getClassLoader());
         // Unlike the readList fields, createTypedArrayList returns null when null was written, so
         // these three lists keep null apart from empty.
-        adInfoList = in.createTypedArrayList(AdInfo.CREATOR);
-        hzAdInfoList = in.createTypedArrayList(HzAdInfo.CREATOR);
+        adInfoList = in.readArrayList(AdInfo.class.getClassLoader());
+        hzAdInfoList = in.readArrayList(HzAdInfo.class.getClassLoader());
         // Elements are rebuilt through RecommendArticleFocusBean.CREATOR, so they must be exactly
         // that class.
         recommend_zmdlb_news = in.createTypedArrayList(RecommendArticleFocusBean.CREATOR);
@@ -338,8 +338,8 @@ public class DataArticleList implements Serializable, Parcelable {
         dest.writeParcelable(this.forecast_list,flags);
         // writeTypedList stores no class names per element and pairs with createTypedArrayList and
         // the element CREATOR.
-        dest.writeTypedList(this.adInfoList);
-        dest.writeTypedList(this.hzAdInfoList);
+        dest.writeList(this.adInfoList);
+        dest.writeList(this.hzAdInfoList);
         dest.writeTypedList(this.recommend_zmdlb_news);
         dest.writeList(this.recommend_yayun_focus);
         dest.writeParcelable(this.recommendAsianGamesBannerBean,flags);

@@ -200,7 +200,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 ArticleBean article = (ArticleBean) item;
                 // Matching uses the comment id, not the article id.
                 if (TextUtils.equals(NewsUtils.getCommentId(article), id) && article.getComment_count() != count) {
-                    article.setComment_count(count);
+                    article.setComment_count((int) count);
                     adapter.notifyItemChanged(i + adapter.getHeaderCount(), "payload_update_comment_count");
                     return;
                 }
@@ -214,7 +214,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                         continue;
                     }
                     if (TextUtils.equals(NewsUtils.getCommentId(article), id) && article.getComment_count() != count) {
-                        article.setComment_count(count);
+                        article.setComment_count((int) count);
                         adapter.notifyItemChanged(i + adapter.getHeaderCount(), "payload_update_comment_count");
                         return;
                     }
@@ -314,7 +314,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 ArticleBean article = (ArticleBean) item;
                 // The row is updated when either the liked flag or the count differs. The payload
                 // lets the adapter rebind only the praise count.
-                if (TextUtils.equals(NewsUtils.getLikeAndCollectId(article), id) && (article.getLiked() != liked || article.getLike_count() != count)) {
+                if (TextUtils.equals(NewsUtils.getLikeAndCollectId(article), id) && (article.isLiked() != liked || article.getLike_count() != count)) {
                     article.setLiked(liked);
                     article.setLike_count(count);
                     adapter.notifyItemChanged(i + adapter.getHeaderCount(), "payload_update_praise_count");
@@ -337,7 +337,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
         for (int i = 0, size = data.size(); i < size; i++) {
             Object item = data.get(i);
             if (item instanceof ArticleBean) {
-                if (TextUtils.equals(NewsUtils.getLikeAndCollectId((ArticleBean) item), id) && ((ArticleBean) item).getReserved() != reserved) {
+                if (TextUtils.equals(NewsUtils.getLikeAndCollectId((ArticleBean) item), id) && ((ArticleBean) item).isReserved() != reserved) {
                     ((ArticleBean) item).setReserved(reserved);
                     adapter.notifyItemChanged(i + adapter.getHeaderCount());
                     return;
@@ -346,7 +346,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 if (((RecommendLiveForecastBean) item).getElements() != null && !((RecommendLiveForecastBean) item).getElements().isEmpty()) {
                     for (ArticleBean articleBean : ((RecommendLiveForecastBean) item).getElements()) {
                         //判断文章id及操作状态是否有变化
-                        if (!TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), id) || articleBean.getReserved() == reserved) {
+                        if (!TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), id) || articleBean.isReserved() == reserved) {
                             continue;
                         }
                         articleBean.setReserved(reserved);
@@ -362,7 +362,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 if (((ProposalRecommendBean) item).getArticles() != null && !((ProposalRecommendBean) item).getArticles().isEmpty()) {
                     for (ArticleBean articleBean : ((ProposalRecommendBean) item).getArticles()) {
                         //判断文章id及操作状态是否有变化
-                        if (!TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), id) || articleBean.getReserved() == reserved) {
+                        if (!TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), id) || articleBean.isReserved() == reserved) {
                             continue;
                         }
                         articleBean.setReserved(reserved);
@@ -392,8 +392,8 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
         for (int i = 0, size = data.size(); i < size; i++) {
             Object item = data.get(i);
             if (item instanceof ArticleBean) {
-                if (TextUtils.equals(NewsUtils.getLikeAndCollectId((ArticleBean) item), id) && count != ((ArticleBean) item).getShare_count()) {
-                    ((ArticleBean) item).setShare_count(count);
+                if (TextUtils.equals(NewsUtils.getLikeAndCollectId((ArticleBean) item), id) && count != ((ArticleBean) item).getShareCount()) {
+                    ((ArticleBean) item).setShareCount(count);
                     return;
                 }
             }
@@ -413,7 +413,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 ArticleBean article = (ArticleBean) item;
                 // There is no early return here, so every article from the same column is updated.
                 // The like and comment handlers stop at the first match instead.
-                if (TextUtils.equals(article.getColumn_studio_id(), id) && article.getColumn_subscribed() != followed) {
+                if (TextUtils.equals(article.getColumn_studio_id(), id) && article.isColumn_subscribed() != followed) {
                     article.setColumn_subscribed(followed);
                     adapter.notifyItemChanged(i + adapter.getHeaderCount(), "payload_update_follow_status");
                 }
@@ -435,7 +435,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                     }
                 } else if (vote.getColumns() != null && !vote.getColumns().isEmpty()) {
                     for (TopicLabelBean topicLabelBean : vote.getColumns()) {
-                        if (topicLabelBean.is_studio() && TextUtils.equals(topicLabelBean.getId(), id) && topicLabelBean.isFollow_studio() != followed) {
+                        if (topicLabelBean.isIs_studio() && TextUtils.equals(topicLabelBean.getId(), id) && topicLabelBean.isFollow_studio() != followed) {
                             topicLabelBean.setFollow_studio(followed);
                             refreshHolder(getRecyclerView().findViewHolderForAdapterPosition(i + adapter.getHeaderCount()));
                             break;

@@ -94,7 +94,7 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
         // Theme color and images apply only when the host context is a MainActivityInterface;
         // elsewhere the layout defaults stay.
         if (parent.context is MainActivityInterface) {
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             themeBean?.run {
                 if (!global_config?.main_color.isNullOrEmpty()) {
                     // parseColor throws on a malformed main_color. The exception is printed,
@@ -130,7 +130,7 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
 
     private fun startObserving() {
         stopObserving()
-        val lifecycle = getViewLifecycle(parent)
+        val lifecycle = parent.getViewLifecycle()
         lifecycle?.addObserver(this)
     }
 
@@ -145,7 +145,7 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
     }
 
     private fun stopObserving() {
-        val lifecycle = getViewLifecycle(parent)
+        val lifecycle = parent.getViewLifecycle()
         lifecycle?.removeObserver(this)
     }
 
@@ -183,9 +183,9 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
                 R.dimen.dp_45,itemView.context
             ))
         )
-        // Only the first four circles reach the banner, so 6 circles give 4 items. Null circles
+        // Each banner page holds four circles, so 6 circles give 2 pages. Null circles
         // give a null list.
-        val bannerItems = mData.circles?.take(4)
+        val bannerItems = mData.circles?.filterNotNull()?.chunked(4) { it.toMutableList() }
         // The indicator appears only when there are at least two banner items.
         val needIndicator = (bannerItems?.size ?: 0) > 1
         val autoPlay = shouldAutoPlay()
@@ -195,7 +195,7 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
         val indicatorLayoutBinding = binding.bannerIndicator
         indicatorLayoutBinding.visibility = if (needIndicator) View.VISIBLE else View.GONE
         if (needIndicator) {
-            indicatorLayoutBinding.adapter = BannerIndicatorAdapter()
+            indicatorLayoutBinding.setAdapter(BannerIndicatorAdapter())
         }
         indicatorLayoutBinding.setupWithBanner(binding.bannerCircles)
         // The lifecycle is observed only when auto-play is on, so pause and resume reach only

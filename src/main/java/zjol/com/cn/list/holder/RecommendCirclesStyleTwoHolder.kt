@@ -46,7 +46,7 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
         // Theme styling applies only inside a MainActivityInterface host. Anywhere else the
         // layout's default colour and images stay.
         if (mParent.context is MainActivityInterface) {
-            val themeBean: ThemeBean? = ThemeManager.getInstance().themeBean
+            val themeBean: ThemeBean? = ThemeManager.instance.themeBean
             if (themeBean != null) {
                 if (!themeBean.global_config?.main_color.isNullOrEmpty()) {
                     // A malformed main_color makes parseColor throw. It is caught so the title
@@ -130,7 +130,7 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
         val rvCircles = binding.rvCircles
         // A new adapter is built on every bind, so the carousel mode always matches the current
         // data and width.
-        mAdapter = RecommendCirclesAdapter(data.circles, shouldCarousel)
+        mAdapter = RecommendCirclesAdapter(data.circles?.filterNotNull()?.toMutableList(), shouldCarousel)
         mAdapter.setOnItemClickListener { view, position -> onItemClick(this, view, position) }
         rvCircles.adapter = mAdapter
         if (shouldCarousel) {

@@ -79,7 +79,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         )
         //获取主添色
         if (mParent.context is MainActivityInterface) {
-            val themeBean: ThemeBean? = ThemeManager.getInstance().themeBean
+            val themeBean: ThemeBean? = ThemeManager.instance.themeBean
             if (!themeBean?.global_config?.main_color.isNullOrEmpty()) {
                 // An unparsable colour string throws here; mainColor then keeps the sentinel.
                 try {
@@ -131,7 +131,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         visibleToUser = true
         attached = true
         resumed = true
-        binding.recommendTitle.data = data
+        binding.recommendTitle.setData(data)
 
         // Top Layer
         binding.tvMore.isVisible = binding.recommendTitle.isVisible && !data.jump_model_url.isNullOrEmpty()
@@ -140,7 +140,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         binding.ivImg.setOnClickListener {
             onImageClick(this)
         }
-        val adapter = PicRecommendListAdapter(mData.pics)
+        val adapter = PicRecommendListAdapter(mData.pics?.filterNotNull())
         binding.rvList.adapter = adapter
         adapter.setOnItemClickListener({ view1: View?, position: Int ->
             onItemClick(
@@ -189,7 +189,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
 
     private fun onAutoPlayTick(holder: RecommendPicBigImageHolder, l: Long) {
         // A tick may arrive after the item view is gone; in that case it is ignored.
-        if (isViewAlive(holder.itemView)) {
+        if (holder.itemView.isViewAlive()) {
             // This wraps from the last picture back to the first; with 3 pictures, index 2 goes to
             // 0.
             if (holder.currentIndex == (holder.mData.pics?.size ?: 0) - 1) holder.showPicture(0)
@@ -205,9 +205,9 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         if (!canAutoPlay()) {
             return
         }
-        autoPlayDisposable = Observable.e3(3, TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread()).C5 {
+        autoPlayDisposable = Observable.interval(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 onAutoPlayTick(this, it)
             }
 
@@ -215,12 +215,12 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
 
     private fun registerLifecycle() {
         unregisterLifecycle()
-        val viewLifecycle = getViewLifecycle(mParent)
+        val viewLifecycle = mParent.getViewLifecycle()
         viewLifecycle?.addObserver(this)
     }
 
     private fun unregisterLifecycle() {
-        val viewLifecycle = getViewLifecycle(mParent)
+        val viewLifecycle = mParent.getViewLifecycle()
         viewLifecycle?.removeObserver(this)
     }
 
@@ -336,7 +336,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
               {
                   // keep the current picture as placeholder while the next one loads
                   GlideApp.with(itemView).load(picUrl).apply(
-                      RequestOptions().n().E0(it.drawable).C(PH.defaultPlaceholder())).into(it)
+                      RequestOptions().dontAnimate().placeholder(it.drawable).error(PH.getPlaceHolderLarge())).into(it)
               }
           }
         }

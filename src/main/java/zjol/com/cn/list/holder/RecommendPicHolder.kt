@@ -160,7 +160,7 @@ class RecommendPicHolder(
         fitsWidth = computeFitsWidth()
         val couldRoundCarousel = canAutoCarousel()
         // A new adapter is built on every bind, with the carousel decision passed in.
-        adapter = RecommendPicAdapter(style, mData.pics, couldRoundCarousel)
+        adapter = RecommendPicAdapter(style, mData.pics?.filterNotNull()?.toMutableList(), couldRoundCarousel)
         adapter.setOnItemClickListener(this)
         binding.rvList.adapter = adapter
         // The lifecycle observer is kept only while a carousel is possible. Otherwise pause and

@@ -97,7 +97,7 @@ class RecommendPicStyleFifthHolder(
             .to(jumpUrl)
         val channelInfo = getChannelInfoFromHolder(this)
         // The page name is always 首页, whichever channel the holder sits in.
-        Analytics.createBuilderWithEventAndPage("550004", "首页")
+        Analytics.createBuilderWithPageAndTrack("550004", "首页")
             .eventName("点击图片推荐位")
             .eventLinkUrl(jumpUrl)
             .eventChannelClassId(channelInfo.second)

@@ -55,7 +55,7 @@ class RecommendTopicHolder(parent: ViewGroup) :
                 Nav.with(itemView.context).to(
                     topicBean.url
                 )
-                val ext: String =
+                val ext: String? =
                     Analytics.AnalyticsExtBuilder().operationId(data.id).build()
                 Analytics.createBuilderWithPageAndTrack("200024")
                     .eventName("点击话题标签进入话题主页")
@@ -81,7 +81,7 @@ class RecommendTopicHolder(parent: ViewGroup) :
                 .appendQueryParameter("type", "topic")
                 .build()
             Nav.with(itemView.context).to(parse.toString())
-            val ext: String =
+            val ext: String? =
                 Analytics.AnalyticsExtBuilder().operationId(data.id).build()
             // Each tap sends two reports: the switch to the topic list, then page event 200025
             // tagged with the home page name.

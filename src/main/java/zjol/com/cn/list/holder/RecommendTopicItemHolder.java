@@ -41,7 +41,7 @@ public class RecommendTopicItemHolder extends BaseRecyclerViewHolder<TopicLabelB
         // holder does not show the previous logo.
         if (!TextUtils.isEmpty(mData.getRank_logo())) {
             rankTag.setVisibility(View.VISIBLE);
-            GlideApp.with(rankTag).load(mData.getRank_logo()).G().into(rankTag);
+            GlideApp.with(rankTag).load(mData.getRank_logo()).fitCenter().into(rankTag);
         }else {
             rankTag.setVisibility(View.GONE);
         }

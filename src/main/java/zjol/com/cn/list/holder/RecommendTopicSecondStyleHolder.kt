@@ -38,7 +38,7 @@ class RecommendTopicSecondStyleHolder(mParent: ViewGroup) : BaseRecyclerViewHold
 
     override fun bindView() {
         binding.recommendTitle.setData(data)
-        mAdapter = RecommendTopicSecondStyleAdapter(data.topics)
+        mAdapter = RecommendTopicSecondStyleAdapter(data.topics?.filterNotNull()?.toMutableList())
         mAdapter.setOnItemClickListener(this)
         binding.rvList.adapter = mAdapter
     }

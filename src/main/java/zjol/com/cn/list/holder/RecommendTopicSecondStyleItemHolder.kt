@@ -93,7 +93,7 @@ class RecommendTopicSecondStyleItemHolder(val parent: ViewGroup) :
         // line is hidden.
         val info = StringBuilder()
         if (mData.article_count > 0L) {
-            info.append(FormatUtils.getCountGeneral(itemView.context, mData.article_count))
+            info.append(FormatUtils.getCountGeneral(itemView.context, mData.article_count.toLong()))
             // Type 1 counts are labelled as videos, and all other types as participation.
             if (mData.type == 1) {
                 info.append("视频")
@@ -105,7 +105,7 @@ class RecommendTopicSecondStyleItemHolder(val parent: ViewGroup) :
             if (mData.article_count > 0L) {
                 info.append("｜")
             }
-            info.append(FormatUtils.getCountGeneral(itemView.context, mData.like_count))
+            info.append(FormatUtils.getCountGeneral(itemView.context, mData.like_count.toLong()))
             info.append("点赞")
         }
         if (info.isEmpty()) {

@@ -96,7 +96,7 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
         contentFits = contentFitsScreen()
         val autoCarousel = shouldAutoCarousel()
         // The adapter is told about looping, so click positions can run past the data size.
-        val adapter = RecommendUserContentBigCardAdapter(autoCarousel, mData.articles)
+        val adapter = RecommendUserContentBigCardAdapter(autoCarousel, mData.articles?.filterNotNull()?.toMutableList())
         adapter.setOnItemClickListener { view, i ->
             if (ClickTracker.isFastClick()) return@setOnItemClickListener
             val pair = getChannelInfoFromHolder(this@RecommendUserContentBigCardHolder)
@@ -124,8 +124,8 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
                         if (vodVideos.doc_type in arrayOf(10, 9)) {
                             // These flags are set on the adapter's own beans, so they persist
                             // after returning.
-                            vodVideos.fromRecommend = true
-                            vodVideos.queryRecommendVideo = false
+                            vodVideos.isFromRecommend = true
+                            vodVideos.isQueryRecommendVideo = false
                             videoList.add(vodVideos)
                         }
                     }

@@ -96,7 +96,7 @@ class RecommendUserContentHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pr
         contentFits = contentFitsScreen()
         val autoCarousel = shouldAutoCarousel()
         // The adapter is told about looping, so click positions can run past the data size.
-        val adapter = RecommendUserContentAdapter(autoCarousel, mData.articles)
+        val adapter = RecommendUserContentAdapter(autoCarousel, mData.articles?.filterNotNull()?.toMutableList())
         adapter.setOnItemClickListener { view, i ->
             if (ClickTracker.isFastClick()) return@setOnItemClickListener
             val pair = getChannelInfoFromHolder(this@RecommendUserContentHolder)
@@ -124,8 +124,8 @@ class RecommendUserContentHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pr
                         if (vodVideos.doc_type in arrayOf(10, 9)) {
                             // These flags are set on the adapter's own beans, so they persist
                             // after returning.
-                            vodVideos.fromRecommend = true
-                            vodVideos.queryRecommendVideo = false
+                            vodVideos.isFromRecommend = true
+                            vodVideos.isQueryRecommendVideo = false
                             videoList.add(vodVideos)
                         }
                     }

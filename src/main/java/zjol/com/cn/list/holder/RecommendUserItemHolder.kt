@@ -58,7 +58,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
         // The theme color is applied only when the host context implements MainActivityInterface.
         // Other hosts always use the default follow background.
         if (parent.context is MainActivityInterface) {
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             val mainColorText = themeBean?.global_config?.main_color
             if (mainColorText != null && mainColorText.isNotEmpty()) {
                 try {
@@ -166,7 +166,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
             override fun onSuccess(data: UserFollowResponse?) {
                 // The response can arrive after the row is detached, so updates are skipped once
                 // the view is no longer alive.
-                if (!isViewAlive(this@RecommendUserItemHolder.itemView)) return
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 if (null != data) {
                     mData.follow_status = data.follow_status
                     setFollowStatus()
@@ -185,8 +185,8 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isViewAlive(this@RecommendUserItemHolder.itemView)) return
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 // Error 53000 resets the row to not followed (0) and broadcasts that. Any other
                 // error only shows the server message.
                 if (errCode == 53000) {
@@ -218,7 +218,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
     private fun unfollowUser() {
         UserUnFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
             override fun onSuccess(data: UserFollowResponse?) {
-                if (!isViewAlive(this@RecommendUserItemHolder.itemView)) return
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 if (null != data) {
                     mData.follow_status = data.follow_status
                     setFollowStatus()
@@ -231,8 +231,8 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isViewAlive(this@RecommendUserItemHolder.itemView)) return
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 ZBToast.showShortTextToast(this@RecommendUserItemHolder.itemView.context, errMsg)
             }
         }).exe(mData.account_id)
@@ -273,7 +273,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
                     .notifyTopicFollowStatusChanged(mData.account_id, mData.follow_status == 1)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 // Error 56100 leaves the topic marked as followed (1), and that state is
                 // broadcast.
                 if (errCode == 56100) {

@@ -20,7 +20,7 @@ class RecommendUserWithImageColorHolder(val mParent: ViewGroup):
 
     val binding = ModuleListRecommendUserStyleTwoHolderBinding.bind(itemView)
 
-    var adapter: RecommendUserWithImageColorAdapter? = null
+    internal var adapter: RecommendUserWithImageColorAdapter? = null
 
     init {
         // The layout manager and divider are set once here. Adding the decoration in bindView
@@ -39,7 +39,7 @@ class RecommendUserWithImageColorHolder(val mParent: ViewGroup):
         binding.recommendTitle.setData(bean)
         // Each bind replaces the adapter with one built from the new bean. syncData only refreshes
         // the current adapter and does nothing before the first bind.
-        adapter = RecommendUserWithImageColorAdapter(mData.id, mData.users)
+        adapter = RecommendUserWithImageColorAdapter(mData.id, mData.users?.filterNotNull())
         binding.rvList.adapter = adapter
     }
 

@@ -116,8 +116,8 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
                                 if (item.doc_type == 10 || item.doc_type == 9) {
                                     // These flags are written onto the adapter's own items, not
                                     // onto copies.
-                                    item.fromRecommend = true
-                                    item.queryRecommendVideo = false
+                                    item.isFromRecommend = true
+                                    item.isQueryRecommendVideo = false
                                     items.add(item)
                                 }
                             }
@@ -170,7 +170,7 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
         isResumed = true
         // Holders are recycled, so a rebind restarts from the first item.
         currentPosition = 0
-        mAdapter = RecommendVideoGalleryAdapter(proposalBean.articles, parentView)
+        mAdapter = RecommendVideoGalleryAdapter(proposalBean.articles?.filterNotNull()?.toMutableList(), parentView)
         binding.recycler.adapter = mAdapter
         binding.recycler.scrollToPosition(0)
         mAdapter.addItemChildClickViewIds(R.id.module_list_iv_business_ad_close, R.id.iv_avatar, R.id.tv_user_name)

@@ -207,10 +207,10 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
         // Cleared first so at most one timer is ever live. It returns without a timer whenever any
         // gate in canAutoScroll is false, so every caller can call this freely after flipping a
         // flag.
-        autoScrollTimer = Observable.e3(3, TimeUnit.SECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(this::autoScrollNext);
+        autoScrollTimer = Observable.interval(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::autoScrollNext);
     }
 
     private void stopAutoScroll() {

@@ -365,10 +365,10 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
         Fragment fragment = UIExtKt.findFragment(parentGroup);
         // Only doc_type 9 and 10 go to the vertical full-screen player. Every other type uses
         // NewsUtils.itemClick.
-        if (articleBean.getDoc_type().intValue() == 10 || articleBean.getDoc_type().intValue() == 9) {
+        if (articleBean.getDoc_type() == 10 || articleBean.getDoc_type() == 9) {
             List<ArticleBean> copyBeans = new ArrayList<>();
             for (ArticleBean copyBean : datas) {
-                if (copyBean.getDoc_type().intValue() == 10 || copyBean.getDoc_type().intValue() == 9) {
+                if (copyBean.getDoc_type() == 10 || copyBean.getDoc_type() == 9) {
                     // These flags are set on the beans the adapter holds, so they persist after
                     // the click.
                     copyBean.setFromRecommend(true);

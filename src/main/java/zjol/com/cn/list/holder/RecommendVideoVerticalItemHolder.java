@@ -102,7 +102,7 @@ public class RecommendVideoVerticalItemHolder extends BaseRecyclerViewHolder<Art
         }
 
         // Only a positive duration shows the play icon. Zero or negative hides it.
-        if (mData.getVideo_duration().intValue() > 0) {
+        if (mData.getVideo_duration() > 0) {
             // 显示播放按钮
             playIcon.setVisibility(View.VISIBLE);
         } else{
@@ -156,7 +156,7 @@ public class RecommendVideoVerticalItemHolder extends BaseRecyclerViewHolder<Art
             }
 
             // Official cert is shown only when cert_type is not 2 and official_cert_status is 1.
-            if (!(mData.getCert_type().intValue() != 2 && mData.getOfficial_cert_status().intValue() == 1)) {
+            if (!(mData.getCert_type() != 2 && mData.getOfficial_cert_status() == 1)) {
                 officialCertView.setVisibility(View.GONE);
             } else {
                 officialCertView.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ class BannerAnimatorIndicator : LinearLayout, OnAdapterChangeListener, OnIndicat
     /**
      * 适配器改变时更新指示器
      */
-    override fun a() {
+    override fun onAdapterChanged() {
         // Rebuilds every bar from scratch on each adapter change.
         updateIndicators()
     }
@@ -61,7 +61,7 @@ class BannerAnimatorIndicator : LinearLayout, OnAdapterChangeListener, OnIndicat
      * @param curIndex 当前小标
      * @param ratio    百分比
      */
-    override fun b(curIndex: Int, ratio: Float) {
+    override fun onAnimatorUpdate(curIndex: Int, ratio: Float) {
         val childCount = childCount
         // A hidden indicator has no children because updateIndicators clears them first, so
         // updates stop here.
@@ -92,7 +92,7 @@ class BannerAnimatorIndicator : LinearLayout, OnAdapterChangeListener, OnIndicat
         // mBannerView is lateinit, so calling this before setupWithBanner throws. A null adapter
         // leaves the view empty but keeps its visibility unchanged.
         mBannerView.adapter?.let {
-            val count = it.y()
+            val count = it.getRealCount()
 
             // Hidden when count is 0, or when count is 1 and onlyOneVisible is false.
             if (count <= 1 && (!onlyOneVisible || count != 1)) {
@@ -107,7 +107,7 @@ class BannerAnimatorIndicator : LinearLayout, OnAdapterChangeListener, OnIndicat
                 //取出进度条
                 val progressBar = itemViewBinding.pbIndicator
                 //第一个条目视banner状态设为100,其余为0
-                progressBar.progress = if (!mBannerView.l() && index == 0) 100 else 0
+                progressBar.progress = if (!mBannerView.isAuto && index == 0) 100 else 0
                 //获取每个条目的Lp
                 val lp = LayoutParams(
                         //超过5个按权重均分,否则为固定宽度

@@ -39,7 +39,7 @@ class CommunityCircleWidget(context: Context, attrs: AttributeSet?) :
         // layout keeps its XML look.
         if (context is MainActivityInterface) {
             //获取主题配置
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
 
             themeBean?.apply {
                 //判断主色不为空
@@ -64,7 +64,7 @@ class CommunityCircleWidget(context: Context, attrs: AttributeSet?) :
                         //背景
                         val background = GradientDrawable()
                         //带圆角
-                        background.cornerRadius = UIUtils.getDimension(context, R.dimen.dp_11).toFloat()
+                        background.cornerRadius = UIUtils.getDimension2(context, R.dimen.dp_11).toFloat()
                         //主色
                         background.setColor(bgColor)
                         //设置背景
@@ -136,7 +136,7 @@ class CommunityCircleWidget(context: Context, attrs: AttributeSet?) :
                         .selfObjectId(articleBean.id)
                         .eventObjectId(articleBean.mlf_id)
                         .ext(Analytics.AnalyticsExtBuilder()
-                            .circleId(articleBean.circle?.id!!)
+                            .circleId(articleBean.circle?.id?.toLongOrNull())
                             .build())
                         .build()
                         .report()

@@ -144,7 +144,7 @@ public class MarqueeTextSwitcher extends FrameLayout {
      */
     private void scheduleRestart() {
         cancelScheduledRestart();
-        restartDisposable = Observable.N6(3000, TimeUnit.MILLISECONDS).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).D5(new Consumer<Long>() {
+        restartDisposable = Observable.timer(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 // currentView and hiddenView are read when the timer fires, not when it was

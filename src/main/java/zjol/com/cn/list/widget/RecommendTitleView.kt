@@ -62,7 +62,7 @@ class RecommendTitleView : ConstraintLayout {
             binding.groupImgTextTitle.visibility = VISIBLE
             binding.tvTitle.text = mData.title
 
-            var manager = ThemeManager.getInstance()
+            var manager = ThemeManager.instance
             var themes = manager.themeBean
             var path = ""
             // The themed indicator only applies when hosted by a MainActivityInterface context.

@@ -235,6 +235,12 @@ public class ArticleBean implements Serializable {
 
     private String cert_information;
     private int cert_type;
+    private int quality_type;
+    private int official_cert_status;
+    private int user_page_type;
+    private boolean double_column_live_playback;
+    /** Operation id of the recommend block that listed this article, 0 when none. */
+    private long listRecommendId;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -456,6 +462,56 @@ public class ArticleBean implements Serializable {
 
     public int getCert_type() {
         return cert_type;
+    }
+
+    public int getQuality_type() {
+        return quality_type;
+    }
+
+    public void setQuality_type(int quality_type) {
+        this.quality_type = quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public void setOfficial_cert_status(int official_cert_status) {
+        this.official_cert_status = official_cert_status;
+    }
+
+    public int getUser_page_type() {
+        return user_page_type;
+    }
+
+    public void setUser_page_type(int user_page_type) {
+        this.user_page_type = user_page_type;
+    }
+
+    public boolean getDouble_column_live_playback() {
+        return double_column_live_playback;
+    }
+
+    public void setDouble_column_live_playback(boolean double_column_live_playback) {
+        this.double_column_live_playback = double_column_live_playback;
+    }
+
+    public long getListRecommendId() {
+        return listRecommendId;
+    }
+
+    public void setListRecommendId(long listRecommendId) {
+        this.listRecommendId = listRecommendId;
+    }
+
+    /**
+     * The list picture at index, or "" when list_pics has no such entry.
+     */
+    public String getListPicUrl(int index) {
+        if (list_pics != null && index >= 0 && index < list_pics.size()) {
+            return list_pics.get(index);
+        }
+        return "";
     }
 
     public String getChannel_code() {

@@ -203,6 +203,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
         return topic_style;
     }
 
+    public void setTopic_style(int topic_style) {
+        this.topic_style = topic_style;
+    }
+
     public int getHot_sort_by() {
         return hot_sort_by;
     }

@@ -177,7 +177,7 @@ public class ExposureAnalyticsHelper {
 
                     }else if(object instanceof CircleHotTopicBean){
                         //潮圈热议
-                        Analytics.createBuilderWithEvent("A0100")
+                        Analytics.createBuilderWithPageAndTrack("A0100")
                                 .eventName("潮圈热议曝光")
                                 .build().report();
                     }

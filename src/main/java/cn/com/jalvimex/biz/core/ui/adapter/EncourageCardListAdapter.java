@@ -69,7 +69,7 @@ public class EncourageCardListAdapter extends BaseRecyclerAdapter<EncourageCardB
     private void updateLoadMoreState(EncourageCardListBean data) {
         if (mLoadMore != null) {
             // Only has_more true returns the footer to Idle; a null response counts as no more.
-            mLoadMore.b(data != null && data.isHas_more() ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+            mLoadMore.onStateChanged(data != null && data.isHas_more() ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
         }
     }
 
