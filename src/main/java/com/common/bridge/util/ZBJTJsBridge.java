@@ -3,6 +3,7 @@ package com.common.bridge.util;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.common.bridge.NewCustomBridgeImp;
 import com.common.bridge.bean.JSShareBean;
 import com.common.bridge.impl.IJSBridge;
 import com.common.bridge.widget.CommonWebView;
@@ -64,6 +65,17 @@ public class ZBJTJsBridge {
         final IJSBridge bridge = mBridge;
         if (bridge == null || TextUtils.isEmpty(api) || NATIVE_ONLY.contains(api)) {
             return CODE_NOT_SUPPORTED;
+        }
+        if (bridge instanceof NewCustomBridgeImp) {
+            // Such a bridge handles only its @BridgeAnnotation methods; their one argument is the
+            // page's data, or the callback name when the page sent none.
+            final Method handler = ((NewCustomBridgeImp) bridge).findHandler(api);
+            if (handler == null) {
+                return CODE_NOT_SUPPORTED;
+            }
+            final Object[] handlerArgs = {TextUtils.isEmpty(json) ? callback : json};
+            mWebView.post(() -> call(bridge, handler, handlerArgs));
+            return CODE_OK;
         }
         final Method method = findMethod(api);
         if (method == null) {

@@ -28,6 +28,7 @@ import cn.com.dorvabex.gpt.model.AIChatSessionOperation
 import cn.com.dorvabex.gpt.model.AIChatSessionState
 import cn.com.dorvabex.gpt.model.AIChatType
 import cn.com.dorvabex.gpt.viewmodel.AIChatViewModel
+import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.nav.MakeLogin
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -48,7 +49,9 @@ import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIExtKt
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), MakeLogin, OnLoadMoreListener, OnItemClickListener, OnItemLongClickListener {
@@ -791,6 +794,36 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                 .firstOrNull()
                 ?.takeIf { !it.id.isNullOrEmpty() }
                 ?: AIChatExpertBean(expertId)
+    }
+
+    /**
+     * Hands every "deleted" signal of the session to [SessionDeletionCollector]: states are mapped
+     * to their deleted flag and only true values reach the collector. StateFlow collection never
+     * completes, so this suspends until the calling scope is cancelled.
+     */
+    internal suspend fun collectCurrentSessionDeletion(
+        sessionStateFlow: StateFlow<AIChatSessionState>,
+        currentSessionId: String,
+    ) {
+        sessionStateFlow.map { it.mIsDeleted }
+            .filter { it }
+            .collect(SessionDeletionCollector(this, currentSessionId))
+    }
+
+    /**
+     * Waits for the route-expert job, so the state read is the final result of that load, then
+     * pushes a successfully loaded expert to the chat fragment; no job, or success with null data,
+     * does nothing.
+     */
+    internal suspend fun applyRouteExpertAfterJoin(expertJob: Job?) {
+        if (expertJob == null) return
+        expertJob.join()
+        val expertState = mViewModel.mRouteExpertStateFlow.value
+        if (expertState is UiState.Success) {
+            expertState.data?.let { expert ->
+                mChatFragment.updateSessionExpert(expert)
+            }
+        }
     }
 
     data class AIChatRoute(
