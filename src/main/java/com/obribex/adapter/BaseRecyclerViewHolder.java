@@ -34,4 +34,11 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerViewHolder<T> {
      * Shows {@link #mData} in the item view.
      */
     public abstract void bindView();
+
+    /**
+     * The page holding the list became visible to the user or hidden; holders that animate or play
+     * override it.
+     */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+    }
 }

@@ -47,7 +47,7 @@ public class ArticleIntentUtils {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    if (ClickTracker.isDoubleClick()) {
+                    if (ClickTracker.isFastClick()) {
                         return;
                     }
                     Nav.with(widget.getContext()).to(url);

@@ -39,7 +39,7 @@ public final class DataAnalyticsUtils implements DetailWMHelperInterFace.NewsDet
     public void onArticleShown(ArticleBean articleBean) {
         // Reports only while the bean says not yet liked. articleBean must not be null, since it
         // is dereferenced without a check.
-        if (!articleBean.getLiked()) {
+        if (!articleBean.isLiked()) {
             // An empty page type falls back to "新闻详情页", so the page name is never empty.
             Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack("A0021", TextUtils.isEmpty(articleBean.getPageType()) ? "新闻详情页" : articleBean.getPageType(), false)
                     .eventName("点击点赞")
@@ -72,7 +72,7 @@ public final class DataAnalyticsUtils implements DetailWMHelperInterFace.NewsDet
     public void onArticleCollected(ArticleBean article) {
         // A null article reports nothing.
         if (article == null) return;
-        Analytics.createBuilderWithEventAndPage("800001", "新闻详情页")
+        Analytics.createBuilderWithPageAndTrack("800001", "新闻详情页")
                 .eventName("点击返回")
                 .eventObjectId(article.getMlf_id())
                 .eventObjectName(article.getDoc_title())
@@ -116,7 +116,7 @@ public final class DataAnalyticsUtils implements DetailWMHelperInterFace.NewsDet
      */
     @Override
     public void onArticleCommented(ArticleBean article) {
-        Analytics.createBuilderWithEventAndPage("800018", "新闻详情页")
+        Analytics.createBuilderWithPageAndTrack("800018", "新闻详情页")
                 .eventName("点击分享")
                 .build()
                 .report();
@@ -161,7 +161,7 @@ public final class DataAnalyticsUtils implements DetailWMHelperInterFace.NewsDet
     @Override
     public void onArticleShared(ArticleBean article) {
         // This is the only event here typed C11 and fixed to "图集详情页"; the rest use C01 or C61.
-        Analytics.createBuilderWithEventAndPage("A0025", "图集详情页")
+        Analytics.createBuilderWithPageAndTrack("A0025", "图集详情页")
                 .eventName("点击下载按钮")
                 .selfObjectId(article.getId())
                 .eventChannelClassName(article.getChannel_name())
@@ -323,8 +323,8 @@ public final class DataAnalyticsUtils implements DetailWMHelperInterFace.NewsDet
         String pageName = TextUtils.isEmpty(article.getPageType()) ? "新闻详情页" : article.getPageType();
         // getFollowed() true reports A0024 "点击收藏", and false reports A0124 "取消收藏". The bean must
         // already hold the state after the toggle.
-        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack(article.getFollowed() ? "A0024" : "A0124", pageName, false)
-                .eventName(article.getFollowed() ? "点击收藏" : "取消收藏")
+        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack(article.isFollowed() ? "A0024" : "A0124", pageName, false)
+                .eventName(article.isFollowed() ? "点击收藏" : "取消收藏")
                 .eventObjectId(article.getMlf_id())
                 .selfObjectId(article.getId())
                 .eventLinkUrl(article.getUrl())

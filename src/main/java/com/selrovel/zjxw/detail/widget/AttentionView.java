@@ -55,7 +55,7 @@ public class AttentionView extends FrameLayout {
 
         //如果是栏目
         if (!TextUtils.isEmpty(bean.getColumn_studio_id())) {
-            if (bean.getColumn_subscribed()) {
+            if (bean.isColumn_subscribed()) {
                 followContainer.setSelected(true);
                 followText.setText(getContext().getString(R.string.module_detail_followed));
                 followText.setSelected(true);

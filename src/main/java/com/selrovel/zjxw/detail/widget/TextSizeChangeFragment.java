@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.utils.SettingBiz;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;

@@ -235,6 +235,13 @@ public class ArticleBean implements Serializable {
 
     private String cert_information;
     private int cert_type;
+    private int quality_type;
+    private int official_cert_status;
+    private String official_cert_info;
+    private long content_modify_at;
+    private String audio_mlf_cover_url;
+    private String audio_duration_text;
+    private String show_channel_id;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -456,6 +463,35 @@ public class ArticleBean implements Serializable {
 
     public int getCert_type() {
         return cert_type;
+    }
+
+    public int getQuality_type() {
+        return quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    /** Time of the last edit of the content, in ms; 0 when never edited. */
+    public long getContent_modify_at() {
+        return content_modify_at;
+    }
+
+    public String getAudio_mlf_cover_url() {
+        return audio_mlf_cover_url;
+    }
+
+    public String getAudio_duration_text() {
+        return audio_duration_text;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
     }
 
     public String getChannel_code() {

@@ -29,7 +29,7 @@ public class TopicLabelListWrapper implements Serializable, Parcelable {
      * order on one side alone misreads every later value.
      */
     public TopicLabelListWrapper(Parcel in) {
-        articleBean = in.readParcelable(ArticleBean.class.getClassLoader());
+        articleBean = (ArticleBean) in.readSerializable();
         // If a null list was written, this gives back null, so getTopic_labels may return null.
         topic_labels = in.createTypedArrayList(TopicLabelBean.CREATOR);
         paddingTop = in.readInt();
@@ -64,7 +64,7 @@ public class TopicLabelListWrapper implements Serializable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(articleBean, flags);
+        dest.writeSerializable(articleBean);
         dest.writeTypedList(topic_labels);
         dest.writeInt(paddingTop);
     }

@@ -194,7 +194,7 @@ class LongNewsUserHolder(parent: ViewGroup) :
                 override fun onSuccess(data: UserFollowResponse?) {
                     // The request can finish after the row is recycled or the page closes, so skip
                     // UI work on a dead view.
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     if (data != null) {
                         ZBToast.showShortTextToast(
                             itemView.context,
@@ -209,14 +209,14 @@ class LongNewsUserHolder(parent: ViewGroup) :
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     ZBToast.showShortTextToast(button.context, errMsg)
                 }
             }).exe(b.account_id)
         } else {
             UserFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
                 override fun onSuccess(data: UserFollowResponse?) {
-                    if (!isViewAlive(itemView)) {
+                    if (!itemView.isViewAlive()) {
                         return
                     }
                     // A score toast, when shown, replaces the plain follow-success toast.
@@ -236,7 +236,7 @@ class LongNewsUserHolder(parent: ViewGroup) :
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(itemView)) {
+                    if (!itemView.isViewAlive()) {
                         return
                     }
                     // For 53000 the button is hidden and status 0 is broadcast instead of showing

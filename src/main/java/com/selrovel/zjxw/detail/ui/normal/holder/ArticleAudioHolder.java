@@ -142,7 +142,7 @@ public class ArticleAudioHolder extends BaseRecyclerViewHolder<NewsAudioBean> im
         if (isPause) {
             GlideApp.with(binding.ivAudioFm)
                     .load(R.drawable.module_detail_fm_inner_cross_bar_white)
-                    .G()
+                    .fitCenter()
                     .into(binding.ivAudioFm);
         } else {
             ArticleBean playingArticleBean = AudioPlayer.getInstance().getCurrentArticle();
@@ -152,21 +152,21 @@ public class ArticleAudioHolder extends BaseRecyclerViewHolder<NewsAudioBean> im
                 if (AudioPlayer.getInstance().isPlaying()) {
                     GlideApp.with(binding.ivAudioFm)
                             .load(R.mipmap.module_detail_audio_player_playing_gif)
-                            .O0(true)
-                            .G()
+                            .skipMemoryCache(true)
+                            .fitCenter()
                             .into(binding.ivAudioFm);
                 } else {
                     GlideApp.with(binding.ivAudioFm)
                             .load(R.mipmap.module_biz_audio_player_playing_pause_white)
-                            .O0(true)
-                            .G()
+                            .skipMemoryCache(true)
+                            .fitCenter()
                             .into(binding.ivAudioFm);
                 }
             } else {
                 GlideApp.with(binding.ivAudioFm)
                         .load(R.drawable.module_detail_fm_inner_cross_bar_white)
-                        .O0(true)
-                        .G()
+                        .skipMemoryCache(true)
+                        .fitCenter()
                         .into(binding.ivAudioFm);
             }
         }

@@ -51,7 +51,7 @@ class CommentTitleHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CommentTitl
             // bitmap, not the original.
             GlideApp.with(binding.moduleDetailIvPic)
                 .load(picUrl)
-                .apply(RequestOptions().W0(FitCenter(), RoundedCorners(R.dimen.dp_2.getDimenPixelSize(itemView.context))))
+                .apply(RequestOptions().transform(FitCenter(), RoundedCorners(R.dimen.dp_2.getDimenPixelSize(itemView.context))))
                 .into(binding.moduleDetailIvPic)
 
             binding.moduleDetailIvPic.setOnClickListener {
@@ -61,7 +61,7 @@ class CommentTitleHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CommentTitl
 
                 // A non-article detail is reported with its help-detail id, no event object id,
                 // and content type 1; articles use 0.
-                Analytics.createBuilderWithEventAndPage("660002", "内容详情页")
+                Analytics.createBuilderWithPageAndTrack("660002", "内容详情页")
                     .eventName("评论运营位点击")
                     .selfObjectId(if (mData.detail is ArticleBean) (mData.detail as? ArticleBean)?.id else (mData.detail as? ReporterHelpDetailBean)?.id)
                     .eventObjectId((mData.detail as? ArticleBean)?.mlf_id)

@@ -96,7 +96,7 @@ class CustomAudioHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<NewsAudi
     }
 
     private fun updatePlayState(isForceStop: Boolean) {
-        if (!isViewAlive(itemView)) {
+        if (!itemView.isViewAlive()) {
             return
         }
         // Times are shown only for the article currently loaded in the player.

@@ -153,7 +153,7 @@ public class NewsDetailSubTitleHolder extends BaseRecyclerViewHolder<NewsSubTitl
         } else if (article.getDoc_type() != 13) {
             // published_at is boxed, so the null check must come before the comparison unboxes it.
             // A value of zero or less hides the time.
-            if (article.getPublished_at() != null && article.getPublished_at() > 0) {
+            if (article.getPublished_at() > 0) {
                 timeView.setVisibility(View.VISIBLE);
                 timeView.setText(DateUtils.formatDateWithLocale(article.getPublished_at(),
                         itemView.getContext().getString(R.string.module_biz_date_format),

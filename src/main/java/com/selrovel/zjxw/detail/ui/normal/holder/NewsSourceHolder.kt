@@ -47,7 +47,7 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
     override fun bindView() {
         if (mData == null) return
         GlideApp.with(binding.moduleDetailIvBg).load(R.mipmap.module_detail_bg_article_author)
-            .apply(RequestOptions().R0(RoundedCorners(getDimenPixelSize(R.dimen.dp_6, itemView.context))))
+            .apply(RequestOptions().transform(RoundedCorners(getDimenPixelSize(R.dimen.dp_6, itemView.context))))
             .into(binding.moduleDetailIvBg)
         val article = mData!!.article!!
         GlideApp.with(binding.moduleDetailSourceIcon).load(article.author_img)
@@ -116,7 +116,7 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
                 override fun onSuccess(data: UserFollowResponse?) {
                     // The response can arrive after the view has left the window. Views are only
                     // touched while itemView is still alive.
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     // A score toast replaces the generic success toast.
                     if (!ScoreUtils.showScoreToast(itemView.context, data?.score_notify)) {
                         ZBToast.showShortTextToast(itemView.context, itemView.context.getString(R.string.module_biz_follow_success))
@@ -130,10 +130,10 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
                     }
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     // The base handler runs even if the view is no longer alive.
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     // Error 53000 hides the follow control and reports the author as not followed
                     // (0) instead of showing the message.
                     if (errCode == 53000) {
@@ -147,7 +147,7 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
         } else {
             UserUnFollowTask(object : APIExpandCallback<UserFollowResponse>() {
                 override fun onSuccess(data: UserFollowResponse?) {
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     // Unlike following, the unfollow toast appears only when the response carries
                     // data.
                     if (data != null) {
@@ -158,9 +158,9 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
                     }
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(itemView)) return
+                    if (!itemView.isViewAlive()) return
                     ZBToast.showShortTextToast(view.context, errMsg)
                 }
             }).exe(article.account_id)

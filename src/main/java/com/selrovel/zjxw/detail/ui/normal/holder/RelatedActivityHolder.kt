@@ -59,7 +59,7 @@ class RelatedActivityHolder(parent: ViewGroup) : BaseRecyclerViewHolder<RelatedA
             Nav.with(itemView.context).to(url)
             // The event fires after navigation starts. The activity id and title in ext can be
             // null when associate_activity is null.
-            Analytics.COMPANION.createBuilderWithPageAndTrack("3500003", "新闻详情页", false)
+            Analytics.createBuilderWithPageAndTrack("3500003", "新闻详情页", false)
                 .eventName("点击活动浮窗")
                 .eventObjectId(articleBean.mlf_id)
                 .selfObjectId(articleBean.id)

@@ -48,7 +48,7 @@ class RelatedPictureHolder(parent: ViewGroup) : BaseRecyclerViewHolder<AdElement
         // Load only after the new ratio has been laid out
         binding.moduleDetailIvPic.post {
             // The posted block may run after the view has been detached.
-            if (isViewAlive(binding.moduleDetailIvPic))
+            if (binding.moduleDetailIvPic.isViewAlive())
                 GlideApp.with(binding.moduleDetailIvPic).load(mData.pic_url)
                     .apply(AppGlideOptions.roundedDpCornersDefaults(binding.moduleDetailIvPic.context))
                     .into(binding.moduleDetailIvPic)

@@ -39,8 +39,8 @@ public class RelativeServiceHolder extends BaseRecyclerViewHolder<List<RelatedSe
         recyclerView.setLayoutManager(layoutManager);
         ListSpaceDivider spaceDivider = new ListSpaceDivider
                 .Builder()
-                .h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
-                .f();
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
+                .build();
         recyclerView.addItemDecoration(spaceDivider);
     }
 

@@ -96,7 +96,7 @@ public class RelativeTopicHolder extends BaseRecyclerViewHolder<TopicLabelListWr
             return;
         }
 
-        Analytics.createBuilderWithEventAndPage("", "")
+        Analytics.createBuilderWithPageAndTrack("", "")
                 .eventName("")
                 .selfObjectId(article.getId())
                 .eventObjectId(article.getMlf_id())

@@ -121,11 +121,11 @@ public class ChannelRecommendCircleSelectedHolder extends BaseRecyclerViewHolder
     public final void onRecommendClick(ChannelRecommendData channelRecommendData, View view) {
         if (ClickTracker.isFastClick()) return;
         Nav.with(itemView.getContext()).to(channelRecommendData.getUgc_retrieved_to_article_url());
-        Analytics.createEventBuilder("570005", "", false)
+        Analytics.createBuilderWithPageAndTrack("570005", "", false)
                 .eventName("点击精选标识")
                 .eventAction("推荐")
                 .build()
-                .send();
+                .report();
     }
 
     public final void onCircleClick(CircleData circleDataBean, View view) {
@@ -141,11 +141,11 @@ public class ChannelRecommendCircleSelectedHolder extends BaseRecyclerViewHolder
                         .build()
                         .toString()
         );
-        Analytics.createEventBuilder("570005", "", false)
+        Analytics.createBuilderWithPageAndTrack("570005", "", false)
                 .eventName("点击精选标识")
                 .eventAction("精选")
                 .build()
-                .send();
+                .report();
     }
 
     public final void onTopicClick(TopicLabelBean topicLabelBean, View view) {
@@ -153,11 +153,11 @@ public class ChannelRecommendCircleSelectedHolder extends BaseRecyclerViewHolder
         if (TextUtils.isEmpty(topicLabelBean.getUrl())) return;
         Nav.with(itemView.getContext())
                 .to(topicLabelBean.getUrl());
-        Analytics.createEventBuilder("570005", "", false)
+        Analytics.createBuilderWithPageAndTrack("570005", "", false)
                 .eventName("点击精选标识")
                 .eventAction("话题")
                 .build()
-                .send();
+                .report();
     }
 
     /**
