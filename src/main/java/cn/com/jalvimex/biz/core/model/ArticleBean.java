@@ -243,6 +243,11 @@ public class ArticleBean implements Serializable {
     private boolean double_column_live_playback;
     /** Operation id of the recommend block that listed this article, 0 when none. */
     private long listRecommendId;
+    private String official_cert_info;
+    private long content_modify_at;
+    private String audio_mlf_cover_url;
+    private String audio_duration_text;
+    private String show_channel_id;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -514,6 +519,27 @@ public class ArticleBean implements Serializable {
             return list_pics.get(index);
         }
         return "";
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    /** Time of the last edit of the content, in ms; 0 when never edited. */
+    public long getContent_modify_at() {
+        return content_modify_at;
+    }
+
+    public String getAudio_mlf_cover_url() {
+        return audio_mlf_cover_url;
+    }
+
+    public String getAudio_duration_text() {
+        return audio_duration_text;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
     }
 
     public String getChannel_code() {
