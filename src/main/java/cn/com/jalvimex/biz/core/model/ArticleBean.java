@@ -199,6 +199,8 @@ public class ArticleBean implements Serializable {
     private String live_url;
 
     private String from_channel;
+    /** Where the reader came from (a channel or list name), sent with share, collect and comment reports. */
+    private String refer_from;
     private int video_type;
     private int video_jump_mode;
     private int video_duration;
@@ -235,6 +237,17 @@ public class ArticleBean implements Serializable {
 
     private String cert_information;
     private int cert_type;
+    private int quality_type;
+    private int official_cert_status;
+    private int user_page_type;
+    private boolean double_column_live_playback;
+    /** Operation id of the recommend block that listed this article, 0 when none. */
+    private long listRecommendId;
+    private String official_cert_info;
+    private long content_modify_at;
+    private String audio_mlf_cover_url;
+    private String audio_duration_text;
+    private String show_channel_id;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -456,6 +469,77 @@ public class ArticleBean implements Serializable {
 
     public int getCert_type() {
         return cert_type;
+    }
+
+    public int getQuality_type() {
+        return quality_type;
+    }
+
+    public void setQuality_type(int quality_type) {
+        this.quality_type = quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public void setOfficial_cert_status(int official_cert_status) {
+        this.official_cert_status = official_cert_status;
+    }
+
+    public int getUser_page_type() {
+        return user_page_type;
+    }
+
+    public void setUser_page_type(int user_page_type) {
+        this.user_page_type = user_page_type;
+    }
+
+    public boolean getDouble_column_live_playback() {
+        return double_column_live_playback;
+    }
+
+    public void setDouble_column_live_playback(boolean double_column_live_playback) {
+        this.double_column_live_playback = double_column_live_playback;
+    }
+
+    public long getListRecommendId() {
+        return listRecommendId;
+    }
+
+    public void setListRecommendId(long listRecommendId) {
+        this.listRecommendId = listRecommendId;
+    }
+
+    /**
+     * The list picture at index, or "" when list_pics has no such entry.
+     */
+    public String getListPicUrl(int index) {
+        if (list_pics != null && index >= 0 && index < list_pics.size()) {
+            return list_pics.get(index);
+        }
+        return "";
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    /** Time of the last edit of the content, in ms; 0 when never edited. */
+    public long getContent_modify_at() {
+        return content_modify_at;
+    }
+
+    public String getAudio_mlf_cover_url() {
+        return audio_mlf_cover_url;
+    }
+
+    public String getAudio_duration_text() {
+        return audio_duration_text;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
     }
 
     public String getChannel_code() {
@@ -1127,6 +1211,206 @@ public class ArticleBean implements Serializable {
 
     }
 
+    /** audit_status 2 is an article sent back by review (0 waits, 1 passed). */
+    public boolean isAuditReject() {
+        return this.audit_status == 2;
+    }
+
+    /** Set on the client: the id that tells one audio of the play list from another. */
+    private String audio_play_id;
+    /** Set on the client: the list an audio plays from (1 broadcast, 3 morning/evening paper). */
+    private Integer audio_player_type = 0;
+    /** Set on the client: the audio shown as playing in a list. */
+    private boolean audioPlay;
+    private String show_channel_id;
+    private String refer_from;
+    private boolean can_edit;
+    private int ai_flag;
+    private long encourage_card_id;
+    private int encourage_card_status;
+    private String music_url;
+    private List<TopicLabelBean> recommend_topic_labels;
+    private List<CircleData> content_circle_list;
+    private List<RelatedServicesBean> related_services;
+    /** The morning/evening paper's date as yyyyMMdd, and 1 morning / 2 evening. */
+    private int pub_date;
+    private int time_type;
+    private List<MorningEveningNewsPageList> page_list;
+    private String share_title;
+    private String share_subtitle;
+    private String share_image;
+
+    public String getAudio_play_id() {
+        return audio_play_id;
+    }
+
+    public void setAudio_play_id(String audio_play_id) {
+        this.audio_play_id = audio_play_id;
+    }
+
+    public Integer getAudio_player_type() {
+        return audio_player_type;
+    }
+
+    public void setAudio_player_type(Integer audio_player_type) {
+        this.audio_player_type = audio_player_type;
+    }
+
+    public boolean isAudioPlay() {
+        return audioPlay;
+    }
+
+    public void setAudioPlay(boolean audioPlay) {
+        this.audioPlay = audioPlay;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
+    }
+
+    public String getRefer_from() {
+        return refer_from;
+    }
+
+    public boolean getCan_edit() {
+        return can_edit;
+    }
+
+    /** The AI mark shows on an article whose ai_flag is 1. */
+    public boolean showShareAiFlag() {
+        return ai_flag == 1;
+    }
+
+    public long getEncourage_card_id() {
+        return encourage_card_id;
+    }
+
+    public int getEncourage_card_status() {
+        return encourage_card_status;
+    }
+
+    public String getMusic_url() {
+        return music_url;
+    }
+
+    public List<TopicLabelBean> getRecommend_topic_labels() {
+        return recommend_topic_labels;
+    }
+
+    public List<CircleData> getContent_circle_list() {
+        return content_circle_list;
+    }
+
+    public void setContent_circle_list(List<CircleData> content_circle_list) {
+        this.content_circle_list = content_circle_list;
+    }
+
+    public List<RelatedServicesBean> getRelated_services() {
+        return related_services;
+    }
+
+    public void setRelated_services(List<RelatedServicesBean> related_services) {
+        this.related_services = related_services;
+    }
+
+    public int getPub_date() {
+        return pub_date;
+    }
+
+    public void setPub_date(int pub_date) {
+        this.pub_date = pub_date;
+    }
+
+    public int getTime_type() {
+        return time_type;
+    }
+
+    public void setTime_type(int time_type) {
+        this.time_type = time_type;
+    }
+
+    public List<MorningEveningNewsPageList> getPage_list() {
+        return page_list;
+    }
+
+    public void setPage_list(List<MorningEveningNewsPageList> page_list) {
+        this.page_list = page_list;
+    }
+
+    public String getShare_title() {
+        return share_title;
+    }
+
+    public void setShare_title(String share_title) {
+        this.share_title = share_title;
+    }
+
+    public String getShare_subtitle() {
+        return share_subtitle;
+    }
+
+    public void setShare_subtitle(String share_subtitle) {
+        this.share_subtitle = share_subtitle;
+    }
+
+    public String getShare_image() {
+        return share_image;
+    }
+
+    public void setShare_image(String share_image) {
+        this.share_image = share_image;
+    }
+
+    private String music_name;
+    private String ugc_retrieved_to_article_text;
+    private String ugc_retrieved_to_article_url;
+    private FilmBean media_relation;
+    private Integer quality_type;
+    private int official_cert_status;
+    /** The group chat the author ties to the article, and the one recommended beside it. */
+    private CircleGroupBean im_group_relation;
+    private CircleGroupBean chat_group;
+
+    public String getMusic_name() {
+        return music_name;
+    }
+
+    public String getUgc_retrieved_to_article_text() {
+        return ugc_retrieved_to_article_text;
+    }
+
+    public String getUgc_retrieved_to_article_url() {
+        return ugc_retrieved_to_article_url;
+    }
+
+    public FilmBean getMedia_relation() {
+        return media_relation;
+    }
+
+    public Integer getQuality_type() {
+        return quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public CircleGroupBean getIm_group_relation() {
+        return im_group_relation;
+    }
+
+    public CircleGroupBean getChat_group() {
+        return chat_group;
+    }
+
+    /** The list picture at index, or "" where list_pics has none there. */
+    public String getListPicUrl(int index) {
+        if (list_pics != null && index >= 0 && index < list_pics.size()) {
+            return list_pics.get(index);
+        }
+        return "";
+    }
+
     public boolean isColumn_subscribed() {
         return column_subscribed;
     }
@@ -1592,6 +1876,14 @@ public class ArticleBean implements Serializable {
 
     public void setFrom_channel(String from_channel) {
         this.from_channel = from_channel;
+    }
+
+    public String getRefer_from() {
+        return refer_from;
+    }
+
+    public void setRefer_from(String refer_from) {
+        this.refer_from = refer_from;
     }
 
     public void setGroupId(String groupId) {
