@@ -1222,8 +1222,6 @@ public class ArticleBean implements Serializable {
     private Integer audio_player_type = 0;
     /** Set on the client: the audio shown as playing in a list. */
     private boolean audioPlay;
-    private String show_channel_id;
-    private String refer_from;
     private boolean can_edit;
     private int ai_flag;
     private long encourage_card_id;
@@ -1262,14 +1260,6 @@ public class ArticleBean implements Serializable {
 
     public void setAudioPlay(boolean audioPlay) {
         this.audioPlay = audioPlay;
-    }
-
-    public String getShow_channel_id() {
-        return show_channel_id;
-    }
-
-    public String getRefer_from() {
-        return refer_from;
     }
 
     public boolean getCan_edit() {
@@ -1365,8 +1355,6 @@ public class ArticleBean implements Serializable {
     private String ugc_retrieved_to_article_text;
     private String ugc_retrieved_to_article_url;
     private FilmBean media_relation;
-    private Integer quality_type;
-    private int official_cert_status;
     /** The group chat the author ties to the article, and the one recommended beside it. */
     private CircleGroupBean im_group_relation;
     private CircleGroupBean chat_group;
@@ -1387,28 +1375,12 @@ public class ArticleBean implements Serializable {
         return media_relation;
     }
 
-    public Integer getQuality_type() {
-        return quality_type;
-    }
-
-    public int getOfficial_cert_status() {
-        return official_cert_status;
-    }
-
     public CircleGroupBean getIm_group_relation() {
         return im_group_relation;
     }
 
     public CircleGroupBean getChat_group() {
         return chat_group;
-    }
-
-    /** The list picture at index, or "" where list_pics has none there. */
-    public String getListPicUrl(int index) {
-        if (list_pics != null && index >= 0 && index < list_pics.size()) {
-            return list_pics.get(index);
-        }
-        return "";
     }
 
     public boolean isColumn_subscribed() {
