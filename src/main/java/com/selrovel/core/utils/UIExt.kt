@@ -359,6 +359,22 @@ fun ImageView.loadImageRequest(requestManager: GlideRequests, data: Any?) {
 }
 
 /**
+ * 加载模糊图片: loadImage blurs every image it loads.
+ */
+fun ImageView.loadBlurImage(data: Any?) {
+    loadImage(data)
+}
+
+/**
+ * 清除模糊效果
+ */
+fun ImageView.clearBlurEffect() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        setRenderEffect(null)
+    }
+}
+
+/**
  * 清空ImageView加载
  */
 fun ImageView.clearImage(fragment: Fragment) {

@@ -326,7 +326,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                 AppManager.getInstance().setTime(0L);
                 Nav.with(this).to(url);
                 intent.removeExtra("url");
-                Analytics.createBuilderWithEvent("610002").eventName("客户端唤活").eventLinkUrl(url).build().report();
+                Analytics.createBuilderWithPageAndTrack("610002").eventName("客户端唤活").eventLinkUrl(url).build().report();
             }
         }
     }

@@ -1474,6 +1474,19 @@ public class ArticleBean implements Serializable {
         return doc_type == 9 || doc_type == 10;
     }
 
+    /**
+     * The article a subject (list_style 50) shows in its place in lists.
+     */
+    private ArticleBean subject_show_article;
+
+    public ArticleBean getSubject_show_article() {
+        return subject_show_article;
+    }
+
+    public void setSubject_show_article(ArticleBean subject_show_article) {
+        this.subject_show_article = subject_show_article;
+    }
+
     public boolean isRank_hited() {
         return rank_hited;
     }

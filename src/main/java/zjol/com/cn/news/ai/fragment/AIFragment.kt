@@ -157,9 +157,9 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
         // Otherwise the footer view is shown instead. A null or unparsable menu counts as size 0.
         if ((topHeader?.size ?: 0) > 1 || (bottomHeader?.size ?: 0) > 2) {
             val headerBean = AIChannelHeaderBean(
-                topData = topHeader,
-                bottomData = bottomHeader,
-                headImgUrl = navHead?.bg_down_image_url
+                nav_menu_top = topHeader,
+                nav_menu_bottom = bottomHeader,
+                bg_down_image_url = navHead?.bg_down_image_url
             )
             dataList.add(headerBean)
             binding.moduleNewsViewFooter.visibility = View.GONE
@@ -223,7 +223,7 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
         // the method returns.
         if (!this::binding.isInitialized) return
         if (refreshHeader?.isRefreshing() == true) return
-        if (binding.loadPlaceholder.isLoading()) return
+        if (binding.loadPlaceholder.isLoading) return
         // After a failed load, a refresh retries with the full-page loader. Otherwise it scrolls
         // to the top and starts the pull-to-refresh header.
         if (binding.loadPlaceholder.isShowError) {
@@ -321,10 +321,10 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
 
         private fun handleContent(
             fragment: AIFragment,
-            message: SingleMessage
+            message: SingleMessage<*>
         ) {
             // Each message is consumed only once, and an unexpected payload is ignored.
-            val triple = message.contentIfUnHandled as? Triple<LoadType, AIChannelListBean?, Boolean>
+            val triple = message.getContentIfUnHandled() as? Triple<LoadType, AIChannelListBean?, Boolean>
                 ?: return
             fragment.binding.loadPlaceholder.hide()
             if (fragment.refreshHeader?.isRefreshing() == true) {
@@ -339,10 +339,10 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
 
         private fun handleError(
             fragment: AIFragment,
-            message: SingleMessage
+            message: SingleMessage<*>
         ) {
             val pair =
-                message.contentIfUnHandled as? Pair<LoadType, CustomException> ?: return
+                message.getContentIfUnHandled() as? Pair<LoadType, CustomException> ?: return
             // A failed pull-to-refresh keeps the current list and shows a toast. Failed Init or
             // Retry loads replace the page with the error placeholder.
             if (pair.first == LoadType.Refresh) {

@@ -131,7 +131,7 @@ class AIAudioHolder(parent: ViewGroup) :
     private fun updatePlayState() {
         val playingData = AudioPlayer.getInstance().currentArticle
         mData.details?.forEach {
-            it.article?.audioPlay =
+            it.article?.isAudioPlay =
                 (playingData?.audio_play_id == it.article?.audio_play_id) && AudioPlayer.getInstance().isPlaying
         }
     }

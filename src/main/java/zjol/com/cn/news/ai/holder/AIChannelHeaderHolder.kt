@@ -68,7 +68,7 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
                     return false
                 }
             }
-            val datas = mData.nav_menu_top!!.take(3)
+            val datas = mData.nav_menu_top!!.take(3).toMutableList()
             // 1 when there are exactly 2 items, otherwise 2 (3 or more items, trimmed to 3).
             val spanCount = if (topSize==2) 1 else 2
             val adapter = AIChannelHeaderItemAdapter(datas, spanCount)
@@ -81,7 +81,7 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
                         Nav.with(itemView.context).to(data.link)
                     }
                     // Reported even when the link is empty and no navigation happened.
-                    Analytics.createBuilderWithEventAndPage("7200002", "ai频道")
+                    Analytics.createBuilderWithPageAndTrack("7200002", "ai频道")
                         .eventName("ai服务点击").eventAction(data.name)
                         .eventLinkUrl(data.link).build().report()
                 }
@@ -102,7 +102,7 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
                     return false
                 }
             }
-            val datas = mData.nav_menu_bottom!!.take(5)
+            val datas = mData.nav_menu_bottom!!.take(5).toMutableList()
             val adapter = AIChannelHeaderItemAdapter(datas)
             adapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
@@ -115,7 +115,7 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
                     }else{
                         (itemView.findFragment() as? AIFragment)?.scrollToType(data.type?:0)
                     }
-                    Analytics.createBuilderWithEventAndPage("7200002", "ai频道")
+                    Analytics.createBuilderWithPageAndTrack("7200002", "ai频道")
                         .eventName("ai服务点击").eventAction(data.name)
                         .eventLinkUrl(data.link).build().report()
                 }

@@ -278,7 +278,7 @@ class AIDailyPaperHolder(private val mParent: ViewGroup) : BaseRecyclerViewHolde
         val item = contentList.getOrNull(position)?.article
         if (item != null) {
             Nav.with(itemView.context).to(item.url)
-            Analytics.COMPANION
+            Analytics
                 .createBuilderWithPageAndTrack("7000008", "ai频道", false)
                 .eventName("点击ai日报稿件")
                 .selfObjectId(item.id)
@@ -328,7 +328,7 @@ class AIDailyPaperHolder(private val mParent: ViewGroup) : BaseRecyclerViewHolde
         val playManager = AudioPlayer.getInstance()
         val article = playManager.currentArticle
         mData.details?.forEach {
-            it.article?.audioPlay =
+            it.article?.isAudioPlay =
                 article?.audio_play_id == it.article?.audio_play_id && playManager.isPlaying
         }
     }

@@ -648,7 +648,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                     // when that id is present and "TM" otherwise. articlePosition is 1-based.
                     if (it.isNeedExposure == true || !it.getHuoshan_request_id().isNullOrEmpty()) {
                         val dataSource = if (it.getHuoshan_request_id().isNullOrEmpty()) "TM" else "bytedance"
-                        val builder = Analytics.create(
+                        val builder = Analytics.createBuilderWithPageAndTrack(
                             "A0100",
                             "视频详情页",
                             false

@@ -1235,7 +1235,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
             jsonObject.add("list", JsonUtils.toJsonArray(beans))
             val share = UmengShareBuilder()
                     .setAnalyticaBuilder(
-                            Analytics.createBuilder().pageType("首页").eventObjectType(EventObjectType.C01.code))
+                            Analytics.createBuilderWithPageAndTrack().pageType("首页").eventObjectType(EventObjectType.C01.code))
                     .setCardContent(JsonUtils.toJson(jsonObject))
                     .build()
             UmengShareUtils.getInstance().startCardShare(activity, share, mutableListOf(CardListBean().apply {

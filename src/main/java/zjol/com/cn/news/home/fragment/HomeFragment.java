@@ -1230,12 +1230,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The switch event is sent only when the type differs from lastNavType. Reselecting the
         // same type does not count as a switch.
         if (!TextUtils.equals(tabBean.getNav_type(), lastNavType)) {
-            Analytics.create("200001", "首页", false)
+            Analytics.createBuilderWithPageAndTrack("200001", "首页", false)
                     .eventName("频道切换")
                     .eventChannelClassId(tabBean.getNav_parameter())
                     .eventChannelClassName(tabBean.getName())
                     .build()
-                    .send();
+                    .report();
         }
 
         if (!TextUtils.equals(tabBean.getNav_type(), "video")) {
@@ -1282,13 +1282,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     SPHelper.get().put("sp_key_first_shortcut", false);
                     showShortcutGuide(tabBean);
                 } else {
-                    Analytics.create("T0001", "频道", false)
+                    Analytics.createBuilderWithPageAndTrack("T0001", "频道", false)
                             .eventName("添加桌面频道")
                             .eventChannelClassId(tabBean.getNav_parameter())
                             .eventChannelClassName(tabBean.getName())
                             .eventObjectType(EventObjectType.C90.getCode())
                             .build()
-                            .send();
+                            .report();
 
                     createShortcut(tabBean);
                 }
@@ -1443,10 +1443,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             // later.
                             cancelCloseTimer();
                             adContainer.setVisibility(View.GONE);
-                            Analytics.create("310012", "首页", false)
+                            Analytics.createBuilderWithPageAndTrack("310012", "首页", false)
                                     .eventName("点击关掉弹窗")
                                     .build()
-                                    .send();
+                                    .report();
                         });
                         if (!TextUtils.isEmpty(advertiseBean.getUrl())) {
                             adImage.setOnClickListener(v -> {
@@ -1458,12 +1458,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 String extraStr = new Analytics.AnalyticsExtBuilder()
                                         .showPosition(advertiseBean.getShow_position())
                                         .build();
-                                Analytics.create("310011", "首页", false)
+                                Analytics.createBuilderWithPageAndTrack("310011", "首页", false)
                                         .eventName("点击打开霸屏广告")
                                         .eventLinkUrl(advertiseBean.getUrl())
                                         .ext(extraStr)
                                         .build()
-                                        .send();
+                                        .report();
                             });
                         }
                         // Auto-close applies only for close_type 1 with a positive close_second.
@@ -1493,7 +1493,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (tabBean == null) {
             return;
         }
-        analytics = Analytics.create("APS0021", "首页", true)
+        analytics = Analytics.createBuilderWithPageAndTrack("APS0021", "首页", true)
                 .eventName("频道停留时长")
                 .eventChannelClassId(tabBean.getNav_parameter())
                 .eventChannelClassName(tabBean.getName())
@@ -1503,7 +1503,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void releaseAnalytics() {
         if (analytics != null) {
-            analytics.send();
+            analytics.report();
             analytics = null;
         }
     }

@@ -75,7 +75,7 @@ class SecondFloorView @JvmOverloads constructor(context: Context, attrs: Attribu
             binding.loadPlaceholder.showLoading()
         }
 
-        val task = SecondFloorTask(object : ApiCacheResultCallback<SecondFloorBean?>() {
+        val task = SecondFloorTask(object : ApiCacheResultCallback<SecondFloorBean>() {
             override fun onSuccess(data: SecondFloorBean?, hasCache: Boolean) {
                 // The response can arrive after the view is gone, so nothing is touched then.
                 if (!isViewAlive()) {
@@ -129,7 +129,7 @@ class SecondFloorView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun showData(bean: SecondFloorBean?) {
         // Section order is web links, mini programs, then activities. Null or empty lists are
         // skipped, and a null bean yields an empty list.
-        val contentList = ArrayList<Any>()
+        val contentList = ArrayList<List<Any>>()
         if (bean != null) {
             val webLinkList = bean.web_link_list?.takeIf { it.isNotEmpty() }
             if (webLinkList != null) {

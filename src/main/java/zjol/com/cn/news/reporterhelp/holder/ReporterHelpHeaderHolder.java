@@ -59,7 +59,7 @@ public class ReporterHelpHeaderHolder extends BaseRecyclerViewHolder<ReporterHel
         // a user is logged in.
         LoginHelper.get().loginForResult(itemView.getContext(), this::openUserPage);
 
-        Analytics.createBuilderWithEventAndPage("690001", "记者帮").eventName("点击我的报料标识")
+        Analytics.createBuilderWithPageAndTrack("690001", "记者帮").eventName("点击我的报料标识")
                 .build()
                 .report();
     }
