@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import cn.com.jalvimex.biz.core.model.CommentBean
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.comment.R
 import cn.com.jalvimex.comment.databinding.ModuleCommentReportDialogFragmentBinding
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
 
-class ReportCommentDialogFragment : BaseBottomDialogFragment(), View.OnClickListener {
+class ReportCommentDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
 
     lateinit var binding: ModuleCommentReportDialogFragmentBinding
 
@@ -27,7 +27,7 @@ class ReportCommentDialogFragment : BaseBottomDialogFragment(), View.OnClickList
      * The system uses this constructor to recreate the dialog. The callback is then null, so
      * clicks only dismiss it.
      */
-    constructor()
+    constructor() : super()
 
     constructor(commentBean: CommentBean, onClick: (Int) -> Unit) : this() {
         this.onClickCallback = onClick

@@ -14,7 +14,7 @@ fun reportCommentInputClick(obj: Any?, pageId: String?) {
         is ArticleBean -> {
             // A doc_type of 8, 9 or 10 is reported as C21, and every other value as C01. The
             // publish event uses the same rule.
-            Analytics.createBuilderWithEventAndPage("800002", pageId)
+            Analytics.createBuilderWithPageAndTrack("800002", pageId)
                 .eventName("点击评论输入框")
                 .eventObjectId(obj.mlf_id)
                 .eventLinkUrl(obj.url)
@@ -32,7 +32,7 @@ fun reportCommentInputClick(obj: Any?, pageId: String?) {
         is ReporterHelpDetailBean -> {
             // This path sends no channel or mlf_id fields. The publisher comes from account_info,
             // and contentType is 1.
-            Analytics.createBuilderWithEventAndPage("800002", pageId)
+            Analytics.createBuilderWithPageAndTrack("800002", pageId)
                 .eventName("点击评论输入框")
                 .eventLinkUrl(obj.url)
                 .selfObjectId(obj.id)
@@ -58,7 +58,7 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
             // For doc_type 12 the object name is sent as null. The data source is "bytedance" only
             // when huoshan_request_id is non-empty, and "TM" otherwise. A missing circle is sent
             // as 0.
-            Analytics.createBuilderWithEventAndPage("A0023", pageId)
+            Analytics.createBuilderWithPageAndTrack("A0023", pageId)
                 .eventName(if (!comment?.parent_id.isNullOrEmpty()) "回复评论成功" else "发表评论成功")
                 .eventAction(
                     when {
@@ -84,7 +84,7 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
                         .dataSource(if (obj.huoshan_request_id.isNullOrEmpty()) "TM" else "bytedance")
                         .requestId(obj.huoshan_request_id)
                         .mentionUser(!comment?.comment_link_list.isNullOrEmpty())
-                        .circleId(obj.circle?.id ?: 0)
+                        .circleId(obj.circle?.id?.toLongOrNull() ?: 0)
                         .build()
                 )
                 .build()
@@ -92,7 +92,7 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
         }
 
         is ReporterHelpDetailBean -> {
-            Analytics.createBuilderWithEventAndPage("A0023", pageId)
+            Analytics.createBuilderWithPageAndTrack("A0023", pageId)
                 .eventName(if (!comment?.parent_id.isNullOrEmpty()) "回复评论成功" else "发表评论成功")
                 .eventAction(
                     when {
@@ -124,7 +124,7 @@ fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
     // The object type comes from the caller and is not derived from doc_type.
     when (obj) {
         is ArticleBean -> {
-            Analytics.createBuilderWithEventAndPage("A0021", pageId)
+            Analytics.createBuilderWithPageAndTrack("A0021", pageId)
                 .eventName("评论点赞")
                 .eventAction("评论")
                 .eventObjectId(obj.mlf_id)
@@ -141,7 +141,7 @@ fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
         }
 
         is ReporterHelpDetailBean -> {
-            Analytics.createBuilderWithEventAndPage("A0021", pageId)
+            Analytics.createBuilderWithPageAndTrack("A0021", pageId)
                 .eventName("评论点赞")
                 .eventAction("评论")
                 .eventLinkUrl(obj.url)
@@ -164,7 +164,7 @@ fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
 // 评论回复
 fun reportCommentReplyClick(commentId: String?, pageId: String?) {
     // Only the comment id goes in ext. No article or page-object fields are attached.
-    Analytics.createBuilderWithEventAndPage("800003", pageId)
+    Analytics.createBuilderWithPageAndTrack("800003", pageId)
         .eventName("评论点击回复")
         .ext(
             Analytics.AnalyticsExtBuilder()
