@@ -28,6 +28,7 @@ public class BannerView extends FrameLayout {
     private final BannerViewPager viewPager;
     private BannerPagerAdapter adapter;
     private OnAdapterChangeListener adapterChangeListener;
+    private OnBannerDragListener bannerDragListener;
     private OnIndicatorAnimatorUpdateListener indicatorAnimatorUpdateListener;
     private final List<ViewPager.OnPageChangeListener> pageChangeListeners = new ArrayList<>();
 
@@ -73,6 +74,9 @@ public class BannerView extends FrameLayout {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragging = true;
                     stopAnimator();
+                    if (bannerDragListener != null) {
+                        bannerDragListener.onBannerDrag();
+                    }
                 } else if (state == ViewPager.SCROLL_STATE_IDLE && dragging) {
                     dragging = false;
                     restartAuto();
@@ -112,6 +116,24 @@ public class BannerView extends FrameLayout {
             adapterChangeListener.onAdapterChanged();
         }
         restartAuto();
+    }
+
+    /**
+     * Like {@link #setAdapter(BannerPagerAdapter)}, then shows the page of real index
+     * startPosition (counted from the first page of the looping range).
+     */
+    public void setAdapter(BannerPagerAdapter adapter, int startPosition) {
+        setAdapter(adapter);
+        if (adapter != null && startPosition > 0 && startPosition < adapter.getRealCount()) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - getCurrentItem() + startPosition, false);
+        }
+    }
+
+    /**
+     * Listens for the start of a drag by the user (not for auto play).
+     */
+    public void setOnDragListener(OnBannerDragListener listener) {
+        bannerDragListener = listener;
     }
 
     /**

@@ -145,15 +145,15 @@ public class LandFullScreenActivity extends LifecycleActivity {
     /**
      * Always opens the normal landscape screen, with orientation 0.
      */
-    public static void w0(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn) {
-        x0(activity, article, streamIndex, isShowOn, 0);
+    public static void start(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn) {
+        launch(activity, article, streamIndex, isShowOn, 0);
     }
 
     /**
      * Any non-zero orientation opens ReverseLandFullScreenActivity. The caller must match request
      * code 500 in onActivityResult to read key_is_playing back.
      */
-    public static void x0(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn, int orientation) {
+    public static void launch(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn, int orientation) {
         Intent intent = new Intent(activity, orientation == 0 ? LandFullScreenActivity.class : ReverseLandFullScreenActivity.class);
         Bundle bundle = new Bundle();
 

@@ -30,4 +30,13 @@ public interface IVideoControllerView {
     void setOnVideoControllerListener(OnVideoControllerListener listener);
 
     void showError();
+
+    /**
+     * A live stream that has ended: no loading and no controls, so no play button offers to
+     * start it again.
+     */
+    default void showLiveStopped() {
+        hideLoading();
+        hideControls();
+    }
 }

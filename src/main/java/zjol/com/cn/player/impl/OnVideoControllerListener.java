@@ -1,10 +1,16 @@
 package zjol.com.cn.player.impl;
 
 public interface OnVideoControllerListener {
-    void onPlayClick();
-    void onBackClick();
+    /** Controllers that toggle playback themselves never call it, so their managers need not implement it. */
+    default void onPlayClick() {
+    }
+    /** Called only by controllers with a back button. */
+    default void onBackClick() {
+    }
     void onFullScreenClick();
-    void onReplayClick();
+    /** Called only by controllers with a replay button. */
+    default void onReplayClick() {
+    }
     void setMute(boolean mute);
 
     /**

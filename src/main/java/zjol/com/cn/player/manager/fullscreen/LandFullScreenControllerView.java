@@ -121,8 +121,8 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
         bottomProgressBar.setVisibility(GONE);
 
         GlideApp.with(loadingView)
-                .p()
-                .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
+                .asGif()
+                .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
                 .into(loadingView);
     }
 
@@ -368,7 +368,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
         // A max of 0 means no duration has been received yet, so no seek is sent.
         if (seekBar.getMax() == 0) return;
         if (listener != null) {
-            listener.seekTo(seekBar.getProgress(), false);
+            listener.onSeekChanged(seekBar.getProgress(), false);
         }
     }
 
@@ -388,7 +388,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
 
         if (listener != null) {
             // Replay always restarts from position 0.
-            listener.seekTo(0, true);
+            listener.onSeekChanged(0, true);
         }
 
         if (article == null) return;
@@ -416,7 +416,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
         showPlayButton();
 
         if (listener != null) {
-            listener.onPlayOrPause();
+            listener.onPlayClick();
         }
 
         showControls2();
@@ -428,7 +428,7 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
     private void onErrorRetry() {
         // Unlike play and replay, retry is not gated on position, so it works before setData.
         if (listener != null) {
-            listener.onRetry();
+            listener.onReplayClick();
         }
     }
 

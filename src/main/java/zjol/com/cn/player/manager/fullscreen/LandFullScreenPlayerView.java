@@ -68,8 +68,8 @@ public class LandFullScreenPlayerView extends FrameLayout implements IPlayerView
         // A cover-loading failure is only logged, so the video surface is still set up.
         try {
             GlideApp.with(getContext())
-                    .i(NewsUtils.getLiveStreamCover(builder.getArticle(),builder.getPosition()))
-                    .G()
+                    .load(NewsUtils.getLiveStreamCover(builder.getArticle(),builder.getPosition()))
+                    .fitCenter()
                     .into(coverView);
         } catch (Exception ex) {
             ex.printStackTrace();

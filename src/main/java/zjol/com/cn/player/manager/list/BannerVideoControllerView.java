@@ -66,7 +66,7 @@ public class BannerVideoControllerView extends RelativeLayout implements IVideoC
         loadingText = view.findViewById(R.id.module_player_tv_loading);
         waterMark = view.findViewById(R.id.module_player_iv_water_mark);
         GlideApp.with(context).load(R.mipmap.module_player_ic_anim_living).into(livingAnim);
-        GlideApp.with(context).p().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingAnim);
+        GlideApp.with(context).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingAnim);
         // Selected means sound on, so the button starts as the inverse of the stored silent
         // setting.
         volumeButton.setSelected(!SettingBiz.get().isSilent());

@@ -67,7 +67,7 @@ public class ListVideoControllerView extends FrameLayout implements IVideoContro
         loadingAnim = view.findViewById(R.id.module_player_iv_loading);
         loadingText = view.findViewById(R.id.module_player_tv_loading);
         GlideApp.with(context).load(R.mipmap.module_player_ic_anim_living).into(livingAnim);
-        GlideApp.with(context).p().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingAnim);
+        GlideApp.with(context).asGif().load(R.mipmap.module_player_vertical_footer_loadmore_loading).into(loadingAnim);
         // Selected means sound on, so the initial state is the inverse of the stored silent
         // setting.
         volumeButton.setSelected(!SettingBiz.get().isSilent());

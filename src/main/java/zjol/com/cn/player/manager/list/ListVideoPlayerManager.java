@@ -272,7 +272,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
         if (controlView != null) {
             controlView.showLoading();
             if (builder.getBannerView() != null) {
-                builder.getBannerView().pauseAutoScroll();
+                builder.getBannerView().pauseAuto();
             }
             if(builder.getControlContainer()!=null){
                 builder.getControlContainer().setVisibility(View.GONE);
@@ -290,12 +290,10 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
 
     }
 
-    @Override
     public void onRenderStart() {
 
     }
 
-    @Override
     public void onSeekComplete() {
 
     }
@@ -310,7 +308,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
         }
         if(builder!=null){
             if (builder.getBannerView() != null) {
-                builder.getBannerView().resumeAutoScroll();
+                builder.getBannerView().startAutoPlay();
             }
             if(builder.getControlContainer()!=null){
                 builder.getControlContainer().setVisibility(View.VISIBLE);
@@ -342,7 +340,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
         }
         if(builder!=null){
             if (builder.getBannerView() != null) {
-                builder.getBannerView().pauseAutoScroll();
+                builder.getBannerView().pauseAuto();
             }
             if(builder.getControlContainer()!=null){
                 builder.getControlContainer().setVisibility(View.GONE);
@@ -410,7 +408,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
                 builder.getCoverView().setVisibility(View.GONE);
             }
             if (builder.getBannerView() != null) {
-                builder.getBannerView().pauseAutoScroll();
+                builder.getBannerView().pauseAuto();
             }
         }
 
@@ -464,7 +462,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
                 builder.getCoverView().setVisibility(View.VISIBLE);
             }
             if (builder.getBannerView() != null) {
-                builder.getBannerView().resumeAutoScroll();
+                builder.getBannerView().startAutoPlay();
                 // The banner reference is dropped after resuming, so later callbacks for this
                 // builder no longer touch its scrolling.
                 builder.setBannerView(null);

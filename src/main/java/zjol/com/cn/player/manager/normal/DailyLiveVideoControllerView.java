@@ -148,9 +148,9 @@ public class DailyLiveVideoControllerView extends RelativeLayout implements IVid
         progressContainer.setVisibility(VISIBLE);
         bottomProgressBar.setVisibility(GONE);
 
-        GlideApp.with(loadingView).p()
-                .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
-                .y1(loadingView);
+        GlideApp.with(loadingView).asGif()
+                .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
+                .into(loadingView);
     }
 
     /**
@@ -188,7 +188,7 @@ public class DailyLiveVideoControllerView extends RelativeLayout implements IVid
      */
     private void onShareClick() {
         if (article == null) return;
-        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack()
                 .pageType("新闻详情页")
                 .eventObjectId(article.getMlf_id())
                 .selfObjectId(article.getId())

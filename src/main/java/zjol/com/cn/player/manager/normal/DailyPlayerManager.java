@@ -395,7 +395,7 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
                 videoController.showPauseButton();
             }
             mediaController.pauseByUser();
-            Analytics.create("A0042", "新闻详情页", Boolean.FALSE)
+            Analytics.createBuilderWithPageAndTrack("A0042", "新闻详情页", Boolean.FALSE)
                     .eventName("点击视频播放框上暂停按钮")
                     .eventObjectId(article.getMlf_id()).selfObjectId(article.getId())
                     .eventObjectName(article.getDoc_title())
@@ -412,7 +412,7 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
                 videoController.showLoading();
             }
             mediaController.play();
-            Analytics.create("A0041", "新闻详情页", Boolean.FALSE)
+            Analytics.createBuilderWithPageAndTrack("A0041", "新闻详情页", Boolean.FALSE)
                     .eventName("点击视频播放框上播放按钮")
                     .eventObjectId(article.getMlf_id()).selfObjectId(article.getId())
                     .eventObjectName(article.getDoc_title())
@@ -522,7 +522,7 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
                         .clearTop()
                         .to(uri.toString());
             }
-            Analytics.create("A0043", "新闻详情页", Boolean.FALSE)
+            Analytics.createBuilderWithPageAndTrack("A0043", "新闻详情页", Boolean.FALSE)
                     .eventName("点击按钮进入竖屏全屏模式")
                     .eventObjectId(article.getMlf_id()).selfObjectId(article.getId())
                     .eventObjectName(article.getDoc_title())
@@ -725,7 +725,7 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
      * The activityPaused flag makes both callbacks idempotent, so repeated pause or resume events
      * act only once.
      */
-    public class MyAbsActivityCallbacks extends LifecycleActivity.AbsActivityCallbacks {
+    public class MyAbsActivityCallbacks extends LifecycleActivity.ActivityCallbacks {
 
         @Override
         public void onActivityPaused(LifecycleActivity activity) {

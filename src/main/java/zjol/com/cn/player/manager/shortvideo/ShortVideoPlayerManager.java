@@ -381,7 +381,6 @@ public class ShortVideoPlayerManager implements MediaPlayListener, IPlayerManage
         }
     }
 
-    @Override
     public void onRenderStart() {
     }
 

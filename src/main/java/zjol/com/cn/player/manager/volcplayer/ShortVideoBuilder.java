@@ -35,6 +35,7 @@ public class ShortVideoBuilder {
     public int         position; //集合中的位置
     public String      sourceName;
     public BannerView  bannerView;
+    public int         streamStatus; //流状态：1 直播流，0 回放，-1 无播放地址
 
     public ShortVideoBuilder(@NonNull Context context) {
         if (context instanceof Activity) {
@@ -129,6 +130,11 @@ public class ShortVideoBuilder {
         return this;
     }
 
+
+    public ShortVideoBuilder setStreamStatus(int streamStatus) {
+        this.streamStatus = streamStatus;
+        return this;
+    }
 
     public ShortVideoBuilder setSourceName(String sourceName) {
         this.sourceName = sourceName;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.download.DownloadUtils;
 import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody;
@@ -132,7 +132,7 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
                 picAdapter = new ChooseSavePicAdapter(pics);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                picList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).f());
+                picList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
                 picList.setLayoutManager(layoutManager);
                 picList.setAdapter(picAdapter);
 
@@ -186,7 +186,7 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
         } else {
             Activity activity = ContextUtils.getActivity(getContext());
             if (activity == null) return;
-            XXPermissions.with(activity).G(PermissionLists.x1())
+            XXPermissions.with(activity).permission(PermissionLists.getWriteExternalStoragePermission())
                     .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                         @Override
                         public void onCancel() {
@@ -235,7 +235,7 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
         // onSaveFinished dismisses this loading dialog. It is reached through both the completion
         // path and the error path.
         LoadingDialogUtils.newInstance().showLoading(getActivity(), "保存中");
-        Observable.R3(list).E5(picBean -> {
+        Observable.merge(list).subscribe(picBean -> {
             // next 一个结束后，这个回调一次
             onPicSaved(picBean);
         }, e -> onDownloadError(e), () -> {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.download.DownloadUtils;
 import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody;
@@ -78,9 +78,9 @@ public class SavePicDialog extends BaseBottomDialogFragment implements View.OnCl
         if (activity == null) {
             return;
         }
-        XXPermissions.k0(activity)
-                .G(PermissionLists.x1())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity)
+                .permission(PermissionLists.getWriteExternalStoragePermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
                         // A re-request runs the whole check again, not just the last request.
@@ -92,8 +92,8 @@ public class SavePicDialog extends BaseBottomDialogFragment implements View.OnCl
 
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((grantedList, deniedList) -> onPermissionResult(grantedList, deniedList));
+                .description(new PermissionDescription())
+                .request((grantedList, deniedList) -> onPermissionResult(grantedList, deniedList));
     }
 
     /**

@@ -32,7 +32,7 @@ public class ChooseSavePicItemHolder extends BaseRecyclerViewHolder<ChooseSavePi
         if (mData == null) {
             return;
         }
-        GlideApp.l(picImage).i(mData.getUrl()).l(AppGlideOptions.fitCenterAvatar()).y1(picImage);
+        GlideApp.with(picImage).load(mData.getUrl()).apply(AppGlideOptions.fitCenterAvatar()).into(picImage);
         // The selection mark mirrors the bean's flag and must be rebound after each toggle.
         selectImage.setSelected(mData.isSelected());
     }

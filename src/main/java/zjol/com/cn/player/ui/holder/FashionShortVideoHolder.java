@@ -252,7 +252,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     public void onClick(View view) {
         // Ignores double taps and clicks that arrive before a player, builder and controller
         // exist.
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickTracker.isFastClick()) return;
         if (playerManager == null || playerManager.getBuilder() == null || playerManager.getMediaController() == null) {
             return;
         }
@@ -291,7 +291,7 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
     @Override
     public boolean onLongClick(View v) {
         if (customView.getVideoWidgetContainer() != null) {
-            customView.getVideoWidgetContainer().onShareLongClick();
+            customView.getVideoWidgetContainer().share();
         }
         // Returning false leaves the long click unconsumed.
         return false;

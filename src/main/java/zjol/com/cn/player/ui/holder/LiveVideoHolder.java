@@ -75,7 +75,7 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
             UIExtKt.setHeight(liveContainer, UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext())) * 9 / 16);
             streamList = itemView.findViewById(R.id.module_player_rv_live_stream);
             streamList.setLayoutManager(new LinearLayoutManager(streamList.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            streamList.addItemDecoration(new ListSpaceDivider.Builder().space(UIUtils.getDimension(parent.getContext(), R.dimen.dp_6)).build());
+            streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_6)).build());
         }
         // Re-shows the cover each time the item is reattached, so a recycled row never starts with
         // the player surface exposed.
@@ -89,13 +89,13 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
         if (!isVertical) {
             GlideApp.with(thumbView.getContext())
                     .load(NewsUtils.getLiveVideoCover(mData))
-                    .n()
+                    .centerCrop()
                     .into(thumbView);
             // Called only for horizontal holders, because streamList is null in the vertical
             // layout.
             initStreamList();
         } else {
-            CacheFactory.getInstance().loadImage(NewsUtils.getLiveVideoCover(mData), thumbView);
+            CacheFactory.getInstance().loadImageWithScaleType(NewsUtils.getLiveVideoCover(mData), thumbView);
         }
         // A fresh manager is created per bind and must exist before initPlayer, which dereferences
         // it.
@@ -140,23 +140,23 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
         // Written back so controls reading the article see the replay duration; 0 is the fallback.
         int duration = NewsUtils.getReplayLiveDuration(mData, 0);
         mData.setVideo_duration(duration);
-        playerManager.setVideoController(videoController);
+        playerManager.setControllerView(videoController);
         playerManager.setCustomView(customView);
         playerManager.setProgressView(progressView);
-        playerManager.setThumbView(thumbView);
+        playerManager.setCoverView(thumbView);
         // 非直播流且有播放地址时才显示进度条
         progressView.setVisibility(!isRealLive && !TextUtils.isEmpty(playUrl) ? View.VISIBLE : View.GONE);
 
         customView.setData(mData);
 
         ShortVideoBuilder build = new ShortVideoBuilder(itemView.getContext())
-                .setUrl(playUrl)// 播放地址
+                .setVideoUrl(playUrl)// 播放地址
                 .setStreamStatus(TextUtils.isEmpty(playUrl) ? -1 : isRealLive ? 1 : 0) // 传入流状态，为 1 是直播流。
-                .setProgressEnabled(!isRealLive) // 当前流状态是直播状态则不需要调整进度。
+                .setShowControls(!isRealLive) // 当前流状态是直播状态则不需要调整进度。
                 .setContainer(liveContainer)
                 .setArticle(mData)
                 .setPosition(0);
-        playerManager.setVideoBuilder(build);
+        playerManager.loadBuilder(build);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull View v, int index) {
-                    if (ClickTracker.isDoubleClick()) return;
+                    if (ClickTracker.isFastClick()) return;
                     // The item url supplies the scheme and host for the route, so navigation needs
                     // it.
                     if (mData == null || TextUtils.isEmpty(mData.getUrl())) return;
@@ -235,7 +235,7 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
                     bundle.putInt("key_live_stream_index", index);
                     // A nonzero room type while live status is 1 opens the chat-room page;
                     // otherwise the detail page.
-                    String path = mData.getLive_room_type() != 0 && mData.getLive_status().intValue() == 1 ? v.getContext().getString(R.string.router_path_native_horizontal_live_chat_room) : v.getContext().getString(R.string.router_path_native_horizontal_live_detail);
+                    String path = mData.getLive_room_type() != 0 && mData.getLive_status() == 1 ? v.getContext().getString(R.string.router_path_native_horizontal_live_chat_room) : v.getContext().getString(R.string.router_path_native_horizontal_live_detail);
                     // Only the path is replaced, so the item url's host and query are kept; the
                     // tapped index travels in the extras.
                     Nav.with(v.getContext()).setExtras(bundle).to(Uri.parse(mData.getUrl()).buildUpon().path(path).build().toString());

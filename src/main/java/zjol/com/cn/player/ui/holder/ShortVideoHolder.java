@@ -96,16 +96,16 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
         if (audioView != null) {
             audioView.setOnClickListener(this);
             // offset the audio icon below the status bar
-            Context realContext = ContextUtils.findActivity(itemView.getContext());
+            Context realContext = ContextUtils.getActivity(itemView.getContext());
             // The status bar height comes from BaseActivity when the host is one, else from
             // UIUtils. For example, 72 px plus a dp_10 of 30 px gives a top margin of 102 px.
             int statusBarHeight;
             if (realContext instanceof BaseActivity) {
                 statusBarHeight = ((BaseActivity) realContext).getStatusBarHeight();
             } else {
-                statusBarHeight = UIUtils.getStatusBarHeight(parent);
+                statusBarHeight = UIUtils.getStatusBarHeightOf(parent);
             }
-            UIExtKt.setTopMargin(audioView, statusBarHeight + UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10));
+            UIExtKt.setTopMargin(audioView, statusBarHeight + UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10));
         }
 
         // Registered once here. It keeps the attached flag in step for the holder's whole life.
@@ -264,7 +264,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
         if(audioView != null){
             // The audio icon shows only for doc type 9 with a non-empty audio URL. getDoc_type
             // must not be null here, since intValue is called on it.
-            audioView.setVisibility(mData.getDoc_type().intValue() == 9 &&
+            audioView.setVisibility(mData.getDoc_type() == 9 &&
                     !TextUtils.isEmpty(mData.getAudio_url()) ? View.VISIBLE : View.GONE);
         }
     }
@@ -334,7 +334,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
             return false;
         }
         if (customView.getVideoWidgetContainer() != null) {
-            customView.getVideoWidgetContainer().onShareLongClick();
+            customView.getVideoWidgetContainer().share();
         }
         return false;
     }
@@ -436,7 +436,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
             public void onSuccess(ArticleDetailBean detailBean) {
                 // The reply can arrive after the item is detached or bound to another article. The
                 // id check drops replies meant for a different article.
-                if (!UIExtKt.isAttached(itemView)) {
+                if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
                 if (detailBean == null || detailBean.getArticle() == null || !TextUtils.equals(detailBean.getArticle().getId(), mData.getId())) {
@@ -477,11 +477,11 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
      */
     private void openAudioPlay(){
         AudioPlayerCompat.playArticle(mData, true);
-        Context context = ContextUtils.findActivity(itemView.getContext());
+        Context context = ContextUtils.getActivity(itemView.getContext());
         if (context != null) {
             Nav.with(context).to(context.getString(R.string.router_path_audio_play));
         }
-        Analytics.createBuilderWithEvent("7100001").eventName("点击听视频标识")
+        Analytics.createBuilderWithPageAndTrack("7100001").eventName("点击听视频标识")
                 .eventAction("点击听视频标识").selfObjectId(mData.getId())
                 .eventObjectId(mData.getMlf_id()).eventObjectName(mData.getDoc_title())
                 .eventLinkUrl(mData.getUrl()).eventChannelClassId(mData.getChannel_id())

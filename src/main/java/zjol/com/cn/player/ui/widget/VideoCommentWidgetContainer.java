@@ -186,7 +186,7 @@ public class VideoCommentWidgetContainer extends ConstraintLayout implements Vie
         // When comments are closed, a toast replaces the dialog and uses the same string choice as
         // the hint.
         if (articleBean.getComment_level() == 0) {
-            ZBToast.show(getContext(),
+            ZBToast.showShortTextToast(getContext(),
                     getContext().getString(articleBean.getDoc_type() == 12 ? R.string.module_player_short_news_forbid_comment : R.string.module_player_forbid_comment));
         } else {
             CommentDialogBean dialogBean = new CommentDialogBean();

@@ -187,7 +187,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
      */
     public void refreshCommentCount() {
         if (article.getComment_count() > 0) {
-            commentText.setText(FormatUtils.getCountGeneral(getContext(), article.getComment_count()));
+            commentText.setText(FormatUtils.getCountGeneral(getContext(), (long) article.getComment_count()));
         } else {
             commentText.setText(R.string.module_player_comment);
         }
@@ -235,7 +235,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         float strokeWidth = UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2);
         int borderColor = ContextCompat.getColor(getContext(), R.color.color_ffffff);
 
-        GlideApp.with(avatarView.getContext()).load(avatarUrl).l(AppGlideOptions.circleWithBorder(strokeWidth, borderColor)).into(avatarView);
+        GlideApp.with(avatarView.getContext()).load(avatarUrl).apply(AppGlideOptions.circleWithBorder((int) strokeWidth, borderColor)).into(avatarView);
 
         String borderUrl = PersonalConfigTaskManager.getInstance().getAvatarBorder(avatarUrl);
         if (TextUtils.isEmpty(borderUrl)) {
@@ -367,7 +367,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                     return;
                 }
                 if (response != null) {
-                    article.setComment_count(response.getComment_count());
+                    article.setComment_count((int) response.getComment_count());
                     refreshCommentCount();
                     // The hot tip appears only when the list of hot comments is non-null and
                     // non-empty.
@@ -446,7 +446,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             String requestID = article.getHuoshan_request_id();
             eventExt = new Analytics.AnalyticsExtBuilder().requestId(requestID).dataSource(TextUtils.isEmpty(requestID) ? "TM" : "bytedance").build();
         }
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack()
                 .pageType("新闻详情页")
                 .selfObjectId(article.getId())
                 .eventObjectId(article.getMlf_id())
@@ -643,7 +643,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
      */
     public final void edit() {
         if (!article.getCan_edit()) {
-            ZBToast.f(getContext(), "该作品已发布较长时间，不支持编辑");
+            ZBToast.showShortTextToast(getContext(), "该作品已发布较长时间，不支持编辑");
             return;
         }
         Bundle bundle = new Bundle();
@@ -689,7 +689,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                             newsTitle).eventLinkUrl(article.getUrl()).eventChannelClassId(article.getChannel_id()).eventChannelClassName(
                             article.getChannel_name()).eventObjectClassId(userId).eventObjectClassName(userName).eventObjectType(EventObjectType.C21.getCode()).build().report();
 
-                    ZBToast.f(getContext(), "恭喜获得1积分");
+                    ZBToast.showShortTextToast(getContext(), "恭喜获得1积分");
 
                 }
             }
@@ -706,7 +706,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                     article.setLike_count(article.getLike_count() - 1);
                     refreshLikeState(false);
                     LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(article), false, article.getLike_count());
-                    ZBToast.f(getContext(), FormatUtils.getPriseErrorMsg(zanView.getContext(), zanView.getLikeType(), code, msg));
+                    ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(zanView.getContext(), zanView.getLikeType(), code, msg));
                 }
 
             }
@@ -724,7 +724,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
                     return;
                 }
-                ZBToast.f(getContext(), getContext().getString(R.string.module_biz_delete_success));
+                ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_biz_delete_success));
                 Intent intent = new Intent("key_delete_article");
                 Bundle bundle = new Bundle();
                 bundle.putString("id", article.getId());
@@ -737,7 +737,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
                     return;
                 }
-                ZBToast.f(getContext(), msg);
+                ZBToast.showShortTextToast(getContext(), msg);
 
             }
         }).exe(article.getUuid());
@@ -770,7 +770,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 // The generic success toast is shown only when there is no response or no score
                 // toast was shown, so the user never sees two toasts.
                 if (data == null || !ScoreUtils.showScoreToast(getContext(), data.score_notify)) {
-                    ZBToast.f(getContext(), getContext().getString(R.string.module_biz_follow_success));
+                    ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_biz_follow_success));
                 }
                 if (data != null) {
                     article.setFollow_status(data.follow_status);
@@ -789,7 +789,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                     focusView.setState(0, true, false);
                     LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(article.getAccount_id(), 0);
                 } else {
-                    ZBToast.f(getContext(), msg);
+                    ZBToast.showShortTextToast(getContext(), msg);
                 }
             }
         }).exe(article.getAccount_id());
@@ -800,14 +800,14 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             @Override
             public void onSuccess(UserFollowResponse data) {
                 if (data != null) {
-                    ZBToast.f(getContext(), getContext().getString(R.string.module_biz_unfollow_success));
+                    ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_biz_unfollow_success));
                     LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(article.getAccount_id(), data.follow_status);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                ZBToast.f(getContext(), msg);
+                ZBToast.showShortTextToast(getContext(), msg);
             }
         }).exe(article.getAccount_id());
     }
@@ -824,7 +824,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
 
     public final void topArticle(boolean top) {
         if (!NetUtils.isNetworkAvailable(getContext())) {
-            ZBToast.f(getContext(), getContext().getString(R.string.module_core_load_error_tip));
+            ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_core_load_error_tip));
             return;
         }
         new TopTask(new APIExpandCallBack<Void>() {
@@ -833,7 +833,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             public void onSuccess(@Nullable Void data) {
                 if (top) {
                     article.setHome_topped(true);
-                    ZBToast.f(getContext(), "置顶成功");
+                    ZBToast.showShortTextToast(getContext(), "置顶成功");
                     Analytics.createBuilderWithPageAndTrack("A0070", "新闻详情页", false).eventName("点击置顶").selfObjectId(article.getId()).eventObjectId(article.getMlf_id())
                             .eventObjectName(article.getDoc_title())
                             .eventLinkUrl(article.getUrl())
@@ -846,7 +846,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                             .report();
                 } else {
                     article.setHome_topped(false);
-                    ZBToast.f(getContext(), "取消置顶成功");
+                    ZBToast.showShortTextToast(getContext(), "取消置顶成功");
                     Analytics.createBuilderWithPageAndTrack("A0170", "新闻详情页", false).eventName("取消置顶").selfObjectId(article.getId())
                             .eventObjectId(article.getMlf_id())
                             .eventObjectName(article.getDoc_title())
@@ -863,7 +863,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
 
             @Override
             public void onError(int code, @Nullable String msg) {
-                ZBToast.f(ContextUtils.getActivity(getContext()), msg);
+                ZBToast.showShortTextToast(ContextUtils.getActivity(getContext()), msg);
                 // For codes 55027 and 55028 the server's error still settles the topped state. The
                 // flag is set to match, and the home-works list is told to refresh, just as on
                 // success.
@@ -880,7 +880,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
 
     public final void stopRecommending() {
         PlayerAnalyUtils.analy("A0090", article);
-        ZBToast.f(getContext(), "操作成功,不再为您推荐此视频");
+        ZBToast.showShortTextToast(getContext(), "操作成功,不再为您推荐此视频");
         // Not recommending reuses the delete broadcast with the article id, so listeners drop the
         // item as if it had been deleted.
         Intent intent = new Intent("key_delete_article");
@@ -949,7 +949,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 Nav.with(getContext()).to(APIManager.uriBuilder(getContext(), R.string.router_path_native_user_page).appendQueryParameter("id", UserBiz.get().getAccountID()).build().toString());
             }
         }
-        Analytics.createBuilderWithEventAndPage("200008", "新闻详情页").eventName("点击昵称进入用户个人主页").selfObjectId(article.getId()).eventObjectId(article.getMlf_id()).eventObjectName(
+        Analytics.createBuilderWithPageAndTrack("200008", "新闻详情页").eventName("点击昵称进入用户个人主页").selfObjectId(article.getId()).eventObjectId(article.getMlf_id()).eventObjectName(
                 article.getDoc_title()).eventLinkUrl(article.getUrl()).eventChannelClassId(article.getChannel_id()).eventChannelClassName(article.getChannel_name()).eventObjectType(
                 article.getDoc_type() == 12 ? EventObjectType.C61.getCode() : EventObjectType.C21.getCode()).eventObjectClassName(
                 article.getAccount_nick_name()).eventObjectClassId(article.getAccount_id()).build().report();
@@ -1004,7 +1004,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         if (activity == null) {
             return;
         }
-        XXPermissions.with(activity).permission(PermissionLists.x1()).interceptor(
+        XXPermissions.with(activity).permission(PermissionLists.getWriteExternalStoragePermission()).interceptor(
                 new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
 
                     @Override
@@ -1031,7 +1031,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
 
     public final void saveFirstPicture() {
         if (TextUtils.isEmpty(article.getFirstListPicUrl())) {
-            ZBToast.f(getContext(), "图片保存失败，请重新操作");
+            ZBToast.showShortTextToast(getContext(), "图片保存失败，请重新操作");
             return;
         }
         // From API 29 the image is written to public storage without asking for storage
@@ -1094,7 +1094,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
                     return;
                 }
-                ZBToast.f(getContext(), "已保存到手机相册");
+                ZBToast.showShortTextToast(getContext(), "已保存到手机相册");
             }
 
             @Override
@@ -1102,7 +1102,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
                 if (!UIExtKt.isViewAlive(VideoWidgetContainer.this)) {
                     return;
                 }
-                ZBToast.f(getContext(), "图片保存失败，请重新操作");
+                ZBToast.showShortTextToast(getContext(), "图片保存失败，请重新操作");
             }
         });
         DownloadUtils.get().download(builder.build(), getContext());
@@ -1226,7 +1226,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         @Override
         public void onNotPriseClick() {
             if (!NetUtils.isNetworkAvailable(getContext())) {
-                ZBToast.f(getContext(), getContext().getString(R.string.module_core_load_error_tip));
+                ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_core_load_error_tip));
                 return;
             }
             VibratorUtil.vibrate(getContext());
@@ -1237,7 +1237,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         public void onPrisedClick() {
             // This uses the same code 52009 that like() treats as "keep the like", so the message
             // matches what a failed repeat like would show.
-            ZBToast.f(getContext(), FormatUtils.getPriseErrorMsg(zanView.getContext(), zanView.getLikeType(), 52009));
+            ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(zanView.getContext(), zanView.getLikeType(), 52009));
         }
     }
 
