@@ -173,6 +173,10 @@ public class BannerView extends FrameLayout {
         }
     }
 
+    public boolean isAuto() {
+        return auto;
+    }
+
     public void setAutoCarousel(boolean autoCarousel) {
         setAuto(autoCarousel);
     }

@@ -199,6 +199,8 @@ public class ArticleBean implements Serializable {
     private String live_url;
 
     private String from_channel;
+    /** Where the reader came from (a channel or list name), sent with share, collect and comment reports. */
+    private String refer_from;
     private int video_type;
     private int video_jump_mode;
     private int video_duration;
@@ -235,6 +237,17 @@ public class ArticleBean implements Serializable {
 
     private String cert_information;
     private int cert_type;
+    private int quality_type;
+    private int official_cert_status;
+    private int user_page_type;
+    private boolean double_column_live_playback;
+    /** Operation id of the recommend block that listed this article, 0 when none. */
+    private long listRecommendId;
+    private String official_cert_info;
+    private long content_modify_at;
+    private String audio_mlf_cover_url;
+    private String audio_duration_text;
+    private String show_channel_id;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -456,6 +469,77 @@ public class ArticleBean implements Serializable {
 
     public int getCert_type() {
         return cert_type;
+    }
+
+    public int getQuality_type() {
+        return quality_type;
+    }
+
+    public void setQuality_type(int quality_type) {
+        this.quality_type = quality_type;
+    }
+
+    public int getOfficial_cert_status() {
+        return official_cert_status;
+    }
+
+    public void setOfficial_cert_status(int official_cert_status) {
+        this.official_cert_status = official_cert_status;
+    }
+
+    public int getUser_page_type() {
+        return user_page_type;
+    }
+
+    public void setUser_page_type(int user_page_type) {
+        this.user_page_type = user_page_type;
+    }
+
+    public boolean getDouble_column_live_playback() {
+        return double_column_live_playback;
+    }
+
+    public void setDouble_column_live_playback(boolean double_column_live_playback) {
+        this.double_column_live_playback = double_column_live_playback;
+    }
+
+    public long getListRecommendId() {
+        return listRecommendId;
+    }
+
+    public void setListRecommendId(long listRecommendId) {
+        this.listRecommendId = listRecommendId;
+    }
+
+    /**
+     * The list picture at index, or "" when list_pics has no such entry.
+     */
+    public String getListPicUrl(int index) {
+        if (list_pics != null && index >= 0 && index < list_pics.size()) {
+            return list_pics.get(index);
+        }
+        return "";
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    /** Time of the last edit of the content, in ms; 0 when never edited. */
+    public long getContent_modify_at() {
+        return content_modify_at;
+    }
+
+    public String getAudio_mlf_cover_url() {
+        return audio_mlf_cover_url;
+    }
+
+    public String getAudio_duration_text() {
+        return audio_duration_text;
+    }
+
+    public String getShow_channel_id() {
+        return show_channel_id;
     }
 
     public String getChannel_code() {
@@ -1138,8 +1222,6 @@ public class ArticleBean implements Serializable {
     private Integer audio_player_type = 0;
     /** Set on the client: the audio shown as playing in a list. */
     private boolean audioPlay;
-    private String show_channel_id;
-    private String refer_from;
     private boolean can_edit;
     private int ai_flag;
     private long encourage_card_id;
@@ -1178,14 +1260,6 @@ public class ArticleBean implements Serializable {
 
     public void setAudioPlay(boolean audioPlay) {
         this.audioPlay = audioPlay;
-    }
-
-    public String getShow_channel_id() {
-        return show_channel_id;
-    }
-
-    public String getRefer_from() {
-        return refer_from;
     }
 
     public boolean getCan_edit() {
@@ -1281,8 +1355,6 @@ public class ArticleBean implements Serializable {
     private String ugc_retrieved_to_article_text;
     private String ugc_retrieved_to_article_url;
     private FilmBean media_relation;
-    private Integer quality_type;
-    private int official_cert_status;
     /** The group chat the author ties to the article, and the one recommended beside it. */
     private CircleGroupBean im_group_relation;
     private CircleGroupBean chat_group;
@@ -1303,28 +1375,12 @@ public class ArticleBean implements Serializable {
         return media_relation;
     }
 
-    public Integer getQuality_type() {
-        return quality_type;
-    }
-
-    public int getOfficial_cert_status() {
-        return official_cert_status;
-    }
-
     public CircleGroupBean getIm_group_relation() {
         return im_group_relation;
     }
 
     public CircleGroupBean getChat_group() {
         return chat_group;
-    }
-
-    /** The list picture at index, or "" where list_pics has none there. */
-    public String getListPicUrl(int index) {
-        if (list_pics != null && index >= 0 && index < list_pics.size()) {
-            return list_pics.get(index);
-        }
-        return "";
     }
 
     public boolean isColumn_subscribed() {
@@ -1409,6 +1465,13 @@ public class ArticleBean implements Serializable {
 
     public boolean isQueryRecommendVideo() {
         return isQueryRecommendVideo;
+    }
+
+    /**
+     * Video articles are doc_type 9 (video) and 10 (short video).
+     */
+    public boolean isVideoArticle() {
+        return doc_type == 9 || doc_type == 10;
     }
 
     public boolean isRank_hited() {
@@ -1785,6 +1848,14 @@ public class ArticleBean implements Serializable {
 
     public void setFrom_channel(String from_channel) {
         this.from_channel = from_channel;
+    }
+
+    public String getRefer_from() {
+        return refer_from;
+    }
+
+    public void setRefer_from(String refer_from) {
+        this.refer_from = refer_from;
     }
 
     public void setGroupId(String groupId) {
