@@ -171,10 +171,10 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                 if (!UIExtKt.isViewAlive(CommunityUserInfoWidget.this)) {
                     return;
                 }
-                article.setColumn_subscribed(!article.getColumn_subscribed());
+                article.setColumn_subscribed(!article.isColumn_subscribed());
                 updateFollowStatus();
-                ZBToast.showShortTextToast(addFollowLayout.getContext(), article.getColumn_subscribed() ? getContext().getString(R.string.module_biz_follow_success) : getContext().getString(R.string.module_biz_unfollow_success));
-                LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(article.getColumn_studio_id(), article.getColumn_subscribed());
+                ZBToast.showShortTextToast(addFollowLayout.getContext(), article.isColumn_subscribed() ? getContext().getString(R.string.module_biz_follow_success) : getContext().getString(R.string.module_biz_unfollow_success));
+                LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(article.getColumn_studio_id(), article.isColumn_subscribed());
             }
 
             @Override
@@ -194,7 +194,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
             }
         });
         // The second argument is the target state: true subscribes, false unsubscribes.
-        followTopicTask.exe(article.getColumn_studio_id(), !article.getColumn_subscribed());
+        followTopicTask.exe(article.getColumn_studio_id(), !article.isColumn_subscribed());
     }
 
     /**
@@ -213,7 +213,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                     .eventName("点击进入个人主页")
                     .ext((article.getCircle() != null && article.getCircle().getId() != null) ?
                             new Analytics.AnalyticsExtBuilder()
-                                    .circleId(article.getCircle().getId())
+                                    .circleId(kotlin.text.StringsKt.toLongOrNull(article.getCircle().getId()))
                                     .build() : null)
                     .eventObjectClassId(article.getAccount_id())
                     .eventObjectClassName(article.getAccount_nick_name());
@@ -356,8 +356,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                 try {
                     mainColor = Color.parseColor(themeBean.getGlobal_config().getMain_color());
                     followBorderDrawable = new GradientDrawable();
-                    followBorderDrawable.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_10));
-                    followBorderDrawable.setStroke(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5), mainColor);
+                    followBorderDrawable.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10));
+                    followBorderDrawable.setStroke(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5), mainColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,14 +431,14 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
      * resources when absent. The TypedArray is recycled once all values are copied out.
      */
     public final void initTypedArray(Context context, AttributeSet attrs) {
-        defaultAvatarSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_42);
-        defaultCertSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_18);
-        defaultNameMarginStart = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
+        defaultAvatarSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_42);
+        defaultCertSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_18);
+        defaultNameMarginStart = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommunityUserInfoWidget);
         avatarSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_avatar_size, defaultAvatarSize);
-        userNameTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_text_size, UIUtils.getDimensionPixelSize(context, R.dimen.dp_15));
+        userNameTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_text_size, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15));
         userNameColor = ta.getColor(R.styleable.CommunityUserInfoWidget_user_name_text_color, ContextCompat.getColor(context, R.color.color_000000));
-        userIntroTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_intro_text_size, UIUtils.getDimensionPixelSize(context, R.dimen.sp_12));
+        userIntroTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_intro_text_size, UIUtils.getDimensionPixelSize2(context, R.dimen.sp_12));
         userIntroColor = ta.getColor(R.styleable.CommunityUserInfoWidget_user_intro_text_color, ContextCompat.getColor(context, R.color.color_999999));
         showFocus = ta.getBoolean(R.styleable.CommunityUserInfoWidget_user_show_focus, true);
         nameMarginStart = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_margin_start, defaultNameMarginStart);
@@ -499,7 +499,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                 itemFlagView.setTextColor(getContext().getColor(R.color.color_999999));
                 itemFlagView.setBackgroundResource(R.drawable.module_list_bg_flag_reject);
                 itemFlagView.setText("已退回");
-            } else if ((this.article.getTopped() && this.article.getUser_page_type() == 2) || (this.article.getHome_topped() && this.article.getUser_page_type() == 1)) {
+            } else if ((this.article.isTopped() && this.article.getUser_page_type() == 2) || (this.article.isHome_topped() && this.article.getUser_page_type() == 1)) {
                 itemFlagView.setVisibility(VISIBLE);
                 itemFlagView.setTextColor(getContext().getColor(R.color.color_c40000));
                 itemFlagView.setBackgroundResource(R.drawable.module_list_bg_flag_top);
@@ -671,7 +671,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                 addFollowLayout.setVisibility(GONE);
             } else {
                 if (!TextUtils.isEmpty(article.getColumn_studio_id())) {   //栏目
-                    if (article.getColumn_subscribed()) { //已关注
+                    if (article.isColumn_subscribed()) { //已关注
                         // Columns already followed keep a gray "已关注" button unless
                         // showFocusOnFollowed is false or the page type is 6.
                         if (showFocusOnFollowed && article.getUser_page_type() != 6) {
@@ -717,8 +717,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                         }
                         if (circleType) {
                             GradientDrawable drawable = new GradientDrawable();
-                            drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
-                            drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5),
+                            drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+                            drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5),
                                     ContextCompat.getColor(getContext(), R.color.color_999999));
                             drawable.setColor(Color.WHITE);
                             addFollowLayout.setBackground(drawable);
@@ -742,8 +742,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                             followStatusIcon.setColorFilter(mainColor);
                             if (circleType) {
                                 GradientDrawable drawable = new GradientDrawable();
-                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
-                                drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5), mainColor);
+                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+                                drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5), mainColor);
                                 drawable.setColor(Color.WHITE);
                                 addFollowLayout.setBackground(drawable);
                             } else {
@@ -753,8 +753,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                         } else {
                             if (circleType) {
                                 GradientDrawable drawable = new GradientDrawable();
-                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
-                                drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5), ContextCompat.getColor(getContext(), R.color.color_main));
+                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+                                drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5), ContextCompat.getColor(getContext(), R.color.color_main));
                                 drawable.setColor(Color.WHITE);
                                 addFollowLayout.setBackground(drawable);
                             } else {
@@ -787,6 +787,6 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
         // Runs after every visibility above is decided. It gives the name row a 10dp end margin
         // only when some trailing view is showing, and 0 otherwise.
         UIExtKt.setMarginEnd(userLayout, itemFlagView.getVisibility() != GONE || topicRankView.getVisibility() != GONE
-                || addFollowLayout.getVisibility() != GONE || publishedFlagView.getVisibility() != GONE ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10) : 0);
+                || addFollowLayout.getVisibility() != GONE || publishedFlagView.getVisibility() != GONE ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10) : 0);
     }
 }

@@ -106,7 +106,7 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
 
         // A null like_enabled counts as disabled. updatePraiseState checks the same condition, so
         // it leaves a hidden praise view untouched.
-        if (articleBean.like_enabled == true && articleBean.isAudited) {
+        if (articleBean.isLike_enabled == true && articleBean.isAudited) {
             binding.moduleListPraiseView.isVisible = true
             binding.moduleListPraiseView.setLikeType(articleBean.like_type)
             // No animation here, so binding a recycled item does not replay the like effect.
@@ -181,7 +181,7 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
      */
     private fun likeArticle() {
         val articleBean = article ?: return
-        articleBean.liked = true
+        articleBean.isLiked = true
         articleBean.like_count = (articleBean.like_count ?: 0L) + 1L
         updatePraiseState(true)
 
@@ -203,7 +203,7 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
                 if (errCode == 52009) {
                     return
                 }
-                articleBean.liked = false
+                articleBean.isLiked = false
                 articleBean.like_count = (articleBean.like_count ?: 0L) - 1L
                 updatePraiseState(false)
                 LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(
@@ -225,7 +225,7 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
      */
     private fun updatePraiseState(animation: Boolean) {
         val articleBean = article ?: return
-        if (articleBean.like_enabled == true && articleBean.isAudited) {
+        if (articleBean.isLike_enabled == true && articleBean.isAudited) {
             if ((articleBean.like_count ?: 0L) > 0L) {
                 binding.moduleListTvPraiseNum.isVisible = true
                 binding.moduleListTvPraiseNum.text =
@@ -233,7 +233,7 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
             } else {
                 binding.moduleListTvPraiseNum.isVisible = false
             }
-            binding.moduleListPraiseView.setPrised(articleBean.liked == true, animation)
+            binding.moduleListPraiseView.setPrised(articleBean.isLiked == true, animation)
         }
     }
 }

@@ -241,6 +241,10 @@ public class ArticleBean implements Serializable {
     private boolean double_column_live_playback;
     /** Operation id of the recommend block that listed this article, 0 when none. */
     private long listRecommendId;
+    private int retrieved;
+    private String official_cert_info;
+    private String content_modify_line;
+    private boolean showColumnFlag;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -502,6 +506,52 @@ public class ArticleBean implements Serializable {
 
     public void setListRecommendId(long listRecommendId) {
         this.listRecommendId = listRecommendId;
+    }
+
+    public int getRetrieved() {
+        return retrieved;
+    }
+
+    public void setRetrieved(int retrieved) {
+        this.retrieved = retrieved;
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    public void setOfficial_cert_info(String official_cert_info) {
+        this.official_cert_info = official_cert_info;
+    }
+
+    public String getContent_modify_line() {
+        return content_modify_line;
+    }
+
+    public void setContent_modify_line(String content_modify_line) {
+        this.content_modify_line = content_modify_line;
+    }
+
+    public boolean getShowColumnFlag() {
+        return showColumnFlag;
+    }
+
+    public void setShowColumnFlag(boolean showColumnFlag) {
+        this.showColumnFlag = showColumnFlag;
+    }
+
+    /**
+     * Waiting for review: audit_status 0.
+     */
+    public boolean isWaitAudit() {
+        return audit_status == 0;
+    }
+
+    /**
+     * Sent back by review: audit_status 2.
+     */
+    public boolean isAuditReject() {
+        return audit_status == 2;
     }
 
     /**

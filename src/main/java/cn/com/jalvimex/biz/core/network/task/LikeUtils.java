@@ -21,8 +21,8 @@ public class LikeUtils {
         String taskId = null;
         if (ActivityTaskManager.isTaskSelected("21")) {
             ActivityTaskBean bean = ActivityTaskManager.mActivityTaskBean;
-            activityId = bean.mActivityId;
-            taskId = bean.mTaskId;
+            activityId = bean.getActivityId();
+            taskId = bean.getTaskId();
         }
         new PraiseTask(callback).setTag(context)
                 .exe(NewsUtils.getLikeAndCollectId(article), true, activityId, taskId);

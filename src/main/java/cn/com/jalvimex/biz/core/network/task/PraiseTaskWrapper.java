@@ -37,8 +37,8 @@ public class PraiseTaskWrapper {
         // 如果点赞按钮是任务还大型活动，则执行任务
         if (ActivityTaskManager.isTaskSelected("21")) {
             ActivityTaskBean bean = ActivityTaskManager.mActivityTaskBean;
-            activityId = bean.mActivityId;
-            taskId = bean.mTaskId;
+            activityId = bean.getActivityId();
+            taskId = bean.getTaskId();
         }
         new PraiseTask(new PraiseCallBack()).setTag(this).exe(mArticleId, true, activityId, taskId);
     }
@@ -61,10 +61,10 @@ public class PraiseTaskWrapper {
             }
             // 是点赞任务
             if (ActivityTaskManager.isLikeTaskFinished(mArticleBean)) {
-                ActivityTaskManager.finishTask(DisplayUtils.getContext());
+                ActivityTaskManager.finishTask(DisplayUtils.getTopActivity());
             }
             // 更新任务进度
-            ActivityTaskManager.updateDailyPraiseTaskProgress();
+            ActivityTaskManager.updateDailyPraiseTaskProgress(DisplayUtils.getContext());
         }
     }
 }

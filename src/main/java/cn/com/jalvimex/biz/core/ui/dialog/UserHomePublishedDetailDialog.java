@@ -60,11 +60,11 @@ public class UserHomePublishedDetailDialog extends DialogFragment {
         // while the view exists.
         mPublishedListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
-                        .k(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                        .j(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                        .g(getActivity().getColor(R.color.color_ececec))
-                        .f()
+                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setColor(getActivity().getColor(R.color.color_ececec))
+                        .build()
         );
         mPublishedListView.setLayoutManager(manager);
         mPublishedListView.setAdapter(adapter);
