@@ -63,7 +63,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
             return
         }
         Push.turnOnPush2(this)
-        if (XXPermissions.z(this, PermissionLists.F())) {
+        if (XXPermissions.isGrantedPermission(this, PermissionLists.getPostNotificationsPermission())) {
                // The task is finished before the switch is set on. Both happen only after the same
                // XXPermissions.z check passes.
                ActivityTaskManager.finishTask(this)
@@ -78,7 +78,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
     private fun initView(){
 
         // The switch shows on only when push is enabled and the XXPermissions.z check also passes.
-        mBinding. switchPush.setStateWithoutCallback(Push.isPushEnabled(this) && XXPermissions.z(this, PermissionLists.F()))
+        mBinding. switchPush.setStateWithoutCallback(Push.isPushEnabled(this) && XXPermissions.isGrantedPermission(this, PermissionLists.getPostNotificationsPermission()))
         mBinding. switchPush.setOnSwitchStateChangeListener(this)
 
         if (SettingBiz.get().isWifiAutoUpdateSwitchEnable) {
@@ -118,7 +118,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
         if (view == mBinding.switchPush) {
             if (isOn) {
                 Push.turnOnPush2(this)
-                if (XXPermissions.z(this, PermissionLists.F())) {
+                if (XXPermissions.isGrantedPermission(this, PermissionLists.getPostNotificationsPermission())) {
                     if (ActivityTaskManager.isTaskSelected("2")) ActivityTaskManager.finishTask( this)
                 }else{
                     // The switch is put back to off without calling this listener again.
@@ -157,9 +157,9 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
      */
     private fun requestPermission() {
         val activity = this
-        XXPermissions.k0(this)
-            .G(PermissionLists.F())
-            .u(
+        XXPermissions.with(this)
+            .permission(PermissionLists.getPostNotificationsPermission())
+            .interceptor(
                 PermissionInterceptor(
                     2,
                     object : OnPermissionInterceptorCallback {
@@ -172,8 +172,8 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
                         override fun onCancel() {}
                     })
             )
-            .f(PermissionDescription())
-            .J { permissions, deniedPermissions ->
+            .description(PermissionDescription())
+            .request { permissions, deniedPermissions ->
                 if (deniedPermissions.isNullOrEmpty()) {
                     if (ActivityTaskManager.isTaskSelected("2")) ActivityTaskManager.finishTask( activity)
                 }
@@ -263,7 +263,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
                delay(1000)
                // The activity may have finished during the delay. The date and text are then left
                // untouched.
-               if (!isActivityAlive(this@SettingActivity)) return@launch
+               if (!this@SettingActivity.isActivityAlive()) return@launch
                // Stores a day-level "yyyy-MM-dd" string, which refreshCacheText shows through the
                // last-clear format.
                SettingManager.getInstance().setClearCacheTime(
@@ -324,7 +324,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
         LogoutTask(object : APIExpandCallback<ZBLoginBean?>() {
             override fun onSuccess(data: ZBLoginBean?) {
                 // The callback can arrive after the page is gone. Nothing is updated then.
-                if (!isActivityAlive(this@SettingActivity)) return
+                if (!this@SettingActivity.isActivityAlive()) return
                 // A response without an account is treated as a failed logout.
                 if (data?.account != null) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -340,7 +340,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
                 }
             }
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@SettingActivity)) return
+                if (!this@SettingActivity.isActivityAlive()) return
                 LoadingDialogUtils.newInstance().dismissLoadingDialog(false,"退出失败" )
             }
         }).exe()

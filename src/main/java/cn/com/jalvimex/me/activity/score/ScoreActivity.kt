@@ -182,7 +182,7 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
         return suspendCancellableCoroutine {
             val callback = object : APIExpandCallback<ScoreResponse>() {
 
-                override fun onSuccess(response: ScoreResponse) {
+                override fun onSuccess(response: ScoreResponse?) {
                     // The continuation may only be resumed once; a second resume would throw, so
                     // each callback checks that it is still active.
                     if (it.isActive) {
@@ -199,12 +199,12 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
                     }
                 }
             }
-            object : APIGetTask(callback) {
+            object : APIGetTask<ScoreResponse>(callback) {
                 override fun getApi(): String {
                     return "/api/account_score/my_score_detail"
                 }
 
-                override fun onSetupParams(params: Array<Any?>) {
+                override fun onSetupParams(params: Array<out Any?>?) {
                 }
             }.exe()
         }
@@ -215,7 +215,7 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
         return suspendCancellableCoroutine {
             val callback = object : APIExpandCallback<AccountSignResponse>() {
 
-                override fun onSuccess(response: AccountSignResponse) {
+                override fun onSuccess(response: AccountSignResponse?) {
                     if (it.isActive) {
                         it.resume(response)
                     }

@@ -68,9 +68,9 @@ public class ScoreViewHolder extends BaseRecyclerViewHolder<ScoreResponse.ScoreL
 		} else {
 			iconView.setVisibility(View.VISIBLE);
 			GlideApp.with(iconView)
-					.i(mData.image_url)
-					.l(AppGlideOptions.fitCenterPlaceholders(R.mipmap.module_me_ic_integral_loading_icon, R.mipmap.module_me_ic_integral_loading_icon))
-					.y1(iconView);
+					.load(mData.image_url)
+					.apply(AppGlideOptions.fitCenterPlaceholders(R.mipmap.module_me_ic_integral_loading_icon, R.mipmap.module_me_ic_integral_loading_icon))
+					.into(iconView);
 			// The tint applies to whatever drawable the view holds, the placeholder as well as the
 			// loaded icon.
 			iconView.setColorFilter(ContextCompat.getColor(itemView.getContext(), R.color.color_ff7200));
