@@ -20,7 +20,7 @@ public class AliasNewsDetailActivity extends Activity {
                 .buildUpon()
                 .scheme("https")
                 .build();
-        Nav.with(this).to(uri, -1);
+        Nav.with(this).to(uri.toString());
         // Finish right away so this screen never stays on the back stack.
         finish();
     }

@@ -145,9 +145,9 @@ public class SubjectTopBar extends ConstraintLayout implements View.OnClickListe
      * so a rebind cannot leave an old number behind.
      */
     public void updateShareInfo() {
-        if (article != null && article.getShare_count() > 0) {
+        if (article != null && article.getShareCount() > 0) {
             shareCountView.setVisibility(View.VISIBLE);
-            shareCountView.setText(FormatUtils.getCountGeneral(shareCountView.getContext(), article.getShare_count()));
+            shareCountView.setText(FormatUtils.getCountGeneral(shareCountView.getContext(), article.getShareCount()));
         } else {
             shareCountView.setVisibility(View.GONE);
             shareCountView.setText("");
