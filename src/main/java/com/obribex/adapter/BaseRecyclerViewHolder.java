@@ -36,8 +36,19 @@ public abstract class BaseRecyclerViewHolder<T> extends RecyclerViewHolder<T> {
     public abstract void bindView();
 
     /**
-     * The page holding the list became visible to the user or hidden; holders that animate or play
-     * override it.
+     * The adapter calls this when the holder's view is attached to the window.
+     */
+    public void onViewAttachedToWindow() {
+    }
+
+    /**
+     * The adapter calls this when the holder's view is detached from the window.
+     */
+    public void onViewDetachedFromWindow() {
+    }
+
+    /**
+     * The page that shows this row became visible to the user, or stopped being visible.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
     }
