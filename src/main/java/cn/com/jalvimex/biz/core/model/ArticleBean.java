@@ -95,7 +95,7 @@ public class ArticleBean implements Serializable {
      * default would skip the status fallback and report every such article as not audited.
      */
     private int audit_status = -1;
-    private CirclesData circle;
+    private CircleData circle;
     /**
      * Defaults to true. A bean that never receives a value shows circles.
      */
@@ -248,6 +248,9 @@ public class ArticleBean implements Serializable {
     private String audio_mlf_cover_url;
     private String audio_duration_text;
     private String show_channel_id;
+    private int retrieved;
+    private String content_modify_line;
+    private boolean showColumnFlag;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -511,6 +514,52 @@ public class ArticleBean implements Serializable {
         this.listRecommendId = listRecommendId;
     }
 
+    public int getRetrieved() {
+        return retrieved;
+    }
+
+    public void setRetrieved(int retrieved) {
+        this.retrieved = retrieved;
+    }
+
+    public String getOfficial_cert_info() {
+        return official_cert_info;
+    }
+
+    public void setOfficial_cert_info(String official_cert_info) {
+        this.official_cert_info = official_cert_info;
+    }
+
+    public String getContent_modify_line() {
+        return content_modify_line;
+    }
+
+    public void setContent_modify_line(String content_modify_line) {
+        this.content_modify_line = content_modify_line;
+    }
+
+    public boolean getShowColumnFlag() {
+        return showColumnFlag;
+    }
+
+    public void setShowColumnFlag(boolean showColumnFlag) {
+        this.showColumnFlag = showColumnFlag;
+    }
+
+    /**
+     * Waiting for review: audit_status 0.
+     */
+    public boolean isWaitAudit() {
+        return audit_status == 0;
+    }
+
+    /**
+     * Sent back by review: audit_status 2.
+     */
+    public boolean isAuditReject() {
+        return audit_status == 2;
+    }
+
     /**
      * The list picture at index, or "" when list_pics has no such entry.
      */
@@ -519,10 +568,6 @@ public class ArticleBean implements Serializable {
             return list_pics.get(index);
         }
         return "";
-    }
-
-    public String getOfficial_cert_info() {
-        return official_cert_info;
     }
 
     /** Time of the last edit of the content, in ms; 0 when never edited. */
@@ -554,7 +599,7 @@ public class ArticleBean implements Serializable {
         return channel_name;
     }
 
-    public CirclesData getCircle() {
+    public CircleData getCircle() {
         return circle;
     }
 
@@ -1211,11 +1256,6 @@ public class ArticleBean implements Serializable {
 
     }
 
-    /** audit_status 2 is an article sent back by review (0 waits, 1 passed). */
-    public boolean isAuditReject() {
-        return this.audit_status == 2;
-    }
-
     /** Set on the client: the id that tells one audio of the play list from another. */
     private String audio_play_id;
     /** Set on the client: the list an audio plays from (1 broadcast, 3 morning/evening paper). */
@@ -1731,7 +1771,7 @@ public class ArticleBean implements Serializable {
         this.channel_name = channel_name;
     }
 
-    public void setCircle(CirclesData circle) {
+    public void setCircle(CircleData circle) {
         this.circle = circle;
     }
 
