@@ -32,7 +32,7 @@ import cn.com.jalvimex.biz.core.network.task.SetCircleArticleSelectedTask;
 import cn.com.jalvimex.biz.core.network.task.SetCircleArticleTopTask;
 import cn.com.jalvimex.biz.core.ui.adapter.NewsCardListAdapter;
 import cn.com.jalvimex.biz.core.ui.adapter.ShareToIMAdapter;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.ui.dialog.ChangeCircleBoardDialogFragment;
 import cn.com.jalvimex.biz.core.ui.dialog.SelectTopBoardDialogFragment;
 import cn.com.jalvimex.biz.core.ui.dialog.ShareToFriendDialogFragment;

@@ -158,11 +158,11 @@ class CreativeAchievementDialog : BaseBottomDialogFragment, View.OnClickListener
                         val circle = vo.circle
                         if (circle != null) {
                             // 去除链接
-                            circle.setUrl(null)
+                            circle.url = null
                         }
                         // The page gets the bean without card_template, the account page URL and
                         // the circle URL.
-                        vo.setCard_template(null)
+                        vo.card_template = null
                         data = JSONObject(JsonUtils.toJson(vo))
                     }
                     val result = JSONObject()
@@ -282,7 +282,7 @@ class CreativeAchievementDialog : BaseBottomDialogFragment, View.OnClickListener
         val shareBuilder = UmengShareBuilder()
         val bean = mCreativeAchievementBean
         val bmob: UmengShareBean? = shareBuilder.setAnalyticaBuilder(
-            Analytics.createBuilder().pageType(
+            Analytics.createBuilderWithPageAndTrack().pageType(
                 if (bean.circle != null) "圈子详情页"
                 else "用户中心页"
             )

@@ -161,10 +161,10 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
     private void initView() {
         mBinding.rvFriend.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvFriend.addItemDecoration(new ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
-                .marginLeft(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                .marginRight(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                .color(requireActivity().getColor(R.color.color_ececec))
+                .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build());
         mBinding.ivClear.setOnClickListener(this);
         mBinding.tvCancel.setOnClickListener(this);
@@ -225,8 +225,8 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
             mAdapter.setEmptyView(
                     new EmptyPageHolder(mBinding.rvFriend,
                             EmptyPageHolder.ArgsBuilder.create()
-                                    .resId(R.mipmap.module_biz_ic_search_friend_empty)
-                                    .content(getString(R.string.module_biz_search_no_friends))).itemView
+                                    .withIconRes(R.mipmap.module_biz_ic_search_friend_empty)
+                                    .withContent(getString(R.string.module_biz_search_no_friends))).itemView
             );
             mAdapter.addItemChildClickViewIds(R.id.module_biz_tv_share_friend);
             mAdapter.setOnItemChildClickListener(this);

@@ -73,9 +73,9 @@ class ShareToGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListe
         mBinding.ivBack.setOnClickListener(this)
         mBinding.rvGroup.layoutManager = LinearLayoutManager(activity)
         mBinding.rvGroup.addItemDecoration(ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                .marginLeft(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_55))
-                .color(requireActivity().getColor(R.color.color_e6e7e8))
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_55))
+                .setColor(requireActivity().getColor(R.color.color_e6e7e8))
                 .build())
         // Each retry reloads the list and builds a new adapter.
         mBinding.loadPlaceholder.setOnRetryClickListener { initData() }
@@ -104,7 +104,7 @@ class ShareToGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListe
                 mAdapter = ShareToGroupAdapter(groupInfos)
                 mAdapter!!.addItemChildClickViewIds(R.id.module_biz_tv_share_friend)
                 mAdapter!!.setOnItemChildClickListener(this@ShareToGroupDialogFragment)
-                mAdapter!!.setEmptyView(EmptyPageHolder(mBinding.rvGroup, EmptyPageHolder.ArgsBuilder.obtain().withContent(getString(R.string.module_biz_have_not_join_a_group))).itemView)
+                mAdapter!!.setEmptyView(EmptyPageHolder(mBinding.rvGroup, EmptyPageHolder.ArgsBuilder.create().withContent(getString(R.string.module_biz_have_not_join_a_group))).itemView)
                 mBinding.rvGroup.adapter = mAdapter
             }
 
@@ -160,19 +160,19 @@ class ShareToGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListe
                 // Dismiss the loading dialog before the alive check, so it is closed even when the
                 // fragment is gone.
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                if (!isFragmentAlive(this@ShareToGroupDialogFragment)) {
+                if (!this@ShareToGroupDialogFragment.isFragmentAlive()) {
                     return
                 }
                 ZBToast.showShortTextToast(activity, getString(R.string.module_biz_share_success))
                 // Only the tapped row is marked shared and redrawn.
-                groupInfo.shared = true
+                groupInfo.isShared = true
                 mAdapter!!.notifyItemChanged(position)
                 UmengShareUtils.getInstance().shareIMAnalytics(mUmengShareBean, "A0022", "成功分享到群聊", groupInfo.id)
             }
 
-            override fun onError(errMsg: String) {
+            override fun onError(errMsg: String?) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                if (!isFragmentAlive(this@ShareToGroupDialogFragment)) {
+                if (!this@ShareToGroupDialogFragment.isFragmentAlive()) {
                     return
                 }
                 ZBToast.showShortTextToast(activity, errMsg)
