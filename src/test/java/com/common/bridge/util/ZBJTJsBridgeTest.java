@@ -10,10 +10,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.common.bridge.bean.ZBJTGetAppInfoBean;
-import com.common.bridge.bean.ZBJTGetAppInfoRspBean;
-import com.common.bridge.bean.ZBJTReturnBean;
-import com.common.bridge.impl.IJSBridge;
+import cn.com.jalvimex.biz.core.web.TMJSBridge;
+
 import com.common.bridge.widget.CommonWebView;
 
 import org.junit.Test;
@@ -22,14 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
- * A page's call ZBJTJSBridge.invoke("getAppInfo", json, callbackName) reaches the web view's bridge
- * implementation with the JSON read into the method's bean, on the main thread, and the answer the
- * implementation hands to CommonWebView.callbackToJs runs the page's callback with it. An unknown api is
- * refused with 11001.
+ * A page's call ZBJTJSBridge.invoke("getAppInfo", json, callbackName) reaches the app's own bridge,
+ * TMJSBridge.getAppInfo, on the main thread, and its answer runs the page's callback with the app
+ * name and system. An unknown api is refused with 11001.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,38 +34,20 @@ public class ZBJTJsBridgeTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonWebView webView = new CommonWebView(activity);
         activity.setContentView(webView);
-
-        AtomicReference<ZBJTGetAppInfoBean> asked = new AtomicReference<>();
-        IJSBridge bridge = (IJSBridge) Proxy.newProxyInstance(IJSBridge.class.getClassLoader(),
-                new Class<?>[]{IJSBridge.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getName":
-                            return ZBJTJsBridge.PREFIX_JS_METHOD_NAME;
-                        case "getAppInfo":
-                            asked.set((ZBJTGetAppInfoBean) args[0]);
-                            ZBJTGetAppInfoRspBean data = new ZBJTGetAppInfoRspBean();
-                            data.setSystem("Android");
-                            ZBJTReturnBean<ZBJTGetAppInfoRspBean> answer = new ZBJTReturnBean<>();
-                            answer.setCode("1");
-                            answer.setData(data);
-                            webView.callbackToJs((String) args[1], answer);
-                            return null;
-                        default:
-                            return null;
-                    }
-                });
+        TMJSBridge bridge = new TMJSBridge(webView);
+        assertEquals(ZBJTJsBridge.PREFIX_JS_METHOD_NAME, bridge.getName());
         webView.setJSBridge(bridge);
 
         ZBJTJsBridge page = (ZBJTJsBridge) shadowOf(webView).getJavascriptInterface(ZBJTJsBridge.PREFIX_JS_METHOD_NAME);
         assertNotNull(page);
-        assertEquals("1", page.invoke("getAppInfo", "{\"uuid\":\"1\"}", "onAppInfo"));
+        assertEquals("1", page.invoke("getAppInfo", "{\"uuid\":\"0\"}", "onAppInfo"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(asked.get());
-        assertEquals("1", asked.get().getUuid());
         String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertNotNull(script);
         assertTrue(script, script.startsWith("onAppInfo(JSON.stringify("));
-        assertTrue(script, script.contains("\"code\":\"1\"") && script.contains("\"system\":\"Android\""));
+        assertTrue(script, script.contains("\"code\":\"1\"") && script.contains("\"system\":\"Android\"")
+                && script.contains("\"app\":\"zjolapp\""));
 
         assertEquals("11001", page.invoke("noSuchApi", "{}", "cb"));
     }

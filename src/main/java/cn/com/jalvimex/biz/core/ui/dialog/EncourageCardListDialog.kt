@@ -54,8 +54,8 @@ internal class EncourageCardListDialog() : BaseBottomDialogFragment() {
         mEncourageCardListView.layoutManager = LinearLayoutManager(activity)
         mEncourageCardListView.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                .build()
         )
         // The bean may be null when the arguments are missing or could not be read; the adapter is
         // handed that value as is.

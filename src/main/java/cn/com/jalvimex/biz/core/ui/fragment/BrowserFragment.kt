@@ -74,24 +74,24 @@ class BrowserFragment : BaseFragment(), OnWindowInsetsListener {
             if (!mNavHeadBean?.bg_up_image_url.isNullOrEmpty()) {
                 GlideApp.with(mBinding.moduleBizIvHeader)
                     .load(mNavHeadBean?.bg_up_image_url)
-                    .C(R.mipmap.module_biz_bg_header_top)
-                    .l(AppGlideOptions.topOrBottomCrop(0))
+                    .error(R.mipmap.module_biz_bg_header_top)
+                    .apply(AppGlideOptions.topOrBottomCrop(0))
                     .into(mBinding.moduleBizIvHeader)
             } else{
                 val top_navigation_above_bg_image_path =
-                    ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path
-                if (!top_navigation_above_bg_image_path.isNullOrEmpty() && File(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path!!).exists()) {
+                    ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path
+                if (!top_navigation_above_bg_image_path.isNullOrEmpty() && File(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path!!).exists()) {
                     GlideApp.with(mBinding.moduleBizIvHeader)
-                        .load(ThemeManager.getInstance().themeBean?.top_navigation_above_bg_image_path)
-                        .C(R.mipmap.module_biz_bg_header_top)
-                        .l(AppGlideOptions.topOrBottomCrop(0))
+                        .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
+                        .error(R.mipmap.module_biz_bg_header_top)
+                        .apply(AppGlideOptions.topOrBottomCrop(0))
                         .into(mBinding.moduleBizIvHeader)
                 } else
                 {
                     GlideApp.with(mBinding.moduleBizIvHeader)
-                        .p()
-                        .h(R.mipmap.module_biz_bg_header_top)
-                        .l(AppGlideOptions.topOrBottomCrop(0))
+                        .asDrawable()
+                        .load(R.mipmap.module_biz_bg_header_top)
+                        .apply(AppGlideOptions.topOrBottomCrop(0))
                         .into(mBinding.moduleBizIvHeader)
                 }
             }
