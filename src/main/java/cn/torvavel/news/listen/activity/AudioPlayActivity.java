@@ -420,7 +420,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
         titleView.setText(article.getList_title());
 
         // The publish time is shown only when it is positive. Null or 0 hides it.
-        if (article.getPublished_at() != null && article.getPublished_at() > 0) {
+        if (article.getPublished_at() > 0) {
             timeView.setVisibility(View.VISIBLE);
             timeView.setText(DateUtils.formatDateWithLocale(
                     article.getPublished_at(),
@@ -438,7 +438,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
                         UIUtils.getDimensionPixelSize2(this, R.dimen.dp_12),
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                         R.mipmap.module_listen_ic_audio_play_placeholder))
-                .A1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(@Nullable Bitmap bitmap, @Nullable Object model, @Nullable Target<Bitmap> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets Glide still put the bitmap into picView after the
@@ -568,12 +568,12 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
         // is bound.
         if (article == null) return;
         UmengShareBean shareBean = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder().pageType("音频广场页"))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("音频广场页"))
                 .setTitle(NewsUtils.getArticleShareTitle(article))
                 .setContent(NewsUtils.getArticleShareContent(article))
                 .setImageUrl(NewsUtils.getArticleShareImage(article))
                 .setTargetUrl(article.getUrl())
-                .setCustomShareMediaList(ListUtils.emptyList(CUSTOM_SHARE_MEDIA.COPY_LINK))
+                .setCustomShareMediaList(java.util.Collections.singletonList(CUSTOM_SHARE_MEDIA.COPY_LINK))
                 .setArticle(article)
                 .build();
         UmengShareUtils.getInstance().startShare(ContextUtils.getActivity(this), shareBean);

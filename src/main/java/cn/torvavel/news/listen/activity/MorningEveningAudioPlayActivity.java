@@ -362,12 +362,12 @@ public class MorningEveningAudioPlayActivity extends LifecycleActivity implement
                 : R.mipmap.module_listen_ic_evening;
         GlideApp.with(picView)
                 .asBitmap()
-                .h(defaultCover)
-                .l(AppGlideOptions.roundedCornersPlaceholders(
+                .load(defaultCover)
+                .apply(AppGlideOptions.roundedCornersPlaceholders(
                         UIUtils.getDimensionPixelSize2(this, R.dimen.dp_12),
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                         R.mipmap.module_listen_ic_audio_play_placeholder))
-                .A1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Bitmap> target, boolean isFirstResource) {
                         backgroundView.setBackgroundColor(ContextCompat.getColor(
@@ -416,7 +416,7 @@ public class MorningEveningAudioPlayActivity extends LifecycleActivity implement
                     ? article.getPage_list().get(0).getArticle_list().get(0).getList_title() : "";
         }
         final UmengShareBean shareBean = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder().pageType(""))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType(""))
                 .setCustomShareMediaList(ShareMediaLists.toList(CUSTOM_SHARE_MEDIA.COPY_LINK))
                 .setTitle(shareTitle)
                 .setContent(article.getShare_subtitle())

@@ -47,7 +47,7 @@ public class AudioPlayItemHolder extends BaseRecyclerViewHolder<ArticleBean> {
             if (mData.isAudioPlay()) {
                 // The current item uses the animated resource while audio plays and a static pause
                 // icon otherwise.
-                GlideApp.with(playStatus).p().h(R.mipmap.module_biz_audio_player_playing_gif).into(playStatus);
+                GlideApp.with(playStatus).asGif().load(R.mipmap.module_biz_audio_player_playing_gif).into(playStatus);
             } else {
                 GlideApp.with(playStatus).load(R.mipmap.module_listen_audio_play_pause).into(playStatus);
             }

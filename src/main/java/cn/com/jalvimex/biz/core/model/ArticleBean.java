@@ -1359,6 +1359,17 @@ public class ArticleBean implements Serializable {
     private CircleGroupBean im_group_relation;
     private CircleGroupBean chat_group;
 
+    /** Whether the user collected the audio (the audio detail's followed state). */
+    private boolean audio_collected;
+
+    public boolean getAudio_collected() {
+        return audio_collected;
+    }
+
+    public void setAudio_collected(boolean audio_collected) {
+        this.audio_collected = audio_collected;
+    }
+
     public String getMusic_name() {
         return music_name;
     }
