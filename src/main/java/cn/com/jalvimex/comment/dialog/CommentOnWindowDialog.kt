@@ -991,7 +991,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // commitAllowingStateLoss does not throw after state is saved, but the dialog may
                 // then be lost on restore.
                 action.add(
-                    SearchUserDialogFragment.newInstance(channelId?.toLongOrNull()) {
+                    SearchUserDialogFragment.newInstance(channelId) {
                         if (topic) {
                             mBinding.moduleCommentEtInputComment.appendTopic(it)
                         } else {
