@@ -121,6 +121,18 @@ public class BannerView extends FrameLayout {
         return realPosition(viewPager.getCurrentItem());
     }
 
+    /**
+     * Shows the page of the given real index; a looping adapter stays in the same run of pages.
+     */
+    public void setCurrentItem(int item) {
+        int realCount = adapter == null ? 0 : adapter.getRealCount();
+        if (realCount <= 0) {
+            return;
+        }
+        int current = viewPager.getCurrentItem();
+        viewPager.setCurrentItem(current - realPosition(current) + item % realCount, false);
+    }
+
     public void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         if (listener != null && !pageChangeListeners.contains(listener)) {
             pageChangeListeners.add(listener);

@@ -19,7 +19,7 @@ class DoubleColumnRecommendCircleBannerAdapter(var list: List<List<CircleData>>?
      * Builds one banner page: a fixed, non-scrolling vertical list holding the circles of page
      * `position`.
      */
-    override fun getItem(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendCircleBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvCircle.addItemDecoration(ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
@@ -38,5 +38,5 @@ class DoubleColumnRecommendCircleBannerAdapter(var list: List<List<CircleData>>?
     /**
      * Page count is the outer list size, or 0 when the list is null.
      */
-    override fun y(): Int = list?.size ?: 0
+    override fun getRealCount(): Int = list?.size ?: 0
 }

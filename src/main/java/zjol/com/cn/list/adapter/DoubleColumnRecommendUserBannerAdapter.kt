@@ -19,13 +19,13 @@ class DoubleColumnRecommendUserBannerAdapter(var list: List<List<UserInfoBean?>?
      * Builds one banner page of users. Rows are split by a coloured divider rather than by plain
      * spacing.
      */
-    override fun getItem(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendUserBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvUser.addItemDecoration(ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_1))
                 .setColor(container.context.getColor(R.color.color_d2e2ff))
                 .setStartOffset(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
-                .j(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
                 .build())
         binding.rvUser.layoutManager = object : LinearLayoutManager(container.context) {
             // With vertical scrolling off, the page's user list stays fixed inside the banner.
@@ -40,5 +40,5 @@ class DoubleColumnRecommendUserBannerAdapter(var list: List<List<UserInfoBean?>?
     /**
      * Page count is the outer list size, or 0 when the list is null.
      */
-    override fun y(): Int = list?.size ?: 0
+    override fun getRealCount(): Int = list?.size ?: 0
 }

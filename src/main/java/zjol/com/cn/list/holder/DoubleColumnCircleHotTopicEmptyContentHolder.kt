@@ -57,7 +57,7 @@ class DoubleColumnCircleHotTopicEmptyContentHolder(parent: ViewGroup) :
                 Nav.with(itemView.context).to(mData.topic_url)
                 // Same event ID, name and action as the topic click on the card with content, so
                 // both card kinds report alike.
-                Analytics.create("830005").eventName("热议点击")
+                Analytics.createBuilderWithPageAndTrack("830005").eventName("热议点击")
                     .eventAction("话题")
                     .eventObjectId(mData.topic_id)
                     .eventObjectName(mData.topic_name)

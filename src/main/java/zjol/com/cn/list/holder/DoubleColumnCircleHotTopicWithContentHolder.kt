@@ -57,7 +57,7 @@ class DoubleColumnCircleHotTopicWithContentHolder(mParent: ViewGroup) :
         // A new adapter on each bind keeps the inner rows in step with the current mData.items.
         // The listener is attached before the adapter goes on the list.
         contentAdapter =
-            DoubleColumnCircleHotTopicContentAdapter(mData.items)
+            DoubleColumnCircleHotTopicContentAdapter(mData.items?.filterNotNull())
         contentAdapter?.setOnItemClickListener(this)
         binding.rvContent.adapter = contentAdapter
         itemView.setOnClickListener(this)
@@ -70,7 +70,7 @@ class DoubleColumnCircleHotTopicWithContentHolder(mParent: ViewGroup) :
         when (view) {
             itemView -> {
                 Nav.with(itemView.context).to(mData.topic_url)
-                Analytics.create("830005").eventName("热议点击")
+                Analytics.createBuilderWithPageAndTrack("830005").eventName("热议点击")
                     .eventAction("话题")
                     .eventObjectId(mData.topic_id)
                     .eventObjectName(mData.topic_name)
@@ -105,7 +105,7 @@ class DoubleColumnCircleHotTopicWithContentHolder(mParent: ViewGroup) :
                 2 -> Triple("评论", data.comment_id, null)
                 else -> null
             }
-            Analytics.create("830005").eventName("热议点击")
+            Analytics.createBuilderWithPageAndTrack("830005").eventName("热议点击")
                 .eventAction(part?.first)
                 .eventObjectId(part?.second)
                 .eventObjectName(part?.third)

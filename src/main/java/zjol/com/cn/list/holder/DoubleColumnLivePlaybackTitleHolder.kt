@@ -30,19 +30,19 @@ class DoubleColumnLivePlaybackTitleHolder(parent: ViewGroup) :
 	 * changes don't reach an existing holder.
 	 */
 	init {
-		val themeBean = ThemeManager.getInstance().themeBean
+		val themeBean = ThemeManager.instance.themeBean
 		val path: String? = themeBean?.list_recommend_indicator_image_path
 		// The themed image is used only under a MainActivityInterface context and only if its path
 		// names an existing file. Otherwise the bundled default is used.
 		if (parent.context is MainActivityInterface && themeBean?.let { it != null } == true && !path.isNullOrEmpty() && File(path).exists()) {
 			GlideApp.with(parent.context)
 				.load(path)
-				.A0(Target.SIZE_ORIGINAL)
+				.override(Target.SIZE_ORIGINAL)
 				.into(binding.moduleListIvIndicator)
 		} else {
 			GlideApp.with(parent.context)
 				.load(R.mipmap.module_biz_ic_default_title_header)
-				.A0(Target.SIZE_ORIGINAL)
+				.override(Target.SIZE_ORIGINAL)
 				.into(binding.moduleListIvIndicator)
 		}
 	}

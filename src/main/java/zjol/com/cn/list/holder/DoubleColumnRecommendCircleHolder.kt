@@ -125,8 +125,8 @@ class DoubleColumnRecommendCircleHolder(private val mParent: ViewGroup) :
     }
 
     fun setupBanner() {
-        // The take(4) must match the four-item cap used for the height above.
-        val data = mData.circles?.take(4)
+        // Pages of four must match the four-item cap used for the height above.
+        val data = mData.circles?.filterNotNull()?.chunked(4)
         val adapter = DoubleColumnRecommendCircleBannerAdapter(data)
         binding.bannerView.setAdapter(adapter)
         binding.indicatorView.setAdapter(BannerIndicatorAdapter())

@@ -72,8 +72,8 @@ class DoubleColumnRecommendUserHolder(val parent: ViewGroup) :
      * is left to the new adapter's starting page.
      */
     fun setupBannerAt(currentItem: Int) {
-        // The take(4) must match the four-item cap used for the height.
-        val users = mData.users?.take(4)
+        // Pages of four must match the four-item cap used for the height.
+        val users = mData.users?.chunked(4)
         val adapter = DoubleColumnRecommendUserBannerAdapter(users, mData.id)
         binding.bannerView.setAdapter(adapter)
         binding.indicatorView.setAdapter(BannerIndicatorAdapter())

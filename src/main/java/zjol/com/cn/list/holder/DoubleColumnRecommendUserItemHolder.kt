@@ -167,7 +167,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
         UserFollowTask(object : APIExpandCallback<UserFollowResponse>() {
             override fun onSuccess(bean: UserFollowResponse?) {
                 // The response can arrive after the item view is gone, so nothing is touched then.
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 // A null response leaves the status unchanged and sends no notification.
                 bean?.let {
                     mData.follow_status = bean.follow_status
@@ -189,7 +189,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 // Error 53000 shows no toast; the entry is reset to 0 and listeners are told so.
                 if (errCode == 53000) {
                     mData.follow_status = 0
@@ -204,7 +204,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
             }
         }).exe(mData.account_id)
         // Reported as soon as the request starts, whatever its result.
-        val ext: String = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
+        val ext: String? = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
             .style(0).build()
         Analytics.createBuilderWithPageAndTrack("A0014", "", false)
             .eventName("点击关注").eventAction("用户推荐位")
@@ -219,7 +219,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
     fun unfollowUser() {
         UserUnFollowTask(object : APIExpandCallback<UserFollowResponse>() {
             override fun onSuccess(bean: UserFollowResponse?) {
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 bean?.let {
                     mData.follow_status = bean.follow_status
                     // 根据状态设置关注按钮样式
@@ -234,13 +234,13 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
 
                 ZBToast.showShortTextToast(itemView.context, errMsg)
             }
         }).exe(mData.account_id)
 
-        val ext: String = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
+        val ext: String? = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
             .style(0).build()
         Analytics.createBuilderWithPageAndTrack("A0014", "", false)
             .eventName("点击取消关注").eventAction("用户推荐位")
@@ -253,7 +253,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
 
     fun goUserPage() {
         Nav.with(itemView.context).to(mData.author_url)
-        val ext: String = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
+        val ext: String? = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
             .style(0).build()
         Analytics.createBuilderWithPageAndTrack("700074", "", false)
             .eventName("点击进入个人主页")
@@ -294,7 +294,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
             }
         }).exe(mData.account_id, mData.follow_status == 0)
 
-        val ext: String = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
+        val ext: String? = Analytics.AnalyticsExtBuilder().operationId(mRecommendId)
             .style(0).build()
         Analytics.createBuilderWithPageAndTrack("A0014", "", false)
             .eventName(if (mData.follow_status == 0) "点击关注" else "点击取消关注")

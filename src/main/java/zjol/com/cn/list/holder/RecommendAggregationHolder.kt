@@ -79,7 +79,7 @@ class RecommendAggregationHolder(parent: ViewGroup) :
         // Clearing first means a rebind never registers the same observer or listener twice.
         detachListeners()
         if (canCarousel()) {
-            getViewLifecycle(parent)?.addObserver(this)
+            parent.getViewLifecycle()?.addObserver(this)
         }
         if (hasMultipleGroups()) {
             binding.moduleListVp.addOnPageChangeListener(this)
@@ -105,7 +105,7 @@ class RecommendAggregationHolder(parent: ViewGroup) :
 
     fun detachListeners() {
         binding.moduleListVp.removeOnPageChangeListener(this)
-        getViewLifecycle(parent)?.removeObserver(this)
+        parent.getViewLifecycle()?.removeObserver(this)
         scrollListener?.let {
             binding.moduleListRvTab.removeOnScrollListener(it)
             scrollListener = null
@@ -119,8 +119,8 @@ class RecommendAggregationHolder(parent: ViewGroup) :
         if (!canCarousel()) {
             return
         }
-        carouselTimer = Observable.N6(5, TimeUnit.SECONDS).H5(Schedulers.d())
-            .Z3(AndroidSchedulers.c()).C5 { t: Long ->
+        carouselTimer = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { t: Long ->
                 if (canCarousel()) {
                     // The last page jumps to 0 without animation. For example, with 3 groups, page
                     // 2 goes to page 0.
@@ -165,7 +165,7 @@ class RecommendAggregationHolder(parent: ViewGroup) :
         currentPosition = position // 这里要赋值
         scheduleAutoScroll()
         //上报
-        Analytics.COMPANION.createBuilderWithPageAndTrack("200023", "", false)
+        Analytics.createBuilderWithPageAndTrack("200023", "", false)
             .eventName("tab切换")
             .eventAction((position + 1).toString())
             .ext(Analytics.AnalyticsExtBuilder().operationId(mData.id?:-1).build())

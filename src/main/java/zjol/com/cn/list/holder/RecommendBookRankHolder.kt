@@ -51,12 +51,12 @@ class RecommendBookRankHolder(val parent: ViewGroup) :
         // Removes the holder first, so a rebind leaves it registered only once on the current
         // lifecycle.
         stopObserving()
-        val lifecycle = getViewLifecycle(parent)
+        val lifecycle = parent.getViewLifecycle()
         lifecycle?.addObserver(this)
     }
 
     private fun stopObserving() {
-        val lifecycle = getViewLifecycle(parent)
+        val lifecycle = parent.getViewLifecycle()
         lifecycle?.removeObserver(this)
     }
 

@@ -186,7 +186,7 @@ class RecommendCircleHolder(mParent: ViewGroup) :
         binding = ModuleListItemRecommendCircleBinding.bind(itemView)
         (mParent.context as? MainActivityInterface)?.apply {
             //设置主题
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             themeBean?.apply {
                 if (!global_config?.main_color.isNullOrEmpty()) {
                     // An invalid colour string throws, which is caught so the title keeps its

@@ -195,7 +195,7 @@ class RecommendCityRankHolder(val mParent: ViewGroup) : BaseRecyclerViewHolder<P
                 else -> {
                     // Outside a fragment the click falls back to the context. Otherwise the
                     // fragment handles the navigation.
-                    val fragment = findFragment(holder.itemView)
+                    val fragment = holder.itemView.findFragment()
                     if (fragment == null) {
                         NewsUtils.itemClick(holder.itemView.context, bean)
                     } else {

@@ -17,7 +17,7 @@ class RecommendColumnIPItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<To
     override fun bindView() {
         mData ?: return
         GlideApp.with(binding.moduleListIvIpCover).load(mData.background_url).apply(
-            AppGlideOptions.coverOptions()).into(binding.moduleListIvIpCover)
+            AppGlideOptions.centerCropDefaults()).into(binding.moduleListIvIpCover)
         // Uses the first non-null article, preferring list_title over doc_title. With no articles
         // the text is set to null.
         binding.moduleListTvIpArticleTitle.text =

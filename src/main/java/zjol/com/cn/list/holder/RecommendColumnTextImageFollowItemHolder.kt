@@ -59,7 +59,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
         // The theme colour is read only inside the main activity. A missing or unparsable
         // main_color leaves mainColor at the sentinel.
         if (parent.context is MainActivityInterface) {
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             if (themeBean?.global_config?.main_color?.isNotEmpty() == true)
                 try {
                     mainColor = Color.parseColor(themeBean.global_config!!.main_color)
@@ -76,7 +76,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
             override fun onSuccess(data: Void?) {
                 // The reply can arrive after the row has left the screen, so a dead view is
                 // skipped without touching the UI.
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 mData.isFollow_studio = !mData.isFollow_studio
                 setFollowStatus()
                 ZBToast.showShortTextToast(
@@ -92,8 +92,8 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
                     .notifyTopicFollowStatusChanged(mData.id, mData.isFollow_studio)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isViewAlive(itemView)) return
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!itemView.isViewAlive()) return
                 // Error code 56100 marks the item as followed and broadcasts that, with no toast;
                 // any other code only shows the server message and leaves the state unchanged.
                 if (errCode == 56100) {
@@ -111,7 +111,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
     private fun setFollowStatus() {
         // Only studio items have a follow toggle. Other items show a plain view-style button with
         // no icon.
-        if (mData.is_studio) {
+        if (mData.isIs_studio) {
             if (mData.isFollow_studio) {
                 binding.clFollow.setBackgroundResource(R.drawable.module_list_bg_r11_f5f5f5)
                 binding.ivFollow.visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
     override fun onClick(v: View?) {
         if (ClickTracker.isFastClick()) return
         if(mData == null) return
-        if (mData.is_studio) {
+        if (mData.isIs_studio) {
             followTopic()
         }else{
             // Non-studio items forward the tap to the row's own click listener, so tapping the

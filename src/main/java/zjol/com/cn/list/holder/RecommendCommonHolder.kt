@@ -60,11 +60,11 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
     private fun registerLifecycleObserver() {
         // Removing first keeps a single registration when the same holder is bound again.
         unregisterLifecycleObserver()
-        getViewLifecycle(parent)?.addObserver(this)
+        parent.getViewLifecycle()?.addObserver(this)
     }
 
     private fun unregisterLifecycleObserver() {
-        getViewLifecycle(parent)?.removeObserver(this)
+        parent.getViewLifecycle()?.removeObserver(this)
     }
 
     private fun canAutoCarousel(): Boolean {
@@ -85,7 +85,7 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
         val carousel = canAutoCarousel()
         // A new adapter is built on every bind, so the carousel flag it gets matches the current
         // data.
-        mAdapter = RecommendCommonAdapter((data as ProposalRecommendBean).commons, mData.style, carousel)
+        mAdapter = RecommendCommonAdapter((data as ProposalRecommendBean).commons?.filterNotNull()?.toMutableList(), mData.style, carousel)
         mAdapter.setOnItemClickListener(this)
         binding.recyclerColumn.adapter = mAdapter
         if (carousel) {
@@ -144,7 +144,7 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
         val bean = mAdapter.getData(index) as CommonRecommendBean
         Nav.with(v.context).to(bean.url)
         val channelInfo = getChannelInfoFromHolder(this)
-        Analytics.COMPANION.createBuilderWithPageAndTrack("560003", "首页", false)
+        Analytics.createBuilderWithPageAndTrack("560003", "首页", false)
             .eventName("点击通用推荐位")
             .eventObjectName(bean.title)
             .eventLinkUrl(bean.url)

@@ -24,8 +24,7 @@ class RecommendCommonTextImageItemHolder(parent: ViewGroup) : BaseRecyclerViewHo
         // Sets the width so four items with three 20dp gaps fill the screen inside 15dp side
         // margins. On a 1080px screen at 3x density: (1080 - 90 - 180) / 4 = 202px, using integer
         // division.
-        setWidth(
-            itemView,
+        itemView.setWidth(
             (UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
                     - 2 * UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_15)
                     - 3 * UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_20)) / 4

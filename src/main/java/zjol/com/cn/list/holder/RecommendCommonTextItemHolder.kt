@@ -24,7 +24,7 @@ class RecommendCommonTextItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<
         // The theme colour is applied only inside the main activity. The styling is fixed at
         // creation, so a later theme change does not reach holders that already exist.
         if (parent.context is MainActivityInterface) {
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             if (themeBean?.global_config?.main_color?.isNotEmpty() == true) {
                 try {
                     val mainColor = Color.parseColor(themeBean.global_config!!.main_color)

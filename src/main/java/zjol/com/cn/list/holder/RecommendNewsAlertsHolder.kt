@@ -142,8 +142,8 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
                     if (it == null) return@forEach
                     if (it.doc_type == 10 || it.doc_type == 9) {
                         // 是否推荐位进入
-                        it.fromRecommend = true
-                        it.queryRecommendVideo = false
+                        it.isFromRecommend = true
+                        it.isQueryRecommendVideo = false
                         mutableList.add(it)
                     }
                 }
@@ -171,7 +171,7 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
 
         // The click is reported after navigation, whichever branch ran.
         val channelInfo = fragment.getChannelInfo()
-        val analyticsBase = Analytics.createBuilderWithEventAndPage(
+        val analyticsBase = Analytics.createBuilderWithPageAndTrack(
             if (mData.ref_type == RefType.RECOMMEND_NEWS.type) "7000010" else "300003",
             "首页"
         )
@@ -209,7 +209,7 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
         Nav.with(v.context).to(url)
 
         val channelInfo = getChannelInfoFromHolder(this)
-        val analyticsBase = Analytics.createBuilderWithEventAndPage(
+        val analyticsBase = Analytics.createBuilderWithPageAndTrack(
             if (mData.ref_type == RefType.RECOMMEND_NEWS.type) "7000009" else "300003",
             "首页"
         )

@@ -33,7 +33,7 @@ class RecommendPicSquareHolder (val parent: ViewGroup) : BaseRecyclerViewHolder<
     override fun bindView() {
         recommendTitle.setData(mData)
         // Replaced on every bind, so a recycled holder shows the current bean's pictures.
-        rvList.adapter = RecommendPicAdapter(false, mData.id, mData.pics)
+        rvList.adapter = RecommendPicAdapter(mData.style, mData.pics?.filterNotNull()?.toMutableList(), false)
     }
 
 }

@@ -55,7 +55,7 @@ class RecommendTopicThirdStyleHolder(parent: ViewGroup) : BaseRecyclerViewHolder
             binding.tvFirstTopic.text = firstTopic.name
             GlideApp.with(binding.ivFirstTopic)
                 .load(firstTopic.logo_url)
-                .apply(AppGlideOptions.r(itemView.context))
+                .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
                 .into(binding.ivFirstTopic)
             binding.ivFirstTopic.setOnClickListener {
                 onTopicClick(firstTopic, it)

@@ -60,7 +60,7 @@ class DoubleColumnUGCUserWidget constructor(
 
         //打点扩展参数
         val ext = Analytics.AnalyticsExtBuilder()
-            .circleId(bean.circle?.id ?: 0L)
+            .circleId(bean.circle?.id?.toLongOrNull() ?: 0L)
             .circleBoardId(bean.circle?.board_id ?: 0L)
             .build()
 
@@ -78,7 +78,7 @@ class DoubleColumnUGCUserWidget constructor(
 
 
         //修改点赞状态
-        bean.liked = true
+        bean.isLiked = true
         // A null count counts as 0. Example: null becomes 1, and 4 becomes 5.
         bean.like_count = (bean.like_count ?: 0L) + 1
 
@@ -103,13 +103,13 @@ class DoubleColumnUGCUserWidget constructor(
                 //失败了 得区分是不是重复点赞
                 override fun onError(errCode: Int, errMsg: String?) {
                     //控件已不可用则无需处理
-                    if (!isViewAlive(this@DoubleColumnUGCUserWidget)) return
+                    if (!this@DoubleColumnUGCUserWidget.isViewAlive()) return
 
                     // 52009 means the like already exists on the server, so the local liked state
                     // is kept. Any other error undoes the optimistic update.
                     if (errCode != 52009) {//如果不是重复点赞的话，就进行取消赞的动作
                         //回滚点赞状态
-                        bean.liked = false
+                        bean.isLiked = false
                         // Undoes the +1 above. Example: 5 goes back to 4.
                         bean.like_count = (bean.like_count ?: 0L) - 1
 
@@ -143,7 +143,7 @@ class DoubleColumnUGCUserWidget constructor(
 
         // Boolean.TRUE == treats a null like_enabled as false. When liking is off, nothing changes
         // here, and setData has already hidden both views.
-        if (java.lang.Boolean.TRUE == bean.like_enabled && bean.isAudited) {
+        if (java.lang.Boolean.TRUE == bean.isLike_enabled && bean.isAudited) {
             //点赞量大于0显示点赞量数字,反之隐藏
             if ((bean.like_count ?: 0L) > 0L) {
                 binding.moduleListTvPraiseNum.isVisible = true
@@ -154,7 +154,7 @@ class DoubleColumnUGCUserWidget constructor(
             }
 
             //根据是否点过赞更新点赞控件状态
-            binding.moduleListPraiseView.setPrised(java.lang.Boolean.TRUE == bean.liked, animate)
+            binding.moduleListPraiseView.setPrised(java.lang.Boolean.TRUE == bean.isLiked, animate)
         }
     }
 
@@ -182,7 +182,7 @@ class DoubleColumnUGCUserWidget constructor(
         binding.moduleListTvUsername.text = articleBean.account_nick_name
 
         //判断能否点赞
-        if (java.lang.Boolean.TRUE == articleBean.like_enabled && articleBean.isAudited()) {
+        if (java.lang.Boolean.TRUE == articleBean.isLike_enabled && articleBean.isAudited()) {
             binding.moduleListPraiseView.isVisible = true
             binding.moduleListPraiseView.setLikeType(articleBean.like_type)
             // No animation when binding, so recycled rows do not replay the like effect.
@@ -247,7 +247,7 @@ class DoubleColumnUGCUserWidget constructor(
                 // ext stays null when the article has no circle. A circle with a null id reports
                 // 0.
                 ext = Analytics.AnalyticsExtBuilder()
-                    .circleId(bean.circle?.id ?: 0)
+                    .circleId(bean.circle?.id?.toLongOrNull() ?: 0)
                     .build()
             }
 

@@ -22,7 +22,7 @@ import cn.torvavel.news.analytics.EventObjectType
 import cn.torvavel.news.analytics.GsAnalytics
 
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.toPixelSize
+import com.selrovel.core.utils.getDimenPixelSize
 
 import zjol.com.cn.list.R
 
@@ -34,8 +34,8 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     private var displayRule: DisplayRule? = null
     private var pendingRule: DisplayRule? = null
 
-    private val horizontalPadding = R.dimen.dp_5.toPixelSize(context)
-    private val tagSpacing = R.dimen.dp_5.toPixelSize(context)
+    private val horizontalPadding = getDimenPixelSize(R.dimen.dp_5, context)
+    private val tagSpacing = getDimenPixelSize(R.dimen.dp_5, context)
 
     private var fullWidths = intArrayOf()
     private var minWidths = intArrayOf()
@@ -45,7 +45,7 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = R.dimen.sp_10.toPixelSize(context).toFloat()
+        textSize = getDimenPixelSize(R.dimen.sp_10, context).toFloat()
     }
 
     private val ellipsisWidth by lazy {
@@ -98,7 +98,7 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 background = ContextCompat.getDrawable(context, itemBackground)
                 setPadding(horizontalPadding, 0, horizontalPadding, 0)
                 gravity = Gravity.CENTER
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_10.toPixelSize(context).toFloat())
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimenPixelSize(R.dimen.sp_10, context).toFloat())
                 maxLines = 1
                 setTextColor(itemTextColor)
                 setOnClickListener {

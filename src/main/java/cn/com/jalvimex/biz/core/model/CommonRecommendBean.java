@@ -10,6 +10,9 @@ public class CommonRecommendBean implements Serializable {
     private String id;
     private String title;
     private String url;
+    private String reason;
+    private String pic_url;
+    private String bg_color;
 
     public String getId() {
         return id;
@@ -21,5 +24,17 @@ public class CommonRecommendBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public String getPic_url() {
+        return pic_url;
+    }
+
+    public String getBg_color() {
+        return bg_color;
     }
 }

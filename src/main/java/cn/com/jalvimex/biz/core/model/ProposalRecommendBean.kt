@@ -60,6 +60,9 @@ data class ProposalRecommendBean(
     var author_url:String? =null,
     var strategy:String? =null
 ) : Serializable, Parcelable,InsertData {
+    /** 1 when the card shows its "more" link. */
+    var show_more: Int? = 0
+
     companion object {
         /**
          * Java deserialization rejects data whose stored serialVersionUID differs, so changing

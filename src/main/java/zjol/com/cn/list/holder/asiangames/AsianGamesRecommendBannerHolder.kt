@@ -160,10 +160,9 @@ class AsianGamesRecommendBannerHolder(val mParent: ViewGroup) : BaseRecyclerView
         if (!canAutoScroll) {
             return
         }
-        autoScrollDisposable = Observable.N6(5, TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 {
+        autoScrollDisposable = Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // If the view is no longer alive, startAutoScroll is not called again, so the loop
                 // ends here.
                 if (itemView.isViewAlive()) {

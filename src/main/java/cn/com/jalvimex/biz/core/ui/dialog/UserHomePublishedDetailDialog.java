@@ -61,8 +61,8 @@ public class UserHomePublishedDetailDialog extends DialogFragment {
         mPublishedListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
                         .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
                         .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
                         .setColor(getActivity().getColor(R.color.color_ececec))
                         .build()
         );
