@@ -108,7 +108,7 @@ public class HotTopicAdapter extends BaseRecyclerAdapter<TopicLabelBean> {
                 rankTag.setVisibility(View.VISIBLE);
                 GlideApp.with(rankTag)
                         .load(mData.getRank_logo())
-                        .G()
+                        .fitCenter()
                         .into(rankTag);
             } else {
                 rankTag.setVisibility(View.GONE);

@@ -385,10 +385,10 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
             if (object instanceof ArticleBean) {
                 ArticleBean item = (ArticleBean) object;
                 if (TextUtils.equals(NewsUtils.getLikeAndCollectId(item), shareId)) {
-                    if (nowCount == item.getShare_count()) {
+                    if (nowCount == item.getShareCount()) {
                         continue;
                     }
-                    item.setShare_count(nowCount);
+                    item.setShareCount(nowCount);
                     // The share count is updated only in the data, with no notify. The first
                     // matching article ends the search.
                     break;
@@ -440,7 +440,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                 if (item.getColumns() != null && !item.getColumns().isEmpty()) {
                     for (TopicLabelBean topicLabelBean : item.getColumns()) {
                         // Only columns marked as studios take part in topic-follow sync.
-                        if (topicLabelBean.is_studio() && TextUtils.equals(topicLabelBean.getId(), statusId)) {
+                        if (topicLabelBean.isIs_studio() && TextUtils.equals(topicLabelBean.getId(), statusId)) {
                             if (nowStatus != topicLabelBean.isFollow_studio()) {
                                 topicLabelBean.setFollow_studio(nowStatus);
                                 syncHolder(getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));

@@ -1,6 +1,7 @@
 package zjol.com.cn.list.holder;
 
 import android.text.TextUtils;
+import com.selrovel.core.utils.UIExtKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +38,7 @@ public abstract class FashionSuperHolder extends
      * no arguments gives false.
      */
     private boolean isTianmuChannel(View view) {
-        Fragment fragment = BaseFragment.findAttachFragmentByView(view);
+        Fragment fragment = UIExtKt.findFragment(view);
         if (fragment != null && fragment.getArguments() != null) {
             return TextUtils.equals(fragment.getArguments().getString("channel_type"), "tianmu");
         }

@@ -117,7 +117,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
         // autoScrollDisposable is what stopAutoScroll disposes.
         stopAutoScroll();
         if (!canAutoScroll()) return;
-        autoScrollDisposable = Observable.e3(3, TimeUnit.SECONDS).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).C5(this::scrollToNext);
+        autoScrollDisposable = Observable.interval(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::scrollToNext);
     }
 
     private void stopAutoScroll() {
@@ -197,7 +197,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
         // Cancelling needs no permission. Reserving first calls Push.turnOnPush2, then calls
         // toggleReservation directly only if the permission from PermissionLists.F() is already
         // granted.
-        if (articleBean.getReserved()) {
+        if (articleBean.isReserved()) {
             toggleReservation(articleBean, position);
         } else {
             Push.turnOnPush2(itemView.getContext());
@@ -262,7 +262,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
     public final void toggleReservation(ArticleBean articleBean, int position) {
         // The new state is decided before the request but written to the bean only on success, so
         // a failed call leaves the item unchanged.
-        final boolean reserve = !articleBean.getReserved();
+        final boolean reserve = !articleBean.isReserved();
         new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {

@@ -173,10 +173,10 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
         cancelAutoScroll();
         if (!canAutoScroll()) return;
         // The disposable is kept so that pause, detach, a drag or a hide can stop it.
-        autoScrollDisposable = Observable.e3(3L, TimeUnit.SECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .C5(aLong -> scrollToNextSnap(aLong));
+        autoScrollDisposable = Observable.interval(3L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> scrollToNextSnap(aLong));
     }
 
     private void cancelAutoScroll() {
@@ -223,7 +223,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
             ArticleBean bean = data.get(position % adapter.getDataSize());
             // Only reserving turns on push and may ask for the permission first. Cancelling a
             // reservation goes straight to the request.
-            if (!bean.getReserved()) {
+            if (!bean.isReserved()) {
                 Push.turnOnPush2(itemView.getContext());
                 if (!XXPermissions.z(itemView.getContext(), PermissionLists.F())) {
                     requestPermissionThenReserve(bean, position);
@@ -277,7 +277,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
     private void reserveLive(final ArticleBean bean, final int position) {
         // The target state is the opposite of the current flag. It picks the endpoint and the
         // toast, and it is written to the bean only after success.
-        final boolean reserved = !bean.getReserved();
+        final boolean reserved = !bean.isReserved();
         new APIFormTask<Void>(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {

@@ -1,6 +1,7 @@
 package zjol.com.cn.list.holder;
 
 import android.os.Bundle;
+import com.selrovel.core.utils.UIExtKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -102,7 +103,7 @@ public class RecommendLiveListHolder extends BaseRecyclerViewHolder<ProposalReco
         }
         if (adapter != null) {
             ArticleBean bean = adapter.getData().get(position);
-            Fragment fragment = BaseFragment.findAttachFragmentByView(view);
+            Fragment fragment = UIExtKt.findFragment(view);
             if (fragment == null) {
                 NewsUtils.itemClick(view.getContext(), bean);
             } else {

@@ -163,10 +163,10 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
             return;
         }
 
-        carouselDisposable = Observable.e3(3, TimeUnit.SECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(tick -> {
+        carouselDisposable = Observable.interval(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     int currentSnappedPosition = snapHelper.getCurrentSnappedPosition();
                     // A negative position means nothing is snapped yet. It is treated as 0, so the
                     // first step goes to 1.

@@ -164,10 +164,10 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         if (!canCarousel()) {
             return;
         }
-        carouselDisposable = Observable.e3(3, TimeUnit.SECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(tick -> {
+        carouselDisposable = Observable.interval(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     int currentSnappedPosition = snapHelper.getCurrentSnappedPosition();
                     if (currentSnappedPosition < 0) {
                         currentSnappedPosition = 0;

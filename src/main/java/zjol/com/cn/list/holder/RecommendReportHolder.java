@@ -265,7 +265,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
                 return Unit.INSTANCE;
             });
 
-            Analytics.createBuilderWithEventAndPage("600015", "首页")
+            Analytics.createBuilderWithPageAndTrack("600015", "首页")
                     .eventName("点击我要报料")
                     .build()
                     .report();
@@ -361,10 +361,10 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         if (!canAutoScroll()) {
             return;
         }
-        autoScrollTask = Observable.e3(3L, TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.c())
-            .C5(this::autoScrollTick);
+        autoScrollTask = Observable.interval(3L, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::autoScrollTick);
     }
 
     private void cancelAutoScroll() {

@@ -1,6 +1,7 @@
 package zjol.com.cn.list.holder;
 
 import android.os.Bundle;
+import com.selrovel.core.utils.UIExtKt;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class TextTopicItemHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
       }
       Nav.with(v.getContext()).to(mData.getUrl());
       String channelId = "", channelName = "";
-      Fragment fragment = BaseFragment.findAttachFragmentByView(v);
+      Fragment fragment = UIExtKt.findFragment(v);
       if (fragment != null) {
         Bundle arguments = fragment.getArguments();
         if (arguments != null) {

@@ -79,7 +79,7 @@ public class TopicDescribeHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
             logoText.setVisibility(View.GONE);
             GlideApp.with(itemView.getContext())
                     .load(mData.getLogo_url())
-                    .l(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)))
+                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)))
                     .into(topicImage);
         } else {
             // Clears any logo left from a recycled binding before the text logo is shown.
@@ -108,7 +108,7 @@ public class TopicDescribeHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
             rankTag.setVisibility(View.VISIBLE);
             GlideApp.with(rankTag)
                 .load(mData.getRank_logo())
-                .G()
+                .fitCenter()
                 .into(rankTag);
         }else{
             rankTag.setVisibility(View.GONE);

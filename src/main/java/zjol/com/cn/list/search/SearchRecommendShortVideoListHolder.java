@@ -1,6 +1,7 @@
 package zjol.com.cn.list.search;
 
 import android.os.Bundle;
+import com.selrovel.core.utils.UIExtKt;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,7 +81,7 @@ public class SearchRecommendShortVideoListHolder extends BaseRecyclerViewHolder<
       Nav.with(view.getContext()).setExtras(bundle).toPath(DisplayUtils.getString(R.string.router_path_player_full_screen_local_vertical));
 
     }else{
-      Fragment fragment = BaseFragment.findAttachFragmentByView(view);
+      Fragment fragment = UIExtKt.findFragment(view);
       if (null == fragment) {
         NewsUtils.itemClick(view.getContext(), clickData);
       } else {

@@ -60,7 +60,7 @@ class DoubleColumnUGCUserWidget constructor(
 
         //打点扩展参数
         val ext = Analytics.AnalyticsExtBuilder()
-            .circleId(bean.circle?.id?.toLongOrNull() ?: 0L)
+            .circleId(bean.circle?.id ?: 0L)
             .circleBoardId(bean.circle?.board_id ?: 0L)
             .build()
 
@@ -247,7 +247,7 @@ class DoubleColumnUGCUserWidget constructor(
                 // ext stays null when the article has no circle. A circle with a null id reports
                 // 0.
                 ext = Analytics.AnalyticsExtBuilder()
-                    .circleId(bean.circle?.id?.toLongOrNull() ?: 0)
+                    .circleId(bean.circle?.id ?: 0)
                     .build()
             }
 

@@ -251,8 +251,6 @@ public class ArticleBean implements Serializable {
     private int retrieved;
     private String content_modify_line;
     private boolean showColumnFlag;
-    /** Set by the list while this article's audio is playing. */
-    private boolean audioPlay;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -538,14 +536,6 @@ public class ArticleBean implements Serializable {
 
     public void setContent_modify_line(String content_modify_line) {
         this.content_modify_line = content_modify_line;
-    }
-
-    public boolean isAudioPlay() {
-        return audioPlay;
-    }
-
-    public void setAudioPlay(boolean audioPlay) {
-        this.audioPlay = audioPlay;
     }
 
     public boolean getShowColumnFlag() {

@@ -17,10 +17,6 @@ public class CirclesData implements Serializable {
     private int sort_type;
     private boolean enable_notify_standard;
     private String notify_standard;
-    private String style_url;
-    private Long board_id;
-    private Boolean selected;
-    private String board_name;
 
     public String getId() {
         return id;
@@ -56,21 +52,5 @@ public class CirclesData implements Serializable {
 
     public String getNotify_standard() {
         return notify_standard;
-    }
-
-    public String getStyle_url() {
-        return style_url;
-    }
-
-    public Long getBoard_id() {
-        return board_id;
-    }
-
-    public Boolean getSelected() {
-        return selected;
-    }
-
-    public String getBoard_name() {
-        return board_name;
     }
 }

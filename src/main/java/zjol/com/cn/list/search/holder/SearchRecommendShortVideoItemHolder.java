@@ -40,7 +40,7 @@ public class SearchRecommendShortVideoItemHolder extends BaseRecyclerViewHolder<
         }
 
         GlideApp.with(pictureView).load(mData.getFirstListPicUrl())
-                .apply(AppGlideOptions.r(itemView.getContext()))
+                .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext()))
                 .into(pictureView);
         titleView.setText(mData.getList_title());
     }
