@@ -22,12 +22,12 @@ class HotTopicBannerAdapter(list: List<HotTopicBannerBean>?) :
      */
     var bannerList: List<HotTopicBannerBean>? = list
 
-    override fun y(): Int {
+    override fun getRealCount(): Int {
         // A null list counts as zero banners.
         return bannerList?.size ?: 0
     }
 
-    override fun x(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         // The view is inflated without attaching it to container, and its root is returned.
         val binding = ModuleFashionLayoutBannerItemBinding.inflate(
                 LayoutInflater.from(container.context), container, false)

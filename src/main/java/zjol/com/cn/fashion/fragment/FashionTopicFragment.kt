@@ -57,9 +57,9 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
         }
         viewModel.loadTopics(type)
     }
-    private fun handleTopicResult(message: SingleMessage) {
+    private fun handleTopicResult(message: SingleMessage<*>) {
         // A null content means there is nothing to handle, so the result is ignored.
-        val content = message.contentIfUnHandled as Triple<LoadType, UGCTopicListBean?, Boolean>?
+        val content = message.getContentIfUnHandled() as Triple<LoadType, UGCTopicListBean?, Boolean>?
             ?: return
 
         when (content.first) {
@@ -119,7 +119,7 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
 
         if (adapter == null) {
             val list = filterData(content.second?.elements)
-            adapter = FashionTopicAdapter(list)
+            adapter = FashionTopicAdapter(list.filterNotNull())
             refreshHeader = RefreshHeader(binding.recycler, this).also { header ->
                 adapter?.setHeaderRefresh(header.itemView)
             }
@@ -168,8 +168,8 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
         binding.recycler.scrollToPosition(0)
         refreshHeader?.startRefresh()
     }
-    private fun handleTopicError(message: SingleMessage) {
-        val content = message.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
+    private fun handleTopicError(message: SingleMessage<*>) {
+        val content = message.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return
         when (content.first) {
             LoadType.Refresh -> {
                 refreshHeader?.finishRefresh()
@@ -227,10 +227,10 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .height(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                    .color(ContextCompat.getColor(requireActivity(), R.color.color_ececec))
-                    .leftMargin(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .rightMargin(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setColor(ContextCompat.getColor(requireActivity(), R.color.color_ececec))
+                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
                     .build()
             )
         }
@@ -291,7 +291,7 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
         val item = adapter?.getData(position) as TopicLabelBean? ?: return
         if (item.url.isNullOrEmpty().not()) {
             Nav.with(activity).to(item.url)
-            Analytics.COMPANION.createBuilderWithPageAndTrack("200007","话题页",false)
+            Analytics.createBuilderWithPageAndTrack("200007","话题页",false)
                 .eventName("话题列表点击")
                 .topicName(item.name)
                 .topicID(item.id)
@@ -327,7 +327,7 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
     fun updateSortNumber(topicListBean: UGCTopicListBean?) {
         // An empty or missing list leaves the cursor unchanged.
         topicListBean?.elements?.lastOrNull()?.let {
-            viewModel.setCursor(it.sort_number)
+            viewModel.cursor = it.sort_number
         }
     }
     private val isRefreshing: Boolean

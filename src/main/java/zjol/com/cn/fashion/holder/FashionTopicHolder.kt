@@ -61,13 +61,13 @@ class FashionTopicHolder(parent: ViewGroup) :
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // The callback can arrive after the view is detached, so the title is only
                         // written while the view is alive.
-                        if (!isViewAlive(itemView)) return
+                        if (!itemView.isViewAlive()) return
                         val ssb = SpannableStringBuilder(mData.name)
                         appendTopicBadges(ssb)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        if (!isViewAlive(itemView)) return
+                        if (!itemView.isViewAlive()) return
                         val ssb = SpannableStringBuilder(mData.name)
                         // The space is a placeholder character that the rank image span replaces.
                         ssb.append(" ")
@@ -116,7 +116,7 @@ class FashionTopicHolder(parent: ViewGroup) :
         // present.
         val ssb = StringBuilder()
         if (mData.article_count > 0L) {
-            ssb.append(FormatUtils.getCountGeneral(itemView.context, mData.article_count))
+            ssb.append(FormatUtils.getCountGeneral(itemView.context, mData.article_count.toLong()))
             if (mData.type == 1) {
                 ssb.append("视频")
             } else {
@@ -126,7 +126,7 @@ class FashionTopicHolder(parent: ViewGroup) :
 
         if (mData.like_count > 0L) {
             if (mData.article_count > 0L) ssb.append("｜")
-            ssb.append(FormatUtils.getCountGeneral(itemView.context, mData.like_count))
+            ssb.append(FormatUtils.getCountGeneral(itemView.context, mData.like_count.toLong()))
                 .append("点赞")
         }
 

@@ -41,7 +41,7 @@ class CircleDiscoveryViewModel : ViewModel() {
         // Init is cache-first with unlimited cache age. Refresh goes to the network but keeps the
         // unlimited age. LoadMore goes to the network with cacheAge 0, and only LoadMore passes
         // loadMoreCursor.
-        mApiCall = CircleDiscoveryTask(object : ApiCacheResultCallback<CircleDiscoveryBean?>() {
+        mApiCall = CircleDiscoveryTask(object : ApiCacheResultCallback<CircleDiscoveryBean>() {
 
 
             override fun onSuccess(bean: CircleDiscoveryBean?, fromCache: Boolean) {
