@@ -62,7 +62,7 @@ class NewsAIAssistantViewModel : ViewModel() {
      */
     val messageFlow = MutableSharedFlow<NewsAIMessageBean?>(replay = 0, extraBufferCapacity = bufferSize)
     var saveEnabled = true //消息保存开关
-    var thinkType: Int = NewsAIThinkType.FAST.getType() // 默认快速
+    var thinkType: Int = NewsAIThinkType.FAST.type // 默认快速
     /**
      * Has no buffer, so emit waits for active collectors. With no collector, the error is dropped.
      */
@@ -87,11 +87,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                             val message = currentMessage ?: NewsAIMessageBean().also {
                                 it.message_id = messageId
                                 it.message_type = 1
-                                it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                                it.tide_type = NewsAIAnswerType.NORMAL.code
                                 it.tide_article_id = mArticleBean?.id
                             }
                             message.is_end = true
-                            message.tide_status = NewsAITideStatus.ERROR.getStatus()
+                            message.tide_status = NewsAITideStatus.ERROR.status
                             messageFlow.emit(message)
                             cancelRequest()
                             errorFlow.emit(CustomException(-1, context.getString(R.string.module_core_load_error_tip)))
@@ -125,11 +125,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                             val message = currentMessage ?: NewsAIMessageBean().also {
                                 it.message_id = messageId
                                 it.message_type = 1
-                                it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                                it.tide_type = NewsAIAnswerType.NORMAL.code
                                 it.tide_article_id = mArticleBean?.id
                             }
                             message.is_end = true
-                            message.tide_status = NewsAITideStatus.ERROR.getStatus()
+                            message.tide_status = NewsAITideStatus.ERROR.status
                             messageFlow.emit(message)
                             cancelRequest()
                             errorFlow.emit(CustomException(-1, context.getString(R.string.module_core_load_error_tip)))
@@ -208,7 +208,7 @@ class NewsAIAssistantViewModel : ViewModel() {
 
     private fun fetchDeepQuestions(question: String?){
         //猜你想问
-        val newsAIDeepQuestionTask = NewsAIQuestionTask(object : APIExpandCallback<NewsAIQuestionBean?>() {
+        val newsAIDeepQuestionTask = NewsAIQuestionTask(object : APIExpandCallback<NewsAIQuestionBean>() {
             override fun onSuccess(ret: NewsAIQuestionBean?) {
                 ret?.deep_questions?.let {
                     if (!it.isNullOrEmpty()) {
@@ -223,11 +223,11 @@ class NewsAIAssistantViewModel : ViewModel() {
 
     fun initClient(context: Context) {
         this.mOkHttpClient = OkHttpClient.Builder()
-            .c(DailyHeaderInterceptor(context))
-            .t0(true) // 允许重试连接失败
-            .l(20, TimeUnit.SECONDS) // 连接超时
-            .q0(10, TimeUnit.MINUTES) // 读取超时
-            .g1(10, TimeUnit.MINUTES) // 写入超时
+            .addInterceptor(DailyHeaderInterceptor(context))
+            .retryOnConnectionFailure(true) // 允许重试连接失败
+            .connectTimeout(20, TimeUnit.SECONDS) // 连接超时
+            .readTimeout(10, TimeUnit.MINUTES) // 读取超时
+            .writeTimeout(10, TimeUnit.MINUTES) // 写入超时
             .build()
     }
 
@@ -253,7 +253,7 @@ class NewsAIAssistantViewModel : ViewModel() {
                 currentMessage?.let {
                     it.message_id = messageId
                     it.message_type = 1
-                    it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                    it.tide_type = NewsAIAnswerType.NORMAL.code
                     it.tide_article_id = mArticleBean?.id
                     if (!bean.id.isNullOrEmpty())
                         it.id = bean.id
@@ -271,7 +271,7 @@ class NewsAIAssistantViewModel : ViewModel() {
 
                     // Once set, the error status is never reset by a later chunk.
                     if (bean.isError == true)
-                        it.tide_status = NewsAITideStatus.ERROR.getStatus()
+                        it.tide_status = NewsAITideStatus.ERROR.status
                     it.errorMessage = bean.errorMessage
 
                     // The reply counts as finished only when finishReason is non-empty.
@@ -283,7 +283,7 @@ class NewsAIAssistantViewModel : ViewModel() {
                     if (bean.pluginInvocations != null) {
                         if (it.tide_planning  == null)
                             it.tide_planning = ArrayList()
-                        it.tide_planning?.add(
+                        (it.tide_planning as MutableList<NewsAIPlanBean?>?)?.add(
                             NewsAIPlanBean().also { plan ->
                                 plan.id = bean.planId
                                 plan.pluginInvocations = bean.pluginInvocations
@@ -306,7 +306,7 @@ class NewsAIAssistantViewModel : ViewModel() {
                                 plan?.id == bean.planId && plan?.pluginInvocations == null
                             }
                             if (planBean == null) {
-                                it.tide_planning?.add(
+                                (it.tide_planning as MutableList<NewsAIPlanBean?>?)?.add(
                                     NewsAIPlanBean().also { plan ->
                                         plan.id = bean.planId
                                         plan.reasoningContent = bean.reasoningContent
@@ -361,11 +361,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                     val message = currentMessage ?: NewsAIMessageBean().also {
                         it.message_id = messageId
                         it.message_type = 1
-                        it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                        it.tide_type = NewsAIAnswerType.NORMAL.code
                         it.tide_article_id = mArticleBean?.id
                     }
                     message.is_end = true
-                    message.tide_status = NewsAITideStatus.ERROR.getStatus()
+                    message.tide_status = NewsAITideStatus.ERROR.status
 
                     messageFlow.emit(message)
                     // The error is only surfaced when a valid session id is held.
@@ -389,11 +389,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                     val message = currentMessage ?: NewsAIMessageBean().also {
                         it.message_id = messageId
                         it.message_type = 1
-                        it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                        it.tide_type = NewsAIAnswerType.NORMAL.code
                         it.tide_article_id = mArticleBean?.id
                     }
                     message.is_end = true
-                    message.tide_status = NewsAITideStatus.ERROR.getStatus()
+                    message.tide_status = NewsAITideStatus.ERROR.status
 
                     messageFlow.emit(message)
 
@@ -410,11 +410,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                     val message = currentMessage ?: NewsAIMessageBean().also {
                         it.message_id = messageId
                         it.message_type = 1
-                        it.tide_type = NewsAIAnswerType.NORMAL.getCode()
+                        it.tide_type = NewsAIAnswerType.NORMAL.code
                         it.tide_article_id = mArticleBean?.id
                     }
                     message.is_end = true
-                    message.tide_status = NewsAITideStatus.ERROR.getStatus()
+                    message.tide_status = NewsAITideStatus.ERROR.status
 
                     messageFlow.emit(message)
                     errorFlow.emit(
