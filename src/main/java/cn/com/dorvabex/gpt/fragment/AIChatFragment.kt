@@ -35,7 +35,7 @@ import cn.com.dorvabex.gpt.model.AIChatSessionDetailResponse
 import cn.com.dorvabex.gpt.model.AIChatSessionEntry
 import cn.com.dorvabex.gpt.model.AIChatSessionState
 import cn.com.dorvabex.gpt.model.AIChatType
-import cn.com.dorvabex.gpt.model.ChatInitBean
+import cn.com.jalvimex.biz.core.model.ChatInitBean
 import cn.com.dorvabex.gpt.model.ChatInitH5Bean
 import cn.com.dorvabex.gpt.model.NewsAIThinkType
 import cn.com.dorvabex.gpt.repository.AIChatSessionRepository

@@ -1,10 +1,10 @@
 package cn.com.dorvabex.gpt.task
 
-import cn.com.dorvabex.gpt.model.ChatInitBean
+import cn.com.jalvimex.biz.core.model.ChatInitBean
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 import com.core.network.callback.ApiCallback
 
-class ChatInitTask(callback: ApiCallback<ChatInitBean>) : APIGetTask(callback) {
+class ChatInitTask(callback: ApiCallback<ChatInitBean>) : APIGetTask<ChatInitBean>(callback) {
 
     override fun getApi(): String {
         return "/api/gpt/gpt_common"
@@ -14,8 +14,8 @@ class ChatInitTask(callback: ApiCallback<ChatInitBean>) : APIGetTask(callback) {
      * Params are positional: index 0 is category and index 1 is ai_channel_id. A null entry or a
      * missing index leaves that key out.
      */
-    override fun onSetupParams(paramsExt: Array<Any?>?) {
-        if (paramsExt == null || paramsExt.isEmpty()) {
+    override fun onSetupParams(vararg paramsExt: Any?) {
+        if (paramsExt.isEmpty()) {
             return
         }
         val category = paramsExt[0]
