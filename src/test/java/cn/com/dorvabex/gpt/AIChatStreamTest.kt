@@ -3,12 +3,19 @@ package cn.com.dorvabex.gpt
 import android.app.Application
 import android.os.Looper
 import apiserver.ApiServer
+import cn.com.dorvabex.gpt.manager.AIChatLoginManager
 import cn.com.dorvabex.gpt.manager.AIChatSessionManager
 import cn.com.dorvabex.gpt.manager.AIChatStreamManager
 import cn.com.dorvabex.gpt.model.AIChatMessageBean
+import cn.com.dorvabex.gpt.model.AIChatMessageCreateResponse
+import cn.com.dorvabex.gpt.model.AIChatSessionBean
 import cn.com.dorvabex.gpt.repository.AIChatSessionRepository
+import cn.com.dorvabex.gpt.viewmodel.AIChatViewModel
 import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.UiState
 import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import cn.com.jalvimex.biz.core.model.type.LoadType
+import cn.com.jalvimex.biz.core.network.LoginRequestScope
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
@@ -28,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,14 +46,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A question of the AI chat, sent the way the chat screen sends it (AIChatSessionRepository.createMessage,
- * then AIChatStreamManager.start on the ids the server gave), gets its answer streamed from the API server
- * replacement into the session state that the screen observes (AIChatSessionManager).
+ * The AI chat against the API server replacement, logged in and hosted as AIChatActivity hosts it
+ * (AIChatLoginManager.attachHost / release): a question sent the way the chat screen sends it
+ * (AIChatSessionRepository.createMessage, then AIChatStreamManager.start on the ids the server gave) gets
+ * its answer streamed into the session state that the screen observes (AIChatSessionManager); the session
+ * is then kept in the drawer's list (AIChatViewModel), renamed and removed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AIChatStreamTest {
     private lateinit var server: ApiServer
+    private val mHost = Any()
+    private var mScope: LoginRequestScope? = null
 
     @Before
     fun setUp() {
@@ -73,7 +84,7 @@ class AIChatStreamTest {
 
     @After
     fun tearDown() {
-        AIChatStreamManager.clearAllSessions()
+        mScope?.let { if (AIChatLoginManager.release(it, mHost, false)) AIChatStreamManager.clearAllSessions() }
         server.stop()
     }
 
@@ -110,9 +121,19 @@ class AIChatStreamTest {
         waitFor { login.get() != null }
         UserBiz.get().setZBLoginBean(app, login.get())
         assertTrue(UserBiz.get().isLoginUser)
+        mScope = AIChatLoginManager.attachHost(mHost)
     }
 
+    /** A question created on the server (a new session); returns its ids. */
     @OptIn(DelicateCoroutinesApi::class)
+    private fun create(accountId: String?, question: String): AIChatMessageCreateResponse {
+        val create = GlobalScope.async(Dispatchers.IO) {
+            AIChatSessionRepository().createMessage(accountId, null, question)
+        }
+        waitFor { create.isCompleted }
+        return create.getCompleted()!!
+    }
+
     @Test
     fun questionGetsTheStreamedAnswer() {
         login("13800000001", "demo1234")
@@ -120,13 +141,8 @@ class AIChatStreamTest {
         val accountId = UserBiz.get().accountID
         val question = "无人机配送"
 
-        val create = GlobalScope.async(Dispatchers.IO) {
-            AIChatSessionRepository().createMessage(accountId, null, question)
-        }
-        waitFor { create.isCompleted }
-        val created = create.getCompleted()
-        assertNotNull(created)
-        val sessionId = created!!.id
+        val created = create(accountId, question)
+        val sessionId = created.id
         val answerId = created.content_msg_id!!
         assertTrue(AIChatStreamManager.start(app, sessionId, created.question_msg_id, answerId, question))
 
@@ -140,5 +156,31 @@ class AIChatStreamTest {
         assertTrue(content.content, content.content!!.contains("低空经济试点启动"))
         // The session is free for the next question once the stream has ended.
         waitFor { !session.value.mIsGenerating }
+    }
+
+    @Test
+    fun sessionIsKeptRenamedAndRemoved() {
+        login("13800000001", "demo1234")
+        val sessionId = create(UserBiz.get().accountID, "周末杭州有什么展览").id!!
+        val viewModel = AIChatViewModel()
+        fun sessions(): List<AIChatSessionBean> {
+            viewModel.loadSessionList(LoadType.Refresh)
+            waitFor { !viewModel.isSessionLoading() }
+            val state = viewModel.mSessionStateFlow.value as UiState.Success
+            return state.data.first.top_list.orEmpty() + state.data.first.list.orEmpty()
+        }
+        val versions = AIChatSessionManager.instance.observeSessionListVersion()
+        fun awaitListChange(action: () -> Unit) {
+            val before = versions.value
+            action()
+            waitFor { versions.value > before }
+        }
+        assertTrue(sessions().any { it.id == sessionId })
+
+        awaitListChange { viewModel.renameSession(sessionId, "看展计划") }
+        assertEquals("看展计划", sessions().first { it.id == sessionId }.title)
+
+        awaitListChange { viewModel.removeSession(sessionId) }
+        assertFalse(sessions().any { it.id == sessionId })
     }
 }
