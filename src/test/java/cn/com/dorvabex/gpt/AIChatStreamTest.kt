@@ -85,6 +85,8 @@ class AIChatStreamTest {
     @After
     fun tearDown() {
         mScope?.let { if (AIChatLoginManager.release(it, mHost, false)) AIChatStreamManager.clearAllSessions() }
+        // Robolectric keeps UserBiz between tests: the next test starts logged out.
+        UserBiz.get().logout()
         server.stop()
     }
 
