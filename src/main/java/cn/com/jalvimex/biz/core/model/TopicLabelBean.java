@@ -203,6 +203,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
         return topic_style;
     }
 
+    public void setTopic_style(int topic_style) {
+        this.topic_style = topic_style;
+    }
+
     public int getHot_sort_by() {
         return hot_sort_by;
     }
@@ -265,6 +269,10 @@ public class TopicLabelBean implements Serializable, Parcelable {
 
     public boolean isRecently_used() {
         return recently_used;
+    }
+
+    public void setRecently_used(boolean recently_used) {
+        this.recently_used = recently_used;
     }
 
     public boolean isHas_bonus() {
