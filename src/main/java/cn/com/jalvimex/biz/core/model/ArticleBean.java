@@ -248,7 +248,6 @@ public class ArticleBean implements Serializable {
     private String audio_mlf_cover_url;
     private String audio_duration_text;
     private String show_channel_id;
-    private int ai_flag;
     private String edit_users;
     private NativeLiveInfoBean native_live_info;
     private List<CardListBean> card_list;
@@ -541,11 +540,6 @@ public class ArticleBean implements Serializable {
 
     public String getShow_channel_id() {
         return show_channel_id;
-    }
-
-    /** 分享AI标志: an ai_flag of 1 marks the share button with the AI sign. */
-    public boolean showShareAiFlag() {
-        return ai_flag == 1;
     }
 
     public String getChannel_code() {

@@ -114,7 +114,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
     public void bindArticle(ArticleBean article) {
         this.article = article;
 
-        if (this.article.getLike_enabled() && this.article.isAudited()) {
+        if (this.article.isLike_enabled() && this.article.isAudited()) {
             priseLayout.setVisibility(View.VISIBLE);
             zanView.setLikeType(article.getLike_type());
             setCommentEnabled(false);
@@ -191,7 +191,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
         if (article == null) {
             return;
         }
-        favoriteIcon.setSelected(article.getFollowed());
+        favoriteIcon.setSelected(article.isFollowed());
     }
 
     @Override
@@ -204,7 +204,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
         if (article.getComment_count() > 0) {
             commentIcon.setImageResource(R.mipmap.module_detail_bottom_have_comment_black);
             commentCountView.setVisibility(View.VISIBLE);
-            commentCountView.setText(FormatUtils.getCountGeneral(commentCountView.getContext(), article.getComment_count()));
+            commentCountView.setText(FormatUtils.getCountGeneral(commentCountView.getContext(), (long) article.getComment_count()));
         } else {
             commentIcon.setImageResource(R.mipmap.module_detail_bottom_no_comment_black);
             commentCountView.setText(null);
@@ -230,8 +230,8 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
     public void setCommentEnabled(boolean shouldAnim) {
         // Uses the same condition under which bindArticle shows the like layout, so the liked
         // state is never set on a hidden control.
-        if (article != null && article.getLike_enabled() && article.isAudited() && zanView != null) {
-            zanView.setPrised(article.getLiked(), shouldAnim);
+        if (article != null && article.isLike_enabled() && article.isAudited() && zanView != null) {
+            zanView.setPrised(article.isLiked(), shouldAnim);
         }
     }
 
@@ -401,7 +401,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
         }
         CollectUtils.favorite(
                 rootView.getContext(),
-                !article.getFollowed(),
+                !article.isFollowed(),
                 NewsUtils.getLikeAndCollectId(article),
                 NewsUtils.getCollectCategory(article),
                 new OnCollectListener() {
@@ -409,7 +409,7 @@ public class WebLinkTopBarHolder extends BaseLinkTopBarHolder implements View.On
                     public void onOperationSuccess() {
                         // The flag is flipped before resetState, because resetState reads it to
                         // set the icon's selected state.
-                        article.setFollowed(!article.getFollowed());
+                        article.setFollowed(!article.isFollowed());
                         resetState();
                         DataAnalyticsUtils.getInstance().toggleFollow(article);
                     }

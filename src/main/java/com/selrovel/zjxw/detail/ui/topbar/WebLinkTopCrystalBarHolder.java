@@ -131,7 +131,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
     @Override
     public void bindArticle(ArticleBean article) {
         this.article = article;
-        if (this.article.getLike_enabled() && this.article.isAudited()) {
+        if (this.article.isLike_enabled() && this.article.isAudited()) {
             priseLayout.setVisibility(View.VISIBLE);
             prisedView.setLikeType(this.article.getLike_type());
             setCommentEnabled(false);
@@ -156,7 +156,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
         if (!TextUtils.isEmpty(this.article.getAuthor_url())) {
             sourceContainer.setVisibility(View.VISIBLE);
             sourceContainer.setOnClickListener(this);
-            GlideApp.with(sourceIcon).load(this.article.getAuthor_img()).l(AppGlideOptions.circleWithBorderDefault(sourceIcon.getContext())).into(sourceIcon);
+            GlideApp.with(sourceIcon).load(this.article.getAuthor_img()).apply(AppGlideOptions.circleWithBorderDefault(sourceIcon.getContext())).into(sourceIcon);
             sourceNameView.setText(this.article.getAccount_nick_name());
             int certIcon = UserBiz.get().getCertIcon(this.article.getCert_type(), this.article.getQuality_type());
             if (certIcon != 0) {
@@ -198,7 +198,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
         if (article == null) {
             return;
         }
-        favoriteIcon.setSelected(article.getFollowed());
+        favoriteIcon.setSelected(article.isFollowed());
     }
 
     @Override
@@ -209,7 +209,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
         commentIcon.setImageResource(article.getComment_count() > 0 ? R.mipmap.module_detail_bottom_have_comment_white : R.mipmap.module_detail_bottom_no_comment_white);
         if (article.getComment_count() > 0) {
             commentCountView.setVisibility(View.VISIBLE);
-            commentCountView.setText(FormatUtils.getCountGeneral(commentCountView.getContext(), article.getComment_count()));
+            commentCountView.setText(FormatUtils.getCountGeneral(commentCountView.getContext(), (long) article.getComment_count()));
         } else {
             commentCountView.setText(null);
             commentCountView.setVisibility(View.INVISIBLE);
@@ -225,9 +225,9 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
 
     @Override
     public void setCommentEnabled(boolean animated) {
-        if (article != null && article.getLike_enabled() && article.isAudited()) {
+        if (article != null && article.isLike_enabled() && article.isAudited()) {
             if (prisedView != null) {
-                prisedView.setPrised(article.getLiked(), animated);
+                prisedView.setPrised(article.isLiked(), animated);
             }
         }
     }
@@ -240,7 +240,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
         if (commentLayout.getVisibility() == View.VISIBLE || priseLayout.getVisibility() == View.VISIBLE || shareLayout.getVisibility() == View.VISIBLE) {
             rightContainer.setVisibility(View.VISIBLE);
             if ((commentLayout.getVisibility() == View.VISIBLE || priseLayout.getVisibility() == View.VISIBLE)
-                    || (article != null && article.getShare_count() >= 10)) {
+                    || (article != null && article.getShareCount() >= 10)) {
                 rightContainer.setPadding(UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_10), 0, UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_10), 0);
             } else {
                 rightContainer.setPadding(UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_6), 0, UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_6), 0);
@@ -287,7 +287,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
         if (article == null) {
             return;
         }
-        CollectUtils.favorite(rootView.getContext(), !article.getFollowed(), NewsUtils.getLikeAndCollectId(article),
+        CollectUtils.favorite(rootView.getContext(), !article.isFollowed(), NewsUtils.getLikeAndCollectId(article),
                 NewsUtils.getCollectCategory(article), new OnCollectListener() {
                     @Override
                     public void onOperationFail() {
@@ -295,7 +295,7 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
 
                     @Override
                     public void onOperationSuccess() {
-                        article.setFollowed(!article.getFollowed());
+                        article.setFollowed(!article.isFollowed());
                         resetState();
                         DataAnalyticsUtils.getInstance().toggleFollow(article);
                     }
