@@ -95,7 +95,7 @@ public class ArticleBean implements Serializable {
      * default would skip the status fallback and report every such article as not audited.
      */
     private int audit_status = -1;
-    private CirclesData circle;
+    private CircleData circle;
     /**
      * Defaults to true. A bean that never receives a value shows circles.
      */
@@ -599,7 +599,7 @@ public class ArticleBean implements Serializable {
         return channel_name;
     }
 
-    public CirclesData getCircle() {
+    public CircleData getCircle() {
         return circle;
     }
 
@@ -1399,6 +1399,17 @@ public class ArticleBean implements Serializable {
     private CircleGroupBean im_group_relation;
     private CircleGroupBean chat_group;
 
+    /** Whether the user collected the audio (the audio detail's followed state). */
+    private boolean audio_collected;
+
+    public boolean getAudio_collected() {
+        return audio_collected;
+    }
+
+    public void setAudio_collected(boolean audio_collected) {
+        this.audio_collected = audio_collected;
+    }
+
     public String getMusic_name() {
         return music_name;
     }
@@ -1758,7 +1769,7 @@ public class ArticleBean implements Serializable {
         this.channel_name = channel_name;
     }
 
-    public void setCircle(CirclesData circle) {
+    public void setCircle(CircleData circle) {
         this.circle = circle;
     }
 
