@@ -21,6 +21,9 @@ public class CirclesData implements Serializable {
     private Long board_id;
     private Boolean selected;
     private String board_name;
+    /** 1 when the article is pinned at the top of the circle, and of its board. */
+    private int fixed_number;
+    private int board_fixed_number;
 
     public String getId() {
         return id;
@@ -72,5 +75,29 @@ public class CirclesData implements Serializable {
 
     public String getBoard_name() {
         return board_name;
+    }
+
+    public void setBoard_id(Long board_id) {
+        this.board_id = board_id;
+    }
+
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
+    }
+
+    public int getFixed_number() {
+        return fixed_number;
+    }
+
+    public void setFixed_number(int fixed_number) {
+        this.fixed_number = fixed_number;
+    }
+
+    public int getBoard_fixed_number() {
+        return board_fixed_number;
+    }
+
+    public void setBoard_fixed_number(int board_fixed_number) {
+        this.board_fixed_number = board_fixed_number;
     }
 }

@@ -23,7 +23,7 @@ import cn.com.jalvimex.biz.core.callbacks.IMShareCallback;
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogBottomLayoutBinding;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.CircleBoardBean;
-import cn.com.jalvimex.biz.core.model.CircleData;
+import cn.com.jalvimex.biz.core.model.CirclesData;
 import cn.com.jalvimex.biz.core.model.CirclePermissionBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
@@ -776,7 +776,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         if (articleBean == null) {
             return;
         }
-        CircleData circleData = articleBean.getCircle();
+        CirclesData circleData = articleBean.getCircle();
         if (circleData == null) {
             return;
         }
@@ -786,7 +786,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         // Only the first permission entry whose circle id matches the article's circle decides the
         // outcome. The loop returns on that entry whether or not any row is shown.
         for (CirclePermissionBean circlePermissionBean : CirclesPermissionManager.getInstance().getPermissionList()) {
-            if (Objects.equals(circlePermissionBean.getCircle_id(), circleData.getId())) {
+            if (Objects.equals(circlePermissionBean.getCircle_id(), circleIdOf(circleData))) {
                 // 判断当前板块是否有权限
                 if (!CirclesPermissionManager.getInstance().hasBoardPermission(circleData.getBoard_id(), circlePermissionBean)) {
                     return;
@@ -869,6 +869,18 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
     }
 
     /**
+     * The circle's id as the number the circle screens and permission list use; null when it is
+     * missing or not a number.
+     */
+    private static Long circleIdOf(CirclesData circleData) {
+        try {
+            return circleData.getId() == null ? null : Long.valueOf(circleData.getId());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
      * 圈子内容的管理,把内容移出圈子
      */
     private void removeArticleFromCircles() {
@@ -876,7 +888,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         if (articleBean == null) {
             return;
         }
-        CircleData circleData = articleBean.getCircle();
+        CirclesData circleData = articleBean.getCircle();
         if (circleData == null) {
             return;
         }
@@ -908,7 +920,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                                 // Video (doc_type 10) success asks for a list refresh; other types
                                 // ask to reopen the detail page.
                                 ZBToast.showShortTextToast(getActivity(), articleBean.getDoc_type() == 10 ? "操作成功，需手动刷新列表页再查看效果" : "操作成功，需重新打开详情页再查看效果");
-                                LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleData.getId()));
+                                LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleIdOf(circleData)));
                                 // 将当前文章圈子设置为空
                                 articleBean.setCircle(null);
                                 dismissAllowingStateLoss();
@@ -926,7 +938,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         if (articleBean == null) {
             return;
         }
-        CircleData circleData = articleBean.getCircle();
+        CirclesData circleData = articleBean.getCircle();
         if (circleData == null) {
             return;
         }
@@ -957,7 +969,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                                 // The article is read again from mBean here, not from the captured
                                 // articleBean.
                                 ZBToast.showShortTextToast(getActivity(), mBean.getArticle().getDoc_type() == 10 ? "操作成功，需手动刷新列表页再查看效果" : "操作成功，需重新打开详情页再查看效果");
-                                LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleData.getId()));
+                                LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleIdOf(circleData)));
                                 // 设置精选
                                 circleData.setSelected(!selected);
                                 mIvSetCirclesSelected.setSelected(!selected);
@@ -976,7 +988,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         if (articleBean == null) {
             return;
         }
-        CircleData circleData = articleBean.getCircle();
+        CirclesData circleData = articleBean.getCircle();
         if (circleData == null) {
             return;
         }
@@ -1029,7 +1041,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                                     }
                                     ZBToast.showShortTextToast(getActivity(), "操作成功");
                                     Intent intent = new Intent("refresh_circles");
-                                    intent.putExtra("circleId", circleData.getId());
+                                    intent.putExtra("circleId", circleIdOf(circleData));
                                     LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent);
                                     // 全部
                                     if (boardId == null || boardId == 0) {
@@ -1064,13 +1076,13 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
         if (articleBean == null) {
             return;
         }
-        CircleData circleData = articleBean.getCircle();
+        CirclesData circleData = articleBean.getCircle();
         if (circleData == null) {
             return;
         }
         // The picker is kept in a field so the success callback can dismiss it together with this
         // dialog.
-        mChangeCircleBoardDialogFragment = new ChangeCircleBoardDialogFragment(circleData.getId(), circleData.getBoard_id(), new Function1<CircleBoardBean, Unit>() {
+        mChangeCircleBoardDialogFragment = new ChangeCircleBoardDialogFragment(circleIdOf(circleData), circleData.getBoard_id(), new Function1<CircleBoardBean, Unit>() {
             @Override
             public Unit invoke(CircleBoardBean circleBoardBean) {
                 LoadingDialogUtils.newInstance().showLoading(getActivity());
@@ -1092,7 +1104,7 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                             return;
                         }
                         ZBToast.showShortTextToast(getActivity(), mBean.getArticle().getDoc_type() == 10 ? "操作成功，需手动刷新列表页再查看效果" : "操作成功，需重新打开详情页再查看效果");
-                        LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleData.getId()));
+                        LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("refresh_circles").putExtra("circleId", circleIdOf(circleData)));
                         // 更新当前文章的板块id
                         circleData.setBoard_id(circleBoardBean.getId());
                         mChangeCircleBoardDialogFragment.dismissAllowingStateLoss();
