@@ -1399,6 +1399,17 @@ public class ArticleBean implements Serializable {
     private CircleGroupBean im_group_relation;
     private CircleGroupBean chat_group;
 
+    /** Whether the user collected the audio (the audio detail's followed state). */
+    private boolean audio_collected;
+
+    public boolean getAudio_collected() {
+        return audio_collected;
+    }
+
+    public void setAudio_collected(boolean audio_collected) {
+        this.audio_collected = audio_collected;
+    }
+
     public String getMusic_name() {
         return music_name;
     }
@@ -1512,6 +1523,19 @@ public class ArticleBean implements Serializable {
      */
     public boolean isVideoArticle() {
         return doc_type == 9 || doc_type == 10;
+    }
+
+    /**
+     * The article a subject (list_style 50) shows in its place in lists.
+     */
+    private ArticleBean subject_show_article;
+
+    public ArticleBean getSubject_show_article() {
+        return subject_show_article;
+    }
+
+    public void setSubject_show_article(ArticleBean subject_show_article) {
+        this.subject_show_article = subject_show_article;
     }
 
     public boolean isRank_hited() {
