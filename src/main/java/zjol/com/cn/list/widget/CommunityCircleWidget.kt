@@ -136,7 +136,7 @@ class CommunityCircleWidget(context: Context, attrs: AttributeSet?) :
                         .selfObjectId(articleBean.id)
                         .eventObjectId(articleBean.mlf_id)
                         .ext(Analytics.AnalyticsExtBuilder()
-                            .circleId(articleBean.circle?.id?.toLongOrNull())
+                            .circleId(articleBean.circle?.id!!)
                             .build())
                         .build()
                         .report()

@@ -95,7 +95,7 @@ public class ArticleBean implements Serializable {
      * default would skip the status fallback and report every such article as not audited.
      */
     private int audit_status = -1;
-    private CirclesData circle;
+    private CircleData circle;
     /**
      * Defaults to true. A bean that never receives a value shows circles.
      */
@@ -599,7 +599,7 @@ public class ArticleBean implements Serializable {
         return channel_name;
     }
 
-    public CirclesData getCircle() {
+    public CircleData getCircle() {
         return circle;
     }
 
@@ -1782,7 +1782,7 @@ public class ArticleBean implements Serializable {
         this.channel_name = channel_name;
     }
 
-    public void setCircle(CirclesData circle) {
+    public void setCircle(CircleData circle) {
         this.circle = circle;
     }
 
