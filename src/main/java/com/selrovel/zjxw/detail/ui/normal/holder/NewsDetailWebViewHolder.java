@@ -189,7 +189,7 @@ public class NewsDetailWebViewHolder extends BaseRecyclerViewHolder<NewsWebBean>
         ArticleBean articleBean = mData.getArticle();
         String code = AppUtils.readAssetFile(itemView.getContext(), "html/html_standard_code.html");
         String content;
-        if (articleBean.getNative_live()) {
+        if (articleBean.isNative_live()) {
             NativeLiveInfoBean nativeLiveInfo = mData.getArticle().getNative_live_info();
             content = webView.parseHtml(webView.getJSBridge().getName(), nativeLiveInfo.getIntro());
         } else {
