@@ -61,10 +61,6 @@ public final class PermissionLists {
         return of(Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
-    public static IPermission getPostNotificationsPermission() {
-        return of(Manifest.permission.POST_NOTIFICATIONS);
-    }
-
     private static IPermission of(String name) {
         return new NamedPermission(name);
     }

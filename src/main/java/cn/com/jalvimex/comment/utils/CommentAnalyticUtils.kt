@@ -84,7 +84,7 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
                         .dataSource(if (obj.huoshan_request_id.isNullOrEmpty()) "TM" else "bytedance")
                         .requestId(obj.huoshan_request_id)
                         .mentionUser(!comment?.comment_link_list.isNullOrEmpty())
-                        .circleId(obj.circle?.id?.toLongOrNull() ?: 0)
+                        .circleId(obj.circle?.id ?: 0)
                         .build()
                 )
                 .build()

@@ -213,7 +213,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                     .eventName("点击进入个人主页")
                     .ext((article.getCircle() != null && article.getCircle().getId() != null) ?
                             new Analytics.AnalyticsExtBuilder()
-                                    .circleId(kotlin.text.StringsKt.toLongOrNull(article.getCircle().getId()))
+                                    .circleId(article.getCircle().getId())
                                     .build() : null)
                     .eventObjectClassId(article.getAccount_id())
                     .eventObjectClassName(article.getAccount_nick_name());

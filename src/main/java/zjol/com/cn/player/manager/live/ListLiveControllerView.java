@@ -85,8 +85,8 @@ public class ListLiveControllerView extends RelativeLayout implements View.OnCli
         bufferingLayout = view.findViewById(R.id.ll_buffering);
 
         GlideApp.with(loadingView)
-                .p()
-                .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
+                .asGif()
+                .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
                 .into(loadingView);
     }
 

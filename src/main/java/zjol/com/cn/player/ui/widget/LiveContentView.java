@@ -170,7 +170,7 @@ public class LiveContentView extends RelativeLayout {
         }
     }
 
-    public class MyAbsActivityCallbacks extends LifecycleActivity.AbsActivityCallbacks {
+    public class MyAbsActivityCallbacks extends LifecycleActivity.ActivityCallbacks {
 
         @Override
         public void onActivityResumed(LifecycleActivity activity) {

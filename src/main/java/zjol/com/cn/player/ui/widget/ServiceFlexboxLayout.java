@@ -54,8 +54,8 @@ public class ServiceFlexboxLayout extends FlexboxLayout {
 
             ImageView ivIcon = view.findViewById(R.id.iv_icon);
             GlideApp.with(getContext())
-                    .i(item.getPic_url())
-                    .n()
+                    .load(item.getPic_url())
+                    .centerCrop()
                     .into(ivIcon);
 
             TextView tvContent = view.findViewById(R.id.tv_content);

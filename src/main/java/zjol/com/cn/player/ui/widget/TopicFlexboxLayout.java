@@ -79,7 +79,7 @@ public class TopicFlexboxLayout extends FlexboxLayout {
         }
         Nav.with(view.getContext()).to(data.getUrl());
         PlayerAnalyUtils.analyClickTopicLabel(articleBean, data.getName(), data.getId());
-        Analytics.createBuilderWithEventAndPage("200006", "新闻详情页").
+        Analytics.createBuilderWithPageAndTrack("200006", "新闻详情页").
                 eventName("稿件关联话题标签点击").
                 selfObjectId(articleBean.getId()).
                 eventObjectId(articleBean.getMlf_id()).

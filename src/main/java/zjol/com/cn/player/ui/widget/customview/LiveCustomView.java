@@ -107,8 +107,8 @@ public class LiveCustomView extends BaseCustomView implements View.OnClickListen
             statusIcon.setVisibility(View.VISIBLE);
 
             GlideApp.with(statusIcon.getContext())
-                    .p()
-                    .h(R.mipmap.module_biz_ic_living)
+                    .asGif()
+                    .load(R.mipmap.module_biz_ic_living)
                     .into(statusIcon);
             statusText.setText(getContext().getString(R.string.module_player_living));
         } else if (status == 0) {//回放

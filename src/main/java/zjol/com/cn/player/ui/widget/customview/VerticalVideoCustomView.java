@@ -152,9 +152,9 @@ public class VerticalVideoCustomView extends BaseVideoCustomView implements View
             medalIcon.setVisibility(View.GONE);
         } else {
             medalIcon.setVisibility(View.VISIBLE);
-            GlideApp.l(medalIcon)
-                    .i(iconUrl)
-                    .y1(medalIcon);
+            GlideApp.with(medalIcon)
+                    .load(iconUrl)
+                    .into(medalIcon);
         }
 
         if (articleBean.getCert_type() != 2 &&
