@@ -238,7 +238,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
             if (id == NewsUtils.getCommentId(articles[i])) {
                 // The model is updated for every match, so items bound later show the new count
                 // even if they are off screen now.
-                articles[i].setComment_count(commentCount)
+                articles[i].setComment_count(commentCount.toInt())
                 articles[i].setHas_comment(hasComment)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
@@ -390,7 +390,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
                     // can continue from it, and startPlayForView seeks to it when this page plays
                     // again.
                     PlayerCache.getInstance()
-                        .setProgress(this.playerManager?.getBuilder()?.videoUrl, this.playerManager?.getMediaController()?.currentPlaybackTime?:0L)
+                        .setProgress(this.playerManager?.getBuilder()?.videoUrl, this.playerManager?.getMediaController()?.currentPlaybackTime?.toLong() ?: 0L)
                     // 1. 记录暂停状态并切换方向
                     paused = true
                     requestedOrientation = orientation
@@ -573,7 +573,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
                     progress = PlayerCache.getInstance().getProgress(this.builder?.videoUrl)
                 }
                 if (mediaController == null) {
-                    holder.initPlayer()
+                    holder.createPlayer()
                 }
                 mediaController?.initEngine()
                 if (progress >= 0) {
@@ -606,7 +606,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
                         val isNeedExposure = it.isNeedExposure == true
                         val requestId = it.huoshan_request_id
                         if (isNeedExposure || !requestId.isNullOrEmpty()) {
-                            Analytics.createBuilderWithPage("A0100",
+                            Analytics.createBuilderWithPageAndTrack("A0100",
                                 "视频详情页", false)
                                 .eventName("滑动播放视频")
                                 .eventChannelClassId(it.channel_id)
@@ -629,7 +629,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
             // More items are requested while within the last three items. With 10 articles,
             // positions 7, 8 and 9 trigger loadMore.
             if (currentPosition > articles.size - 4) {
-                if (binding.recycler.canLoadMore()) {
+                if (binding.recycler.hasMore) {
                     loadMore()
                 }
             }
@@ -648,7 +648,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
                     // The activity is checked again after the 500 ms delay, because it may have
                     // finished in that time.
                     delay(500)
-                    if (isActivityAlive(this@AbsScrollPlayVideoActivity)) {
+                    if (this@AbsScrollPlayVideoActivity.isActivityAlive()) {
                         VideoGuidePopupWindow(this@AbsScrollPlayVideoActivity)
                             .showAtLocation(binding.root, Gravity.CENTER, 0, 0)
                         SettingManager.getInstance().setGestureGuideClicked(this@AbsScrollPlayVideoActivity, true)
@@ -1004,10 +1004,10 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         )
         // The header height is the status bar plus dp_32. For example, a 72 px status bar plus 96
         // px gives 168 px.
-        binding.modulePlayerRefresh.setMaxHeaderHeight(statusBarHeight + UIUtils.getDimensionPixelSize2(
+        binding.modulePlayerRefresh.setMaxHeaderHeight((statusBarHeight + UIUtils.getDimensionPixelSize2(
             this,
             R.dimen.dp_32
-        ))
+        )).toFloat())
         binding.ivBack.setMarginTop(statusBarHeight + UIUtils.getDimensionPixelSize2(
             this,
             R.dimen.dp_10
