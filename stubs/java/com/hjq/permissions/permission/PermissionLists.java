@@ -17,6 +17,10 @@ public final class PermissionLists {
         return of(Manifest.permission.CAMERA);
     }
 
+    public static IPermission getPostNotificationsPermission() {
+        return of(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
     public static IPermission getRecordAudioPermission() {
         return of(Manifest.permission.RECORD_AUDIO);
     }
