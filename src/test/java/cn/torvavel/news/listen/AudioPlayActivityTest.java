@@ -1,0 +1,99 @@
+package cn.torvavel.news.listen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+import cn.com.jalvimex.biz.core.db.SettingManager;
+import cn.com.jalvimex.biz.core.model.ArticleBean;
+import cn.com.jalvimex.biz.core.network.DailyExceptionTransformImpl;
+import cn.com.jalvimex.biz.core.network.DailyUrlTransform;
+import cn.torvavel.news.listen.activity.AudioPlayActivity;
+import cn.torvavel.news.listen.utils.AudioPlayer;
+import cn.torvavel.news.listen.utils.AudioPlayerCompat;
+
+import com.core.network.ApiConfig;
+import com.core.network.OkHttpClientManager;
+import com.selrovel.core.utils.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.file.Paths;
+import java.util.Collections;
+
+/**
+ * The audio play page (/audio/play): it shows the audio that the app's player is playing, and its
+ * play button pauses that player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AudioPlayActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(Paths.get("stubs/api-data"));
+        server.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        AudioPlayer.getInstance().release();
+        server.stop();
+    }
+
+    @Test
+    public void pageShowsThePlayingAudioAndPausesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UIUtils.init(app);
+        SettingManager.getInstance().setApiHost(app, server.host());
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
+        OkHttpClientManager.init(app, ApiConfig.newBuilder()
+                .setUrlTransform(new DailyUrlTransform(app))
+                .setParseResponse(new AudioNewsListenTest.EnvelopeParseResponse())
+                .setExceptionTransform(new DailyExceptionTransformImpl()));
+
+        ArticleBean audio = new ArticleBean();
+        audio.setId("30001");
+        audio.setList_title("早间新闻：全省秋粮收购进度过半");
+        audio.setAudio_url("http://" + server.host() + "/media/audio/30001.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAudio_url()),
+                new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        AudioPlayerCompat.playAudio(Collections.singletonList(audio), 0, AudioPlayerCompat.TYPE_ARTICLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        ActivityController<AudioPlayActivity> controller = Robolectric.buildActivity(AudioPlayActivity.class).setup();
+        AudioPlayActivity page = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("早间新闻：全省秋粮收购进度过半", page.titleView.getText().toString());
+        assertTrue(page.playView.isSelected());
+
+        page.playView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        assertFalse(page.playView.isSelected());
+        controller.pause().stop().destroy();
+    }
+}
