@@ -64,6 +64,7 @@ class TabMeFragmentTest {
         DailyNetworkManager.init(app)
         ZbPassport.init(app)
         waitFor { ZbPassport.getConfig().signatureKey != null }
+        UserBiz.get().logout() // the singleton outlives other test classes in this JVM
     }
 
     @After
