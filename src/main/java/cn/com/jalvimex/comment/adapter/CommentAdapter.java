@@ -255,7 +255,7 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
         // A refresh in progress will replace the list, so this page is dropped and the footer
         // reset instead of appending to stale data.
         if (isOwnerRefreshing()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             return;
         }
 
@@ -283,10 +283,10 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
      */
     public final void updateFooterState(CommentResponse response) {
         if (footerLoadMore != null) {
-            footerLoadMore.b(response != null
-                    && response.isHas_more() ? LoadMoreState.Idle.a
+            footerLoadMore.onStateChanged(response != null
+                    && response.isHas_more() ? LoadMoreState.Idle.INSTANCE
                                              :
-                                             LoadMoreState.NoMore.a);
+                                             LoadMoreState.NoMore.INSTANCE);
         }
     }
 
@@ -367,7 +367,7 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
         // No page request during a refresh; the footer returns to idle so loading can trigger
         // again.
         if (isOwnerRefreshing()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             return;
         }
         // Always hits the network with no cache, using lastSortNumber as the cursor.
@@ -407,8 +407,8 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
     }
 
     public void cancelLoadMore() {
-        if (footerLoadMore != null && footerLoadMore.l()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+        if (footerLoadMore != null && footerLoadMore.isLoading()) {
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             if (loadMoreCall != null) {
                 loadMoreCall.cancel();
             }

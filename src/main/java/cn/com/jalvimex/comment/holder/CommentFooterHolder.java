@@ -70,7 +70,7 @@ public class CommentFooterHolder extends BaseRecyclerViewHolder<CommentFooterBea
         putAwayLayout.setOnClickListener(this);
         GlideApp.with(loadingImage)
                 .load(R.mipmap.module_biz_ic_loading_anim)
-                .G()
+                .fitCenter()
                 .into(loadingImage);
         // The loading state comes from the bean, so a recycled holder shows the spinner only while
         // its own request runs.

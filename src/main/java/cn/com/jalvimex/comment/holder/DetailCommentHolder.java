@@ -132,7 +132,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
             case 1:
                 // The copied text has the form "@nick：content".
                 AppUtils.copyToClipboard(itemView.getContext(), "@" + mData.getNick_name() + "：" + mData.getContent());
-                ZBToast.showShort(itemView.getContext(), itemView.getContext().getString(R.string.module_core_copy_successful));
+                ZBToast.showShortTextToast(itemView.getContext(), itemView.getContext().getString(R.string.module_core_copy_successful));
                 actionName = "复制";
                 break;
             case 2:
@@ -172,7 +172,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                 // The holder may be recycled or detached before the request returns, so UI updates
                 // are skipped then. The like count and the liked flag change only locally on
                 // success.
-                if (!UIExtKt.isValid(itemView)) {
+                if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
                 binding.moduleCommentIvPrised.setSelected(true);
@@ -189,10 +189,10 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
 
             @Override
             public void onError(int code, String msg) {
-                if (!UIExtKt.isValid(itemView)) {
+                if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
-                ZBToast.showShort(ContextUtils.getActivity(itemView.getContext()), msg);
+                ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), msg);
             }
         }).exe(id);
     }
@@ -241,7 +241,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                 bean.top_comment_id = mData.getTop_comment_id();
                 bean.second_comment_id = mData.getSecond_comment_id();
             }
-            CommentOnWindowDialog dialog = CommentOnWindowDialog.create2(bean).setCommentCallback(new OnCommentCallback() {
+            CommentOnWindowDialog dialog = CommentOnWindowDialog.newInstance(bean).setCommentCallback(new OnCommentCallback() {
                 @Override
                 public void onCommentReplied(CommentBean comment) {
                     if (null != comment && null != recyclerView) {
@@ -652,7 +652,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                 CommentAnalyticUtilsKt.reportCommentLike(article != null ? article : reporterHelpDetail, pageName, EventObjectType.C01.getCode());
                 praise(mData.getId());
             } else {
-                ZBToast.showShort(ContextUtils.getActivity(itemView.getContext()), ContextUtils.getActivity(itemView.getContext()).getString(R.string.module_comment_you_have_liked));
+                ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), ContextUtils.getActivity(itemView.getContext()).getString(R.string.module_comment_you_have_liked));
             }
         } else if (v == binding.tvShowAll) {
             // The toggle direction is read from the label text. It only works while these strings
@@ -741,9 +741,9 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
     public final void showDeleteDialog() {
         new ZBDialog.Builder(itemView.getContext())
                 .setTitle(itemView.getContext().getString(R.string.module_comment_is_delete_comment))
-                .setOkText(itemView.getContext().getString(R.string.module_biz_delete))
-                .setOkTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_d82121))
-                .setOkListener(this::deleteComment).create().show();
+                .setRightText(itemView.getContext().getString(R.string.module_biz_delete))
+                .setRightTextColor(ContextCompat.getColor(itemView.getContext(), R.color.color_d82121))
+                .setRightClickListener(this::deleteComment).create().show();
     }
 
     public final void initView(ViewGroup parent, String pageName, CommentLevelType viewType) {
@@ -873,7 +873,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
 
     public final void loadEmojiImage(String url) {
         // Skips the load if the row's view is no longer valid by the time the posted task runs.
-        if (UIExtKt.isValid(binding.moduleCommentCustomEmoji)) {
+        if (UIExtKt.isViewAlive(binding.moduleCommentCustomEmoji)) {
             GlideApp.with(binding.moduleCommentCustomEmoji).load(url)
                     .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext()))
                     .into(binding.moduleCommentCustomEmoji);
@@ -888,10 +888,10 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                 // The loading dialog is dismissed before the validity check, so it closes even
                 // when the row is gone.
                 LoadingDialogUtils.newInstance().dismissLoadingDialog();
-                if (!UIExtKt.isValid(itemView)) {
+                if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
-                ZBToast.showShort(ContextUtils.getActivity(itemView.getContext()), itemView.getContext().getString(R.string.module_biz_delete_success));
+                ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), itemView.getContext().getString(R.string.module_biz_delete_success));
                 // The deletion is announced by local broadcast with the comment id, plus the
                 // host's comment id when an article or reporter-help detail is set.
                 Intent intent = new Intent("user_delete_comment");
@@ -907,10 +907,10 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
             @Override
             public void onError(int code, String msg) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialog();
-                if (!UIExtKt.isValid(itemView)) {
+                if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
-                ZBToast.showShort(ContextUtils.getActivity(itemView.getContext()), msg);
+                ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), msg);
             }
         }).exe(mData.getId());
     }
