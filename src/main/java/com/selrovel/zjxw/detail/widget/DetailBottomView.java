@@ -174,7 +174,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
                 commentDialogBean.comment_level = 1;
             }
             CommentOnWindowDialog dialog = CommentOnWindowDialog
-                    .create2(commentDialogBean)
+                    .newInstance(commentDialogBean)
                     .setCommentCallback(commentCallback);
             // commitAllowingStateLoss does not throw if the activity state is already saved, but
             // the dialog may then be missing after a restore. fragmentManager is only assigned by
@@ -211,7 +211,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
 
             // updateLikeView rechecks this same condition, so it does nothing for articles with
             // likes disabled or not audited.
-            if (this.article.getLike_enabled() && this.article.isAudited()) {
+            if (this.article.isLike_enabled() && this.article.isAudited()) {
                 priseLayout.setVisibility(View.VISIBLE);
                 zanView.setLikeType(this.article.getLike_type());
                 updateLikeView(false);
@@ -219,7 +219,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
                 priseLayout.setVisibility(View.GONE);
             }
 
-            favoriteIcon.setSelected(article.getFollowed());
+            favoriteIcon.setSelected(article.isFollowed());
             favoriteIcon.setVisibility(article.isAudited() ? VISIBLE : GONE);
 
             // Once the like task counts as finished for this article, the task is closed against
@@ -328,13 +328,13 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
         }
         // The request asks for the opposite of the current followed flag. On success the local
         // flag is flipped again from its value at callback time. A failure leaves it unchanged.
-        CollectUtils.favorite(getContext(), !article.getFollowed(), NewsUtils.getLikeAndCollectId(article),
+        CollectUtils.favorite(getContext(), !article.isFollowed(), NewsUtils.getLikeAndCollectId(article),
                 NewsUtils.getCollectCategory(article),
                 new OnCollectListener() {
 
                     @Override
                     public void onOperationSuccess() {
-                        getArticle(DetailBottomView.this).setFollowed(!getArticle(DetailBottomView.this).getFollowed());
+                        getArticle(DetailBottomView.this).setFollowed(!getArticle(DetailBottomView.this).isFollowed());
                         updateFavoriteState();
                         DataAnalyticsUtils.getInstance().toggleFollow(getArticle(DetailBottomView.this));
                     }
@@ -402,7 +402,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
         if (article.getDoc_type() == 8) {
             analyticsExt = new Analytics.AnalyticsExtBuilder().dataSource("TM").build();
         }
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack()
                 .pageType(pageType)
                 .eventObjectId(article.getMlf_id())
                 .selfObjectId(article.getId())
@@ -439,7 +439,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
         // The share panel is limited to custom media when the logged-in user owns the article and
         // it is not yet audited.
         final UmengShareBean umengShareBean = new UmengShareBuilder().setAnalyticaBuilder(builder)
-                .setFavorite(article.getFollowed())
+                .setFavorite(article.isFollowed())
                 .setTitle(title)
                 .setContent(content)
                 .setImageUrl(url)
@@ -492,7 +492,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
         if (article == null) {
             return;
         }
-        favoriteIcon.setSelected(article.getFollowed());
+        favoriteIcon.setSelected(article.isFollowed());
     }
 
     /*更新评论图标样式*/
@@ -507,7 +507,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
                     R.mipmap.module_detail_bottom_have_comment_white
                     : R.mipmap.module_detail_bottom_have_comment_black);
             commentsNum.setVisibility(VISIBLE);
-            commentsNum.setText(FormatUtils.getCountGeneral(commentsNum.getContext(), article.getComment_count()));
+            commentsNum.setText(FormatUtils.getCountGeneral(commentsNum.getContext(), (long) article.getComment_count()));
         } else {
             commentIcon.setImageResource(article.getDoc_type() == 4 ?
                     R.mipmap.module_detail_bottom_no_comment_white
@@ -523,7 +523,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
             return;
         }
         if (!(article != null
-                && article.getLike_enabled() && article.isAudited())) {
+                && article.isLike_enabled() && article.isAudited())) {
             return;
         }
         // A zero or negative like count shows as empty text. Animation is requested only by
@@ -533,13 +533,13 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
         } else {
             prisedNum.setText("");
         }
-        zanView.setPrised(article.getLiked(), animation);
+        zanView.setPrised(article.isLiked(), animation);
     }
 
     public void updateShareIcon() {
         // Any nonzero share count is shown. Zero or a null article clears the text.
-        if (article != null && article.getShare_count() != 0) {
-            shareNum.setText(FormatUtils.getCountGeneral(shareNum.getContext(), article.getShare_count()));
+        if (article != null && article.getShareCount() != 0) {
+            shareNum.setText(FormatUtils.getCountGeneral(shareNum.getContext(), article.getShareCount()));
         } else {
             shareNum.setText("");
         }

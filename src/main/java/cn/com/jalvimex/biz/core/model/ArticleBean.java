@@ -1315,6 +1315,10 @@ public class ArticleBean implements Serializable {
         return encourage_card_id;
     }
 
+    public void setEncourage_card_id(long encourage_card_id) {
+        this.encourage_card_id = encourage_card_id;
+    }
+
     public int getEncourage_card_status() {
         return encourage_card_status;
     }

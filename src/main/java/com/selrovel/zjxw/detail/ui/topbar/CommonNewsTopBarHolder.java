@@ -145,10 +145,10 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
      */
     private void triggerFavorite() {
         if (article == null) return;
-        CollectUtils.favorite(getContext(), !article.getFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), new OnCollectListener() {
+        CollectUtils.favorite(getContext(), !article.isFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), new OnCollectListener() {
             @Override
             public void onOperationSuccess() {
-                article.setFollowed(!article.getFollowed());
+                article.setFollowed(!article.isFollowed());
                 DataAnalyticsUtils.getInstance().toggleFollow(article);
             }
 
@@ -212,7 +212,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
             pageType = article.getPageType();
             eventObjectType = EventObjectType.C61.getCode();
         }
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder().pageType(pageType).eventObjectId(article.getMlf_id()).selfObjectId(article.getId())
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack().pageType(pageType).eventObjectId(article.getMlf_id()).selfObjectId(article.getId())
                 .eventLinkUrl(article.getUrl()).eventChannelClassId(article.getChannel_id()).eventObjectClassId(article.getAccount_id())
                 .eventObjectClassName(article.getAccount_nick_name()).eventChannelClassName(article.getChannel_name()).eventObjectType(eventObjectType);
         // Analytics omit the object name for doc_type 12. They add data source "TM" for doc_type
@@ -249,7 +249,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
         // When the current user owns the account and the article is not audited, only custom
         // entries are offered. Chat sharing is shown only for audited articles. Card content is
         // the whole article as JSON, and only when the card list is non-empty.
-        UmengShareBean umengShareBean = new UmengShareBuilder().setAnalyticaBuilder(builder).setFavorite(article.getFollowed())
+        UmengShareBean umengShareBean = new UmengShareBuilder().setAnalyticaBuilder(builder).setFavorite(article.isFollowed())
                 .setTitle(title)
                 .setContent(content)
                 .setImageUrl(imgUrl)
@@ -324,7 +324,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
         if (activity != null) {
             Nav.with(activity).to(activity.getString(R.string.router_path_audio_play));
         }
-        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithEvent("7100001")
+        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack("7100001")
                 .eventName("点击听视频标识").eventAction("点击听视频标识")
                 .selfObjectId(article.getId()).eventObjectId(article.getMlf_id())
                 .eventObjectName(article.getDoc_title()).eventLinkUrl(article.getUrl())
@@ -375,7 +375,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
         this.article = article;
         this.shareBean = null;
         //只有直播可以有直播标签
-        if (article.getDoc_type() == 8 && this.article.getNative_live() && !TextUtils.isEmpty(this.article.getDoc_title())) {
+        if (article.getDoc_type() == 8 && this.article.isNative_live() && !TextUtils.isEmpty(this.article.getDoc_title())) {
             tvLiveTitle.setVisibility(VISIBLE);
             tvLiveTitle.setText(this.article.getDoc_title());
         } else {
@@ -388,7 +388,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
             if (this.article.getDoc_type() != 8) {
                 tvRelatedActivityTitle.setText(this.article.getAssociate_activity().getAssociate_activity_title());
             }
-        } else if (this.article.getDoc_type() == 8 && this.article.getNative_live()) {
+        } else if (this.article.getDoc_type() == 8 && this.article.isNative_live()) {
         } else {
             if (!TextUtils.isEmpty(article.getAuthor_url())) {
                 GlideApp.with(sourceIcon)
@@ -540,7 +540,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
      * activity exists. These are the same cases in which updateArticle skips author binding.
      */
     public final void updateSourceContainerVisibility() {
-        if (TextUtils.isEmpty(article.getAuthor_url()) || (article.getDoc_type() == 8 && article.getNative_live()) || article.getAssociate_activity() != null) {
+        if (TextUtils.isEmpty(article.getAuthor_url()) || (article.getDoc_type() == 8 && article.isNative_live()) || article.getAssociate_activity() != null) {
             sourceContainer.setVisibility(GONE);
         } else {
             sourceContainer.setVisibility(VISIBLE);

@@ -62,7 +62,7 @@ import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.ui.dialog.ZBDialog;
 import com.selrovel.core.utils.AppManager;
-import com.selrovel.core.utils.ClickTracker;
+import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.core.utils.ContextUtils;
 import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.core.utils.NetUtils;
@@ -176,7 +176,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // A fast repeat tap is dropped for every button in the bar, not just the one tapped.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         if (view == backButton) {
@@ -245,7 +245,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         if (!TextUtils.isEmpty(article.getPageType())) {
             pageType = article.getPageType();
         }
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack()
                 .pageType(pageType)
                 .eventObjectId(article.getMlf_id())
                 .selfObjectId(article.getId())
@@ -291,7 +291,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
 
         UmengShareBean umengShareBean = new UmengShareBuilder()
                 .setAnalyticaBuilder(builder)
-                .setFavorite(article.getFollowed())
+                .setFavorite(article.isFollowed())
                 .setTitle(shareTitle)
                 .setContent(shareDescription)
                 .setImageUrl(shareBitmapUrl)
@@ -390,7 +390,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         // success, so a failure leaves menu and model unchanged.
         CollectUtils.favorite(
                 getContext(),
-                !article.getFollowed(),
+                !article.isFollowed(),
                 NewsUtils.getLikeAndCollectId(article),
                 NewsUtils.getCollectCategory(article),
                 new OnCollectListener() {
@@ -398,7 +398,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
                     public void onOperationSuccess() {
                         // getFollowed is the favorite flag, the same one passed to setFavorite in
                         // the share menu. Author following uses follow_status instead.
-                        article.setFollowed(!article.getFollowed());
+                        article.setFollowed(!article.isFollowed());
                         DataAnalyticsUtils.getInstance().toggleFollow(article);
                     }
 
@@ -469,25 +469,25 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         }
         if (isStop) {
             GlideApp.with(audioFmIcon)
-                    .h(R.drawable.module_detail_fm_inner_cross_bar)
-                    .O0(true)
-                    .G()
-                    .y1(audioFmIcon);
+                    .load(R.drawable.module_detail_fm_inner_cross_bar)
+                    .skipMemoryCache(true)
+                    .fitCenter()
+                    .into(audioFmIcon);
         } else {
             ArticleBean playerArticle = AudioPlayer.getInstance().getCurrentArticle();
             if (playerArticle != null && article != null && TextUtils.equals(playerArticle.getId(), article.getId())) {
                 if (AudioPlayer.getInstance().isPlaying()) {
                     GlideApp.with(audioFmIcon)
-                            .h(R.mipmap.module_biz_audio_player_playing_gif)
-                            .O0(true)
-                            .G()
-                            .y1(audioFmIcon);
+                            .load(R.mipmap.module_biz_audio_player_playing_gif)
+                            .skipMemoryCache(true)
+                            .fitCenter()
+                            .into(audioFmIcon);
                 } else {
                     GlideApp.with(audioFmIcon)
-                            .h(R.mipmap.module_biz_audio_player_playing_pause)
-                            .O0(true)
-                            .G()
-                            .y1(audioFmIcon);
+                            .load(R.mipmap.module_biz_audio_player_playing_pause)
+                            .skipMemoryCache(true)
+                            .fitCenter()
+                            .into(audioFmIcon);
                 }
             }
         }
@@ -697,15 +697,15 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
                 relatedActivityTitle.setText(this.article.getAssociate_activity().getAssociate_activity_title());
             }
         } else if (!TextUtils.isEmpty(article.getAuthor_url())) {
-            GlideApp.with(sourceIcon).i(article.getAuthor_img()).l(AppGlideOptions.circleWithBorderDefault(getContext())).y1(sourceIcon);
+            GlideApp.with(sourceIcon).load(article.getAuthor_img()).apply(AppGlideOptions.circleWithBorderDefault(getContext())).into(sourceIcon);
             String avatarBorderUrl = PersonalConfigTaskManager.getInstance().getAvatarBorder(article.getAuthor_img());
             if (TextUtils.isEmpty(avatarBorderUrl)) {
                 avatarBorder.setVisibility(GONE);
             } else {
                 avatarBorder.setVisibility(VISIBLE);
                 GlideApp.with(avatarBorder)
-                        .i(avatarBorderUrl)
-                        .y1(avatarBorder);
+                        .load(avatarBorderUrl)
+                        .into(avatarBorder);
             }
             attentionView.setFollowStatus(article);
             sourceName.setText(article.getAccount_nick_name());
@@ -734,8 +734,8 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
             } else {
                 medalIcon.setVisibility(VISIBLE);
                 GlideApp.with(medalIcon)
-                        .i(medalUrl)
-                        .y1(medalIcon);
+                        .load(medalUrl)
+                        .into(medalIcon);
             }
             updateFollowStatus();
         }
@@ -745,7 +745,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         if (this.article.getCircle() != null
                 && !(AppManager.getInstance().getPreviousActivity(ContextUtils.getActivity(getContext())) instanceof CircleActivityInterface)) {
             circleContainer.setVisibility(View.VISIBLE);
-            GlideApp.with(circleLogo).i(this.article.getCircle().getLogo_url()).l(AppGlideOptions.defaultAvatar()).y1(circleLogo);
+            GlideApp.with(circleLogo).load(this.article.getCircle().getLogo_url()).apply(AppGlideOptions.defaultAvatar()).into(circleLogo);
             circleName.setText(this.article.getCircle().getName());
         }
         // Doc type 2 never reaches setAudioFM here, so its audio button keeps the layout's default
