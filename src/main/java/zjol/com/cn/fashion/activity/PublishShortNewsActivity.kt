@@ -631,12 +631,12 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(result: BaseScoreBean) {
                 // Results can arrive after the page is gone, and are ignored then.
-                if (!isActivityAlive(this@PublishShortNewsActivity)) return
+                if (!this@PublishShortNewsActivity.isActivityAlive()) return
                 onCircleJoined(result, circleData)
             }
             
             override fun onError(errorCode: Int, errorMsg: String?) {
-                if (!isActivityAlive(this@PublishShortNewsActivity)) return
+                if (!this@PublishShortNewsActivity.isActivityAlive()) return
                 // Error 58107 is handled like success, with no score to show.
                 if (errorCode == 58107) {
                     onCircleJoined(null, circleData)
@@ -840,7 +840,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
             )
             .forResult(object : OnResultCallbackListener<ScanEntity> {
                 override fun onResult(result: ArrayList<ScanEntity>?) {
-                    if (!isActivityAlive(this@PublishShortNewsActivity)) {
+                    if (!this@PublishShortNewsActivity.isActivityAlive()) {
                         return
                     }
                     if (!result.isNullOrEmpty()) {

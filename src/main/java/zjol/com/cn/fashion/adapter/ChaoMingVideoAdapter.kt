@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-import zjol.com.cn.list.holder.FashionItemHolder
+import zjol.com.cn.list.holder.FashionHolder
 
 /**
  * 直号视频列表适配器
@@ -15,9 +15,9 @@ import zjol.com.cn.list.holder.FashionItemHolder
 class ChaoMingVideoAdapter(list: List<ArticleBean>?) : BaseRecyclerAdapter<ArticleBean>(list) {
 
     /**
-     * Every item gets a FashionItemHolder, whatever its view type.
+     * Every item gets a FashionHolder, whatever its view type.
      */
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
-        return FashionItemHolder(parent)
+        return FashionHolder(parent)
     }
 }

@@ -14,9 +14,9 @@ class FashionVideoPagerAdapter(fm: FragmentManager, channels: List<TabBean>) : T
         // nav_type picks the page. Any other type, null included, falls back to the select page.
         // The rank and matrix pages ignore the channel.
         return when (channel.nav_type) {
-            "rank" -> FashionRankFragment.newInstance()
+            "rank" -> FashionRankFragment.create()
             "matrix" -> MatrixFragment.newInstance()
-            "latest" -> ChaoMingVideoFragment.newInstance(channel)
+            "latest" -> ChaoMingVideoFragment.create(channel)
             else -> FashionSelectFragment.newInstance(channel)
         }
     }
@@ -25,7 +25,7 @@ class FashionVideoPagerAdapter(fm: FragmentManager, channels: List<TabBean>) : T
      * Changing id, name or type yields a new key. For example, id 3, name "News" and type "rank"
      * give "3Newsrank".
      */
-    override fun getItemKey(channel: TabBean): String {
+    override fun getKey(channel: TabBean): String {
         return channel.id.toString() + channel.name + channel.nav_type
     }
 
@@ -36,7 +36,7 @@ class FashionVideoPagerAdapter(fm: FragmentManager, channels: List<TabBean>) : T
 
     override fun getPageTitle(position: Int): CharSequence? {
         // An out-of-range position gives no title instead of throwing.
-        return mList.getOrNull(position)?.name
+        return items.getOrNull(position)?.name
     }
 
 }

@@ -91,7 +91,7 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
 
     private fun updateLastSortNumber(bean: ShortVideoBean?) {
         val lastArticle = bean?.article_list?.lastOrNull()
-        lastArticle?.let { viewModel.setLastCursor(it.sort_number) }
+        lastArticle?.let { viewModel.lastCursor = it.sort_number }
     }
 
 
@@ -115,7 +115,7 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
         mBinding.recycler.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             addItemDecoration(
-                StaggeredSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                StaggeredSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
                     .build()
             )
 
@@ -135,9 +135,9 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
     override fun getRecyclerView(): RecyclerView? =
         if (this::mBinding.isInitialized) mBinding.recycler else null
 
-    private fun handleListMessage(message: SingleMessage) {
+    private fun handleListMessage(message: SingleMessage<*>) {
         val pair =
-            message.contentIfUnHandled as? Triple<LoadType, ShortVideoBean?, Boolean>?: return
+            message.getContentIfUnHandled() as? Triple<LoadType, ShortVideoBean?, Boolean>?: return
         when (pair.first) {
             LoadType.Refresh -> {
                 refreshHeader?.finishRefresh()
@@ -170,8 +170,8 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
         }
     }
 
-    private fun handleErrorMessage(message: SingleMessage) {
-        val pair = message.contentIfUnHandled as? Pair<LoadType, CustomException>? ?: return
+    private fun handleErrorMessage(message: SingleMessage<*>) {
+        val pair = message.getContentIfUnHandled() as? Pair<LoadType, CustomException>? ?: return
         when (pair.first) {
             // A failed refresh keeps the current list and only shows a toast. Init and Retry
             // failures show the error page.
@@ -219,12 +219,12 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
         if (adapter == null) {
             adapter = ChaoMingVideoAdapter(filterData(videoList?.article_list)).also { adp ->
                 refreshHeader = RefreshHeader(mBinding.recycler, this@ChaoMingVideoFragment)
-                adp.headerRefresh = refreshHeader!!.itemView
+                adp.setHeaderRefresh(refreshHeader!!.itemView)
                 footerLoadMore = FooterLoadMore(mBinding.recycler, this@ChaoMingVideoFragment)
                 updateLoadMoreState(videoList)
-                adp.footerLoadMore = footerLoadMore?.itemView
+                adp.setFooterLoadMore(footerLoadMore?.itemView)
                 adp.emptyView = EmptyPageHolder(
-                    mBinding.recycler, EmptyPageHolder.ArgsBuilder.obtain()
+                    mBinding.recycler, EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")
                 ).itemView
                 adp.setOnItemClickListener(this@ChaoMingVideoFragment)

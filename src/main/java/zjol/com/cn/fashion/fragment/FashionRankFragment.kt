@@ -50,18 +50,18 @@ class FashionRankFragment : BaseFragment(), OnWindowInsetsListener {
         // Tabs appear only when the switch is on and rank info exists; the order added fixes each
         // tab's page index.
         if (isShowFlag && setting?.community_rank_info != null) {
-            if (!setting.community_rank_info.cmh_url.isNullOrEmpty()) {
+            if (!setting.community_rank_info!!.cmh_url.isNullOrEmpty()) {
                 tabs.add(TabBean().apply {
                     id = 200
                     name = "潮鸣号"
-                    nav_parameter = setting.community_rank_info.cmh_url
+                    nav_parameter = setting.community_rank_info!!.cmh_url
                 })
             }
-            if (!setting.community_rank_info.chaoke_url.isNullOrEmpty()) {
+            if (!setting.community_rank_info!!.chaoke_url.isNullOrEmpty()) {
                 tabs.add(TabBean().apply {
                     id = 100
                     name = "潮客"
-                    nav_parameter = setting.community_rank_info.chaoke_url
+                    nav_parameter = setting.community_rank_info!!.chaoke_url
                 })
             }
         }

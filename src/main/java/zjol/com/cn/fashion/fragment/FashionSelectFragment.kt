@@ -99,7 +99,7 @@ class FashionSelectFragment :
     ) : ApiCacheResultCallback<ShortVideoBean>() {
 
         override fun onSuccess(bean: ShortVideoBean?, fromCache: Boolean) {
-            if (!isFragmentAlive(this@FashionSelectFragment)) return
+            if (!this@FashionSelectFragment.isFragmentAlive()) return
 
             loadPlaceholder?.hide()
 
@@ -155,7 +155,7 @@ class FashionSelectFragment :
         override fun onError(errCode: Int, errMsg: String?) {
             super.onError(errCode, errMsg)
 
-            if (!isFragmentAlive(this@FashionSelectFragment)) return
+            if (!this@FashionSelectFragment.isFragmentAlive()) return
 
             if (loadType == LoadType.Init || loadType == LoadType.Retry) {
                 loadPlaceholder?.showError()
@@ -231,7 +231,7 @@ class FashionSelectFragment :
         val recommendType: Int
     ) : ApiCacheResultCallback<ShortVideoBean>() {
         override fun onSuccess(bean: ShortVideoBean?, fromCache: Boolean) {
-            if (!isFragmentAlive(this@FashionSelectFragment)) return
+            if (!this@FashionSelectFragment.isFragmentAlive()) return
 
             apiCall = null
 
@@ -252,7 +252,7 @@ class FashionSelectFragment :
         override fun onError(errCode: Int, errMsg: String?) {
             super.onError(errCode, errMsg)
 
-            if (!isFragmentAlive(this@FashionSelectFragment)) return
+            if (!this@FashionSelectFragment.isFragmentAlive()) return
 
             apiCall = null
         }
@@ -585,7 +585,7 @@ class FashionSelectFragment :
 
         RecommendTask(object : APIExpandCallback<RecommendBean>() {
             override fun onSuccess(data: RecommendBean?) {
-                if (!isFragmentAlive(this@FashionSelectFragment)) return
+                if (!this@FashionSelectFragment.isFragmentAlive()) return
                 if (data == null) return
 
                 // The frequency from the response is saved before the show check, even when no

@@ -45,9 +45,9 @@ class FashionVideoContainerFragment : BaseFragment(), OnTabSelectListener, OnWin
 
     private fun initView() {
         // Falls back to color_main when the theme color is empty or cannot be parsed.
-        mainColor = if (!ThemeManager.getInstance().themeBean?.global_config?.main_color.isNullOrEmpty()) {
+        mainColor = if (!ThemeManager.instance.themeBean?.global_config?.main_color.isNullOrEmpty()) {
             try {
-                Color.parseColor(ThemeManager.getInstance().themeBean?.global_config?.main_color)
+                Color.parseColor(ThemeManager.instance.themeBean?.global_config?.main_color)
             } catch (e: Exception) {
                 e.printStackTrace()
                 ContextCompat.getColor(requireActivity(), R.color.color_main)

@@ -106,7 +106,7 @@ class MatrixFragment : BaseFragment(),
             // the list anyway.
             if (result.first == LoadType.LoadMore) {
                 if (isRefreshing) {
-                    footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@let
                 }
                 updateLoadMoreState(result.second)
@@ -145,7 +145,7 @@ class MatrixFragment : BaseFragment(),
                     // Load-more errors are ignored while a refresh is running, so they don't leave
                     // the footer in Error.
                     if (isRefreshing) return@let
-                    footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Error)
                 }
                 else -> mBinding.userLoadPlaceholder.showError()
             }
@@ -217,14 +217,14 @@ class MatrixFragment : BaseFragment(),
         // Later results only swap the data.
         if (userAdapter == null) {
             mBinding.moduleTianmuRvUser.setLayoutManager(LinearLayoutManager(activity))
-            mBinding.moduleTianmuRvUser.addItemDecoration(ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).f())
+            mBinding.moduleTianmuRvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build())
             refreshHeader = RefreshHeader(mBinding.moduleTianmuRvUser, this)
             footerLoadMore = FooterLoadMore(mBinding.moduleTianmuRvUser, this)
             updateLoadMoreState(bean)
             userAdapter = MatrixUserAdapter(bean?.list)
             userAdapter?.setHeaderRefresh(refreshHeader?.itemView)
             userAdapter?.setFooterLoadMore(footerLoadMore?.itemView)
-            val builder: EmptyPageHolder.ArgsBuilder = EmptyPageHolder.ArgsBuilder.obtain()
+            val builder: EmptyPageHolder.ArgsBuilder = EmptyPageHolder.ArgsBuilder.create()
                 .withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无数据")
             userAdapter?.setEmptyView(EmptyPageHolder(mBinding.moduleTianmuRvUser, builder).itemView)
             mBinding.moduleTianmuRvUser.setAdapter(userAdapter)
@@ -242,7 +242,7 @@ class MatrixFragment : BaseFragment(),
     }
 
     private fun updateLoadMoreState(bean: MatrixUserBean?) {
-        footerLoadMore?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        footerLoadMore?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     override fun notifyRefresh() {
@@ -315,7 +315,7 @@ class MatrixFragment : BaseFragment(),
             } else {
                 footerLoadMore?.let { loadMore ->
                     if (loadMore.isLoading) {
-                        loadMore.onStateChanged(LoadMoreState.Idle.instance)
+                        loadMore.onStateChanged(LoadMoreState.Idle)
                         matrixViewModel.cancelApiCall()
                     }
                 }
@@ -331,7 +331,7 @@ class MatrixFragment : BaseFragment(),
         if (isRefreshing) {
             footerLoadMore?.let { loadMore ->
                 if (loadMore.isLoading) {
-                    loadMore.onStateChanged(LoadMoreState.Idle.instance)
+                    loadMore.onStateChanged(LoadMoreState.Idle)
                 }
             }
         } else {
@@ -344,7 +344,7 @@ class MatrixFragment : BaseFragment(),
         // list.
         footerLoadMore?.let { loadMore ->
             if (loadMore.isLoading) {
-                loadMore.onStateChanged(LoadMoreState.Idle.instance)
+                loadMore.onStateChanged(LoadMoreState.Idle)
                 matrixViewModel.cancelApiCall()
             }
         }

@@ -153,7 +153,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
         conversationPresenter?.deleteConversation(info, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 // Deletion completes asynchronously and may arrive after the fragment is gone.
-                if (!isFragmentAlive(this@MessageCenterFragment)) return
+                if (!this@MessageCenterFragment.isFragmentAlive()) return
                 notifyRefresh()
             }
         })
@@ -162,7 +162,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
     private fun handleNotGroupMember(info: ConversationInfo, view: View) {
         conversationPresenter?.deleteConversation(info, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
-                if (!isFragmentAlive(this@MessageCenterFragment)) return
+                if (!this@MessageCenterFragment.isFragmentAlive()) return
                 notifyRefresh()
             }
         })
@@ -187,7 +187,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
     }
 
     private fun onMessagesLoaded(messageData: List<MessageData>?, conversations: List<ConversationInfo>?) {
-        if (!isFragmentAlive(this)) return
+        if (!this.isFragmentAlive()) return
         refreshParentContainer()
         binding.loadPlaceholder.hide()
         // A null or empty message list leaves the adapter's previous entries in place. The
@@ -462,7 +462,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
     private fun deleteConversation(info: ConversationInfo, view: View) {
         conversationPresenter?.deleteConversation(info, object : IUIKitCallback<Void>() {
             override fun onSuccess(data: Void?) {
-                if (!isFragmentAlive(this@MessageCenterFragment)) return
+                if (!this@MessageCenterFragment.isFragmentAlive()) return
                 notifyRefresh()
             }
         })
@@ -489,7 +489,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
             }
             TUIUtils.loginIM(activity, object : V2TIMCallback {
                 override fun onSuccess() {
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     viewLifecycleOwner.lifecycleScope.launch {
                         val conversations = getConversationList()
                         if (continuation.isActive) {
@@ -499,7 +499,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -512,7 +512,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
         return suspendCancellableCoroutine { continuation ->
             conversationPresenter?.loadConversation(activity, object : IUIKitCallback<List<ConversationInfo>>() {
                 override fun onSuccess(conversations: List<ConversationInfo>?) {
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     // A null or empty list from the SDK becomes an empty list, not null, so it
                     // does not trigger the error state.
                     if (conversations.isNullOrEmpty()) {
@@ -533,7 +533,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                 }
 
                 override fun onError(errCode: Int, errMsg: String) {
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -546,7 +546,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
         return suspendCancellableCoroutine { continuation ->
             MessageCenterTask(object : APIExpandCallback<MessageResponse>() {
                 override fun onSuccess(response: MessageResponse?) {
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     if (continuation.isActive) {
                         continuation.resume(response?.message_list ?: emptyList())
                     }
@@ -554,7 +554,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
 
                 override fun onError(errCode: Int, errMsg: String) {
                     super.onError(errCode, errMsg)
-                    if (!isFragmentAlive(this@MessageCenterFragment)) return
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     if (continuation.isActive) {
                         continuation.resume(null)
                     }
@@ -566,7 +566,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
     private suspend fun hasUnreadMessages(): Boolean {
         return suspendCancellableCoroutine { continuation ->
             MessageManager.getInstance().getTotalUnreadMessageCount(requireActivity()) {
-                if (!isFragmentAlive(this@MessageCenterFragment)) return@getTotalUnreadMessageCount
+                if (!this@MessageCenterFragment.isFragmentAlive()) return@getTotalUnreadMessageCount
                 if (continuation.isActive) {
                     continuation.resume(true)
                 }
@@ -626,7 +626,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                     listOf(UserBiz.get().accountID),
                     object : V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> {
                         override fun onSuccess(memberList: List<V2TIMGroupMemberFullInfo>?) {
-                            if (!isFragmentAlive(this@MessageCenterFragment)) return
+                            if (!this@MessageCenterFragment.isFragmentAlive()) return
                             // When the current user's member info comes back, its name card is
                             // cached in TUIConfig under the group ID. The conversation object
                             // itself is returned unchanged.
@@ -637,7 +637,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                         }
 
                         override fun onError(errorCode: Int, errorMsg: String) {
-                            if (!isFragmentAlive(this@MessageCenterFragment)) return
+                            if (!this@MessageCenterFragment.isFragmentAlive()) return
                             // 10010: group no longer exists, 10007: user is not a member
                             if (errorCode == 10010) {
                                 conversation.isGroupExist = false

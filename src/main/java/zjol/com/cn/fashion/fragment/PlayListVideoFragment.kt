@@ -430,7 +430,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
                 delay(500)
                 // After the 500 ms delay the fragment may be gone, so it is checked before showing
                 // the popup.
-                if (!isFragmentAlive(this@PlayListVideoFragment)) return@launch
+                if (!this@PlayListVideoFragment.isFragmentAlive()) return@launch
                 VideoGuidePopupWindow(requireActivity())
                     .showAtLocation(this@PlayListVideoFragment.view, Gravity.CENTER, 0, 0)
                 SettingManager.getInstance().setGestureGuideClicked(activity, true)

@@ -425,12 +425,12 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
     private fun joinCircle(circleData: CircleData) {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(data: BaseScoreBean?) {
-                if (!isFragmentAlive(this@PublishLongNewsFragment)) return
+                if (!this@PublishLongNewsFragment.isFragmentAlive()) return
                 onCircleJoined(data, circleData)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isFragmentAlive(this@PublishLongNewsFragment)) return
+                if (!this@PublishLongNewsFragment.isFragmentAlive()) return
                 // Error 58107 is handled exactly like success: the circle is marked joined and the
                 // join broadcast is sent. Any other error only shows the server message.
                 if (errCode == 58107) {
@@ -470,7 +470,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
             .isDirectReturnSingle(true)
             .forResult(object : OnResultCallbackListener<ScanEntity> {
                 override fun onResult(mediaList: ArrayList<ScanEntity>?) {
-                    if (!isFragmentAlive(this@PublishLongNewsFragment) ||
+                    if (!this@PublishLongNewsFragment.isFragmentAlive() ||
                         mediaList.isNullOrEmpty()
                     ) return
                     mediaList.firstOrNull()?.also {

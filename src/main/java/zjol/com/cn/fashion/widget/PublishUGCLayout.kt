@@ -60,7 +60,7 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
     private fun loadCover(bean: PublishCacheBean) {
         // Skips loading once isViewAlive reports this view gone, so Glide is not started for a
         // dead view.
-        if (!isViewAlive(this))
+        if (!this.isViewAlive())
             return
         // docType 12：微头条
         if (bean.docType == 12) {

@@ -157,11 +157,11 @@ class RichTextEditorWebView @JvmOverloads constructor(
             delay(300)
             // The activity may have finished during the delay, so it is re-checked after every
             // suspension.
-            if(!isActivityAlive(activity)) return@launch
+            if(!activity.isActivityAlive()) return@launch
             UIUtils.showKeyboard(this@RichTextEditorWebView)
             delay(600)
 
-            if(!isActivityAlive(activity)) return@launch
+            if(!activity.isActivityAlive()) return@launch
             val array = JSONArray()
             images.forEach { entity ->
                 array.put(JSONObject().apply {
@@ -174,7 +174,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
             // Waits 300 ms per inserted image before scrolling to the cursor, so 4 images wait
             // 1200 ms.
             delay(300 * images.size.toLong())
-            if(!isActivityAlive(activity)) return@launch
+            if(!activity.isActivityAlive()) return@launch
             scrollToCursor()
         }
     }
@@ -190,7 +190,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
             // visible.
             evaluateJs("insertTopic($json)")
             delay(300)
-            if(!isActivityAlive(activity)) return@launch
+            if(!activity.isActivityAlive()) return@launch
             scrollToCursor()
         }
     }
@@ -204,7 +204,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
             json.put("nick_name", user.nick_name)
             evaluateJs("insertUser($json)")
             delay(300)
-            if(!isActivityAlive(activity)) return@launch
+            if(!activity.isActivityAlive()) return@launch
             scrollToCursor()
         }
     }
@@ -259,10 +259,10 @@ class RichTextEditorWebView @JvmOverloads constructor(
                 UIUtils.hideKeyboard(this@RichTextEditorWebView)
                 clearFocus()
                 delay(300)
-                if(!isActivityAlive(activity)) return@launch
+                if(!activity.isActivityAlive()) return@launch
                 UIUtils.hideKeyboard(this@RichTextEditorWebView)
                 delay(300)
-                if(!isActivityAlive(activity)) return@launch
+                if(!activity.isActivityAlive()) return@launch
                 UIUtils.hideKeyboard(this@RichTextEditorWebView)
             }
         }
@@ -284,11 +284,11 @@ class RichTextEditorWebView @JvmOverloads constructor(
                         .setMaxSelectNum((50 - imgCount).coerceAtMost(9))
                         .forResult(object : OnResultCallbackListener<ScanEntity> {
                             override fun onResult(result: ArrayList<ScanEntity>?) {
-                                if (!isViewAlive(this@RichTextEditorWebView)) return
+                                if (!this@RichTextEditorWebView.isViewAlive()) return
                                 if (result.isNullOrEmpty()) {
                                     activity.lifecycleScope.launch {
                                         delay(300)
-                                        if(!isActivityAlive(activity)) return@launch
+                                        if(!activity.isActivityAlive()) return@launch
                                         UIUtils.showKeyboard(this@RichTextEditorWebView)
                                     }
                                     return
@@ -300,7 +300,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                                 val source = result.toList()
                                 MediaUploadUtils.getInstance().uploadFile(activity, source) {
                                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                                    if (!isViewAlive(this@RichTextEditorWebView)) return@uploadFile
+                                    if (!this@RichTextEditorWebView.isViewAlive()) return@uploadFile
 
                                     val list = ArrayList<ScanEntity>()
                                     var errorCount = 0
@@ -323,7 +323,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                                     } else {
                                         activity.lifecycleScope.launch {
                                             delay(300)
-                                            if(!isActivityAlive(activity)) return@launch
+                                            if(!activity.isActivityAlive()) return@launch
                                             UIUtils.showKeyboard(this@RichTextEditorWebView)
                                         }
                                     }
@@ -382,7 +382,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                 fragment.setOnDismissListener {
                     activity.lifecycleScope.launch {
                         delay(300)
-                        if(!isActivityAlive(activity)) return@launch
+                        if(!activity.isActivityAlive()) return@launch
                         UIUtils.showKeyboard(this@RichTextEditorWebView)
                     }
                 }
@@ -406,7 +406,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                 fragment.setOnDismissListener {
                     activity.lifecycleScope.launch {
                         delay(300)
-                        if(!isActivityAlive(activity)) return@launch
+                        if(!activity.isActivityAlive()) return@launch
                         UIUtils.showKeyboard(this@RichTextEditorWebView)
                     }
                 }

@@ -59,7 +59,7 @@ class ManageCircleContentActivity : LifecycleActivity(), OnTabSelectListener {
 
             override fun onSuccess(data: CircleDetailBean?) {
                 // The request can finish after the activity is gone. View access is skipped then.
-                if (!isActivityAlive(this@ManageCircleContentActivity)) {
+                if (!this@ManageCircleContentActivity.isActivityAlive()) {
                     return
                 }
                 showCircleDetail(data)
@@ -67,7 +67,7 @@ class ManageCircleContentActivity : LifecycleActivity(), OnTabSelectListener {
 
             override fun onError(errCode: Int, errorMsg: String?) {
                 super.onError(errCode, errorMsg)
-                if (!isActivityAlive(this@ManageCircleContentActivity)) {
+                if (!this@ManageCircleContentActivity.isActivityAlive()) {
                     return
                 }
                 binding.loadPlaceholder.showError()

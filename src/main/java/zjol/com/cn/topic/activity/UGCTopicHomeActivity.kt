@@ -113,7 +113,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
         UGCTopicInfoTask(object : APIExpandCallback<TopicInfoBean>() {
             override fun onSuccess(data: TopicInfoBean?) {
                 // The response can arrive after the activity is gone, so it is dropped then.
-                if (!isActivityAlive(this@UGCTopicHomeActivity))
+                if (!this@UGCTopicHomeActivity.isActivityAlive())
                     return
 
                 // The placeholder is hidden even when topic_label is null, which leaves the page
@@ -125,7 +125,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@UGCTopicHomeActivity))
+                if (!this@UGCTopicHomeActivity.isActivityAlive())
                     return
 
                 // Error code 54001 shows the empty state; any other code shows the error state,
@@ -622,7 +622,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
             2,
             object : OnCollectListener {
                 override fun onOperationSuccess() {
-                    if (!isActivityAlive(this@UGCTopicHomeActivity))
+                    if (!this@UGCTopicHomeActivity.isActivityAlive())
                         return
 
                     mTopicLabelBean.isFollowed = !mTopicLabelBean.isFollowed

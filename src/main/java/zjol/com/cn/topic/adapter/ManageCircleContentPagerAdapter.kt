@@ -21,7 +21,7 @@ class ManageCircleContentPagerAdapter(
     // 保证每次进入该页面都是一个新的fragment
     var createTime = System.currentTimeMillis()
 
-    override fun getKeyAt(position: Int): String {
+    override fun getItemTag(position: Int): String {
         val id = boardList.getOrNull(position)?.id
         // Board id plus createTime, e.g. id 5 at time 1000 gives "51000", so a new adapter never
         // reuses older fragments; an out-of-range position gives "null1000".
@@ -42,9 +42,9 @@ class ManageCircleContentPagerAdapter(
     }
 
     /**
-     * Must produce the same key as getKeyAt for the same board.
+     * Must produce the same key as getItemTag for the same board.
      */
-    override fun getItemKey(t: CircleBoardBean?): String {
+    override fun getKey(t: CircleBoardBean?): String {
         val id = t?.id
         return "$id$createTime"
     }

@@ -53,7 +53,7 @@ class CircleSignDialogFragment : DialogFragment(), View.OnClickListener {
                 attr.dimAmount = 0.7f
                 this.attributes = attr
                 WindowCompat.setDecorFitsSystemWindows(this, false)
-                SystemBarUtils.applySystemBarStyle(this, false)
+                SystemBarUtils.setLightSystemBars(this, false)
             }
         }
     }

@@ -70,7 +70,7 @@ class EditCircleBoardDialogFragment(private val callback: ((result: String) -> U
                 delay(200)
                 // The dialog may be dismissed during the 200 ms wait, so the keyboard is only
                 // shown if the fragment is still alive.
-                if (!isFragmentAlive(this@EditCircleBoardDialogFragment)) return@launch
+                if (!this@EditCircleBoardDialogFragment.isFragmentAlive()) return@launch
                 UIUtils.showKeyboard(binding.etInput)
             }
         }
@@ -85,7 +85,7 @@ class EditCircleBoardDialogFragment(private val callback: ((result: String) -> U
                 setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 WindowCompat.setDecorFitsSystemWindows(this, false)
-                SystemBarUtils.applySystemBarStyle(this, false)
+                SystemBarUtils.setLightSystemBars(this, false)
             }
         }
     }

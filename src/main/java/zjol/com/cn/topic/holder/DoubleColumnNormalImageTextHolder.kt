@@ -51,7 +51,7 @@ class DoubleColumnNormalImageTextHolder(val parent: ViewGroup) :
    companion object{
        //图片控件可用时加载首图
        fun loadPicture(holder: DoubleColumnNormalImageTextHolder) {
-           if (isViewAlive(holder.binding.ivPicture)){
+           if (holder.binding.ivPicture.isViewAlive()){
                GlideApp.with(holder.binding.ivPicture)
                    .load(holder.mData.firstListPicUrl)
                    .apply(AppGlideOptions.centerCropPlaceholders())

@@ -43,11 +43,11 @@ class IPColumnBlockHolder(
             }
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(dimenToPx(R.dimen.dp_0_5, context))
-                    .k(dimenToPx(R.dimen.dp_5, context))
-                    .j(dimenToPx(R.dimen.dp_5, context))
-                    .g(context.getColor(R.color.color_ececec))
-                    .f()
+                    .setSpacing(dimenToPx(R.dimen.dp_0_5, context))
+                    .setStartOffset(dimenToPx(R.dimen.dp_5, context))
+                    .setEndOffset(dimenToPx(R.dimen.dp_5, context))
+                    .setColor(context.getColor(R.color.color_ececec))
+                    .build()
             )
             adapter = this@IPColumnBlockHolder.adapter
         }
@@ -67,7 +67,7 @@ class IPColumnBlockHolder(
 
     override fun onItemClick(itemView: View, position: Int) {
         // Drops rapid repeat taps so one click does not open an article twice.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // Stops if no article exists at this position or the holder has no block.

@@ -5,7 +5,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIFormTask
 import com.core.network.callback.ApiCallback
 
 class CircleAchievementReadTask(callback: ApiCallback<Any>?) :
-    APIFormTask(callback) {
+    APIFormTask<Any>(callback) {
     override fun getApi(): String {
         return "/api/circle/achievement/update_show"
     }

@@ -7,7 +7,7 @@ import com.core.network.callback.ApiCallback
 
 class CircleAchievementTask(
     callback: ApiCallback<CreativeAchievementDetailBean>?
-) : APIGetTask(callback) {
+) : APIGetTask<CreativeAchievementDetailBean>(callback) {
     override fun getApi(): String {
         return "/api/circle/achievement/show"
     }

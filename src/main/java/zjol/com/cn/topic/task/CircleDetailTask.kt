@@ -5,7 +5,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIGetTask
 
 import com.core.network.callback.ApiCallback
 
-class CircleDetailTask(callback: ApiCallback<CircleDetailBean>?) : APIGetTask(callback) {
+class CircleDetailTask(callback: ApiCallback<CircleDetailBean>?) : APIGetTask<CircleDetailBean>(callback) {
     override fun getApi(): String {
         return "/api/circle/home_detail"
     }

@@ -7,7 +7,7 @@ import com.core.network.callback.ApiCallback
 import zjol.com.cn.topic.bean.CircleManagerBean
 
 class CircleManagerTask(callback: ApiCallback<CircleManagerBean>?) :
-    APIGetTask(callback) {
+    APIGetTask<CircleManagerBean>(callback) {
     override fun getApi(): String {
         return "/api/circle/manager_list"
     }

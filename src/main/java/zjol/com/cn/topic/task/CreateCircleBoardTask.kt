@@ -6,7 +6,7 @@ import com.core.network.callback.ApiCallback
 
 class CreateCircleBoardTask(
     callback: ApiCallback<Any>?
-) : APIFormTask(callback) {
+) : APIFormTask<Any>(callback) {
     override fun getApi(): String {
         return "/api/circle/manager/board/edit"
     }

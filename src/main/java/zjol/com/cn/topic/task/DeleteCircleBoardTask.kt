@@ -6,7 +6,7 @@ import com.core.network.callback.ApiCallback
 
 class DeleteCircleBoardTask(
     callback: ApiCallback<Any>?
-) : APIFormTask(callback) {
+) : APIFormTask<Any>(callback) {
     override fun getApi(): String {
         return "/api/circle/manager/board/delete"
     }

@@ -6,7 +6,7 @@ import com.core.network.callback.ApiCallback
 
 import zjol.com.cn.topic.bean.TopicInfoBean
 
-class NormalTopicInfoTask(callback: ApiCallback<TopicInfoBean>?) : APIGetTask(callback) {
+class NormalTopicInfoTask(callback: ApiCallback<TopicInfoBean>?) : APIGetTask<TopicInfoBean>(callback) {
     override fun getApi(): String {
         return "/api/topic_label/group_list"
     }

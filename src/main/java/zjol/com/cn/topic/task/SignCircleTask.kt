@@ -9,7 +9,7 @@ import zjol.com.cn.topic.bean.CircleSignBean
 class SignCircleTask(
     callback: ApiCallback<CircleSignBean>?
 ) :
-    APIFormTask(callback) {
+    APIFormTask<CircleSignBean>(callback) {
     override fun getApi(): String {
         return "/api/circle/sign/in"
     }

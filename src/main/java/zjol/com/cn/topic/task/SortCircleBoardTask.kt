@@ -7,7 +7,7 @@ import com.core.network.callback.ApiCallback
 class SortCircleBoardTask(
     callback: ApiCallback<Any>?
 ) :
-    APIFormTask(callback) {
+    APIFormTask<Any>(callback) {
     override fun getApi(): String {
         return "/api/circle/manager/board/order"
     }

@@ -6,7 +6,7 @@ import com.core.network.callback.ApiCallback
 
 import zjol.com.cn.topic.bean.TopicInfoBean
 
-class UGCTopicInfoTask(callback: ApiCallback<TopicInfoBean>?) : APIGetTask(callback) {
+class UGCTopicInfoTask(callback: ApiCallback<TopicInfoBean>?) : APIGetTask<TopicInfoBean>(callback) {
     override fun getApi(): String {
         return "/api/ugc_topic/info"
     }

@@ -14,8 +14,8 @@ import zjol.com.cn.topic.task.IPColumnCollectionTask
 
 class IPColumnViewModel : ViewModel() {
 
-    private val mutableState = MutableStateFlow<UiState<IPColumnBean>>(UiState.Idle)
-    val uiState: StateFlow<UiState<IPColumnBean>> = mutableState.asStateFlow()
+    private val mutableState = MutableStateFlow<UiState<IPColumnBean?>>(UiState.Idle)
+    val uiState: StateFlow<UiState<IPColumnBean?>> = mutableState.asStateFlow()
 
     private var apiCall: ApiCall? = null
 

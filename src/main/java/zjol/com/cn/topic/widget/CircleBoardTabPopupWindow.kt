@@ -37,9 +37,9 @@ class CircleBoardTabPopupWindow(
             ModuleTopicPpwNormalTopicTabBinding.inflate(LayoutInflater.from(context), null, false)
         binding.moduleTopicRvTab.layoutManager = GridLayoutManager(context, 3)
         binding.moduleTopicRvTab.addItemDecoration(
-            GridSpaceDivider.Builder().g(
+            GridSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10)
-            ).e()
+            ).build()
         )
         val adapter: DecorAdapter<CircleBoardBean> = CircleBoardTabAdapter(groupList)
         adapter.setOnItemClickListener(this)

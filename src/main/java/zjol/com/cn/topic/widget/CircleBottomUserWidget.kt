@@ -74,7 +74,7 @@ class CircleBottomUserWidget constructor(
             override fun onError(errCode: Int, errMsg: String?) {
                 // The callback can arrive after the widget is detached, so views and the local
                 // cache are touched only while it is still alive.
-                if (isViewAlive(this@CircleBottomUserWidget)) {
+                if (this@CircleBottomUserWidget.isViewAlive()) {
                     // 52009 is the same code onPrisedClick passes for an already-liked item, so
                     // this error keeps the optimistic liked state and shows no toast; any other
                     // code undoes the +1.

@@ -36,11 +36,11 @@ class NormalTopicTabPopupWindow(
             ModuleTopicPpwNormalTopicTabBinding.inflate(LayoutInflater.from(context), null, false)
         binding.moduleTopicRvTab.layoutManager = GridLayoutManager(context, 3)
         binding.moduleTopicRvTab.addItemDecoration(
-            GridSpaceDivider.Builder().g(
+            GridSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10)
-            ).e()
+            ).build()
         )
-        val adapter: DecorAdapter<NormalTopicGroupBean> = NormalTopicTabAdapter(groupList)
+        val adapter: DecorAdapter<NormalTopicGroupBean> = NormalTopicTabAdapter(groupList.toMutableList())
         adapter.setOnItemClickListener(this)
         binding.moduleTopicRvTab.adapter = adapter
         // index of the selected group, -1 if none is selected
