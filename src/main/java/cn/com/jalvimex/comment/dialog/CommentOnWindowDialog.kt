@@ -1168,7 +1168,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         }
     }
 
-    fun getDialogTheme(): Int {
+    override fun getDialogTheme(): Int {
         return R.style.EdgeToEdgeBottomSheetDialog
     }
 

@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.model.ReplyCommentData
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager
 import cn.com.jalvimex.biz.core.utils.CustomScrollLayoutManager
 import cn.com.jalvimex.biz.core.utils.FormatUtils
@@ -117,7 +117,7 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
                 .eventObjectClassId(it.account_id)
                 .eventObjectClassName(it.account_nick_name)
                 .playDuration(readTime / 1000)
-                .ext(Analytics.AnalyticsExtBuilder().commentNum(it.comment_count ?: 0L).build()).build().report()
+                .ext(Analytics.AnalyticsExtBuilder().commentNum(it.comment_count.toLong()).build()).build().report()
         }
         super.onDestroyView()
     }
@@ -173,7 +173,7 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
                                     "comment_count",
                                     0
                                 )
-                                article?.comment_count = count
+                                article?.comment_count = count.toInt()
                                 updateTitle(count)
                             }
                         }
@@ -268,14 +268,14 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
         }
         val task = CommentFloorListTask(object : APIExpandCallback<CommentResponse>() {
             override fun onSuccess(commentResponse: CommentResponse?) {
-                if (!isFragmentAlive) return
+                if (!isFragmentAlive()) return
                 loadCall = null
                 binding.loadPlaceholder.hide()
                 handleResponse(commentResponse)
             }
 
             override fun onError(code: Int, error: String?) {
-                if (!isFragmentAlive) return
+                if (!isFragmentAlive()) return
                 loadCall = null
                 if (loadType == LoadType.Init || loadType == LoadType.Retry) {
                     binding.loadPlaceholder.showError()
@@ -304,7 +304,7 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
 
     private fun handleResponse(commentResponse: CommentResponse?) {
         if (commentResponse != null) {
-            article?.comment_count = commentResponse.comment_count
+            article?.comment_count = commentResponse.comment_count.toInt()
             article?.preset_comment_hint = commentResponse.preset_comment_hint
         }
         val commentHintBean = commentResponse?.preset_comment_hint

@@ -100,13 +100,14 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
      */
     open fun onWindowInsetsChanged(visible: Boolean, top: Int, bottom: Int, height: Int) = Unit
 
+    /**
+     * Theme of the dialog window, set in onCreate; subclasses give their own.
+     */
+    open fun getDialogTheme(): Int = if (isEdgeToEdge()) R.style.EdgeToEdgeBottomSheetDialog else R.style.BottomSheetDialog
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val theme = if (isEdgeToEdge()) {
-            R.style.EdgeToEdgeBottomSheetDialog
-        } else {
-            R.style.BottomSheetDialog
-        }
+        val theme = getDialogTheme()
         // The style must be set in onCreate, before the dialog is built, so isEdgeToEdge() must
         // not depend on state that only exists after this call.
         setStyle(DialogFragment.STYLE_NO_FRAME, theme)

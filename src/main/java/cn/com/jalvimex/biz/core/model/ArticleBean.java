@@ -2604,4 +2604,52 @@ public class ArticleBean implements Serializable {
         }
         return null;
     }
+
+    /** UGC declarations shown in the comment header: AI-generated content, originality, shooting time and city. */
+    private Boolean ai_generate;
+    private Boolean original_declare;
+    private Long mark_time;
+    private String mark_city;
+    /** The vote attached to a UGC article. */
+    private VoteBean ugc_vote_dto;
+
+    public Boolean getAi_generate() {
+        return ai_generate;
+    }
+
+    public void setAi_generate(Boolean ai_generate) {
+        this.ai_generate = ai_generate;
+    }
+
+    public Boolean getOriginal_declare() {
+        return original_declare;
+    }
+
+    public void setOriginal_declare(Boolean original_declare) {
+        this.original_declare = original_declare;
+    }
+
+    public Long getMark_time() {
+        return mark_time;
+    }
+
+    public void setMark_time(Long mark_time) {
+        this.mark_time = mark_time;
+    }
+
+    public String getMark_city() {
+        return mark_city;
+    }
+
+    public void setMark_city(String mark_city) {
+        this.mark_city = mark_city;
+    }
+
+    public VoteBean getUgc_vote_dto() {
+        return ugc_vote_dto;
+    }
+
+    public void setUgc_vote_dto(VoteBean ugc_vote_dto) {
+        this.ugc_vote_dto = ugc_vote_dto;
+    }
 }

@@ -272,7 +272,7 @@ public class RedPacketView extends LinearLayout implements View.OnClickListener 
         }
         // The checks run in order: viewing time, then both like and comment, then the remaining
         // count.
-        if (!mArticleBean.getLiked() || !mArticleBean.getHas_comment()) {//评论，点赞判定
+        if (!mArticleBean.isLiked() || !mArticleBean.isHas_comment()) {//评论，点赞判定
             ZBToast.showShortTextToast(getContext(), getContext().getString(R.string.module_biz_need_like_and_comment));
             return;
         }

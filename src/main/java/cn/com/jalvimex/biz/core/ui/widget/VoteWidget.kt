@@ -149,14 +149,14 @@ class VoteWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (activity is OnVoteCommentCallback) {
             (activity as OnVoteCommentCallback).onVoteComment()
         } else {
-            (findFragment(this) as? OnVoteCommentCallback)?.onVoteComment()
+            (this.findFragment() as? OnVoteCommentCallback)?.onVoteComment()
         }
     }
 
     private fun initVoteDetail() {
         val ugcArticleId = mArticleBean?.ugc_vote_dto?.ugc_article_id
         if (ugcArticleId != null) {
-            val task = VoteDetailTask(object : APIExpandCallback<VoteDetailBean?>() {
+            val task = VoteDetailTask(object : APIExpandCallback<VoteDetailBean>() {
                 override fun onSuccess(data: VoteDetailBean?) {
                     if (!this@VoteWidget.isViewAlive()) {
                         return
@@ -280,7 +280,7 @@ class VoteWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
         mArticleBean = articleBean
         mArticleBean?.ugc_vote_dto?.apply {
             mBinding.tvTitle.text = vote_title
-            mAdapter = VoteOptionAdapter(option_list)
+            mAdapter = VoteOptionAdapter(option_list?.filterNotNull()?.toMutableList())
             mAdapter?.setOnItemClickListener(this@VoteWidget)
             mBinding.rvVoteItem.adapter = mAdapter
             updateStatus()
