@@ -8,7 +8,7 @@ import com.selrovel.core.utils.UIUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private class DoubleColumnNewsLoader(
+internal class DoubleColumnNewsLoader(
     private val model: NewsViewModel, private val loadType: LoadType
 ) {
     suspend fun load(scope: CoroutineScope) {
@@ -42,7 +42,7 @@ private class DoubleColumnNewsLoader(
             // Channel code and name only fill values that are still empty and never overwrite
             // them.
             if (model.channelType.isNullOrEmpty()) model.channelType = channel?.code
-            if (model.areaCode.isNullOrEmpty()) model.setAreaCode(channel?.name)
+            if (model.areaCode.isNullOrEmpty()) model.areaCode = channel?.name
         }
         // Offline this is always false, whatever the callback's flag.
         val isCacheData = NetUtils.isNetworkAvailable(UIUtils.getApplication()) && pair.second

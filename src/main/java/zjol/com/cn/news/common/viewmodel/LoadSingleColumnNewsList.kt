@@ -98,11 +98,11 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
         val tabBean = channelBean
         // Channel type and area code are filled only when the model has none yet. The area code
         // takes the channel name.
-        if (model.getChannelType().isNullOrEmpty()) {
-            model.setChannelType(tabBean.code)
+        if (model.channelType.isNullOrEmpty()) {
+            model.channelType = tabBean.code
         }
-        if (model.getAreaCode().isNullOrEmpty()) {
-            model.setAreaCode(tabBean.name)
+        if (model.areaCode.isNullOrEmpty()) {
+            model.areaCode = tabBean.name
         }
     }
     //焦点图轮播与图片模式取自栏目配置
@@ -123,14 +123,14 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
             dataArticleList.nav_html_height
         dataArticleList1.elements = dataArticleList.recommend_event_focus
         //背景图优先取导航配置，否则取离线主题配置
-        if (model.getNavHead()
+        if (model.navHead
                 ?.bg_down_image_url.isNullOrEmpty()
                 .not()
         ) {
             dataArticleList1.bg_down_image_url =
-                model.getNavHead()?.bg_down_image_url
+                model.navHead?.bg_down_image_url
             dataArticleList1.channel_down_pic_link_url =
-                model.getNavHead()?.channel_down_pic_link_url
+                model.navHead?.channel_down_pic_link_url
         } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(
@@ -148,14 +148,14 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
         val asianGamesBannerBean = RecommendAsianGamesBannerBean()
         asianGamesBannerBean.elements = dataArticleList.recommend_yayun_focus
         //背景图优先取导航配置，否则取离线主题配置
-        if (model.getNavHead()
+        if (model.navHead
                 ?.bg_down_image_url.isNullOrEmpty()
                 .not()
         ) {
             asianGamesBannerBean.bg_down_image_url =
-                model.getNavHead()?.bg_down_image_url
+                model.navHead?.bg_down_image_url
             asianGamesBannerBean.channel_down_pic_link_url =
-                model.getNavHead()?.channel_down_pic_link_url
+                model.navHead?.channel_down_pic_link_url
         } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(
@@ -177,18 +177,18 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
         dataArticleList.recommendAsianGamesBannerBean = asianGamesBannerBean
     } else if (!dataArticleList.recommend_focus?.elements.isNullOrEmpty()) {
         //背景图优先取导航配置，否则取离线主题配置
-        if (model.getNavHead()
+        if (model.navHead
                 ?.bg_down_image_url.isNullOrEmpty()
                 .not()
         ) {
             // The nav image goes into both the custom and the regular field. The theme fallback
             // below fills only the regular one.
             dataArticleList.recommend_focus?.custom_bg_down_image_url =
-                model.getNavHead()?.bg_down_image_url
+                model.navHead?.bg_down_image_url
             dataArticleList.recommend_focus?.bg_down_image_url =
-                model.getNavHead()?.bg_down_image_url
+                model.navHead?.bg_down_image_url
             dataArticleList.recommend_focus?.channel_down_pic_link_url =
-                model.getNavHead()?.channel_down_pic_link_url
+                model.navHead?.channel_down_pic_link_url
         } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
             && File(

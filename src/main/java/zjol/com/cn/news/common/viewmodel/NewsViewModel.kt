@@ -98,7 +98,7 @@ class NewsViewModel : ViewModel() {
                 // Anything thrown in this block is caught below and posted to mErrorLiveData
                 // instead of escaping viewModelScope.
                 supervisorScope {
-                    val singleColumnList = singleColumnNewsList(loadType, this@NewsViewModel)
+                    val singleColumnList = loadSingleColumnNewsList(loadType, this@NewsViewModel)
                 }
             } catch (e: Exception) {
                 // Any exception that is not a CustomException is reported with code -1, keeping
@@ -163,10 +163,10 @@ class NewsViewModel : ViewModel() {
 
     suspend fun loadSingleHzAdData(index: Int, adType: Int, adCodeId: String): HzAdInfo? =
         suspendCancellableCoroutine { cont ->
-            AdsHelper.getInstance()
+            AdsHelper.instance
                 .loadNativeAds(AdsConfig().apply {
-                    this.adType = adType
-                    this.appId = adCodeId
+                    setAdType(adType)
+                    setAppId(adCodeId)
                 }, SingleHzAdCallback(cont, index))
         }
 

@@ -2,7 +2,7 @@ package zjol.com.cn.news.common.viewmodel
 
 import cn.com.jalvimex.biz.core.model.ad.HzAdInfo
 
-private class SingleHzAdLoader(
+internal class SingleHzAdLoader(
     private val model: NewsViewModel,
     private val position: Int?,
     private val tagId: Int?,

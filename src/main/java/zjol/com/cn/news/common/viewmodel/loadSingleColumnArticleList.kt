@@ -9,7 +9,7 @@ internal suspend fun loadSingleColumnArticleList(
     model: NewsViewModel,
     loadType: LoadType,
 ): Pair<out DataArticleList?, Boolean> =
-    if (model.getChannelType() == "live") {
+    if (model.channelType == "live") {
         // Only an exact "live" match goes here; any other channel type, null included, loads
         // articles.
         suspendGetLiveListData(model, loadType)
