@@ -184,7 +184,7 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
                 .startShare(
                     activity,
                     UmengShareBuilder().setAnalyticaBuilder(
-                        Analytics.createBuilder().pageType("音频广场页")
+                        Analytics.createBuilderWithPageAndTrack().pageType("音频广场页")
                     )
                         .setTitle(share_title)
                         .setContent(share_desc)
@@ -205,7 +205,7 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
             refreshHeader = RefreshHeader(binding.recycler, this)
             adapter?.setHeaderRefresh(refreshHeader!!.itemView)
 
-            val argsBuilder = EmptyPageHolder.ArgsBuilder.obtain().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")
+            val argsBuilder = EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")
             adapter?.setEmptyView(EmptyPageHolder(binding.recycler, argsBuilder).itemView);
 
             binding.recycler.adapter = adapter
@@ -223,7 +223,7 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
             override fun onSuccess(bean: AudioSquareHomeBean?, isFromCache: Boolean) {
                 // Network results can arrive after the view is gone. Touching the binding then
                 // would fail, so dead fragments return early.
-                if (!isFragmentAlive(this@AudioSquareFragment)) return
+                if (!this@AudioSquareFragment.isFragmentAlive()) return
                 binding.loadPlaceholder.hide()
                 refreshHeader?.finishRefresh()
                 binding.moduleListenRedPacketContainer.visibility =
@@ -240,8 +240,8 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isFragmentAlive(this@AudioSquareFragment)) return
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@AudioSquareFragment.isFragmentAlive()) return
                 // Only the initial and retry loads own the placeholder. A failed refresh just
                 // closes the header and shows the server message.
                 if (loadType == LoadType.Init || loadType == LoadType.Retry) {
@@ -323,9 +323,9 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
                                     }
                                 }
                                 if (totalRedPacketSelectable == 0) {
-                                    SideFloatHelper.getSideFloat().visible = true
+                                    SideFloatHelper.getSideFloat().updateRedPacketState(true)
                                 }
-                                if (!isFragmentAlive(this@AudioSquareFragment)) return
+                                if (!this@AudioSquareFragment.isFragmentAlive()) return
                                 // commitAllowingStateLoss lets the dialog be added even if the
                                 // state was already saved when the response arrived.
                                 childFragmentManager.beginTransaction()
@@ -338,9 +338,9 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
                             }
                         }
 
-                        override fun onError(errCode: Int, errMsg: String) {
+                        override fun onError(errCode: Int, errMsg: String?) {
                             super.onError(errCode, errMsg)
-                            if (!isFragmentAlive(this@AudioSquareFragment)) return
+                            if (!this@AudioSquareFragment.isFragmentAlive()) return
                             // For this code, the toast is built from the number of entries in the
                             // list. Any other code shows the server message as is.
                             if (errCode == 55029) {

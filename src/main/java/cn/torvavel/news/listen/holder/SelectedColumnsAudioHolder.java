@@ -175,7 +175,7 @@ public class SelectedColumnsAudioHolder extends BaseRecyclerViewHolder<List<Topi
                         .report();
 
             }
-            SideFloatHelper.getSideFloat().togglePlay();
+            AudioPlayer.getInstance().switchPlayState();
         } else {
             //播放列表中第一条
             if (!articles.isEmpty()) {
