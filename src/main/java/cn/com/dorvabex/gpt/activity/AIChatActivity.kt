@@ -45,8 +45,10 @@ import com.obribex.adapter.page.EmptyPageHolder
 import com.obribex.adapter.page.FooterLoadMore
 import com.obribex.adapter.page.LoadMoreState
 import com.selrovel.core.ui.dialog.ZBDialog
+import com.selrovel.core.ui.widget.CommonLoadPlaceholder
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -59,7 +61,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     private var mAnalytics: GsAnalytics.PageViewBuilder? = null
     private lateinit var mChatFragment: AIChatFragment
     private var mCurrentSessionDeleteJob: Job? = null
-    private var mCurrentSessionId: String? = null
+    internal var mCurrentSessionId: String? = null
     private var mFooterLoadMore: FooterLoadMore? = null
     private var mIsHandlingLogin = false
     private var mRouteSelectionJob: Job? = null
@@ -67,12 +69,12 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     private lateinit var mSessionAdapter: AIChatSessionAdapter
     private var mSessionListVersion = 0L
     private val mViewModel: AIChatViewModel by viewModels()
-    private val mSessionList = mutableListOf<AIChatDrawerItem>()
+    internal val mSessionList = mutableListOf<AIChatDrawerItem>()
     private val mDrawerSessionJobs = mutableMapOf<String, Job>()
     private val mLoginOwner = Any()
     private val mLoginScope: LoginRequestScope = AIChatLoginManager.attachHost(mLoginOwner)
 
-    override fun isEdgeToEdge() = true
+    override fun isImmersive() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +83,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         initView(route)
         // Route and data are applied only while the login scope is usable. Otherwise invalidation
         // leads, through the collector started in observeLoginState, to the login flow.
-        if (!mLoginScope.isUsable) {
+        if (!mLoginScope.isUsable()) {
             mLoginScope.invalidate()
         } else {
             applyRoute(route)
@@ -101,7 +103,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     }
 
     override fun onItemClick(itemView: View, position: Int) {
-        if (!canUseChatPage() || ClickTracker.c()) return
+        if (!canUseChatPage() || ClickTracker.isFastClick()) return
         mSessionAdapter.getData(position)?.mSession?.let { session ->
             switchSession(session)
         }
@@ -123,7 +125,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
             mViewModel.loadSessionList(LoadType.LoadMore, cursor)
         } else {
             // Another load is running, so the footer is reset to Idle to allow a later load-more.
-            mFooterLoadMore?.b(LoadMoreState.Idle.a)
+            mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
         }
     }
 
@@ -134,14 +136,14 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
 
     override fun onResume() {
         super.onResume()
-        if (!mLoginScope.isUsable) {
+        if (!mLoginScope.isUsable()) {
             mLoginScope.invalidate()
         }
         mAnalytics?.onPageStart()
     }
 
-    override fun onWindowInsetsChanged(changed: Boolean, leftInset: Int, statusHeight: Int, rightInset: Int) {
-        UIExtKt.E(mBinding.moduleGptIvAiChatLogo, statusHeight + UIExtKt.i(R.dimen.dp_10, this))
+    override fun onWindowInsetsChangedInternal(changed: Boolean, leftInset: Int, statusHeight: Int, rightInset: Int) {
+        mBinding.moduleGptIvAiChatLogo.setMarginTop(statusHeight + getDimenPixelSize(R.dimen.dp_10, this))
     }
 
     fun updateChatDrawerAvailability(enabled: Boolean) {
@@ -209,13 +211,12 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
             setEmptyView(
                     EmptyPageHolder(
                             mBinding.moduleGptRvAiChatSession,
-                            EmptyPageHolder.ArgsBuilder.t.a()
-                                    .a("暂无会话")
-                                    .d(UIExtKt.i(R.dimen.sp_16, this@AIChatActivity))
-                                    .c(UIExtKt.i(R.dimen.dp_10, this@AIChatActivity))
-                                    .L(R.mipmap.module_gpt_ic_ai_chat_no_session)
-                                    .K(UIExtKt.i(R.dimen.dp_100, this@AIChatActivity))
-                                    .g0(0.1f)
+                            EmptyPageHolder.ArgsBuilder.create()
+                                    .withContent("暂无会话")
+                                    .withContentTextSize(getDimenPixelSize(R.dimen.sp_16, this@AIChatActivity))
+                                    .withContentMargin(getDimenPixelSize(R.dimen.dp_10, this@AIChatActivity))
+                                    .withIconRes(R.mipmap.module_gpt_ic_ai_chat_no_session)
+                                    .withIconSize(getDimenPixelSize(R.dimen.dp_100, this@AIChatActivity))
                     )
                             .itemView
             )
@@ -271,9 +272,9 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
             mViewModel.mSessionStateFlow.collect { state ->
                 if (!canUseChatPage()) return@collect
                 when (state) {
-                    is AIChatSessionState.Success -> {
-                        val response = state.mResponse
-                        if (state.mType == LoadType.LoadMore) {
+                    is UiState.Success -> {
+                        val response = state.data.first
+                        if (state.loadType == LoadType.LoadMore) {
                             updateLoadMoreState(response)
                             // This is the adapter position of the first appended item, since
                             // headers come before the data. For example, 10 items with 1 header
@@ -296,13 +297,13 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                             mBinding.moduleGptLoadAiChatDrawerPlaceholder.hide()
                             // Init, Refresh and Retry results replace the whole list instead of
                             // appending.
-                            bindData(response, autoRefresh = true, type = state.mType)
+                            bindData(response, autoRefresh = true, type = state.loadType)
                         }
                     }
 
-                    is AIChatSessionState.Error -> {
-                        if (state.mType == LoadType.LoadMore) {
-                            mFooterLoadMore?.b(LoadMoreState.Idle.a)
+                    is UiState.Error -> {
+                        if (state.loadType == LoadType.LoadMore) {
+                            mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
                         } else {
                             mBinding.moduleGptLoadAiChatDrawerPlaceholder.showError()
                         }
@@ -316,10 +317,11 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         lifecycleScope.launch {
             mViewModel.mSessionActionFlow.collect { state ->
                 if (!canUseChatPage()) return@collect
-                if (state.mError != null) {
-                    ZBToast.f(this@AIChatActivity, state.mError.mMessage)
+                val error = (state.second as? UiState.Error)?.exception
+                if (error != null) {
+                    ZBToast.showShortTextToast(this@AIChatActivity, error.errorMsg)
                 } else {
-                    state.mData?.let { handleSessionOperationSuccess(it) }
+                    handleSessionOperationSuccess(state.first)
                 }
             }
         }
@@ -327,14 +329,14 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         lifecycleScope.launch {
             // The current version is recorded before collecting, so the initial value does not
             // trigger a reload. Only later changes refresh the list.
-            val sessionListVersion = AIChatSessionManager.getInstance().observeSessionListVersion()
+            val sessionListVersion = AIChatSessionManager.instance.observeSessionListVersion()
             mSessionListVersion = sessionListVersion.value
             sessionListVersion.collect { version ->
                 if (!canUseChatPage() || version == mSessionListVersion) return@collect
                 // The version is stored even when the login scope is unusable, so that change is
                 // not replayed later.
                 mSessionListVersion = version
-                if (!mLoginScope.isUsable) return@collect
+                if (!mLoginScope.isUsable()) return@collect
                 mViewModel.loadSessionList(LoadType.Refresh)
             }
         }
@@ -352,15 +354,15 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     private fun observeCurrentSessionDeletion(sessionId: String?) {
         mCurrentSessionDeleteJob?.cancel()
         if (sessionId.isNullOrEmpty()) return
-        val accountId = UserBiz.getInstance().accountID ?: return
-        val sessionFlow = AIChatSessionManager.getInstance().observeSession(accountId, sessionId) ?: return
+        val accountId = UserBiz.get().accountID ?: return
+        val sessionFlow = AIChatSessionManager.instance.observeSession(accountId, sessionId) ?: return
         mCurrentSessionDeleteJob = lifecycleScope.launch {
             var seenActiveSession = false
             sessionFlow.collect { state ->
                 if (!canUseChatPage() || mCurrentSessionId != sessionId) {
                     return@collect
                 }
-                if (state.mIsSessionActive) {
+                if (!state.mIsDeleted) {
                     seenActiveSession = true
                 } else if (seenActiveSession) {
                     switchToNewSession(false)
@@ -375,14 +377,14 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
      * after every list change is therefore cheap.
      */
     private fun observeDrawerSessionStates() {
-        val accountId = UserBiz.getInstance().accountID ?: return
+        val accountId = UserBiz.get().accountID ?: return
         val activeSessionIds = mSessionList.mapNotNull { it.mSession?.id }.toSet()
         mDrawerSessionJobs.keys.filterNot { it in activeSessionIds }.forEach { sessionId ->
             mDrawerSessionJobs.remove(sessionId)?.cancel()
         }
 
         activeSessionIds.forEach { sessionId ->
-            val sessionFlow = AIChatSessionManager.getInstance()
+            val sessionFlow = AIChatSessionManager.instance
                     .observeSession(accountId, sessionId) ?: return@forEach
             // Seeds status from the current state before any collector runs, so the first render
             // already shows generating as 0 and otherwise 1.
@@ -405,7 +407,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                     if (!state.mHasStreamState) {
                         // Without stream state, the drawer is redrawn, except when this is the
                         // open session and it is still active.
-                        if (sessionId != mCurrentSessionId || !state.mIsSessionActive) {
+                        if (sessionId != mCurrentSessionId || state.mIsDeleted) {
                             mSessionAdapter.notifyDataSetChanged()
                         }
                         return@collect
@@ -444,11 +446,11 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
      * This is the single guard for UI callbacks. It fails while login is being handled, while the
      * activity is finishing or destroyed, or once another host owns the login scope.
      */
-    private fun canUseChatPage(): Boolean {
+    internal fun canUseChatPage(): Boolean {
         return !mIsHandlingLogin &&
                 !isFinishing &&
                 !isDestroyed &&
-                mLoginScope.isUsable &&
+                mLoginScope.isUsable() &&
                 AIChatLoginManager.isHostOwner(mLoginScope, mLoginOwner)
     }
 
@@ -512,18 +514,18 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         // Cancelling the selection job also stops the pending expert request.
         mRouteSelectionJob = lifecycleScope.launch {
             try {
-                routeRequest.join()
+                routeRequest?.join()
             } finally {
                 // Cancelling routeRequest in finally also stops the request when this job is
                 // cancelled during join().
-                routeRequest.cancel()
+                routeRequest?.cancel()
             }
         }
     }
 
     private fun initData(type: LoadType = LoadType.Init) {
         if (!canUseChatPage()) return
-        mFooterLoadMore?.b(LoadMoreState.Idle.a)
+        mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
         when (type) {
             LoadType.Init, LoadType.Retry -> mBinding.moduleGptLoadAiChatDrawerPlaceholder.showLoading()
             else -> Unit
@@ -543,7 +545,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
             if (!mViewModel.isSessionLoading()) {
                 // Opening the drawer reloads the list. It retries after an error and refreshes
                 // otherwise, unless a load is already running.
-                if (mBinding.moduleGptLoadAiChatDrawerPlaceholder.isError) {
+                if (mBinding.moduleGptLoadAiChatDrawerPlaceholder.status == CommonLoadPlaceholder.LoadStatus.ERROR) {
                     initData(LoadType.Retry)
                 } else {
                     initData(LoadType.Refresh)
@@ -573,7 +575,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
 
         updateLoadMoreState(response)
         observeDrawerSessionStates()
-        mSessionAdapter.updateSelectedSession(mCurrentSessionId, notify = true)
+        mSessionAdapter.updateSelectedSession(mCurrentSessionId, force = true)
         showSelectedSessionInDrawer()
         mCurrentSessionId?.let { sessionId ->
             mSessionList.firstOrNull { it.mSession?.id == sessionId }
@@ -593,8 +595,8 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     }
 
     private fun updateLoadMoreState(response: AIChatSessionListResponse?) {
-        mFooterLoadMore?.b(
-                if (response?.has_more == true) LoadMoreState.Idle.a else LoadMoreState.NoMore.a
+        mFooterLoadMore?.onStateChanged(
+                if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
         )
     }
 
@@ -627,10 +629,10 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
             mSessionActionPopup?.dismiss()
             AIChatSessionActionPopupWindow(
                     context = this,
-                    isPinned = isPinned,
-                    onTopClick = { mViewModel.updateSessionTop(sessionId, !isPinned) },
-                    onRenameClick = { showRenameDialog(session) },
-                    onRemoveClick = { showRemoveDialog(session) }
+                    isTop = isPinned,
+                    mOnTopClick = { mViewModel.updateSessionTop(sessionId, !isPinned) },
+                    mOnRenameClick = { showRenameDialog(session) },
+                    mOnRemoveClick = { showRemoveDialog(session) }
             ).also { popup ->
                 popup.setOnDismissListener {
                     // Only the current popup resets state. Dismissing an older popup must not
@@ -642,8 +644,8 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                 }
                 popup.showAsDropDown(
                         anchorView,
-                        anchorView.width - popup.width + UIExtKt.i(R.dimen.dp_35, this),
-                        -UIExtKt.i(R.dimen.dp_14, this)
+                        anchorView.width - popup.width + getDimenPixelSize(R.dimen.dp_35, this),
+                        -getDimenPixelSize(R.dimen.dp_14, this)
                 )
                 mSessionActionPopup = popup
                 mSessionAdapter.updateActionSession(sessionId)
@@ -655,7 +657,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
 
     private fun handleSessionOperationSuccess(operation: AIChatSessionOperation) {
         when (operation) {
-            is AIChatSessionOperation.Top -> ZBToast.f(this,
+            is AIChatSessionOperation.Top -> ZBToast.showShortTextToast(this,
                     if (operation.mIsTop) "对话已置顶" else "对话已取消置顶"
             )
 
@@ -665,7 +667,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
 
             is AIChatSessionOperation.Remove -> {
                 removeSessionFromDrawer(operation.mSessionId)
-                ZBToast.f(this, "删除成功")
+                ZBToast.showShortTextToast(this, "删除成功")
             }
         }
     }
@@ -682,7 +684,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         mChatFragment.updateSessionTitle(operation.mSessionId, operation.mTitle)
     }
 
-    private fun removeSessionFromDrawer(sessionId: String) {
+    internal fun removeSessionFromDrawer(sessionId: String) {
         // The stream and the collector for the deleted session are stopped before its items leave
         // the list. The list then redraws once at the end.
         AIChatStreamManager.cancelDeletedSession(sessionId)
@@ -710,14 +712,14 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
 
     private fun showRemoveDialog(session: AIChatSessionBean) {
         val sessionId = session.id?.takeIf { it.isNotEmpty() } ?: return
-        ZBDialog.Builder()
-                .N("确定删除对话？")
-                .C("删除后，对话无法恢复")
-                .w("取消")
-                .J("删除")
-                .I { mViewModel.removeSession(sessionId) }
-                .a()
-                .show(supportFragmentManager)
+        ZBDialog.Builder(this)
+                .setTitle("确定删除对话？")
+                .setMessage("删除后，对话无法恢复")
+                .setLeftText("取消")
+                .setRightText("删除")
+                .setRightClickListener { mViewModel.removeSession(sessionId) }
+                .create()
+                .show()
     }
 
     private fun showSelectedSessionInDrawer() {
@@ -752,8 +754,8 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                         extendType = session.extend_type ?: AIChatType.TIDE.type,
                         extendId = session.extend_id
                 ),
-                sessionTitle = session.title,
-                initialExpert = session.expert_info
+                title = session.title,
+                expert = session.expert_info
         )
         mBinding.moduleGptDrawerAiChat.closeDrawer(GravityCompat.START)
     }

@@ -52,7 +52,7 @@ class AIChatExpertSelectAdapter : BaseRecyclerAdapter<AIChatExpertBean>(mutableL
             mBinding.moduleGptIvAiChatExpertSelect.isSelected = expert?.id == mSelectedIdProvider()
             GlideApp.with(mBinding.moduleGptIvAiChatExpertSelectAvatar)
                 .load(expert?.avatar)
-                .apply(AppGlideOptions.getCircularOption())
+                .apply(AppGlideOptions.defaultAvatar())
                 .into(mBinding.moduleGptIvAiChatExpertSelectAvatar)
         }
     }

@@ -53,7 +53,7 @@ class AIChatKnowledgeSelectAdapter :
             mBinding.moduleGptIvAiChatKnowledgeSelect.isSelected = knowledge?.id == mSelectedIdProvider()
             GlideApp.with(mBinding.moduleGptIvAiChatKnowledgeSelectIcon)
                 .load(knowledge?.icon)
-                .apply(AppGlideOptions.getRoundedCornerOption())
+                .apply(AppGlideOptions.roundedDpCorners(itemView.context))
                 .into(mBinding.moduleGptIvAiChatKnowledgeSelectIcon)
         }
     }

@@ -21,7 +21,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.obribex.adapter.page.EmptyPageHolder
 import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
     }
 
     override fun onItemClick(view: View, position: Int) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
 
@@ -112,8 +112,8 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
 
         mBinding.moduleGptRvAiChatExpertSelect.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.h(activity, R.dimen.dp_32))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_32))
+                .build()
         )
 
         mAdapter = AIChatExpertSelectAdapter()
@@ -124,12 +124,12 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
 
         mAdapter.setOnItemClickListener(this)
 
-        val emptyData = EmptyPageHolder.ArgsBuilder.t.a()
-            .L(R.mipmap.module_gpt_ic_ai_chat_empty_expert)
-            .K(UIExtKt.i(R.dimen.dp_68, requireContext()))
-            .a("暂无专家")
-            .d(UIExtKt.i(R.dimen.sp_16, requireContext()))
-            .c(UIExtKt.i(R.dimen.dp_10, requireContext()))
+        val emptyData = EmptyPageHolder.ArgsBuilder.create()
+            .withIconRes(R.mipmap.module_gpt_ic_ai_chat_empty_expert)
+            .withIconSize(getDimenPixelSize(R.dimen.dp_68, requireContext()))
+            .withContent("暂无专家")
+            .withContentTextSize(getDimenPixelSize(R.dimen.sp_16, requireContext()))
+            .withContentMargin(getDimenPixelSize(R.dimen.dp_10, requireContext()))
 
         val viewHolder = EmptyPageHolder(mBinding.moduleGptRvAiChatExpertSelect, emptyData)
 
@@ -153,7 +153,7 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
     }
 
     override fun onClick(view: View) {
-        if (ClickTracker.c()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
 
@@ -184,7 +184,7 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingLeft,
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingTop,
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingRight,
-            bottom + UIExtKt.i(R.dimen.dp_20, requireContext())
+            bottom + getDimenPixelSize(R.dimen.dp_20, requireContext())
         )
     }
 
@@ -231,7 +231,7 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
         // A null selection or one with an empty id shows a toast and leaves the dialog open.
         // Nothing is sent back.
         if (selectedExpertBean == null || TextUtils.isEmpty(selectedExpertBean.id)) {
-            ZBToast.f(requireContext(), "请选择专家")
+            ZBToast.showShortTextToast(requireContext(), "请选择专家")
             return
         }
 

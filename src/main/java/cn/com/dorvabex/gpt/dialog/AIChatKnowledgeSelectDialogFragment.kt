@@ -26,7 +26,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.obribex.adapter.page.EmptyPageHolder
 import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.launch
@@ -85,8 +85,8 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         mBinding.moduleGptRvAiChatKnowledgeSelect.layoutManager = LinearLayoutManager(requireContext())
         mBinding.moduleGptRvAiChatKnowledgeSelect.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.h(activity, R.dimen.dp_32))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_32))
+                .build()
         )
 
         mAdapter = AIChatKnowledgeSelectAdapter()
@@ -111,7 +111,7 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
     }
 
     override fun onClick(view: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
         when (view) {
             mBinding.moduleGptTvAiChatKnowledgeSelectCancel -> {
                 // dismissAllowingStateLoss does not throw if the state has already been saved.
@@ -125,7 +125,7 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
     }
 
     override fun onItemClick(itemView: View, position: Int) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
         // A null item at this position leaves the current selection unchanged.
         val knowledge = mAdapter.getData(position) as AIChatKnowledgeBean? ?: return
         mSelectedKnowledge = knowledge
@@ -137,7 +137,7 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         val rootView = mBinding.moduleGptClAiChatKnowledgeSelectRoot
         // The bottom system inset plus dp_20 keeps the buttons clear of the navigation bar. The
         // other three paddings stay as they are.
-        val bottomPadding = bottom + UIExtKt.i(R.dimen.dp_20, requireContext())
+        val bottomPadding = bottom + getDimenPixelSize(R.dimen.dp_20, requireContext())
         rootView.setPadding(
             rootView.paddingLeft,
             rootView.paddingTop,
@@ -152,7 +152,7 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         // A bean with a null or empty id counts as no selection. The dialog then shows a toast and
         // stays open.
         val knowledge = mSelectedKnowledge?.takeIf { it.id.isNullOrEmpty().not() } ?: run {
-            ZBToast.f(requireContext(), "请选择知识库")
+            ZBToast.showShortTextToast(requireContext(), "请选择知识库")
             return
         }
         // The result goes to the parent fragment manager, so the listener for
@@ -204,16 +204,16 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         )
         return EmptyPageHolder(
             parent,
-            EmptyPageHolder.ArgsBuilder.t.a()
-                .L(R.mipmap.module_gpt_ic_ai_chat_empty_knowledge)
-                .K(UIExtKt.i(R.dimen.dp_69, requireContext()))
-                .a("暂无订阅")
-                .d(UIExtKt.i(R.dimen.sp_16, requireContext()))
-                .c(UIExtKt.i(R.dimen.dp_10, requireContext()))
-                .e(migrateText)
-                .p(UIExtKt.i(R.dimen.sp_16, requireContext()))
-                .l(UIExtKt.i(R.dimen.dp_28, requireContext()))
-                .i { openMoreKnowledge() }
+            EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_gpt_ic_ai_chat_empty_knowledge)
+                .withIconSize(getDimenPixelSize(R.dimen.dp_69, requireContext()))
+                .withContent("暂无订阅")
+                .withContentTextSize(getDimenPixelSize(R.dimen.sp_16, requireContext()))
+                .withContentMargin(getDimenPixelSize(R.dimen.dp_10, requireContext()))
+                .withTip(migrateText)
+                .withTipTextSize(getDimenPixelSize(R.dimen.sp_16, requireContext()))
+                .withTipMargin(getDimenPixelSize(R.dimen.dp_28, requireContext()))
+                .withOnClick { openMoreKnowledge() }
         )
     }
 

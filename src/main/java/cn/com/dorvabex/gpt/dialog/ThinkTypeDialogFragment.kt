@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import cn.com.dorvabex.gpt.databinding.ModuleGptDialogThinkTypeBinding
 import cn.com.dorvabex.gpt.model.NewsAIThinkType
 import cn.com.jalvimex.biz.core.R
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.getDimenPixelSize
@@ -110,7 +110,7 @@ class ThinkTypeDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
         }
     }
 
-    override fun getDialogTheme(): Int {
+    override fun getTheme(): Int {
         return R.style.EdgeToEdgeBottomSheetDialog
     }
 

@@ -30,6 +30,7 @@ import cn.com.dorvabex.gpt.model.AIChatHomeResponse
 import cn.com.dorvabex.gpt.model.AIChatKnowledgeBean
 import cn.com.dorvabex.gpt.model.AIChatLatestHistoryH5Bean
 import cn.com.dorvabex.gpt.model.AIChatMessageBean
+import cn.com.dorvabex.gpt.model.AIChatMessageContentBean
 import cn.com.dorvabex.gpt.model.AIChatRecommendBean
 import cn.com.dorvabex.gpt.model.AIChatSessionDetailResponse
 import cn.com.dorvabex.gpt.model.AIChatSessionEntry
@@ -75,8 +76,8 @@ import com.selrovel.core.utils.NetUtils
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import com.selrovel.core.utils.dimenPx
-import com.selrovel.core.utils.setBottomOffset
-import com.selrovel.core.utils.setTopOffset
+import com.selrovel.core.utils.applyBottomInset as setBottomOffset
+import com.selrovel.core.utils.applyTopInset as setTopOffset
 import com.selrovel.daily.db.dao.AIChatMessageDaoHelper
 import com.selrovel.daily.db.utils.DatabaseResult
 import kotlinx.coroutines.Dispatchers
@@ -211,7 +212,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // A prefilled question needs the text input, so record mode is switched off and the choice
         // saved.
         mBinding.moduleGptIvAiChatRecord.isSelected = false
-        SPHelper.instance.putBoolean("ai_chat_input_record", false)
+        SPHelper.getInstance().put("ai_chat_input_record", false)
         updateInputMode()
         mBinding.moduleGptEtAiChatContent.setText(draftQuestion)
         mBinding.moduleGptEtAiChatContent.setSelection(mBinding.moduleGptEtAiChatContent.length())
@@ -280,7 +281,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     private fun loadCachedMessageList(sessionId: String): List<AIChatMessageBean> {
         // Message order follows the order of the session's JSON map values. Unparsable entries are
         // skipped.
-        return AIChatSessionManager.instance.observeSession(UserBiz.instance.accountID, sessionId)
+        return AIChatSessionManager.instance.observeSession(UserBiz.get().accountID, sessionId)
             ?.value
             ?.mMessageJsonMap
             ?.values
@@ -335,7 +336,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             val data = JSONObject().apply {
                 put("id", sessionId)
             }
-            webView.callH5("aiGptSetSessionID", data)
+            webView.callJs("aiGptSetSessionID", data)
         }
     }
 
@@ -376,8 +377,8 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // While the current session is generating, recording is refused and touch is disabled so
         // the press gesture ends.
         if (isCurrentSessionGenerating()) {
-            ZBToast.show(requireContext(), "正在思考中，请稍后再试")
-            mBinding.moduleGptBtnTextRecord.setTouchEnable(false)
+            ZBToast.showShortTextToast(requireContext(), "正在思考中，请稍后再试")
+            mBinding.moduleGptBtnTextRecord.isTouchEnable = false
             return
         }
         requestRecordPermission(x, y)
@@ -396,7 +397,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     }
 
     fun stopRecord() {
-        mBinding.moduleGptBtnTextRecord.setTouchEnable(false)
+        mBinding.moduleGptBtnTextRecord.isTouchEnable = false
         cancelRecord()
     }
 
@@ -415,7 +416,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // Without the permission, touch is disabled to end the current press and the permission is
         // requested. The result callback is empty, so the user has to press again after granting
         // it.
-        mBinding.moduleGptBtnTextRecord.setTouchEnable(false)
+        mBinding.moduleGptBtnTextRecord.isTouchEnable = false
         XXPermissions.with(activity)
             .permission(PermissionLists.getRecordAudioPermission())
             .interceptor(PermissionInterceptor(2))
@@ -468,7 +469,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         if (!newRecordRecognizer.start()) {
             if (mRecordToken === token) {
                 cancelRecord()
-                ZBToast.show(activity, "录音启动失败，请重试")
+                ZBToast.showShortTextToast(activity, "录音启动失败，请重试")
             }
             return
         }
@@ -504,7 +505,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 }
                 val secondsLeft = MAX_RECORDER_DURATION.minus(second)
                 if (secondsLeft == 0L) {
-                    mBinding.moduleGptBtnTextRecord.setTouchEnable(false)
+                    mBinding.moduleGptBtnTextRecord.isTouchEnable = false
                     finishRecord()
                     return@launch
                 }
@@ -533,7 +534,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
 
             -1 -> {
                 cancelRecord()
-                ZBToast.show(activity, "录音转换失败，请重试")
+                ZBToast.showShortTextToast(activity, "录音转换失败，请重试")
             }
         }
     }
@@ -542,7 +543,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         if (mRecordToken !== token) {
             return
         }
-        mRecordWidget?.setVolume(volume)
+        mRecordWidget?.setVoiceProgress(volume.coerceIn(0, 9) / 9f)
     }
 
     private fun handleRecordError(token: Any, content: String?) {
@@ -550,7 +551,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             return
         }
         cancelRecord()
-        ZBToast.show(activity, if (content.isNullOrEmpty()) "录音转换失败，请重试" else content)
+        ZBToast.showShortTextToast(activity, if (content.isNullOrEmpty()) "录音转换失败，请重试" else content)
     }
 
     private fun updateRecordMove(cancel: Boolean, x: Float, y: Float) {
@@ -628,7 +629,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         questionMessageId: String?,
     ): List<AIChatMessageBean> {
         val messageMap = LinkedHashMap<String, AIChatMessageBean>()
-        mSessionRepository.loadAnswerMessages(accountId, sessionId, questionMessageId).forEach { messageBean ->
+        mSessionRepository.loadAnswerMessages(accountId, sessionId, questionMessageId)?.forEach { messageBean ->
             messageBean.id?.let { messageId ->
                 messageMap[messageId] = messageBean
             }
@@ -819,7 +820,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             // Coroutine cancellation is rethrown so the job still stops.
             val sessionResponse = try {
                 withContext(Dispatchers.IO) {
-                    mSessionRepository.loadSessionDetail(sessionEntry.sessionId)
+                    mSessionRepository.loadLatestSessionDetail(UserBiz.get().accountID, sessionEntry.sessionId)
                 }
             } catch (error: CancellationException) {
                 throw error
@@ -854,7 +855,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             dispatchInitToH5(callback, null)
         }
         if (switchSession) {
-            mChatWebView?.callH5("aiGptSwitchSession", ChatInitH5Bean().apply {
+            mChatWebView?.callJs("aiGptSwitchSession", ChatInitH5Bean().apply {
                 applyH5ExtendParam(this)
             })
         }
@@ -871,7 +872,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
 
     private fun isCurrentSessionGenerating(): Boolean {
         val sessionId = currentSessionId() ?: return false
-        return AIChatSessionManager.instance.observeSession(UserBiz.instance.accountID, sessionId)?.value?.mIsGenerating == true
+        return AIChatSessionManager.instance.observeSession(UserBiz.get().accountID, sessionId)?.value?.mIsGenerating == true
     }
 
     private fun parseMessageJson(messageJson: String): AIChatMessageBean? {
@@ -933,7 +934,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         mBinding.moduleGptRvAiChatRecommend.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_8))
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_8))
                 .build(),
         )
         mRecommendAdapter = AIChatRecommendAdapter().also { adapter ->
@@ -1005,9 +1006,9 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         mBinding.moduleGptIvSelectedExpertClose.setOnClickListener(this)
         mBinding.moduleGptIvSelectedKnowledgeClose.setOnClickListener(this)
         mBinding.moduleGptIvAiChatRecord.isSelected =
-            SPHelper.instance.getBoolean("ai_chat_input_record", false)
+            SPHelper.getInstance().getBoolean("ai_chat_input_record", false)
         // The saved think type is read here. updateThinkType turns any unknown value into FAST.
-        mThinkType = SPHelper.instance.getInt("ai_chat_think_type", NewsAIThinkType.FAST.type)
+        mThinkType = SPHelper.getInstance().getInt("ai_chat_think_type", NewsAIThinkType.FAST.type)
         updateThinkType()
         mBinding.moduleGptClBottom.apply {
             elevation = dimenPx(R.dimen.dp_10, nonNullContext).toFloat()
@@ -1055,7 +1056,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             var uiState: UiState<Pair<AIChatHomeResponse, Boolean>>
             try {
                 val response = mSessionRepository.loadChatHome(loadType)
-                uiState = UiState.Success(response, loadType)
+                uiState = UiState.Success(response ?: throw CustomException(-1, null), loadType)
                 mHasLoadedRecommendList = true
             } catch (error: Exception) {
                 // Coroutine cancellation must propagate, not become an error state.
@@ -1079,15 +1080,16 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         endLoading: Boolean
     ) {
         var historyDispatched = historyLoaded
+        var lastMessageJsonMap = sessionFlow.value?.mMessageJsonMap.orEmpty()
         // The first non-null state sends the full message list, unless history was already
-        // delivered (historyLoaded). Every later state forwards only the messages listed in
-        // mMessageChanges.
+        // delivered (historyLoaded). Every later state forwards only the messages that changed.
         sessionFlow.collect { sessionState ->
             if (sessionState == null) {
                 return@collect
             }
             if (!historyDispatched) {
                 historyDispatched = true
+                lastMessageJsonMap = sessionState.mMessageJsonMap
                 val messageList = withContext(Dispatchers.IO) {
                     sessionState.mMessageJsonMap?.values.orEmpty().mapNotNull { messageJson ->
                         parseMessageJson(messageJson)
@@ -1096,25 +1098,13 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 dispatchSessionToH5(sessionId, messageList, endLoading, messageList.isNotEmpty())
                 return@collect
             }
-            sessionState.mMessageChanges.forEach { messageChange ->
-                val messageJson = sessionState.mMessageJsonMap?.get(messageChange.mMessageId)
-                if (messageJson != null) {
-                    val anchorId = when (messageChange.mChangeType) {
-                        // For an added message, afterId is the next larger key in the map, or null
-                        // when the message has the largest id. Keys are compared as strings, so
-                        // the order is lexicographic: "10" sorts before "9".
-                        AIChatSessionState.MessageChangeType.ADDED -> sessionState.mMessageJsonMap?.keys?.firstOrNull { it > messageChange.mMessageId }
-                        AIChatSessionState.MessageChangeType.UPDATED -> null
-                    }
-                    dispatchStreamMessageToH5(
-                        AIChatSessionManager.serializeStreamMessage(
-                            sessionId = sessionId,
-                            messageId = messageChange.mMessageId,
-                            messageContent = messageJson,
-                            isGenerating = sessionState.mIsGenerating,
-                            afterId = anchorId,
-                        ),
-                    )
+            // Messages whose JSON differs from the previous state (new ones included) are
+            // forwarded.
+            val oldMessageJsonMap = lastMessageJsonMap
+            lastMessageJsonMap = sessionState.mMessageJsonMap
+            sessionState.mMessageJsonMap.forEach { (messageId, messageJson) ->
+                if (oldMessageJsonMap[messageId] != messageJson) {
+                    dispatchStreamMessageToH5(messageJson)
                 }
             }
             // Once generation has stopped, the collecting job cancels itself. Collection then ends
@@ -1135,7 +1125,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // Without a session flow nothing is observed.
         mLatestSessionSyncJob?.cancel()
         val sessionFlow = AIChatSessionManager.instance.observeSession(
-            UserBiz.instance.accountID,
+            UserBiz.get().accountID,
             sessionId,
         )
         if (sessionFlow == null) {
@@ -1179,7 +1169,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
 
     override fun onItemClick(itemView: View, position: Int) {
         // Rapid repeated clicks are ignored.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         val adapter = mRecommendAdapter ?: return
@@ -1203,14 +1193,14 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     }
 
     override fun onClick(view: View) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         when (view) {
             mBinding.moduleGptIvAiChatSubmit -> sendMessage(mBinding.moduleGptEtAiChatContent.text?.toString()?.trim())
             mBinding.moduleGptIvAiChatRecord -> {
                 mBinding.moduleGptIvAiChatRecord.isSelected = !mBinding.moduleGptIvAiChatRecord.isSelected
-                SPHelper.instance.putBoolean(
+                SPHelper.getInstance().put(
                     "ai_chat_input_record",
                     mBinding.moduleGptIvAiChatRecord.isSelected,
                 )
@@ -1465,7 +1455,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             ThinkTypeDialogFragment.newInstance(mThinkType) { thinkType ->
                 mThinkType = thinkType
                 // The choice is saved even when the view is gone; only the UI update is skipped.
-                SPHelper.instance.putInt("ai_chat_think_type", thinkType)
+                SPHelper.getInstance().put("ai_chat_think_type", thinkType)
                 if (!isAdded || view == null) {
                     return@newInstance
                 }
@@ -1539,7 +1529,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // A server message is preferred over the generic text.
         val message = error?.message?.takeIf { it.isNotEmpty() } ?: "发送失败，请稍后重试"
         context?.let { ctx ->
-            ZBToast.show(ctx, message)
+            ZBToast.showShortTextToast(ctx, message)
         }
     }
 
@@ -1551,19 +1541,19 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             UIUtils.hideKeyboard(mBinding.moduleGptEtAiChatContent)
         }
         if (!NetUtils.isNetworkAvailable(activity)) {
-            ZBToast.show(activity, getString(R.string.module_core_load_error_tip))
+            ZBToast.showShortTextToast(activity, getString(R.string.module_core_load_error_tip))
             return
         }
         // Only one message may be created at a time, and none while the current session is still
         // generating.
         if (mMessageCreateJob?.isActive == true || isCurrentSessionGenerating()) {
-            ZBToast.show(activity, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(activity, "正在思考中，请稍后再试")
             return
         }
         // An empty input shows a prompt instead of being sent. The submit button passes trimmed
         // text, so blank input ends here too.
         val messageContent = content?.takeIf { it.isNotEmpty() } ?: run {
-            ZBToast.show(requireContext(), "请输入您的问题")
+            ZBToast.showShortTextToast(requireContext(), "请输入您的问题")
             return
         }
         val isExpertSession = mSessionType == AIChatType.EXPERT
@@ -1592,7 +1582,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             switchToLatestSession()
         }
         val sessionId = currentSessionId()
-        val accountId = UserBiz.instance.accountID
+        val accountId = UserBiz.get().accountID
         // No message is sent without a logged-in account id.
         if (accountId.isNullOrEmpty()) {
             return
@@ -1606,10 +1596,11 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         mMessageCreateJob = viewLifecycleOwner.lifecycleScope.launch {
             val response = try {
                 mSessionRepository.createMessage(
-                    content = message,
-                    sessionId = sessionId,
-                    contentType = if (isExpertSession) AIChatType.EXPERT.type else null,
-                    extendId = extendId,
+                    account_id = accountId,
+                    session_id = sessionId,
+                    prompt = message,
+                    type = if (isExpertSession) AIChatType.EXPERT.type else null,
+                    extend_id = extendId,
                 )
             } catch (error: CancellationException) {
                 throw error
@@ -1658,8 +1649,8 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                     sessionId = responseSessionId,
                     questionMessageId = questionMessageId,
                     contentMessageId = contentMessageId,
-                    content = message,
-                    thinkType = mThinkType,
+                    prompt = message,
+                    enableThinking = mThinkType,
                     expert = essentialTip,
                     knowledge = knowledge,
                     extendType = extendType,
@@ -1703,7 +1694,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         return parts.joinToString(" ")
     }
 
-    private fun sendQuestionStream(
+    private suspend fun sendQuestionStream(
         accountId: String,
         sessionId: String,
         questionMessageId: String,
@@ -1715,28 +1706,35 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         contentMessageId: String,
         isVoiceInput: Boolean? = false,
     ) {
-        // No payload means nothing is written to the session manager.
-        val payload = AIChatStreamManager.buildQuestionPayload(
-            accountId = accountId,
-            sessionId = sessionId,
-            questionMessageId = questionMessageId,
-            contentMessageId = contentMessageId,
-            content = content,
-            resetTime = 0,
-            thinkType = mThinkType,
-            expert = expert,
-            knowledge = knowledge,
-            extendType = extendType,
-            extendId = extendId,
-            isVoiceInput = isVoiceInput,
-        ) ?: return
-        AIChatSessionManager.instance.startInitialQuestionSync(
-            accountId = accountId,
-            sessionId = sessionId,
-            userMessageJson = payload.mQuestionMessageJson,
-            answerMessageJson = payload.mAnswerMessageJson,
+        // The question, then the empty answer that the stream fills; reply_from_msg_id links the
+        // two. Both are published to the session manager, the question is also cached.
+        mSessionRepository.syncMessage(
+            accountId, sessionId,
+            questionMessage(sessionId, questionMessageId, content, expert, knowledge, extendType, extendId),
+        )
+        mSessionRepository.syncMessage(
+            accountId, sessionId,
+            answerMessage(sessionId, questionMessageId, contentMessageId, content, expert, knowledge, extendType, extendId),
         )
     }
+
+    private fun questionMessage(
+        sessionId: String, questionMessageId: String, content: String, expert: AIChatExpertBean?,
+        knowledge: AIChatKnowledgeBean?, extendType: Int, extendId: String?,
+    ) = AIChatMessageBean(
+        id = questionMessageId, type = 0, session_id = sessionId, prompt = content,
+        expert_info = expert, lib_info = knowledge, extend_type = extendType, extend_id = extendId,
+    )
+
+    private fun answerMessage(
+        sessionId: String, questionMessageId: String, contentMessageId: String, content: String,
+        expert: AIChatExpertBean?, knowledge: AIChatKnowledgeBean?, extendType: Int, extendId: String?,
+    ) = AIChatMessageBean(
+        id = contentMessageId, type = 1, status = 0, session_id = sessionId, reply_from_msg_id = questionMessageId,
+        prompt = content, expert_info = expert, lib_info = knowledge,
+        msg_content = AIChatMessageContentBean(planStatus = PLAN_STATUS_TIDE_START),
+        extend_type = extendType, extend_id = extendId,
+    )
 
     private fun dispatchInitToH5(
         callback: String,
@@ -1759,7 +1757,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             is AIChatSessionEntry.LatestSession -> sessionEntry.sessionId
         }
         val anchorMessageId = (mSessionEntry as? AIChatSessionEntry.AnchorSession)?.anchorMessageId
-        webView.callH5(
+        webView.callJs(
             callback,
             ZBJTReturnBean<ChatInitH5Bean>().apply {
                 code = "1"
@@ -1782,7 +1780,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
 
     private fun dispatchLatestHistoryResult(callback: String, sessionResponse: AIChatSessionDetailResponse?) {
         val webView = mChatWebView ?: return
-        webView.callH5(
+        webView.callJs(
             callback,
             ZBJTReturnBean<AIChatLatestHistoryH5Bean>().apply {
                 // Code "1" carries the session messages and has_more; code "0" carries no data.
@@ -1804,7 +1802,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         cache: Boolean,
     ) {
         val anchorMessageId = (mSessionEntry as? AIChatSessionEntry.AnchorSession)?.anchorMessageId
-        mChatWebView?.callH5("aiGptSwitchSession", ChatInitH5Bean().also {
+        mChatWebView?.callJs("aiGptSwitchSession", ChatInitH5Bean().also {
             it.session_id = sessionId
             it.search_message_id = anchorMessageId
             it.config = null
@@ -1836,7 +1834,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         // state; intermediate states are skipped.
         val webView = mChatWebView ?: return
         suspendCancellableCoroutine<Unit> { continuation ->
-            webView.callH5ForResult("aiGptSendMessage", message) {
+            webView.callJsWithCallback("aiGptSendMessage", message) {
                 // The H5 callback can arrive after the coroutine was cancelled, and resuming a
                 // continuation twice throws. Resume only while it is still active.
                 if (continuation.isActive) {
@@ -1855,7 +1853,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             // Stopping is fire-and-forget. Failures are ignored, and only one request runs at a
             // time.
             runCatching {
-                mSessionRepository.stopSession(sessionId)
+                AIChatStreamManager.stopSession(sessionId)
             }
         }
     }
@@ -1866,7 +1864,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             return
         }
         val sessionId = currentSessionId() ?: return
-        val accountId = UserBiz.instance.accountID ?: return
+        val accountId = UserBiz.get().accountID ?: return
         // A value of 2 first asks for a reason. The reason list is loaded once and kept in
         // mDislikeReasons. If the list fails to load or is empty, feedback is submitted without a
         // reason.
@@ -1913,10 +1911,10 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     private fun regenerateAnswer(answerMessageId: String?) {
         val targetAnswerMessageId = answerMessageId?.takeIf { it.isNotEmpty() } ?: return
         val sessionId = currentSessionId() ?: return
-        val accountId = UserBiz.instance.accountID ?: return
+        val accountId = UserBiz.get().accountID ?: return
         val context = context ?: return
         if (!NetUtils.isNetworkAvailable(context)) {
-            ZBToast.show(context, getString(R.string.module_core_load_error_tip))
+            ZBToast.showShortTextToast(context, getString(R.string.module_core_load_error_tip))
             return
         }
         if (mMessageCreateJob?.isActive == true) {
@@ -1924,7 +1922,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         }
         val sessionState = AIChatSessionManager.instance.observeSession(accountId, sessionId)?.value
         if (sessionState?.mIsGenerating == true) {
-            ZBToast.show(requireContext(), "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(requireContext(), "正在思考中，请稍后再试")
             return
         }
         if (mSessionEntry is AIChatSessionEntry.AnchorSession) {
@@ -1949,11 +1947,11 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 ?: if (isExpertSession) AIChatType.EXPERT.type else AIChatType.TIDE.type
             val response = try {
                 mSessionRepository.createMessage(
-                    content = content,
-                    sessionId = sessionId,
-                    replyFromMsgId = questionMessageId,
-                    contentType = if (isExpertSession) AIChatType.EXPERT.type else null,
-                    extendId = extendId,
+                    account_id = accountId,
+                    session_id = sessionId,
+                    prompt = content,
+                    type = if (isExpertSession) AIChatType.EXPERT.type else null,
+                    extend_id = extendId,
                 )
             } catch (error: CancellationException) {
                 throw error
@@ -1994,9 +1992,8 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                     sessionId = responseSessionId,
                     questionMessageId = questionMessageId,
                     contentMessageId = contentMessageId,
-                    content = content,
-                    resetTime = 1,
-                    thinkType = mThinkType,
+                    prompt = content,
+                    enableThinking = mThinkType,
                     expert = sourceAnswer.expert_info,
                     knowledge = sourceAnswer.lib_info,
                     extendType = extendType,
@@ -2024,14 +2021,14 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             ?.let { return it }
         val databaseResult = AIChatMessageDaoHelper.queryMessage(accountId, sessionId, targetMessageId)
         if (databaseResult is DatabaseResult.Success) {
-            databaseResult.data?.message?.let { message ->
+            databaseResult.value?.message?.let { message ->
                 return parseMessageJson(message)
             }
         }
         return null
     }
 
-    private fun regenerateStream(
+    private suspend fun regenerateStream(
         accountId: String,
         oldSessionId: String,
         questionMessageId: String,
@@ -2044,56 +2041,21 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         extendType: Int,
         extendId: String?,
     ) {
-        if (responseSessionId == oldSessionId) {
-            AIChatSessionManager.instance.addRegenerateAnswer(
-                accountId = accountId,
-                sessionId = oldSessionId,
-                replyFromMsgId = questionMessageId,
-                answerMessageJson = JsonUtils.toJson(
-                    sourceAnswer.copy(
-                        id = contentMessageId,
-                        model = null,
-                        total_tokens = null,
-                    ),
-                ),
+        // The new answer starts empty under its own id and replies to the same question. When the
+        // server moved the chat to another session, the question goes there first and the old
+        // session is no longer observed.
+        if (responseSessionId != oldSessionId) {
+            mLatestSessionSyncJob?.cancel()
+            mLatestSessionSyncJob = null
+            mSessionRepository.syncMessage(
+                accountId, responseSessionId,
+                questionMessage(responseSessionId, questionMessageId, content, sourceAnswer.expert_info, sourceAnswer.lib_info, extendType, extendId),
             )
-            return
         }
-        val userMessageJson = AIChatStreamManager.buildQuestionPayload(
-            accountId = accountId,
-            sessionId = responseSessionId,
-            questionMessageId = questionMessageId,
-            contentMessageId = contentMessageId,
-            content = content,
-            resetTime = 1,
-            thinkType = mThinkType,
-            expert = sourceAnswer.expert_info,
-            knowledge = sourceAnswer.lib_info,
-            extendType = extendType,
-            extendId = extendId,
-        )?.mQuestionMessageJson ?: return
-        val answerMessageJson = JsonUtils.toJson(
-            sourceAnswer.copy(
-                id = contentMessageId,
-                model = null,
-                total_tokens = null,
-            ),
+        mSessionRepository.syncMessage(
+            accountId, responseSessionId,
+            answerMessage(responseSessionId, questionMessageId, contentMessageId, content, sourceAnswer.expert_info, sourceAnswer.lib_info, extendType, extendId),
         )
-        AIChatSessionManager.instance.startInitialQuestionSync(
-            accountId = accountId,
-            sessionId = responseSessionId,
-            userMessageJson = userMessageJson,
-            answerMessageJson = answerMessageJson,
-        )
-        AIChatSessionManager.instance.removeRegenerateAnswerSync(
-            accountId = accountId,
-            sessionId = oldSessionId,
-            replyFromMsgId = questionMessageId,
-            answerMessageId = questionMessageId,
-        )
-        mLatestSessionSyncJob?.cancel()
-        mLatestSessionSyncJob = null
-        AIChatSessionManager.instance.unregisterSync(oldSessionId)
     }
 
     private fun submitFeedback(
@@ -2106,17 +2068,17 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         viewLifecycleOwner.lifecycleScope.launch {
             // Feedback failures are ignored and shown to nobody.
             runCatching {
-                mSessionRepository.submitFeedback(accountId, sessionId, messageId, likeStatus, dislikeReason)
+                mSessionRepository.reportFeedback(findSessionMessage(accountId, sessionId, messageId), likeStatus, dislikeReason)
             }
         }
     }
 
     private fun changeMessageIndex(messageId: String?, placeholder: String, interactiveParameter: String) {
         val sessionId = currentSessionId() ?: return
-        val accountId = UserBiz.instance.accountID ?: return
+        val accountId = UserBiz.get().accountID ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching {
-                mSessionRepository.changeMessageIndex(accountId, sessionId, messageId, placeholder, interactiveParameter)
+                mSessionRepository.reportAnswerSelectState(messageId)
             }
         }
     }

@@ -21,7 +21,12 @@ data class ChatInitH5Bean(
     var tide_article_id: String? = null,
     var tide_article: ArticleBean? = null,
     var deep_questions: List<String>? = null,
-    var history_list: List<NewsAIMessageBean?>? = null,
+    var history_list: List<Parcelable?>? = null,
+    var session_id: String? = null,
+    var search_message_id: String? = null,
+    var cache: Boolean? = null,
+    var extend_type: Int? = null,
+    var extend_id: String? = null,
 ) : Serializable, Parcelable {
     companion object {
         /**

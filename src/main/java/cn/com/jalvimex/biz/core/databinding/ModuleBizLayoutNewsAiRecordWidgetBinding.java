@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.com.jalvimex.biz.core.R;
+import cn.com.jalvimex.biz.core.ui.widget.RecorderGradientBackgroundView;
 import cn.com.jalvimex.biz.core.ui.widget.VoiceLineView;
 
 /**
@@ -19,6 +20,9 @@ import cn.com.jalvimex.biz.core.ui.widget.VoiceLineView;
 public final class ModuleBizLayoutNewsAiRecordWidgetBinding implements ViewBinding {
   @NonNull
   private final View rootView;
+
+  @NonNull
+  public final RecorderGradientBackgroundView moduleBizRecordGradient;
 
   @NonNull
   public final TextView moduleBizTvContent;
@@ -42,11 +46,13 @@ public final class ModuleBizLayoutNewsAiRecordWidgetBinding implements ViewBindi
   public final TextView moduleGptTvTip;
 
   private ModuleBizLayoutNewsAiRecordWidgetBinding(@NonNull View rootView,
+      @NonNull RecorderGradientBackgroundView moduleBizRecordGradient,
       @NonNull TextView moduleBizTvContent, @NonNull TextView moduleBizTvCountdown,
       @NonNull View moduleBizViewBgBottom, @NonNull View moduleBizViewBgTop,
       @NonNull View moduleBizViewRecord, @NonNull VoiceLineView moduleBizVoiceLine,
       @NonNull TextView moduleGptTvTip) {
     this.rootView = rootView;
+    this.moduleBizRecordGradient = moduleBizRecordGradient;
     this.moduleBizTvContent = moduleBizTvContent;
     this.moduleBizTvCountdown = moduleBizTvCountdown;
     this.moduleBizViewBgBottom = moduleBizViewBgBottom;
@@ -69,6 +75,12 @@ public final class ModuleBizLayoutNewsAiRecordWidgetBinding implements ViewBindi
     // Seven lookups run in field order, and only the first missing view is reported. A view added
     // to the layout as a field needs a lookup here and a constructor argument.
     missingId: {
+      id = R.id.module_biz_record_gradient;
+      RecorderGradientBackgroundView moduleBizRecordGradient = ViewBindings.findChildViewById(rootView, id);
+      if (moduleBizRecordGradient == null) {
+        break missingId;
+      }
+
       id = R.id.module_biz_tv_content;
       TextView moduleBizTvContent = ViewBindings.findChildViewById(rootView, id);
       if (moduleBizTvContent == null) {
@@ -113,7 +125,7 @@ public final class ModuleBizLayoutNewsAiRecordWidgetBinding implements ViewBindi
         break missingId;
       }
 
-      return new ModuleBizLayoutNewsAiRecordWidgetBinding(rootView, moduleBizTvContent,
+      return new ModuleBizLayoutNewsAiRecordWidgetBinding(rootView, moduleBizRecordGradient, moduleBizTvContent,
           moduleBizTvCountdown, moduleBizViewBgBottom, moduleBizViewBgTop, moduleBizViewRecord,
           moduleBizVoiceLine, moduleGptTvTip);
     }

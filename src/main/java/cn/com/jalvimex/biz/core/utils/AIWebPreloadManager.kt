@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.utils
 
+import com.common.bridge.bean.ZBJTAIGptInitBean
 import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
@@ -165,13 +166,13 @@ class AIWebPreloadManager private constructor() {
         preloadSlot.mContainer.addView(webView, -1, -1)
         webView.setCacheMode(WebSettings.LOAD_DEFAULT)
         webView.setStrategy(object : TMStrategy(webView) {
-            override fun onReceivedError(errorCode: Int, description: String) {
+            override fun onReceivedError(errorCode: Int, description: String?) {
                 preloadSlot.mIsLoadFailed = true
                 listener?.onLoadFailed(webView)
             }
         })
         webView.setJSBridge(object : TMJSBridge(webView) {
-            override fun aiGptInit(callback: String) {
+            override fun aiGptInit(bean: ZBJTAIGptInitBean?, callback: String) {
                 preloadSlot.mIsLoadFailed = false
                 // With no listener, the init callback is kept in the slot and delivered when the
                 // WebView is handed out.

@@ -51,7 +51,7 @@ class RecorderAnimWidget @JvmOverloads constructor(
         }
         // The tip is shown while slide-cancel is active or while more than 10 s remain. This must
         // match the rule in onRecordMove(isSlideCancel).
-        mBinding.moduleBizTvTip.visibility = if (mIsSlideCancel || remainTime > 10L) View.VISIBLE else View.GONE
+        mBinding.moduleGptTvTip.visibility = if (mIsSlideCancel || remainTime > 10L) View.VISIBLE else View.GONE
     }
 
     fun setVoiceProgress(progress: Float) {
@@ -81,10 +81,10 @@ class RecorderAnimWidget @JvmOverloads constructor(
         mIsSlideCancel = isSlideCancel
         mBinding.moduleBizRecordGradient.setCancelState(isSlideCancel)
         mBinding.moduleBizVoiceLine.setLineColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else 0xFFFFFFFF.toInt())
-        mBinding.moduleBizTvTip.setTextColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else 0xFFFFFFFF.toInt())
-        mBinding.moduleBizTvTip.text = if (isSlideCancel) "松手取消，下滑继续" else "松手发送，上滑取消"
+        mBinding.moduleGptTvTip.setTextColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else 0xFFFFFFFF.toInt())
+        mBinding.moduleGptTvTip.text = if (isSlideCancel) "松手取消，下滑继续" else "松手发送，上滑取消"
 
-        mBinding.moduleBizTvTip.isVisible = isSlideCancel || mRemainTime > 10L
+        mBinding.moduleGptTvTip.isVisible = isSlideCancel || mRemainTime > 10L
     }
 
     private fun syncTouchPosition() {

@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.callbacks.OnRecorderListener
 
 import com.selrovel.core.utils.VibratorUtil
-import com.selrovel.core.utils.i
+import com.selrovel.core.utils.getDimenPixelSize
 
 import kotlin.math.abs
 
@@ -41,7 +41,7 @@ class RecorderGestureView @JvmOverloads constructor(context: Context, attrs: Att
 
         mHasStartedRecord = true
 
-        VibratorUtil.b(context, 100L)
+        VibratorUtil.vibrateFor(context, 100L)
 
         mOnRecorderListener?.onRecorderStart(mDownRawX, mDownRawY)
     }
@@ -185,8 +185,8 @@ class RecorderGestureView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     init {
-        mCancelSlideHeight = i(R.dimen.dp_135, context) // 上滑取消距离
-        mCancelResumeHysteresis = i(R.dimen.dp_16, context)
+        mCancelSlideHeight = getDimenPixelSize(R.dimen.dp_135, context) // 上滑取消距离
+        mCancelResumeHysteresis = getDimenPixelSize(R.dimen.dp_16, context)
         mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
     }
 }

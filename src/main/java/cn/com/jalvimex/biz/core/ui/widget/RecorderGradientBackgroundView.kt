@@ -15,7 +15,7 @@ import android.view.View
 
 import cn.com.jalvimex.biz.core.R
 
-import com.selrovel.core.utils.i
+import com.selrovel.core.utils.getDimenPixelSize
 
 import kotlin.math.abs
 
@@ -138,7 +138,7 @@ class RecorderGradientBackgroundView @JvmOverloads constructor(
 
         touchX = Float.NaN
         touchY = Float.NaN
-        touchRadiusPx = i(R.dimen.dp_100, context).toFloat()
+        touchRadiusPx = getDimenPixelSize(R.dimen.dp_100, context).toFloat()
     }
 
     /**
