@@ -126,7 +126,7 @@ public class LiveLinkActivity extends LifecycleActivity
             @Override
             public void updateAppShareData(JSShareBean shareBean) {
                 super.updateAppShareData(shareBean);
-                binding.toolBar.updateShareData(binding.webView, shareBean);
+                binding.toolBar.bindWebView(binding.webView, shareBean);
             }
         };
         binding.webView.setJSBridge(jsBridge);
@@ -212,12 +212,11 @@ public class LiveLinkActivity extends LifecycleActivity
             url = article.getLive_url();
         }
 
-        analytics = DataAnalyticsUtils.get().createAnalyticsBuilder(article, "").build();
+        analytics = DataAnalyticsUtils.getInstance().createAnalyticsBuilder(article, "").build();
         NewsUtils.recordHistory(article);
 
-        binding.toolBar.setArticle(article);
-        binding.toolBar.updateView();
-        binding.detailBottomContainer.init(getSupportFragmentManager(), article);
+        binding.toolBar.updateArticle(article);
+        binding.detailBottomContainer.bindData(getSupportFragmentManager(), article);
 
         MsgCommentData commentData = ReplyCommentData.mCommentData;
         if (commentData != null) {
@@ -253,13 +252,13 @@ public class LiveLinkActivity extends LifecycleActivity
                 return;
             }
             if (commentResponse != null) {
-                article.setComment_count(commentResponse.getComment_count());
+                article.setComment_count((int) commentResponse.getComment_count());
                 article.setPreset_comment_hint(commentResponse.getPreset_comment_hint());
             }
             if (hasBeenOpen) {
-                binding.detailBottomContainer.setCommentData(commentResponse);
+                binding.detailBottomContainer.updateCommentInfo(commentResponse);
             } else {
-                binding.detailBottomContainer.updateCommentCount();
+                binding.detailBottomContainer.updateCommentIcon();
             }
         }, Throwable::printStackTrace);
     }
@@ -280,7 +279,7 @@ public class LiveLinkActivity extends LifecycleActivity
 
     public void openCommentPage() {
         if (article != null && article.getComment_level() != 0) {
-            DataAnalyticsUtils.get().trackCommentClick(article);
+            DataAnalyticsUtils.getInstance().onArticleShared2(article);
             Bundle bundle = new Bundle();
             bundle.putBinder("data", new BigDataWrapper<>(article));
             Nav.with(this)
@@ -314,7 +313,7 @@ public class LiveLinkActivity extends LifecycleActivity
         if (CollectUtils.isArticle(contentType) && article != null && TextUtils.equals(contentId,
                 NewsUtils.getLikeAndCollectId(article))) {
             article.setFollowed(isCollect);
-            binding.detailBottomContainer.updateCollectStatus();
+            binding.detailBottomContainer.updateFavoriteState();
         }
     }
 
@@ -323,15 +322,15 @@ public class LiveLinkActivity extends LifecycleActivity
         if (article != null && TextUtils.equals(contentId, NewsUtils.getLikeAndCollectId(article))) {
             article.setLiked(isLike);
             article.setLike_count(likeCount);
-            binding.detailBottomContainer.updateLikeStatus(false);
+            binding.detailBottomContainer.updateLikeView(false);
         }
     }
 
     @Override
     public void onShareCountChanged(String contentId, long shareCount) {
         if (article != null && TextUtils.equals(contentId, NewsUtils.getLikeAndCollectId(article))) {
-            article.setShare_count(shareCount);
-            binding.detailBottomContainer.updateShareCount();
+            article.setShareCount(shareCount);
+            binding.detailBottomContainer.updateShareIcon();
         }
     }
 
@@ -359,7 +358,7 @@ public class LiveLinkActivity extends LifecycleActivity
     public void onDestroy() {
         binding.webView.destroy();
         if (analytics != null) {
-            analytics.send();
+            analytics.report();
         }
         if (commentDisposable != null) {
             commentDisposable.dispose();
@@ -389,10 +388,10 @@ public class LiveLinkActivity extends LifecycleActivity
                     return;
                 }
                 if (article != null) {
-                    article.setComment_count(levelCount);
+                    article.setComment_count((int) levelCount);
                 }
                 if (binding != null) {
-                    binding.detailBottomContainer.updateCommentCount();
+                    binding.detailBottomContainer.updateCommentIcon();
                 }
             } else if (TextUtils.equals("user_delete_comment", action)) {
                 String id = intent.getStringExtra("");

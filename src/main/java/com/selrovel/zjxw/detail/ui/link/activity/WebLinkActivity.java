@@ -409,7 +409,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                     return;
 
                 if (response != null) {
-                    article.setComment_count(response.getComment_count());
+                    article.setComment_count((int) response.getComment_count());
                 }
 
                 if (isOnCreate) {
@@ -575,7 +575,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
         // Only bars that are currently visible redraw their counts. The hidden one picks up the
         // new value from the article when it is shown.
         if (TextUtils.equals(id, articleId)) {
-            article.setComment_count(commentCount);
+            article.setComment_count((int) commentCount);
             if (topBarHolder != null && topBarHolder.getCommentView() != null
                     && topBarHolder.getCommentView().getVisibility() == View.VISIBLE) {
                 topBarHolder.refreshCounts();
@@ -661,7 +661,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
             return;
         String title = null, content = null, imgUrl = null, url = null;
         boolean supportCards = false;
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack()
                 .selfObjectId(article.getId())
                 .eventObjectId(article.getMlf_id())
                 .eventObjectName(article.getDoc_title())
@@ -688,7 +688,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
         }
         UmengShareUtils.getInstance().startShare(this, new UmengShareBuilder()
                 .setAnalyticaBuilder(builder)
-                .setFavorite(article.getFollowed())
+                .setFavorite(article.isFollowed())
                 .setTitle(title)
                 .setContent(content)
                 .setImageUrl(imgUrl)
@@ -731,7 +731,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                     ZBJTOpenAppShareMenuRspBean data = new ZBJTOpenAppShareMenuRspBean();
                     data.setShareTo(JSShareBean.getPlatformCode(platform));
                     backBean.setData(data);
-                    binding.webView.invokeJsCallback(shareBean.getResultCallback(), backBean);
+                    binding.webView.callbackToJs(shareBean.getResultCallback(), backBean);
                 }
             }
         });
@@ -817,14 +817,14 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
     @Override
     public void onShareCountChanged(String id, long shareCount) {
         if (article != null && TextUtils.equals(id, NewsUtils.getLikeAndCollectId(article))) {
-            article.setShare_count(shareCount);
+            article.setShareCount(shareCount);
 
             if (crystalTopBarHolder != null && crystalTopBarHolder.getCommentView().getVisibility() == View.VISIBLE){
-                crystalTopBarHolder.refreshShareCount();
+                crystalTopBarHolder.refreshCounts();
             }
 
             if (topBarHolder != null && topBarHolder.getCommentView().getVisibility() == View.VISIBLE){
-                topBarHolder.refreshShareCount();
+                topBarHolder.refreshCounts();
             }
         }
     }
