@@ -2605,6 +2605,10 @@ public class ArticleBean implements Serializable {
         return null;
     }
 
+    public void setShow_channel_id(String show_channel_id) {
+        this.show_channel_id = show_channel_id;
+    }
+
     /** UGC declarations shown in the comment header: AI-generated content, originality, shooting time and city. */
     private Boolean ai_generate;
     private Boolean original_declare;
