@@ -197,9 +197,9 @@ public class VideoCommentWidgetContainer extends ConstraintLayout implements Vie
                 dialogBean.commentWords = ActivityTaskManager.mActivityTaskBean.getTaskCommentWords();
             }
             CommentOnWindowDialog dialog = CommentOnWindowDialog.newInstance(dialogBean);
-            dialog.setOnCommentCallback(new OnCommentCallback() {
+            dialog.setCommentCallback(new OnCommentCallback() {
                 @Override
-                public void onCommentSuccess(CommentBean comment) {
+                public void onCommentReplied(CommentBean comment) {
                     // 埋点
                     String huoshan_request_id = getArticleBean(VideoCommentWidgetContainer.this).getHuoshan_request_id();
                     // position is zero-based here and is reported plus one, so position 0 reports
