@@ -76,11 +76,11 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
         findViewById(R.id.btn_history_date).setOnClickListener(this);
 
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
-                .g(getColor(R.color.color_ececec))
-                .k(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                .j(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                .setColor(getColor(R.color.color_ececec))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .build());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -111,8 +111,8 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
             public void subscribe(FlowableEmitter<List<ReadNewsBean>> emitter) {
                 List<ReadNewsBean> vo= ReadNewsDaoHelper.getInstance()
                         .queryBuilder()
-                        .E(ReadNewsBeanDao.Properties.Date)
-                        .v();
+                        .orderDesc(ReadNewsBeanDao.Properties.Date)
+                        .list();
                 // The result is not emitted if the subscriber cancelled while the database query
                 // was running.
                 if (!emitter.isCancelled()) {
@@ -123,7 +123,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
             }
 
         }, BackpressureStrategy.BUFFER)
-                .p2(new Function<List<ReadNewsBean>, Publisher<ReadNewsBean>>() {
+                .flatMap(new Function<List<ReadNewsBean>, Publisher<ReadNewsBean>>() {
                     @Override
                     public Publisher<ReadNewsBean> apply(List<ReadNewsBean> vo) {
                         return Flowable.fromIterable(vo);
@@ -136,12 +136,12 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
                         // on the same day get the same key and end up in one list.
                         return dateFormat.format(new Date(vo.getDate()));
                     }
-                }).J2(new Function<GroupedFlowable<String,ReadNewsBean>, Single<List<ReadNewsBean>>>() {
+                }).flatMapSingle(new Function<GroupedFlowable<String,ReadNewsBean>, Single<List<ReadNewsBean>>>() {
                     @Override
                     public Single<List<ReadNewsBean>> apply(GroupedFlowable<String,ReadNewsBean> vo) {
-                        return  vo.A7();
+                        return  vo.toList();
                     }
-                }).p2(new Function<List<ReadNewsBean>, Flowable<HashMap<String, List<ReadNewsBean>>>>() {
+                }).flatMap(new Function<List<ReadNewsBean>, Flowable<HashMap<String, List<ReadNewsBean>>>>() {
                     @Override
                     public Flowable<HashMap<String, List<ReadNewsBean>>> apply(List<ReadNewsBean> vo) {
                         // The key is recomputed from the first record. Every record in a group has
@@ -151,7 +151,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
                         mapOne.put(time,vo);
                         return Flowable.just(mapOne);
                     }
-                })  .A7().flatMap(new Function<List<HashMap<String, List<ReadNewsBean>>>, SingleSource<HashMap<String, List<ReadNewsBean>>>>() {
+                })  .toList().flatMap(new Function<List<HashMap<String, List<ReadNewsBean>>>, SingleSource<HashMap<String, List<ReadNewsBean>>>>() {
                     @Override
                     public SingleSource<HashMap<String, List<ReadNewsBean>>> apply(List<HashMap<String, List<ReadNewsBean>>> vo) {
                         // Merges the single-entry maps into one. Each map comes from a different
@@ -163,8 +163,8 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
                         return  Single.just(map);
                     }
                 })
-                .c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HashMap<String, List<ReadNewsBean>>>() {
                     @Override
                     public void accept(HashMap<String, List<ReadNewsBean>> map) {
@@ -203,7 +203,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
         // calls only replace the data.
         if (adapter == null) {
             adapter = new HistoryAdapter(list);
-              EmptyPageHolder emptyPageHolder= new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.obtain()
+              EmptyPageHolder emptyPageHolder= new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create()
                     .withIconRes(R.mipmap.module_core_ic_empty_content)
                     .withContent(getString(R.string.me_history_none)));
             adapter.setEmptyView(emptyPageHolder.itemView);

@@ -48,11 +48,11 @@ public class CalendarFragment extends BaseFragment implements ViewPager.OnPageCh
      */
     public void setupMonths(HashMap<String, List<ReadNewsBean>> data, Date curDate, OnDateSelectedListener listener) {
         dates = new ArrayList<>();
-        Calendar calendar = DateUtils.k(Calendar.getInstance().getTime());
+        Calendar calendar = DateUtils.getStartOfMonth(Calendar.getInstance().getTime());
         int curMothIndex = -1;
         for (int i = 0; i < 3; i++) {
             Date month = calendar.getTime();
-            if (curMothIndex < 0 && DateUtils.E(month, curDate)) {
+            if (curMothIndex < 0 && DateUtils.isSameMonth(month, curDate)) {
                 curMothIndex = 2 - i;
             }
             dates.add(0, month);
@@ -77,7 +77,7 @@ public class CalendarFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.c()) return;
+        if (ClickTracker.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.history_pre_month) {
             // Moves one page at a time. onPageSelected hides the arrow at either end, so neither

@@ -57,10 +57,10 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
     private void initArgs() {
         Bundle arguments = getArguments();
         if (arguments == null) return;
-        month = (Date) SerializableCompat.a(arguments, "month", Date.class);
-        selectedDate = (Date) SerializableCompat.a(arguments, "date", Date.class);
+        month = (Date) SerializableCompat.getSerializableFromBundle(arguments, "month", Date.class);
+        selectedDate = (Date) SerializableCompat.getSerializableFromBundle(arguments, "date", Date.class);
         if (arguments.containsKey("data")) {
-            historyMap = SerializableCompat.a(arguments, "data", HashMap.class);
+            historyMap = SerializableCompat.getSerializableFromBundle(arguments, "data", HashMap.class);
         }
     }
 
@@ -87,8 +87,8 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
                              ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.module_me_fragment_history_moth, container, false);
         RecyclerView gridView = root.findViewById(R.id.moth_gridView);
-        Calendar mothCalendar = DateUtils.l(month);
-        Calendar nextCalendar = DateUtils.g(DateUtils.i(month));
+        Calendar mothCalendar = DateUtils.getStartOfWeek(month);
+        Calendar nextCalendar = DateUtils.getEndOfWeek(DateUtils.getEndOfMonthDate(month));
         List<Day> days = new ArrayList<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年M月d日", Locale.CHINESE);
         // Steps one day at a time and includes the end day itself, because the loop stops only
@@ -99,10 +99,10 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
             day.date = mothCalendar.getTime();
             // Days the check rejects still get a cell, but they are drawn in the light colour and
             // never get the dark in-month colour.
-            day.isCurMoth = DateUtils.E(mothCalendar.getTime(), month);
-            day.isToday = DateUtils.C(mothCalendar, Calendar.getInstance());
+            day.isCurMoth = DateUtils.isSameMonth(mothCalendar.getTime(), month);
+            day.isToday = DateUtils.isSameDay(mothCalendar, Calendar.getInstance());
             day.isFuture = mothCalendar.after(Calendar.getInstance());
-            day.isSelected = DateUtils.D(mothCalendar.getTime(), selectedDate);
+            day.isSelected = DateUtils.isSameDate(mothCalendar.getTime(), selectedDate);
             // Keys must match the "yyyy年M月d日" pattern in the Chinese locale, with no zero padding:
             // the fifth day of the third month ends in "年3月5日". A key written as "03月05日" would
             // never match.
@@ -119,7 +119,7 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
 
     @Override
     public void onItemClick(@NonNull View view, int position) {
-        if (ClickTracker.c()) return;
+        if (ClickTracker.isFastClick()) return;
         if (adapter == null) return;
         Day day = adapter.getData(position);
         // Future days and the day already selected are ignored, so tapping the current selection
@@ -141,7 +141,7 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
         public DayAdapter(Context context, List<Day> datas) {
             super(datas);
             // grid height shared evenly between the week rows
-            cellSize = UIUtils.i(context, R.dimen.dp_240) / (datas.size() / 7);
+            cellSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_240) / (datas.size() / 7);
         }
 
         @Override
@@ -160,7 +160,7 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
             nameView = itemView.findViewById(R.id.calendar_item_name);
             tipView = itemView.findViewById(R.id.calendar_tip_view);
             selectedBgView = itemView.findViewById(R.id.calendar_item_selected_bg);
-            UIExtKt.t(itemView, cellSize);
+            UIExtKt.setHeight(itemView, cellSize);
         }
 
         @Override
