@@ -12,6 +12,8 @@
  *                                     (CommunityPublishData: article)
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
  *   /api/web_link/life_page           services.json (web_link_list)
+ *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
+ *                                     first, after the start cursor (ShortVideoBean: article_list, has_more)
  * Data: circles.json (CircleData: id, name, description, logo_url), topics.json (TopicLabelBean: id, name,
  * description), services.json (ServiceBean: id, name, pic_url, service_url); articles name their circle
  * in circle_id and their topics in topic_ids.
@@ -49,6 +51,7 @@ final class CommunityApi {
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
+        s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
         s.route("/api/web_link/life_page", r -> HomeApi.wrap("web_link_list", Store.array(st.list("services.json"))));
     }
 
@@ -128,6 +131,15 @@ final class CommunityApi {
         data.addProperty("has_more", p.hasMore);
         data.addProperty("article_count", list.size());
         if (!p.items.isEmpty()) data.addProperty("time_stamp", NewsApi.sortNumber(p.items.get(p.items.size() - 1)));
+        return data;
+    }
+
+    static JsonObject orgVideos(Store st, ApiServer.Req r) {
+        NewsApi.Page p = NewsApi.page(HomeApi.videoArticles(st), r.get("start") == null ? null : r.num("start", 0),
+                (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", NewsApi.views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
         return data;
     }
 

@@ -20,6 +20,6 @@ class MatrixUserHolder(parent: ViewGroup) : BaseRecyclerViewHolder<UserInfoBean>
     }
 
     override fun bindView() {
-        binding.moduleTianmuUserInfo.data = mData
+        binding.moduleTianmuUserInfo.setData(mData)
     }
 }
