@@ -42,7 +42,7 @@ class CircleSquareRecommendCircleHolder(parent: ViewGroup) :
         // decoration on every rebind.
         circleBinding.rvAvatar.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_m_4)).f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_m_4)).build()
         )
     }
 

@@ -24,8 +24,8 @@ import com.selrovel.core.model.CustomException
  * cancels the other.
  */
 class CircleListViewModel : ViewModel() {
-    val mCircleCategoryLiveData = MutableLiveData<SingleMessage<Triple<LoadType, CircleCategoryListBean, Boolean>>>()
-    val mCircleListLiveData = MutableLiveData<SingleMessage<Triple<LoadType, CircleListResponse, Boolean>>>()
+    val mCircleCategoryLiveData = MutableLiveData<SingleMessage<Triple<LoadType, CircleCategoryListBean?, Boolean>>>()
+    val mCircleListLiveData = MutableLiveData<SingleMessage<Triple<LoadType, CircleListResponse?, Boolean>>>()
     val mCategoryThrowable = MutableLiveData<SingleMessage<Pair<LoadType, CustomException>>>()
     val mCircleThrowable = MutableLiveData<SingleMessage<Pair<LoadType, CustomException>>>()
     val mJoinCircleLiveData = MutableLiveData<SingleMessage<Pair<CircleData, BaseScoreBean?>>>()
@@ -49,7 +49,7 @@ class CircleListViewModel : ViewModel() {
     fun getCircleCategory(loadType: LoadType) {
         // Not stored in mApiCall, so cancelApiCall never cancels a category request.
         CircleCategoryTask(object : ApiCacheResultCallback<CircleCategoryListBean>() {
-                override fun onSuccess(data: CircleCategoryListBean, isFromCache: Boolean) {
+                override fun onSuccess(data: CircleCategoryListBean?, isFromCache: Boolean) {
                     // Only Init loads report isFromCache; other load types always post false
                     // because they force the network.
                     mCircleCategoryLiveData.postValue(SingleMessage(Triple(loadType, data, if (loadType == LoadType.Init) isFromCache else false)))
@@ -73,7 +73,7 @@ class CircleListViewModel : ViewModel() {
         // result.
         cancelApiCall()
         mApiCall = CircleListOfCategoryTask(object : ApiCacheResultCallback<CircleListResponse>() {
-                override fun onSuccess(data: CircleListResponse, isFromCache: Boolean) {
+                override fun onSuccess(data: CircleListResponse?, isFromCache: Boolean) {
                     // Cleared on completion so a later cancelApiCall does not touch a finished
                     // call.
                     mApiCall = null
@@ -96,7 +96,7 @@ class CircleListViewModel : ViewModel() {
      */
     fun joinCircle(circle: CircleData) {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
-                override fun onSuccess(data: BaseScoreBean) {
+                override fun onSuccess(data: BaseScoreBean?) {
                     mJoinCircleLiveData.postValue(SingleMessage(Pair(circle, data)))
                 }
 
@@ -118,7 +118,7 @@ class CircleListViewModel : ViewModel() {
     fun searchTideCircle(loadType: LoadType? = LoadType.Init, keyword: String? = null, count: Int? = null) {
         cancelApiCall()
         mApiCall = SearchTideCircleTask(object : APIExpandCallback<CircleListResponse>() {
-            override fun onSuccess(data: CircleListResponse) {
+            override fun onSuccess(data: CircleListResponse?) {
                 mApiCall = null
                 // mKeyword must hold the current query before this runs. Replies for any other
                 // keyword are dropped so stale searches are not shown.

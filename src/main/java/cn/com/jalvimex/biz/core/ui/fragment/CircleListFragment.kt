@@ -119,8 +119,8 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
     override fun onLoadMore() {
         // 正在刷新时不加载更多
         if (isRefreshing()) {
-            if (mLoadMore?.isLoading() == true) {
-                mLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            if (mLoadMore?.isLoading == true) {
+                mLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -135,8 +135,8 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         mBinding.moduleBizSrlCircle.setEnableRefresh(mViewModel.mCircleListType != 3)
         // A pending page request is cancelled so its result cannot be appended to the list this
         // refresh replaces.
-        if (mLoadMore?.isLoading() == true) {
-            mLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+        if (mLoadMore?.isLoading == true) {
+            mLoadMore?.onStateChanged(LoadMoreState.Idle)
             mViewModel.cancelApiCall()
         }
         // A tag switch sets mAutoRefreshForceCache before autoRefresh. That one refresh is sent as
@@ -228,20 +228,20 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         mViewModel.mCircleCategoryLiveData.observe(viewLifecycleOwner) {
             // contentIfUnHandled yields content only once, so a re-attached view does not rebind
             // stale results.
-            val pair = it.contentIfUnHandled as Triple<LoadType, CircleCategoryListBean?, Boolean>? ?: return@observe
+            val pair = it.getContentIfUnHandled() as Triple<LoadType, CircleCategoryListBean?, Boolean>? ?: return@observe
             bindCategoryData(pair)
         }
 
         mViewModel.mCircleListLiveData.observe(viewLifecycleOwner) {
             val pair =
-                it.contentIfUnHandled as Triple<LoadType, CircleListResponse?, Boolean>? ?: return@observe
+                it.getContentIfUnHandled() as Triple<LoadType, CircleListResponse?, Boolean>? ?: return@observe
             mBinding.circleLoadPlaceholder.hide()
             //加载更多
             if (pair.first == LoadType.LoadMore) {
                 // A page that arrives during a refresh is dropped, because the list it would
                 // extend is about to be replaced.
                 if (isRefreshing()) {
-                    mLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                    mLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@observe
                 }
                 updateLoadMoreState(pair.second)
@@ -251,7 +251,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
                         if (circle?.id == mSelectedCircleId) {
                             circle?.publish_selected = true
                         }
-                        circle?.set_publish(mViewModel.mCircleListType == 1)
+                        circle?.is_publish = (mViewModel.mCircleListType == 1)
                         circle?.current_category_id = mSelectedCategoryId
                     }
                     mCircleAdapter?.addData(pair.second?.circle_list, true)
@@ -262,7 +262,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         }
 
         mViewModel.mCategoryThrowable.observe(viewLifecycleOwner) {
-            val pair = it.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return@observe
+            val pair = it.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return@observe
             // A failed Refresh only hides the placeholder, keeping the tags already shown from the
             // earlier load. Other failures show the retry view.
             if (pair.first == LoadType.Refresh) {
@@ -274,7 +274,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         }
 
         mViewModel.mCircleThrowable.observe(viewLifecycleOwner) {
-            val pair = it.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return@observe
+            val pair = it.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return@observe
             when (pair.first) {
                 // A failed refresh keeps the current list and only shows a toast. Init and Retry
                 // failures have no list to keep, so they show the error view.
@@ -287,7 +287,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
                     // A page error during a refresh is ignored; the refresh decides what the list
                     // shows.
                     if (isRefreshing()) return@observe
-                    mLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                    mLoadMore?.onStateChanged(LoadMoreState.Error)
                 }
                 else -> {
                     mBinding.circleLoadPlaceholder.showError()
@@ -297,7 +297,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
 
         mViewModel.mJoinCircleLiveData.observe(viewLifecycleOwner) {
             val pair =
-                (it.contentIfUnHandled as Pair<CircleData, BaseScoreBean?>?) ?: return@observe
+                (it.getContentIfUnHandled() as Pair<CircleData, BaseScoreBean?>?) ?: return@observe
             pair.first.circle_join = true
             // onCircleSelected calls finish, which does not stop this method, so the toast and the
             // join broadcast still run.
@@ -307,7 +307,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
 
         mViewModel.mJoinCircleThrowable.observe(viewLifecycleOwner) {
             val pair =
-                (it.contentIfUnHandled as Pair<CircleData, CustomException>?) ?: return@observe
+                (it.getContentIfUnHandled() as Pair<CircleData, CustomException>?) ?: return@observe
             ZBToast.showShortTextToast(activity, pair.second.errorMsg)
             // Join failure still returns the circle, so publishing goes on without membership.
             onCircleSelected(pair.first)
@@ -360,7 +360,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
             }
             //适配标签
             if (null == mCategoryAdapter) {
-                mCategoryAdapter = CircleCategoryAdapter(data.second?.class_list)
+                mCategoryAdapter = CircleCategoryAdapter(data.second?.class_list?.filterNotNull()?.toMutableList())
                 mCategoryAdapter?.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(itemView: View, position: Int) {
                         if (ClickTracker.isFastClick()) return
@@ -399,7 +399,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         updateLastSortNumber(data.second)
         if (mSelectedCategoryId == -2 && mViewModel.mCircleListType == 2) {
             //按是否已加入排序，未加入的圈子排在前面
-            if ((data.second?.circle_list?.size ?: 0) > 1) data.second?.circle_list?.sortBy { (it?.circle_join) == true }
+            if ((data.second?.circle_list?.size ?: 0) > 1) data.second?.circle_list = data.second?.circle_list?.sortedBy { (it?.circle_join) == true }
         }
         // Every bound circle gets the same flags as a loaded page: marked if it is the preselected
         // circle, put in publish mode for list type 1, and tagged with the current category.
@@ -407,11 +407,11 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
             if (circle?.id == mSelectedCircleId) {
                 circle?.publish_selected = true;
             }
-            circle?.set_publish(mViewModel.mCircleListType == 1)
+            circle?.is_publish = (mViewModel.mCircleListType == 1)
             circle?.current_category_id = mSelectedCategoryId
         }
         if (null == mCircleAdapter) {
-            mCircleAdapter = CircleListAdapter(data.second?.circle_list)
+            mCircleAdapter = CircleListAdapter(data.second?.circle_list?.filterNotNull()?.toMutableList())
             mLoadMore = FooterLoadMore(mBinding.rvCircle, this)
             updateLoadMoreState(data.second)
             mCircleAdapter?.setFooterLoadMore(mLoadMore?.itemView)
@@ -499,7 +499,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         mBinding.rvCircle.scrollToPosition(0)//滚动到顶部
         // After a failed load the list is reloaded directly with a loading view. Otherwise the
         // pull-to-refresh path is used so the existing list stays visible.
-        if (mBinding.circleLoadPlaceholder.isShowError()) {
+        if (mBinding.circleLoadPlaceholder.isShowError) {
             //加载失败，直接展示loading
             mBinding.circleLoadPlaceholder.showLoading()
             //获取数据
@@ -520,7 +520,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
             mBinding.moduleBizSrlCircle.autoRefresh(0, 100, 1f, false)
         }
         //切换标签时上报埋点
-        Analytics.createBuilderWithEventAndPage("760001")
+        Analytics.createBuilderWithPageAndTrack("760001")
             .eventName("导航访问")
             .ext(
                 Analytics.AnalyticsExtBuilder()
@@ -667,17 +667,17 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
     private fun isRefreshing(): Boolean {
         // Any of the three loading states counts as refreshing: pull-to-refresh, the tag
         // placeholder or the circle placeholder.
-        return mBinding.moduleBizSrlCircle.isRefreshing || mBinding.categoryLoadPlaceholder.isLoading() ||
-                mBinding.circleLoadPlaceholder.isLoading()
+        return mBinding.moduleBizSrlCircle.isRefreshing || mBinding.categoryLoadPlaceholder.isLoading ||
+                mBinding.circleLoadPlaceholder.isLoading
     }
 
     /** 更新加载更多状态 */
     private fun updateLoadMoreState(data: CircleListResponse?) {
         mLoadMore?.onStateChanged(
             if (data?.has_more == true) {
-                LoadMoreState.Idle.instance
+                LoadMoreState.Idle
             } else {
-                LoadMoreState.NoMore.instance
+                LoadMoreState.NoMore
             }
         )
     }
@@ -688,10 +688,10 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         if (mBinding != null && !isRefreshing()) {
             // Tag errors are retried before circle errors, because the circle request needs a
             // selected tag.
-            if (mBinding.categoryLoadPlaceholder.isShowError()) {
+            if (mBinding.categoryLoadPlaceholder.isShowError) {
                 mBinding.categoryLoadPlaceholder.showLoading()
                 mViewModel.getCircleCategory(LoadType.Retry)
-            } else if (mBinding.circleLoadPlaceholder.isShowError()) {
+            } else if (mBinding.circleLoadPlaceholder.isShowError) {
                 mBinding.circleLoadPlaceholder.showLoading()
                 mViewModel.getCircleList(LoadType.Retry, mSelectedCategoryId)
             } else {

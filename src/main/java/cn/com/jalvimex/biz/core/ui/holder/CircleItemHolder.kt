@@ -202,7 +202,7 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
      * 设置圈子置顶
      */
     private fun setCirclesTop() {
-        SetCircleTopTask(object : APIExpandCallback<Any?>() {
+        SetCircleTopTask(object : APIExpandCallback<Any>() {
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 // The callback can arrive after the row is detached or recycled. In that case, no
@@ -229,7 +229,7 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
 
 
     private fun updateJoinStatus() {
-        JoinCircleTask(object : APIExpandCallback<BaseScoreBean?>() {
+        JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(data: BaseScoreBean?) {
                 if (!mBinding.root.isViewAlive()) return
                 joinSuccessfully(data)
