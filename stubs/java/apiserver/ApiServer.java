@@ -85,6 +85,7 @@ public final class ApiServer {
         CommunityApi.register(this, store);
         AudioApi.register(this, store);
         MeApi.register(this, store);
+        VoteApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -164,6 +164,7 @@ final class NewsApi {
         v.addProperty("comment_count", comments);
         v.addProperty("comment_count_general", Json.general(comments));
         v.addProperty("has_comment", comments > 0);
+        if (a.has("ugc_vote_dto") && a.get("ugc_vote_dto").isJsonObject()) v.add("ugc_vote_dto", VoteApi.view(st, r, id, a.getAsJsonObject("ugc_vote_dto")));
         long read = Json.num(a, "read_count", 0);
         v.addProperty("read_count_general", Json.general(read));
         JsonObject author = st.user(Json.str(a, "account_id"));

@@ -56,6 +56,8 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();
     /** account id -> days signed in on (the "Me" tab's daily sign-in). */
     final Map<String, Set<java.time.LocalDate>> signDays = new HashMap<>();
+    /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
+    final Map<String, Map<String, String>> votes = new HashMap<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 
