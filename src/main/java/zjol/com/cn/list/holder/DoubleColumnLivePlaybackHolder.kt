@@ -83,19 +83,19 @@ class DoubleColumnLivePlaybackHolder(parent: ViewGroup) :
 				livePlaybackText!!.visibility = View.GONE
 				livingIcon!!.visibility = View.GONE
 				livingLayout!!.visibility = View.VISIBLE
-				livingText!!.text = if (isEnglish) "Live Now" else "直播中"
+				livingText!!.text = if (isCompact) "Live Now" else "直播中"
 			} else if (liveState == 0) {
 				//回放
 				livePreviewLayout!!.visibility = View.GONE
 				livingLayout!!.visibility = View.GONE
 				livePlaybackText!!.visibility = View.VISIBLE
-				livePlaybackText!!.text = if (isEnglish) "Replay" else "回放"
+				livePlaybackText!!.text = if (isCompact) "Replay" else "回放"
 			} else {
 				//预告中
 				livingLayout!!.visibility = View.GONE
 				livePlaybackText!!.visibility = View.GONE
 				livePreviewLayout!!.visibility = View.VISIBLE
-				livePreviewText!!.text = if (isEnglish) "Upcoming Events" else "预告"
+				livePreviewText!!.text = if (isCompact) "Upcoming Events" else "预告"
 				//预告背景色跟随主题色
 				if (mainColor != Int.MIN_VALUE) livePreviewText!!.setBackgroundColor(mainColor)
 			}

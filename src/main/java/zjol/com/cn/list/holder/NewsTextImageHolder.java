@@ -188,12 +188,12 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
                 replayText.setVisibility(View.GONE);
                 livingIcon.setVisibility(View.GONE);
                 livingLayout.setVisibility(View.VISIBLE);
-                livingText.setText(isEnglish ? "Live Now" : "直播中");
+                livingText.setText(isCompact ? "Live Now" : "直播中");
             } else if (mData.getLive_status() == 0) {
                 livePreviewLayout.setVisibility(View.GONE);
                 livingLayout.setVisibility(View.GONE);
                 replayText.setVisibility(View.VISIBLE);
-                replayText.setText(isEnglish ? "Replay" : "回放");
+                replayText.setText(isCompact ? "Replay" : "回放");
             } else {
                 livingLayout.setVisibility(View.GONE);
                 replayText.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
                 if (tagBackgroundColor != Integer.MIN_VALUE) {
                     livePreviewText.setBackgroundColor(tagBackgroundColor);
                 }
-                livePreviewText.setText(isEnglish ? "Upcoming Events" : "预告");
+                livePreviewText.setText(isCompact ? "Upcoming Events" : "预告");
             }
         } else {
             if (liveStatusLayout != null) {

@@ -79,10 +79,10 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
     init {
         // 第一个分栏 RV
         binding.rvColumnFirst.apply {
-            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(mParent.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_5))
                     .build()
             )
             // A user drag stops the carousel. It restarts on idle only after a drag, because the
@@ -107,10 +107,10 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         }
         // 第二个分栏 RV
         binding.rvColumnSecond.apply {
-            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(mParent.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_5))
                     .build()
             )
             // Same drag and idle rule as the first row, tracked with its own flag.
@@ -136,14 +136,14 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         binding.rvArticle.apply {
             // The article list never scrolls on its own; all its rows are laid out inside the
             // outer list.
-            layoutManager = object : LinearLayoutManager(parent.context) {
+            layoutManager = object : LinearLayoutManager(mParent.context) {
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
                     .build()
             )
         }
@@ -168,7 +168,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         } else {
             binding.rvColumnFirst.visibility = View.VISIBLE
             val adapter = RecommendAudioAdapter(
-                mData.columns,
+                mData.columns?.filterNotNull(),
                 needsFirstColumnCarousel()
             )
             adapter.setOnItemClickListener { view, position ->
@@ -212,7 +212,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                         //如果暂停，加载音频分页数据，播放已缓存的音频
                         loadColumnArticles(columnBean, false, playList)
                     }
-                    SideFloatHelper.getSideFloat().showFloatWindow()
+                    SideFloatHelper.getSideFloat().showAndScheduleHide()
                 } else {
                     // Otherwise playback starts from the first playable article and the next page
                     // is prefetched. If nothing is playable yet, the next page is fetched with
@@ -228,7 +228,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                     }
                 }
                 getChannelInfoFromHolder(this).let { (channelName, channelId) ->
-                    Analytics.COMPANION.createBuilderWithPageAndTrack("7000013", "首页", false)
+                    Analytics.createBuilderWithPageAndTrack("7000013", "首页", false)
                         .eventName("点击听栏目")
                         .eventLinkUrl(mData.url)
                         .eventChannelClassId(channelId)
@@ -255,7 +255,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         } else {
             binding.rvColumnSecond.visibility = View.VISIBLE
             val adapter = RecommendAudioAdapter(
-                mData.columns_two!!,
+                mData.columns_two!!.filterNotNull(),
                 needsSecondColumnCarousel()
             )
             adapter.setOnItemClickListener { view, position ->
@@ -283,7 +283,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                         //如果暂停，加载音频分页数据，播放已缓存的音频
                         loadColumnArticles(columnBean, false, playList)
                     }
-                    SideFloatHelper.getSideFloat().showFloatWindow()
+                    SideFloatHelper.getSideFloat().showAndScheduleHide()
                 } else {
                     if (playList.isNotEmpty()) {
                         AudioPlayerCompat.setPending(playList, playList.first())
@@ -296,7 +296,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                     }
                 }
                 getChannelInfoFromHolder(this).let { (channelName, channelId) ->
-                    Analytics.COMPANION.createBuilderWithPageAndTrack("7000013", "首页", false)
+                    Analytics.createBuilderWithPageAndTrack("7000013", "首页", false)
                         .eventName("点击听栏目")
                         .eventLinkUrl(mData.url)
                         .eventChannelClassId(channelId)
@@ -323,7 +323,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         } else {
             binding.rvArticle.visibility = View.VISIBLE
             val adapter = RecommendAudioArticleAdapter(
-                mData.articles
+                mData.articles?.filterNotNull()
             )
             adapter.setOnItemClickListener { view, position ->
                 if (ClickTracker.isFastClick()) return@setOnItemClickListener
@@ -359,7 +359,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                     }
                 }
                 getChannelInfoFromHolder(this).let { (channelName, channelId) ->
-                    Analytics.COMPANION.createBuilderWithPageAndTrack("7000014", "首页", false)
+                    Analytics.createBuilderWithPageAndTrack("7000014", "首页", false)
                         .eventName("点击听稿件")
                         .selfObjectId(articleBean.id)
                         .eventObjectId(articleBean.mlf_id)
@@ -427,7 +427,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
             override fun onSuccess(bean: TopicArticleListBean?) {
                 // The response can arrive after the holder's view has been recycled or destroyed,
                 // so it is dropped then.
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 bean?.let {
                     // has_more is stored before the empty check, so an empty last page still stops
                     // later requests.
@@ -483,7 +483,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         )
     }
 
-    private fun removeLifecycleObserver() = getViewLifecycle(parent)?.removeObserver(this)
+    private fun removeLifecycleObserver() = parent.getViewLifecycle()?.removeObserver(this)
 
     /**
      * A row fits when n cells plus n−1 gaps plus padding fit the screen width. For example, with
@@ -527,7 +527,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         // Every 3 seconds each overflowing row advances one snapped position. A negative snapped
         // position, meaning none, is treated as 0, so the row scrolls to 1.
         carouselTimer = Observable.interval(3, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (needsFirstColumnCarousel()) {
@@ -601,7 +601,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
     private fun addLifecycleObserver() {
         // Removing before adding keeps a rebound holder from registering the same observer twice.
         removeLifecycleObserver()
-        getViewLifecycle(parent)?.addObserver(this)
+        parent.getViewLifecycle()?.addObserver(this)
     }
 
     /**
@@ -646,7 +646,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
         }
         Nav.with(itemView.context).to(itemView.context.getString(R.string.router_path_audio_square))
         getChannelInfoFromHolder(this).let { (channelName, channelId) ->
-            Analytics.COMPANION.createBuilderWithPageAndTrack("7000012", "首页", false)
+            Analytics.createBuilderWithPageAndTrack("7000012", "首页", false)
                 .eventName("点击进入音频广场")
                 .eventLinkUrl(mData.url)
                 .eventChannelClassId(channelId)

@@ -173,7 +173,7 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
         val preHeight = binding.moduleListIvBg.height
         itemView.background = null
         // nav_html_height is in dp; null collapses the web view to height 0.
-        val navHtmlHeight = mData.nav_html_height?.dpToPx(itemView.context) ?: 0
+        val navHtmlHeight = mData.nav_html_height?.let { dpToPx(it.toFloat(), itemView.context) } ?: 0
         binding.moduleListWebView.setHeight(navHtmlHeight)
         // firstUrl holds the last HTML content, not a URL. It is set before the posted load runs,
         // so a second bind with the same content does not queue another load.
@@ -190,7 +190,7 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
         }
         // A fresh adapter on every bind. The scroll to 0 matches the reset of currentPosition
         // above.
-        val adapter = RecommendAsianGamesBannerAdapter(mData.elements!!, parent)
+        val adapter = RecommendAsianGamesBannerAdapter(mData.elements!!.toMutableList(), parent)
         binding.moduleListRvBanner.adapter = adapter
         binding.moduleListRvBanner.scrollToPosition(0)
         binding.moduleListBannerIndicator.setItemCount(mData.elements!!.size)
@@ -218,10 +218,10 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
             return
         }
         scrollDisposable = Observable
-            .N6(5, TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5(this::advanceBanner)
+            .timer(5, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::advanceBanner)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -310,7 +310,7 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
         val viewHeight = binding.moduleListIvBg.height
         // Both heights must be positive and different for the extra option to apply.
         val options = if (bindHeight != viewHeight && ((viewHeight > 0 && bindHeight >0))){
-            AppGlideOptions.topOrBottomCropWidth(1, false).O0(true)
+            AppGlideOptions.topOrBottomCropWidth(1, false).skipMemoryCache(true)
         }else{
             AppGlideOptions.topOrBottomCropWidth(1, false)
         }

@@ -288,10 +288,10 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
             return
         }
         autoScrollDisposable = Observable
-            .N6(3, TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 { advanceCarousel() }
+            .timer(3, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { advanceCarousel() }
     }
 
     private fun advanceCarousel() {

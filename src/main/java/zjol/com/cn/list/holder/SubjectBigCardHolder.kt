@@ -47,13 +47,13 @@ class SubjectBigCardHolder(mParent: ViewGroup) : SuperNewsHolder(
         binding.rvList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         binding.rvList.addItemDecoration(ListSpaceDivider.Builder().apply {
             // Sets a dp_10 gap between the horizontal items.
-            h(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
-        }.f())
+            setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
+        }.build())
     }
 
     /** 查看更多专题 */
     private fun onSeeMoreClick() {
-        NewsItemAnalyUtils.officialTrackListClick(findFragment(parentView), mData)
+        NewsItemAnalyUtils.trackListClick(parentView.findFragment(), mData)
         Nav.with(itemView.context).to(mData.url)
     }
 

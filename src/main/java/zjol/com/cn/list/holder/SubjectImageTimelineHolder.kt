@@ -110,7 +110,7 @@ class SubjectImageTimelineHolder(mParent: ViewGroup) : SuperNewsHolder(
                 .loadHeaderImage()
         }
 
-        val cornerSize = getDimenPixelSize(R.dimen.dp_6, itemView.context)
+        val cornerSize = getDimenPixelSize(R.dimen.dp_6, itemView.context).toFloat()
         val noTimeline = mData.subject_article_list.isNullOrEmpty()
 
         // Without a timeline all four corners are rounded. With one, only the top corners are
@@ -166,7 +166,7 @@ class SubjectImageTimelineHolder(mParent: ViewGroup) : SuperNewsHolder(
 
     private fun openArticle(bean: ArticleBean) {
         //open details
-        val fragment = findFragment(parentView)
+        val fragment = parentView.findFragment()
         var analyticsChannelName:String?
         var channelId:String?
         val mVideoJumpMode: Int

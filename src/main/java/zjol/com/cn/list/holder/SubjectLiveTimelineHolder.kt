@@ -33,7 +33,7 @@ import zjol.com.cn.list.listeners.PlayVideoCallback
 /**
  * 1+N 下面挂一条文件，类型是直播，时间线
  */
-class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolder<ArticleBean>(mParent, R.layout.module_list_subject_live_timeline_holder), View.OnClickListener, PlayVideoCallback, DefaultLifecycleObserver, View.OnAttachStateChangeListener {
+class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolder(mParent, R.layout.module_list_subject_live_timeline_holder), View.OnClickListener, PlayVideoCallback, DefaultLifecycleObserver, View.OnAttachStateChangeListener {
     private val binding = ModuleListSubjectLiveTimelineHolderBinding.bind(itemView)
     var isVisibleToUser = false
     var isAttached = false
@@ -42,7 +42,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
     override fun getArticle(): ArticleBean? {
         // Only a doc_type 8 show article with native_live true and live_type 1 is returned;
         // anything else yields null.
-        if (mData.subject_show_article?.doc_type == 8 && mData.subject_show_article?.native_live == true && mData.subject_show_article?.live_type == 1) {
+        if (mData.subject_show_article?.doc_type == 8 && mData.subject_show_article?.isNative_live == true && mData.subject_show_article?.live_type == 1) {
             return mData.subject_show_article
         }
         return null
@@ -50,7 +50,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
 
     override fun getVideoContainer(): ViewGroup? {
         // Unlike getArticle, this does not check doc_type, only native_live and live_type 1.
-        if (mData.subject_show_article?.native_live == true && mData.subject_show_article?.live_type == 1) {
+        if (mData.subject_show_article?.isNative_live == true && mData.subject_show_article?.live_type == 1) {
             return binding.videoContainer
         }
         return null
@@ -230,7 +230,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
         unregisterLifecycleObserver()
         // With no view lifecycle, no observer is added, and onResume and onPause never refresh
         // this holder.
-        getViewLifecycle(mParent)?.run {
+        mParent.getViewLifecycle()?.run {
             addObserver(this@SubjectLiveTimelineHolder)
         }
     }
@@ -239,7 +239,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
      * 取消直播开始计时监听
      */
     private fun unregisterLifecycleObserver() {
-        getViewLifecycle(mParent)?.run {
+        mParent.getViewLifecycle()?.run {
             removeObserver(this@SubjectLiveTimelineHolder)
         }
     }
@@ -361,7 +361,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
     }
 
     private fun openArticle(article: ArticleBean) {
-        val parentFragment = mParent.findFragment<Fragment>()
+        val parentFragment = mParent.findFragment()
         // Fragment arguments take precedence over the article's own channel fields. When arguments
         // exist, a missing video_jump_mode key reads as 0.
         val parma = parentFragment?.arguments
@@ -392,7 +392,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
             else -> NewsUtils.itemClick(itemView.context, article)
         }
         // The event is reported after navigation, whichever branch was taken.
-        Analytics.createBuilderWithEvent("200007")
+        Analytics.createBuilderWithPageAndTrack("200007")
                 .eventName("1+N专题下稿件点击").selfObjectId(article.id)
                 .eventObjectId(article.mlf_id) // 即将跳转到的页面的id
                 .eventObjectName(if (!article.doc_title.isNullOrEmpty()) article.doc_title else article.list_title) // 即将跳转到的页面的标题

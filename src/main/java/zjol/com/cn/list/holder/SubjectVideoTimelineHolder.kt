@@ -32,8 +32,7 @@ class SubjectVideoTimelineHolder(val mParent: ViewGroup) :
   SuperNewsHolder(mParent, R.layout.module_list_subject_video_timeline_holder), View.OnClickListener,
   PlayVideoCallback {
 
-  override val videoContainer: ViewGroup
-    get() = binding.videoContainer
+  override fun getVideoContainer(): ViewGroup = binding.videoContainer
 
   private val binding = ModuleListSubjectVideoTimelineHolderBinding.bind(itemView).apply {
     recycler.layoutManager = object : LinearLayoutManager(mParent.context) {
@@ -171,7 +170,7 @@ class SubjectVideoTimelineHolder(val mParent: ViewGroup) :
       }
     }
 
-    Analytics.createBuilderWithEventAndPage("200007")
+    Analytics.createBuilderWithPageAndTrack("200007")
       .eventName("1+N专题下稿件点击").selfObjectId(bean.id).eventObjectId(bean.mlf_id)
       .eventObjectName(
           if (bean.doc_title.isNullOrEmpty()) bean.list_title else bean.doc_title

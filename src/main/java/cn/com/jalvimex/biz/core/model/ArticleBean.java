@@ -134,7 +134,7 @@ public class ArticleBean implements Serializable {
     private String subject_focus_description;
     private List<String> web_subject_list_pics;
     private int follow_status;
-    private List<RelatedNewsBean> subject_article_list;
+    private List<ArticleBean> subject_article_list;
     private List<SubjectVoiceMassBean> subject_comment_list;
     private List<SpecialGroupBean> subject_groups;
     public String author_url;
@@ -1068,7 +1068,7 @@ public class ArticleBean implements Serializable {
         return strategy;
     }
 
-    public List<RelatedNewsBean> getSubject_article_list() {
+    public List<ArticleBean> getSubject_article_list() {
         return subject_article_list;
     }
 
@@ -2348,7 +2348,7 @@ public class ArticleBean implements Serializable {
         this.strategy = strategy;
     }
 
-    public void setSubject_article_list(List<RelatedNewsBean> subject_article_list) {
+    public void setSubject_article_list(List<ArticleBean> subject_article_list) {
         this.subject_article_list = subject_article_list;
     }
 
@@ -2607,5 +2607,16 @@ public class ArticleBean implements Serializable {
 
     public void setShow_channel_id(String show_channel_id) {
         this.show_channel_id = show_channel_id;
+    }
+
+    /** 专题展示样式: 1 翻图, 2 时间轴, other values a list. */
+    private Integer subject_show_style;
+
+    public Integer getSubject_show_style() {
+        return subject_show_style;
+    }
+
+    public void setSubject_show_style(Integer subject_show_style) {
+        this.subject_show_style = subject_show_style;
     }
 }

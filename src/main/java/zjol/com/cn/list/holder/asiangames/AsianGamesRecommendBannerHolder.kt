@@ -121,7 +121,7 @@ class AsianGamesRecommendBannerHolder(val mParent: ViewGroup) : BaseRecyclerView
             }
             //埋点
             val channelInfo = findFragment.getChannelInfo()
-            Analytics.getBuilder("550008", "首页", false)
+            Analytics.createBuilderWithPageAndTrack("550008", "首页", false)
                 .eventName("亚运焦点图点击")
                 .selfObjectId(news.id)
                 .eventObjectId(news.mlf_id)
@@ -249,7 +249,7 @@ class AsianGamesRecommendBannerHolder(val mParent: ViewGroup) : BaseRecyclerView
             val backgroundHeightReady = binding!!.moduleListIvBg.height
             // 绑定时与绘制后的背景高度不一致时，追加加载参数
             if (backgroundHeight != backgroundHeightReady && backgroundHeight > 0 && backgroundHeightReady > 0) {
-                loadOptions = AppGlideOptions.topOrBottomCropWidth(1, false).O0(true)
+                loadOptions = AppGlideOptions.topOrBottomCropWidth(1, false).skipMemoryCache(true)
             } else {
                 loadOptions = AppGlideOptions.topOrBottomCropWidth(1, false)
             }
