@@ -59,7 +59,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.news.listen.ListenManager;
 
 import com.obribex.adapter.DetailLayoutManager;
-import com.obribex.adapter.page.a;
+import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.common.bridge.JSCallback;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selrovel.core.prefs.PreferenceHelper;
@@ -830,10 +830,10 @@ public class NewsDetailActivity extends DetailActivity implements
             recyclerView.addItemDecoration(new CommentDivider(NewsDetailActivity.this, 0.5f, 15, 15, R.color.color_ececec));
             adapter = new NewsDetailAdapter(recyclerView, article, dataList);
             // 设置空view
-            adapter.setEmptyView(new a(recyclerView,
-                    a.a_2.e()
-                            .d(getString(R.string.module_detail_no_data))
-                            .g(R.style.empty_text_style)
+            adapter.setEmptyView(new EmptyPageHolder(recyclerView,
+                    EmptyPageHolder.Builder.create()
+                            .text(getString(R.string.module_detail_no_data))
+                            .textStyle(R.style.empty_text_style)
             ).itemView);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(NewsDetailActivity.this);
