@@ -117,6 +117,10 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    public void removeHeaderView(View view) {
+        headerViews.remove(view);
+    }
+
     public void addFooterView(View view) {
         if (view != null && !footerViews.contains(view)) {
             footerViews.add(view);

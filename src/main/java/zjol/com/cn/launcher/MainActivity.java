@@ -610,14 +610,14 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                 if (show_position == 1) {//banner 位展示
                     Fragment homeFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(0));
                     if (homeFragment instanceof HomeFragment && homeFragment.isAdded() && homeFragment.getActivity() != null) {
-                        ((HomeFragment) homeFragment).showAdBanner(currentShowAd);
+                        ((HomeFragment) homeFragment).showAd(currentShowAd);
                     }
                     if (!emitter.isDisposed()) {
                         emitter.onNext("advertise");
                         emitter.onComplete();
                     }
                 } else {// 弹出位展示
-                    AdvertiseDialog.createInstance(currentShowAd).showDialog(getSupportFragmentManager(), () ->
+                    AdvertiseDialog.newInstance(currentShowAd).showDialog(getSupportFragmentManager(), () ->
                     {
                         if (!emitter.isDisposed()) {
                             emitter.onNext("advertise");
@@ -1004,7 +1004,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             // 拉去和展示地区频道、地区弹窗
             Fragment homeFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(0));
             if (homeFragment instanceof HomeFragment && homeFragment.isAdded() && homeFragment.getActivity() != null) {
-                ((HomeFragment) homeFragment).maybeLoadCityChannel();
+                ((HomeFragment) homeFragment).checkCityChannel();
             }
         }
     }

@@ -2604,4 +2604,12 @@ public class ArticleBean implements Serializable {
         }
         return null;
     }
+
+    public void setShow_channel_id(String show_channel_id) {
+        this.show_channel_id = show_channel_id;
+    }
+
+    public void setShare_count(long share_count) {
+        this.share_count = share_count;
+    }
 }

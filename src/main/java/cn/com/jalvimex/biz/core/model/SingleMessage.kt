@@ -16,4 +16,7 @@ class SingleMessage<T>(private val content: T) {
         return content
     }
 
+    /** The same as getContentIfUnHandled, for the callers that read it as a property. */
+    val contentIfUnHandled: T?
+        @JvmName("contentIfUnHandledProperty") get() = getContentIfUnHandled()
 }

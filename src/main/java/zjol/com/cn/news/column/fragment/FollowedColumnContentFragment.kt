@@ -85,7 +85,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
                     return@forEach
                 }
                 it.user_page_type = 6
-                it.isShowColumnFlag = false
+                it.showColumnFlag = false
                 it.topic_labels = null
                 temp.add(it)
                 recentIds?.put(it.id)
@@ -242,7 +242,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
         }
     }
 
-    private fun onDataChanged(message: SingleMessage) {
+    private fun onDataChanged(message: SingleMessage<*>) {
         @Suppress("UNCHECKED_CAST") val data =
             message.contentIfUnHandled as Triple<LoadType, RecommendBean?, Boolean>? ?: return
         if (data.first == LoadType.Refresh) {
@@ -254,7 +254,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
             // the old cursor.
             if (!data.second?.getFollow_recommend_list().isNullOrEmpty()) {
                 updateLastSortNumber(data.second)
-                adapter?.addData<ArticleBean>(filterData(data.second?.getFollow_recommend_list()), true)
+                adapter?.addData(filterData(data.second?.getFollow_recommend_list()), true)
             }
         } else {
             mBinding.loadPlaceholder.hide()
@@ -268,7 +268,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
         }
     }
 
-    private fun onErrorChanged(message: SingleMessage) {
+    private fun onErrorChanged(message: SingleMessage<*>) {
         @Suppress("UNCHECKED_CAST") val data =
             message.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
         // A refresh error keeps the current list and only shows a toast. A load-more error marks
@@ -350,7 +350,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
                     columnHeader = null
                 }
             }
-            this.adapter?.setData<ArticleBean>(
+            this.adapter?.setData(
                 if (!data?.getFollow_recommend_list().isNullOrEmpty()) filterData(
                     data?.getFollow_recommend_list()
                 ) else null, true
@@ -413,7 +413,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
         if (ClickTracker.isFastClick()) {
             return
         }
-        val data = adapter?.getData<ArticleBean>(position) ?: return
+        val data = adapter?.getData(position) ?: return
         when (data.doc_type) {
             // Doc types 9 and 10 open the single-video route. The article URL's query is kept and
             // only its path is replaced.

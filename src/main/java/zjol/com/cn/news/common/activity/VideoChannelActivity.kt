@@ -159,7 +159,7 @@ class VideoChannelActivity : ViewBindingActivity<ModuleNewsActivityVideoChannelB
             AudioPlayer.getInstance().pauseAndUpdateFloat()
         }
         setAudioFloatDisable(disable)
-        SideFloatHelper.getSideFloat().updateSideFloat(this, enable)
+        SideFloatHelper.getSideFloat().attachToActivity(this, enable)
         AudioPlayer.getInstance().updateNotification(enable)
     }
 

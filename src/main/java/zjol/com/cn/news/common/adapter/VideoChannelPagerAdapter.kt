@@ -25,14 +25,14 @@ class VideoChannelPagerAdapter(
             1 -> BrowserFragment.newInstance(channelBean, true)
 
             else -> when (channelBean.nav_type) {
-                "recommend" -> DoubleColumnChannelFragment.newInstance(channelBean)
+                "recommend" -> DoubleColumnChannelFragment.createFragment(channelBean)
                 "video_latest" -> LatestVideoFragment.newInstance(channelBean)
                 else -> NewsFragment.newInstance(channelBean)
             }
         }
     }
 
-    override fun getChannelKey(channel: TabBean): String {
+    override fun getKey(channel: TabBean): String {
         // The fields are concatenated without a separator, so parameter "12" with name "3" and
         // parameter "1" with name "23" give the same key when nav_type matches.
         return channel.nav_parameter + channel.name + channel.nav_type
@@ -40,12 +40,12 @@ class VideoChannelPagerAdapter(
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Returns null for a position outside the list.
-        return mList?.getOrNull(position)?.name
+        return items?.getOrNull(position)?.name
     }
 
     override fun getItemTag(position: Int): String? {
         // Built the same way as getChannelKey; the two must stay in step.
-        return mList.getOrNull(position)?.run {
+        return items.getOrNull(position)?.run {
             nav_parameter + name + nav_type
         }
     }

@@ -201,7 +201,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
 
     private fun refreshFloatHolderVisibility() {
         // The float window shows only while the fragment is resumed and its page is visible.
-        floatHolder?.setVisible(isResumed && userVisibleHint)
+        floatHolder?.setFloatVisible(isResumed && userVisibleHint)
     }
 
     // ==================== 初始化 ====================
@@ -300,10 +300,10 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         if (loadType == LoadType.Init || loadType == LoadType.Retry) {
             binding.loadPlaceholder.showLoading()
         }
-        viewModel.loadLocalTabNav(loadType, showSwitchCity)
+        viewModel.loadLocalTabNav(loadType ?: LoadType.Init, showSwitchCity)
     }
 
-    private fun onNewsLoaded(messageResult: SingleMessage) {
+    private fun onNewsLoaded(messageResult: SingleMessage<*>) {
         val pair = messageResult.contentIfUnHandled as Quadruple<LoadType, DataAreaList?, Boolean, Boolean?>?
             ?: return
         binding.loadPlaceholder.hide()
@@ -323,7 +323,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         showChannels(channelList, pair.first, pair.third, pair.fourth, pair.second?.show_style)
     }
 
-    private fun onLoadError(messageResult: SingleMessage) {
+    private fun onLoadError(messageResult: SingleMessage<*>) {
         val pair = messageResult.contentIfUnHandled as Pair<LoadType?, *>? ?: return
         // Errors from Refresh loads are not shown, so existing content stays visible.
         if (pair.first == LoadType.Init || pair.first == LoadType.Retry) {
@@ -331,7 +331,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         }
     }
 
-    private fun onFloatWindowsLoaded(messageResult: SingleMessage) {
+    private fun onFloatWindowsLoaded(messageResult: SingleMessage<*>) {
         val floatEntities =
             messageResult.contentIfUnHandled as FloatWindowResponse? ?: return
         floatHolder?.show(floatEntities.floating_windows)
@@ -350,8 +350,8 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         showSwitchCity: Boolean? = false,
         mode: Int? = 0
     ) {
-        binding.moduleNewsHeaderSwitchCity.setCityName(viewModel.areaCode)
-        binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+        binding.moduleNewsHeaderSwitchCity.loadWeather(viewModel.areaCode)
+        binding.moduleNewsHeaderSwitchCity.updateLocationTip()
         // The GPS listener is created once and reused across reloads. It is released in onDestroy
         // or when location settings are opened.
         if (null == gpsManager) {
@@ -452,7 +452,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     }
 
     override fun onItemClick(itemView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val tabBean = districtAdapter?.getData(position) as TabBean?
         if (null != tabBean && tabBean.isSelected) return
         onItemSelected(position)
@@ -481,7 +481,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
                 requestLocationPermissions(true)
             }
         } else {
-            binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+            binding.moduleNewsHeaderSwitchCity.updateLocationTip()
             // The GPS listener is dropped while the settings screen is open. onActivityResult
             // registers it again.
             gpsManager?.unregister()
@@ -501,17 +501,17 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     }
 
     fun attachRecyclerToHome(view: RecyclerView?) {
-        (parentFragment as? HomeFragment)?.attachRecyclerView(view)
+        (parentFragment as? HomeFragment)?.setNestedScrollListener(view)
     }
 
     override fun notifyRefresh() {
         super.notifyRefresh()
         val fragment =
             pagerAdapter?.getItem(currentPosition) as? NewsFragment
-        val header = fragment?.getRefreshHeader()
+        val header = fragment?.refreshHeader
         // The header is re-enabled because onOffsetChanged may have disabled it while the app bar
         // was collapsed.
-        header?.isRefreshEnabled = true
+        header?.setRefreshEnabled(true)
         fragment?.notifyRefresh()
     }
 
@@ -519,7 +519,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOCATION_SETTINGS) {
             gpsManager?.register()
-            binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+            binding.moduleNewsHeaderSwitchCity.updateLocationTip()
             // Passing true requests permission directly rather than showing the once-a-day dialog.
             checkLocationPermission(true)
         } else if (requestCode == REQUEST_SWITCH_CITY && resultCode == Activity.RESULT_OK
@@ -560,7 +560,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     }
 
     private fun onLocationSwitched(allow: Boolean) {
-        binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+        binding.moduleNewsHeaderSwitchCity.updateLocationTip()
         // GPS state changes are acted on only while this page is shown and resumed.
         if (userVisibleHint && isResumed) {
             checkLocationPermission(true)
@@ -589,7 +589,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     }
 
     fun locateCity() {
-        binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+        binding.moduleNewsHeaderSwitchCity.updateLocationTip()
         if (SettingBiz.get().hasShowSwitchCityDialog() || locationDialog?.dialog?.isShowing == true) return
         OnLineLocationManager.getInstance()
             .locationUseGPS(activity, object : Location.Listener {
@@ -627,7 +627,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
                             deniedList
                         )
                     ) {
-                        XXPermissions.startPermissionActivity(this, deniedList) { grantList, noGrantList ->
+                        XXPermissions.startPermissionActivity(requireActivity(), deniedList) { grantList, noGrantList ->
                             onLocationPermissionResult(
                                 permissionList,
                                 grantList,
@@ -651,7 +651,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
                 locateCity()
             }
         }
-        binding.moduleNewsHeaderSwitchCity.refreshLocationState()
+        binding.moduleNewsHeaderSwitchCity.updateLocationTip()
     }
 
     private fun showLocationPermissionDialog() {
@@ -707,7 +707,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
             putString("channel_id", viewModel.channelId)
             putString("channel_name", viewModel.areaCode)
         }
-        (parentFragment as? HomeFragment)?.updateCityChannel(
+        (parentFragment as? HomeFragment)?.updateCityTab(
             viewModel.channelId,
             viewModel.areaCode,
             tabBean.isNav_share_flag,
@@ -726,14 +726,14 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         val fragment =
             pagerAdapter?.getItem(currentPosition) as? NewsFragment ?: return
-        val header = fragment.getRefreshHeader() ?: return
+        val header = fragment.refreshHeader ?: return
         // Pull-to-refresh is enabled only when the app bar is fully expanded. A refresh already in
         // progress is not cut off by scrolling.
         if (verticalOffset == 0) {
-            header.isRefreshEnabled = true
+            header.setRefreshEnabled(true)
         } else {
             if (!header.isRefreshing) {
-                header.isRefreshEnabled = false
+                header.setRefreshEnabled(false)
             }
         }
     }
@@ -745,7 +745,8 @@ class CityFragment : BaseFragment(), OnItemClickListener,
             putString("channel_id", channelId)
             putString("channel_name", areaCode)
         }
-        if (!isFragmentAlive(this)) return
+        if (!isFragmentAlive()) return
+
         viewModel.channelId = channelId
         viewModel.areaCode = areaCode
         // Before the first load, only the values are stored; the first visible load will use them.

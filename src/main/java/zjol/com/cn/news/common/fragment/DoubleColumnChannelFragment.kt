@@ -160,7 +160,7 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
                 renderList(type.second)
                 // After the first load, a true third value in the event asks for an immediate pull
                 // refresh.
-                if (type.first == LoadType.Init && type.third) {
+                if (type.first == LoadType.Init && type.third == true) {
                     notifyRefresh()
                 }
             }
@@ -242,7 +242,7 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
             // Stop at the first position that has no attached view.
             val v = layoutManager?.findViewByPosition(i) ?: return
             val vh = binding.rvNews.getChildViewHolder(v)
-            if (vh is BaseRecyclerViewHolder) {
+            if (vh is BaseRecyclerViewHolder<*>) {
                 vh.setUserVisibleHint(isVisibleToUser)
             }
         }
@@ -321,7 +321,7 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
                 setEmptyView(
                     EmptyPageHolder(
                         binding.rvNews,
-                        EmptyPageHolder.ArgsBuilder.obtain()
+                        EmptyPageHolder.ArgsBuilder.create()
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
                             .withContent("暂无内容")
                     ).itemView
@@ -352,9 +352,10 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
         if (list?.article_list != null) {
             // The next request continues from the sort_number of the last raw article, even if
             // filterData drops it.
-            val last = list.article_list.lastOrNull()
+            val last = list.article_list?.lastOrNull()
             if (last != null) {
-                viewModel.sortNumber = last.sort_number
+                viewModel.cursor = last.sort_number
+
             }
         }
     }
@@ -435,8 +436,8 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
                         dataList.addAll(l)
                     }
                     dataList.filterIsInstance<ArticleBean>().forEach {
-                        it.fromRecommend = true
-                        it.queryRecommendVideo = false
+                        it.isFromRecommend = true
+                        it.isQueryRecommendVideo = false
                     }
                     val bundle = Bundle()
                     bundle.putBinder("data", BigDataWrapper(dataList))

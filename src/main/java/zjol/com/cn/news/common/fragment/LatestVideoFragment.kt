@@ -317,20 +317,20 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         return mBinding.moduleListRefresh.isRefreshing || mBinding.loadPlaceholder.isLoading
     }
 
-    private fun onListLoaded(data: SingleMessage) {
+    private fun onListLoaded(data: SingleMessage<*>) {
         // When no unhandled content is returned, the message is ignored.
-        val content = data.getContentIfUnHandled<Pair<LoadType, LatestVideoListBean?>>() ?: return
+        val content = data.getContentIfUnHandled() as Pair<LoadType, LatestVideoListBean?>? ?: return
         val (first, second) = content
         if (first == LoadType.LoadMore) {
             // A load-more result that arrives during a refresh or placeholder load is dropped,
             // since the list is about to be replaced.
             if (isRefreshing()) return
-            mBinding.moduleListRvVideo.setHasMore(second?.getHas_more() == true)
+            mBinding.moduleListRvVideo.hasMore = second?.has_more == true
             // The sort number comes from the last raw item before filtering. The next page
             // therefore continues after the server's last item even when filtering drops that
             // item.
             updateSortNumber(second)
-            val filtered: List<ArticleBean?>? = filterData(second?.getArticle_list())
+            val filtered: List<ArticleBean?>? = filterData(second?.article_list)
             // When nothing survives filtering, hasMore and the sort number are still updated but
             // nothing is appended.
             if (filtered == null || filtered.isEmpty()) return
@@ -342,8 +342,8 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
 
     }
 
-    private fun onListError(data: SingleMessage) {
-        val (first, second) = data.getContentIfUnHandled<Pair<LoadType, CustomException>>() ?: return
+    private fun onListError(data: SingleMessage<*>) {
+        val (first, second) = data.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return
         // A failed refresh keeps the list and shows a toast. A failed Init or Retry shows the
         // error placeholder. LoadMore errors are ignored.
         if (first == LoadType.Refresh) {
@@ -355,7 +355,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
     }
 
     private fun updateSortNumber(data: LatestVideoListBean?) {
-        data?.getArticle_list()?.lastOrNull()?.let { viewModel.setSortNumber(it.sort_number) }
+        data?.article_list?.lastOrNull()?.let { viewModel.cursor = it.sort_number }
     }
 
     private fun filterData(list: List<ArticleBean?>?): List<ArticleBean>? {
@@ -397,7 +397,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
             // falls through to the toast path below. A list that is still empty always takes the
             // new data.
             if (this.articleList.isEmpty() || newFirstId != oldFirstId) {
-                mBinding.moduleListRvVideo.setHasMore(pair.second?.has_more == true)
+                mBinding.moduleListRvVideo.hasMore = pair.second?.has_more == true
                 updateSortNumber(pair.second)
                 // A full load resets the de-dup history. An existing queue is cleared, or one of
                 // capacity 60 is created. Before this first runs, the queue is null and filterData
@@ -414,7 +414,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 // list jumps to the top. Page 0 is then selected after layout; because
                 // currentPosition is still above 0, onPageSelected does not skip it.
                 if (currentPosition > 0) {
-                    playerManager?.stopPlay()
+                    playerManager?.stop()
                     mBinding.moduleListRvVideo.scrollToPosition(0)
                     adapter?.notifyDataSetChanged()
                     mBinding.moduleListRvVideo.post { onPageSelected(0) }
@@ -432,7 +432,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
             ZBToast.showShortTextToast(activity, "暂无新的推荐")
             // Even with nothing new, the list returns to the first page.
             if (currentPosition > 0) {
-                playerManager?.stopPlay()
+                playerManager?.stop()
                 mBinding.moduleListRvVideo.scrollToPosition(0)
                 mBinding.moduleListRvVideo.post { onPageSelected(0) }
             }
@@ -482,7 +482,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
                 if (hasComment && data != null) {
                     data.setHas_comment(true)
                 }
-                data?.setComment_count(commentCount)
+                data?.setComment_count(commentCount.toInt())
                 val view = layoutManager?.findViewByPosition(i) ?: return
                 val holder = mBinding.moduleListRvVideo.getChildViewHolder(view)
                 if (holder is BaseMediaHolder) {
@@ -673,7 +673,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         // happens from position 16 (16 > 15). It is skipped when there is no more data or a
         // request is already running.
         if (currentPosition > articleList.size - 5) {
-            if (mBinding.moduleListRvVideo.hasMore() && !viewModel.isRequesting()) viewModel.loadLatestVideo(LoadType.LoadMore)
+            if (mBinding.moduleListRvVideo.hasMore && !viewModel.isRequesting()) viewModel.loadLatestVideo(LoadType.LoadMore)
         }
 
         if (articleList.size > currentPosition) NewsUtils.recordHistory(articleList.getOrNull(currentPosition))
@@ -686,7 +686,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
                 delay(500)
-                if (!isFragmentAlive(this@LatestVideoFragment)) return@launch
+                if (!this@LatestVideoFragment.isFragmentAlive()) return@launch
                 VideoGuidePopupWindow(requireActivity()).showAtLocation(this@LatestVideoFragment.view, Gravity.CENTER, 0, 0)
                 SettingManager.getInstance().setGestureGuideClicked(activity, true)
             }
@@ -820,7 +820,8 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         isKeyboardShowing: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int
     ) {
         // The maximum header height includes the status bar height.
-        mBinding.moduleListRefresh.setMaxHeaderHeight(getDimenPixelSize(R.dimen.dp_22, activity) + statusBarHeight)
+        mBinding.moduleListRefresh.setMaxHeaderHeight((getDimenPixelSize(R.dimen.dp_22, activity) + statusBarHeight).toFloat())
+
         setPaddingBottom(mBinding.root, navigationBarHeight)
         // Before inflation the margin goes on the stub, and ViewStub passes its layout params to
         // the inflated view.

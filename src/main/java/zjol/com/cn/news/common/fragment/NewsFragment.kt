@@ -203,7 +203,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                     // updateHolderVisibility below is skipped in that case.
                     val view = layoutManager?.findViewByPosition(i) ?: return
                     when (val viewHolder = mBinding.recycler.getChildViewHolder(view)) {
-                        is BaseRecyclerViewHolder -> {
+                        is BaseRecyclerViewHolder<*> -> {
                             viewHolder.setUserVisibleHint(isVisibleToUser)
                         }
 
@@ -325,7 +325,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                     it.doc_type == 9
                 }
                 articleBeanList.forEach {
-                    it.fromRecommend = true
+                    it.isFromRecommend = true
                     it.isQueryRecommendVideo = false
                 }
                 val extras = Bundle().apply {
@@ -414,7 +414,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                     bindData(content.second, content.first)
                     // On Init, the third value starts a refresh right after the first data is
                     // bound.
-                    if (content.first == LoadType.Init && content.third) {
+                    if (content.first == LoadType.Init && content.third == true) {
                         if (homeFragment != null) {
                             homeFragment?.autoRefresh()
                         } else {
@@ -434,7 +434,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                     } else {
                         refreshHeader?.finishRefresh()
                     }
-                    ZBToast.showShort(activity, content.second.errorMsg)
+                    ZBToast.showShortTextToast(activity, content.second.errorMsg)
                 }
 
                 LoadType.LoadMore -> {
@@ -453,7 +453,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
 
         viewModel.floatWindowLiveData.observe(viewLifecycleOwner) { message ->
             val content = message.getContentIfUnHandled() ?: return@observe
-            floatHolder?.bindFloatWindows(content.floating_windows)
+            floatHolder?.show(content.floating_windows)
         }
 
         //重试监听
@@ -507,19 +507,19 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                         ).exists()
                 ) {
                     GlideApp.with(requireActivity()).load(R.mipmap.module_biz_bg_header_top)
-                            .apply(AppGlideOptions.oneRadioTransform(0))
+                            .apply(AppGlideOptions.topOrBottomCrop(0))
                             .into(mBinding.moduleNewsIvHeader)
                 } else {
                     GlideApp.with(requireActivity())
                             .load(ThemeManager.instance.themeBean?.top_navigation_above_bg_image_path)
                             .error(R.mipmap.module_biz_bg_header_top)
-                            .apply(AppGlideOptions.oneRadioTransform(0))
+                            .apply(AppGlideOptions.topOrBottomCrop(0))
                             .into(mBinding.moduleNewsIvHeader)
                 }
             } else {
                 GlideApp.with(requireActivity()).load(viewModel.navHead?.bg_up_image_url)
                         .error(R.mipmap.module_biz_bg_header_top)
-                        .apply(AppGlideOptions.oneRadioTransform(0))
+                        .apply(AppGlideOptions.topOrBottomCrop(0))
                         .into(mBinding.moduleNewsIvHeader)
             }
         } else {
@@ -673,7 +673,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                 }
 
                 setEmptyView(EmptyPageHolder(
-                        mBinding.recycler, EmptyPageHolder.ArgsBuilder.obtain().setContentIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")
+                        mBinding.recycler, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")
                 ).itemView)
 
                 this.setOnItemClickListener(this@NewsFragment)
@@ -1121,7 +1121,7 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                         // articles; it is cleared after use.
                         RefType.RECOMMEND_SHORT_VIDEO.type -> {
                             if (type4Ad != null && !recommendWidget.articles.isNullOrEmpty()) {
-                                insertAdInto(recommendWidget.articles, type4Ad!!)
+                                insertAdInto(recommendWidget.articles as MutableList<ArticleBean>?, type4Ad!!)
                                 type4Ad = null
                             }
                         }
@@ -1131,7 +1131,8 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
                             if (recommendWidget.style == 13 && type3Ad != null) {
                                 // 插入之后移除当前广告
                                 if (!recommendWidget.articles.isNullOrEmpty()) {
-                                    insertAdInto(recommendWidget.articles, type3Ad!!)
+                                    insertAdInto(recommendWidget.articles as MutableList<ArticleBean>?, type3Ad!!)
+
                                     type3Ad = null
                                 }
                             }

@@ -100,7 +100,7 @@ class VideoChannelFragment : BaseFragment() {
             childFragmentManager.beginTransaction()
                 .add(
                     mBinding.moduleNewsVideoContainer.id,
-                    DoubleColumnChannelFragment.newInstance(it)
+                    DoubleColumnChannelFragment.createFragment(it)
                 )
                 .commitAllowingStateLoss()
         } ?: kotlin.run {
@@ -169,7 +169,7 @@ class VideoChannelFragment : BaseFragment() {
                 delay(300)
                 // The fragment may be gone after the 300 ms wait, so the parent is reached only if
                 // it is still alive.
-                if (isFragmentAlive.not()) return@launch
+                if (isFragmentAlive().not()) return@launch
                 (parentFragment as? HomeFragment)?.restoreLastTab()
             }
             // Cleared at once so the restore runs only once per channel page opening.

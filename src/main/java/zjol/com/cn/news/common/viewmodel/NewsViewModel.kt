@@ -65,7 +65,7 @@ class NewsViewModel : ViewModel() {
     /**
      * Each entry is sent as "key:value" on LoadMore.
      */
-    var channelOffsets: Map<Int, Int>? = null
+    var channelOffsets: MutableMap<Int, Int>? = null
 
     //新版栏目-文章列表请求结果
     val articleListLiveData =

@@ -58,7 +58,7 @@ class ChannelListActivity : LifecycleActivity(), ChannelListActivityInterface {
                 tabBean.nav_head_set_two = photoNavHeadBean
             }
             tabList.add(tabBean)
-            binding.moduleNewsTabLayout.notifyDataSetChanged()
+            binding.moduleNewsTabLayout.populateTabs()
             pagerAdapter?.notifyDataSetChanged()
         }
     }
@@ -103,9 +103,9 @@ class ChannelListActivity : LifecycleActivity(), ChannelListActivityInterface {
                 if (!navInfo.name.isNullOrEmpty()) {
                     binding.toolBar.setTitle(navInfo.name)
                 }
-                if (navInfo.child != null && navInfo.child.isNotEmpty()) {
+                if (!navInfo.child.isNullOrEmpty()) {
                     binding.toolBar.setShowDivider(true)
-                    for (tabBean in navInfo.child) {
+                    for (tabBean in navInfo.child.orEmpty()) {
                         navHeadMap?.apply {
                             val photoNavHeadBean = get(tabBean.nav_parameter)
                             if (photoNavHeadBean != null) {
@@ -115,7 +115,7 @@ class ChannelListActivity : LifecycleActivity(), ChannelListActivityInterface {
                         tabList.add(tabBean)
                     }
                     // A lone child tab needs no tab strip.
-                    if (navInfo.child.size == 1) {
+                    if (navInfo.child?.size == 1) {
                         binding.moduleNewsTabLayout.visibility = View.GONE
                     }
                 } else {
@@ -130,7 +130,7 @@ class ChannelListActivity : LifecycleActivity(), ChannelListActivityInterface {
                     tabList.add(navInfo)
                 }
                 pagerAdapter?.notifyDataSetChanged()
-                binding.moduleNewsTabLayout.notifyDataSetChanged()
+                binding.moduleNewsTabLayout.populateTabs()
             }
 
             override fun onError(errCode: Int, errMsg: String?) {

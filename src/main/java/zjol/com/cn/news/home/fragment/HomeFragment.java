@@ -395,11 +395,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             // The server's preferred channel is saved only when the user has none stored, so an
             // earlier user choice is never overwritten.
-            String selectDefChannel = SPHelper.get().getString("sp_key_select_default_channel", "");
+            String selectDefChannel = SPHelper.getInstance().getString("sp_key_select_default_channel", "");
             //如果服务端说应该使用选项,并且客户端之前没有选择过,强制修改选中状态
             if (TextUtils.isEmpty(selectDefChannel) && !TextUtils.isEmpty(data.getPreference_nav_type())) {
                 selectDefChannel = data.getPreference_nav_type();
-                SPHelper.get().put("sp_key_select_default_channel", selectDefChannel);
+                SPHelper.getInstance().put("sp_key_select_default_channel", selectDefChannel);
             }
 
             // A stored type counts as default only if a tab of that type also has
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
             pagerAdapter.notifyDataSetChanged();
 
-            binding.tabLayout.notifyDataSetChanged();
+            binding.tabLayout.populateTabs();
 
             // A tab whose id equals navId wins over a pendingNavType match because the id loop
             // runs second. If neither matches, the saved or flagged default tab is selected.
@@ -582,7 +582,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     && new File(themeBean.getChannel_indicator_image_path()).exists()) {
                 int index = globalConfig.getChannel_selected_style() != 2 ? 3 : 2;
                 binding.tabLayout.setIndicatorGravity(index);
-                binding.tabLayout.setIndicatorWidth(UIUtils.getDimenPx(getActivity(), R.dimen.dp_20));
+                binding.tabLayout.setIndicatorWidth(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_20));
                 binding.tabLayout.setIndicatorStyle(3);
                 binding.tabLayout.setIndicatorFile(themeBean.getChannel_indicator_image_path());
             }
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding.secondFloorHeader.getHeight() > 0) {
             // This scales dp_60 against the header's measured height. For example, a header of 600
             // px with dp_60 at 180 px gives 0.3.
-            binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+            binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
         } else {
             // Before layout the height is 0, which would divide by zero, so the ratio is applied
             // after the first layout pass.
@@ -610,7 +610,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         UIExtKt.setHeight(binding.refreshHeaderStatus, floorHeight);
         binding.refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void W(RefreshHeader header, boolean isDragging, float percent, int offset,
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset,
                           int headerHeight, int extendHeight) {
                 // The container rests one layout height above the top and slides down with the
                 // pull. min keeps it from ever moving below 0; a 2000 px layout at offset 500
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     // Outside the two-level states the container is shifted down by floorHeight
                     // minus dp_45 to line up with the growing header.
-                    binding.secondFloorContainer.setTranslationY(transY + floorHeight - UIUtils.getDimenPx(getActivity(), R.dimen.dp_45));
+                    binding.secondFloorContainer.setTranslationY(transY + floorHeight - UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_45));
                 }
                 UIExtKt.setHeight(binding.refreshHeaderStatus, floorHeight + offset);
                 // percent can exceed 1 after passing the trigger height, so it is clamped before
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void l(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState == RefreshState.None) {
                     UIExtKt.setHeight(binding.refreshHeaderStatus, floorHeight);
                     binding.secondFloorContainer.setTranslationY(-binding.refreshLayout.getHeight());
@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     //下拉取消回弹
                     binding.refreshHeaderStatus.setVisibility(View.GONE);
                 }
-                binding.refreshHeaderStatus.updateState(newState);
+                binding.refreshHeaderStatus.showRefreshState(newState);
                 binding.secondFloorContainer.onRefreshStateChanged(oldState, newState);
                 // Either transition opens the second floor. List video is stopped. Audio is only
                 // paused and its float hidden, so it can resume on close.
@@ -661,12 +661,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         ((MainActivityInterface) getActivity()).onSecondFloorStateChanged(true);
                     }
                     SystemBarUtils.setLightStatusBar(requireActivity().getWindow(), true);
-                    ListVideoPlayerManager.get().onDestroy();//停止视频
+                    ListVideoPlayerManager.getInstance().onDestroy();//停止视频
 
                     if (AudioPlayer.getInstance().getCurrentAudio() != null) {
                         //关掉悬浮的音频，暂停，不能干掉
                         AudioPlayer.getInstance().pause();
-                        SideFloatHelper.getInstance().setFloatVisible(getActivity(), false);
+                        SideFloatHelper.getSideFloat().attachToActivity(getActivity(), false);
                         AudioPlayer.getInstance().setFloatEnabled(false);
                     }
                 } else if (oldState == RefreshState.TwoLevel && newState == RefreshState.TwoLevelFinish) {
@@ -679,7 +679,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (!isHidden()) {
                         updateStatusBar();
                         if (AudioPlayer.getInstance().getCurrentAudio() != null) {
-                            SideFloatHelper.getInstance().setFloatVisible(getActivity(), true);
+                            SideFloatHelper.getSideFloat().attachToActivity(getActivity(), true);
                             AudioPlayer.getInstance().setFloatEnabled(true);
                         }
                     }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        binding.secondFloorContainer.setOnCloseListener(() -> {
+        binding.secondFloorContainer.setOnBackListener(() -> {
             closeSecondFloor();
             return Unit.INSTANCE;
         });
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
 
-        if (!SPHelper.get().getBoolean("sp_key_visited_city_channel", false)) {
+        if (!SPHelper.getInstance().getBoolean("sp_key_visited_city_channel", false)) {
             return;
         }
 
@@ -937,7 +937,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             tabs.clear();
             tabs.addAll(data);
             pagerAdapter.notifyDataSetChanged();
-            binding.tabLayout.notifyDataSetChanged();
+            binding.tabLayout.populateTabs();
         } else {
             for (int i = 0; i < tabs.size(); i++) {
                 TabBean tabBean = tabs.get(i);
@@ -957,7 +957,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding == null) {
             return;
         }
-        binding.moduleNewsRlTop.setActive(!hidden && isResumed());
+        binding.moduleNewsRlTop.setFlipping(!hidden && isResumed());
         refreshFloatHolder();
 
         if (hidden) {
@@ -989,7 +989,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             //不被隐藏重启analytics
             startChannelStayTracking();
         }
-        binding.moduleNewsRlTop.setActive(!isHidden());
+        binding.moduleNewsRlTop.setFlipping(!isHidden());
     }
 
     @Override
@@ -998,7 +998,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         refreshFloatHolder();
         releaseAnalytics();                       //释放统计埋点
-        binding.moduleNewsRlTop.setActive(false);
+        binding.moduleNewsRlTop.setFlipping(false);
 
     }
 
@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     binding.tabLayout.setTabRightPic(i, Integer.MIN_VALUE);
                 }
 
-                binding.tabLayout.updateTabSelection();
+                binding.tabLayout.updateTabStyles();
                 break;
             }
         }
@@ -1054,7 +1054,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     public void bindTopBanner(ResourceBiz resourceBiz) {
         if (binding != null) {
-            binding.moduleNewsRlTop.setResource(getActivity(), resourceBiz);
+            binding.moduleNewsRlTop.bindResources(getActivity(), resourceBiz);
 
             TabBean.NavHeadBean navHeadBean = null;
             int page = binding.viewPager.getCurrentItem();
@@ -1062,7 +1062,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 navHeadBean = tabs.get(page).getNav_head_set_two();
             }
 
-            binding.moduleNewsRlTop.setNavHead(getActivity(), navHeadBean);
+            binding.moduleNewsRlTop.applyHeaderStyle(getActivity(), navHeadBean);
         }
     }
 
@@ -1074,18 +1074,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void adjustSecondFloorHeader() {
-        binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimenPx(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+        binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
     }
 
     private void updateFloatVisibility(TabBean tabBean) {
         if (floatHolder != null) {
-            floatHolder.setChannelVisible(!TextUtils.equals(tabBean.getNav_type(), "jizhebang"));
+            floatHolder.setFloatVisible(!TextUtils.equals(tabBean.getNav_type(), "jizhebang"));
         }
     }
 
     private void refreshFloatHolder() {
         if (floatHolder != null) {
-            floatHolder.setPageVisible(isResumed() && !isHidden());
+            floatHolder.setFloatItemEnabled(isResumed() && !isHidden());
         }
     }
 
@@ -1109,7 +1109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void selectSubChannel(String subNavType) {
         Fragment fragment = pagerAdapter.getItem(binding.viewPager.getCurrentItem());
         if (fragment instanceof FirstLevelFragment) {
-            ((FirstLevelFragment) fragment).switchSubChannel(subNavType);
+            ((FirstLevelFragment) fragment).setChannelSelection(subNavType);
         }
     }
 
@@ -1117,7 +1117,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         boolean isDarkTheme = isDarkHeaderStyle();
         SystemBarUtils.setLightStatusBar(requireActivity().getWindow(), isDarkTheme);
         int statusBgColor = isDarkTheme ? Color.WHITE : ContextCompat.getColor(getContext(), R.color.color_161616);
-        SystemBarUtils.setStatusBarColor(requireActivity().getWindow(), isDarkTheme, statusBgColor);
+        SystemBarUtils.setStatusBarAppearance(requireActivity().getWindow(), isDarkTheme, statusBgColor);
 
     }
 
@@ -1147,7 +1147,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         applyNavHeadStyle(tabBean.getNav_head_set_two(), position);
         binding.tabLayout.setCurrentTab(position);
         LogUtils.debug("tabdebug", "setCurrentTab:" + position);
-        binding.tabLayout.updateTabSelection();
+        binding.tabLayout.updateTabStyles();
         updateFloatVisibility(tabBean);
         updateRefreshEnabled(position);
 
@@ -1161,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * theme's channel_text_style 2 decides. The share arrow is shown only on the selected tab.
      */
     private void applyNavHeadStyle(TabBean.NavHeadBean navHeadSetTwo, int position) {
-        binding.moduleNewsRlTop.setNavHead(getActivity(), navHeadSetTwo);
+        binding.moduleNewsRlTop.applyHeaderStyle(getActivity(), navHeadSetTwo);
         ThemeBean themeBean = ThemeManager.getInstance().getThemeBean();
         boolean isDarkStyle = false;
         if (navHeadSetTwo != null) {
@@ -1278,8 +1278,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 // The flag is cleared before the guide is shown, so the guide appears only once.
                 // Its confirm path creates the shortcut without this analytics event.
-                if (SPHelper.get().getBoolean("sp_key_first_shortcut", true)) {
-                    SPHelper.get().put("sp_key_first_shortcut", false);
+                if (SPHelper.getInstance().getBoolean("sp_key_first_shortcut", true)) {
+                    SPHelper.getInstance().put("sp_key_first_shortcut", false);
                     showShortcutGuide(tabBean);
                 } else {
                     Analytics.createBuilderWithPageAndTrack("T0001", "频道", false)
@@ -1314,12 +1314,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void shareChannel(TabBean tabBean) {
         UmengShareBean umengShareBean = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.builder()
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack()
                         .pageType("频道")
                         .eventChannelClassId(tabBean.getNav_parameter())
                         .eventChannelClassName(tabBean.getName())
                         .eventObjectType(EventObjectType.C90.getCode()))
-                .setCustomShareMediaList(FragmentListHelper.getList(CUSTOM_SHARE_MEDIA.COPY_LINK))
+                .setCustomShareMediaList(java.util.Collections.singletonList(CUSTOM_SHARE_MEDIA.COPY_LINK))
                 .setShowChatIM(false)
                 .setTitle(String.format("%s·%s", getString(R.string.app_name), tabBean.getName() + "频道"))
                 .setTargetUrl(tabBean.getNav_share_url())
@@ -1328,7 +1328,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void showShortcutGuide(TabBean tabBean) {
-        new ShortcutGuideDialog(getActivity(), "将喜欢的频道添加成功后\n可从桌面快速访问", () -> createShortcut(tabBean)).show();
+        new ShortcutGuideDialog(getActivity(), "将喜欢的频道添加成功后\n可从桌面快速访问", () -> {
+            createShortcut(tabBean);
+            return Unit.INSTANCE;
+        }).show();
+
     }
 
     /**
@@ -1363,7 +1367,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onClick(View view) {
         // Both actions read the current tab, so nothing is done while tabs are empty.
-        if (ClickTracker.isDoubleClick() || tabs.isEmpty()) {
+        if (ClickTracker.isFastClick() || tabs.isEmpty()) {
             return;
         }
         if (view == binding.moduleNewsIvHeaderMore) {
@@ -1436,7 +1440,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     public boolean onResourceReady(@Nullable Drawable resource, @Nullable Object model, @Nullable Target<Drawable> target, @Nullable DataSource dataSource, boolean isFirstResource) {
                         adCloseView.setVisibility(View.VISIBLE);
                         adCloseView.setOnClickListener(v -> {
-                            if (ClickTracker.isDoubleClick()) {
+                            if (ClickTracker.isFastClick()) {
                                 return;
                             }
                             // The pending auto-close is dropped so it cannot act on an ad shown
@@ -1450,7 +1454,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         });
                         if (!TextUtils.isEmpty(advertiseBean.getUrl())) {
                             adImage.setOnClickListener(v -> {
-                                if (ClickTracker.isDoubleClick()) {
+                                if (ClickTracker.isFastClick()) {
                                     return;
                                 }
                                 Nav.with(getActivity()).to(advertiseBean.getUrl());
@@ -1534,7 +1538,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding == null || pagerAdapter == null || position >= pagerAdapter.getCount()) {
             return;
         }
-        if (!ClickTracker.isDoubleClick()) {
+        if (!ClickTracker.isFastClick()) {
             Fragment fragment = pagerAdapter.getItem(position);
             if (fragment instanceof BaseFragment) {
                 ((BaseFragment) fragment).notifyRefresh();
@@ -1668,7 +1672,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         int index = -1;
-        String selectNavType = SPHelper.get().getString("sp_key_select_default_channel", "");
+        String selectNavType = SPHelper.getInstance().getString("sp_key_select_default_channel", "");
         int defaultableIndex = -1;
         for (int i = 0; i < tabs.size(); i++) {
             TabBean tabBean = tabs.get(i);

@@ -64,7 +64,7 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
         viewModel.loadReporterHeader()
     }
 
-    private fun handleListResult(message: SingleMessage) {
+    private fun handleListResult(message: SingleMessage<*>) {
         // The result is read as a Triple of (LoadType, ReporterHelpHomeBean, Boolean). A null or
         // differently shaped content is ignored.
         val data = message.getContentIfUnHandled() as? Triple<*, *, *> ?: return
@@ -83,7 +83,7 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
         }
     }
 
-    private fun handleListError(message: SingleMessage) {
+    private fun handleListError(message: SingleMessage<*>) {
         // The error is read as a Pair of (LoadType, CustomException). A failed pull-down keeps the
         // current list and only shows a toast. Other loads switch to the error placeholder, whose
         // retry runs loadData(Retry).
@@ -96,7 +96,7 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
         }
     }
 
-    private fun handleGptWindow(message: SingleMessage) {
+    private fun handleGptWindow(message: SingleMessage<*>) {
         val data = message.getContentIfUnHandled() as? ReporterHelpHeaderBean ?: return
         gptUrl = data.gpt_windows?.link_url
         // An empty link hides the floating button, so onClick never navigates to an empty URL. The
@@ -144,17 +144,17 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
     }
 
     private fun initListener() {
-        viewModel.homeLiveData.observe(viewLifecycleOwner) { message: SingleMessage? ->
+        viewModel.homeLiveData.observe(viewLifecycleOwner) { message: SingleMessage<*>? ->
             this.handleListResult(
                 message!!
             )
         }
-        viewModel.reportErrorLiveData.observe(viewLifecycleOwner) { message: SingleMessage? ->
+        viewModel.reportErrorLiveData.observe(viewLifecycleOwner) { message: SingleMessage<*>? ->
             this.handleListError(
                 message!!
             )
         }
-        viewModel.headerLiveData.observe(viewLifecycleOwner) { message: SingleMessage? ->
+        viewModel.headerLiveData.observe(viewLifecycleOwner) { message: SingleMessage<*>? ->
             this.handleGptWindow(
                 message!!
             )
@@ -261,7 +261,7 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
             ).eventName("点击报料按钮").build().report()
             // Dialog tag 0 opens voice reporting. Any other tag, null included, opens text
             // publishing.
-            SelectReportTypeDialog.showDialog(childFragmentManager) { tag: Int? ->
+            SelectReportTypeDialog.showDialog(childFragmentManager) { val tag: Int? = this
                 val pair = if (tag == 0) {
                     Pair(
                         getString(R.string.router_path_native_ai_report),
@@ -372,7 +372,7 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
                 while (i < lastVisibleItem + 1) {
                     val view = lm.findViewByPosition(i) ?: break
                     val childViewHolder = binding.moduleNewsReporterHelp.getChildViewHolder(view)
-                    if (childViewHolder is BaseRecyclerViewHolder) {
+                    if (childViewHolder is BaseRecyclerViewHolder<*>) {
                         childViewHolder.setUserVisibleHint(isVisibleToUser)
                     }
                     i++
@@ -469,9 +469,9 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
             adapter!!.setHeaderRefresh(controller!!.itemView)
             adapter!!.setEmptyView(
                 EmptyPageHolder(
-                    binding.moduleNewsReporterHelp, ArgsBuilder.obtain()
+                    binding.moduleNewsReporterHelp, ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
-                        .setContent("暂无内容")
+                        .withContent("暂无内容")
                 ).itemView
             )
             binding.moduleNewsReporterHelp.adapter = adapter
