@@ -2667,4 +2667,8 @@ public class ArticleBean implements Serializable {
     public void setSubject_show_style(Integer subject_show_style) {
         this.subject_show_style = subject_show_style;
     }
+
+    public void setShare_count(long share_count) {
+        this.share_count = share_count;
+    }
 }
