@@ -46,7 +46,7 @@ public class AdBannerAdapter extends BannerPagerAdapter {
     }
 
     @Override
-    public View x(ViewGroup parent, int position) {
+    public View createView(ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_list_ad_banner_item, parent, false);
         ImageView iv = view.findViewById(R.id.iv_picture);
         AdElementBean bean = getAd(position);
@@ -58,7 +58,7 @@ public class AdBannerAdapter extends BannerPagerAdapter {
     }
 
     @Override
-    public int y() {
+    public int getRealCount() {
         // A null list counts as zero ads.
         return ads == null ? 0 : ads.size();
     }

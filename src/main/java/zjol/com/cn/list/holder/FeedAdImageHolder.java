@@ -110,7 +110,7 @@ public class FeedAdImageHolder extends SuperNewsHolder implements View.OnClickLi
      * The fragment must be an AbsAutoPlayVideoFragment, or the cast throws ClassCastException.
      */
     public static void playFragmentVideo(Fragment fragment) {
-        ((AbsAutoPlayVideoFragment) fragment).checkAutoPlay();
+        ((AbsAutoPlayVideoFragment) fragment).scheduleAutoPlay();
     }
 
     @Override

@@ -105,7 +105,7 @@ public class FeedAdTextImageHolder extends SuperNewsHolder implements View.OnCli
      * The caller must pass an AbsAutoPlayVideoFragment, since the cast is unchecked.
      */
     private static void playFragmentVideo(Fragment fragment) {
-        ((AbsAutoPlayVideoFragment) fragment).checkAutoPlay();
+        ((AbsAutoPlayVideoFragment) fragment).scheduleAutoPlay();
     }
 
     @Override

@@ -178,9 +178,9 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
         if (ClickTracker.isFastClick()) {
             return;
         }
-        if (!mData.getReserved()) {
+        if (!mData.isReserved()) {
             Push.turnOnPush2(itemView.getContext());
-            if (!XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.F())) {
+            if (!XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.getPostNotificationsPermission())) {
                 requestPermission();
             } else {
                 requestReserve(true);
@@ -198,7 +198,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
         if (!deniedPermissions.isEmpty()) {
             return;
         }
-        requestReserve(!mData.getReserved());
+        requestReserve(!mData.isReserved());
     }
 
     public final boolean isLiveWithinOneHour() {
@@ -398,7 +398,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
         if (activity == null) {
             return;
         }
-        XXPermissions.with(activity).permission(PermissionLists.F())
+        XXPermissions.with(activity).permission(PermissionLists.getPostNotificationsPermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
@@ -425,13 +425,13 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
             // when it is hidden.
             constraintSet.setMargin(tagLayout.getId(), ConstraintSet.END, 10);
             appointmentLayout.setVisibility(View.VISIBLE);
-            if (mData.getReserved()) {
+            if (mData.isReserved()) {
                 appointmentText.setText(isCompact ? "Booked" : "已预约");
             } else {
                 appointmentText.setText(isCompact ? "Register" : "预约");
             }
-            appointmentText.setSelected(mData.getReserved());
-            appointmentLayout.setSelected(mData.getReserved());
+            appointmentText.setSelected(mData.isReserved());
+            appointmentLayout.setSelected(mData.isReserved());
             // The icon shows only while not reserved.
             appointmentIcon.setVisibility(appointmentText.isSelected() ? View.GONE : View.VISIBLE);
         } else {
@@ -511,7 +511,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
         if (mData == null) {
             return null;
         }
-        if (!mData.getNative_live() || mData.getLive_type() != 1) {
+        if (!mData.isNative_live() || mData.getLive_type() != 1) {
             return null;
         }
         return mData;
@@ -522,7 +522,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
         if (mData == null) {
             return null;
         }
-        if (!mData.getNative_live() || mData.getLive_type() != 1) {
+        if (!mData.isNative_live() || mData.getLive_type() != 1) {
             return null;
         }
         return videoContainer;

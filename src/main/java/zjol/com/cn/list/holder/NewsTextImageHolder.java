@@ -200,8 +200,8 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
                 livePreviewLayout.setVisibility(View.VISIBLE);
                 // Integer.MIN_VALUE means no tag colour is set, so the preview keeps its layout
                 // background.
-                if (tagBackgroundColor != Integer.MIN_VALUE) {
-                    livePreviewText.setBackgroundColor(tagBackgroundColor);
+                if (mainColor != Integer.MIN_VALUE) {
+                    livePreviewText.setBackgroundColor(mainColor);
                 }
                 livePreviewText.setText(isCompact ? "Upcoming Events" : "预告");
             }

@@ -195,13 +195,13 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
         // articles, position 7 maps to article 1.
         ArticleBean articleBean = (ArticleBean) data.get(position % adapter.getDataSize());
         // Cancelling needs no permission. Reserving first calls Push.turnOnPush2, then calls
-        // toggleReservation directly only if the permission from PermissionLists.F() is already
+        // toggleReservation directly only if the permission from PermissionLists.getPostNotificationsPermission() is already
         // granted.
         if (articleBean.isReserved()) {
             toggleReservation(articleBean, position);
         } else {
             Push.turnOnPush2(itemView.getContext());
-            boolean postPermissionGranted = XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.F());
+            boolean postPermissionGranted = XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.getPostNotificationsPermission());
             if (!postPermissionGranted) {
                 checkPermissionThenReserve(articleBean, position);
             } else {
@@ -346,7 +346,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
     public final void checkPermissionThenReserve(ArticleBean articleBean, int position) {
         final Activity activity = ContextUtils.getActivity(itemView.getContext());
         if (activity == null) return;
-        XXPermissions.with(activity).permission(PermissionLists.F()).interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
             @Override
             public void onCancel() {
             }

@@ -73,7 +73,7 @@ public class RecommendFocusCustomBgHolder extends RecommendFocusHolder {
         if (UIExtKt.isViewAlive(bgImage)) {
             GlideApp.with(bgImage.getContext())
                     .load(mData.getCustom_bg_down_image_url())
-                    .C(R.mipmap.module_list_bg_header_bottom)
+                    .error(R.mipmap.module_list_bg_header_bottom)
                     .apply(AppGlideOptions.topOrBottomCropWidth(1, false))
                     .into(bgImage);
         }

@@ -36,7 +36,7 @@ import com.obribex.view.banner.view.BannerViewPager;
 import com.bumptech.glide.request.RequestOptions;
 import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.utils.ClickTracker;
+import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.core.utils.UIExtKt;
 
 import java.util.List;
@@ -239,19 +239,19 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
 
     public final void onFirstClick(View view) {
         if (firstArticle == null) return;
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickUtils.isDoubleClick()) return;
         onArticleClick(firstArticle);
     }
 
     private void onSecondClick(View view) {
         if (secondArticle == null) return;
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickUtils.isDoubleClick()) return;
         onArticleClick(secondArticle);
     }
 
     public final void onThirdClick(View view) {
         if (thirdArticle == null) return;
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickUtils.isDoubleClick()) return;
         onArticleClick(thirdArticle);
     }
 
@@ -330,7 +330,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
         // The option is applied only when the height changed between bind and load and both
         // heights are positive. A zero height on either side leaves the options unchanged.
         if (cacheSize != viewHeight && cacheSize > 0 && viewHeight > 0) {
-            options = options.O0(true);
+            options = options.skipMemoryCache(true);
         }
         int width = bannerContainer.getWidth();
         final int containerHeight = bannerContainer.getHeight();
@@ -338,7 +338,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
         if (mData != null && !TextUtils.isEmpty(mData.getBg_down_image_url())) {
             GlideApp.with(bgImage.getContext())
                     .load(mData.getBg_down_image_url())
-                    .C(R.mipmap.module_list_bg_header_bottom)
+                    .error(R.mipmap.module_list_bg_header_bottom)
                     .apply(options)
                     .into(bgImage);
             // The background height follows the image aspect ratio at the container width. With no
@@ -375,7 +375,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
 
     @Override
     public void onItemClick(View view, final int position) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         final ArticleBean article = adapter.getArticle(position);
@@ -411,14 +411,14 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
         // Only the first item whose businessTag equals the tag is removed. The adapter and the
         // listeners are then rebuilt around the shortened list, and carousel mode is re-evaluated
         // because it needs more than one item.
-        banner.p();
+        banner.pauseAuto();
         items.remove(pos);
         adapter = new RecommendFocusAdapter(items);
         adapter.setOnItemClickListener(this);
         setupBannerListeners();
         banner.setAuto(isCarouselEnabled());
         banner.setAdapter(adapter);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         indicator.setupWithBanner(banner);
     }
 
@@ -438,7 +438,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
                     ListVideoPlayerManager.getInstance().getPlayer().play();
                 } else {
                     ((AbsAutoPlayVideoFragment) fragment).startVideoPlayback(this);
-                    banner.p();// 暂停走马灯
+                    banner.pauseAuto();// 暂停走马灯
                 }
             }
         } else {
@@ -577,7 +577,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
                     && builder != null
                     && builder.getContainer() == getVideoContainer()) {
                 // 当前页视频播放中，暂停走马灯
-                banner.p();
+                banner.pauseAuto();
             }
         }
     }
@@ -590,20 +590,20 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
             return;
         }
         handler.sendEmptyMessage(MSG_START_MARQUEE);
-        banner.o();
+        banner.startAutoPlay();
     }
 
     private void stopPlayback() {
         // The views are looked up in the constructor. This returns early when the layout has no
         // marquee view.
         if (firstMarquee == null) return;
-        firstMarquee.stopMarquee();
-        secondMarquee.stopMarquee();
-        thirdMarquee.stopMarquee();
+        firstMarquee.resetMarquee();
+        secondMarquee.resetMarquee();
+        thirdMarquee.resetMarquee();
         handler.removeMessages(MSG_START_MARQUEE);
         handler.removeMessages(MSG_SCROLL_NEXT);
         handler.removeMessages(MSG_PLAY_VIDEO);
-        banner.p();// 焦点图暂停走马灯
+        banner.pauseAuto();// 焦点图暂停走马灯
     }
 
     @Override
@@ -713,7 +713,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickUtils.isDoubleClick()) return;
         if (v == bgImage) {
             // 图片区域点击
             if (!TextUtils.isEmpty(mData.getChannel_down_pic_link_url())) {

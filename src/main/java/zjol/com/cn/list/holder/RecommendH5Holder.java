@@ -206,7 +206,7 @@ public class RecommendH5Holder extends BaseRecyclerViewHolder<ProposalRecommendB
 
         // Reported only for holders built with trackClicks set to true.
         if (trackClicks) {
-            Analytics.newBuilder("660003", "记者帮首页")
+            Analytics.createBuilderWithPageAndTrack("660003", "记者帮首页")
                     .eventName("数据推荐位点击")
                     .eventLinkUrl(mData.getJump_model_url())
                     .build()

@@ -68,9 +68,9 @@ public class RecommendHotNewsListHolder extends BaseRecyclerViewHolder<ProposalR
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
-                .color(parent.getContext().getColor(R.color.color_ececec))
-                .leftMargin(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
-                .rightMargin(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
+                .setColor(parent.getContext().getColor(R.color.color_ececec))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
                 .build());
         // The whole title row opens scheme_url, not just the "More" text.
         titleContainer.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class RecommendHotNewsListHolder extends BaseRecyclerViewHolder<ProposalR
         Pair<String, String> pair = AnalyticsExtKt.getChannelInfoFromHolder(this);
 
 
-        Analytics.newBuilderWithFlag("200007", eventObjectName, Boolean.FALSE)
+        Analytics.createBuilderWithPageAndTrack("200007", eventObjectName, Boolean.FALSE)
                 .eventName("列表点击")
                 .eventObjectId(articleBean.getMlf_id())
                 .eventObjectName(articleBean.getDoc_title())
@@ -230,7 +230,7 @@ public class RecommendHotNewsListHolder extends BaseRecyclerViewHolder<ProposalR
 
         Pair<String, String> pair = AnalyticsExtKt.getChannelInfoFromHolder(this);
         // 推荐模块点击“更多”埋点
-        Analytics.newBuilderWithFlag("525001", "首页", Boolean.FALSE)
+        Analytics.createBuilderWithPageAndTrack("525001", "首页", Boolean.FALSE)
                 .eventName("点击更多")
                 .eventChannelClassId(pair.getSecond())
                 .eventChannelClassName(pair.getFirst())

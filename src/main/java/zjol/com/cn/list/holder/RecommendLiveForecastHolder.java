@@ -36,6 +36,7 @@ import com.hjq.permissions.PermissionDescription;
 import com.hjq.permissions.PermissionInterceptor;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
+import com.hjq.permissions.permission.base.IPermission;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.ContextUtils;
 import com.selrovel.core.utils.UIExtKt;
@@ -225,7 +226,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
             // reservation goes straight to the request.
             if (!bean.isReserved()) {
                 Push.turnOnPush2(itemView.getContext());
-                if (!XXPermissions.z(itemView.getContext(), PermissionLists.F())) {
+                if (!XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.getPostNotificationsPermission())) {
                     requestPermissionThenReserve(bean, position);
                 } else {
                     reserveLive(bean, position);
@@ -250,7 +251,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
         }
     }
 
-    private void reserveIfGranted(final ArticleBean bean, final int position, List<String> granted, List<String> denied) {
+    private void reserveIfGranted(final ArticleBean bean, final int position, List<IPermission> granted, List<IPermission> denied) {
         // Any denied permission aborts the reservation.
         if (!denied.isEmpty()) return;
         reserveLive(bean, position);
@@ -259,7 +260,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
     private void requestPermissionThenReserve(final ArticleBean bean, final int position) {
         Activity activity = ContextUtils.getActivity(itemView.getContext());
         if (activity == null) return;
-        XXPermissions.k0(activity).G(PermissionLists.F()).u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+        XXPermissions.with(activity).permission(PermissionLists.getPostNotificationsPermission()).interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
             @Override
             public void onReRequest() {
                 // A re-request retries with the same bean and position. Cancelling makes no
@@ -271,7 +272,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
             public void onCancel() {
 
             }
-        })).f(new PermissionDescription()).J((granted, denied) -> reserveIfGranted(bean, position, granted, denied));
+        })).description(new PermissionDescription()).request((granted, denied) -> reserveIfGranted(bean, position, granted, denied));
     }
 
     private void reserveLive(final ArticleBean bean, final int position) {

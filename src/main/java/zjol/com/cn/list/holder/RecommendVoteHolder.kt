@@ -55,7 +55,7 @@ class RecommendVoteHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<ProposalR
                     outline.setRoundRect(
                         0, 0, view.width,
                         view.height,
-                        UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_6)
+                        UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_6).toFloat()
                     )
                 }
             }
@@ -215,7 +215,7 @@ class RecommendVoteHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<ProposalR
     /**
      * 更新 评论数量
      */
-    private fun updateCommentCount() {
+    fun updateCommentCount() {
         mData?.articles?.firstOrNull()?.apply {
             val commentCount = comment_count
             // A null count leaves the view's visibility as it was from the previous bind of this
@@ -224,7 +224,7 @@ class RecommendVoteHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<ProposalR
                 if (commentCount > 0) {
                     binding.moduleListTvCommentCount.visibility = View.VISIBLE
                     binding.moduleListTvCommentCount.text =
-                        FormatUtils.getCountGeneral(binding.root.context, commentCount)
+                        FormatUtils.getCountGeneral(binding.root.context, commentCount.toLong())
                 } else {
                     binding.moduleListTvCommentCount.visibility = View.GONE
                 }

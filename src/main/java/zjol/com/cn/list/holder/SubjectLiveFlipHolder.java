@@ -218,7 +218,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
         if (mData != null
                 && mData.getSubject_show_article() != null
                 && mData.getSubject_show_article().getDoc_type() == 8
-                && mData.getSubject_show_article().getNative_live()
+                && mData.getSubject_show_article().isNative_live()
                 && mData.getSubject_show_article().getLive_type() == 1
         ) {
             return mData.getSubject_show_article();
@@ -232,7 +232,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
         // Same live checks as getArticle, but without the doc_type test.
         if (mData != null
                 && mData.getSubject_show_article() != null
-                && mData.getSubject_show_article().getNative_live()
+                && mData.getSubject_show_article().isNative_live()
                 && mData.getSubject_show_article().getLive_type() == 1
         ) {
             return binding.videoContainer;

@@ -75,7 +75,7 @@ public class SubjectVideoListHolder extends SuperNewsHolder implements View.OnCl
         // Type 10 always opens the single-video page. Type 9 opens it only in jump mode 1 or for a
         // vertical video. The article URL keeps its query, and only its path is swapped for the
         // player route.
-        if (article.getDoc_type().intValue() == 10 || (article.getDoc_type().intValue() == 9
+        if (article.getDoc_type() == 10 || (article.getDoc_type() == 9
                 && (videoJumpMode == 1 || NewsUtils.isVerticalVideo(article.getUrl())))) { // 短视频跳转或竖版的长视频
             Uri uri = Uri.parse(article.getUrl()).buildUpon().path(itemView.getContext().getString(R.string.router_path_play_single_video)).build();
             Nav.with(itemView.getContext()).to(uri.toString());

@@ -167,7 +167,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
 
         // The container must be made visible before updateCommentCount, which returns early unless
         // it is visible.
-        if (this.article.isAudited() && this.article.getComment_level().intValue() == 1) {
+        if (this.article.isAudited() && this.article.getComment_level() == 1) {
             commentContainer.setVisibility(VISIBLE);
             updateCommentCount();
         } else {
@@ -176,7 +176,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
 
         // This is the same condition updatePraiseView checks, so a hidden like area is never
         // refreshed.
-        if (this.article.getLike_enabled() && this.article.isAudited()) {
+        if (this.article.isLike_enabled() && this.article.isAudited()) {
             praiseContainer.setVisibility(VISIBLE);
             praiseView.setLikeType(this.article.getLike_type());
             updatePraiseView(false);
@@ -253,7 +253,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
             // 发布评论
             CommentDialogBean commentDialogBean = new CommentDialogBean();
             commentDialogBean.mArticleBean = article;
-            CommentOnWindowDialog commentOnWindowDialog = CommentOnWindowDialog.create2(commentDialogBean).setCommentCallback(new OnCommentCallback() {
+            CommentOnWindowDialog commentOnWindowDialog = CommentOnWindowDialog.newInstance(commentDialogBean).setCommentCallback(new OnCommentCallback() {
                 @Override
                 public void onCommentReplied(CommentBean bean) {
                     String eventObjectType = EventObjectType.C01.getCode();
@@ -294,7 +294,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
      */
     public void praise() {
         //已经点赞
-        if (article.getLiked()) {
+        if (article.isLiked()) {
             // An already liked article only gets the "already liked" message, and no request or
             // report is made.
             ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(getContext(), article.getLike_type(), 52009));
@@ -362,7 +362,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
         if (commentContainer.getVisibility() != VISIBLE) return;
         if (article.getComment_count() > 0) {
             commentNumView.setVisibility(View.VISIBLE);
-            commentNumView.setText(FormatUtils.getCountGeneral(getContext(), article.getComment_count()));
+            commentNumView.setText(FormatUtils.getCountGeneral(getContext(), (long) article.getComment_count()));
         } else {
             commentNumView.setVisibility(GONE);
         }
@@ -372,7 +372,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
      * isClick is true only from praise(), so binding never plays the click animation.
      */
     public void updatePraiseView(boolean isClick) {
-        if (article != null && article.getLike_enabled() && article.isAudited()) {
+        if (article != null && article.isLike_enabled() && article.isAudited()) {
             // A count of 0 hides the number.
             if (article.getLike_count() > 0) {
                 praiseNumView.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
                 praiseNumView.setVisibility(GONE);
             }
 
-            praiseView.setPrised(article.getLiked(), isClick);
+            praiseView.setPrised(article.isLiked(), isClick);
         }
     }
 
@@ -400,7 +400,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
                 ((View) getParent()).callOnClick();
             }
             // ext is null when the article has no circle id.
-            Analytics.createBuilderWithEvent("610005")
+            Analytics.createBuilderWithPageAndTrack("610005")
                     .eventName("跟帖点击")
                     .selfObjectId(article.getId())
                     .eventObjectId(article.getMlf_id())

@@ -2619,4 +2619,48 @@ public class ArticleBean implements Serializable {
     public void setSubject_show_style(Integer subject_show_style) {
         this.subject_show_style = subject_show_style;
     }
+
+    /** 浏览数 (shown on community cards when the UGC shows switch is on). */
+    private long show_count;
+
+    public long getShow_count() {
+        return show_count;
+    }
+
+    public void setShow_count(long show_count) {
+        this.show_count = show_count;
+    }
+
+    /** 热评: the comment shown under a community card, or null. */
+    private CommentBean comment;
+
+    public CommentBean getComment() {
+        return comment;
+    }
+
+    public void setComment(CommentBean comment) {
+        this.comment = comment;
+    }
+
+    /** Marks an article that comes from outside the app's own feed (search results); its source is shown. */
+    private boolean outArticle;
+
+    public boolean getOutArticle() {
+        return outArticle;
+    }
+
+    public void setOutArticle(boolean outArticle) {
+        this.outArticle = outArticle;
+    }
+
+    /** 竖版封面图: the cover a vertical live card shows instead of the first list picture. */
+    private String custom_list_pic_url;
+
+    public String getCustom_list_pic_url() {
+        return custom_list_pic_url;
+    }
+
+    public void setCustom_list_pic_url(String custom_list_pic_url) {
+        this.custom_list_pic_url = custom_list_pic_url;
+    }
 }

@@ -107,8 +107,8 @@ public class CommunityHorizontalVideoHolder extends SuperNewsHolder implements P
         // The cover is the first list picture.
         GlideApp.with(videoImage)
                 .load(mData.getListPicUrl(0))
-                .l(AppGlideOptions.roundedDpCorners(itemView.getContext()))
-                .x()
+                .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
+                .dontAnimate()
                 .into(videoImage)
         ;
 

@@ -106,7 +106,7 @@ public class CommunityVerticalVideoHolder extends SuperNewsHolder implements Pla
         GlideApp.with(videoCover)
                 .load(mData.getListPicUrl(0))
                 .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
-                .x()
+                .dontAnimate()
                 .into(videoCover);
 
         bindBoardName(circlesBoard);

@@ -93,7 +93,7 @@ public class HomeCommunityHorizontalVideoHolder extends SuperNewsHolder implemen
         GlideApp.with(videoCover)
                 .load(mData.getListPicUrl(0))
                 .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
-                .x()
+                .dontAnimate()
                 .into(videoCover);
         circleNameWidget.setData(mData);
         if (mData.getMedia_relation() != null) {

@@ -92,8 +92,8 @@ public class HomeCommunityVerticalVideoHolder extends SuperNewsHolder implements
         //视频封面
         GlideApp.with(videoCover)
                 .load(mData.getListPicUrl(0))
-                .apply(AppGlideOptions.r(itemView.getContext()))
-                .x()
+                .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext()))
+                .dontAnimate()
                 .into(videoCover);
 
         //关注圈子
