@@ -5,6 +5,7 @@
  *                                   start = sort_number of the last article shown, size (default 10)
  *   /api/article/detail             an article with its body (ArticleDetailBean: article)
  *   /api/article/get_article_relevant  like / follow / comment state of an article (ArticleDetailBean)
+ *   /api/article/subject_groups     a subject's groups with their articles (ArticleBean: id, subject_groups)
  *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
@@ -34,6 +35,7 @@ final class NewsApi {
         s.route("/api/article/channel_list", r -> channelList(st, r));
         s.route("/api/article/detail", r -> detail(st, r));
         s.route("/api/article/get_article_relevant", r -> relevant(st, r));
+        s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
         s.route("/api/article/search", r -> search(st, r));
         s.route("/api/favorite/like", r -> like(st, r));
         s.route("/api/favorite/collect", r -> collect(st, r));
@@ -198,6 +200,34 @@ final class NewsApi {
         }
         JsonObject data = new JsonObject();
         data.add("article", state);
+        return data;
+    }
+
+    /** A subject article names its groups in subject_groups (group_id, group_name, article_ids). */
+    static JsonObject subjectGroups(Store st, ApiServer.Req r) {
+        JsonObject subject = article(st, r.need("id", "article_id"));
+        JsonArray groups = new JsonArray();
+        if (subject.has("subject_groups")) {
+            for (com.google.gson.JsonElement e : subject.getAsJsonArray("subject_groups")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonArray articles = new JsonArray();
+                if (g.has("article_ids")) {
+                    for (com.google.gson.JsonElement id : g.getAsJsonArray("article_ids")) {
+                        JsonObject a = st.article(id.getAsString());
+                        if (a != null) articles.add(view(st, r, a, false));
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("group_id", Json.str(g, "group_id"));
+                out.addProperty("group_name", Json.str(g, "group_name"));
+                out.addProperty("group_has_more", false);
+                out.add("group_articles", articles);
+                groups.add(out);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", Json.str(subject, "id"));
+        data.add("subject_groups", groups);
         return data;
     }
 

@@ -123,8 +123,8 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
     private fun initData() {
         ArticleDetailTask(object : APIExpandCallback<ArticleDetailBean>() {
             override fun onSuccess(result: ArticleDetailBean?) {
-                if (!isActivityAlive) return
-                article = result?.getArticle()
+                if (!isActivityAlive()) return
+                article = result?.article
                 if (article == null) {
                     binding.loadPlaceholder.showEmpty()
                     return
@@ -146,7 +146,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
                 } else if (loadState == STATE_LOADING) {
                     lifecycleScope.launch {
                         delay(1000)
-                        if (!isActivityAlive) return@launch
+                        if (!isActivityAlive()) return@launch
                         if (loadState != STATE_ERROR) {
                             binding.loadPlaceholder.hide()
                         }
@@ -160,7 +160,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 // Error code 10010 shows the empty view; every other failure shows the error view.
                 if (errCode == 10010) {
                     binding.loadPlaceholder.showEmpty()
@@ -236,7 +236,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
             } else if (loadState == STATE_LOADING) {
                 lifecycleScope.launch {
                     delay(1000)
-                    if (!isActivityAlive) return@launch
+                    if (!isActivityAlive()) return@launch
                     if (loadState != STATE_ERROR) {
                         binding.loadPlaceholder.hide()
                     }
@@ -265,7 +265,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
         if (subjectGroupData != null) return // 已获取过数据
         SubjectGroupTask(object : APIExpandCallback<ArticleBean?>() {
             override fun onSuccess(result: ArticleBean?) {
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 if (result != null) {
                     subjectGroupData = result
                 }
@@ -316,7 +316,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
                 this@SubjectActivity,
                 UmengShareBuilder()
                     .setAnalyticaBuilder(analyticsBuilder)
-                    .setFavorite(article!!.followed ?: false)
+                    .setFavorite(article!!.isFollowed ?: false)
                     .setTitle(shareTitle)
                     .setContent(shareDesc)
                     .setImageUrl(shareImageUrl)
@@ -357,7 +357,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
                             CUSTOM_SHARE_MEDIA.FAVORITE -> {
                                 CollectUtils.favorite(
                                     this@SubjectActivity,
-                                    !(article!!.followed ?: false),
+                                    !(article!!.isFollowed ?: false),
                                     NewsUtils.getLikeAndCollectId(article),
                                     NewsUtils.getCollectCategory(article),
                                     object : OnCollectListener {
@@ -366,7 +366,7 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
                                         override fun onOperationSuccess() {
                                             // The local flag flips only after the server call
                                             // succeeds. A failure leaves it unchanged.
-                                            article?.followed = !(article!!.followed ?: false)
+                                            article?.isFollowed = !(article!!.isFollowed ?: false)
                                             DataAnalyticsUtils.getInstance().toggleFollow(article)
                                         }
                                     })
@@ -502,20 +502,20 @@ class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUser
     override fun onShareCountChanged(articleId: String?, shareCount: Long) {
         // Matched by the like/collect id rather than articleId.
         if (article != null && articleId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.share_count = shareCount
+            article?.shareCount = shareCount
             refreshShareCount()
         }
     }
 
     private fun refreshShareCount() {
-        binding.moduleDetailTopbar.updateShareCount()
+        binding.moduleDetailTopbar.updateShareInfo()
     }
 
     override fun onCollectStatusChanged(newsId: String?, category: Int, isFavorite: Boolean) {
         // Keeps `followed` in sync so the share sheet's favorite toggle starts from the current
         // state.
         if (article != null && newsId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.followed = isFavorite
+            article?.isFollowed = isFavorite
         }
     }
 }

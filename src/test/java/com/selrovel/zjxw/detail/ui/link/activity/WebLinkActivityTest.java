@@ -11,16 +11,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import apiserver.ApiServer;
 import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 
+import cn.com.jalvimex.biz.core.model.ArticleBean;
+import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
+
 import com.core.network.OkHttpClientManager;
 import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
+import com.selrovel.zjxw.detail.ui.topbar.SubjectTopBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
- * The link page: an article of the link kind (doc_type 3), routed by its url /link.html?id=..., opens
- * WebLinkActivity, which loads the article from the API server replacement and opens its web link in
- * the page's web view.
+ * The link pages, routed by an article's url: a link article (doc_type 3, /link.html?id=...) opens
+ * WebLinkActivity, which loads the article from the API server replacement and opens its web link in the
+ * page's web view; a subject (doc_type 5, /subject.html?id=...) opens SubjectActivity with its groups.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,16 +68,41 @@ public class WebLinkActivityTest {
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
         DatabaseLoader.init(app);
-        // The route of the page, as its manifest entry declares it.
-        ComponentName page = new ComponentName(app, WebLinkActivity.class);
+        route(app, WebLinkActivity.class, com.selrovel.zjxw.detail.R.string.router_path_link_html);
+        route(app, SubjectActivity.class, com.selrovel.zjxw.detail.R.string.router_path_subject_html);
+    }
+
+    /** The route of a page, as its manifest entry declares it. */
+    private static void route(Application app, Class<? extends Activity> activity, int path) {
+        ComponentName page = new ComponentName(app, activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         filter.addDataScheme("http");
         filter.addDataAuthority("www.news.test", null);
-        filter.addDataPath(app.getString(com.selrovel.zjxw.detail.R.string.router_path_link_html), 0);
+        filter.addDataPath(app.getString(path), 0);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
+    }
+
+    /** Routes the url from a plain page and returns the intent of the page it opens. */
+    private static Intent open(String url, Class<? extends Activity> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Nav.with(from).to(url);
+        Intent routed = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route resolves to no page", routed);
+        assertEquals(expected.getName(), routed.getComponent().getClassName());
+        return routed;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -83,24 +114,41 @@ public class WebLinkActivityTest {
 
     @Test
     public void linkArticleOpensItsWebLink() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Nav.with(from).to("/link.html?id=10301");
-        Intent routed = shadowOf(from).getNextStartedActivity();
-        assertNotNull("the link route resolves to no page", routed);
-        assertEquals(WebLinkActivity.class.getName(), routed.getComponent().getClassName());
-
+        Intent routed = open("/link.html?id=10301", WebLinkActivity.class);
         ActivityController<WebLinkActivity> controller = Robolectric.buildActivity(WebLinkActivity.class, routed).setup();
         WebLinkActivity activity = controller.get();
-        long end = System.currentTimeMillis() + 10_000;
-        while (activity.article == null) {
-            assertTrue("no article in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> activity.article != null);
         assertEquals("省博物馆线上展厅开放 足不出户看国宝", activity.article.getTitle());
         assertEquals("https://www.example.org/museum/online-hall.html",
                 shadowOf(activity.binding.webView).getLastLoadedUrl());
         controller.pause().stop().destroy();
+    }
+
+    /** The subject page (special): its top bar shows the subject article, and its groups load for the share card. */
+    @Test
+    public void subjectArticleOpensWithItsGroups() throws Exception {
+        Intent routed = open("/subject.html?id=10401", SubjectActivity.class);
+        ActivityController<SubjectActivity> controller = Robolectric.buildActivity(SubjectActivity.class, routed).setup();
+        SubjectActivity activity = controller.get();
+        SubjectTopBar topBar = activity.findViewById(com.selrovel.zjxw.detail.R.id.module_detail_topbar);
+        java.lang.reflect.Field groups = SubjectActivity.class.getDeclaredField("subjectGroupData");
+        groups.setAccessible(true);
+        waitFor(() -> SubjectTopBar.getArticle(topBar) != null && get(groups, activity) != null);
+        assertEquals("专题：数字浙江建设进行时", SubjectTopBar.getArticle(topBar).getTitle());
+        List<SpecialGroupBean> loaded = ((ArticleBean) get(groups, activity)).getSubject_groups();
+        assertEquals(2, loaded.size());
+        assertEquals("政务服务", loaded.get(0).getGroup_name());
+        assertEquals(2, loaded.get(0).getGroup_articles().size());
+        WebView page = activity.findViewById(com.selrovel.zjxw.detail.R.id.web_view);
+        assertEquals(routed.getData().toString(), shadowOf(page).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
