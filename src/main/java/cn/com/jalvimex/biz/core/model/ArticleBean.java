@@ -2715,4 +2715,6 @@ public class ArticleBean implements Serializable {
     public void setCustom_list_pic_url(String custom_list_pic_url) {
         this.custom_list_pic_url = custom_list_pic_url;
     }
+
+    }
 }
