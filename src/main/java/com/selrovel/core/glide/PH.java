@@ -25,4 +25,14 @@ public class PH {
     public static int getLoadingLogo(){
         return  loadingLogo;
     }
+
+    /** Placeholder of a news picture in a big card. */
+    public static int newsBig() {
+        return placeHolderLarge;
+    }
+
+    /** Placeholder of a news picture in a small card (the same logo, scaled down). */
+    public static int newsSmall() {
+        return placeHolderLarge;
+    }
 }

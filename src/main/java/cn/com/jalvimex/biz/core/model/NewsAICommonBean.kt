@@ -3,6 +3,7 @@ package cn.com.jalvimex.biz.core.model
 import android.os.Parcelable
 import com.google.gson.JsonElement
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * The two spread fields are val, unlike the rest, so they keep their constructed values; every
@@ -14,7 +15,7 @@ class NewsAICommonBean(
     var deep_questions: List<String>? = null,
     // 评论二创-AI动漫数据
     var ai_anime_list: List<String>? = null,
-    var ai_flash_info: JsonElement? = null,
+    var ai_flash_info: @RawValue JsonElement? = null,
     // ai知识视频
     var ai_podcast_info: NewsAIPodcastBean? = null,
     var article: ArticleBean? = null,

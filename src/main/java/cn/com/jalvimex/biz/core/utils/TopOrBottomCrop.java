@@ -37,7 +37,7 @@ public class TopOrBottomCrop extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return TopOrBottomCropTransformationUtils.crop(pool, toTransform, outWidth, outHeight, mCropType);
+        return TopOrBottomCropTransformationUtils.crop(pool, toTransform, outWidth, outHeight, mCropType, false);
     }
 
     @Override

@@ -5,12 +5,10 @@ import android.view.ViewGroup;
 
 import cn.com.jalvimex.biz.core.R;
 
-import com.selrovel.core.base.toolbar.b_2;
-
 /**
  * Describe: 每日热点 topbar
  */
-public class DailyTopBarHolder extends b_2 {
+public class DailyTopBarHolder extends DefaultTopBarHolder {
 
     public DailyTopBarHolder(ViewGroup container, Activity activity, String title) {
         super(container, activity, title);

@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import cn.com.jalvimex.biz.core.R;
 
-import com.selrovel.core.base.toolbar.b_2;
-
 /**
  * Describe: 单文本菜单项
  */
-public class SingleTextMenuTopBarHolder extends b_2 {
+public class SingleTextMenuTopBarHolder extends DefaultTopBarHolder {
 
     public SingleTextMenuTopBarHolder(ViewGroup container, Activity activity, String title, String menuText) {
         super(container, activity, title);
