@@ -134,7 +134,7 @@ public class ArticleBean implements Serializable {
     private String subject_focus_description;
     private List<String> web_subject_list_pics;
     private int follow_status;
-    private List<RelatedNewsBean> subject_article_list;
+    private List<ArticleBean> subject_article_list;
     private List<SubjectVoiceMassBean> subject_comment_list;
     private List<SpecialGroupBean> subject_groups;
     public String author_url;
@@ -1068,7 +1068,7 @@ public class ArticleBean implements Serializable {
         return strategy;
     }
 
-    public List<RelatedNewsBean> getSubject_article_list() {
+    public List<ArticleBean> getSubject_article_list() {
         return subject_article_list;
     }
 
@@ -2348,7 +2348,7 @@ public class ArticleBean implements Serializable {
         this.strategy = strategy;
     }
 
-    public void setSubject_article_list(List<RelatedNewsBean> subject_article_list) {
+    public void setSubject_article_list(List<ArticleBean> subject_article_list) {
         this.subject_article_list = subject_article_list;
     }
 
@@ -2655,5 +2655,64 @@ public class ArticleBean implements Serializable {
 
     public void setUgc_vote_dto(VoteBean ugc_vote_dto) {
         this.ugc_vote_dto = ugc_vote_dto;
+    }
+
+    /** 专题展示样式: 1 翻图, 2 时间轴, other values a list. */
+    private Integer subject_show_style;
+
+    public Integer getSubject_show_style() {
+        return subject_show_style;
+    }
+
+    public void setSubject_show_style(Integer subject_show_style) {
+        this.subject_show_style = subject_show_style;
+    }
+
+    public void setShare_count(long share_count) {
+        this.share_count = share_count;
+    }
+
+    /** 浏览数 (shown on community cards when the UGC shows switch is on). */
+    private long show_count;
+
+    public long getShow_count() {
+        return show_count;
+    }
+
+    public void setShow_count(long show_count) {
+        this.show_count = show_count;
+    }
+
+    /** 热评: the comment shown under a community card, or null. */
+    private CommentBean comment;
+
+    public CommentBean getComment() {
+        return comment;
+    }
+
+    public void setComment(CommentBean comment) {
+        this.comment = comment;
+    }
+
+    /** Marks an article that comes from outside the app's own feed (search results); its source is shown. */
+    private boolean outArticle;
+
+    public boolean getOutArticle() {
+        return outArticle;
+    }
+
+    public void setOutArticle(boolean outArticle) {
+        this.outArticle = outArticle;
+    }
+
+    /** 竖版封面图: the cover a vertical live card shows instead of the first list picture. */
+    private String custom_list_pic_url;
+
+    public String getCustom_list_pic_url() {
+        return custom_list_pic_url;
+    }
+
+    public void setCustom_list_pic_url(String custom_list_pic_url) {
+        this.custom_list_pic_url = custom_list_pic_url;
     }
 }
