@@ -48,10 +48,10 @@ class PlayMineActivity : AbsScrollPlayVideoActivity() {
         if (task != null) return
         task = UserWorksTask(object : APIExpandCallback<UserVideoResponse>() {
             override fun onSuccess(response: UserVideoResponse?) {
-                if (!isActivityAlive(this@PlayMineActivity)) return
+                if (!this@PlayMineActivity.isActivityAlive()) return
                 task = null
                 if (response == null) return
-                binding.recycler.setHasMore(response.has_more)
+                binding.recycler.hasMore = response.has_more
                 // The cursor is the last work of the page, taken before drafts are left out.
                 response.elements?.lastOrNull()?.let { start = it.create_date }
                 val filtered = filterNewArticles(response.elements?.filter { !it.isDraft })
@@ -62,7 +62,7 @@ class PlayMineActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayMineActivity)) return
+                if (!this@PlayMineActivity.isActivityAlive()) return
                 task = null
             }
         }).exe(accountId, 3, start)

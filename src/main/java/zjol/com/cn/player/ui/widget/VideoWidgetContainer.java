@@ -397,7 +397,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
             // value is kept.
             containerHeight = videoContainer.getMeasuredHeight();
         }
-        ShortVideoCommentDialogFragment dialogFragment = ShortVideoCommentDialogFragment.newInstance(article, showCommentEdit);
+        ShortVideoCommentDialogFragment dialogFragment = ShortVideoCommentDialogFragment.create(article, showCommentEdit);
 
         dialogFragment.setOnDialogSlideChangeListener(() -> onCommentSlide(dialogFragment));
         dialogFragment.setOnDismissListener(dialog -> onCommentDismiss(dialog));
@@ -1126,7 +1126,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
     }
 
     public final void onCommentSlide(ShortVideoCommentDialogFragment dialogFragment) {
-        setCommentOffset(dialogFragment.getRemainingHeight(), true);
+        setCommentOffset(dialogFragment.getContainerScreenY(), true);
     }
 
     /**
@@ -1162,12 +1162,12 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         // the slide finishes. From then on the real remaining height from the dialog replaces the
         // 75% estimate.
         if (scale == 1.0F) {
-            setCommentOffset(dialogFragment.getRemainingHeight(), true);
+            setCommentOffset(dialogFragment.getContainerScreenY(), true);
             if (!isFromNoticePage && article != null) {
                 // On a normal open with comments enabled and none posted yet, the input field
                 // opens at once. Opens from the notice page never do this.
                 if (article.getComment_level() != 0 && article.getComment_count() == 0L) {
-                    dialogFragment.showCommentInput();
+                    dialogFragment.showCommentDialog();
                 }
             }
             notifyCommentState(true);
