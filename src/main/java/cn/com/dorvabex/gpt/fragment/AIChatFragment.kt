@@ -1108,8 +1108,12 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 }
             }
             // Once generation has stopped, the collecting job cancels itself. Collection then ends
-            // at the next suspension, after this final state has been forwarded.
-            if (!sessionState.mIsGenerating && mLatestSessionSyncJob?.isActive == true) {
+            // at the next suspension, after this final state has been forwarded. The stream's
+            // last message is published after generation is released, so an answer (type 1)
+            // still at status 0 keeps the job running until it arrives.
+            if (!sessionState.mIsGenerating && mLatestSessionSyncJob?.isActive == true &&
+                sessionState.mMessageJsonMap.values.none { parseMessageJson(it)?.let { m -> m.type == 1 && m.status == 0 } == true }
+            ) {
                 mLatestSessionSyncJob?.cancel()
                 mLatestSessionSyncJob = null
             }

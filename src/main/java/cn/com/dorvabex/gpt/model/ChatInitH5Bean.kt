@@ -4,6 +4,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ChatInitBean
 import cn.com.jalvimex.biz.core.model.GPTThemeBean
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import java.io.Serializable
 import android.os.Parcelable
 
@@ -21,7 +22,7 @@ data class ChatInitH5Bean(
     var tide_article_id: String? = null,
     var tide_article: ArticleBean? = null,
     var deep_questions: List<String>? = null,
-    var history_list: List<Parcelable?>? = null,
+    var history_list: List<@RawValue Any?>? = null,
     var session_id: String? = null,
     var search_message_id: String? = null,
     var cache: Boolean? = null,
