@@ -134,7 +134,7 @@ public class ArticleBean implements Serializable {
     private String subject_focus_description;
     private List<String> web_subject_list_pics;
     private int follow_status;
-    private List<RelatedNewsBean> subject_article_list;
+    private List<ArticleBean> subject_article_list;
     private List<SubjectVoiceMassBean> subject_comment_list;
     private List<SpecialGroupBean> subject_groups;
     public String author_url;
@@ -1068,7 +1068,7 @@ public class ArticleBean implements Serializable {
         return strategy;
     }
 
-    public List<RelatedNewsBean> getSubject_article_list() {
+    public List<ArticleBean> getSubject_article_list() {
         return subject_article_list;
     }
 
@@ -2348,7 +2348,7 @@ public class ArticleBean implements Serializable {
         this.strategy = strategy;
     }
 
-    public void setSubject_article_list(List<RelatedNewsBean> subject_article_list) {
+    public void setSubject_article_list(List<ArticleBean> subject_article_list) {
         this.subject_article_list = subject_article_list;
     }
 
@@ -2603,5 +2603,68 @@ public class ArticleBean implements Serializable {
             return list_pics.get(0);
         }
         return null;
+    }
+
+    public void setShow_channel_id(String show_channel_id) {
+        this.show_channel_id = show_channel_id;
+    }
+
+    /** UGC declarations shown in the comment header: AI-generated content, originality, shooting time and city. */
+    private Boolean ai_generate;
+    private Boolean original_declare;
+    private Long mark_time;
+    private String mark_city;
+    /** The vote attached to a UGC article. */
+    private VoteBean ugc_vote_dto;
+
+    public Boolean getAi_generate() {
+        return ai_generate;
+    }
+
+    public void setAi_generate(Boolean ai_generate) {
+        this.ai_generate = ai_generate;
+    }
+
+    public Boolean getOriginal_declare() {
+        return original_declare;
+    }
+
+    public void setOriginal_declare(Boolean original_declare) {
+        this.original_declare = original_declare;
+    }
+
+    public Long getMark_time() {
+        return mark_time;
+    }
+
+    public void setMark_time(Long mark_time) {
+        this.mark_time = mark_time;
+    }
+
+    public String getMark_city() {
+        return mark_city;
+    }
+
+    public void setMark_city(String mark_city) {
+        this.mark_city = mark_city;
+    }
+
+    public VoteBean getUgc_vote_dto() {
+        return ugc_vote_dto;
+    }
+
+    public void setUgc_vote_dto(VoteBean ugc_vote_dto) {
+        this.ugc_vote_dto = ugc_vote_dto;
+    }
+
+    /** 专题展示样式: 1 翻图, 2 时间轴, other values a list. */
+    private Integer subject_show_style;
+
+    public Integer getSubject_show_style() {
+        return subject_show_style;
+    }
+
+    public void setSubject_show_style(Integer subject_show_style) {
+        this.subject_show_style = subject_show_style;
     }
 }
