@@ -2667,4 +2667,11 @@ public class ArticleBean implements Serializable {
     public void setSubject_show_style(Integer subject_show_style) {
         this.subject_show_style = subject_show_style;
     }
+
+    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
+    private List<UserInfoBean> journalist_list;
+
+    public List<UserInfoBean> getJournalist_list() {
+        return journalist_list;
+    }
 }

@@ -19,6 +19,7 @@ import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.viewmodel.ReporterViewModel
 import com.selrovel.core.glide.AppGlideOptions
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast

@@ -68,7 +68,7 @@ class RelatedReporterHolder(private val mParent: ViewGroup) :
      */
     init {
         binding.moduleDetailRvRelatedReporter.layoutManager = LinearLayoutManager(mParent.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.moduleDetailRvRelatedReporter.addItemDecoration(ListSpaceDivider.Builder().h(getDimenPixelSize(R.dimen.dp_10, mParent.context)).f())
+        binding.moduleDetailRvRelatedReporter.addItemDecoration(ListSpaceDivider.Builder().setSpacing(getDimenPixelSize(R.dimen.dp_10, mParent.context)).build())
     }
 
     override fun onItemClick(itemView: View, position: Int) {
