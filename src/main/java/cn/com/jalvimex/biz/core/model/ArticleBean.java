@@ -2717,4 +2717,11 @@ public class ArticleBean implements Serializable {
     }
 
     }
+
+    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
+    private List<UserInfoBean> journalist_list;
+
+    public List<UserInfoBean> getJournalist_list() {
+        return journalist_list;
+    }
 }
