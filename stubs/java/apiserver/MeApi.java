@@ -4,14 +4,26 @@
  *                             account_sign {continue_days, continue_sign_flag, score, sign_list})
  *   /api/account_sign/sign    signs the logged-in account in for today (once a day; a second sign is an error)
  * The base score is the account's total_score in users.json; each sign adds SIGN_SCORE, kept in memory.
+ *   /api/account_score/score_all_detail  the account's score entries, newest first, grouped by day
+ *                             (ScoreDetailsResponse: all_detail_list [{timestamp, detail_list [{score, content,
+ *                             created_at, sort_number}]}]): the account's score_records in users.json plus one
+ *                             entry per sign; start = sort_number of the last entry shown, size (default 20)
+ *   /api/account/score_level  the account's level (ScoreLevelResponse: obtain_score, current_level,
+ *                             score_level_list [{level, score, current}]) from the levels of score_levels.json
  */
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -25,6 +37,8 @@ final class MeApi {
     static void register(ApiServer s, Store st) {
         s.route("/api/account_sign/query", r -> query(st, r));
         s.route("/api/account_sign/sign", r -> sign(st, r));
+        s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
+        s.route("/api/account/score_level", r -> scoreLevel(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -71,6 +85,68 @@ final class MeApi {
         JsonObject user = st.user(accountId);
         long base = user != null && user.has("total_score") ? user.get("total_score").getAsLong() : 0;
         return base + (long) days(st, accountId).size() * SIGN_SCORE;
+    }
+
+    static JsonObject scoreDetails(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        List<JsonObject> entries = new ArrayList<>();
+        JsonObject user = st.user(accountId);
+        if (user != null && user.has("score_records") && user.get("score_records").isJsonArray()) {
+            for (JsonElement e : user.getAsJsonArray("score_records")) {
+                if (e.isJsonObject()) entries.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        for (LocalDate d : days(st, accountId)) {
+            JsonObject e = new JsonObject();
+            e.addProperty("content", "每日签到");
+            e.addProperty("score", SIGN_SCORE);
+            e.addProperty("created_at", d.atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            entries.add(e);
+        }
+        for (JsonObject e : entries) e.addProperty("sort_number", Json.num(e, "created_at", 0));
+        entries.sort(Comparator.comparingLong((JsonObject e) -> Json.num(e, "sort_number", 0)).reversed());
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        int size = (int) r.num("size", 20);
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        int n = 0;
+        for (JsonObject e : entries) {
+            if (start != null && Json.num(e, "sort_number", 0) >= start) continue;
+            if (n++ >= size) break;
+            long day = Instant.ofEpochMilli(Json.num(e, "created_at", 0)).atZone(ZoneId.systemDefault()).toLocalDate()
+                    .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            if (group == null || group.get("timestamp").getAsLong() != day) {
+                group = new JsonObject();
+                group.addProperty("timestamp", day);
+                group.add("detail_list", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("detail_list").add(e);
+        }
+        JsonObject data = new JsonObject();
+        data.add("all_detail_list", groups);
+        return data;
+    }
+
+    static JsonObject scoreLevel(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        long obtain = totalScore(st, accountId);
+        List<JsonObject> levels = st.list("score_levels.json");
+        levels.sort(Comparator.comparingLong(l -> Json.num(l, "level", 0)));
+        long current = 0;
+        for (JsonObject l : levels) {
+            if (Json.num(l, "score", 0) <= obtain) current = Json.num(l, "level", 0);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject l : levels) {
+            l.addProperty("current", Json.num(l, "level", 0) == current);
+            list.add(l);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("obtain_score", obtain);
+        data.addProperty("current_level", current);
+        data.add("score_level_list", list);
+        return data;
     }
 
     private static Set<LocalDate> days(Store st, String accountId) {

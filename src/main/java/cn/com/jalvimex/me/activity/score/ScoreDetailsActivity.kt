@@ -63,7 +63,7 @@ class ScoreDetailsActivity : ViewBindingActivity<ModuleMeActivityScoreDetailsBin
         mAdapter.setEmptyView(
             EmptyPageHolder(
                 mBinding.recycler,
-                EmptyPageHolder.ArgsBuilder.obtain().withContent("暂无内容")
+                EmptyPageHolder.ArgsBuilder.create().withContent("暂无内容")
             ).itemView
         )
 
@@ -91,7 +91,7 @@ class ScoreDetailsActivity : ViewBindingActivity<ModuleMeActivityScoreDetailsBin
     override fun onLoadMore() {
         // Sends the marker from the last loaded response; it is null until a page has supplied
         // one.
-        viewModel.loadDetails(type = LoadType.LoadMore, lastSortNumber)
+        viewModel.loadDetails(loadType = LoadType.LoadMore, lastSortNumber)
     }
 
     // 刷新顺序号，取不到时保留原值
@@ -143,7 +143,7 @@ class ScoreDetailsActivity : ViewBindingActivity<ModuleMeActivityScoreDetailsBin
         }
     }
 
-    private fun onLoadError(it: Pair<LoadType, ScoreDetailsResponse?>) {
+    private fun onLoadError(it: Pair<LoadType, *>) {
         // A failed load-more keeps the current list and only flags the footer; other load types
         // show the error page, whose retry reloads.
         if (it.first == LoadType.LoadMore) {

@@ -28,21 +28,21 @@ class ScoreLevelActivity : ViewBindingActivity<ModuleMeActivityScoreLevelBinding
 
     private fun initView() {
         layoutManager = LinearLayoutManager(this@ScoreLevelActivity)
-        getMBinding().recycler.apply {
+        mBinding.recycler.apply {
             // Inside apply, the unqualified name is the RecyclerView's own property, so the
             // activity's field must be named explicitly. It was assigned just above, so it is
             // non-null here.
             layoutManager = this@ScoreLevelActivity.layoutManager!!
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .space(UIUtils.getDimensionPixelSize2(this@ScoreLevelActivity, R.dimen.dp_0_5))
-                    .color(getColor(R.color.color_f0f0f0))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(this@ScoreLevelActivity, R.dimen.dp_0_5))
+                    .setColor(getColor(R.color.color_f0f0f0))
                     .build()
             )
             this@ScoreLevelActivity.adapter = ScoreLevelAdapter(null).apply {
                 setEmptyView(
                     EmptyPageHolder(
-                        getMBinding().recycler,
+                        mBinding.recycler,
                         EmptyPageHolder.ArgsBuilder.create()
                             .withContent("暂无内容")
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
@@ -53,9 +53,9 @@ class ScoreLevelActivity : ViewBindingActivity<ModuleMeActivityScoreLevelBinding
         }
 
         viewModel.levelLiveData.observe(this) {
-            getMBinding().loadPlaceholder.hide()
+            mBinding.loadPlaceholder.hide()
             // A result with no data shows a total of 0.
-            getMBinding().moduleMeTotalScore.text = (it.second?.obtain_score ?: 0L).toString()
+            mBinding.moduleMeTotalScore.text = (it.second?.obtain_score ?: 0L).toString()
             adapter?.setData(it.second?.score_level_list, true)
             // Scroll the list to the user's current level
             if (!it.second?.score_level_list.isNullOrEmpty() && (it.second?.current_level ?: 0) > 0)
@@ -68,7 +68,7 @@ class ScoreLevelActivity : ViewBindingActivity<ModuleMeActivityScoreLevelBinding
                         if (this > 0) {
                             // Deferred until the adapter has laid out the new list, so the scroll
                             // applies to the new items.
-                            getMBinding().recycler.post {
+                            mBinding.recycler.post {
                                 scrollToPosition(this)
                             }
                         }
@@ -77,17 +77,17 @@ class ScoreLevelActivity : ViewBindingActivity<ModuleMeActivityScoreLevelBinding
         }
 
         viewModel.mErrorLiveData.observe(this) {
-            getMBinding().loadPlaceholder.showError()
+            mBinding.loadPlaceholder.showError()
         }
 
-        getMBinding().loadPlaceholder.setOnRetryClickListener {
+        mBinding.loadPlaceholder.setOnRetryClickListener {
             loadScores(LoadType.Retry)
         }
     }
 
     private fun loadScores(loadType: LoadType) {
         // Every load, including a retry, replaces any error view with the loading state.
-        getMBinding().loadPlaceholder.showLoading()
+        mBinding.loadPlaceholder.showLoading()
         viewModel.loadLevel(loadType)
     }
 

@@ -36,7 +36,7 @@ class ChangePortraitActivity : ViewBindingActivity<ModuleMeActivityChangeAvatarB
         mBinding.recycler.layoutManager = GridLayoutManager(this, 4)
         val adapter = PortraitAdapter(null)
         adapter.setEmptyView(EmptyPageHolder(mBinding.recycler,
-            EmptyPageHolder.ArgsBuilder.newBuilder().withContent("暂无内容").withIconRes(R.mipmap.module_core_ic_empty_content)
+            EmptyPageHolder.ArgsBuilder.create().withContent("暂无内容").withIconRes(R.mipmap.module_core_ic_empty_content)
         ).itemView)
         adapter.setOnItemClickListener { view, pos ->
             if (ClickTracker.isFastClick()) {
