@@ -188,22 +188,22 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
                 replayText.setVisibility(View.GONE);
                 livingIcon.setVisibility(View.GONE);
                 livingLayout.setVisibility(View.VISIBLE);
-                livingText.setText(isEnglish ? "Live Now" : "直播中");
+                livingText.setText(isCompact ? "Live Now" : "直播中");
             } else if (mData.getLive_status() == 0) {
                 livePreviewLayout.setVisibility(View.GONE);
                 livingLayout.setVisibility(View.GONE);
                 replayText.setVisibility(View.VISIBLE);
-                replayText.setText(isEnglish ? "Replay" : "回放");
+                replayText.setText(isCompact ? "Replay" : "回放");
             } else {
                 livingLayout.setVisibility(View.GONE);
                 replayText.setVisibility(View.GONE);
                 livePreviewLayout.setVisibility(View.VISIBLE);
                 // Integer.MIN_VALUE means no tag colour is set, so the preview keeps its layout
                 // background.
-                if (tagBackgroundColor != Integer.MIN_VALUE) {
-                    livePreviewText.setBackgroundColor(tagBackgroundColor);
+                if (mainColor != Integer.MIN_VALUE) {
+                    livePreviewText.setBackgroundColor(mainColor);
                 }
-                livePreviewText.setText(isEnglish ? "Upcoming Events" : "预告");
+                livePreviewText.setText(isCompact ? "Upcoming Events" : "预告");
             }
         } else {
             if (liveStatusLayout != null) {

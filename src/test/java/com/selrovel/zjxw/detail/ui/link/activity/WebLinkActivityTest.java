@@ -1,0 +1,154 @@
+package com.selrovel.zjxw.detail.ui.link.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import apiserver.ApiServer;
+import cn.com.jalvimex.biz.core.db.SettingManager;
+import cn.com.jalvimex.biz.core.nav.Nav;
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+
+import cn.com.jalvimex.biz.core.model.ArticleBean;
+import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
+
+import com.core.network.OkHttpClientManager;
+import com.selrovel.core.utils.UIUtils;
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
+import com.selrovel.daily.db.utils.DatabaseLoader;
+import com.selrovel.zjxw.detail.ui.topbar.SubjectTopBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+/**
+ * The link pages, routed by an article's url: a link article (doc_type 3, /link.html?id=...) opens
+ * WebLinkActivity, which loads the article from the API server replacement and opens its web link in the
+ * page's web view; a subject (doc_type 5, /subject.html?id=...) opens SubjectActivity with its groups.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebLinkActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer(Paths.get("stubs/api-data"));
+        server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        UIUtils.init(app);
+        SettingManager.getInstance().setApiHost(app, server.host());
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
+        DailyNetworkManager.init(app);
+        // The database that the application opens at start (the page records the article as read).
+        DatabaseLoader.session = null;
+        ReadNewsDaoHelper.instanceRef = null;
+        DatabaseLoader.init(app);
+        route(app, WebLinkActivity.class, com.selrovel.zjxw.detail.R.string.router_path_link_html);
+        route(app, SubjectActivity.class, com.selrovel.zjxw.detail.R.string.router_path_subject_html);
+    }
+
+    /** The route of a page, as its manifest entry declares it. */
+    private static void route(Application app, Class<? extends Activity> activity, int path) {
+        ComponentName page = new ComponentName(app, activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        filter.addDataScheme("http");
+        filter.addDataAuthority("www.news.test", null);
+        filter.addDataPath(app.getString(path), 0);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
+    }
+
+    /** Routes the url from a plain page and returns the intent of the page it opens. */
+    private static Intent open(String url, Class<? extends Activity> expected) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Nav.with(from).to(url);
+        Intent routed = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the route resolves to no page", routed);
+        assertEquals(expected.getName(), routed.getComponent().getClassName());
+        return routed;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        DatabaseLoader.session = null;
+        ReadNewsDaoHelper.instanceRef = null;
+    }
+
+    @Test
+    public void linkArticleOpensItsWebLink() throws Exception {
+        Intent routed = open("/link.html?id=10301", WebLinkActivity.class);
+        ActivityController<WebLinkActivity> controller = Robolectric.buildActivity(WebLinkActivity.class, routed).setup();
+        WebLinkActivity activity = controller.get();
+        waitFor(() -> activity.article != null);
+        assertEquals("省博物馆线上展厅开放 足不出户看国宝", activity.article.getTitle());
+        assertEquals("https://www.example.org/museum/online-hall.html",
+                shadowOf(activity.binding.webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    /** The subject page (special): its top bar shows the subject article, and its groups load for the share card. */
+    @Test
+    public void subjectArticleOpensWithItsGroups() throws Exception {
+        Intent routed = open("/subject.html?id=10401", SubjectActivity.class);
+        ActivityController<SubjectActivity> controller = Robolectric.buildActivity(SubjectActivity.class, routed).setup();
+        SubjectActivity activity = controller.get();
+        SubjectTopBar topBar = activity.findViewById(com.selrovel.zjxw.detail.R.id.module_detail_topbar);
+        java.lang.reflect.Field groups = SubjectActivity.class.getDeclaredField("subjectGroupData");
+        groups.setAccessible(true);
+        waitFor(() -> SubjectTopBar.getArticle(topBar) != null && get(groups, activity) != null);
+        assertEquals("专题：数字浙江建设进行时", SubjectTopBar.getArticle(topBar).getTitle());
+        List<SpecialGroupBean> loaded = ((ArticleBean) get(groups, activity)).getSubject_groups();
+        assertEquals(2, loaded.size());
+        assertEquals("政务服务", loaded.get(0).getGroup_name());
+        assertEquals(2, loaded.get(0).getGroup_articles().size());
+        WebView page = activity.findViewById(com.selrovel.zjxw.detail.R.id.web_view);
+        assertEquals(routed.getData().toString(), shadowOf(page).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    private static Object get(java.lang.reflect.Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
