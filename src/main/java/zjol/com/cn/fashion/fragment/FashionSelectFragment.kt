@@ -68,7 +68,7 @@ class FashionSelectFragment :
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.module_fashion_fragment_short_video
     }
 
@@ -168,7 +168,7 @@ class FashionSelectFragment :
 
     private fun bindShortVideo(bean: ShortVideoBean?, recommendType: Int) {
         // With recommendType 1 the list always reports more to load, whatever has_more says.
-        recyclerView?.setHasMore(recommendType == 1 || bean?.isHas_more == true)
+        recyclerView?.hasMore = (recommendType == 1 || bean?.isHas_more == true)
 
         // Clearing before the rebuild means a refreshed page is only de-duplicated against itself.
         // Later pages are checked against everything bound since.
@@ -209,7 +209,7 @@ class FashionSelectFragment :
 
         // At most one load-more runs at a time, and none runs during a refresh. apiCall is cleared
         // in both callbacks, but only while the fragment is alive.
-        if (isRefreshing || apiCall != null) return
+        if (isRefreshing() || apiCall != null) return
 
         val recommendType = FashionRecommendUtils.getInstance().getRecommendType()
 
@@ -235,7 +235,7 @@ class FashionSelectFragment :
 
             apiCall = null
 
-            recyclerView?.setHasMore(recommendType == 1 || bean?.isHas_more == true)
+            recyclerView?.hasMore = (recommendType == 1 || bean?.isHas_more == true)
 
             updateSortNumber(bean)
 
@@ -279,7 +279,7 @@ class FashionSelectFragment :
                 || (docType != null && docType == 12)
                         || (docType != null && docType == 8))
                 && !recentIds.contains(item.id)) {
-                item.needExposure = true
+                item.isNeedExposure = true
 
                 item.refer_from = "底栏视频推荐"
 
@@ -528,7 +528,7 @@ class FashionSelectFragment :
                 if (redPacketHasComment) {
                     articleBean.setHas_comment(true)
                 }
-                articleBean.setComment_count(commentCount)
+                articleBean.setComment_count(commentCount.toInt())
 
                 val manager = layoutManager
                 if(manager != null) {
@@ -575,7 +575,7 @@ class FashionSelectFragment :
         playerManager?.customView?.setRedPacketStatus(1)
     }
 
-    override fun initRecommend() {
+    fun initRecommend() {
 
         // The popup is requested only for logged-in users and when the frequency rule for
         // "nav_fashion_popup" allows it.

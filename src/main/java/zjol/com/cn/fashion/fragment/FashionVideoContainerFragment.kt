@@ -299,7 +299,7 @@ class FashionVideoContainerFragment : BaseFragment(), OnTabSelectListener, OnWin
             AudioPlayer.getInstance().pauseAndUpdateFloat()
         }
         (activity as? BaseActivity)?.setAudioFloatDisable(!show)
-        SideFloatHelper.getSideFloat().updateFloatState(activity, show)
+        SideFloatHelper.getSideFloat().attachToActivity(activity, show)
         AudioPlayer.getInstance().updateNotification(show)
     }
 

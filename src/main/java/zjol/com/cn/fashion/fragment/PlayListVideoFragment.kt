@@ -257,7 +257,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
     open fun updatePlayback(playWhenReady: Boolean) {
         // 恢复播放
         if (playerManager?.mediaController != null) {
-            playerManager?.playWhenReady = playWhenReady
+            playerManager?.setPlayWhenReady(playWhenReady)
         }
     }
 
@@ -392,7 +392,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
                     // The data source is "bytedance" with a request id and "TM" without one.
                     // articlePosition is 1-based, so position 0 reports 1.
                     if (article.isNeedExposure == true || !article.huoshan_request_id.isNullOrEmpty()) {
-                        Analytics.COMPANION.createBuilderWithPageAndTrack("A0100", "视频详情页", false)
+                        Analytics.createBuilderWithPageAndTrack("A0100", "视频详情页", false)
                                 .eventName("滑动播放视频")
                                 .eventChannelClassId(article.channel_id)
                                 .eventChannelClassName(article.channel_name)
@@ -469,7 +469,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
         while (start < end) {
             var child = layoutManager?.findViewByPosition(start) ?: break
             var holder = recyclerView?.getChildViewHolder(child)
-            if (holder is BaseRecyclerViewHolder) {
+            if (holder is BaseMediaHolder) {
                 holder.setUserVisibleHint(isVisibleToUser)
             }
             start++
@@ -521,7 +521,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
     ) {
         // The header limit is dp_22 plus the status bar. The countdown sits dp_78 below the status
         // bar, and the stub gets the margin until it is inflated.
-        refreshLayout?.setMaxHeaderHeight(getDimenPixelSize(R.dimen.dp_22, activity) + statusBarHeight)
+        refreshLayout?.setMaxHeaderHeight((getDimenPixelSize(R.dimen.dp_22, activity) + statusBarHeight).toFloat())
         (taskCountDownView ?: countDownViewStub).setMarginTop(statusBarHeight + getDimenPixelSize(R.dimen.dp_78, activity))
     }
  }
