@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.model.SingleMessage
 import cn.com.jalvimex.biz.core.model.UserInfoBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.LocalUserFollowStatusManager
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.selrovel.core.utils.ClickTracker
@@ -90,7 +90,7 @@ class CircleManagerDialogFragment : BaseBottomDialogFragment(),
     private fun loadData(type: LoadType) {
         // The loading state is shown on both the first load and retries.
         mBinding.loadPlaceholder.showLoading()
-        viewModel.loadManagers(type, circleId)
+        viewModel.loadManagerList(type, circleId)
     }
 
     private fun initArgs() {
@@ -101,13 +101,13 @@ class CircleManagerDialogFragment : BaseBottomDialogFragment(),
     private fun initView() {
         mBinding.moduleTopicRvCirclesManager.layoutManager = LinearLayoutManager(activity)
         mBinding.moduleTopicRvCirclesManager.addItemDecoration(ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_20)).f())
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_20)).build())
         mAdapter = CircleManagerAdapter(null)
         mBinding.moduleTopicRvCirclesManager.adapter = mAdapter
 
         LocalUserFollowStatusManager.getInstance().addListener(this)
-        viewModel.getLoadSuccessData().observe(this) { onCircleListLoaded(it) }
-        viewModel.getLoadErrorData().observe(this) { onCircleListFailed(it) }
+        viewModel.managerListLiveData.observe(this) { onCircleListLoaded(it) }
+        viewModel.loadErrorLiveData.observe(this) { onCircleListFailed(it) }
         mBinding.loadPlaceholder.setOnRetryClickListener { onRetryClicked() }
     }
 
