@@ -59,6 +59,7 @@ import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.setPaddingBottom
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import java.io.File
 import java.util.TreeMap
 import kotlin.jvm.JvmStatic
@@ -1247,4 +1248,13 @@ class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowIn
             e.printStackTrace()
         }
     }
+}
+
+/**
+ * After a bind, lets the new rows lay out and then starts the most visible list video of the
+ * channel, when the page is still resumed and shown (a refresh has already stopped the old one).
+ */
+private suspend fun bindDataAsync(type: LoadType, fragment: NewsFragment) {
+    delay(if (type == LoadType.LoadMore) 0L else 200L)
+    fragment.autoPlayIfResumed()
 }
