@@ -2609,6 +2609,54 @@ public class ArticleBean implements Serializable {
         this.show_channel_id = show_channel_id;
     }
 
+    /** UGC declarations shown in the comment header: AI-generated content, originality, shooting time and city. */
+    private Boolean ai_generate;
+    private Boolean original_declare;
+    private Long mark_time;
+    private String mark_city;
+    /** The vote attached to a UGC article. */
+    private VoteBean ugc_vote_dto;
+
+    public Boolean getAi_generate() {
+        return ai_generate;
+    }
+
+    public void setAi_generate(Boolean ai_generate) {
+        this.ai_generate = ai_generate;
+    }
+
+    public Boolean getOriginal_declare() {
+        return original_declare;
+    }
+
+    public void setOriginal_declare(Boolean original_declare) {
+        this.original_declare = original_declare;
+    }
+
+    public Long getMark_time() {
+        return mark_time;
+    }
+
+    public void setMark_time(Long mark_time) {
+        this.mark_time = mark_time;
+    }
+
+    public String getMark_city() {
+        return mark_city;
+    }
+
+    public void setMark_city(String mark_city) {
+        this.mark_city = mark_city;
+    }
+
+    public VoteBean getUgc_vote_dto() {
+        return ugc_vote_dto;
+    }
+
+    public void setUgc_vote_dto(VoteBean ugc_vote_dto) {
+        this.ugc_vote_dto = ugc_vote_dto;
+    }
+
     /** 专题展示样式: 1 翻图, 2 时间轴, other values a list. */
     private Integer subject_show_style;
 
@@ -2618,6 +2666,10 @@ public class ArticleBean implements Serializable {
 
     public void setSubject_show_style(Integer subject_show_style) {
         this.subject_show_style = subject_show_style;
+    }
+
+    public void setShare_count(long share_count) {
+        this.share_count = share_count;
     }
 
     /** 浏览数 (shown on community cards when the UGC shows switch is on). */
@@ -2662,5 +2714,14 @@ public class ArticleBean implements Serializable {
 
     public void setCustom_list_pic_url(String custom_list_pic_url) {
         this.custom_list_pic_url = custom_list_pic_url;
+    }
+
+    }
+
+    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
+    private List<UserInfoBean> journalist_list;
+
+    public List<UserInfoBean> getJournalist_list() {
+        return journalist_list;
     }
 }

@@ -152,6 +152,11 @@ class CommonUserInfoWidget @JvmOverloads constructor(
     private var mDefaultTideIdMarginTop:Float = 0F
 
     /**
+     * 潮ID上边距
+     */
+    private var mTideIdMarginTop:Float = 0F
+
+    /**
      * 是否显示潮ID
      */
     private var mShowTideId:Boolean = false
@@ -230,15 +235,15 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         // exactly to the default leaves the inflated layout's own size untouched.
         if(mAvatarSize  != mDefaultAvatarSize){
             //需要调整头像尺寸
-            setSize(mBinding.moduleBizCuIvAvatar, mAvatarSize.toInt() , mAvatarSize.toInt())
+            mBinding.moduleBizCuIvAvatar.setSize(mAvatarSize.toInt() , mAvatarSize.toInt())
             // The border is 1.3 times the avatar so it frames it. For example, a 42px avatar gives
             // 42 * 1.3 = 54.6, truncated to a 54px border.
-            setSize(mBinding.moduleBizCuIvAvatarBorder, (mAvatarSize * 1.3).toInt() , (mAvatarSize * 1.3).toInt())
+            mBinding.moduleBizCuIvAvatarBorder.setSize((mAvatarSize * 1.3).toInt() , (mAvatarSize * 1.3).toInt())
         }
 
         if(mCertSize  != mDefaultCertSize){
             //需要调整
-            setSize(mBinding.moduleBizCuIvCert, mCertSize.toInt() , mCertSize.toInt())
+            mBinding.moduleBizCuIvCert.setSize(mCertSize.toInt() , mCertSize.toInt())
         }
 
         if(mUserNameMarginStart != mDefaultUsernameMarginStart){
@@ -278,7 +283,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         // missing or Color.parseColor rejects it, mainColor stays 0 and mainDrawable stays null.
         // updateFollowStatus then falls back to the stock resources.
         if(context is MainActivityInterface){
-            val themeBean = ThemeManager.getInstance().themeBean
+            val themeBean = ThemeManager.instance.themeBean
             if (themeBean?.global_config != null && themeBean.global_config?.main_color?.isNotEmpty() == true) {
                 try {
                     mainColor = Color.parseColor(themeBean.global_config?.main_color)
@@ -300,7 +305,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
             override fun onSuccess(data: UserFollowResponse?) {
                 // The request can finish after the view is gone, so no UI or state is touched
                 // then.
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 mData.follow_status = data?.follow_status?:0
                 updateFollowStatus()
                 // A score toast, when shown, replaces the follow-success toast.
@@ -311,7 +316,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
                 LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.account_id,data?.follow_status?:0)
             }
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 // For error code 53000 the widget resets to not followed and broadcasts that,
                 // instead of showing the message.
                 if (errCode == 53000) {
@@ -324,7 +329,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         })
         task.exe(mData.account_id)
         //埋点上报
-        Analytics.createBuilderWithEventAndPage("A0014","")
+        Analytics.createBuilderWithPageAndTrack("A0014","")
             .eventName("点击关注")
             .eventObjectClassName(mData.nick_name)
             .eventObjectClassId(mData.account_id)
@@ -338,7 +343,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
     private fun unfollowUser() {
         val task: BaseTask = UserUnFollowTask(object : APIExpandCallback<UserFollowResponse>() {
             override fun onSuccess(data: UserFollowResponse?) {
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 mData.follow_status = data?.follow_status?:0
                 updateFollowStatus()
                 ZBToast.showShortTextToast(context, context.getString(R.string.module_biz_unfollow_success))
@@ -347,7 +352,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
 
             override fun onError(errCode: Int, errMsg: String?) {
                 // A failed unfollow leaves follow_status as it was and only shows the message.
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 ZBToast.showShortTextToast(context,errMsg)
             }
         })
@@ -369,7 +374,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         val task: BaseTask = SendCardTask(object :
             APIExpandCallback<Void?>() {
             override fun onSuccess(data: Void?) {
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 // Clearing card_id switches the button from sending back to follow or unfollow on
                 // the next updateFollowStatus.
                 mData?.card_id = null
@@ -382,7 +387,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isViewAlive) return
+                if (!isViewAlive()) return
                 ZBToast.showShortTextToast(context, errMsg)
             }
         })
