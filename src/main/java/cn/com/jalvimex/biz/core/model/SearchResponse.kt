@@ -3,9 +3,6 @@ package cn.com.jalvimex.biz.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
 class SearchResponse(
         /**
          * 新闻列表
@@ -53,7 +50,7 @@ class SearchResponse(
             // writes only 0.
             dest.writeInt(article_list!!.size)
             article_list!!.forEach {
-                dest.writeParcelable(it, flags)
+                dest.writeSerializable(it)
             }
         }
 

@@ -62,7 +62,7 @@ public class SearchHomeFragment extends BaseFragment implements OnItemChildClick
     @SuppressLint("CheckResult")
     public final void loadData() {
         // Errors are only printed, so a failed load leaves the list without an adapter.
-        new Repository().fetchItems(getActivity(), type).D5(itemList -> {
+        new Repository().fetchItems(getActivity(), type).subscribe(itemList -> {
             setupAdapter(itemList);
         }, Throwable::printStackTrace);
     }
@@ -106,7 +106,7 @@ public class SearchHomeFragment extends BaseFragment implements OnItemChildClick
                 // Deletes every stored history word for this page type, not just the tapped row.
                 HistorySearchDaoHelper.getInstance().deleteByType(type);
             }
-        }).H5(Schedulers.d()).B5();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SearchHotTopicViewHolder extends BaseRecyclerViewHolder<SearchHotTo
                 }
                 // Opens the topic's own URL, then reports the click with topic id and name.
                 Nav.with(itemView.getContext()).to(data.getUrl());
-                Analytics.createBuilderWithEventAndPage("200006", "搜索页")
+                Analytics.createBuilderWithPageAndTrack("200006", "搜索页")
                         .topicID(data.getId())
                         .topicName(data.getName())
                         .build()

@@ -86,7 +86,7 @@ public class Repository {
 
     public final Observable<List<HistorySearchBean>> historyObservable(int type) {
         return Observable.<List<HistorySearchBean>>create(emitter -> queryHistory(type, emitter))
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<List<Object>> fetchItems(Context context, int type) {
@@ -101,9 +101,9 @@ public class Repository {
         }
         // buildHomeItems receives one recommendation response and one history list for the given
         // type.
-        return Observable.V7(recommendResponseObservable, historyObservable(type),
+        return Observable.zip(recommendResponseObservable, historyObservable(type),
                 (response, wordList) -> buildHomeItems(context, response, wordList))
-                .Z3(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Observable<SearchRecommendResponse> fetchRecommend() {
@@ -142,6 +142,6 @@ public class Repository {
                     }
                 }.exe();
             }
-        }).H5(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 }
