@@ -2668,6 +2668,15 @@ public class ArticleBean implements Serializable {
         this.subject_show_style = subject_show_style;
     }
 
+    }
+
+    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
+    private List<UserInfoBean> journalist_list;
+
+    public List<UserInfoBean> getJournalist_list() {
+        return journalist_list;
+    }
+
     public void setShare_count(long share_count) {
         this.share_count = share_count;
     }
@@ -2721,5 +2730,7 @@ public class ArticleBean implements Serializable {
 
     public List<UserInfoBean> getJournalist_list() {
         return journalist_list;
+    }
+
     }
 }
