@@ -10,6 +10,9 @@
  *                             entry per sign; start = sort_number of the last entry shown, size (default 20)
  *   /api/account/score_level  the account's level (ScoreLevelResponse: obtain_score, current_level,
  *                             score_level_list [{level, score, current}]) from the levels of score_levels.json
+ *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
+ *                             account_management {phone_number, country_code, emergency_phone, wei_xin, qq, wei_bo},
+ *                             alipay_no) from its users.json entry (a missing binding is empty / false)
  */
 package apiserver;
 
@@ -39,6 +42,7 @@ final class MeApi {
         s.route("/api/account_sign/sign", r -> sign(st, r));
         s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
+        s.route("/api/account/account_management", r -> accountManagement(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -146,6 +150,23 @@ final class MeApi {
         data.addProperty("obtain_score", obtain);
         data.addProperty("current_level", current);
         data.add("score_level_list", list);
+        return data;
+    }
+
+    static JsonObject accountManagement(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(accountId);
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在");
+        JsonObject m = new JsonObject();
+        m.addProperty("phone_number", Json.str(user, "phone_number"));
+        m.addProperty("country_code", user.has("country_code") ? Json.str(user, "country_code") : "86");
+        m.addProperty("emergency_phone", Json.str(user, "emergency_phone"));
+        for (String k : new String[]{"wei_xin", "qq", "wei_bo"}) {
+            m.addProperty(k, user.has(k) && user.get(k).getAsBoolean());
+        }
+        JsonObject data = new JsonObject();
+        data.add("account_management", m);
+        data.addProperty("alipay_no", Json.str(user, "alipay_no"));
         return data;
     }
 

@@ -176,6 +176,10 @@ public class ItemLayout extends ConstraintLayout {
         rightText.setSelected(selected);
     }
 
+    public boolean isRightSelected() {
+        return rightText.isSelected();
+    }
+
     public void setRightTextColor(@ColorInt int color) {
         if (rightText != null) {
             rightText.setTextColor(color);
