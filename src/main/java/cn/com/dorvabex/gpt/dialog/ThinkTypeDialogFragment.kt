@@ -110,7 +110,7 @@ class ThinkTypeDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
         }
     }
 
-    override fun getTheme(): Int {
+    override fun getDialogTheme(): Int {
         return R.style.EdgeToEdgeBottomSheetDialog
     }
 

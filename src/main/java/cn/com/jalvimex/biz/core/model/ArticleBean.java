@@ -2715,4 +2715,11 @@ public class ArticleBean implements Serializable {
     public void setCustom_list_pic_url(String custom_list_pic_url) {
         this.custom_list_pic_url = custom_list_pic_url;
     }
+
+    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
+    private List<UserInfoBean> journalist_list;
+
+    public List<UserInfoBean> getJournalist_list() {
+        return journalist_list;
+    }
 }
