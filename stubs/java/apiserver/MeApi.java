@@ -13,6 +13,8 @@
  *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
  *                             account_management {phone_number, country_code, emergency_phone, wei_xin, qq, wei_bo},
  *                             alipay_no) from its users.json entry (a missing binding is empty / false)
+ *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
+ *                             account's invitation code, once per account
  */
 package apiserver;
 
@@ -43,6 +45,7 @@ final class MeApi {
         s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
         s.route("/api/account/account_management", r -> accountManagement(st, r));
+        s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -168,6 +171,22 @@ final class MeApi {
         data.add("account_management", m);
         data.addProperty("alipay_no", Json.str(user, "alipay_no"));
         return data;
+    }
+
+    static Object updateRefCode(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String code = r.need("ref_code");
+        JsonObject referrer = null;
+        for (JsonObject u : st.list("users.json")) {
+            if (code.equalsIgnoreCase(Json.str(u, "ref_code"))) referrer = u;
+        }
+        if (referrer == null) throw new ApiError(ApiError.NOT_FOUND, "邀请码不存在");
+        if (accountId.equals(Json.str(referrer, "id"))) throw new ApiError(ApiError.FORBIDDEN, "不能填写自己的邀请码");
+        synchronized (st) {
+            if (st.refCodes.containsKey(accountId)) throw new ApiError(ApiError.FORBIDDEN, "已填写过邀请码");
+            st.refCodes.put(accountId, code);
+        }
+        return null;
     }
 
     private static Set<LocalDate> days(Store st, String accountId) {

@@ -56,6 +56,8 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();
     /** account id -> days signed in on (the "Me" tab's daily sign-in). */
     final Map<String, Set<java.time.LocalDate>> signDays = new HashMap<>();
+    /** account id -> the invitation (referrer's) code it entered, once. */
+    final Map<String, String> refCodes = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
     final Map<String, Map<String, String>> votes = new HashMap<>();
 

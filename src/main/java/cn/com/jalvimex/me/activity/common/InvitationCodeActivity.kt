@@ -97,7 +97,7 @@ class InvitationCodeActivity : TransparentActivity(), View.OnClickListener, Make
             .into(ivImage)
     }
 
-    private fun submitCode() = with(binding){
+    private fun submitCode(): Unit = with(binding){
         // The code is trimmed and lowercased. This same value is submitted and stored on the
         // account. An empty value shows a toast and sends no request.
         val code = input.text.toString().trim().lowercase()
