@@ -33,14 +33,14 @@ class PlayCircleDiscoveryActivity : AbsScrollPlayVideoActivity() {
         binding.loadPlaceholder.showLoading()
         CircleDiscoveryTask(object : APIExpandCallback<CircleDiscoveryBean>() {
             override fun onSuccess(bean: CircleDiscoveryBean?) {
-                if (!isActivityAlive(this@PlayCircleDiscoveryActivity)) return
+                if (!this@PlayCircleDiscoveryActivity.isActivityAlive()) return
                 if (bean == null || bean.article_list.isNullOrEmpty()) {
                     binding.loadPlaceholder.showEmpty()
                     return
                 }
                 binding.loadPlaceholder.hide()
                 // A missing has_more counts as false and stops paging.
-                binding.recycler.setHasMore(bean.has_more == true)
+                binding.recycler.hasMore = bean.has_more == true
                 updateSortNumber(bean)
                 // If every returned article is filtered out, the empty view is shown even though
                 // the server sent items.
@@ -54,7 +54,7 @@ class PlayCircleDiscoveryActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayCircleDiscoveryActivity)) return
+                if (!this@PlayCircleDiscoveryActivity.isActivityAlive()) return
                 binding.loadPlaceholder.showError()
             }
         }).exe(refreshTimes, timestamp, false, null, id, 10)
@@ -67,10 +67,10 @@ class PlayCircleDiscoveryActivity : AbsScrollPlayVideoActivity() {
             override fun onSuccess(bean: CircleDiscoveryBean?) {
                 // Returns before task is cleared when the activity is gone, so no later page is
                 // requested.
-                if (!isActivityAlive(this@PlayCircleDiscoveryActivity)) return
+                if (!this@PlayCircleDiscoveryActivity.isActivityAlive()) return
                 task = null
                 if (bean == null) return
-                binding.recycler.setHasMore(bean.has_more == true)
+                binding.recycler.hasMore = bean.has_more == true
                 updateSortNumber(bean)
                 val data = filterNewArticles(bean.article_list)
                 if (!data.isNullOrEmpty()) {
@@ -80,7 +80,7 @@ class PlayCircleDiscoveryActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayCircleDiscoveryActivity)) return
+                if (!this@PlayCircleDiscoveryActivity.isActivityAlive()) return
                 task = null
             }
         }).exe(refreshTimes, timestamp, false, sortNumber, null, 10)
