@@ -2668,8 +2668,6 @@ public class ArticleBean implements Serializable {
         this.subject_show_style = subject_show_style;
     }
 
-    }
-
     /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
     private List<UserInfoBean> journalist_list;
 
@@ -2723,14 +2721,5 @@ public class ArticleBean implements Serializable {
 
     public void setCustom_list_pic_url(String custom_list_pic_url) {
         this.custom_list_pic_url = custom_list_pic_url;
-    }
-
-    /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
-    private List<UserInfoBean> journalist_list;
-
-    public List<UserInfoBean> getJournalist_list() {
-        return journalist_list;
-    }
-
     }
 }
