@@ -10,6 +10,11 @@
  *                             entry per sign; start = sort_number of the last entry shown, size (default 20)
  *   /api/account/score_level  the account's level (ScoreLevelResponse: obtain_score, current_level,
  *                             score_level_list [{level, score, current}]) from the levels of score_levels.json
+ *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
+ *                             account_management {phone_number, country_code, emergency_phone, wei_xin, qq, wei_bo},
+ *                             alipay_no) from its users.json entry (a missing binding is empty / false)
+ *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
+ *                             account's invitation code, once per account
  */
 package apiserver;
 
@@ -39,6 +44,8 @@ final class MeApi {
         s.route("/api/account_sign/sign", r -> sign(st, r));
         s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
+        s.route("/api/account/account_management", r -> accountManagement(st, r));
+        s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -147,6 +154,39 @@ final class MeApi {
         data.addProperty("current_level", current);
         data.add("score_level_list", list);
         return data;
+    }
+
+    static JsonObject accountManagement(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(accountId);
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在");
+        JsonObject m = new JsonObject();
+        m.addProperty("phone_number", Json.str(user, "phone_number"));
+        m.addProperty("country_code", user.has("country_code") ? Json.str(user, "country_code") : "86");
+        m.addProperty("emergency_phone", Json.str(user, "emergency_phone"));
+        for (String k : new String[]{"wei_xin", "qq", "wei_bo"}) {
+            m.addProperty(k, user.has(k) && user.get(k).getAsBoolean());
+        }
+        JsonObject data = new JsonObject();
+        data.add("account_management", m);
+        data.addProperty("alipay_no", Json.str(user, "alipay_no"));
+        return data;
+    }
+
+    static Object updateRefCode(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String code = r.need("ref_code");
+        JsonObject referrer = null;
+        for (JsonObject u : st.list("users.json")) {
+            if (code.equalsIgnoreCase(Json.str(u, "ref_code"))) referrer = u;
+        }
+        if (referrer == null) throw new ApiError(ApiError.NOT_FOUND, "邀请码不存在");
+        if (accountId.equals(Json.str(referrer, "id"))) throw new ApiError(ApiError.FORBIDDEN, "不能填写自己的邀请码");
+        synchronized (st) {
+            if (st.refCodes.containsKey(accountId)) throw new ApiError(ApiError.FORBIDDEN, "已填写过邀请码");
+            st.refCodes.put(accountId, code);
+        }
+        return null;
     }
 
     private static Set<LocalDate> days(Store st, String accountId) {
