@@ -432,10 +432,10 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
             if (NewsUtils.isVideoPlaying(getArticle())) {
                 if (ListVideoPlayerManager.getInstance().getBuilder() != null
                         && ListVideoPlayerManager.getInstance().getBuilder().getContainer() != null
-                        && ListVideoPlayerManager.getInstance().getPlayer() != null
-                        && ListVideoPlayerManager.getInstance().getPlayer().isPaused()
+                        && ListVideoPlayerManager.getInstance().getMediaController() != null
+                        && ListVideoPlayerManager.getInstance().getMediaController().isPaused()
                         && ListVideoPlayerManager.getInstance().getBuilder().getContainer() == container) {
-                    ListVideoPlayerManager.getInstance().getPlayer().play();
+                    ListVideoPlayerManager.getInstance().getMediaController().play();
                 } else {
                     ((AbsAutoPlayVideoFragment) fragment).startVideoPlayback(this);
                     banner.pauseAuto();// 暂停走马灯
@@ -555,7 +555,7 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
         // builder is keep-alive.
         if (resumed && attached && userVisible) {
             if (ListVideoPlayerManager.getInstance().getBuilder() != null) {
-                if (!ListVideoPlayerManager.getInstance().getBuilder().isKeepAlive()) {
+                if (!ListVideoPlayerManager.getInstance().getBuilder().isKeepAudioFocus()) {
                     ListVideoPlayerManager.getInstance().onDestroy();
                 }
             }

@@ -2716,8 +2716,6 @@ public class ArticleBean implements Serializable {
         this.custom_list_pic_url = custom_list_pic_url;
     }
 
-    }
-
     /** The reporters of the article, shown under it in the detail page (RelatedReporterHolder). */
     private List<UserInfoBean> journalist_list;
 
