@@ -3,7 +3,6 @@ package cn.com.jalvimex.biz.core.model
 import android.os.Parcel
 import android.os.Parcelable
 
-
 class SearchResponse(
         /**
          * 新闻列表
