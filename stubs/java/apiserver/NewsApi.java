@@ -6,6 +6,7 @@
  *   /api/article/detail             an article with its body (ArticleDetailBean: article)
  *   /api/article/get_article_relevant  like / follow / comment state of an article (ArticleDetailBean)
  *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
+ *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
  *   /api/favorite/collect_list      the account's collects (article_list, has_more)
@@ -35,6 +36,7 @@ final class NewsApi {
         s.route("/api/article/detail", r -> detail(st, r));
         s.route("/api/article/get_article_relevant", r -> relevant(st, r));
         s.route("/api/article/search", r -> search(st, r));
+        s.route("/api/article/search_recommend", r -> HomeApi.hotWords(st));
         s.route("/api/favorite/like", r -> like(st, r));
         s.route("/api/favorite/collect", r -> collect(st, r));
         s.route("/api/favorite/collect_list", r -> collectList(st, r));
