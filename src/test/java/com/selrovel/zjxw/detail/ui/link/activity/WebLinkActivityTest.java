@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -68,21 +66,6 @@ public class WebLinkActivityTest {
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
         DatabaseLoader.init(app);
-        route(app, WebLinkActivity.class, com.selrovel.zjxw.detail.R.string.router_path_link_html);
-        route(app, SubjectActivity.class, com.selrovel.zjxw.detail.R.string.router_path_subject_html);
-    }
-
-    /** The route of a page, as its manifest entry declares it. */
-    private static void route(Application app, Class<? extends Activity> activity, int path) {
-        ComponentName page = new ComponentName(app, activity);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        filter.addDataScheme("http");
-        filter.addDataAuthority("www.news.test", null);
-        filter.addDataPath(app.getString(path), 0);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 
     /** Routes the url from a plain page and returns the intent of the page it opens. */
