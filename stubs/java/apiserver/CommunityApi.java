@@ -4,6 +4,8 @@
  *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more)
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
  *   /api/circle/article_list          the articles of a circle (id; start cursor, list_count) (ShortVideoBean)
+ *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
+ *                                     start = sort_number cursor; size 10) (CircleDiscoveryBean: article_list, has_more)
  *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
  *   /api/community/publish            a post: the form field "data" is PublishData as JSON, AES/ECB-encrypted with
  *                                     MD5(session id + the suffix CommunityPublishTask adds) and Base64-encoded,
@@ -46,6 +48,7 @@ final class CommunityApi {
         s.route("/api/circle/list", r -> circles(st, r));
         s.route("/api/circle/circle_join", r -> join(st, r));
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
+        s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
@@ -128,6 +131,30 @@ final class CommunityApi {
         data.addProperty("has_more", p.hasMore);
         data.addProperty("article_count", list.size());
         if (!p.items.isEmpty()) data.addProperty("time_stamp", NewsApi.sortNumber(p.items.get(p.items.size() - 1)));
+        return data;
+    }
+
+    /** The discovery feed: posts of any circle, of the doc_type asked for; "id" begins the page at that post. */
+    static JsonObject discover(Store st, ApiServer.Req r) {
+        String docType = r.get("doc_type");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            boolean inCircle = Json.str(a, "circle_id") != null && !Json.str(a, "circle_id").isEmpty()
+                    || a.has("circle_ids") && a.get("circle_ids").isJsonArray() && a.getAsJsonArray("circle_ids").size() > 0;
+            if (inCircle && (docType == null || docType.equals(String.valueOf(Json.num(a, "doc_type", 0))))) list.add(a);
+        }
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        String id = r.get("id");
+        if (start == null && id != null && !id.isEmpty()) {
+            JsonObject first = st.byId("articles.json", id);
+            // The tapped post and the ones after it: the cursor sits just above its sort_number.
+            if (first != null) start = NewsApi.sortNumber(first) + 1;
+        }
+        NewsApi.Page p = NewsApi.page(list, start, (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", NewsApi.views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
+        if (!p.items.isEmpty()) data.addProperty("last_timestamp", NewsApi.sortNumber(p.items.get(0)));
         return data;
     }
 
