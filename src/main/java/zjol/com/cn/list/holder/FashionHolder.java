@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.recycleView.ItemClickHandler;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 
 import zjol.com.cn.list.R;
@@ -30,7 +30,7 @@ import zjol.com.cn.list.widget.UserInfoLayout;
 /**
  * @Description 潮点列表 Item
  */
-public class FashionHolder extends FashionSuperHolder implements ItemClickHandler {
+public class FashionHolder extends FashionSuperHolder implements ItemClickCallback {
 
     protected ImageView picture;
     protected TextView title; // 标题

@@ -26,8 +26,8 @@ import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.common.glide.ImageOptions;
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.glide.GlideOptions;
+import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.list.R;
 
@@ -113,8 +113,8 @@ public class UserInfoLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UserInfoLayout);
         // getDimension returns pixels, so initViews sets the size with COMPLEX_UNIT_PX. For
         // example, 14dp at density 3 becomes 42px and is not scaled a second time.
-        nameTextSize = a.getDimension(R.styleable.UserInfoLayout_name_text_size, AppUtils.dp2px(14.0F));
-        nameTextColor = a.getColor(R.styleable.UserInfoLayout_name_text_color, AppUtils.getResources().getColor(R.color._888888));
+        nameTextSize = a.getDimension(R.styleable.UserInfoLayout_name_text_size, DisplayUtils.dp2px(14.0F));
+        nameTextColor = a.getColor(R.styleable.UserInfoLayout_name_text_color, DisplayUtils.getResources().getColor(R.color._888888));
         a.recycle();
     }
 
@@ -179,7 +179,7 @@ public class UserInfoLayout extends LinearLayout {
         String avatar = article.getAuthor_img();
         GlideApp.with(avatarView)
                 .load(avatar)
-                .apply(new ImageOptions()
+                .apply(new GlideOptions()
                         .placeholder(R.mipmap.module_list_default_user_icon)
                         .error(R.mipmap.module_list_default_user_icon))
                 .transform(new GlideRoundTransform(getContext(), 999))

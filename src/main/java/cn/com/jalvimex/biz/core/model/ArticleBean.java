@@ -2722,4 +2722,11 @@ public class ArticleBean implements Serializable {
     public void setCustom_list_pic_url(String custom_list_pic_url) {
         this.custom_list_pic_url = custom_list_pic_url;
     }
+
+    /** The signed-in user's own article: no follow button on its author row. */
+    private boolean own;
+
+    public boolean isOwn() {
+        return own;
+    }
 }

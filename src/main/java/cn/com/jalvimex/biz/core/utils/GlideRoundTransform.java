@@ -8,15 +8,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.selrovel.core.utils.AppUtils;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.selrovel.core.utils.DisplayUtils;
 
 import java.security.MessageDigest;
 
 /**
  * 描述：图片裁切为圆角
  */
-public class GlideRoundTransform extends l {
+public class GlideRoundTransform extends CenterCrop {
 
     /**
      * Both constructors overwrite this default with a pixel value converted from dp.
@@ -30,13 +30,13 @@ public class GlideRoundTransform extends l {
 
     public GlideRoundTransform(Context context, int dp) {
         super();
-        this.radius = AppUtils.dp2px(dp);
+        this.radius = DisplayUtils.dp2px(dp);
     }
 
     private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // If no bitmap comes back, a fresh ARGB_8888 bitmap of the source size is allocated
         // instead.
         if (result == null) {
