@@ -8,7 +8,7 @@ import zjol.com.cn.list.holder.NewsTextImageHolder
 class AINewsTextImageHolder(parent: ViewGroup) : NewsTextImageHolder(parent){
     init {
         // Same two-line cap with a trailing ellipsis, applied to the image title.
-        imageTitleView.maxLines = 2
-        imageTitleView.ellipsize = TextUtils.TruncateAt.END
+        titleText.maxLines = 2
+        titleText.ellipsize = TextUtils.TruncateAt.END
     }
 }

@@ -10,13 +10,13 @@ import com.selrovel.daily.search.result.model.ReporterListBean
  * 0 keyword
  * 1 from
  */
-class SearchReporterTask(callback: ApiCallback<ReporterListBean>?) : APIGetTask(callback) {
+class SearchReporterTask(callback: ApiCallback<ReporterListBean>?) : APIGetTask<ReporterListBean>(callback) {
     override fun getApi(): String = "/api/report/user/search"
 
     /**
      * Null or empty params send nothing. A null keyword is skipped, but from is still read.
      */
-    override fun onSetupParams(params: Array<out Any>?) {
+    override fun onSetupParams(params: Array<out Any?>?) {
         params ?: return
         if (params.isEmpty()) return
 

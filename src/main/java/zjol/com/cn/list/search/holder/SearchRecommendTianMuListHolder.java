@@ -45,7 +45,7 @@ public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<Sear
         recyclerView = itemView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20))
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20))
                 .build());
 
         this.pullListener = pullListener;
@@ -84,7 +84,7 @@ public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<Sear
             // An empty author URL only shows the toast. No navigation happens and no event is
             // reported.
             if (TextUtils.isEmpty(userInfoBean.getAuthor_url())) {
-                ZBToast.show(view.getContext(), "该用户已注销");
+                ZBToast.showShortTextToast(view.getContext(), "该用户已注销");
                 return;
             }
             Nav.with(view.getContext()).to(userInfoBean.getAuthor_url());

@@ -54,7 +54,7 @@ class SearchRecommendTideCircleListHolder(val parent: ViewGroup, onLeftPullListe
             return
         }
         // A fresh adapter is set on every bind, so the strip shows exactly this circle_list.
-        adapter = SearchRecommendTideCircleAdapter(mData.circle_list)
+        adapter = SearchRecommendTideCircleAdapter(mData.circle_list?.filterNotNull())
         binding.recycler.adapter = adapter
         // The footer is added only when has_more is true. A null has_more counts as false.
         if (mData.has_more == true) {

@@ -66,8 +66,8 @@ public class ReporterHelpZoneItemHolder extends BaseRecyclerViewHolder<ReporterH
         // Three-column grid that never scrolls and has nested scrolling off, so it lays out in
         // full inside the row and leaves scrolling to the outer list.
         mBinding.reporterHelpZoneAttach.addItemDecoration(new GridSpaceDivider.Builder()
-                .g(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12))
-                .e());
+                .setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12))
+                .build());
         mBinding.reporterHelpZoneAttach.setNestedScrollingEnabled(false);
         mBinding.reporterHelpZoneAttach
                 .setLayoutManager(new GridLayoutManager(itemView.getContext(), 3) {
@@ -103,7 +103,7 @@ public class ReporterHelpZoneItemHolder extends BaseRecyclerViewHolder<ReporterH
             // With an author, the time shows in reporterHelpZoneTime inside the user row; without
             // one, tvPublishTime shows it instead.
             mBinding.tvPublishTime.setVisibility(View.GONE);
-            GlideApp.withView(mBinding.reporterHelpZoneAvatar)
+            GlideApp.with(mBinding.reporterHelpZoneAvatar)
                     .load(userInfoBean.getAuthor_img())
                     .apply(AppGlideOptions.circleWithBorderDefault(itemView.getContext()))
                     .into(mBinding.reporterHelpZoneAvatar);
@@ -273,12 +273,12 @@ public class ReporterHelpZoneItemHolder extends BaseRecyclerViewHolder<ReporterH
                     mBinding.reporterHelpZonePicture.setImageResource(0);
                     UIExtKt.clearImage(mBinding.reporterHelpZonePictureBlur);
                     mBinding.reporterHelpZonePictureBlur.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    GlideApp.withView(mBinding.reporterHelpZonePictureBlur)
+                    GlideApp.with(mBinding.reporterHelpZonePictureBlur)
                             .load(picUrl)
                             .apply(AppGlideOptions.centerCropDefaults())
                             .into(mBinding.reporterHelpZonePictureBlur);
                 } else {
-                    GlideApp.withView(mBinding.reporterHelpZonePicture)
+                    GlideApp.with(mBinding.reporterHelpZonePicture)
                             .load(picUrl)
                             .apply(
                                     AppGlideOptions.centerCropDefaults())
