@@ -96,7 +96,7 @@ class SearchActivity : ViewBindingActivity<ModuleSearchActivitySearchBinding>(),
                 delay(500)
                 // The activity may have finished during the 500 ms wait, so the keyboard is shown
                 // only while it is still alive.
-                if (!isActivityAlive) return@launch
+                if (!isActivityAlive()) return@launch
                 UIUtils.showKeyboard(mBinding.moduleSearchInput)
             }
             supportFragmentManager.beginTransaction()

@@ -84,7 +84,7 @@ class SearchRelatedServiceHolder(parent: ViewGroup, private val clickCallback: (
         ServiceInfoTask(object : APIExpandCallback<ServiceInfoResponse>() {
             override fun onSuccess(result: ServiceInfoResponse?) {
                 // The reply can arrive after the row has left the screen; nothing is done then.
-                if (!itemView.isViewAlive) {
+                if (!itemView.isViewAlive()) {
                     return
                 }
                 val def = ContextUtils.getActivity(itemView.context) ?: return
@@ -121,7 +121,7 @@ class SearchRelatedServiceHolder(parent: ViewGroup, private val clickCallback: (
             // On error, the service's own service_url is opened instead.
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                if (!itemView.isViewAlive) {
+                if (!itemView.isViewAlive()) {
                     return
                 }
                 Nav.with(itemView.context).to(b.service_url)

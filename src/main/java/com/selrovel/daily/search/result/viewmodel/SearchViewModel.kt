@@ -42,7 +42,7 @@ class SearchViewModel : ViewModel() {
     val searchUserLiveData = MutableLiveData<SingleMessage<Pair<LoadType, SearchUserListBean?>>>()
     val searchLiveData = MutableLiveData<SingleMessage<Pair<LoadType, SearchResponse>>>()
     val mSearchTopicLiveData = MutableLiveData<SingleMessage<Pair<LoadType, TopicLabelListBean>>>()
-    val reporterHelpZoneLiveData = MutableLiveData<SingleMessage<Pair<LoadType, ReporterHelpZoneBean>>>()
+    val reporterHelpZoneLiveData = MutableLiveData<SingleMessage<Pair<LoadType, ReporterHelpZoneBean?>>>()
     val searchServiceLiveData = MutableLiveData<SingleMessage<Pair<LoadType, SearchServiceResponse>>>()
     val serviceInfoLiveData = MutableLiveData<SingleMessage<Pair<ServiceInfoResponse?, ServiceBean>>>()
     val circleListLiveData = MutableLiveData<SingleMessage<Pair<LoadType, CircleListResponse>>>()
@@ -68,11 +68,11 @@ class SearchViewModel : ViewModel() {
         // mApiCall, so a new search does not cancel them.
         cancelApiCall()
         mApiCall = SearchTopicListTask(object : APIExpandCallback<TopicLabelListBean>() {
-            override fun onSuccess(data: TopicLabelListBean) {
+            override fun onSuccess(data: TopicLabelListBean?) {
                 // Cleared on completion, so a later cancelApiCall does not try to cancel a call
                 // that has already finished.
                 mApiCall = null
-                mSearchTopicLiveData.postValue(SingleMessage(Pair(loadType, data)))
+                mSearchTopicLiveData.postValue(SingleMessage(Pair(loadType, data ?: TopicLabelListBean())))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -133,7 +133,7 @@ class SearchViewModel : ViewModel() {
                 scoreLiveData.postValue(SingleMessage(data ?: BaseScoreBean()))
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 customExceptionLiveData.postValue(
                         SingleMessage(
                                 CustomException(errCode, errMsg)
@@ -149,7 +149,7 @@ class SearchViewModel : ViewModel() {
                 serviceInfoLiveData.postValue(SingleMessage(Pair(data, serviceBean)))
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 // A failed request still posts the bean, with null in place of the response, so
                 // observers recognise a failure by the null first value.
                 serviceInfoLiveData.postValue(SingleMessage(Pair(null, serviceBean)))
@@ -229,7 +229,7 @@ class SearchViewModel : ViewModel() {
     ) {
         cancelApiCall()
         mApiCall = SearchReportTask(object : APIExpandCallback<ReporterHelpZoneBean>() {
-            override fun onSuccess(data: ReporterHelpZoneBean) {
+            override fun onSuccess(data: ReporterHelpZoneBean?) {
                 mApiCall=null
                 reporterHelpZoneLiveData.postValue(
                         SingleMessage(
@@ -262,9 +262,9 @@ class SearchViewModel : ViewModel() {
     ) {
         cancelApiCall()
         mApiCall = SearchTideCircleTask(object :APIExpandCallback<CircleListResponse>(){
-            override fun onSuccess(data: CircleListResponse) {
+            override fun onSuccess(data: CircleListResponse?) {
                 mApiCall=null
-                circleListLiveData.postValue(SingleMessage(Pair(loadType?:LoadType.Init, data)))
+                circleListLiveData.postValue(SingleMessage(Pair(loadType?:LoadType.Init, data ?: CircleListResponse())))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -344,9 +344,9 @@ class SearchViewModel : ViewModel() {
     ) {
         cancelApiCall()
         mApiCall=SearchServiceTask(object : APIExpandCallback<SearchServiceResponse>() {
-            override fun onSuccess(data: SearchServiceResponse) {
+            override fun onSuccess(data: SearchServiceResponse?) {
                 mApiCall=null
-                searchServiceLiveData.postValue(SingleMessage(Pair(loadType, data)))
+                searchServiceLiveData.postValue(SingleMessage(Pair(loadType, data ?: SearchServiceResponse())))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -366,7 +366,7 @@ class SearchViewModel : ViewModel() {
     suspend fun loadTideCircle(loadType: LoadType, keyword: String? = null,code: Int? = null): CircleListResponse? = suspendCancellableCoroutine {cont->
         if(code== 110&& (loadType== LoadType.Init||loadType== LoadType.Retry)){
             SearchTideCircleTask(object :APIExpandCallback<CircleListResponse>(){
-                override fun onSuccess(data: CircleListResponse) {
+                override fun onSuccess(data: CircleListResponse?) {
                     if(cont.isActive){ cont.resume(data)}
                 }
 
