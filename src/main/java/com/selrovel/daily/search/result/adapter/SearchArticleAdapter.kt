@@ -152,7 +152,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
                 selectTabById(1005)
             }
         }
-        Analytics.createBuilderWithEventAndPage(
+        Analytics.createBuilderWithPageAndTrack(
             "100032",
             "搜索页"
         ).build().report()
@@ -203,7 +203,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
      * A null result makes every "more" click a no-op, apart from the service event report.
      */
     private fun getFragmentFromView(group: ViewGroup): Fragment? {
-        return findFragment(group)
+        return group.findFragment()
     }
 
     /**

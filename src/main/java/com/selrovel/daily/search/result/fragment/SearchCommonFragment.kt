@@ -188,7 +188,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
                 // so it cannot be appended to a list about to be replaced. The footer goes back to
                 // Idle so paging can resume.
                 if (isRefreshing()) {
-                    this.footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                    this.footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@observe
                 }
                 // The timestamp and has_more are updated even when the page is empty. An empty
@@ -203,7 +203,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
                 if (searchType == 5 || circleId > 0) {
                     content.second.article_list?.forEach {
                         if (searchType == 5) {
-                            it?.needHighLightTitle = false
+                            it?.isNeedHighLightTitle = false
                         }
                         if (circleId > 0) {
                             //设置来源页为话题
@@ -229,7 +229,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
                 if (isRefreshing()) {
                     return@observe
                 }
-                this.footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                this.footerLoadMore?.onStateChanged(LoadMoreState.Error)
             } else {
                 mBinding.loadPlaceholder.showError()
             }
@@ -254,7 +254,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     /**
@@ -287,7 +287,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
                 if (searchType == 5 || circleId > 0) {
                     response.article_list?.forEach {
                         if (searchType == 5) {
-                            it?.needHighLightTitle = false
+                            it?.isNeedHighLightTitle = false
                         }
                         if (circleId > 0) {
                             //设置来源页为话题
@@ -408,7 +408,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
 
     fun updateLoadMoreState(response: SearchResponse?) {
         // A null response or a missing has_more counts as no more pages.
-        footerLoadMore?.onStateChanged(if (response?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        footerLoadMore?.onStateChanged(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     private fun loadData(type: LoadType) {
@@ -464,7 +464,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
         // it can trigger again later.
         if (isRefreshing()) {
             if (footerLoadMore?.isLoading() == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
