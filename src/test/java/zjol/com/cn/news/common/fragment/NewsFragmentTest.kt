@@ -1,0 +1,114 @@
+package zjol.com.cn.news.common.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.bumptech.glide.Glide
+import com.core.network.OkHttpClientManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.selrovel.core.model.TabBean
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zjol.com.cn.news.R
+
+/**
+ * A home channel's news page: NewsFragment for the "浙江" tab loads that channel's list from the API
+ * server replacement and shows the articles' titles, newest first, as rows of its RecyclerView.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsFragmentTest {
+    private lateinit var server: ApiServer
+    private lateinit var data: Path
+
+    @Before
+    fun setUp() {
+        data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        // The list's image loads would otherwise finish inside the next test class's activities.
+        Glide.tearDown()
+        server.stop()
+    }
+
+    private fun items(file: String): List<JsonObject> =
+        JsonParser.parseString(String(Files.readAllBytes(data.resolve(file)), Charsets.UTF_8))
+            .asJsonObject.getAsJsonArray("items").map { it.asJsonObject }
+
+    private fun inChannel(article: JsonObject, channelId: String): Boolean =
+        article.get("channel_id")?.asString == channelId ||
+            article.getAsJsonArray("channel_ids")?.any { it.asString == channelId } == true
+
+    @Test
+    fun channelPageShowsTheChannelsNews() {
+        val channel = items("channels.json").first { it.get("name").asString == "浙江" }
+        val expected = items("articles.json").filter { inChannel(it, channel.get("nav_parameter").asString) }
+            .sortedByDescending { it.get("sort_number").asLong }
+            .map { it.get("list_title").asString }
+        assertTrue(expected.isNotEmpty())
+
+        val tab = TabBean()
+        tab.name = channel.get("name").asString
+        tab.nav_parameter = channel.get("nav_parameter").asString
+        tab.nav_type = channel.get("nav_type").asString
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsFragment.newInstance(tab)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+
+        val end = System.currentTimeMillis() + 10_000
+        while ((recycler.adapter?.itemCount ?: 0) == 0) {
+            assertTrue("no news in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val root = fragment.requireView()
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 20000)
+
+        val shown = (0 until recycler.childCount)
+            .mapNotNull { recycler.getChildAt(it).findViewById<TextView>(zjol.com.cn.list.R.id.tv_title) }
+            .filter { it.visibility == View.VISIBLE }
+            .map { it.text.toString() }
+        assertEquals(expected.take(shown.size), shown)
+        assertEquals(expected.size.coerceAtMost(10), shown.size)
+    }
+}
