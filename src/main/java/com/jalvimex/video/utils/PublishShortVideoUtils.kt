@@ -117,12 +117,12 @@ class PublishShortVideoUtils {
                 // those parts.
                 cancelUploadTask()
                 publishCacheBean.errorMsg = e.message
-                PublishUGCUtils.getInstance().savePublishCacheInfo(publishCacheBean)
+                PublishUGCUtils.instance.savePublishCacheInfo(publishCacheBean)
                 val errCode = (e as? CustomException)?.errorCode ?: -1
-                PublishUGCUtils.getInstance().callbackFailed(errCode, e.message)
-                PublishUGCUtils.getInstance().showPublishResultDialog(false, publishCacheBean, null)
-                PublishUGCUtils.getInstance().setPublishCallback(null)
-                PublishUGCUtils.getInstance().setCurrentPublishCacheInfo(null)
+                PublishUGCUtils.instance.callbackFailed(errCode, e.message)
+                PublishUGCUtils.instance.showPublishResultDialog(false, publishCacheBean, null)
+                PublishUGCUtils.instance.setPublishCallback(null)
+                PublishUGCUtils.instance.setCurrentPublishCacheInfo(null)
             }
         }
     }
@@ -152,7 +152,7 @@ class PublishShortVideoUtils {
             imageFinishProgress = 0.01
         }
         val totalProgress = getTotalProgress()
-        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+        PublishUGCUtils.instance.callbackProgress(totalProgress)
     }
 
     /**
@@ -231,12 +231,12 @@ class PublishShortVideoUtils {
                     // Every callback checks isActive because it can fire after the coroutine was
                     // cancelled or already resumed, and a second resume throws.
                     if (cont.isActive) {
-                        PublishUGCUtils.getInstance().callbackSuccess()
+                        PublishUGCUtils.instance.callbackSuccess()
                         val intent = Intent("publish_success")
                         val localBroadcastManager = LocalBroadcastManager.getInstance(context)
                         localBroadcastManager.sendBroadcast(intent)
-                        PublishUGCUtils.getInstance().showPublishResultDialog(true, bean, null)
-                        PublishUGCUtils.getInstance().clearPublishInfo()
+                        PublishUGCUtils.instance.showPublishResultDialog(true, bean, null)
+                        PublishUGCUtils.instance.clearPublishInfo()
                         cont.resume(Unit)
                     }
                 }
@@ -277,7 +277,7 @@ class PublishShortVideoUtils {
                             .divide(total.toString().toBigDecimal(), 6, RoundingMode.DOWN)
                             .toDouble().coerceAtMost(IMAGE_UPLOAD_STEP)
                         val totalProgress = getTotalProgress()
-                        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                        PublishUGCUtils.instance.callbackProgress(totalProgress)
                     }
                 }
 
@@ -285,7 +285,7 @@ class PublishShortVideoUtils {
                     if (cont.isActive) {
                         imageUploadProgress = IMAGE_UPLOAD_STEP
                         val totalProgress = getTotalProgress()
-                        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                        PublishUGCUtils.instance.callbackProgress(totalProgress)
                         cont.resume(Unit)
                     }
                 }
@@ -342,9 +342,9 @@ class PublishShortVideoUtils {
                         bean.coverId = id.toString()
                         imageFinishProgress = 0.01
                         val totalProgress = getTotalProgress()
-                        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                        PublishUGCUtils.instance.callbackProgress(totalProgress)
                         //保存图片Id,继续发布流程
-                        PublishUGCUtils.getInstance().savePublishCacheInfo(bean)
+                        PublishUGCUtils.instance.savePublishCacheInfo(bean)
 
                         cont.resume(Unit)
                     }
@@ -421,7 +421,7 @@ class PublishShortVideoUtils {
                 request.callbackParam = it
             }
             //设置上传时若取消了任务，是否删除上传的记录文件。
-            request.isDeleteUploadOnCancelling = false
+            request.setDeleteUploadOnCancelling(false)
             //设置进度回调。
             request.progressCallback = object : OSSProgressCallback<ResumableUploadRequest> {
                 override fun onProgress(
@@ -437,7 +437,7 @@ class PublishShortVideoUtils {
                         .divide(totalSize.toString().toBigDecimal(), 6, RoundingMode.DOWN)
                         .toDouble().coerceAtMost(VIDEO_UPLOAD_STEP)
                     val totalProgress = getTotalProgress()
-                    PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                    PublishUGCUtils.instance.callbackProgress(totalProgress)
                 }
             }
             //通过OSSAsyncTask类的cancel方法取消上传。
@@ -453,7 +453,7 @@ class PublishShortVideoUtils {
                         uploadTask = null
                         videoUploadProgress = VIDEO_UPLOAD_STEP
                         val totalProgress = getTotalProgress()
-                        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                        PublishUGCUtils.instance.callbackProgress(totalProgress)
                         cont.resume(Unit)
                     }
                 }
@@ -496,10 +496,10 @@ class PublishShortVideoUtils {
                     if (cont.isActive) {
                         videoFinishProgress = VIDEO_FINISH_STEP
                         val totalProgress = getTotalProgress()
-                        PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                        PublishUGCUtils.instance.callbackProgress(totalProgress)
                         //保存视频id,继续发布流程
                         bean.videoId = entity.id.toString()
-                        PublishUGCUtils.getInstance().savePublishCacheInfo(bean)
+                        PublishUGCUtils.instance.savePublishCacheInfo(bean)
                         cont.resume(Unit)
                     }
                 }
@@ -530,7 +530,7 @@ class PublishShortVideoUtils {
                 }
             }
 
-            PublishUGCUtils.getInstance().clearPublishInfo()
+            PublishUGCUtils.instance.clearPublishInfo()
             //取消协程
             if (publishJob?.isActive == true) {
                 publishJob?.cancel()
@@ -558,7 +558,7 @@ class PublishShortVideoUtils {
                         if (data?.uploadToken != null) {
                             imageTokenProgress = IMAGE_TOKEN_STEP
                             val totalProgress = getTotalProgress()
-                            PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                            PublishUGCUtils.instance.callbackProgress(totalProgress)
                             cont.resume(data.uploadToken)
                         } else {
                             imageTokenProgress = 0.0
@@ -577,7 +577,7 @@ class PublishShortVideoUtils {
         bean: PublishCacheBean
     ): TokenEntity {
         return suspendCancellableCoroutine { cont ->
-            val fileExt = FileUtils.t(context, bean.videoUri) ?: "mp4"
+            val fileExt = FileUtils.getExtensionFromUri(context, bean.videoUri) ?: "mp4"
             UploadVideoTokenTask(object : APIExpandCallback<DataToken>() {
                 override fun onError(errCode: Int, errMsg: String?) {
                     if (cont.isActive) {
@@ -594,9 +594,9 @@ class PublishShortVideoUtils {
                             // The token id is saved at once, so a retry passes it back with the
                             // next token request.
                             bean.uploadTokenId = data.uploadToken.id
-                            PublishUGCUtils.getInstance().savePublishCacheInfo(bean)
+                            PublishUGCUtils.instance.savePublishCacheInfo(bean)
                             val totalProgress = getTotalProgress()
-                            PublishUGCUtils.getInstance().callbackProgress(totalProgress)
+                            PublishUGCUtils.instance.callbackProgress(totalProgress)
                             cont.resume(data.uploadToken)
                         } else {
                             videoTokenProgress = 0.0

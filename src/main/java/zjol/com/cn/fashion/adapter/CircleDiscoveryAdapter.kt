@@ -15,8 +15,8 @@ import zjol.com.cn.list.holder.DoubleColumnCircleHotTopicWithContentHolder
 import zjol.com.cn.list.holder.DoubleColumnRecommendCircleGroupChatHolder
 import zjol.com.cn.list.holder.DoubleColumnRecommendCircleHolder
 import zjol.com.cn.list.holder.DoubleColumnRecommendUserHolder
-import zjol.com.cn.list.holder.DoubleColumnUGCImageTextHolder
-import zjol.com.cn.list.holder.DoubleColumnUGCTextHolder
+import zjol.com.cn.list.holder.DoubleColumnImageTextHolder
+import zjol.com.cn.list.holder.DoubleColumnTextHolder
 import zjol.com.cn.list.holder.RecommendGoodsHolder
 import zjol.com.cn.list.holder.RecommendMakeFriendHolder
 
@@ -82,10 +82,10 @@ class CircleDiscoveryAdapter(list: List<Any>?) : BaseRecyclerAdapter<Any>(list) 
     override fun onAbsCreateViewHolder(parent: ViewGroup,
                                        viewType: Int): BaseRecyclerViewHolder<*> {
         // Each type returned by getAbsItemViewType needs a branch here. TYPE_UGC_TEXT and any
-        // unmatched value use DoubleColumnUGCTextHolder.
+        // unmatched value use DoubleColumnTextHolder.
         return when (viewType) {
             TYPE_UGC_IMAGE_TEXT -> {
-                DoubleColumnUGCImageTextHolder(parent)
+                DoubleColumnImageTextHolder(parent)
             }
             TYPE_RECOMMEND_USER -> {
                 DoubleColumnRecommendUserHolder(parent)
@@ -109,7 +109,7 @@ class CircleDiscoveryAdapter(list: List<Any>?) : BaseRecyclerAdapter<Any>(list) 
                 DoubleColumnCircleHotTopicWithContentHolder(parent)
             }
             else -> {
-                DoubleColumnUGCTextHolder(parent)
+                DoubleColumnTextHolder(parent)
             }
         }
     }

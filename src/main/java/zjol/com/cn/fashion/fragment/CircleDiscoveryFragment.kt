@@ -127,9 +127,9 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             refreshHeader = RefreshHeader(mBinding.rvCircle, this)
             mAdapter.setHeaderRefresh(refreshHeader?.itemView)
             loadMoreFooter = FooterLoadMore(mBinding.rvCircle, this);
-            loadMoreFooter?.onStateChanged(if (template.second?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+            loadMoreFooter?.onStateChanged(if (template.second?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
             mAdapter.setFooterLoadMore(loadMoreFooter!!.itemView)
-            mAdapter.setEmptyView(EmptyPageHolder(mBinding.rvCircle, EmptyPageHolder.ArgsBuilder.obtain()
+            mAdapter.setEmptyView(EmptyPageHolder(mBinding.rvCircle, EmptyPageHolder.ArgsBuilder.create()
                 .withIconRes(R.mipmap.module_core_ic_empty_content)
                 .withContent("暂无内容")).itemView)
             mBinding.rvCircle.adapter = mAdapter
@@ -141,7 +141,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
                 viewModel.loadData(LoadType.Refresh)
             }
         } else {
-            loadMoreFooter?.onStateChanged(if (template.second?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+            loadMoreFooter?.onStateChanged(if (template.second?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
             mAdapter.setData(dataList, true)
         }
     }
@@ -164,10 +164,10 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
                 // A load-more result that arrives during a refresh is dropped, and the footer goes
                 // back to Idle so it can trigger again.
                 if (isRefreshing()) {
-                    loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+                    loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
                     return
                 }
-                loadMoreFooter?.onStateChanged(if (payload.second?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+                loadMoreFooter?.onStateChanged(if (payload.second?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
                 // An empty page still updates the footer above, but leaves the cursor and the list
                 // unchanged.
                 if (payload.second?.article_list.isNullOrEmpty()) {
@@ -237,7 +237,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         when (payload.first) {
             LoadType.Refresh -> {
                 refreshHeader?.finishRefresh()
-                ZBToast.show(activity, payload.second.errorMsg)
+                ZBToast.showShortTextToast(activity, payload.second.errorMsg)
             }
 
             LoadType.LoadMore -> {
@@ -245,7 +245,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
                 if (isRefreshing()) {
                     return
                 }
-                loadMoreFooter?.onStateChanged(LoadMoreState.Error.instance)
+                loadMoreFooter?.onStateChanged(LoadMoreState.Error)
             }
 
             else -> {
@@ -296,7 +296,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             mBinding.rvCircle.layoutManager = it;
         }
         mBinding.rvCircle.addItemDecoration(StaggeredSpaceDivider.Builder()
-            .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+            .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
             .build())
         mBinding.loadPlaceholder.setOnRetryClickListener { onRetryClicked() }
     }
@@ -309,7 +309,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         return if (refreshHeader?.isRefreshing() == true) {
             true
         } else {
-            mBinding.loadPlaceholder.isLoading()
+            mBinding.loadPlaceholder.isLoading
         }
     }
 
@@ -324,8 +324,8 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
     private fun reportExposure() {
         if (!this::exposureAnalyzeHelper.isInitialized) {
             exposureAnalyzeHelper = ExposureAnalyticsHelper()
-            exposureAnalyzeHelper.recyclerView = mBinding.rvCircle
-            exposureAnalyzeHelper.pageType = "潮圈发现"
+            exposureAnalyzeHelper.setRecyclerView(mBinding.rvCircle)
+            exposureAnalyzeHelper.setPageType("潮圈发现")
         }
         exposureAnalyzeHelper.doAnalytics()
     }
@@ -349,7 +349,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
      */
     private fun updateLastSortNumber(bean: CircleDiscoveryBean?) {
         bean?.article_list?.lastOrNull()?.let {
-            viewModel.setLoadMoreCursor(it.sort_number)
+            viewModel.loadMoreCursor = it.sort_number
         }
     }
 
@@ -362,7 +362,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             if (!isRefreshing()) {
                 // While the error page is shown, a full retry replaces the pull refresh, because
                 // the list may never have been bound.
-                if (mBinding.loadPlaceholder.isShowError()) {
+                if (mBinding.loadPlaceholder.isShowError) {
                     mBinding.loadPlaceholder.showLoading()
                     viewModel.loadData(LoadType.Retry)
                 } else {
@@ -406,8 +406,8 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             // timestamp and the like/collect id.
             if (item.doc_type == 10) { // 进入发现视频页
                 var b = Bundle()
-                b.putInt("refresh_times", viewModel.getPageIndex())
-                b.putLong("timestamp", viewModel.getLastTimestamp())
+                b.putInt("refresh_times", viewModel.pageIndex)
+                b.putLong("timestamp", viewModel.lastTimestamp)
                 b.putString("id", NewsUtils.getLikeAndCollectId(item))
                 Nav.with(activity).setExtras(b).to(getString(R.string.router_path_tide_circles_discovery_video))
             } else {
@@ -415,7 +415,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             }
             // The exposure id is "id:strategy" when a strategy is present, otherwise just the id.
             // For example, id 123 with strategy s1 gives "123:s1".
-            Analytics.COMPANION.createBuilderWithPageAndTrack("200007", "潮圈发现", false)
+            Analytics.createBuilderWithPageAndTrack("200007", "潮圈发现", false)
                     .eventName("列表点击")
                     .selfObjectId(item.id)
                     .eventObjectId(item.mlf_id)
@@ -432,7 +432,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
     override fun onLoadMore() {
         if (isRefreshing()) {
             if (loadMoreFooter?.isLoading() == true) {
-                loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+                loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -445,10 +445,10 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
      */
     override fun onRefresh() {
         if (loadMoreFooter?.isLoading() == true) {
-            loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+            loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
-        viewModel.setPageIndex(viewModel.getPageIndex() + 1)
+        viewModel.pageIndex = viewModel.pageIndex + 1
         viewModel.loadData(LoadType.Refresh)
     }
 
@@ -496,7 +496,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             ) + 1
             for (index in minIndex until maxIndex){
                 val childViewHolder = mBinding.rvCircle.getChildViewHolder(lm.findViewByPosition(index) ?: break)
-                if (childViewHolder is BaseRecyclerViewHolder) {
+                if (childViewHolder is BaseRecyclerViewHolder<*>) {
                     childViewHolder.setUserVisibleHint(isVisibleToUser)
                 }
             }

@@ -273,15 +273,15 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 recommendDialog.setOnDismissListener(new FollowNavRecommendDialog.OnDismissListener() {
                     @Override
                     public void closeDialog() {
-                        Analytics.create("330001", "关注频道页", false).eventName("点击关注列表弹窗").eventAction("关闭")
-                                .build().send();
+                        Analytics.createBuilderWithPageAndTrack("330001", "关注频道页", false).eventName("点击关注列表弹窗").eventAction("关闭")
+                                .build().report();
                     }
 
                     @Override
                     public void followAll() {
                         ActivityTaskManager.finishTask(getActivity());
-                        Analytics.create("330001", "关注频道页", false).eventName("点击关注列表弹窗").eventAction("一键关注")
-                                .build().send();
+                        Analytics.createBuilderWithPageAndTrack("330001", "关注频道页", false).eventName("点击关注列表弹窗").eventAction("一键关注")
+                                .build().report();
                     }
                 });
             }
@@ -297,7 +297,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
 
     private void initView() {
         //发布视频入口
-        binding.moduleNewsRlPublishVideo.updatePublishState();
+        binding.moduleNewsRlPublishVideo.refresh();
         binding.moduleNewsRlPublishVideo.setOnPublishSuccessCallback(() -> onPublishSuccess());
 
         binding.loadPlaceholder.setOnRetryClickListener(() -> retryLoad());
@@ -412,7 +412,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         }).subscribeOn(Schedulers.io());
         //follow  请求关注列表接口
         //recommend 请求推荐列表接口
-        Observable.V7(follow, recommend, (followBean, peopleBean) -> {
+        Observable.zip(follow, recommend, (followBean, peopleBean) -> {
             {
                 // Must run before filterData, which reads recentIds and would hit a null queue on
                 // the first load.
@@ -466,8 +466,8 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 if (!UIExtKt.isAlive(FollowFragment.this)) return;
 
                 // Ends a pull-to-refresh in progress.
-                if (refreshHeader != null && refreshHeader.B()) {
-                    refreshHeader.w();
+                if (refreshHeader != null && refreshHeader.isRefreshing()) {
+                    refreshHeader.finishRefresh();
                 }
                 binding.loadPlaceholder.hide();
                 loadState = STATE_RECOMMEND_TAB;
@@ -484,14 +484,14 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
             @Override
             public void onError(int code, String msg) {
                 if (!UIExtKt.isAlive(FollowFragment.this)) return;
-                if (refreshHeader != null && refreshHeader.B()) {
-                    refreshHeader.w();
+                if (refreshHeader != null && refreshHeader.isRefreshing()) {
+                    refreshHeader.finishRefresh();
                 }
 
                 if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE) {
                     binding.loadPlaceholder.showError();
                 } else {
-                    ZBToast.show(getActivity(), msg);
+                    ZBToast.showShortTextToast(getActivity(), msg);
                 }
             }
         }).cacheMode(loadType == LoadType.Init.INSTANCE ? "cache_when_no_network" : "force_network")
@@ -504,13 +504,13 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
      */
     private void handleLoadError(LoadType loadType, Throwable throwable) throws Exception {
         if (!UIExtKt.isAlive(FollowFragment.this)) return;
-        if (refreshHeader != null && refreshHeader.B()) {
-            refreshHeader.w();
+        if (refreshHeader != null && refreshHeader.isRefreshing()) {
+            refreshHeader.finishRefresh();
         }
         if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE) {
             binding.loadPlaceholder.showError();
         } else {
-            ZBToast.show(getActivity(), throwable.getMessage());
+            ZBToast.showShortTextToast(getActivity(), throwable.getMessage());
         }
     }
 
@@ -549,7 +549,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                     // LoadMore appends to the adapter. Other load types replace the whole list
                     // through renderList.
                     adapter.addData(items, true);
-                    footerLoadMore.b(data != null && data.isHas_more() ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+                    footerLoadMore.onStateChanged(data != null && data.isHas_more() ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
                 } else {
                     if (!newsList.isEmpty()) items.addAll(newsList);
                     renderList(items, data != null && data.isHas_more(), loadType);
@@ -562,7 +562,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 if (!UIExtKt.isAlive(FollowFragment.this)) return;
                 if (loadType == LoadType.LoadMore.INSTANCE) {
                     adapter.addData(items, true);
-                    footerLoadMore.b(hasMore ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+                    footerLoadMore.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
                 } else {
                     renderList(items, hasMore, loadType);
                 }
@@ -577,7 +577,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
      */
     private boolean isRefreshing() {
         return (binding != null && binding.loadPlaceholder.isLoading())
-                || (refreshHeader != null && refreshHeader.B());
+                || (refreshHeader != null && refreshHeader.isRefreshing());
     }
 
     private void resetRecentIds() {
@@ -621,7 +621,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
     @Override
     public void onItemClick(@NonNull View view, int position) {
         // Ignores rapid repeated taps.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         Object data = adapter.getData(position);
@@ -642,20 +642,20 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
             Analytics.AnalyticsExtBuilder extBuilder = new Analytics.AnalyticsExtBuilder();
             // The position is reported one-based.
             String ext = extBuilder.articlePosition(position + 1).exposureIds(itemBean.getId()).dataSource("TM").build();
-            Analytics.create("200007", "关注频道页", false).eventName("新闻列表点击").eventAction("关注")
+            Analytics.createBuilderWithPageAndTrack("200007", "关注频道页", false).eventName("新闻列表点击").eventAction("关注")
                     .selfObjectId(itemBean.getId())
                     .eventObjectId(itemBean.getMlf_id()).eventObjectName(itemBean.getDoc_title()).eventLinkUrl(itemBean.getUrl())
                     .eventObjectType(EventObjectType.C01.getCode())
                     .eventObjectClassId(itemBean.getAccount_id()).eventObjectClassName(itemBean.getAccount_nick_name())
-                    .ext(ext).build().send();
+                    .ext(ext).build().report();
         }
     }
 
     private void renderList(List<Object> dataList, boolean hasMore, LoadType loadType) {
         binding.loadPlaceholder.hide();
 
-        if (refreshHeader != null && refreshHeader.B()) {
-            refreshHeader.w();
+        if (refreshHeader != null && refreshHeader.isRefreshing()) {
+            refreshHeader.finishRefresh();
         }
 
         // Header state: 1 for a guest, 2 for a logged-in user who follows someone, 3 for a
@@ -697,11 +697,11 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
             adapter.setHeaderRefresh(refreshHeader.getItemView());
 
             footerLoadMore = new FooterLoadMoreV2<>(binding.moduleNewsRvFollow, this);
-            footerLoadMore.b(hasMore ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+            footerLoadMore.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
             adapter.setFooterLoadMore(footerLoadMore.itemView);
 
             EmptyPageHolder emptyView = new EmptyPageHolder(binding.moduleNewsRvFollow,
-                    EmptyPageHolder.ArgsBuilder.I().K(R.mipmap.module_core_ic_empty_content).a("暂无内容"));
+                    EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容"));
             adapter.setEmptyView(emptyView.itemView);
 
             headerFollow = new HeaderFollow(binding.moduleNewsRvFollow, state);//关注和推荐的标题卡片
@@ -711,7 +711,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
             binding.moduleNewsRvFollow.setAdapter(adapter);
         } else {
             if (headerFollow != null) headerFollow.showState(state);
-            footerLoadMore.b(hasMore ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+            footerLoadMore.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
             adapter.setData(dataList, true);
         }
 
@@ -728,7 +728,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
 
     private void playIfVisible() {
         if (getUserVisibleHint() && isResumed()) {
-            autoPlayVideo();
+            autoPlayVisibleVideo();
         }
     }
 
@@ -737,7 +737,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         // During a full reload no page is requested, and the footer is reset so load-more can
         // trigger again later.
         if (isRefreshing()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             return;
         }
         switch (loadState) {
@@ -762,7 +762,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         // A refresh started while this page was loading. Its result is dropped so it is not
         // appended to the new list.
         if (isRefreshing()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             return;
         }
         switch (loadState) {
@@ -770,9 +770,9 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 List<ArticleBean> followList = filterData(bean != null ? bean.getFollow_recommend_list() : null);
                 if (bean != null && bean.isHas_more()) {
                     if (!followList.isEmpty()) {
-                        adapter.addData(followList, true);
+                        adapter.addData((List) followList, true);
                     }
-                    iLoadMore.b(LoadMoreState.Idle.a);
+                    iLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
                 } else {
                     //关注列表已加载完成，从首页开始加载推荐列表
                     loadRecommendPage((List) followList, false, LoadType.LoadMore.INSTANCE);
@@ -784,10 +784,10 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 }
                 List<ArticleBean> recommendList = filterData(bean != null ? bean.getContent_list() : null);
                 if (!recommendList.isEmpty()) {
-                    adapter.addData(recommendList, true);
+                    adapter.addData((List) recommendList, true);
                 }
-                iLoadMore.b(bean != null && bean.isHas_more()
-                        ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+                iLoadMore.onStateChanged(bean != null && bean.isHas_more()
+                        ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
                 break;
         }
     }
@@ -805,7 +805,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
             return;
         }
         binding.moduleNewsRvFollow.scrollToPosition(0);
-        if (refreshHeader != null) refreshHeader.s();
+        if (refreshHeader != null) refreshHeader.startRefresh();
     }
 
     @Override
@@ -816,10 +816,10 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
     }
 
     public void cancelLoadMore() {
-        // Only acts when footerLoadMore.l() is true. The footer is reset whether or not a call is
+        // Only acts when footerLoadMore.isLoading() is true. The footer is reset whether or not a call is
         // held.
-        if (footerLoadMore != null && footerLoadMore.l()) {
-            footerLoadMore.b(LoadMoreState.Idle.a);
+        if (footerLoadMore != null && footerLoadMore.isLoading()) {
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
             if (currentCall != null) {
                 currentCall.cancel();
             }
@@ -843,7 +843,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                     }
                     PublishUGCUtils.getInstance().setPublishCallback(null);
                     PublishUGCUtils.getInstance().setCurrentPublishCacheInfo(null);
-                    if(binding != null) binding.moduleNewsRlPublishVideo.updatePublishState();
+                    if(binding != null) binding.moduleNewsRlPublishVideo.refresh();
                     break;
             }
         }
@@ -858,7 +858,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
     public void resetPublishVideo(){
         // The publish entry is updated only while it is not visible.
         if(binding != null && binding.moduleNewsRlPublishVideo.getVisibility() != View.VISIBLE){
-            binding.moduleNewsRlPublishVideo.updatePublishState();
+            binding.moduleNewsRlPublishVideo.refresh();
         }
     }
 }

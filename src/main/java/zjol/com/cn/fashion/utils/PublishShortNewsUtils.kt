@@ -112,16 +112,16 @@ class PublishShortNewsUtils {
                     if (continuation.isActive) {
                         // The success callback, the broadcast and the dialog all run before the
                         // publish info is cleared.
-                        PublishUGCUtils.getInstance().callbackSuccess()
+                        PublishUGCUtils.instance.callbackSuccess()
                         // 发布成功
                         LocalBroadcastManager.getInstance(context).sendBroadcast(
                             Intent(
                                 "publish_success"
                             )
                         )
-                        PublishUGCUtils.getInstance()
+                        PublishUGCUtils.instance
                             .showPublishResultDialog(true, bean, result?.article?.url)
-                        PublishUGCUtils.getInstance().clearPublishInfo()
+                        PublishUGCUtils.instance.clearPublishInfo()
                         continuation.resume(Unit)
                     }
                 }
@@ -228,8 +228,8 @@ class PublishShortNewsUtils {
                             .add(BigDecimal(uploadProgress.toString()))
                             .toDouble()
                             .coerceAtMost(UPLOAD_PROGRESS_WEIGHT)
-                        PublishUGCUtils.getInstance().callbackProgress(getTotalProgress())
-                        PublishUGCUtils.getInstance().savePublishCacheInfo(bean)
+                        PublishUGCUtils.instance.callbackProgress(getTotalProgress())
+                        PublishUGCUtils.instance.savePublishCacheInfo(bean)
                         continuation.resume(Unit)
                     }
                 }
@@ -313,7 +313,7 @@ class PublishShortNewsUtils {
                     }
                 }
             }
-            PublishUGCUtils.getInstance().clearPublishInfo()
+            PublishUGCUtils.instance.clearPublishInfo()
             if (publishJob != null) {
                 if (publishJob!!.isActive) {
                     publishJob?.cancel()
@@ -357,7 +357,7 @@ class PublishShortNewsUtils {
         scanEntity: ScanEntity,
         needUploadImageTotalCount: Int
     ) {
-        val filePathFromUri = ImageUtils.copyToPrivateFile(
+        val filePathFromUri = ImageUtils.saveUriToPictureMimeWidth(
             context,
             scanEntity.uri,
             scanEntity.mimeType,
@@ -375,8 +375,8 @@ class PublishShortNewsUtils {
             RoundingMode.DOWN
         ).add(BigDecimal(imageProgress.toString())).toDouble()
             .coerceAtMost(IMAGE_PROGRESS_WEIGHT)
-        PublishUGCUtils.getInstance().callbackProgress(getTotalProgress())
-        PublishUGCUtils.getInstance().savePublishCacheInfo(bean)
+        PublishUGCUtils.instance.callbackProgress(getTotalProgress())
+        PublishUGCUtils.instance.savePublishCacheInfo(bean)
 
     }
 
@@ -398,7 +398,7 @@ class PublishShortNewsUtils {
     private suspend fun getUploadToken(
         imageName: String
     ) = suspendCancellableCoroutine<TokenEntity> { continuation ->
-        UploadImageTokenTask(object : APIExpandCallback<DataToken?>() {
+        UploadImageTokenTask(object : APIExpandCallback<DataToken>() {
             override fun onSuccess(result: DataToken?) {
                 val uploadToken = result?.uploadToken
                 if (uploadToken != null) {
@@ -516,15 +516,15 @@ class PublishShortNewsUtils {
                 submit(context, publishCacheBean)
             } catch (e: Exception) {
                 publishCacheBean.errorMsg = e.message
-                PublishUGCUtils.getInstance().savePublishCacheInfo(publishCacheBean)
-                PublishUGCUtils.getInstance()
+                PublishUGCUtils.instance.savePublishCacheInfo(publishCacheBean)
+                PublishUGCUtils.instance
                     .callbackFailed(
                         (e as? CustomException)?.errorCode ?: -1,
                         e.message
                     )
-                PublishUGCUtils.getInstance().showPublishResultDialog(false, publishCacheBean, null)
-                PublishUGCUtils.getInstance().setPublishCallback(null)
-                PublishUGCUtils.getInstance().setCurrentPublishCacheInfo(null)
+                PublishUGCUtils.instance.showPublishResultDialog(false, publishCacheBean, null)
+                PublishUGCUtils.instance.setPublishCallback(null)
+                PublishUGCUtils.instance.setCurrentPublishCacheInfo(null)
             }
         }
     }
@@ -573,7 +573,7 @@ class PublishShortNewsUtils {
                         .coerceAtMost(UPLOAD_PROGRESS_WEIGHT)
             }
         }
-        PublishUGCUtils.getInstance().callbackProgress(getTotalProgress())
+        PublishUGCUtils.instance.callbackProgress(getTotalProgress())
     }
 
 
@@ -591,7 +591,7 @@ class PublishShortNewsUtils {
 
         val instance: PublishShortNewsUtils
             @JvmStatic
-            get() = instanceLazy.getValue()
+            get() = instanceLazy.value
 
         private fun createInstance(): PublishShortNewsUtils {
             return PublishShortNewsUtils()

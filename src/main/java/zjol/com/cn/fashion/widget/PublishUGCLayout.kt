@@ -235,28 +235,28 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // A logged-out user must not see or receive updates for a pending publish, so the callback
         // and current task are cleared.
         if (!UserBiz.get().isLoginUser) {
-            PublishUGCUtils.getInstance().publishCallback = null
-            PublishUGCUtils.getInstance().currentPublishCacheInfo = null
+            PublishUGCUtils.instance.setPublishCallback(null)
+            PublishUGCUtils.instance.setCurrentPublishCacheInfo(null)
             visibility = View.GONE
             return
         }
-        val bean = PublishUGCUtils.getInstance().currentPublishCacheInfo
+        val bean = PublishUGCUtils.instance.getCurrentPublishCacheInfo()
         if (bean != null) {//正在发布中
             cacheBean = bean
             // Registering here routes onProgress, onError and onSuccess of the running publish to
             // this layout.
-            PublishUGCUtils.getInstance().publishCallback = this
+            PublishUGCUtils.instance.setPublishCallback(this)
             visibility = View.VISIBLE
             //判断是视频还是微头条
             if (bean.docType == 12)
                 // The progress source depends on docType: 12 reads the micro-post uploader,
                 // anything else the video uploader.
-                updateProgress(PublishShortNewsUtils.getInstanceLazy().getTotalProgress())
+                updateProgress(PublishShortNewsUtils.instance.getTotalProgress())
             else
-                updateProgress(PublishShortVideoUtils.getInstanceLazy().totalProgress)
+                updateProgress(PublishShortVideoUtils.instance.getTotalProgress())
             loadCover(bean)
         } else {//未发布完成的作品
-            val undoneInfo = PublishUGCUtils.getInstance().getPublishUndoneInfo(context)
+            val undoneInfo = PublishUGCUtils.instance.getPublishUndoneInfo(context)
             //没有未发布完成的作品
             if (undoneInfo == null) {
                 visibility = View.GONE
@@ -288,13 +288,13 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
             cacheBean?.let {
                 // Current task and callback are set before publishing starts so the first progress
                 // event reaches this view.
-                PublishUGCUtils.getInstance().currentPublishCacheInfo = it
-                PublishUGCUtils.getInstance().publishCallback = this
+                PublishUGCUtils.instance.setCurrentPublishCacheInfo(it)
+                PublishUGCUtils.instance.setPublishCallback(this)
                 if (it.docType == 12) {//发布微头条
-                    PublishShortNewsUtils.getInstanceLazy()
+                    PublishShortNewsUtils.instance
                         .publishShortNews(context.applicationContext, it)
                 } else {//发布视频
-                    PublishShortVideoUtils.getInstanceLazy()
+                    PublishShortVideoUtils.instance
                         .publishShortVideo(context.applicationContext, it)
                 }
 
@@ -310,9 +310,9 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
             visibility = View.GONE
             cacheBean?.let {
                 if (it.docType == 12)
-                    PublishShortNewsUtils.getInstanceLazy().cancelPublish(it)
+                    PublishShortNewsUtils.instance.cancelPublish(it)
                 else
-                    PublishShortVideoUtils.getInstanceLazy().cancelPublish(it)
+                    PublishShortVideoUtils.instance.cancelPublish(it)
                 // Clearing the task makes a later updateErrorState hide the layout instead of
                 // showing a cancelled task.
                 cacheBean = null

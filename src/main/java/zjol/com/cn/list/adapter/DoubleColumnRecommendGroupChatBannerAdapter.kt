@@ -19,7 +19,7 @@ class DoubleColumnRecommendGroupChatBannerAdapter(var list: List<List<CircleGrou
      * Builds one banner page of group chats. It reuses the circle banner layout, but with wider
      * spacing between rows.
      */
-    override fun getItem(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendCircleBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvCircle.addItemDecoration(ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_16))
@@ -37,5 +37,5 @@ class DoubleColumnRecommendGroupChatBannerAdapter(var list: List<List<CircleGrou
     /**
      * Page count is the outer list size, or 0 when the list is null.
      */
-    override fun y(): Int = list?.size ?: 0
+    override fun getRealCount(): Int = list?.size ?: 0
 }

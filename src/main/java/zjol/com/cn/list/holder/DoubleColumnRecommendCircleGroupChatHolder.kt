@@ -38,8 +38,8 @@ class DoubleColumnRecommendCircleGroupChatHolder(val mParent: ViewGroup) :
 				RequestOptions().optionalTransform(
 					WebpDrawable::class.java, WebpDrawableTransformation(FitCenter())
 				)
-					.D0(PH.loadingLogo())
-					.C(R.mipmap.module_list_double_column_ic_recommend_group_chat_title)
+					.placeholder(PH.getLoadingLogo())
+					.error(R.mipmap.module_list_double_column_ic_recommend_group_chat_title)
 			)
 			.into(binding.ivTitle)
 		binding.bannerView.apply {
@@ -61,7 +61,7 @@ class DoubleColumnRecommendCircleGroupChatHolder(val mParent: ViewGroup) :
 	}
 
 	private fun setupBanner() {
-		val groups = mData.im_groups?.take(3)
+		val groups = mData.im_groups?.filterNotNull()?.take(3)?.chunked(3)
 		binding.bannerView.let { bannerView ->
 			val adapter = DoubleColumnRecommendGroupChatBannerAdapter(groups)
 			bannerView.setAdapter(adapter)
@@ -85,7 +85,7 @@ class DoubleColumnRecommendCircleGroupChatHolder(val mParent: ViewGroup) :
 			return itemView
 		}
 
-		override fun a(
+		override fun updateIndicator(
 			position: Int,
 			indexView: View,
 			positionOffset: Float,
