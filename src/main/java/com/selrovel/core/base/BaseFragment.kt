@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.selrovel.core.callback.OnWindowInsetsListener
+import com.selrovel.core.utils.findFragment
 
 /**
  * 基础Fragment
@@ -52,5 +53,13 @@ open class BaseFragment : Fragment(), OnWindowInsetsListener {
         statusBarHeight: Int,
         navigationBarHeight: Int
     ) {
+    }
+
+    companion object {
+        /**
+         * The fragment whose view holds this view (a list adapter finds its page this way), or null.
+         */
+        @JvmStatic
+        fun findAttachFragmentByView(view: View?): Fragment? = view.findFragment()
     }
 }

@@ -31,7 +31,7 @@ import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import zjol.com.cn.fashion.adapter.FashionSelectRecommendAdapter;
 import zjol.com.cn.fashion.task.RecommendTask;
 import zjol.com.cn.fashion.utils.ArticleTracker;
 import zjol.com.cn.fashion.utils.RecommendCache;
-import zjol.com.cn.list.callback.ListRequestFragment;
+import zjol.com.cn.list.fragment.ListRequestFragment;
 import zjol.com.cn.list.fragment.AbsSyncLocalStatusFragment;
 import zjol.com.cn.list.widget.TwoLineFashionDivider;
 import zjol.com.cn.player.utils.FeedCache;
@@ -163,7 +163,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
         exposureHelper.setChannelId(channelId);
         exposureHelper.setChannelName(channelName);
         exposureHelper.setDataSource("");
-        exposureHelper.collectAnalystic();
+        exposureHelper.collectAnalytics();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
     }
 
     @Override
-    public void onLikeChange(String uuid, boolean isLiked, int likeCount) {
+    public void onLikeChange(String uuid, boolean isLiked, long likeCount) {
         if (adapter == null) return;
         for (int i = 0; i < adapter.getDataSize(); i++) {
             ArticleBean articleBean = adapter.getData(i);
@@ -306,7 +306,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
         }
         Long lastSort = adapter != null ? adapter.getLastSortNumber() : null;
         boolean showNews = isRefresh && !hasCachedArticles();
-        APIBaseTask task = new RecommendTask(new APIExpandCallBack<ShortVideoBean>() {
+        APIBaseTask task = (APIBaseTask) new RecommendTask(new APIExpandCallBack<ShortVideoBean>() {
             @Override
             public void onSuccess(ShortVideoBean result) {
                 ShortVideoBean cache = RecommendCache.get();
@@ -344,7 +344,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
                     super.onError(msg, code);
                 }
             }
-        }).setTag(FashionSelectRecommendFragment.this).setShortestTime(isRefresh ? 0 : 1000).cachePolicy("no_cache");
+        }).setTag(FashionSelectRecommendFragment.this).setShortestTime(isRefresh ? 0 : 1000).cacheMode("force_network");
 
         loadHolder = null;
         if (showNews) {
@@ -370,7 +370,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
                     if (recyclerView.getChildCount() > 0) {
                         recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                         onExposureAnalystic();
-                        exposureHelper.doAnanystic();
+                        exposureHelper.doAnalytics();
                         return true;
                     }
                     return false;
@@ -387,7 +387,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
             refreshHelper = new RecyclerRefreshHelper(recyclerView, this);
             adapter.setHeaderRefresh(refreshHelper.getHeaderRefresh());
             adapter.setEmptyView(new EmptyPageHolder(recyclerView,
-                    EmptyPageHolder.Builder.builder().setIcon(R.mipmap.module_fashion_same_city_status_icon).setText("")).view);
+                    EmptyPageHolder.Builder.create().icon(R.mipmap.module_fashion_same_city_status_icon).text("")).itemView);
             adapter.setOnItemClickListener(this);
         } else {
             adapter.refreshData(result);

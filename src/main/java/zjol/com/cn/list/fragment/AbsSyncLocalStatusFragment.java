@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.callbacks.AbsSyncDataObserver;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.model.SyncDataObservable;
-import cn.com.jalvimex.biz.core.recommend.model.RecommendPersonBean;
+import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.utils.LocalCollectChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowTopicChangeManager;
@@ -219,8 +219,8 @@ public abstract class AbsSyncLocalStatusFragment extends DailyFragment implement
                 ProposalRecommendBean bean = (ProposalRecommendBean) o;
                 if (bean.getUsers() != null && !bean.getUsers().isEmpty()) {
                     for (int j = 0; j < bean.getUsers().size(); j++) {
-                        RecommendPersonBean person = bean.getUsers().get(j);
-                        if (TextUtils.equals(person.getId(), followId)) {
+                        UserInfoBean person = bean.getUsers().get(j);
+                        if (TextUtils.equals(person.getAccount_id(), followId)) {
                             if (followStatus != person.getFollow_status()) {
                                 person.setFollow_status(UserBiz.get().isLoginUser() ? followStatus : 0);
                                 // Returns null for a row that is not laid out; refreshHolder
@@ -261,8 +261,8 @@ public abstract class AbsSyncLocalStatusFragment extends DailyFragment implement
                 ProposalRecommendBean bean = (ProposalRecommendBean) o;
                 if (bean.getUsers() != null && !bean.getUsers().isEmpty()) {
                     for (int j = 0; j < bean.getUsers().size(); j++) {
-                        RecommendPersonBean person = bean.getUsers().get(j);
-                        if (TextUtils.equals(person.getId(), topicId)) {
+                        UserInfoBean person = bean.getUsers().get(j);
+                        if (TextUtils.equals(person.getAccount_id(), topicId)) {
                             if ((followed ? 1 : 0) != person.getFollow_status()) {
                                 person.setFollow_status(followed ? 1 : 0);
                                 RecyclerView.ViewHolder holder = getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount());

@@ -2729,4 +2729,15 @@ public class ArticleBean implements Serializable {
     public boolean isOwn() {
         return own;
     }
+
+    /** Marks a video of a list whose playing may earn a red packet (community lists, recommend player). */
+    private boolean is_red_packet_video;
+
+    public void set_red_packet_video(boolean red_packet_video) {
+        this.is_red_packet_video = red_packet_video;
+    }
+
+    public boolean is_red_packet_video() {
+        return is_red_packet_video;
+    }
 }

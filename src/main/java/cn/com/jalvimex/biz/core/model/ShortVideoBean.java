@@ -141,4 +141,13 @@ public class ShortVideoBean implements Serializable, Parcelable {
         this.sort_type = sort_type;
     }
 
+    /** The community's selected list: how many articles the app keeps of it between loads. */
+    public int save_size;
+    /** Articles pinned above the list (community selected list). */
+    private List<ArticleBean> top_article_list;
+
+    public List<ArticleBean> getTop_article_list() {
+        return top_article_list;
+    }
+
 }

@@ -27,7 +27,7 @@ public class SyncDataManager {
     public void onAppointmentChanged(ArticleBean article) {
 
         // 通过 JSON 序列化复制一份文章数据再分发
-        ArticleBean simpleArticleBean = JsonUtils.parseObject(JsonUtils.toJsonString
+        ArticleBean simpleArticleBean = JsonUtils.parseObject(JsonUtils.toJson
                 (article), ArticleBean.class);
         SyncDataObservable dataObservable = new SyncDataObservable();
         dataObservable.setArticle(simpleArticleBean);

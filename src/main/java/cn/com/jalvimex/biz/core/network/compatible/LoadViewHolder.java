@@ -98,7 +98,9 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
     }
 
     public enum LOADING_TYPE {
-        DETAIL
+        DETAIL,
+        /** A news list: the plain loading look. */
+        NEWS
     }
 
     /**

@@ -414,4 +414,6 @@ public class ZanView extends ConstraintLayout {
         }
     }
 
+    /** Set while a video opened from the community's lists plays, so its like view behaves as there. */
+    public static boolean mIsFromFashion;
 }

@@ -1,0 +1,53 @@
+package zjol.com.cn.fashion.task;
+
+import androidx.annotation.Nullable;
+
+import cn.com.jalvimex.biz.core.model.ShortVideoBean;
+import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
+
+import com.core.network.callback.ApiCallback;
+import com.selrovel.core.load.LoadCallback;
+
+/**
+ * A page of the community's selected list: the articles of the channel the tab names.
+ * exe(channelId, start): start is the sort_number of the last article shown, null for the first page.
+ * The list's "load more" footer takes the result as a LoadCallback.
+ */
+public class SelectRecommendRequestTask extends APIGetTask<ShortVideoBean> {
+
+    public SelectRecommendRequestTask(ApiCallback<ShortVideoBean> callback) {
+        super(callback);
+    }
+
+    public SelectRecommendRequestTask(final LoadCallback<ShortVideoBean> callback) {
+        super(new ApiCallback<ShortVideoBean>() {
+            @Override
+            public void onSuccess(@Nullable ShortVideoBean data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(int code, @Nullable String errorMsg) {
+                callback.onError(errorMsg, code);
+            }
+        });
+    }
+
+    @Override
+    public String getApi() {
+        return "/api/article/channel_list";
+    }
+
+    @Override
+    public void onSetupParams(@Nullable Object... params) {
+        if (params == null) {
+            return;
+        }
+        if (params.length > 0 && params[0] != null) {
+            put("channel_id", params[0]);
+        }
+        if (params.length > 1 && params[1] != null) {
+            put("start", params[1]);
+        }
+    }
+}
