@@ -357,4 +357,8 @@ public class AppUtils {
             return null;
         }
     }
+
+    public static int dp2px(float dp) {
+        return DisplayUtils.dp2px(dp);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.selrovel.core.utils.AppUtils;
 
@@ -91,7 +91,7 @@ public class ChannelTextView extends AppCompatTextView {
                 Nav.with(v.getContext()).setExtras(bundle).toPath("news/ChannelListActivity");
                 String event_type = "200009";
                 String para_name1 = "热点新闻列表页";
-                Analytics.create(getContext(),event_type, para_name1,false).setMlfId("" + article.getMlf_id()).setNewsId("" + article.getId())
+                AnalyticsTracker.create(event_type, para_name1,false).setMlfId("" + article.getMlf_id()).setNewsId("" + article.getId())
                         .setTitle(article.getList_title()).setUrl(article.getUrl()).setChannelId(article.getChannel_id()).setChannelName(article.getChannel_name())
                         .setObjectType("C01")
                         .build().send();
