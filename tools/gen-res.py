@@ -2,7 +2,9 @@
 """Writes placeholder resources for the R.<type>.<name> references of the built sources that no res folder holds.
 Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (default: target/filtered-src)
 - layouts: from the view binding class that inflates the layout (its root type and each bound view's id and type);
-  a layout without a binding class gets a FrameLayout root
+  a binding that inflates into its parent (inflate(LayoutInflater, ViewGroup)) gets a <merge> root, a root typed only
+  as a View that holds bound views a FrameLayout, a layout without a binding class a FrameLayout root; each carries
+  the mark <!-- gen-res: placeholder layout -->, and --relayout rewrites the marked ones from their bindings
 - values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
@@ -14,6 +16,8 @@ args = sys.argv[1:]
 SUFFIX = ''
 if '--suffix' in args:
     i = args.index('--suffix'); SUFFIX = '_' + args[i + 1]; del args[i:i + 2]
+RELAYOUT = '--relayout' in args
+if RELAYOUT: args.remove('--relayout')
 srcs = args or ['target/filtered-src']
 files = []
 for s in srcs:
@@ -169,6 +173,7 @@ for n in missing('font'):
     import shutil; shutil.copy('/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf', f'{RES}/font/{n}.ttf')
 # layouts from the binding classes
 SCROLLS = {'ScrollView', 'NestedScrollView', 'HorizontalScrollView', 'SmartRefreshLayout'}
+MARK = '<!-- gen-res: placeholder layout -->'
 bindings = {}
 for f, t in texts.items():
     if 'implements ViewBinding' not in t: continue
@@ -180,22 +185,39 @@ def fq(t, simple):
     for pre in ('android.widget.', 'android.view.', 'android.webkit.'):
         if name.startswith(pre) and name.count('.') == 2: return name[len(pre):]
     return name
-for n in missing('layout'):
+# class name -> the class it extends, over the built sources, to tell a ViewGroup root from a plain view
+extends = {}
+for f, t in texts.items():
+    for cls, sup in re.findall(r'\bclass\s+(\w+)\b[^{]*?\bextends\s+([\w.]+)', t): extends.setdefault(cls, sup.split('.')[-1])
+    for cls, sup in re.findall(r'\bclass\s+(\w+)\b[^{]*?:\s*([\w.]+)\s*\(', t): extends.setdefault(cls, sup.split('.')[-1])
+VG_ENDS = ('Layout', 'ViewGroup', 'ViewPager', 'ViewPager2', 'RecyclerView', 'ScrollView', 'CardView', 'Toolbar',
+           'ListView', 'GridView', 'ContainerView', 'ViewFlipper', 'ViewAnimator', 'ViewSwitcher', 'Spinner', 'AdapterView')
+def is_group(simple, depth=0):
+    if simple in ('View', 'TextView', 'ImageView', 'WebView', 'SurfaceView', 'TextureView', 'ProgressBar', 'EditText', 'Button'): return False
+    if simple.endswith(VG_ENDS): return True
+    if simple in extends and depth < 20: return is_group(extends[simple], depth + 1)
+    return False
+def merge_binding(t):
+    """A binding whose layout root is <merge>: its inflate takes (LayoutInflater, ViewGroup parent) only,
+    inflates into parent (or adds to it) and binds parent."""
+    m = re.search(r'static\s+\w+\s+inflate\(\s*(?:@NonNull\s+)?LayoutInflater\s+\w+\s*,\s*(?:@NonNull\s+)?ViewGroup\s+(\w+)\s*\)', t)
+    if not m or re.search(r'boolean\s+attachToParent', t): return False
+    p = m.group(1)
+    return bool(re.search(r'inflate\(R\.layout\.\w+,\s*' + p + r'\s*\)|' + p + r'\.addView\(|bind\(' + p + r'\)', t))
+def layout_body(n):
     t = bindings.get(n)
     if not t:
-        xmlfile('layout', n, f'<FrameLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"/>'); continue
+        return f'<FrameLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"/>'
+    gm = re.search(r'public\s+(\w+)\s+getRoot\(\)', t)
     rm = re.search(r'private final (\w+) root(?:View)?\s*;', t)
-    root = fq(t, rm.group(1)) if rm else 'FrameLayout'
-    views, root_id, incs = [], None, []
+    root_simple = gm.group(1) if gm else (rm.group(1) if rm else 'FrameLayout')
+    root = fq(t, root_simple)
+    views, root_id = [], None
     for vid, typ, src in re.findall(r'id = R\.id\.(\w+);\s*(\w+) \w+ = (?:\(\w+\)\s*)?(ViewBindings\.findChildViewById\(rootView, id\)|rootView\.findViewById\(id\)|\w+\.bind\(\w+\))', t):
         views.append((vid, typ))
-    for vid, typ in re.findall(r'(\w+) (\w+) = \(\w+\) rootView;', t):
-        pass
-    m = re.search(r'(\w+) \w+ = \(\w+\) rootView;[\s\S]*?return new', t)
     # root with an id of its own: a field set from rootView and named after an id
     for typ, var in re.findall(r'(\w+) (\w+) = \(\w+\) rootView;', t):
-        snake = re.sub(r'([A-Z])', r'_\1', var).lower()
-        root_id = snake
+        root_id = re.sub(r'([A-Z])', r'_\1', var).lower()
     inner = []
     for vid, typ in views:
         if typ.endswith('Binding'):
@@ -203,12 +225,25 @@ for n in missing('layout'):
             inner.append(f'    <include android:id="@+id/{vid}" layout="@layout/{inc}" />')
         else:
             inner.append(f'    <{fq(t, typ)} android:id="@+id/{vid}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />')
+    if merge_binding(t):
+        # inflated straight into the parent, which is the binding's root: a <merge> of the bound views
+        return f'<merge {A}>\n' + '\n'.join(inner) + ('\n' if inner else '') + '</merge>'
+    if inner and not is_group(root.split('.')[-1]):
+        # a root that holds views must be a ViewGroup; the binding types it only as a View
+        root = 'FrameLayout'
     idattr = f'\n    android:id="@+id/{root_id}"' if root_id else ''
     if root.split('.')[-1] in SCROLLS and len(inner) > 0:
         inner = ['    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] + ['    ' + i for i in inner] + ['    </LinearLayout>']
     orient = '\n    android:orientation="vertical"' if root.endswith('LinearLayout') else ''
     if inner:
-        xmlfile('layout', n, f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient}>\n' + '\n'.join(inner) + f'\n</{root}>')
-    else:
-        xmlfile('layout', n, f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient} />')
+        return f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient}>\n' + '\n'.join(inner) + f'\n</{root}>'
+    return f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient} />'
+for n in missing('layout'):
+    xmlfile('layout', n, MARK + '\n' + layout_body(n))
+if RELAYOUT:
+    # rewrite the placeholder layouts this tool wrote (they carry its mark) from their binding classes as they stand now
+    for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+        n = os.path.basename(p)[:-4]
+        if MARK in open(p, encoding='utf-8', errors='replace').read() and n in bindings:
+            xmlfile('layout', n, MARK + '\n' + layout_body(n))
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))

@@ -39,6 +39,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.update.UpdateManager;
 import cn.com.jalvimex.biz.core.update.listenter.OnOperateListener;
+import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager;
 import cn.com.jalvimex.biz.core.utils.ActivityTaskManager;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 import cn.com.jalvimex.biz.core.utils.GPTConfigManager;
@@ -256,6 +257,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
 
 
         GptWebPreloadManager.get().setFrameLayout(preloadWebContainer);
+        AIWebPreloadManager.getInstance().setFrameLayout(preloadWebContainer);
         bottomRadioGroup.initHiddenFragment();
     }
 
@@ -1194,6 +1196,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             LocalBroadcastManager.getInstance(this).unregisterReceiver(tabActionReceiver);
             tabActionReceiver = null;
         }
+        AIWebPreloadManager.getInstance().clearFrameLayout(preloadWebContainer);
         super.onDestroy();
     }
 
