@@ -698,6 +698,18 @@ public final class LocalIMServer {
         return 0;
     }
 
+    /** Removes one conversation ("c2c_<user>" / "group_<group>") from the user's list; 0 or an error code. */
+    synchronized int deleteConversation(String userId, String conversationId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        if (TextUtils.isEmpty(conversationId) || user.conversations.remove(conversationId) == null) {
+            return ERR_INVALID_CONVERSATION;
+        }
+        return 0;
+    }
+
     synchronized int c2cRecvOpt(String userId, String peerId) {
         User user = users.get(userId);
         Integer opt = user == null ? null : user.c2cRecvOpt.get(peerId);

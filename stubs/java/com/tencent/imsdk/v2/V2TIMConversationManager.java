@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
 // the conversation manager: the conversations of the user logged in now, newest message first,
-// filtered by type and paged, and clearing their unread counts.
+// filtered by type and paged, clearing their unread counts, and deleting one of them.
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
@@ -48,6 +48,20 @@ public class V2TIMConversationManager {
             return;
         }
         int code = LocalIMServer.get().clearUnread(user, conversationID);
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
+
+    /** Deletes one conversation ("c2c_<user>" / "group_<group>") from the list of the user logged in now. */
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        int code = LocalIMServer.get().deleteConversation(user, conversationID);
         if (code == 0) {
             V2TIMManager.success(callback);
         } else {

@@ -1,13 +1,17 @@
 // Stand-in for the Tencent TUIConversation module (com.tencent.qcloud.tuiconversation, a TUIKit
 // source module not served by any Maven registry): turns an IM SDK conversation into the
-// ConversationInfo the lists show.
+// ConversationInfo the lists show: names, face, unread count, last message, pin, draft, @ marks.
 package com.tencent.qcloud.tuiconversation.util;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.com.jalvimex.im.tencent.tuichat.bean.DraftInfo;
+
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuiconversation.bean.ConversationInfo;
+
+import java.util.ArrayList;
 
 public class ConversationUtils {
     private ConversationUtils() {
@@ -31,6 +35,18 @@ public class ConversationUtils {
         info.setShowName(name);
         info.setIconPath(conversation.getFaceUrl());
         info.setUnRead(conversation.getUnreadCount());
+        info.setLastMessage(conversation.getLastMessage());
+        info.setLastMessageTime(conversation.getLastMessage() == null ? 0 : conversation.getLastMessage().getTimestamp());
+        info.setTop(conversation.isPinned());
+        info.setGroupType(conversation.getGroupType());
+        info.setGroupAtInfoList(new ArrayList<>(conversation.getGroupAtInfoList()));
+        info.setShowDisturbIcon(conversation.getRecvOpt() != 0);
+        if (!TextUtils.isEmpty(conversation.getDraftText())) {
+            DraftInfo draft = new DraftInfo();
+            draft.setDraftText(conversation.getDraftText());
+            draft.setDraftTime(conversation.getDraftTimestamp());
+            info.setDraft(draft);
+        }
         return info;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.im.databinding.ItemGroupNotifyBinding;
-import cn.com.jalvimex.im.tencent.tuicontact.bean.GroupInfo;
+import com.tencent.qcloud.tuigroup.bean.GroupInfo;
 import cn.com.jalvimex.im.tencent.tuicontact.model.ContactProvider;
 import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupApplyInfo;
 import cn.com.jalvimex.im.tencent.tuigroup.ui.page.GroupNotifyActivity;
@@ -56,7 +56,7 @@ public class GroupNotifyHolder extends BaseRecyclerViewHolder<GroupApplyInfo> {
             public void onSuccess(List<GroupInfo> data) {
                 super.onSuccess(data);
                 GroupInfo groupInfo = data.get(0);
-                GlideApp.withContext(itemView.getContext())
+                GlideApp.with(itemView.getContext())
                         .load(groupInfo.getFaceUrl())
                         .apply(AppGlideOptions.defaultAvatar())
                         .into(binding.groupHead);
@@ -117,7 +117,7 @@ public class GroupNotifyHolder extends BaseRecyclerViewHolder<GroupApplyInfo> {
         } else {
             setHighlightedText("有" + pendingCount + "个用户申请加入群聊", binding.content);
             binding.btnNext.setVisibility(View.VISIBLE);
-            if (GroupNotifyActivity.hasUnreadApplications) {
+            if (GroupNotifyActivity.hasUnreadApplication) {
                 binding.unReadView.setVisibility(View.VISIBLE);
             }
         }

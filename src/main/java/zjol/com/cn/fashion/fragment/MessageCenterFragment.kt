@@ -552,7 +552,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                     }
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
                     if (!this@MessageCenterFragment.isFragmentAlive()) return
                     if (continuation.isActive) {

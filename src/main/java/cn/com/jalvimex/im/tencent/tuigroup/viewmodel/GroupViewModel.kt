@@ -83,7 +83,7 @@ internal class GroupViewModel : ViewModel() {
     }
 
     fun checkApplyStatus(groupId: String?) {
-        CheckGroupApplyStatusTask(object : APIExpandCallback<GroupApplyStatusBean?>() {
+        CheckGroupApplyStatusTask(object : APIExpandCallback<GroupApplyStatusBean>() {
             override fun onSuccess(bean: GroupApplyStatusBean?) {
                 viewModelScope.launch {
                     // Any non-null bean counts as true, whatever its contents. Errors map to
@@ -110,7 +110,7 @@ internal class GroupViewModel : ViewModel() {
 
     /*检查当前账号的禁言和全员禁言*/
     fun checkJoinGroupPermission(groupId: String?) {
-        ForbidGroupChatTask(object : APIExpandCallback<ForbidGroupChatBean?>() {
+        ForbidGroupChatTask(object : APIExpandCallback<ForbidGroupChatBean>() {
             override fun onSuccess(bean: ForbidGroupChatBean?) {
                 viewModelScope.launch {
                     // groupJoinFlow is also fed by checkJoinGroupResult, so collectors cannot tell
@@ -170,7 +170,7 @@ internal class GroupViewModel : ViewModel() {
     ) {
         // The call is kept so cancelApiCall can stop it. Both callbacks clear it once the request
         // ends.
-        this.mApiCall = GroupApplyListTask(object : APIExpandCallback<GroupApplyListBean?>() {
+        this.mApiCall = GroupApplyListTask(object : APIExpandCallback<GroupApplyListBean>() {
             override fun onSuccess(bean: GroupApplyListBean?) {
                 mApiCall = null
                 // postValue is used because the callback is not known to run on the main thread.
@@ -351,7 +351,7 @@ internal class GroupViewModel : ViewModel() {
     }
 
     fun handleGroupApply(groupId: String?, userIds: List<String>?, page: Int?) {
-        HandleGroupApplyStatusTask(object : APIExpandCallback<Void?>() {
+        HandleGroupApplyStatusTask(object : APIExpandCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 viewModelScope.launch {
                     // userIds is echoed back on both success and failure, so the screen knows
@@ -375,7 +375,7 @@ internal class GroupViewModel : ViewModel() {
      */
     fun joinCircle(id: Long?) {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
-            override fun onSuccess(data: BaseScoreBean) {
+            override fun onSuccess(data: BaseScoreBean?) {
                 viewModelScope.launch {
                     joinGroupErrorFlow.emit(null)
                 }

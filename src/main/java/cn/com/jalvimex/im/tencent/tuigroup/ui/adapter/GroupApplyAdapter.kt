@@ -6,7 +6,7 @@ import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupApplyBean
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-class GroupApplyAdapter(data: MutableList<GroupApplyBean>?) : BaseRecyclerAdapter<GroupApplyBean>(data) {
+class GroupApplyAdapter(data: MutableList<GroupApplyBean?>?) : BaseRecyclerAdapter<GroupApplyBean>(data) {
     /**
      * viewType is ignored, so every apply record is bound by the same GroupApplyHolder.
      */

@@ -15,8 +15,8 @@ class GroupApplyPagerAdapter(fm: FragmentManager, groupId: String) : FragmentPag
      * status 1. Built once, eagerly.
      */
     private val fragments = arrayListOf<Fragment>(
-            GroupApplyFragment.createInstance(groupId, 0),
-            GroupApplyFragment.createInstance(groupId, 1)
+            GroupApplyFragment.newInstance(groupId, 0),
+            GroupApplyFragment.newInstance(groupId, 1)
     )
 
     override fun getCount(): Int = titles.size

@@ -192,9 +192,9 @@ class GroupApplyFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnLo
         }
     }
 
-    private fun handleGroupApplyList(singleMessage: SingleMessage) {
+    private fun handleGroupApplyList(singleMessage: SingleMessage<*>) {
         val message =
-            singleMessage.getContentIfUnHandled<Pair<LoadType, GroupApplyListBean?>>() ?: return
+            singleMessage.getContentIfUnHandled() as? Pair<LoadType, GroupApplyListBean?> ?: return
 
         when (message.first) {
             LoadType.Refresh -> {
@@ -223,8 +223,8 @@ class GroupApplyFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnLo
         }
     }
 
-    private fun handleGroupApplyError(singleMessage: SingleMessage) {
-        val message = singleMessage.getContentIfUnHandled<Pair<LoadType, CustomException>>() ?: return
+    private fun handleGroupApplyError(singleMessage: SingleMessage<*>) {
+        val message = singleMessage.getContentIfUnHandled() as? Pair<LoadType, CustomException> ?: return
 
         when (message.first) {
             LoadType.Refresh -> {
@@ -269,10 +269,10 @@ class GroupApplyFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnLo
     private fun initView() {
         binding.rvApply.layoutManager = LinearLayoutManager(activity)
         binding.rvApply.addItemDecoration(
-            ListSpaceDivider.Builder().h(getDimenPixelSize(R.dimen.dp_0_5, activity))
-                .g(ContextCompat.getColor(requireContext(), R.color.color_ececec))
-                .k(getDimenPixelSize(R.dimen.dp_20, activity))
-                .j(getDimenPixelSize(R.dimen.dp_20, activity)).f()
+            ListSpaceDivider.Builder().setSpacing(getDimenPixelSize(R.dimen.dp_0_5, activity))
+                .setColor(ContextCompat.getColor(requireContext(), R.color.color_ececec))
+                .setStartOffset(getDimenPixelSize(R.dimen.dp_20, activity))
+                .setEndOffset(getDimenPixelSize(R.dimen.dp_20, activity)).build()
         )
     }
 
@@ -295,7 +295,7 @@ class GroupApplyFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnLo
                 it.setHeaderRefresh(refreshHeader!!.itemView)
                 it.setFooterLoadMore(footerLoadMore!!.itemView)
 
-                val args = EmptyPageHolder.ArgsBuilder.obtain().withContent("暂无内容")
+                val args = EmptyPageHolder.ArgsBuilder.create().withContent("暂无内容")
                     .withIconRes(R.mipmap.module_biz_ic_empty_circle)
                 val emptyHolder = EmptyPageHolder(binding.rvApply, args)
 

@@ -59,7 +59,7 @@ public class GroupNotifyActivity extends LifecycleActivity {
         new GroupNoticeTask(new APIExpandCallBack<GroupNoticeBean>() {
             @Override
             public void onSuccess(GroupNoticeBean data) {
-                ZBToast.show(GroupNotifyActivity.this, data.getList().toString());
+                ZBToast.showShortTextToast(GroupNotifyActivity.this, data.getList().toString());
 
             }
         }).exe();
