@@ -1,0 +1,82 @@
+/*
+ * Stands in for the app's API server: the IM part.
+ *   /api/account/im_user_sig  the UserSig of the logged-in account for the IM cloud (UserSigBean: user_sig):
+ *                             the IM cloud stand-in (com.tencent.imsdk.v2.LocalIMServer) imports the account if
+ *                             new, with its nick_name and portrait_url of users.json, and issues a fresh sig
+ *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
+ *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
+ *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
+ *                             by published_at); time_line is that item's day
+ */
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.LocalIMServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+final class ImApi {
+    static final int MODEL_NOTICE = 3;
+    static final int MODEL_HOT_PUSH = 4;
+
+    private ImApi() {
+    }
+
+    static void register(ApiServer s, Store st) {
+        s.route("/api/account/im_user_sig", r -> userSig(st, r));
+        s.route("/api/message/list", r -> messageList(st));
+    }
+
+    static JsonObject userSig(Store st, ApiServer.Req r) {
+        String accountId = st.account(r.session);
+        if (accountId == null) {
+            throw new ApiError(ApiError.NEED_LOGIN, "请先登录");
+        }
+        LocalIMServer im = LocalIMServer.get();
+        String sig = im.issueUserSig(accountId);
+        JsonObject user = st.user(accountId);
+        if (user != null) {
+            im.setProfile(accountId, Json.str(user, "nick_name"), Json.str(user, "portrait_url"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("user_sig", sig);
+        return data;
+    }
+
+    static JsonObject messageList(Store st) {
+        JsonArray list = new JsonArray();
+        list.add(entry(MODEL_NOTICE, newest(st.list("notices.json"))));
+        list.add(entry(MODEL_HOT_PUSH, newest(st.articles())));
+        JsonObject data = new JsonObject();
+        data.add("message_list", list);
+        return data;
+    }
+
+    private static JsonObject newest(List<JsonObject> items) {
+        return items.stream().max(Comparator.comparingLong(o -> time(o))).orElse(null);
+    }
+
+    private static long time(JsonObject o) {
+        return Json.num(o, "published_at", Json.num(o, "created_at", 0));
+    }
+
+    private static JsonObject entry(int model, JsonObject newest) {
+        JsonObject e = new JsonObject();
+        e.addProperty("model", model);
+        e.addProperty("type", model);
+        if (newest != null) {
+            String title = Json.str(newest, "list_title");
+            e.addProperty("name", title == null || title.isEmpty() ? Json.str(newest, "title") : title);
+            long t = time(newest);
+            if (t > 0) {
+                e.addProperty("time_line", new SimpleDateFormat("MM-dd", Locale.ROOT).format(new Date(t)));
+            }
+        }
+        return e;
+    }
+}
