@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-import zjol.com.cn.list.holder.FashionItemHolder
+import zjol.com.cn.list.holder.FashionHolder
 
 /**
  * 短视频适配器
@@ -16,6 +16,6 @@ class SearchShortVideoAdapter(dataList: List<ArticleBean?>?) : BaseRecyclerAdapt
 
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<ArticleBean> {
         // Every row uses FashionItemHolder, and the same false flag is passed for all rows.
-        return FashionItemHolder(parent, false)
+        return FashionHolder(parent)
     }
 }

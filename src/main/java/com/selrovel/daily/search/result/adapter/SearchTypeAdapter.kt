@@ -34,7 +34,7 @@ class SearchTypeAdapter(
      * same format as getTabKey.
      */
     override fun getItemTag(position: Int): String {
-        return mList[position].let { "${it.id}${it.name}" }
+        return items[position].let { "${it.id}${it.name}" }
     }
 
     override fun createFragment(tabBean: TabBean): Fragment {
@@ -65,38 +65,38 @@ class SearchTypeAdapter(
 
             // Both 1000 and 1001 open the user list. Only nav_kind tells them apart.
             1000, 1001 -> {//用户
-                SearchUserFragment.create(keyword, tabBean.nav_kind)
+                SearchUserFragment.newInstance(keyword, tabBean.nav_kind)
             }
 
             1002, 1003 -> {//话题
-                SearchTopicFragment.create(keyword, tabBean.nav_kind)
+                SearchTopicFragment.newInstance(keyword, tabBean.nav_kind)
             }
 
             1004 -> {//报告
-                SearchReportFragment.create(keyword)
+                SearchReportFragment.newInstance(keyword)
             }
 
             1005 -> {//服务
-                SearchServiceFragment.create(tabBean.name, keyword)
+                SearchServiceFragment.newInstance(tabBean.name, keyword)
             }
 
             1006 -> {//AI
-                SearchAIFragment.create(keyword)
+                SearchAIFragment.newInstance(keyword)
             }
 
             1007 -> {//潮部落
-                SearchTideCircleFragment.create(keyword)
+                SearchTideCircleFragment.newInstance(keyword)
             }
 
             1008 -> {//记者
-                SearchReporterFragment.create(keyword)
+                SearchReporterFragment.newInstance(keyword)
             }
 
             else -> {
                 // With no reporter id, unknown tabs get a container fragment. With a reporter id,
                 // they get a common list tied to that reporter, and the circle id is never passed.
                 if (mReporterId.isNullOrEmpty()) {
-                    SearchCommonContainerFragment.create(name, channel, keyword, kind)
+                    SearchCommonContainerFragment.newInstance(name, channel, keyword, kind)
                 } else {
                     SearchCommonFragment.create(
                         name, channel, keyword, kind, null,
@@ -108,12 +108,12 @@ class SearchTypeAdapter(
         }
     }
 
-    override fun getTabKey(tabBean: TabBean): String {
+    override fun getKey(tabBean: TabBean): String {
         return "${tabBean.id}${tabBean.name}"
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
         // An out-of-range position gives a null title instead of throwing.
-        return mList.getOrNull(position)?.name
+        return items.getOrNull(position)?.name
     }
 }

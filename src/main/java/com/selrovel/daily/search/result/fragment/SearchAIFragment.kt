@@ -97,11 +97,11 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(R.dimen.dp_0_5.getDimenPixelSize(activity))
-                .k(R.dimen.dp_0_5.getDimenPixelSize(activity))
-                .j(R.dimen.dp_0_5.getDimenPixelSize(activity))
-                .g(requireActivity().getColor(R.color.color_ececec))
-                .f()
+                .setSpacing(R.dimen.dp_0_5.getDimenPixelSize(activity))
+                .setStartOffset(R.dimen.dp_0_5.getDimenPixelSize(activity))
+                .setEndOffset(R.dimen.dp_0_5.getDimenPixelSize(activity))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
+                .build()
         )
         adapter = SearchAIAdapter(null).apply {
             footerLoadMore = FooterLoadMore(mBinding.recycler, this@SearchAIFragment)
@@ -109,9 +109,9 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
             setEmptyView(
                 EmptyPageHolder(
                     mBinding.recycler,
-                    EmptyPageHolder.ArgsBuilder.a()
-                        .a("暂无搜索结果")
-                        .K(R.mipmap.module_biz_ic_no_search_result)
+                    EmptyPageHolder.ArgsBuilder.create()
+                        .withContent("暂无搜索结果")
+                        .withIconRes(R.mipmap.module_biz_ic_no_search_result)
                 ).itemView
             )
             setOnItemClickListener(this@SearchAIFragment)
@@ -145,7 +145,7 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
         if (isRefreshing) {
             // The footer goes back to Idle so it can start loading again once the refresh ends.
             footerLoadMore?.run {
-                if (k()) b(LoadMoreState.Idle)
+                if (isLoading) onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -176,7 +176,7 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
 
     private fun updateFooterState(response: SearchResponse?) {
         // A null response or a has_more that is not true both mean NoMore.
-        footerLoadMore?.b(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        footerLoadMore?.onStateChanged(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -216,7 +216,7 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
                     // A page that arrives during a refresh is discarded. Its offset would belong
                     // to the old list.
                     if (fragment.isRefreshing) {
-                        fragment.footerLoadMore?.b(LoadMoreState.Idle)
+                        fragment.footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                         return
                     }
                     fragment.updateFooterState(data.second)
@@ -255,7 +255,7 @@ class SearchAIFragment : BaseFragment(), OnLoadMoreListener, OnItemClickListener
                     // A load-more failure during a refresh is ignored. Any other failure replaces
                     // the page with the error placeholder.
                     if (fragment.isRefreshing) return@let
-                    fragment.footerLoadMore?.b(LoadMoreState.Error)
+                    fragment.footerLoadMore?.onStateChanged(LoadMoreState.Error)
                 } else {
                     fragment.mBinding.loadPlaceholder.showError()
                 }

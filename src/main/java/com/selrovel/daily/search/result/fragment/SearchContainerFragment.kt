@@ -57,7 +57,7 @@ class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBi
         super.onResume()
 
         analytics =
-            Analytics.COMPANION.createBuilderWithPageAndTrack("APS0002", "搜索页",true)
+            Analytics.createBuilderWithPageAndTrack("APS0002", "搜索页",true)
                 .eventName("页面停留时长")
                 .eventObjectClassId(reporterId)
                 .eventObjectClassName(reporterName)
@@ -232,7 +232,7 @@ class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBi
                         it
                     )
                 }
-                Analytics.COMPANION.createBuilderWithPageAndTrack("100027", "搜索页",false)
+                Analytics.createBuilderWithPageAndTrack("100027", "搜索页",false)
                     .eventName("搜索结果分类标签点击")
                     .eventAction(bean.name)
                     .build()
@@ -278,7 +278,7 @@ class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBi
         if (tabs?.getOrNull(position)?.selected == true) return
         tabs?.forEachIndexed { index, bean -> bean.selected = (position == index) }
         mBinding.tabLayout.setCurrentTab(position)
-        mBinding.tabLayout.notifyDataSetChanged()
+        mBinding.tabLayout.populateTabs()
     }
 
     fun selectTabById(id: Int) {

@@ -99,8 +99,8 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
     override fun onLoadMore() {
         // It is refreshing, ignore the load event
         if (isRefreshing) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -121,19 +121,19 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
     private fun initView() {
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
-            ListSpaceDivider.Builder().h(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     activity, R.dimen.dp_0_5
                 )
-            ).g(requireActivity().getColor(R.color.color_ececec)).k(
+            ).setColor(requireActivity().getColor(R.color.color_ececec)).setStartOffset(
                 UIUtils.getDimensionPixelSize2(
                     activity, R.dimen.dp_15
                 )
-            ).j(
+            ).setEndOffset(
                 UIUtils.getDimensionPixelSize2(
                     activity, R.dimen.dp_15
                 )
-            ).f()
+            ).build()
         )
 
         adapter = ReportListAdapter(null)
@@ -141,9 +141,9 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
         adapter?.setFooterLoadMore(footerLoadMore?.itemView)
         adapter?.setEmptyView(
             EmptyPageHolder(
-                mBinding.recycler, EmptyPageHolder.ArgsBuilder.a()
-                    .a("暂无搜索结果")
-                    .K(R.mipmap.module_biz_ic_no_search_result)
+                mBinding.recycler, EmptyPageHolder.ArgsBuilder.create()
+                    .withContent("暂无搜索结果")
+                    .withIconRes(R.mipmap.module_biz_ic_no_search_result)
             ).itemView
         )
         adapter?.setOnItemClickListener(this)
@@ -180,7 +180,7 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
      */
     private fun updateFooterState(bean: ReporterHelpZoneBean?) {
         // Only an explicit true for has_more gives Idle. A null bean or false gives NoMore.
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (bean?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
         )
     }
@@ -189,7 +189,7 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
      * 加载结果返回
      */
     private
-    fun onDataLoaded(message: SingleMessage) {
+    fun onDataLoaded(message: SingleMessage<*>) {
         val pair =
             message.contentIfUnHandled as Pair<LoadType, ReporterHelpZoneBean?>? ?: return
         val reportBean = pair.second
@@ -197,7 +197,7 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
             // A page that arrives during a refresh is discarded so it is not appended to the list
             // the refresh will replace.
             if (isRefreshing) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateFooterState(reportBean)
@@ -218,14 +218,14 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
     }
 
     private
-    fun onErrorLoaded(message: SingleMessage) {
+    fun onErrorLoaded(message: SingleMessage<*>) {
         val pair =
             message.contentIfUnHandled as Pair<LoadType, ReporterHelpZoneBean?>? ?: return
         if (pair.first == LoadType.LoadMore) {
             // A load-more error during a refresh is ignored. Init and Retry errors show the retry
             // page.
             if (isRefreshing) return
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {
             mBinding.loadPlaceholder.showError()
         }

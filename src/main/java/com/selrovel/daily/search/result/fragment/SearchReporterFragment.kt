@@ -65,9 +65,9 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
         viewModel.searchReporter(type, keyword)
     }
 
-    private fun handleListResult(message: SingleMessage) {
+    private fun handleListResult(message: SingleMessage<*>) {
         // A null content ends handling here.
-        val pair = message.getContentIfUnHandled<Pair<LoadType, ReporterListBean?>>() ?: return
+        val pair = message.getContentIfUnHandled() as Pair<LoadType, ReporterListBean?>? ?: return
         // 记者列表数据更新
         val result = pair.second
         val resultList = result?.reporter_list
@@ -75,7 +75,7 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
             // A full load is in flight, so this load-more page is dropped and does not change
             // loadedCount.
             if (isRefreshing()) { // 正在加载中, 修改footer状态为idle
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateFooter(result)
@@ -97,13 +97,13 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
         }
     }
 
-    private fun handleErrorResult(message: SingleMessage) {
-        val pair = message.getContentIfUnHandled<Pair<LoadType, Any?>>() ?: return
+    private fun handleErrorResult(message: SingleMessage<*>) {
+        val pair = message.getContentIfUnHandled() as Pair<LoadType, Any?>? ?: return
         if (pair.first == LoadType.LoadMore) { // 加载更多失败
             if (isRefreshing()) { // 正在加载中, 不理会
                 return
             }
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else { // 初始加载失败
             // 错误占位
             binding.loadPlaceholder.showError()
@@ -133,9 +133,9 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
-                    .g(requireActivity().getColor(R.color.color_ececec))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setColor(requireActivity().getColor(R.color.color_ececec))
+                    .build()
             )
         }
 
@@ -145,7 +145,7 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
             setFooterLoadMore(footerLoadMore!!.itemView)
             // empty
             val builder =
-                EmptyPageHolder.ArgsBuilder.s.a().a("\u6682\u65e0\u641c\u7d22\u7ed3\u679c").K(
+                EmptyPageHolder.ArgsBuilder.create().withContent("\u6682\u65e0\u641c\u7d22\u7ed3\u679c").withIconRes(
                     R.mipmap.module_biz_ic_no_search_result
                 )
             setEmptyView(EmptyPageHolder(binding.recycler, builder).itemView)
@@ -158,10 +158,10 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
         }
     }
 
-    private fun isRefreshing(): Boolean = binding.loadPlaceholder.isLoading()
+    private fun isRefreshing(): Boolean = binding.loadPlaceholder.isLoading
 
     private fun updateFooter(result: ReporterListBean?) {
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (result?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
         )
     }
@@ -233,8 +233,8 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
         // about to be replaced.
         if (isRefreshing()) { // 正在加载中, 取消loadmore loading状态
             footerLoadMore?.run {
-                if (k()) {
-                    b(LoadMoreState.Idle)
+                if (isLoading) {
+                    onStateChanged(LoadMoreState.Idle)
                 }
             }
             return

@@ -128,8 +128,8 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         // A page requested while a full reload runs would be appended to a list about to be
         // replaced, so it is skipped.
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -138,7 +138,7 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         viewModel.searchService(LoadType.LoadMore, keyword, loadedCount, lastSortNumber)
     }
 
-    private fun handleLoadResult(message: SingleMessage) {
+    private fun handleLoadResult(message: SingleMessage<*>) {
         // Returns when the content is absent or not the expected pair.
         val data = message.contentIfUnHandled as? Pair<LoadType, SearchServiceResponse?> ?: return
         val response = data.second
@@ -147,7 +147,7 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
             // A page that arrives during a full reload is dropped for the same reason as in
             // onLoadMore.
             if (isRefreshing()) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             } else {
                 updateLoadMoreState(response)
                 // An empty page leaves the offset and cursor unchanged.
@@ -166,18 +166,18 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         }
     }
 
-    private fun handleLoadError(message: SingleMessage) {
+    private fun handleLoadError(message: SingleMessage<*>) {
         val data = message.contentIfUnHandled as? Pair<LoadType, Any?> ?: return
         if (data.first == LoadType.LoadMore) {
             // A paging error during a full reload is ignored; the reload decides what is shown.
             if (isRefreshing()) return
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {
             mBinding.loadPlaceholder.showError()
         }
     }
 
-    private fun handleServiceInfoClick(message: SingleMessage) {
+    private fun handleServiceInfoClick(message: SingleMessage<*>) {
         val data = message.contentIfUnHandled as? Pair<ServiceInfoResponse?, ServiceBean> ?: return
         val serviceInfo = data.first
         // Without service info, the bean's own service_url is opened.
@@ -246,9 +246,9 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                .g(requireActivity().getColor(R.color.color_ececec))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
+                .build()
         )
         adapter = SearchServiceAdapter(null)
         footerLoadMore = FooterLoadMore(mBinding.recycler, this)
@@ -256,9 +256,9 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         adapter?.setEmptyView(
             EmptyPageHolder(
                 mBinding.recycler,
-                EmptyPageHolder.ArgsBuilder.a()
-                    .a("暂无搜索结果")
-                    .K(R.mipmap.module_biz_ic_no_search_result)
+                EmptyPageHolder.ArgsBuilder.create()
+                    .withContent("暂无搜索结果")
+                    .withIconRes(R.mipmap.module_biz_ic_no_search_result)
             ).itemView
         )
         adapter?.setOnItemClickListener(this)
@@ -266,7 +266,7 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     private fun updateLastSortNumber(response: SearchServiceResponse?) {
@@ -276,7 +276,7 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
     }
 
     private fun updateLoadMoreState(response: SearchServiceResponse?) {
-        footerLoadMore?.b(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        footerLoadMore?.onStateChanged(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     companion object {

@@ -86,7 +86,7 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
         loadData(LoadType.Retry)
     }
 
-    private fun handleLoadResult(event: SingleMessage) {
+    private fun handleLoadResult(event: SingleMessage<*>) {
         // A null content ends handling here. The cast is unchecked, so the view model must post a
         // Pair<LoadType, SearchResponse>.
         val pairMessage = event.contentIfUnHandled as Pair<LoadType, SearchResponse>? ?: return
@@ -94,7 +94,7 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
             // A load-more reply that arrives while the placeholder shows an Init or Retry load is
             // dropped, so an old page is not appended to a list that is about to be replaced.
             if (isRefreshing()) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateTimeStamp(pairMessage.second)
@@ -116,12 +116,12 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
         }
     }
 
-    private fun handleLoadError(event: SingleMessage) {
+    private fun handleLoadError(event: SingleMessage<*>) {
         val pairMessage = event.contentIfUnHandled as Pair<LoadType, SearchResponse>? ?: return
 
         if (pairMessage.first == LoadType.LoadMore) {
             if (isRefreshing()) return
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {
             // Only Init and Retry failures replace the page with the error placeholder. Load-more
             // failures stay in the footer.
@@ -135,7 +135,7 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
     }
 
     private fun updateLoadMoreState(response: SearchResponse?) {
-        footerLoadMore?.b(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        footerLoadMore?.onStateChanged(if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     private fun initArgs() {
@@ -167,8 +167,8 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mBinding.recycler.addItemDecoration(
             StaggeredSpaceDivider.Builder()
-                .f(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
-                .d()
+                .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                .build()
         )
         adapter = SearchShortVideoAdapter(null)
         footerLoadMore = FooterLoadMore(mBinding.recycler, this)
@@ -176,9 +176,9 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
         adapter?.setEmptyView(
             EmptyPageHolder(
                 mBinding.recycler,
-                EmptyPageHolder.ArgsBuilder.a()
-                    .a("暂无搜索结果")
-                    .K(R.mipmap.module_biz_ic_no_search_result)
+                EmptyPageHolder.ArgsBuilder.create()
+                    .withContent("暂无搜索结果")
+                    .withIconRes(R.mipmap.module_biz_ic_no_search_result)
             ).itemView
         )
         adapter?.setOnItemClickListener(this)
@@ -186,7 +186,7 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     private fun showResult(response: SearchResponse?) {
@@ -319,8 +319,8 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
     override fun onLoadMore() {
         // No load-more request is sent while an Init or Retry load is showing.
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }

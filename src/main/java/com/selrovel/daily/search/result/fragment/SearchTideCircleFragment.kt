@@ -74,7 +74,7 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         viewModel.searchTideCircle(type, keyword)
     }
 
-    private fun onSearchResult(message: SingleMessage) {
+    private fun onSearchResult(message: SingleMessage<*>) {
         val data =
             message.contentIfUnHandled as Pair<LoadType, CircleListResponse?>? ?: return
         // A load-more page that lands while a refresh is showing the loading placeholder is
@@ -83,7 +83,7 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         if (data.first == LoadType.LoadMore) {
             if (isRefreshing) {
                 //刷新时禁止加载更多
-                footerLoadMore?.b(LoadMoreState.Idle.a)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateLoadMoreState(data.second)
@@ -103,7 +103,7 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         }
     }
 
-    private fun onSearchError(message: SingleMessage) {
+    private fun onSearchError(message: SingleMessage<*>) {
         val data =
             message.contentIfUnHandled as Pair<LoadType, CircleListResponse?>? ?: return
         if (data.first == LoadType.LoadMore) {
@@ -111,13 +111,13 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
                 //刷新时禁止加载更多
                 return
             }
-            footerLoadMore?.b(LoadMoreState.Error.a)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {
             binding.loadPlaceholder.showError()
         }
     }
 
-    private fun onJoinResult(message: SingleMessage) {
+    private fun onJoinResult(message: SingleMessage<*>) {
         val data = message.contentIfUnHandled as BaseScoreBean? ?: return
         LoadingDialogUtils.newInstance().dismissLoadingDialog()
         val isJoin = viewModel.circleData?.circle_join
@@ -130,7 +130,7 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         )
     }
 
-    private fun onJoinError(message: SingleMessage) {
+    private fun onJoinError(message: SingleMessage<*>) {
         val data = message.contentIfUnHandled as CustomException? ?: return
         LoadingDialogUtils.newInstance().dismissLoadingDialog()
         // 58107: already joined this circle
@@ -173,20 +173,20 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(activity)
         binding.recycler.addItemDecoration(
-            ListSpaceDivider.Builder().h(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     activity,
                     R.dimen.dp_16
                 )
-            ).f()
+            ).build()
         )
         adapter = SearchTideCircleAdapter(null)
         footerLoadMore = FooterLoadMore(binding.recycler, this)
         adapter?.setFooterLoadMore(footerLoadMore!!.itemView)
         adapter?.setEmptyView(
             EmptyPageHolder(
-                binding.recycler, EmptyPageHolder.ArgsBuilder.a().a("暂无搜索结果")
-                    .K(R.mipmap.module_biz_ic_no_search_result)
+                binding.recycler, EmptyPageHolder.ArgsBuilder.create().withContent("暂无搜索结果")
+                    .withIconRes(R.mipmap.module_biz_ic_no_search_result)
             ).itemView
         )
         adapter?.setOnItemClickListener(this)
@@ -280,8 +280,8 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         // No page is requested during a full reload. Its result would reset the list anyway.
         if (isRefreshing) {
             //刷新时禁止加载更多
-            if (footerLoadMore?.k() == true)
-                footerLoadMore?.b(LoadMoreState.Idle.a)
+            if (footerLoadMore?.isLoading == true)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             return
         }
         viewModel.searchTideCircle(
@@ -318,9 +318,9 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
     fun updateLoadMoreState(data: CircleListResponse?) {
         // has_more that is false or null, or a null response, shows NoMore.
         if (data?.has_more == true) {
-            footerLoadMore?.b(LoadMoreState.Idle.a)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
         } else {
-            footerLoadMore?.b(LoadMoreState.NoMore.a)
+            footerLoadMore?.onStateChanged(LoadMoreState.NoMore)
         }
     }
 

@@ -78,7 +78,7 @@ class SearchTopicFragment : BaseFragment(),
         // to a list that the newer result will replace.
         if (result.first == LoadType.LoadMore) {
             if (isRefreshing) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateFooter(result.second)
@@ -106,7 +106,7 @@ class SearchTopicFragment : BaseFragment(),
         if (result.first == LoadType.LoadMore) {
             // A failed page request is ignored while a full reload is in progress.
             if (isRefreshing) return
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {
             binding.loadPlaceholder.showError()
         }
@@ -129,7 +129,7 @@ class SearchTopicFragment : BaseFragment(),
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(activity)
         binding.recycler.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build()
         )
         adapter = SearchTopicAdapter(null)
         footerLoadMore = FooterLoadMore(binding.recycler, this)
@@ -137,9 +137,9 @@ class SearchTopicFragment : BaseFragment(),
         adapter!!.setEmptyView(
             EmptyPageHolder(
                 binding.recycler,
-                EmptyPageHolder.ArgsBuilder.a()
-                    .a("暂无搜索结果")
-                    .K(R.mipmap.module_biz_ic_no_search_result)
+                EmptyPageHolder.ArgsBuilder.create()
+                    .withContent("暂无搜索结果")
+                    .withIconRes(R.mipmap.module_biz_ic_no_search_result)
             ).itemView
         )
         adapter!!.setOnItemClickListener(this)
@@ -150,8 +150,8 @@ class SearchTopicFragment : BaseFragment(),
         get() = binding.loadPlaceholder.isLoading
 
     private fun updateFooter(listBean: TopicLabelListBean?) {
-        footerLoadMore?.b(
-            if (listBean != null && listBean.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
+        footerLoadMore?.onStateChanged(
+            if (listBean != null && listBean.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
         )
     }
 
@@ -214,12 +214,12 @@ class SearchTopicFragment : BaseFragment(),
     override fun onLoadMore() {
         // No page is requested while a full load is showing.
         if (isRefreshing) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
-        viewModel.searchTopicMore(LoadType.LoadMore, keyword, searchType, loadedCount)
+        viewModel.searchTopic(LoadType.LoadMore, keyword, searchType, loadedCount)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -135,7 +135,7 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
             if (loadType == LoadType.Init || loadType == LoadType.Retry) {
                 binding.loadPlaceholder.showLoading()
             }
-            viewModel.searchUser(loadType, keyword, searchType)
+            viewModel.searchFriends(loadType, keyword, searchType)
         }
     }
 
@@ -145,14 +145,14 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
             loadData(LoadType.Retry)
         }
         viewModel.searchUserLiveData.observe(viewLifecycleOwner) {
-            val pair = it.getContentIfUnHandled<Pair<LoadType, SearchUserListBean?>>()
+            val pair = it.getContentIfUnHandled()
                 ?: return@observe
             // A page result that arrives while a refresh is showing is dropped, so stale rows are
             // not appended to the refreshed list.
             if (pair.first == LoadType.LoadMore) {
                 if (isRefreshing()) {
                     // 点击刷新时的加载更多结果，直接无视，恢复上拉加载状态
-                    footerLoadMore?.b(LoadMoreState.Idle.a)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@observe
                 } else {
                     updateLoadMoreState(pair.second)
@@ -174,7 +174,7 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
         }
 
         viewModel.mErrorLiveData.observe(viewLifecycleOwner) {
-            val pair = it.getContentIfUnHandled<Pair<LoadType, SearchUserListBean?>>()
+            val pair = it.getContentIfUnHandled()
                 ?: return@observe
             if (pair.first == LoadType.LoadMore) {
                 if (isRefreshing()) {
@@ -182,7 +182,7 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
                     return@observe
                 }
                 // 上拉加载失败时显示失败状态
-                footerLoadMore?.b(LoadMoreState.Error.a)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             } else {
                 binding.loadPlaceholder.showError()
             }
@@ -193,11 +193,11 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
      * A null bean counts as having no more data.
      */
     private fun updateLoadMoreState(searchUserListBean: SearchUserListBean?) {
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (searchUserListBean?.has_more == true) {
-                LoadMoreState.Idle.a
+                LoadMoreState.Idle
             } else {
-                LoadMoreState.NoMore.a
+                LoadMoreState.NoMore
             }
         )
     }
@@ -208,14 +208,14 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
                 layoutManager = LinearLayoutManager(activity)
                 addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .h(
+                        .setSpacing(
                             UIUtils.getDimensionPixelSize2(
                                 activity,
                                 R.dimen.dp_0_5
                             )
                         )
-                        .g(requireActivity().getColor(R.color.color_ececec))
-                        .f()
+                        .setColor(requireActivity().getColor(R.color.color_ececec))
+                        .build()
                 )
                 this@SearchUserFragment.adapter = SearchUserAdapter(null)
                 footerLoadMore =
@@ -228,8 +228,8 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
                 //创建一个空view
                 val empty: View = EmptyPageHolder(
                     binding.recycler,
-                    EmptyPageHolder.ArgsBuilder.s.a().a("暂无搜索结果")
-                        .K(R.mipmap.module_biz_ic_no_search_result)
+                    EmptyPageHolder.ArgsBuilder.create().withContent("暂无搜索结果")
+                        .withIconRes(R.mipmap.module_biz_ic_no_search_result)
                 ).itemView
                 this@SearchUserFragment.adapter!!.setEmptyView(empty)
                 setAdapter(this@SearchUserFragment.adapter)
@@ -245,11 +245,11 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
         // trigger again later.
         if (isRefreshing()) {
             // 点击刷新时的加载更多结果，直接无视
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle.a);
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle);
             }
         } else {
-            viewModel.searchUser(LoadType.LoadMore, keyword, searchType, loadedCount)
+            viewModel.searchFriends(LoadType.LoadMore, keyword, searchType, loadedCount)
         }
     }
 
