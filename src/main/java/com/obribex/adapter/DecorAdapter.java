@@ -127,6 +127,10 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         }
     }
 
+    public void removeFooterView(View view) {
+        footerViews.remove(view);
+    }
+
     /**
      * The pull-refresh header always stays first.
      */

@@ -152,6 +152,7 @@ class AnalyticsTracker private constructor(
         fun setPage(value: Any?): Builder = put("page", value)
         fun setPageId(value: Any?): Builder = put("page_id", value)
         fun setPageType(value: Any?): Builder = put("page_type", value)
+        fun setPercentage(value: Any?): Builder = put("percentage", value)
         fun setRecommendInfo(value: Any?): Builder = put("recommend_info", value)
         fun setRefer(value: Any?): Builder = put("refer", value)
         fun setRemark(value: Any?): Builder = put("remark", value)

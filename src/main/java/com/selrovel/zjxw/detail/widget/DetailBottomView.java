@@ -438,7 +438,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
 
         // The share panel is limited to custom media when the logged-in user owns the article and
         // it is not yet audited.
-        final UmengShareBean umengShareBean = new UmengShareBuilder().setAnalyticaBuilder(builder)
+        final UmengShareBean umengShareBean = presetShareBean != null ? presetShareBean : new UmengShareBuilder().setAnalyticaBuilder(builder)
                 .setFavorite(article.isFollowed())
                 .setTitle(title)
                 .setContent(content)
@@ -579,6 +579,15 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
                 commentClickListener.onClick(v);
             }
         }
+    }
+
+    /**
+     * A share that the page made itself; it replaces the one built from the web page or the article.
+     */
+    public UmengShareBean presetShareBean;
+
+    public void setShareBean(UmengShareBean shareBean) {
+        this.presetShareBean = shareBean;
     }
 
     public void setShareInfo(CommonWebView webview, JSShareBean<?> shareBean) {

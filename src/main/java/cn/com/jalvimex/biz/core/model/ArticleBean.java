@@ -2729,4 +2729,11 @@ public class ArticleBean implements Serializable {
     public boolean isOwn() {
         return own;
     }
+
+    /** The article's audio is shown in the custom (mlf) audio player row of the detail page. */
+    private boolean audio_mlf_show;
+
+    public boolean getAudio_mlf_show() {
+        return audio_mlf_show;
+    }
 }

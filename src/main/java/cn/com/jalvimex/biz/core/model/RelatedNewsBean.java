@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 相关新闻 (a related article).
@@ -26,5 +27,12 @@ public class RelatedNewsBean implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    private List<String> list_pics;
+
+    /** The first list picture, or null without one: the related row shows it beside the title. */
+    public String getFirstListPicUrl() {
+        return list_pics == null || list_pics.isEmpty() ? null : list_pics.get(0);
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
 @Parcelize
 data class CommentTitleBean(
     var paddingTop: Int,
-    var detail: Parcelable? = null,
+    var detail: Serializable? = null,
 ) : Serializable, Parcelable {
     companion object {
         private const val serialVersionUID = -6974396101585464891L

@@ -32,7 +32,7 @@ import cn.com.jalvimex.biz.core.callbacks.NewsDetailActivityInterface;
 import cn.com.jalvimex.biz.core.callbacks.OnUserNavCallback;
 import cn.com.jalvimex.biz.core.callbacks.UserHomeFragmentInterface;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.model.CirclesData;
+import cn.com.jalvimex.biz.core.model.CircleData;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.nav.Nav;
@@ -518,7 +518,7 @@ public class ShortNewsActivity extends DetailActivity implements View.OnClickLis
         if (ClickUtils.isFastClick()) return;
         Object obj = adapter.getData(position);
         if (obj instanceof ShortNewsCircleSelectedBean) {
-            CirclesData data = ((ShortNewsCircleSelectedBean) obj).getCircle();
+            CircleData data = ((ShortNewsCircleSelectedBean) obj).getCircle();
             if (data != null && !TextUtils.isEmpty(data.getUrl()) && data.getId() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("key_data", true);

@@ -35,7 +35,7 @@ import cn.com.jalvimex.biz.core.callbacks.OnUserNavCallback;
 import cn.com.jalvimex.biz.core.callbacks.UserHomeFragmentInterface;
 import cn.com.jalvimex.biz.core.model.ActivityTaskBean;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.model.CirclesData;
+import cn.com.jalvimex.biz.core.model.CircleData;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.nav.Nav;
@@ -60,7 +60,8 @@ import cn.torvavel.news.listen.ListenManager;
 
 import com.obribex.adapter.DetailLayoutManager;
 import com.selrovel.core.recycleView.EmptyPageHolder;
-import com.common.bridge.JSCallback;
+import com.common.bridge.bean.JSShareBean;
+import com.common.bridge.widget.CommonWebView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.ui.widget.LoadingLogoView;
@@ -105,8 +106,8 @@ import zjol.com.cn.player.utils.drawer.DrawerShadowEffect;
  */
 
 public class NewsDetailActivity extends DetailActivity implements
-        NewsDetailWebViewHolder.WebLoadListener, ArticleHost, IArticleTransmit, View.OnClickListener,
-        NewsDetailActivityInterface, com.obribex.adapter.e.e, DetailReadCountInterface,
+        NewsDetailWebViewHolder.OnWebEventListener, ArticleHost, IArticleTransmit, View.OnClickListener,
+        NewsDetailActivityInterface, com.obribex.adapter.click.OnItemClickListener, DetailReadCountInterface,
         DetailPageCallback, ArticleCallback, OnUserNavCallback {
 
     private MyDrawerLayout drawerLayout;
@@ -145,8 +146,8 @@ public class NewsDetailActivity extends DetailActivity implements
     private Disposable durationDisposable;
 
     private void startDurationTimer() {
-        durationDisposable = io.reactivex.w.G2(3, TimeUnit.SECONDS)
-                .b5(aLong -> {
+        durationDisposable = io.reactivex.Observable.interval(3, TimeUnit.SECONDS)
+                .subscribe(aLong -> {
                     ScoreAnalyticsManager.getInstance().addNewsDetailDuration(articleId, 3000);
                 });
     }
@@ -179,17 +180,17 @@ public class NewsDetailActivity extends DetailActivity implements
         redPacketStub = findViewById(R.id.module_detail_view_stub_red_packet_news);
         slideGuideStub = findViewById(R.id.module_detail_view_stub_slide_guide);
         bottomView.findViewById(R.id.ly_comment).setOnClickListener(this);
-        bottomView.setOnCommentCallBack(new CommentSubmitListener() {
+        bottomView.setOnCommentCallback(new CommentSubmitListener() {
             @Override
             public void onCommentSubmitted(CommentBean bean) {
                 if (bean != null && adapter != null) {
-                    int position = adapter.getCommentTitlePosition() + 1;
+                    int position = adapter.findCommentTitlePosition() + 1;
                     if (position < adapter.getDataSize()) {
                         Object data = adapter.getData(position);
                         if (data instanceof NewsCommentErrorBean || data instanceof NewsCommentEmptyBean) {
                             adapter.getData().remove(position);
                             adapter.notifyItemRemoved(adapter.getHeaderCount() + position);
-                            adapter.setCommentState(true, false);
+                            adapter.updateLoadMoreFooter(true, false);
                         }
                     }
                     adapter.getData().add(position, bean);
@@ -203,9 +204,11 @@ public class NewsDetailActivity extends DetailActivity implements
         DrawerShadowEffect.apply(this, drawerLayout, 0.3f);
         // 设置viewpager与DrawerLayout的侧滑互斥
         userFragment = getSupportFragmentManager().findFragmentById(R.id.module_detail_fragment_user);
-        ViewPager viewPager = userFragment.getView().findViewById(R.id.viewpager);
-        AppBarLayout appBarLayout = userFragment.getView().findViewById(R.id.app_bar);
-        drawerLayout.setUserHomepageChildView(viewPager, appBarLayout);
+        if (userFragment instanceof UserHomeFragmentInterface) {
+            ViewPager viewPager = ((UserHomeFragmentInterface) userFragment).getViewPager();
+            AppBarLayout appBarLayout = ((UserHomeFragmentInterface) userFragment).getAppBarLayout();
+            drawerLayout.setUserHomepageChildView(viewPager, appBarLayout);
+        }
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
@@ -230,7 +233,7 @@ public class NewsDetailActivity extends DetailActivity implements
                     if (userFragment instanceof UserHomeFragmentInterface) {
                         ((UserHomeFragmentInterface) userFragment).resetUserInfo();
                         if (adapter != null) {
-                            adapter.onResume();
+                            adapter.resumeWebView();
                         }
                     }
                 } else if (newState == DrawerLayout.STATE_DRAGGING && drawerLayout.getState() == 0) {
@@ -242,7 +245,7 @@ public class NewsDetailActivity extends DetailActivity implements
                         if (article != null) {
                             ((UserHomeFragmentInterface) userFragment).bindUser(article.getAccount_id());
                             if (adapter != null) {
-                                adapter.onPause();
+                                adapter.pauseWebView();
                             }
                         }
                     }
@@ -267,8 +270,8 @@ public class NewsDetailActivity extends DetailActivity implements
                         countDownStub.inflate().findViewById(R.id.module_biz_task_count_down);
             }
             countDownView.setData(article);
-            countDownView.startTimer(ActivityTaskManager.mActivityTaskBean.mReadDuration,
-                    ActivityTaskManager.mActivityTaskBean.mCurrentReadDuration);
+            countDownView.startTimer(ActivityTaskManager.mActivityTaskBean.getReadDuration(),
+                    ActivityTaskManager.mActivityTaskBean.getCurrentReadDuration());
         } else {
             if (countDownView != null) {
                 countDownView.cancelTimer();
@@ -348,10 +351,10 @@ public class NewsDetailActivity extends DetailActivity implements
         int lastItemPosition = adapter.getHeaderCount() + adapter.getDataSize() + adapter.getFooterCount() - 1;
         boolean isScrollToBottom = firstCompletelyVisiblePosition == lastItemPosition;
         boolean isWebShown = (firstCompletelyVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition())
-                <= adapter.getCommentTitlePosition() + adapter.getHeaderCount();
+                <= adapter.findCommentTitlePosition() + adapter.getHeaderCount();
         if (view != null) {
             int offset = view.getTop();
-            if ((isWebShown && isScrollToBottom) || (firstVisiblePosition == adapter.getCommentTitlePosition() + adapter.getHeaderCount()
+            if ((isWebShown && isScrollToBottom) || (firstVisiblePosition == adapter.findCommentTitlePosition() + adapter.getHeaderCount()
                     && offset == 0)) {
                 return;
             }
@@ -380,7 +383,7 @@ public class NewsDetailActivity extends DetailActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.module_detail_activity_detail);
-        StatusBarManager.getInstance().setup(this);
+        StatusBarManager.getInstance().apply(this);
         initView();
         systemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
         parseIntent(getIntent());
@@ -402,7 +405,7 @@ public class NewsDetailActivity extends DetailActivity implements
     protected void onDestroy() {
         super.onDestroy();
         ActivityTaskBean taskBean = ActivityTaskManager.mActivityTaskBean;
-        if (taskBean != null && TextUtils.equals(taskBean.mArticleId, articleId)) {
+        if (taskBean != null && TextUtils.equals(taskBean.getArticleId(), articleId)) {
             ActivityTaskManager.mActivityTaskBean = null;
         }
         APICallManager.get().cancel(this);
@@ -416,7 +419,7 @@ public class NewsDetailActivity extends DetailActivity implements
             refreshReceiver = null;
         }
         if (adapter != null) {
-            adapter.destroy();
+            adapter.releaseWebView();
             if (adapter.getData() == ListenManager.getPlayList()) {
                 ListenManager.setPlayList(null, null);
             }
@@ -476,7 +479,7 @@ public class NewsDetailActivity extends DetailActivity implements
     }
 
     @Override
-    public void onWebLoadFinished() {
+    public void onPageLoaded() {
         if (adapter != null && !contentLoaded) {
             contentLoaded = true;
             loadingView.setVisibility(View.GONE);
@@ -493,13 +496,42 @@ public class NewsDetailActivity extends DetailActivity implements
     }
 
     @Override
+    public CUSTOM_SHARE_MEDIA[] getCustomShareMedia() {
+        return getShareMedias();
+    }
+
+    @Override
+    public String getShareSummary() {
+        return getSummary();
+    }
+
+    @Override
+    public void onPageVisible() {
+    }
+
+    @Override
+    public void onScrollProgress(double radio) {
+        onReadProgress((float) radio);
+    }
+
+    @Override
+    public void onHolderCreated() {
+    }
+
+    @Override
+    public void onShareDataUpdated(CommonWebView commonWebView, JSShareBean<?> jsShareBean) {
+        topBar.setShareSource(commonWebView, jsShareBean);
+        bottomView.setShareInfo(commonWebView, jsShareBean);
+    }
+
+    @Override
     public void onItemClick(View view, int adapterPosition) {
         if (ClickUtils.isFastClick()) {
             return;
         }
         Object data = adapter.getData(adapterPosition);
         if (data instanceof ShortNewsCircleSelectedBean) {
-            CirclesData circle = ((ShortNewsCircleSelectedBean) data).getCircle();
+            CircleData circle = ((ShortNewsCircleSelectedBean) data).getCircle();
             if (circle != null && !TextUtils.isEmpty(circle.getUrl()) && circle.getId() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("key_data", true);
@@ -542,7 +574,7 @@ public class NewsDetailActivity extends DetailActivity implements
             finish();
         } else if (id == R.id.ly_comment) {
             if (adapter != null) {
-                scrollToComment(adapter.getCommentTitlePosition());
+                scrollToComment(adapter.findCommentTitlePosition());
             }
         }
     }
@@ -558,7 +590,7 @@ public class NewsDetailActivity extends DetailActivity implements
         }
         updateRedPacket(2);
         if (durationDisposable != null) startDurationTimer();
-        if (adapter != null) adapter.onResume();
+        if (adapter != null) adapter.resumeWebView();
     }
 
     @Override
@@ -576,7 +608,7 @@ public class NewsDetailActivity extends DetailActivity implements
                 analytics.send();
         }
         if (durationDisposable != null) durationDisposable.dispose();
-        if (adapter != null) adapter.onPause();
+        if (adapter != null) adapter.pauseWebView();
 
     }
 
@@ -585,7 +617,7 @@ public class NewsDetailActivity extends DetailActivity implements
         if (adapter != null && adapter.getWebViewHolder() != null
                 && adapter.getWebViewHolder().getWebView() != null
                 && adapter.getWebViewHolder().getWebView().getChromeClientWrapper() != null
-                && adapter.getWebViewHolder().getWebView().getChromeClientWrapper().isCustomViewShowing()) {
+                && adapter.getWebViewHolder().getWebView().isVideoFullScreen()) {
             adapter.getWebViewHolder().getWebView().getChromeClientWrapper().onHideCustomView();
         }
         if (drawerLayout.getState() == 1) {
@@ -598,25 +630,24 @@ public class NewsDetailActivity extends DetailActivity implements
 
     public void loadComments() {
         if (article.getComment_level() == 0) {
-            adapter.hideCommentLoading();
+            adapter.updateLoadMoreFooter(false, false);
             return;
         }
         commentDisposable = commentSubject.subscribe(commentListResponse -> {
-            adapter.hideCommentLoading();
+            adapter.updateLoadMoreFooter(false, false);
             if (commentListResponse != null) {
-                article.setComment_count(commentListResponse.getComment_count());
+                article.setComment_count((int) commentListResponse.getComment_count());
                 article.setPreset_comment_hint(commentListResponse.getPreset_comment_hint());
             }
-            adapter.setCommentData(commentListResponse);
-            adapter.setCommentState(commentListResponse != null && commentListResponse.getComment_count() > 0,
+            adapter.showComments(commentListResponse, adapter.getHeaderCount());
+            adapter.updateLoadMoreFooter(commentListResponse != null && commentListResponse.getComment_count() > 0,
                     commentListResponse != null && commentListResponse.isHas_more());
-            bottomView.updateCommentHint();
-            bottomView.updateCommentCount();
+            bottomView.updateCommentInfo(commentListResponse);
             commentDelayUpdate();
             updateRedPacket(1);
         }, throwable -> {
-            adapter.hideCommentLoading();
-            adapter.showCommentError();
+            adapter.updateLoadMoreFooter(false, false);
+            adapter.showCommentError(adapter.getHeaderCount());
         });
     }
 
@@ -627,16 +658,16 @@ public class NewsDetailActivity extends DetailActivity implements
             if (article.getComment_level() != 0) {
                 recyclerView.postDelayed(() -> {
                     if (adapter != null) {
-                        int commentPosition = adapter.getTargetCommentPosition();
+                        int commentPosition = adapter.getHighlightPosition();
                         if (commentPosition <= -1) {
-                            commentPosition = adapter.getCommentTitlePosition();
+                            commentPosition = adapter.findCommentTitlePosition();
                         }
                         scrollToComment(commentPosition);
                     }
                 }, 400);
                 // 来自评论并且为回复，打开输入框
                 if (!TextUtils.isEmpty(ReplyCommentData.mCommentData.id) && ReplyCommentData.mCommentData.is_reply) {
-                    bottomView.showCommentInput();
+                    bottomView.showCommentDialog();
                 } else {
                     ReplyCommentData.mCommentData = null;
                 }
@@ -750,14 +781,14 @@ public class NewsDetailActivity extends DetailActivity implements
         }
 
         private void updateShareAndTopBar(ArticleBean article) {
-            topBar.getShareView().setVisibility(View.VISIBLE);
-            JSCallback jsCallback;
-            if (adapter != null && adapter.getWebViewHolder() != null && adapter.getWebViewHolder().getJsBridge() != null) {
-                jsCallback = adapter.getWebViewHolder().getJsBridge().getJSCallback();
+            topBar.shareButton.setVisibility(View.VISIBLE);
+            CommonWebView shareWebView;
+            if (adapter != null && adapter.getWebViewHolder() != null && adapter.getWebViewHolder().jsBridge != null) {
+                shareWebView = adapter.getWebViewHolder().getWebView();
             } else {
-                jsCallback = null;
+                shareWebView = null;
             }
-            topBar.setShareData(article, jsCallback);
+            topBar.setShareSource(shareWebView, null);
             topBar.bindArticle(article);
         }
 
@@ -768,7 +799,7 @@ public class NewsDetailActivity extends DetailActivity implements
             if (article.isAudited()) {
                 // 评论状态, 收藏评论
                 bottomView.setVisibility(View.VISIBLE);
-                bottomView.bind(getSupportFragmentManager(), article);
+                bottomView.bindData(getSupportFragmentManager(), article);
             } else {
                 bottomView.setVisibility(View.GONE);
             }
@@ -827,7 +858,7 @@ public class NewsDetailActivity extends DetailActivity implements
         private void setupRecyclerView(List dataList) {
             layoutManager = new DetailLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.addItemDecoration(new CommentDivider(NewsDetailActivity.this, 0.5f, 15, 15, R.color.color_ececec));
+            recyclerView.addItemDecoration(new CommentDivider(DisplayUtils.dp2px(0.5f), 0, DisplayUtils.dp2px(15), DisplayUtils.dp2px(15), getColor(R.color.color_ececec)));
             adapter = new NewsDetailAdapter(recyclerView, article, dataList);
             // 设置空view
             adapter.setEmptyView(new EmptyPageHolder(recyclerView,
@@ -864,7 +895,7 @@ public class NewsDetailActivity extends DetailActivity implements
                 int selectedPosition = adapter.getSourcePosition();
                 if (selectedPosition != RecyclerView.NO_POSITION) {
                     boolean isAlwaysBlack = selectedPosition < layoutManager.findFirstVisibleItemPosition();
-                    topBar.setSourceVisible(isAlwaysBlack);
+                    topBar.setSourceContainerVisible(isAlwaysBlack);
                 }
             }
         }
@@ -883,7 +914,7 @@ public class NewsDetailActivity extends DetailActivity implements
                     }
                     int commentCount = intent.getIntExtra("comment_count", 0);
                     article.setComment_count(commentCount);
-                    bottomView.updateCommentCount();
+                    bottomView.updateCommentIcon();
                 }
             }
         }

@@ -289,7 +289,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
             isPicShare = false;
         }
 
-        UmengShareBean umengShareBean = new UmengShareBuilder()
+        UmengShareBean umengShareBean = presetShareBean != null ? presetShareBean : new UmengShareBuilder()
                 .setAnalyticaBuilder(builder)
                 .setFavorite(article.isFollowed())
                 .setTitle(shareTitle)
@@ -442,6 +442,15 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
      * Passing a null bean makes the share menu fall back to the article's own title, text, image
      * and URL.
      */
+    /**
+     * A share that the page made itself; it replaces the one built from the web page or the article.
+     */
+    public UmengShareBean presetShareBean;
+
+    public void setShareBean(UmengShareBean shareBean) {
+        this.presetShareBean = shareBean;
+    }
+
     public void setShareSource(CommonWebView webView, JSShareBean shareBean) {
         this.webView = webView;
         this.shareBean = shareBean;

@@ -157,6 +157,20 @@ public class RedPacketView extends LinearLayout implements View.OnClickListener 
         mValueAnimator.start();
     }
 
+    /**
+     * 列表滚动时收起一半到屏幕边缘
+     */
+    public void shrinkRedPacket() {
+        animate().translationX(getWidth() / 2f).alpha(0.5f).setDuration(200).start();
+    }
+
+    /**
+     * 列表停止滚动后完整展开
+     */
+    public void expandRedPacket() {
+        animate().translationX(0).alpha(1f).setDuration(200).start();
+    }
+
     public void pauseTimer() {
         // Pause and resume are wrapped so that animator state errors are only logged.
         if (mValueAnimator != null && !mValueAnimator.isPaused()) {

@@ -20,6 +20,7 @@ import cn.com.jalvimex.biz.core.model.RelatedNewsBean;
 import cn.com.jalvimex.biz.core.model.RelatedServicesBean;
 import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 import cn.com.jalvimex.biz.core.model.RelatedVoteBean;
+import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.holder.CommentEmptyViewHolder;
 import cn.com.jalvimex.comment.holder.CommentErrorViewHolder;
@@ -82,6 +83,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -300,7 +302,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
     // 定时去掉高亮
     public final void highlightCommentDelayed(int absHighlightPosition, Long count) throws Exception {
         // 当前页面处于最上层时才会去掉高亮状态, 也就是没打开新页面
-        if (UIExtKt.j(ContextUtils.a(context))) {
+        if (UIExtKt.isActivityAlive(ContextUtils.getActivity(context))) {
             // absHighlightPosition is a data index, so the header count is added to get the
             // adapter position. The payload string has to match the one checked in
             // onBindViewHolder.
@@ -310,16 +312,16 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
     }
 
     /**
-     * Nothing changes unless UIExtKt.l(recyclerView) holds, and that includes the load-more state.
+     * Nothing changes unless UIExtKt.isViewAlive(recyclerView) holds, and that includes the load-more state.
      */
     @Override
     public void onLoadMoreSuccess(CommentResponse result, ILoadMore loadMore) {
-        if (!UIExtKt.l(recyclerView)) {
+        if (!UIExtKt.isViewAlive(recyclerView)) {
             return;
         }
         // A null result or has_more false ends paging.
-        LoadMoreState state = (result == null || !result.isHas_more()) ? LoadMoreState.NoMore.a : LoadMoreState.Idle.a;
-        loadMore.b(state);
+        LoadMoreState state = (result == null || !result.isHas_more()) ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE;
+        loadMore.onStateChanged(state);
 
         if (result == null || result.getComments() == null || result.getComments().isEmpty()) {
             return;
@@ -369,7 +371,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
                 loadMoreFooter = new FooterLoadMoreV2<>(recyclerView, this);
                 addFooterView(loadMoreFooter.getItemView());
             }
-            loadMoreFooter.b(hasMore ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+            loadMoreFooter.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
         } else {
             if (loadMoreFooter != null) {
                 removeFooterView(loadMoreFooter.itemView);
@@ -420,7 +422,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
         if (findCommentTitlePosition() < 0) {
             // Spacing is R.dimen.dp_24 when datas holds exactly one item beyond headerCount, and
             // R.dimen.dp_35 otherwise. Example: headerCount 3 and 4 items gives dp_24.
-            datas.add(new CommentTitleBean(UIUtils.i(
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(
                     context, start - headerCount == 1 ? R.dimen.dp_24 : R.dimen.dp_35), article));
         }
         datas.add(new NewsCommentErrorBean());
@@ -439,7 +441,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
         int start = datas.size();
         // 判断评论或者热评是否存在, 若存在则不需要再添加分割线
         if (findCommentTitlePosition() < 0) {
-            datas.add(new CommentTitleBean(UIUtils.i(
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(
                     context, start - headerCount == 1 ? R.dimen.dp_24 : R.dimen.dp_35), article));
         }
         if (commentRes != null && ((commentRes.getHot_comments() != null && !commentRes.getHot_comments().isEmpty())
@@ -485,10 +487,10 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
         int absHighlightPosition = getHighlightPosition();
         if (absHighlightPosition > -1) {
             // 高亮状态停留3秒
-            highlightTimer = Observable.N6(3000, TimeUnit.MILLISECONDS)
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.c())
-                    .C5(absItemPosition -> {
+            highlightTimer = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(absItemPosition -> {
                         highlightCommentDelayed(absHighlightPosition, absItemPosition);
                     });
         }
@@ -603,7 +605,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
             return new NewsDetailTitleHolder(parent);
         } else if (viewType == TYPE_TITLE_TOP_MARGIN) {
             titleHolder = new NewsDetailTitleHolder(parent);
-            UIExtKt.B(titleHolder.itemView, UIUtils.i(context, R.dimen.dp_20));
+            UIExtKt.setTopMargin(titleHolder.itemView, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20));
             return titleHolder;
         } else if (viewType == TYPE_SUB_TITLE) {
             return new NewsDetailSubTitleHolder(parent);
@@ -674,10 +676,10 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
      * source holders; any other holder gets a normal bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List payloads) {
         if (!payloads.isEmpty() && payloads.contains("payload_high_light_comment")) {
             // 设置背景高亮
-            holder.itemView.setBackground(ContextCompat.getDrawable(ContextUtils.a(context),
+            holder.itemView.setBackground(ContextCompat.getDrawable(ContextUtils.getActivity(context),
                     R.drawable.module_comment_bg_comment_content));
         } else if(!payloads.isEmpty() && payloads.contains("payload_update_follow_status") && (holder instanceof NewsSourceHolder || holder instanceof LongNewsUserHolder)){
             // 刷新用户的关注状态
@@ -720,5 +722,59 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
 
     public int getHighlightPosition() {
         return highlightPosition;
+    }
+
+    /**
+     * Adapter position of the author (source) row, or RecyclerView.NO_POSITION without one.
+     */
+    public int getSourcePosition() {
+        List data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof NewsSourceBean) {
+                return i + getHeaderCount();
+            }
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
+    /**
+     * 正文之后的相关内容: 相关记者、快速分享、相关服务、相关专题、话题标签
+     */
+    public void showRelatedContent() {
+        int start = datas.size();
+        if (article != null) {
+            if (article.getJournalist_list() != null && !article.getJournalist_list().isEmpty()) {
+                datas.add(new NewsRelatedReporterBean(article));
+            }
+            if (article.isAudited() && !ContextUtils.isContextEnglish(context)) {
+                datas.add(new NewsShareBean(article));
+            }
+            List<RelatedServicesBean> services = article.getRelated_services();
+            if (services != null && !services.isEmpty()) {
+                datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_services),
+                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20)));
+                datas.add(services);
+            }
+            List<RelatedSubjectsBean> subjects = article.getNew_related_subjects();
+            if (subjects != null && !subjects.isEmpty()) {
+                datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_subject),
+                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_9)));
+                datas.addAll(subjects);
+            }
+            List<TopicLabelBean> labels = new ArrayList<>();
+            if (article.getTopic_labels() != null) {
+                for (TopicLabelBean label : article.getTopic_labels()) {
+                    if (label != null && !TextUtils.isEmpty(label.getName())) {
+                        labels.add(label);
+                    }
+                }
+            }
+            if (!labels.isEmpty()) {
+                datas.add(new TopicLabelListWrapper(article, labels, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20)));
+            }
+        }
+        if (datas.size() > start) {
+            notifyItemRangeInserted(start + getHeaderCount(), datas.size() - start);
+        }
     }
 }
