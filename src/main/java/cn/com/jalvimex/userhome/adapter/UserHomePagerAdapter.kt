@@ -29,7 +29,7 @@ class UserHomePagerAdapter(
     override fun createFragment(tabBean: TabBean): Fragment {
         // Ids 1 and 2 pick report and dynamics; any other id, null included, falls back to works.
         return if (tabBean.id == 1L) {
-            UserReportFragment.newInstance(mAccountId)
+            UserReportFragment.create(mAccountId)
         } else if (tabBean.id == 2L) {
             UserDynamicsFragment.newInstance(mAccountId)
         } else {

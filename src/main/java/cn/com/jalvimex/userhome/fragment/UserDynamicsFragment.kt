@@ -121,7 +121,7 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
                     // A load-more result that arrives during a refresh is dropped. Its data would
                     // be appended to a list that is about to be replaced.
                     if (isRefreshing) {
-                        footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                        footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     } else {
                         updateLoadMoreState(pair.second)
 
@@ -152,7 +152,7 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
             }
         }
 
-        viewModel.getMErrorLiveData().observe(viewLifecycleOwner) {
+        viewModel.mErrorLiveData.observe(viewLifecycleOwner) {
             it.getContentIfUnHandled()?.let { pair ->
                 val type = pair.first
                 if (type == LoadType.Refresh) {
@@ -164,7 +164,7 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
                     if (isRefreshing) {
                         return@let
                     } else {
-                        footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                        footerLoadMore?.onStateChanged(LoadMoreState.Error)
                     }
                 } else {
                     binding.loadPlaceholder.showError()
@@ -240,21 +240,21 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
 
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(context)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().h(
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
             UIUtils.getDimensionPixelSize2(
                 activity, R.dimen.dp_0_5
             )
-        ).g(
+        ).setColor(
             requireActivity().getColor(R.color.color_ececec)
-        ).k(
+        ).setStartOffset(
             UIUtils.getDimensionPixelSize2(
                 activity, R.dimen.dp_15
             )
-        ).j(
+        ).setEndOffset(
             UIUtils.getDimensionPixelSize2(
                 activity, R.dimen.dp_15
             )
-        ).f())
+        ).build())
     }
 
     private val isRefreshing: Boolean
@@ -320,10 +320,10 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
         if (refreshing) {
             // This is never disabled while a refresh is in progress, so an active refresh can
             // still finish.
-            if (!refreshHeader!!.isEnabled) refreshHeader!!.isRefreshEnabled = true
+            if (!refreshHeader!!.isEnabled) refreshHeader!!.setRefreshEnabled(true)
         } else if (!refreshHeader!!.isRefreshing && refreshHeader!!.isEnabled) {
             // 不刷新中才去禁止可刷新
-            refreshHeader!!.isRefreshEnabled = false
+            refreshHeader!!.setRefreshEnabled(false)
         }
     }
 
@@ -339,9 +339,9 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
     fun updateLoadMoreState(response: DataCommentResponse?) {
         footerLoadMore?.onStateChanged(
             if (response != null && response.isHas_more)
-                LoadMoreState.Idle.instance
+                LoadMoreState.Idle
             else
-                LoadMoreState.NoMore.instance
+                LoadMoreState.NoMore
         )
     }
 
@@ -397,7 +397,7 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
     override fun onLoadMore() {
         if (isRefreshing) {
             if (footerLoadMore?.isLoading == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
         } else {
             viewModel.loadDynamics(LoadType.LoadMore, accountId, sortNumber)
@@ -408,7 +408,7 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
         // A pending load-more is reset and its call cancelled, so its result cannot land on the
         // refreshed list.
         if (footerLoadMore?.isLoading == true) {
-            footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)

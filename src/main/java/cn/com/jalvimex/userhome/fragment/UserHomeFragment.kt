@@ -224,7 +224,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
 
         binding.moduleUserHomeRvTag.addItemDecoration(
                 ListSpaceDivider.Builder()
-                        .space(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
+                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
                         .build()
         )
         binding.moduleUserHomeRvTag.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -238,7 +238,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
         }
         binding.rvGoods.addItemDecoration(
                 ListSpaceDivider.Builder()
-                        .space(getDimenPixelSize(R.dimen.dp_8, activity))
+                        .setSpacing(getDimenPixelSize(R.dimen.dp_8, activity))
                         .build()
         )
 
@@ -246,7 +246,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
         binding.tabLayout.setOnTabSelectListener(this)
         binding.appBar.addOnOffsetChangedListener(this)
 
-        viewModel.userCenterLiveData().observe(viewLifecycleOwner) {
+        viewModel.getUserCenterLiveData().observe(viewLifecycleOwner) {
             // A null content, whether the event was already handled or the payload was missing,
             // ends the observer without touching the UI.
             val userCenterResponse = it.contentIfUnHandled as UserCenterResponse? ?: return@observe
@@ -256,7 +256,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             updateTabTitles(userCenterResponse)
         }
         // A null shop_info hides the shop block. Otherwise it is shown and filled.
-        viewModel.shopLiveData().observe(viewLifecycleOwner) {
+        viewModel.getShopLiveData().observe(viewLifecycleOwner) {
             val response = it.contentIfUnHandled as ShopDetailBean? ?: return@observe
             shopInfo = response.shop_info
             if (shopInfo != null) {
@@ -368,7 +368,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             binding.tvUserDes.visibility = View.VISIBLE
             // Text width is the screen width minus dp_15 on each side. For example, 1080 px minus
             // 2 × 45 px gives 990 px at 3x density.
-            binding.tvUserDes.setContent(userResponse?.account_desc, UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15) * 2)
+            binding.tvUserDes.setContent(userResponse?.account_desc, UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15) * 2)
         } else {
             binding.tvUserDes.visibility = View.GONE
         }
@@ -512,7 +512,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                 // The privacy flag blocks only other users' pages. The owner always reaches their
                 // own list.
                 if (userResponse?.account_id != UserBiz.get().getAccountID() && privacySetting?.hidden_focus_list == true) {
-                    ZBToast.showShort(activity, "当前用户已设置关注列表对他人不可见")
+                    ZBToast.showShortTextToast(activity, "当前用户已设置关注列表对他人不可见")
                     return
                 }
                 val bundle = Bundle()
@@ -531,7 +531,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             binding.containerFans -> {
                 if (userResponse == null || userResponse?.author_url.isNullOrEmpty()) return
                 if (userResponse?.account_id != UserBiz.get().getAccountID() && privacySetting?.hidden_fans_list == true) {
-                    ZBToast.showShort(activity, "当前用户已设置粉丝列表对他人不可见")
+                    ZBToast.showShortTextToast(activity, "当前用户已设置粉丝列表对他人不可见")
                     return
                 }
                 val bundle = Bundle()
@@ -610,12 +610,12 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             binding.moduleUserHomeChaoId -> {
                 if (userResponse == null || userResponse?.chao_id.isNullOrEmpty()) return
                 AppUtils.copyToClipboard(activity, userResponse?.chao_id)
-                ZBToast.showShort(activity, "已复制小潮号：" + userResponse?.chao_id)
+                ZBToast.showShortTextToast(activity, "已复制小潮号：" + userResponse?.chao_id)
             }
             binding.clShop -> {
                 Nav.with(this)
                         .to(shopInfo?.url)
-                Analytics.createBuilder("788002")
+                Analytics.createBuilderWithPageAndTrack("788002")
                         .eventName("点击进入潮店")
                         .eventLinkUrl(shopInfo?.url)
                         .ext(Analytics.AnalyticsExtBuilder()
@@ -689,7 +689,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             override fun onSuccess(data: UserFollowResponse?) {
                 // Callbacks can arrive after the fragment is gone. In that case they return before
                 // touching views or calling requireActivity().
-                if (!isFragmentAlive(this@UserHomeFragment)) {
+                if (!this@UserHomeFragment.isFragmentAlive()) {
                     return
                 }
                 followBtn?.isEnabled = true
@@ -702,7 +702,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                     // showScoreToast returns false.
                     if (!openConversationation &&
                             !ScoreUtils.showScoreToast(activity, it.score_notify)) {
-                        ZBToast.showShort(activity, requireActivity().getString(R.string.module_biz_follow_success))
+                        ZBToast.showShortTextToast(activity, requireActivity().getString(R.string.module_biz_follow_success))
                     }
                     updateFollowButtons()
 
@@ -726,8 +726,8 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isFragmentAlive(this@UserHomeFragment)) {
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@UserHomeFragment.isFragmentAlive()) {
                     return
                 }
                 followBtn?.isEnabled = true
@@ -736,7 +736,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                 if (errCode == 53000) {
                     updateFollowButtons()
                 } else {
-                    ZBToast.showShort(activity, errMsg)
+                    ZBToast.showShortTextToast(activity, errMsg)
                 }
             }
         }).exe(userResponse?.account_id)
@@ -749,13 +749,13 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
         followBtn.isEnabled = false
         UserUnFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
             override fun onSuccess(data: UserFollowResponse?) {
-                if (!isFragmentAlive(this@UserHomeFragment)) {
+                if (!this@UserHomeFragment.isFragmentAlive()) {
                     return
                 }
                 followBtn.isEnabled = true
                 data?.let {
                     userResponse?.follow_status = it.follow_status
-                    ZBToast.showShort(activity, requireActivity().getString(R.string.module_biz_unfollow_success))
+                    ZBToast.showShortTextToast(activity, requireActivity().getString(R.string.module_biz_unfollow_success))
                     updateFollowButtons()
 
                     LocalUserFollowStatusManager.getInstance()
@@ -772,12 +772,12 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isFragmentAlive(this@UserHomeFragment)) {
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@UserHomeFragment.isFragmentAlive()) {
                     return
                 }
                 followBtn.isEnabled = true
-                ZBToast.showShort(activity, errMsg)
+                ZBToast.showShortTextToast(activity, errMsg)
             }
         }).exe(userResponse?.account_id)
     }
@@ -786,7 +786,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
      * 分享
      */
     private fun share() {
-        val analyticaBuilder = Analytics.createBuilder()
+        val analyticaBuilder = Analytics.createBuilderWithPageAndTrack()
                 .pageType("个人主页")
                 .eventObjectType(EventObjectType.C71.code)
                 .eventObjectClassId(userResponse?.account_id)
@@ -833,7 +833,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                             CUSTOM_SHARE_MEDIA.REPORT -> {
                                 UmengShareUtils.getInstance().startReport(context, userResponse?.account_id, userResponse?.author)
 
-                                Analytics.createBuilder("620007", "")
+                                Analytics.createBuilderWithPageAndTrack("620007", "")
                                         .eventName("点击举报")
                                         .eventObjectClassId(userResponse?.account_id)
                                         .eventObjectClassName(userResponse?.author)
@@ -845,7 +845,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                     }
                 })
 
-        Analytics.createBuilder("800018", "个人主页").build().report()
+        Analytics.createBuilderWithPageAndTrack("800018", "个人主页").build().report()
     }
 
     override fun bindUser(accountId: String?) {
@@ -868,7 +868,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             2 -> "动态"
             else -> null
         }
-        Analytics.createBuilder("700123", "个人主页")
+        Analytics.createBuilderWithPageAndTrack("700123", "个人主页")
                 .eventAction(action)
                 .build().report()
     }
@@ -1030,7 +1030,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
                     if(item is UserWorksFragment){
                         item.resetList()
                     }else if(item is UserReportFragment){
-                        item.clearData()
+                        item.clearReports()
                     }else if(item is UserDynamicsFragment){
                         item.resetList()
                     }
@@ -1070,7 +1070,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             // The adapter is created once and then given new data. Only the first three products
             // are shown.
             if (goodsAdapter == null) {
-                goodsAdapter = GoodsAdapter(shopInfo.products?.take(3))
+                goodsAdapter = GoodsAdapter(shopInfo.products?.take(3)?.toMutableList())
                 binding.rvGoods.adapter = goodsAdapter
             } else {
                 goodsAdapter?.setData(shopInfo.products?.take(3), true)

@@ -80,7 +80,7 @@ class UserReportFragment : AbsSyncStatusFragment(), OnItemClickListener, Refresh
                         var route = ""
                         var eventName = ""
                         // 0 selects voice; any other value selects text.
-                        if (it == 0) {
+                        if (this == 0) {
                             //语音
                             route = getString(R.string.router_path_native_ai_report)
                             eventName = "语音报料"
@@ -122,8 +122,8 @@ class UserReportFragment : AbsSyncStatusFragment(), OnItemClickListener, Refresh
         binding.recycler!!.layoutManager = LinearLayoutManager(context)
         binding.recycler!!.addItemDecoration(
             ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                .color(requireActivity().getColor(R.color.color_ececec))
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build()
         )
     }

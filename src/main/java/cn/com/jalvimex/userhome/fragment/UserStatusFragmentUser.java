@@ -90,7 +90,7 @@ public abstract class UserStatusFragmentUser extends BaseFragment implements Loc
             if (item instanceof ArticleBean) {
                 ArticleBean articleBean = (ArticleBean) item;
                 if (TextUtils.equals(NewsUtils.getCommentId(articleBean), id)) {
-                    articleBean.setComment_count(commentCount);
+                    articleBean.setComment_count((int) commentCount);
                     // Data index plus header count gives the adapter position. Without the offset,
                     // the wrong row would redraw when headers exist.
                     getAdapter().notifyItemChanged(i + getAdapter().getHeaderCount());
@@ -136,7 +136,7 @@ public abstract class UserStatusFragmentUser extends BaseFragment implements Loc
                 ArticleBean articleBean = (ArticleBean) item;
                 // Only the model is changed here, with no notifyItemChanged. The new share count
                 // shows when the row is next bound.
-                if (TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), likeAndCollectId) && shareCount != articleBean.getShare_count()) {
+                if (TextUtils.equals(NewsUtils.getLikeAndCollectId(articleBean), likeAndCollectId) && shareCount != articleBean.getShareCount()) {
                     articleBean.setShare_count(shareCount);
                 }
             }

@@ -88,7 +88,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
     override fun notifyRefresh() {
         super.notifyRefresh()
         if (::mBinding.isInitialized && !isRefreshing()) {
-            if (mBinding.loadPlaceholder.isShowError()) {
+            if (mBinding.loadPlaceholder.isShowError) {
                 loadData(LoadType.Retry)
             } else if (mRefreshHeader != null) {
                 mBinding.recycler.scrollToPosition(0)
@@ -139,7 +139,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
 
     private fun initListener() {
         mBinding.loadPlaceholder.setOnRetryClickListener { onRetry() }
-        viewModel.userVideoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getUserVideoLiveData().observe(viewLifecycleOwner) {
             onDataMessage(it)
         }
         viewModel.mErrorLiveData.observe(viewLifecycleOwner) {
@@ -181,7 +181,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
     }
 
     //页面数据变化
-    private fun onDataMessage(message: SingleMessage) {
+    private fun onDataMessage(message: SingleMessage<*>) {
         (message.getContentIfUnHandled() as? Triple<LoadType, UserVideoResponse?, Boolean>)?.let {
             when (it.first) {
                 LoadType.Refresh -> {
@@ -214,7 +214,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
     }
 
     //页面异常
-    private fun onErrorMessage(message: SingleMessage) {
+    private fun onErrorMessage(message: SingleMessage<*>) {
         (message.getContentIfUnHandled() as? Pair<LoadType, CustomException>)?.let {
             when (it.first) {
                 LoadType.Refresh -> {
@@ -246,7 +246,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
     private fun bindData(
         pair: Triple<LoadType, UserVideoResponse?, Boolean>
     ) {
-        (parentFragment as? UserHomeFragment)?.setUserResponse(pair.second)
+        (parentFragment as? UserHomeFragment)?.bindUserResponse(pair.second)
 
         // When the third value is true, only the user response goes to the parent, and the list is
         // left as it is.
@@ -509,20 +509,20 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
     private fun initView() {
         mBinding.recycler.layoutManager = LinearLayoutManager(context)
         mBinding.recycler.addItemDecoration(
-            ListSpaceDivider.Builder().space(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     activity,
                     R.dimen.dp_0_5
                 )
             )
-                .color(requireActivity().getColor(R.color.color_ececec))
-                .marginLeft(
+                .setColor(requireActivity().getColor(R.color.color_ececec))
+                .setStartOffset(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         R.dimen.dp_15
                     )
                 )
-                .marginRight(
+                .setEndOffset(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         R.dimen.dp_15
@@ -580,7 +580,7 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
                 }?.map {
                     // map changes the beans in place, so the adapter's own items are flagged as
                     // well.
-                    it.needExposure = true
+                    it.isNeedExposure = true
                     it.channel_name = "个人主页"
                     it
                 }

@@ -230,7 +230,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                         communityImages.setVisibility(View.VISIBLE);
                         GlideApp.with(itemView.getContext())
                                 .load(channelArticle.getFirstListPicUrl())
-                                .apply(AppGlideOptions.topOrBottomCropRounded(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
+                                .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
                                         R.drawable.module_user_home_work_image_place_holder
                                         , R.drawable.module_user_home_work_image_place_holder))
                                 .into(communityImages);
@@ -261,7 +261,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                     titleText.setText(sb);
                     GlideApp.with(itemView.getContext())
                             .load(channelArticle.getFirstListPicUrl())
-                            .apply(AppGlideOptions.topOrBottomCropRounded(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
+                            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
                                     , R.drawable.module_user_home_work_image_place_holder, R.drawable.module_user_home_work_image_place_holder))
                             .into(coverImage);
                 }
@@ -320,7 +320,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
         if(channelArticle != null){
             GlideApp.with(coverImage)
                     .load(channelArticle.getFirstListPicUrl())
-                    .apply(AppGlideOptions.topOrBottomCropRounded(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
+                    .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
                             , R.drawable.module_user_home_work_image_place_holder, R.drawable.module_user_home_work_image_place_holder))
                     .into(coverImage);
         }
