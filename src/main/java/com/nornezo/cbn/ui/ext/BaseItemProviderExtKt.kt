@@ -1,3 +1,5 @@
+@file:JvmName("BaseItemProviderExtKt")
+
 package com.nornezo.cbn.ui.ext
 
 import com.nornezo.cbn.network.base.entity.ProviderMultiEntity

@@ -1,3 +1,5 @@
+@file:JvmName("BaseQuickAdapterExtKt")
+
 package com.nornezo.cbn.ui.ext
 
 import com.nornezo.cbn.base.staistic.entity.PageInfoEntity
