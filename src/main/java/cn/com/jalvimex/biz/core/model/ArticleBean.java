@@ -2730,6 +2730,13 @@ public class ArticleBean implements Serializable {
         return own;
     }
 
+    /** The article's audio is shown in the custom (mlf) audio player row of the detail page. */
+    private boolean audio_mlf_show;
+
+    public boolean getAudio_mlf_show() {
+        return audio_mlf_show;
+    }
+
     /** Marks a video of a list whose playing may earn a red packet (community lists, recommend player). */
     private boolean is_red_packet_video;
 
