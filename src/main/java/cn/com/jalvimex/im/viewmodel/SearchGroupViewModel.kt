@@ -15,7 +15,7 @@ import com.selrovel.core.model.CustomException
 
 class SearchGroupViewModel : ViewModel() {
 
-    val resultLiveData = MutableLiveData<SingleMessage<Pair<LoadType, SearchGroupListBean>>>()
+    val resultLiveData = MutableLiveData<SingleMessage<Pair<LoadType, SearchGroupListBean?>>>()
     val mErrorLiveData = MutableLiveData<SingleMessage<Pair<LoadType, CustomException>>>()
 
     // 当前搜索词
@@ -29,7 +29,7 @@ class SearchGroupViewModel : ViewModel() {
     fun searchGroup(type: LoadType? = Init,page: Int? = 1,keyword: String? = null) {
         // LoadMore uses cacheAge 0. Other types cache for 60*60*24*30 = 2,592,000 seconds.
         SearchGroupTask(object : APIExpandCallback<SearchGroupListBean>() {
-            override fun onSuccess(bean: SearchGroupListBean) {
+            override fun onSuccess(bean: SearchGroupListBean?) {
                 // A reply whose keyword or page no longer matches is stale and dropped, so a slow
                 // older search cannot overwrite newer results.
                 if(keyword == mKeyword && page ==  mPageIndex) {
@@ -40,7 +40,7 @@ class SearchGroupViewModel : ViewModel() {
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 if(keyword == mKeyword && page == mPageIndex) {
                     // This assumes the caller incremented the page before requesting, so the next

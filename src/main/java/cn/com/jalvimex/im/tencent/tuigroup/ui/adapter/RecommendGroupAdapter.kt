@@ -6,7 +6,7 @@ import cn.com.jalvimex.im.tencent.tuigroup.ui.holder.RecommendGroupHolder
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-class RecommendGroupAdapter(data: MutableList<SearchGroupBean>?) : BaseRecyclerAdapter<SearchGroupBean>(data) {
+class RecommendGroupAdapter(data: List<SearchGroupBean>?) : BaseRecyclerAdapter<SearchGroupBean>(data) {
     /**
      * One row type: every item, whatever its viewType, is bound by RecommendGroupHolder.
      */

@@ -86,12 +86,12 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
     }
 
     private fun initListener() {
-        viewModel.listLiveData().observe(viewLifecycleOwner) { message ->
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { message ->
             message.getContentIfUnHandled()?.apply {
                 // Load-more pages are appended. Every other load type replaces the whole list. A
                 // null has_more counts as no more pages.
                 if (first == LoadType.LoadMore) {
-                    footerLoadMore?.onStateChanged(if (second?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+                    footerLoadMore?.onStateChanged(if (second?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
                     second?.list?.run {
                         if (isNotEmpty()) {
                             adapter?.addData(this, true)
@@ -110,7 +110,7 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
                 // show, so the error placeholder is used.
                 when (first) {
                     LoadType.LoadMore -> {
-                        footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                        footerLoadMore?.onStateChanged(LoadMoreState.Error)
                     }
                     LoadType.Refresh -> {
                         mBinding.loadPlaceholder.hide()
@@ -169,7 +169,7 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
         viewModel.mKeyword = mBinding.etSearch.text.toString().trim().let {
             if (it.isNotEmpty()) it else null
         }
-        viewModel.load(type, viewModel.mPageIndex, viewModel.mKeyword)
+        viewModel.searchGroup(type, viewModel.mPageIndex, viewModel.mKeyword)
     }
 
     private fun retryLoad() {
@@ -191,7 +191,7 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
     override fun onItemClick(itemView: View, position: Int) {
         // commitAllowingStateLoss avoids a throw if the state was already saved.
         if (ClickTracker.isFastClick()) return
-        val item = adapter?.getData<SearchGroupBean>(position)
+        val item = adapter?.getData(position)
         item?.im_id?.let {
             childFragmentManager
                 .beginTransaction()
@@ -207,12 +207,12 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
             mBinding.rvGroup.layoutManager = LinearLayoutManager(activity)
             adapter = RecommendGroupAdapter(it?.list)
             footerLoadMore = FooterLoadMore(mBinding.rvGroup, this)
-            footerLoadMore?.onStateChanged(if (it?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+            footerLoadMore?.onStateChanged(if (it?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
             adapter?.setFooterLoadMore(footerLoadMore?.itemView)
             adapter?.setEmptyView(
                 EmptyPageHolder(
                     mBinding.rvGroup,
-                    EmptyPageHolder.ArgsBuilder.newBuilder()
+                    EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_biz_ic_empty_circle)
                         .withContent(if (viewModel.mKeyword.isNullOrEmpty()) "暂无相关内容" else "搜索结果为空")
                 ).itemView
@@ -234,7 +234,7 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
             // Later results replace the data. The header is kept only when not searching and the
             // list is non-empty, and it is inflated at most once.
             mBinding.rvGroup.scrollToPosition(0)
-            footerLoadMore?.onStateChanged(if (it?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+            footerLoadMore?.onStateChanged(if (it?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
             if (viewModel.mKeyword.isNullOrEmpty() && !it?.list.isNullOrEmpty()) {
                 if (headerView == null) {
                     headerView = LayoutInflater.from(activity).inflate(
@@ -254,7 +254,7 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
 
     override fun onLoadMore() {
         // Pre-increment, so after page 1 this requests page 2.
-        viewModel.load(LoadType.LoadMore, ++viewModel.mPageIndex, viewModel.mKeyword)
+        viewModel.searchGroup(LoadType.LoadMore, ++viewModel.mPageIndex, viewModel.mKeyword)
     }
 
     override fun onClick(v: View?) {

@@ -94,7 +94,7 @@ class JoinedGroupFragment : BaseFragment(), OnItemClickListener {
 
     private fun initData() {
         binding.loadPlaceholder.showLoading()
-        viewModel.loadJoinedGroupsSortByJoinTime()
+        viewModel.getJoinedGroupListSortByJoinTime()
     }
 
     private fun initView() {
@@ -102,7 +102,7 @@ class JoinedGroupFragment : BaseFragment(), OnItemClickListener {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(getDimenPixelSize(R.dimen.dp_20, activity)).f()
+                    .setSpacing(getDimenPixelSize(R.dimen.dp_20, activity)).build()
             )
         }
         binding.loadPlaceholder.setOnRetryClickListener {
@@ -115,7 +115,7 @@ class JoinedGroupFragment : BaseFragment(), OnItemClickListener {
             viewModel.groupsInfoFlow.collect { (result, exception) ->
                 if (exception == null) {
                     binding.loadPlaceholder.hide()
-                    bindData(result)
+                    bindData(result.orEmpty())
                 } else {
                     binding.loadPlaceholder.showError()
                 }
@@ -157,10 +157,10 @@ class JoinedGroupFragment : BaseFragment(), OnItemClickListener {
             // Indices 8 to 13 cover "发现更多" plus the image slot, so tapping the arrow also switches
             // to tab 1.
             builder.setSpan(clickableSpan, 8, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val arg = EmptyPageHolder.ArgsBuilder.a()
-                .a(builder)
-                .a0(LinkMovementMethodCompat.getInstance())
-                .K(R.mipmap.module_biz_ic_empty_circle)
+            val arg = EmptyPageHolder.ArgsBuilder.create()
+                .withContent(builder)
+                .withMovementMethod(LinkMovementMethodCompat.getInstance())
+                .withIconRes(R.mipmap.module_biz_ic_empty_circle)
             val pageHolder = EmptyPageHolder(binding.rvGroup, arg)
             groupAdapter?.setEmptyView(pageHolder.itemView)
             groupAdapter?.setOnItemClickListener(this)
