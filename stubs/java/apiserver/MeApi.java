@@ -15,6 +15,18 @@
  *                             alipay_no) from its users.json entry (a missing binding is empty / false)
  *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
  *                             account's invitation code, once per account
+ * The user home page (UserHomeFragment) of any account (account_id):
+ *   /api/user_video/list      the account as the page shows it (UserVideoResponse: author = nick_name, author_img =
+ *                             portrait_url, account_desc, chao_id, ip_address, filled_tag, account_background_img,
+ *                             follow_status of the viewer towards it) and its works: its articles of articles.json and
+ *                             those it published, newest first (elements, has_more); start = create_date of the last
+ *                             work shown, size (default 10; 0 = the account only)
+ *   /api/account/config_item  the account's counts (UserCenterResponse: follow/fans/friends/liked/works counts and
+ *                             their _general texts, privacy from users.json); type 0 = the logged-in account
+ *   /api/account_dynamic/new_dynamic_list  the account's comments, newest first (DataCommentResponse:
+ *                             account_dynamic_list with the commented article, has_more); start = sort_number
+ *   /api/report/report_personal_list  the account's reports of reports.json (optional; ReporterHelpZoneBean: report_list)
+ *   /api/user_video/shop_query  the account's shop_info in users.json (ShopDetailBean; none when absent)
  */
 package apiserver;
 
@@ -46,6 +58,11 @@ final class MeApi {
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
         s.route("/api/account/account_management", r -> accountManagement(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
+        s.route("/api/user_video/list", r -> userVideos(st, r));
+        s.route("/api/account/config_item", r -> configItem(st, r));
+        s.route("/api/account_dynamic/new_dynamic_list", r -> dynamics(st, r));
+        s.route("/api/report/report_personal_list", r -> reports(st, r));
+        s.route("/api/user_video/shop_query", r -> shop(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -187,6 +204,170 @@ final class MeApi {
             st.refCodes.put(accountId, code);
         }
         return null;
+    }
+
+    // ---- user home ---------------------------------------------------------------------------------
+
+    /** The account named by account_id (else the logged-in one); unknown ids are an error. */
+    static JsonObject homeUser(Store st, ApiServer.Req r) {
+        String id = r.first("account_id");
+        if (id == null || id.isEmpty()) id = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(id);
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "用户不存在: " + id);
+        return user;
+    }
+
+    /** The works of an account: its articles, with create_date (the page's cursor) from published_at. */
+    static List<JsonObject> works(Store st, String accountId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            if (!accountId.equals(Json.str(a, "account_id"))) continue;
+            if (!a.has("create_date")) a.addProperty("create_date", Json.num(a, "published_at", NewsApi.sortNumber(a)));
+            out.add(a);
+        }
+        out.sort(Comparator.comparingLong((JsonObject a) -> Json.num(a, "create_date", 0)).reversed());
+        return out;
+    }
+
+    /** 0 none, 1 the viewer follows the account, 2 they follow each other. */
+    static int followStatus(Store st, String viewer, String accountId) {
+        if (viewer == null) return 0;
+        synchronized (st) {
+            if (!st.follows.getOrDefault(viewer, Set.of()).contains(accountId)) return 0;
+            return st.follows.getOrDefault(accountId, Set.of()).contains(viewer) ? 2 : 1;
+        }
+    }
+
+    static JsonObject userVideos(Store st, ApiServer.Req r) {
+        JsonObject user = homeUser(st, r);
+        String id = Json.str(user, "id");
+        JsonObject data = new JsonObject();
+        data.addProperty("account_id", id);
+        data.addProperty("author", Json.str(user, "nick_name"));
+        data.addProperty("author_img", Json.str(user, "portrait_url"));
+        data.addProperty("author_url", "/native/user_page.html?id=" + id);
+        for (String k : new String[]{"account_desc", "chao_id", "ip_address", "account_background_img", "cert_information"}) {
+            if (user.has(k)) data.add(k, user.get(k));
+        }
+        if (user.has("filled_tag")) data.add("filled_tag", user.get("filled_tag"));
+        data.addProperty("follow_status", followStatus(st, st.account(r.session), id));
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        int size = (int) r.num("size", NewsApi.PAGE);
+        JsonArray elements = new JsonArray();
+        boolean more = false;
+        for (JsonObject a : works(st, id)) {
+            if (start != null && Json.num(a, "create_date", 0) >= start) continue;
+            if (elements.size() >= size) {
+                more = true;
+                break;
+            }
+            JsonObject v = NewsApi.view(st, r, a, false);
+            v.addProperty("create_date", Json.num(a, "create_date", 0));
+            elements.add(v);
+        }
+        data.add("elements", elements);
+        data.addProperty("has_more", more);
+        return data;
+    }
+
+    static JsonObject configItem(Store st, ApiServer.Req r) {
+        String id = r.num("type", 0) == 0 ? NewsApi.needAccount(st, r) : Json.str(homeUser(st, r), "id");
+        JsonObject user = st.user(id);
+        long follows, fans = 0, friends = 0;
+        synchronized (st) {
+            Set<String> mine = st.follows.getOrDefault(id, Set.of());
+            follows = mine.size();
+            for (var e : st.follows.entrySet()) {
+                if (!e.getValue().contains(id)) continue;
+                fans++;
+                if (mine.contains(e.getKey())) friends++;
+            }
+        }
+        List<JsonObject> works = works(st, id);
+        long liked = 0;
+        for (JsonObject a : works) liked += Json.num(NewsApi.view(st, r, a, false), "like_count", 0);
+        long dynamics = comments(st, id).size();
+        long reports = reports(st, id).size();
+        JsonObject data = new JsonObject();
+        long[] counts = {works.size(), follows, fans, liked, friends, dynamics, works.size(), reports};
+        String[] names = {"works", "follow", "fans", "liked", "friends", "dynamic", "short_video", "report"};
+        for (int i = 0; i < names.length; i++) {
+            data.addProperty(names[i] + "_count", counts[i]);
+            data.addProperty(names[i] + "_count_general", Json.general(counts[i]));
+        }
+        if (user != null && user.has("privacy")) data.add("privacy", user.get("privacy"));
+        return data;
+    }
+
+    /** The comments an account wrote, from the data and from the app, less the deleted ones. */
+    static List<JsonObject> comments(Store st, String accountId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : st.list("comments.json")) {
+            if (accountId.equals(Json.str(c, "account_id"))) out.add(c);
+        }
+        synchronized (st) {
+            for (JsonObject c : st.postedComments) {
+                if (accountId.equals(Json.str(c, "account_id"))) out.add(c.deepCopy());
+            }
+            out.removeIf(c -> st.deletedComments.contains(Json.str(c, "id")));
+        }
+        return CommentApi.sorted(out);
+    }
+
+    static JsonObject dynamics(Store st, ApiServer.Req r) {
+        JsonObject user = homeUser(st, r);
+        String id = Json.str(user, "id");
+        String me = st.account(r.session);
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        int size = (int) r.num("size", NewsApi.PAGE);
+        JsonArray list = new JsonArray();
+        boolean more = false;
+        for (JsonObject c : comments(st, id)) {
+            long sort = CommentApi.sortNumber(c);
+            if (start != null && sort >= start) continue;
+            if (list.size() >= size) {
+                more = true;
+                break;
+            }
+            JsonObject v = CommentApi.view(st, r, c);
+            v.addProperty("comment_id", Json.str(c, "id"));
+            v.addProperty("own", id.equals(me));
+            v.addProperty("author_url", "/native/user_page.html?id=" + id);
+            LocalDate day = Instant.ofEpochMilli(Json.num(c, "created_at", 0)).atZone(ZoneId.systemDefault()).toLocalDate();
+            v.addProperty("opt_date", day.toString());
+            JsonObject a = st.article(Json.str(c, "channel_article_id"));
+            if (a != null) {
+                v.add("channel_article_dto", NewsApi.view(st, r, a, false));
+                v.addProperty("title", Json.str(a, "title"));
+            }
+            list.add(v);
+        }
+        JsonObject data = new JsonObject();
+        data.add("account_dynamic_list", list);
+        data.addProperty("has_more", more);
+        return data;
+    }
+
+    static List<JsonObject> reports(Store st, String accountId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.list("reports.json")) {
+            if (accountId.equals(Json.str(p, "account_id"))) out.add(p);
+        }
+        return out;
+    }
+
+    static JsonObject reports(Store st, ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        data.add("report_list", Store.array(reports(st, Json.str(homeUser(st, r), "id"))));
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject shop(Store st, ApiServer.Req r) {
+        JsonObject user = homeUser(st, r);
+        JsonObject data = new JsonObject();
+        if (user.has("shop_info")) data.add("shop_info", user.get("shop_info"));
+        return data;
     }
 
     private static Set<LocalDate> days(Store st, String accountId) {
