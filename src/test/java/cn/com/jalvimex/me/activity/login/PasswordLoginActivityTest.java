@@ -11,16 +11,10 @@ import android.os.Looper;
 import apiserver.ApiServer;
 
 import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.DailyUrlTransform;
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 
-import com.core.network.ApiConfig;
-import com.core.network.BaseTask;
 import com.core.network.OkHttpClientManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selrovel.core.utils.UIUtils;
 import com.selrovel.passport.ZbPassport;
 
@@ -34,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,9 +46,13 @@ public class PasswordLoginActivityTest {
         UIUtils.init(app);
         SettingManager.getInstance().setApiHost(app, server.host());
         SettingManager.getInstance().setPassport(app, server.host());
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(PasswordLoginActivityTest::unwrapLogin));
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
+        DailyNetworkManager.init(app);
         ZbPassport.init(app);
         UserBiz.get().logout(); // the singleton outlives other test classes in this JVM
         waitFor(() -> ZbPassport.getConfig().getSignatureKey() != null);
@@ -65,17 +61,6 @@ public class PasswordLoginActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void unwrapLogin(Map<String, Object> options, okhttp3.Response response, BaseTask task) {
-        try {
-            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            int code = envelope.get("code").getAsInt();
-            if (code != 0) task.onError(code, envelope.get("message").getAsString());
-            else task.onSuccess(new Gson().fromJson(envelope.get("data"), ZBLoginBean.class), false);
-        } catch (IOException e) {
-            task.onError(-1, e.toString());
-        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
