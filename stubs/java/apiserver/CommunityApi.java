@@ -16,6 +16,12 @@
  *   /api/web_link/life_page           services.json (web_link_list)
  *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
  *                                     first, after the start cursor (ShortVideoBean: article_list, has_more)
+ *   /api/recommend/content            the follow page's recommendations (RecommendBean), by scene_code: gzRecommend =
+ *                                     the recommend channel's articles after the start cursor (content_list,
+ *                                     has_more, part = the next part); gzInterestedPeople / gzFollowAllUsers = the
+ *                                     accounts of users.json that the caller does not follow yet (pc_list)
+ *   /api/follow_channel/followed_content  the articles of the accounts the caller follows, after the start cursor
+ *                                     (RecommendBean: follow_recommend_list, count_follows, has_more; needs login)
  * Data: circles.json (CircleData: id, name, description, logo_url), topics.json (TopicLabelBean: id, name,
  * description), services.json (ServiceBean: id, name, pic_url, service_url); articles name their circle
  * in circle_id and their topics in topic_ids.
@@ -55,6 +61,8 @@ final class CommunityApi {
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
+        s.route("/api/recommend/content", r -> recommendContent(st, r));
+        s.route("/api/follow_channel/followed_content", r -> followedContent(st, r));
         s.route("/api/web_link/life_page", r -> HomeApi.wrap("web_link_list", Store.array(st.list("services.json"))));
     }
 
@@ -158,6 +166,53 @@ final class CommunityApi {
         data.add("article_list", NewsApi.views(st, r, p.items));
         data.addProperty("has_more", p.hasMore);
         if (!p.items.isEmpty()) data.addProperty("last_timestamp", NewsApi.sortNumber(p.items.get(0)));
+        return data;
+    }
+
+    static Set<String> followed(Store st, String account) {
+        synchronized (st) {
+            return account == null ? new HashSet<>() : new HashSet<>(st.follows.getOrDefault(account, new HashSet<>()));
+        }
+    }
+
+    static JsonObject recommendContent(Store st, ApiServer.Req r) {
+        String scene = r.need("scene_code");
+        JsonObject data = new JsonObject();
+        if ("gzRecommend".equals(scene)) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : st.articles()) if (NewsApi.inChannel(a, RECOMMEND_CHANNEL)) list.add(a);
+            NewsApi.Page p = NewsApi.page(list, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+            data.add("content_list", NewsApi.views(st, r, p.items));
+            data.addProperty("has_more", p.hasMore);
+            data.addProperty("part", r.num("part", 1) + 1);
+        } else {
+            String me = st.account(r.session);
+            Set<String> mine = followed(st, me);
+            JsonArray people = new JsonArray();
+            for (JsonObject u : st.list("users.json")) {
+                String id = Json.str(u, "id");
+                if (id.equals(me) || mine.contains(id)) continue;
+                JsonObject v = AccountApi.account(u);
+                v.addProperty("account_id", id);
+                v.addProperty("follow_status", 0);
+                people.add(v);
+            }
+            data.add("pc_list", people);
+            data.addProperty("has_more", false);
+        }
+        return data;
+    }
+
+    static JsonObject followedContent(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        Set<String> mine = followed(st, me);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : st.articles()) if (mine.contains(Json.str(a, "account_id"))) list.add(a);
+        NewsApi.Page p = NewsApi.page(list, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("follow_recommend_list", NewsApi.views(st, r, p.items));
+        data.addProperty("count_follows", mine.size());
+        data.addProperty("has_more", p.hasMore);
         return data;
     }
 

@@ -1,0 +1,102 @@
+package zjol.com.cn.fashion.fragment
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.core.network.OkHttpClientManager
+import com.google.gson.JsonParser
+import com.selrovel.core.model.TabBean
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zjol.com.cn.fashion.R
+import zjol.com.cn.fashion.adapter.FollowAdapter
+
+/**
+ * The community tab's follow page: logged out, it shows the recommended feed that the API server
+ * replacement answers (/api/recommend/content, the recommend channel's articles).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommunityTabTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+        UserBiz.get().logout()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Ids of the recommend channel's articles in the API data. */
+    private fun recommendIds(): Set<String> {
+        val items = JsonParser.parseString(String(Files.readAllBytes(Paths.get("stubs/api-data/articles.json"))))
+            .asJsonObject.getAsJsonArray("items")
+        return items.map { it.asJsonObject }.filter { a ->
+            a.get("channel_id")?.asString == "101" || a.getAsJsonArray("channel_ids")?.any { it.asString == "101" } == true
+        }.map { it.get("id").asString }.toSet()
+    }
+
+    @Test
+    fun followPageShowsRecommendedFeed() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = TabBean().apply {
+            id = 1001L
+            name = "关注"
+            nav_type = "follow"
+        }
+        val fragment = FollowFragment.newInstance(tab)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.module_news_rv_follow)
+        waitFor { ((list.adapter as? FollowAdapter)?.dataSize ?: 0) > 0 }
+        val shown = (list.adapter as FollowAdapter).data.filterIsInstance<ArticleBean>()
+        val expected = recommendIds()
+        assertTrue("shows articles", shown.isNotEmpty())
+        assertEquals(shown.size, shown.count { it.id in expected })
+    }
+}
