@@ -1,0 +1,139 @@
+package com.selrovel.daily.search.home.activity
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import android.os.PatternMatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.network.compatible.APIManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.daily.db.utils.DatabaseLoader
+import com.selrovel.daily.search.R
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The search screen opened from its route (/news/search) with a keyword and auto_search, as the
+ * reporter header of the results opens it: it shows the "综合" results of the API server
+ * replacement (/api/article/search over articles.json), only the articles that match the keyword.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+        DatabaseLoader.session = null
+        DatabaseLoader.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        DatabaseLoader.session = null
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    /**
+     * Until the manifest holds the screen's intent-filter (https, the online host, the route's
+     * path: the form Nav resolves inner hosts to), the test declares the same one.
+     */
+    private fun declareRouteIfMissing(app: Application, path: String) {
+        val scheme = app.getString(R.string.data_scheme_https)
+        val host = app.getString(R.string.data_host_online)
+        val probe = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("$scheme://$host$path")).setPackage(app.packageName)
+        if (app.packageManager.queryIntentActivities(probe, 0).isNotEmpty()) return
+        val component = ComponentName(app, SearchActivity::class.java)
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme(scheme)
+            addDataAuthority(host, null)
+            addDataPath(path, PatternMatcher.PATTERN_LITERAL)
+        })
+    }
+
+    @Test
+    fun keywordFromRouteShowsMatchingResults() {
+        val app = RuntimeEnvironment.getApplication()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val url = APIManager.uri(from, R.string.router_path_news_search)
+        declareRouteIfMissing(app, app.getString(R.string.router_path_news_search))
+        Nav.with(from).setExtras(Bundle().apply {
+            putString("keyword", "冬季")
+            putBoolean("auto_search", true)
+        }).to(url)
+        val routed = shadowOf(from).nextStartedActivity
+        assertNotNull("the route resolves to no page", routed)
+        assertEquals(SearchActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, routed).setup().get()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (shown.none { it.contains("冬季续航") }) {
+            assertTrue("no search results in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY),
+            )
+            // A tall window, so that the list lays out every row of the first page.
+            root.layout(0, 0, 1080, 19200)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        // The articles whose text holds the keyword are listed; the others are not.
+        assertTrue(shown.toString(), shown.any { it.contains("新能源汽车冬季续航怎么保") })
+        assertTrue(shown.toString(), shown.any { it.contains("冬季能源保供有序开展") })
+        assertFalse(shown.toString(), shown.any { it.contains("量子计算研究取得新进展") })
+        assertFalse(shown.toString(), shown.any { it.contains("宁波舟山港") })
+    }
+}
