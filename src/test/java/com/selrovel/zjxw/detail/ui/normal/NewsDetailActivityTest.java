@@ -1,0 +1,129 @@
+package com.selrovel.zjxw.detail.ui.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apiserver.ApiServer;
+import cn.com.jalvimex.biz.core.db.SettingManager;
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+
+import com.core.network.OkHttpClientManager;
+import com.selrovel.core.utils.UIUtils;
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
+import com.selrovel.daily.db.utils.DatabaseLoader;
+import com.selrovel.zjxw.detail.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Paths;
+
+/**
+ * The news detail page loads its article from the API server replacement and shows the article's
+ * title and body (the web row) in its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsDetailActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer(Paths.get("stubs/api-data"));
+        server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        UIUtils.init(app);
+        SettingManager.getInstance().setApiHost(app, server.host());
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
+        DailyNetworkManager.init(app);
+        // The page records the article as read in the database that the application opens at start.
+        DatabaseLoader.session = null;
+        ReadNewsDaoHelper.instanceRef = null;
+        DatabaseLoader.init(app);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        DatabaseLoader.session = null;
+        ReadNewsDaoHelper.instanceRef = null;
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, int id, Class<T> type) {
+        if (view.getId() == id && type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), id, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheArticleFromTheServer() throws Exception {
+        // The page reads the article id from its data uri under the key that parseIntent reads.
+        Uri data = Uri.parse("https://www.news.test/news.html").buildUpon()
+                .appendQueryParameter("", "10001").build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).setData(data);
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        NewsDetailActivity activity = controller.get();
+        waitFor(() -> activity.article != null);
+        assertEquals("全省推进数字政府建设 一网通办事项再扩容", activity.getArticle().getList_title());
+
+        RecyclerView list = activity.findViewById(R.id.detail_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = find(list, R.id.tv_title, TextView.class);
+        assertNotNull("no title row", title);
+        assertEquals("全省推进数字政府建设 一网通办事项再扩容", title.getText().toString());
+        WebView body = find(list, R.id.web_view, WebView.class);
+        assertNotNull("no body row", body);
+        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("省政务服务平台本周新增上线一百二十项高频事项"));
+        controller.pause().stop().destroy();
+    }
+}
