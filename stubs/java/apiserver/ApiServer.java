@@ -86,6 +86,7 @@ public final class ApiServer {
         AudioApi.register(this, store);
         MeApi.register(this, store);
         VoteApi.register(this, store);
+        WasuApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -1,0 +1,84 @@
+package com.nornezo.cbn.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornezo.cbn.network.base.entity.ManualEntity;
+import com.nornezo.cbn.network.base.entity.ProviderMultiEntity;
+import com.nornezo.cshd.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A provider list page shows each component of its data through the provider of the component's
+ * type: a row of three posters (type 122) shows the first three films' names, a list component
+ * (type 130) one row per entry in the look of the entry's show type (7: plain text), and a row of
+ * three posters with only two films is left out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProviderListFragmentTest {
+
+    private static ManualEntity entry(String title, int showType) {
+        ManualEntity e = new ManualEntity();
+        e.setTitle(title);
+        e.setShowType(showType);
+        return e;
+    }
+
+    private static ProviderMultiEntity component(int type, ManualEntity... entries) {
+        ProviderMultiEntity c = new ProviderMultiEntity();
+        c.setType(type);
+        c.setSize(entries.length);
+        for (ManualEntity e : entries) c.getManualList().add(e);
+        return c;
+    }
+
+    private static void collect(View v, int id, List<String> into) {
+        if (v.getId() == id && v instanceof TextView) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, into);
+        }
+    }
+
+    @Test
+    public void showsEachComponentByItsType() {
+        List<ProviderMultiEntity> data = new ArrayList<>();
+        data.add(component(122, entry("长津湖", 0), entry("流浪地球2", 0), entry("奥本海默", 0), entry("沙丘", 0)));
+        data.add(component(130, entry("华数新闻一", 7), entry("华数新闻二", 7)));
+        data.add(component(122, entry("只有一部", 0), entry("只有两部", 0)));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        ProviderListFragment fragment = new ProviderListFragment(data);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) fragment.requireView();
+        List<String> posters = new ArrayList<>();
+        collect(list, R.id.name, posters);
+        assertEquals(List.of("长津湖", "流浪地球2", "奥本海默"), posters);
+        List<String> rows = new ArrayList<>();
+        collect(list, R.id.tv_text_title, rows);
+        assertEquals(List.of("华数新闻一", "华数新闻二"), rows);
+        // the short poster row removed itself
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
