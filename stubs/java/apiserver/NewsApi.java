@@ -37,6 +37,7 @@ final class NewsApi {
         s.route("/api/article/detail", r -> detail(st, r));
         s.route("/api/article/get_article_relevant", r -> relevant(st, r));
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
+        s.route("/api/article/slide_mode_list", r -> slideModeList(st, r));
         s.route("/api/article/search", r -> search(st, r));
         s.route("/api/article/search_recommend", r -> HomeApi.hotWords(st));
         s.route("/api/favorite/like", r -> like(st, r));
@@ -207,6 +208,20 @@ final class NewsApi {
     }
 
     /** A subject article names its groups in subject_groups (group_id, group_name, article_ids). */
+    /** A short-video series (the player's slide mode): the articles of the comma-separated ids, in that order; unknown ids are left out. */
+    static JsonObject slideModeList(Store st, ApiServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (String id : r.need("ids").split(",")) {
+            JsonObject a = st.article(id.trim());
+            if (a != null) list.add(view(st, r, a, false));
+        }
+        JsonObject data = new JsonObject();
+        data.add("article_list", list);
+        data.addProperty("article_count", list.size());
+        data.addProperty("has_more", false);
+        return data;
+    }
+
     static JsonObject subjectGroups(Store st, ApiServer.Req r) {
         JsonObject subject = article(st, r.need("id", "article_id"));
         JsonArray groups = new JsonArray();

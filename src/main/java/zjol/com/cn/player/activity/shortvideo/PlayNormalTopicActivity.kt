@@ -28,7 +28,7 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
         }
         call = TopicVideoListTask(object : APIExpandCallback<TopicArticleListBean>() {
             override fun onSuccess(bean: TopicArticleListBean?) {
-                if (isActivityAlive(this@PlayNormalTopicActivity).not()) {
+                if (this@PlayNormalTopicActivity.isActivityAlive().not()) {
                     return
                 }
                 // Cleared before the null check so an empty response still allows the next
@@ -36,7 +36,7 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
                 call = null
                 bean ?: return
 
-                binding.recycler.setHasMore(bean.isHas_more)
+                binding.recycler.hasMore = bean.isHas_more
 
                 // The cursor comes from the last item of the raw page, before filtering, so it
                 // still advances when every item is filtered out.
@@ -49,7 +49,7 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (isActivityAlive(this@PlayNormalTopicActivity).not()) {
+                if (this@PlayNormalTopicActivity.isActivityAlive().not()) {
                     return
                 }
                 call = null
@@ -72,7 +72,7 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
         binding.loadPlaceholder.showLoading()
         TopicVideoListTask(object : APIExpandCallback<TopicArticleListBean>() {
             override fun onSuccess(bean: TopicArticleListBean?) {
-                if (isActivityAlive(this@PlayNormalTopicActivity).not()) {
+                if (this@PlayNormalTopicActivity.isActivityAlive().not()) {
                     return
                 }
                 val list = bean?.article_list
@@ -80,13 +80,13 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
                     binding.loadPlaceholder.showEmpty()
                 } else {
                     binding.loadPlaceholder.hide()
-                    binding.recycler.setHasMore(bean.isHas_more)
+                    binding.recycler.hasMore = bean.isHas_more
                     // Emptied before filterNewArticles runs on the first page.
                     recentIds.clear()
 
                     bean.article_list?.lastOrNull()?.let { start = it.sort_number }
 
-                    filterNewArticles(bean.article_list).let {
+                    filterNewArticles(bean.article_list).toMutableList().let {
 
                         val firstBean = it.firstOrNull()
 
@@ -106,7 +106,7 @@ open class PlayNormalTopicActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (isActivityAlive(this@PlayNormalTopicActivity).not()) {
+                if (this@PlayNormalTopicActivity.isActivityAlive().not()) {
                     return
                 }
                 binding.loadPlaceholder.showError()

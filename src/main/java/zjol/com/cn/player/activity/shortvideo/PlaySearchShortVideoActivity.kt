@@ -26,14 +26,14 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
         }
         call = SearchArticleTask(object : APIExpandCallback<SearchResponse>() {
             override fun onSuccess(response: SearchResponse?) {
-                if (isActivityAlive(this@PlaySearchShortVideoActivity).not()) {
+                if (this@PlaySearchShortVideoActivity.isActivityAlive().not()) {
                     return
                 }
                 call = null
                 response ?: return
 
                 // A missing has_more counts as no more pages.
-                binding.recycler.setHasMore(response.has_more == true)
+                binding.recycler.hasMore = response.has_more == true
 
                 // Overwritten on every response, including with null.
                 timestamp = response.time_stamp
@@ -50,7 +50,7 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (isActivityAlive(this@PlaySearchShortVideoActivity).not()) {
+                if (this@PlaySearchShortVideoActivity.isActivityAlive().not()) {
                     return
                 }
                 call = null
@@ -69,7 +69,7 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
             listCount = it.getInt("list_count")
 
             try {
-                val wrapper = it.getBinder("data") as? BigDataWrapper
+                val wrapper = it.getBinder("data") as? BigDataWrapper<*>
 
                 if (wrapper != null) {
 
@@ -95,7 +95,7 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
         articles6?.let {
             if (it.isNotEmpty()) {
 
-                resetRecentIds(it)
+                resetRecentIds(it.toMutableList())
                 // Playback starts at position, which is 0 when the extra is missing.
                 appendArticles(it, false, position)
             }

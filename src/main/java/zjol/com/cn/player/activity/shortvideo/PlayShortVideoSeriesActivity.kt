@@ -27,7 +27,7 @@ open class PlayShortVideoSeriesActivity : AbsScrollPlayVideoActivity() {
     }
 
     override fun initData() {
-        binding.recycler.setHasMore(false)
+        binding.recycler.hasMore = false
         if (ids.isNullOrEmpty()) {
             binding.loadPlaceholder.showEmpty()
             return
@@ -35,7 +35,7 @@ open class PlayShortVideoSeriesActivity : AbsScrollPlayVideoActivity() {
         binding.loadPlaceholder.showLoading()
         ShortVideoSeriesTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                if (isActivityAlive(this@PlayShortVideoSeriesActivity).not()) {
+                if (this@PlayShortVideoSeriesActivity.isActivityAlive().not()) {
                     return
                 }
                 if (bean == null || bean.article_list.isNullOrEmpty()) {
@@ -48,7 +48,7 @@ open class PlayShortVideoSeriesActivity : AbsScrollPlayVideoActivity() {
                     // skipped but still count toward indices.
                     bean.article_list.forEachIndexed { index, data ->
                         data?.apply {
-                            fromRecommend = true
+                            isFromRecommend = true
                             if (seriesId == NewsUtils.getLikeAndCollectId(data)) {
                                 position = index
                             }
@@ -60,7 +60,7 @@ open class PlayShortVideoSeriesActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (isActivityAlive(this@PlayShortVideoSeriesActivity).not()) {
+                if (this@PlayShortVideoSeriesActivity.isActivityAlive().not()) {
                     return
                 }
                 binding.loadPlaceholder.showError()

@@ -38,10 +38,10 @@ open class PlaySingleVideoActivity : AbsScrollPlayVideoActivity() {
     override fun initData() {
         binding.loadPlaceholder.showLoading()
         // Paging is off because only one article is ever shown.
-        binding.recycler.setHasMore(false)
+        binding.recycler.hasMore = false
         ArticleDetailTask(object : APIExpandCallback<ArticleDetailBean>() {
             override fun onSuccess(t: ArticleDetailBean?) {
-                if (isActivityAlive(this@PlaySingleVideoActivity).not()) {
+                if (this@PlaySingleVideoActivity.isActivityAlive().not()) {
                     return
                 }
                 val bean = t?.article
@@ -64,7 +64,7 @@ open class PlaySingleVideoActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (isActivityAlive(this@PlaySingleVideoActivity).not()) {
+                if (this@PlaySingleVideoActivity.isActivityAlive().not()) {
                     return
                 }
                 binding.loadPlaceholder.showError()

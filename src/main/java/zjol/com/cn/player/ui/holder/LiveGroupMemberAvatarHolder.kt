@@ -30,11 +30,11 @@ class LiveGroupMemberAvatarHolder(parent: ViewGroup) :
                 R.dimen.dp_m_5.getDimenPixelSize(itemView.context)
         )
         // Loads the avatar as a circle with a 1dp border in color_p50ffffff.
-        GlideApp.l(binding.ivAvatar)
-            .i(mData.faceUrl)
-            .l(
+        GlideApp.with(binding.ivAvatar)
+            .load(mData.faceUrl)
+            .apply(
                 AppGlideOptions.circleWithBorder(R.dimen.dp_1.getDimenPixelSize(itemView.context),
                     ContextCompat.getColor(itemView.context, R.color.color_p50ffffff)))
-            .y1(binding.ivAvatar)
+            .into(binding.ivAvatar)
     }
 }

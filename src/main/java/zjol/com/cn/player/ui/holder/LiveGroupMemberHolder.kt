@@ -23,7 +23,7 @@ class LiveGroupMemberHolder(parent: ViewGroup) : BaseRecyclerViewHolder<UserInfo
 ) {
     private val binding = ModulePlayerItemLiveGroupMemberBinding.bind(itemView)
     override fun bindView() {
-        GlideApp.l(binding.ivAvatar).i(mData.image_url).l(AppGlideOptions.defaultAvatar()).y1(binding.ivAvatar)
+        GlideApp.with(binding.ivAvatar).load(mData.image_url).apply(AppGlideOptions.defaultAvatar()).into(binding.ivAvatar)
         binding.tvName.text = mData.nick_name
         // The checks run in order: voice chat wins over an application time. Each branch sets all
         // four views' visibility and the background, because a recycled row keeps the previous

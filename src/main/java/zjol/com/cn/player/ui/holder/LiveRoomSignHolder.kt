@@ -27,9 +27,9 @@ class LiveRoomSignHolder(parent: ViewGroup) : BaseRecyclerViewHolder<LiveRoomSig
     override fun bindView() {
         binding.tvSortNumber.visibility = View.VISIBLE
         binding.tvSortNumber.text = mData.sort_number.toString()
-        GlideApp.l(binding.ivAvatar).i(
+        GlideApp.with(binding.ivAvatar).load(
             mData.img_url
-        ).l(AppGlideOptions.defaultAvatar()).y1(binding.ivAvatar)
+        ).apply(AppGlideOptions.defaultAvatar()).into(binding.ivAvatar)
         binding.tvName.text = mData.live_real_name
         binding.tvTime.visibility = View.VISIBLE
         // A null time is formatted as 0L rather than skipped.
