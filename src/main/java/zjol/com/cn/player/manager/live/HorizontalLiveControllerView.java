@@ -150,9 +150,9 @@ public class HorizontalLiveControllerView extends RelativeLayout implements View
         //再直播   按钮
         replayLayout = view.findViewById(R.id.module_im_ll_live_replay);
         GlideApp.with(loadingView)
-                .p()
-                .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
-                .y1(loadingView);
+                .asGif()
+                .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
+                .into(loadingView);
     }
 
     private void onReplayClicked() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.DebugLog;
 
 import java.lang.annotation.Retention;
@@ -133,7 +133,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
                 // In landscape the computed width is discarded: the display width is used and the
                 // height is derived from it.
                 if (land) {
-                    content_width = AppUtils.getDisplayWidth(getContext());
+                    content_width = DisplayUtils.getScreenWidth(getContext());
                     content_height = (int) (content_width / aspectRatio);
                 }
 
@@ -170,7 +170,7 @@ public class AspectRatioFrameLayout extends FrameLayout {
         if (fullScreen && getContext() instanceof Activity) {
             int i_content_height = ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content).getHeight();
             DebugLog.d("AspectRatioFrameLayout!!", "content_height==" + i_content_height);
-            int diffWidth = AppUtils.getScreenWidth() - content_width;
+            int diffWidth = DisplayUtils.getScreenWidth() - content_width;
             int diffHeight = i_content_height - content_height;
             // The zero check keeps the divisions below from dividing by zero.
             if (content_width != 0 && content_height != 0) {

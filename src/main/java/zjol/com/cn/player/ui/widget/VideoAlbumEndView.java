@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.DebugLog;
 
 import zjol.com.cn.player.R;
@@ -74,7 +74,7 @@ public class VideoAlbumEndView extends FrameLayout {
                 // reports nothing.
                 if (end == getMeasuredHeight()) {
                     contentView.setTranslationY(0);
-                    setTranslationY(AppUtils.getScreenHeight());
+                    setTranslationY(DisplayUtils.getScreenHeight());
                     if (callback != null)
                         callback.onEndViewDismissed(VideoAlbumEndView.this);
                 }

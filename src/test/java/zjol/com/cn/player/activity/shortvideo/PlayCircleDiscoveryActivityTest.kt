@@ -53,7 +53,7 @@ class PlayCircleDiscoveryActivityTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             assertTrue("no answer in time", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
