@@ -6,6 +6,13 @@
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out, /api/account/account_detail
  *   /api/user_follow/follow, /unfollow, /follow_list, /fans_list   (UserFollowResponse: follow_status)
+ *   /api/user_follow/follow_list, /fans_list (account_id, default the logged-in one), /friends_list (the
+ *                                   logged-in account's mutual follows): FollowFansFriendBean (elements of
+ *                                   UserInfoBean: account_id, nick_name, image_url, follow_status of the viewer,
+ *                                   sort_number = newest follow first; start = sort_number of the last row shown)
+ *   /api/topic_label_column/follow  follows (is_follow true) or unfollows the column (topic) id, kept in memory;
+ *   /api/user_follow/followed_topic_label  the columns the account follows (topics.json and audio_columns.json;
+ *                                   ColumnFollowListBean: topic_label_favorite_list, has_more)
  *   /api/account/add_feedback, /api/ai/create/feedback   kept in memory
  * The session travels in the X-SESSION-ID header, as DailyHeaderInterceptor sends it.
  */
@@ -15,7 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -33,6 +42,9 @@ final class AccountApi {
         s.route("/api/user_follow/unfollow", r -> follow(st, r, false));
         s.route("/api/user_follow/follow_list", r -> followList(st, r, false));
         s.route("/api/user_follow/fans_list", r -> followList(st, r, true));
+        s.route("/api/user_follow/friends_list", r -> friendsList(st, r));
+        s.route("/api/topic_label_column/follow", r -> followTopic(st, r));
+        s.route("/api/user_follow/followed_topic_label", r -> followedTopics(st, r));
         s.route("/api/account/add_feedback", r -> feedback(st, r));
         s.route("/api/ai/create/feedback", r -> feedback(st, r));
     }
@@ -115,24 +127,100 @@ final class AccountApi {
     }
 
     static JsonObject followList(Store st, ApiServer.Req r, boolean fans) {
-        String me = NewsApi.needAccount(st, r);
-        Set<String> ids = new LinkedHashSet<>();
+        String who = r.first("account_id");
+        if (who == null || who.isEmpty()) who = NewsApi.needAccount(st, r);
+        List<String> ids = new ArrayList<>();
         synchronized (st) {
             if (fans) {
                 for (Map.Entry<String, Set<String>> e : st.follows.entrySet()) {
-                    if (e.getValue().contains(me)) ids.add(e.getKey());
+                    if (e.getValue().contains(who)) ids.add(e.getKey());
                 }
             } else {
-                ids.addAll(st.follows.getOrDefault(me, new HashSet<>()));
+                ids.addAll(st.follows.getOrDefault(who, new HashSet<>()));
             }
         }
+        return userPage(st, r, ids);
+    }
+
+    static JsonObject friendsList(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        List<String> ids = new ArrayList<>();
+        synchronized (st) {
+            for (String id : st.follows.getOrDefault(me, Set.of())) {
+                if (st.follows.getOrDefault(id, Set.of()).contains(me)) ids.add(id);
+            }
+        }
+        return userPage(st, r, ids);
+    }
+
+    /** The users as UserInfoBean rows, the last followed first (sort_number = place in the list, from 1). */
+    static JsonObject userPage(Store st, ApiServer.Req r, List<String> ids) {
+        String viewer = st.account(r.session);
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        int size = (int) r.num("size", NewsApi.PAGE);
         JsonArray list = new JsonArray();
-        for (String id : ids) {
-            JsonObject u = st.user(id);
-            if (u != null) list.add(account(u));
+        boolean more = false;
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            long sort = i + 1;
+            if (start != null && sort >= start) continue;
+            JsonObject u = st.user(ids.get(i));
+            if (u == null) continue;
+            if (list.size() >= size) {
+                more = true;
+                break;
+            }
+            JsonObject row = account(u);
+            row.addProperty("account_id", Json.str(u, "id"));
+            row.addProperty("image_url", Json.str(u, "portrait_url"));
+            row.addProperty("author_url", "/native/user_page.html?id=" + Json.str(u, "id"));
+            row.addProperty("follow_status", MeApi.followStatus(st, viewer, Json.str(u, "id")));
+            row.addProperty("sort_number", sort);
+            list.add(row);
         }
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("elements", list);
+        data.addProperty("has_more", more);
+        return data;
+    }
+
+    static JsonObject followTopic(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String id = r.need("id");
+        boolean on = !"false".equalsIgnoreCase(r.get("is_follow")) && !"0".equals(r.get("is_follow"));
+        synchronized (st) {
+            Set<String> mine = st.topicFollows.computeIfAbsent(me, k -> new LinkedHashSet<>());
+            if (on) mine.add(id);
+            else mine.remove(id);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("follow_status", on ? 1 : 0);
+        return data;
+    }
+
+    static JsonObject followedTopics(Store st, ApiServer.Req r) {
+        String who = r.first("account_id");
+        if (who == null || who.isEmpty()) who = NewsApi.needAccount(st, r);
+        List<String> ids;
+        synchronized (st) {
+            ids = new ArrayList<>(st.topicFollows.getOrDefault(who, Set.of()));
+        }
+        List<JsonObject> topics = new ArrayList<>(st.list("topics.json"));
+        topics.addAll(st.list("audio_columns.json"));
+        JsonArray list = new JsonArray();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            for (JsonObject t : topics) {
+                if (!ids.get(i).equals(Json.str(t, "id"))) continue;
+                JsonObject row = t.deepCopy();
+                if (!row.has("logo_url") && row.has("pic_url")) row.add("logo_url", row.get("pic_url"));
+                row.addProperty("sort_number", i + 1);
+                row.addProperty("follow_status", 1);
+                row.addProperty("followed", true);
+                list.add(row);
+                break;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("topic_label_favorite_list", list);
         data.addProperty("has_more", false);
         return data;
     }

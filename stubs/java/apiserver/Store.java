@@ -46,6 +46,8 @@ public final class Store {
     final Map<String, List<String>> collects = new HashMap<>();
     /** account id -> followed account ids. */
     final Map<String, Set<String>> follows = new HashMap<>();
+    /** account id -> the ids of the columns (topic labels) it follows, in the order followed. */
+    final Map<String, Set<String>> topicFollows = new HashMap<>();
     /** Articles published through the app (community posts), in the order received. */
     final List<JsonObject> published = new ArrayList<>();
     /** account id -> ids of the circles joined. */

@@ -72,8 +72,8 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
     /**
      * 数据成功处理
      */
-    private fun handleListResult(message: SingleMessage?) {
-        val pair = message?.getContentIfUnHandled<Pair<LoadType?, ColumnFollowListBean?>>() ?: return
+    private fun handleListResult(message: SingleMessage<*>?) {
+        val pair = message?.getContentIfUnHandled() as? Pair<LoadType?, ColumnFollowListBean?> ?: return
         when (pair.first) {
             //下拉刷新
             Refresh -> {
@@ -107,8 +107,8 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
     /**
      * 数据失败处理
      */
-    private fun handleListError(message: SingleMessage?) {
-        val pair = message?.getContentIfUnHandled<Pair<LoadType?, CustomException>>() ?: return
+    private fun handleListError(message: SingleMessage<*>?) {
+        val pair = message?.getContentIfUnHandled() as? Pair<LoadType?, CustomException> ?: return
         // Error code 9999 is shown as the empty page with the server's message. Every other error,
         // or a missing code, follows the load type.
         if (pair.second.errorCode == null || pair.second.errorCode != 9999) {
@@ -222,12 +222,12 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
         if (adapter == null) {
             binding.recycler.layoutManager = LinearLayoutManager(activity)
             binding.recycler.addItemDecoration(
-                ListSpaceDivider.Builder().h(
+                ListSpaceDivider.Builder().setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         R.dimen.dp_24
                     )
-                ).f()
+                ).build()
             )
             refreshHeader = RefreshHeader(binding.recycler, this)
             footerLoadMore = FooterLoadMore(binding.recycler, this)
@@ -237,7 +237,7 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
             columnAdapter.setHeaderRefresh(refreshHeader?.itemView)
             columnAdapter.setFooterLoadMore(footerLoadMore?.itemView)
             columnAdapter.setOnItemClickListener(this)
-            val builder = EmptyPageHolder.ArgsBuilder.obtain()
+            val builder = EmptyPageHolder.ArgsBuilder.create()
                 .withContent("暂无关注")
                 .withIconRes(R.mipmap.module_core_ic_empty_content)
             columnAdapter.setEmptyView(EmptyPageHolder(binding.recycler, builder).itemView)

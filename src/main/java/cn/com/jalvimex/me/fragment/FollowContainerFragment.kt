@@ -36,7 +36,7 @@ class FollowContainerFragment : BaseFragment() {
     private fun initView() {
         val column = FollowColumnFragment.create(accountId)
         val user = FollowUserFragment.createInstance(accountId)
-        pagerAdapter = FollowPagerAdapter(childFragmentManager, listOf(column, user), listOf("栏目", "用户"))
+        pagerAdapter = FollowPagerAdapter(childFragmentManager, mutableListOf<androidx.fragment.app.Fragment>(column, user), mutableListOf("栏目", "用户"))
         binding.viewPager.adapter = pagerAdapter
         binding.tabLayout.setViewPager(binding.viewPager)
     }

@@ -237,7 +237,7 @@ class FollowUserFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
             if (footerLoadMore?.isLoading == true) footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             return
         }
-        followViewModel.fetchUserFollowList(type = LoadType.LoadMore, accountId = if (UserBiz.get().accountID == accountId) null else accountId, sortNumber = sortNumber)
+        followViewModel.fetchUserFollowList(LoadType.LoadMore, if (UserBiz.get().accountID == accountId) null else accountId, sortNumber)
     }
 
     override fun onRefresh() {
@@ -247,7 +247,7 @@ class FollowUserFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
             footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             followViewModel.cancelApiCall()
         }
-        followViewModel.fetchUserFollowList(type = LoadType.Refresh, accountId = if (UserBiz.get().accountID == accountId) null else accountId)
+        followViewModel.fetchUserFollowList(LoadType.Refresh, if (UserBiz.get().accountID == accountId) null else accountId)
     }
 
     override fun onUserFollowStatusChanged(userId: String?, followStatus: Int) {

@@ -65,7 +65,7 @@ class ColumnFollowHolder(mParent: ViewGroup) :
         FollowTopicTask(object : APIExpandCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 // The holder may be detached before the response arrives; UI work is skipped then.
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 // The message is chosen before the flip below, so isFollowed being true here means
                 // this was an unfollow.
                 ZBToast.showShortTextToast(
@@ -83,7 +83,7 @@ class ColumnFollowHolder(mParent: ViewGroup) :
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isViewAlive(itemView)) return
+                if (!itemView.isViewAlive()) return
                 if (errCode == 56100) {  // 56100：按已关注处理
                     mData.isFollowed = true
                     updateFollowView(true)

@@ -35,19 +35,19 @@ class FollowViewModel : ViewModel() {
     ) {
         // lastId and time are passed to exe positionally, in that order.
         mApiCall = FollowedTopicTask(object : APIExpandCallback<ColumnFollowListBean>() {
-            override fun onSuccess(t: ColumnFollowListBean) {
+            override fun onSuccess(t: ColumnFollowListBean?) {
                 // The handle is cleared before posting, so cancelApiCall after completion does
                 // nothing.
                 mApiCall = null
                 mColumnLiveData.postValue(
                     SingleMessage(
-                        loadType to t
+                        loadType to (t ?: ColumnFollowListBean())
                     )
                 )
             }
 
             // Topic errors go to mTopicErrorLiveData, separate from user-list errors.
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 mApiCall = null
                 mTopicErrorLiveData.postValue(
@@ -77,17 +77,17 @@ class FollowViewModel : ViewModel() {
     ) {
         // This uses the same paging arguments and cache rules as fetchFollowedTopics.
         mApiCall = UserFollowListTask(object : APIExpandCallback<FollowFansFriendBean>() {
-            override fun onSuccess(t: FollowFansFriendBean) {
+            override fun onSuccess(t: FollowFansFriendBean?) {
                 mApiCall = null
                 mUserLiveData.postValue(
                     SingleMessage(
-                        loadType to t
+                        loadType to (t ?: return)
                     )
                 )
             }
 
             // User-list errors go to mUserErrorLiveData, not the topic error stream.
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 mApiCall = null
                 mUserErrorLiveData.postValue(
