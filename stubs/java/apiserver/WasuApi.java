@@ -6,6 +6,8 @@
  *   /wasu/labels   the filter rows of the node "nodeId" (the screen's request URL or search_condition_url)
  *   /wasu/films    the films of "nodeId" whose fields equal the parameters naming a film field (the chosen
  *                  options' field=value; an empty value is "all"), paged by page and pageSize (search_tag_url)
+ *   /wasu/configServlet  the SDK config (ConfigEntity) of wasu_config.json, its URLs that start with "/" answered on
+ *                  this server's own address; it holds no signing key (the app's signature check stays in force)
  * The app sends its parameters as a JSON body; the answer is the envelope, the list or row set in "data".
  */
 package apiserver;
@@ -30,6 +32,19 @@ final class WasuApi {
     static void register(ApiServer s, Store st) {
         s.route("/wasu/labels", r -> labels(st, r));
         s.route("/wasu/films", r -> films(st, r));
+        s.route("/wasu/configServlet", r -> config(st, r));
+    }
+
+    static JsonObject config(Store st, ApiServer.Req r) {
+        com.google.gson.JsonElement file = st.file("wasu_config.json");
+        if (file == null || !file.isJsonObject()) throw new ApiError(ApiError.NOT_FOUND, "没有配置");
+        JsonObject config = file.getAsJsonObject().deepCopy();
+        String host = r.headers.get("Host");
+        for (String key : new ArrayList<>(config.keySet())) {
+            String v = config.get(key).isJsonPrimitive() ? config.get(key).getAsString() : null;
+            if (v != null && v.startsWith("/") && host != null) config.addProperty(key, "http://" + host + v);
+        }
+        return config;
     }
 
     static JsonObject labels(Store st, ApiServer.Req r) {

@@ -9,7 +9,7 @@ data class ProLayoutEntity(
 ) {
     // Returns a new instance only when the class is final, otherwise this one
     fun copy(): ProLayoutEntity {
-        if (!ProLayoutEntity::class.isFinal) {
+        if (!java.lang.reflect.Modifier.isFinal(ProLayoutEntity::class.java.modifiers)) {
             return this
         }
         // A data class cannot be declared open, so this line is the one reached and a separate
