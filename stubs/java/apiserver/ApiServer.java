@@ -87,6 +87,7 @@ public final class ApiServer {
         MeApi.register(this, store);
         VoteApi.register(this, store);
         ImApi.register(this, store);
+        SearchApi.register(this, store);
     }
 
     void route(String path, Handler h) {
