@@ -40,7 +40,7 @@ class SearchTideCircleAdapter(data: MutableList<CircleData>?) :
         if (payloads.contains(PAY_LOAD_JOIN) && holder is TideCircleItemHolder) {
             holder.updateJoinStatus()
         } else {
-            super.onBindViewHolder(holder as BaseRecyclerViewHolder<*>, position, payloads)
+            super.onBindViewHolder(holder, position, payloads)
         }
     }
 }
