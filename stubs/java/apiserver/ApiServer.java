@@ -88,6 +88,7 @@ public final class ApiServer {
         VoteApi.register(this, store);
         ImApi.register(this, store);
         WasuApi.register(this, store);
+        SearchApi.register(this, store);
     }
 
     void route(String path, Handler h) {
