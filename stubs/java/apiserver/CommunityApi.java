@@ -22,6 +22,11 @@
  *                                     accounts of users.json that the caller does not follow yet (pc_list)
  *   /api/follow_channel/followed_content  the articles of the accounts the caller follows, after the start cursor
  *                                     (RecommendBean: follow_recommend_list, count_follows, has_more; needs login)
+ *   /api/fashion/focus_list           the focus page: video articles (doc_type 9/10) of the accounts the caller
+ *                                     follows after the start cursor (article_list, has_more); on a first page
+ *                                     without any, the accounts to follow (fan_list) (FashionFocusBean)
+ *   /api/fashion/auditing_list        video ids of the caller's posts still under review (auditing: true in the
+ *                                     post) (AuditListBean: auditing_video_ids)
  * Data: circles.json (CircleData: id, name, description, logo_url), topics.json (TopicLabelBean: id, name,
  * description), services.json (ServiceBean: id, name, pic_url, service_url); articles name their circle
  * in circle_id and their topics in topic_ids.
@@ -63,6 +68,8 @@ final class CommunityApi {
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
         s.route("/api/recommend/content", r -> recommendContent(st, r));
         s.route("/api/follow_channel/followed_content", r -> followedContent(st, r));
+        s.route("/api/fashion/focus_list", r -> focusList(st, r));
+        s.route("/api/fashion/auditing_list", r -> auditingList(st, r));
         s.route("/api/web_link/life_page", r -> HomeApi.wrap("web_link_list", Store.array(st.list("services.json"))));
     }
 
@@ -213,6 +220,50 @@ final class CommunityApi {
         data.add("follow_recommend_list", NewsApi.views(st, r, p.items));
         data.addProperty("count_follows", mine.size());
         data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
+    static JsonObject focusList(Store st, ApiServer.Req r) {
+        String me = st.account(r.session);
+        Set<String> mine = followed(st, me);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            long docType = Json.num(a, "doc_type", 0);
+            if ((docType == 9 || docType == 10) && mine.contains(Json.str(a, "account_id"))) list.add(a);
+        }
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        NewsApi.Page p = NewsApi.page(list, start, (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", NewsApi.views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
+        if (start == null && p.items.isEmpty()) {
+            JsonArray people = new JsonArray();
+            for (JsonObject u : st.list("users.json")) {
+                String id = Json.str(u, "id");
+                if (id.equals(me) || mine.contains(id)) continue;
+                JsonObject v = AccountApi.account(u);
+                v.addProperty("account_id", id);
+                v.addProperty("follow_status", 0);
+                people.add(v);
+            }
+            data.add("fan_list", people);
+        }
+        return data;
+    }
+
+    static JsonObject auditingList(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        JsonArray ids = new JsonArray();
+        synchronized (st) {
+            for (JsonObject a : st.published) {
+                if (me.equals(Json.str(a, "account_id")) && a.has("auditing") && a.get("auditing").getAsBoolean()
+                        && Json.str(a, "video_id") != null) {
+                    ids.add(Json.str(a, "video_id"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("auditing_video_ids", ids);
         return data;
     }
 

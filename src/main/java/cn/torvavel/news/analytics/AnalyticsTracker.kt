@@ -34,6 +34,9 @@ class AnalyticsTracker private constructor(
 
     fun flush() = send()
 
+    /** Ends a timed event (a page view that began when it was built) and sends it. */
+    fun stop() = send()
+
     class Builder internal constructor(
         private val eventCode: String?,
         private val pageCode: String?,
@@ -139,6 +142,12 @@ class AnalyticsTracker private constructor(
         fun setMlfId(value: Any?): Builder = put("mlf_id", value)
         fun setModule(value: Any?): Builder = put("module", value)
         fun setName(value: Any?): Builder = put("name", value)
+        fun setSource(value: Any?): Builder = put("source", value)
+        fun authorId(value: Any?): Builder = put("author_id", value)
+        fun authorName(value: Any?): Builder = put("author_name", value)
+        fun sourceTag(value: Any?): Builder = put("source_tag", value)
+        fun sourceExtra(value: Any?): Builder = put("source_extra", value)
+        fun moduleCode(value: Any?): Builder = put("module_code", value)
         fun setNewsId(value: Any?): Builder = put("news_id", value)
         fun setNewsTitle(value: Any?): Builder = put("news_title", value)
         fun setObjectID(value: Any?): Builder = put("object_id", value)

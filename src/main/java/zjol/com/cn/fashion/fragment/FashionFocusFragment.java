@@ -30,7 +30,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
 import cn.com.jalvimex.biz.core.utils.ExposureAnalysticHelper;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.core.network.api.ApiCall;
 import com.selrovel.core.base.BaseFragment;
@@ -38,9 +38,9 @@ import com.obribex.adapter.BaseRecyclerAdapter;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.DebugLog;
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -56,7 +56,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import zjol.com.cn.fashion.R;
-import zjol.com.cn.fashion.R2;
 import zjol.com.cn.fashion.adapter.FashionFansAdapter;
 import zjol.com.cn.fashion.adapter.FashionVideoAdapter;
 import zjol.com.cn.fashion.bean.AuditListBean;
@@ -68,7 +67,7 @@ import zjol.com.cn.fashion.utils.ArticleTracker;
 import zjol.com.cn.fashion.utils.LocalArticleCache;
 import zjol.com.cn.fashion.widget.CustomThrowable;
 import zjol.com.cn.fashion.widget.FansSpaceDivider;
-import zjol.com.cn.list.callback.ListRequestFragment;
+import zjol.com.cn.list.fragment.ListRequestFragment;
 import zjol.com.cn.list.fragment.AbsSyncLocalStatusFragment;
 import zjol.com.cn.list.widget.TwoLineFashionDivider;
 import zjol.com.cn.player.bean.FashionFocusBean;
@@ -89,9 +88,9 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
     //下拉刷新控制类
     private RecyclerRefreshHelper videoHelper;
     private RecyclerRefreshHelper fansHelper;
-    @BindView(R2.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView(R2.id.toast_tv)
+    @BindView(R.id.toast_tv)
     TextView toastTextView;
     //适配器
     private FashionVideoAdapter adapter;
@@ -187,13 +186,13 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                     emit.onNext(forbiddenApi);
                     emit.onComplete();
                 }
-            }).cachePolicy("no_cache").exe();
+            }).cacheMode("force_network").exe();
         }
     }).subscribeOn(Schedulers.io());
 
     // 延时信号
     Observable<String> delayObservable = Observable.create((ObservableEmitter<String> emit) -> {
-        AppUtils.getMainHandler().postDelayed(new Runnable() {
+        DisplayUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 emit.onNext("");
@@ -258,7 +257,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
      */
     private void showVideoList(FashionFocusBean bean) {
         // 设置界面边距
-        mRecycler.setPadding(AppUtils.dp2px(5), AppUtils.dp2px(5), AppUtils.dp2px(5), 0);
+        mRecycler.setPadding(DisplayUtils.dp2px(5), DisplayUtils.dp2px(5), DisplayUtils.dp2px(5), 0);
         // 适配器为空时创建适配器
         if (adapter == null) {
             setupVideoLayout();
@@ -275,7 +274,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
         }
         // 否则更新数据源
         else {
-            adapter.updateData(bean);
+            adapter.refreshData(bean);
             // 当前适配器不是视频适配器时，切换布局
             if (!(mRecycler.getAdapter() instanceof FashionVideoAdapter)) {
                 setupVideoLayout();
@@ -286,7 +285,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
         }
         // 界面曝光
         onExposureAnalystic();
-        exposureHelper.doAnanystic();
+        exposureHelper.doAnalytics();
     }
 
     /**
@@ -355,7 +354,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                     toastTextView.setVisibility(View.GONE);
                     //刷新显示被关注用户的视频
                     notifyRefresh();
-                    Analytics.create(getContext(), "", "", false)
+                    AnalyticsTracker.create("", "", false)
                             .build()
                             .send();
                 }
@@ -392,7 +391,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
         args.putString("channel_id", tab.getNav_parameter());
         args.putString("channel_name", tab.getName());
         args.putString("channel_type", tab.getNav_type());
-        args.putBoolean("init_after_publish", tab.getDefaultable());
+        args.putBoolean("init_after_publish", tab.isDefaultable());
         fashionListFragment.setArguments(args);
         return fashionListFragment;
     }
@@ -434,7 +433,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
      */
     private FashionFocusBean mergeLocalArticles(FashionFocusBean mBean) {
         List<ArticleBean> cacheList = LocalArticleCache.getLocalArticles();
-        if (AppUtils.isDebug()) {
+        if (DisplayUtils.isDebug()) {
             logLocalList(cacheList);
         }
         List<ArticleBean> article_list = mBean.getArticle_list();
@@ -482,7 +481,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
             });
         }
 
-        Observable.l7(focusListObservable, auditListObservable, delayObservable, new Function3<FashionFocusBean, AuditListBean, String, FashionFocusBean>() {
+        Observable.zip(focusListObservable, auditListObservable, delayObservable, new Function3<FashionFocusBean, AuditListBean, String, FashionFocusBean>() {
             @Override
             public FashionFocusBean apply(FashionFocusBean result, AuditListBean auditApi, String ignore) throws Exception {
                 result = mergeLocalArticles(result);
@@ -562,7 +561,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
     }
 
     @Override
-    protected BaseRecyclerAdapter getRecyclerAdapter() {
+    protected BaseRecyclerAdapter getAdapter() {
         return adapter;
     }
 
@@ -651,7 +650,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            adapter.reset();
+            adapter.cancelRequests();
         }
         toastTextView.setVisibility(View.GONE);
         loadData(false);
@@ -677,7 +676,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
         exposureHelper.setChannelId(channelId);
         exposureHelper.setChannelName(channelName);
         exposureHelper.setDataSource("");
-        exposureHelper.collectAnalystic();
+        exposureHelper.collectAnalytics();
     }
 
 
@@ -699,7 +698,7 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
             return;
         }
         // 详情页
-        Analytics.create(getContext(), "", "", false)
+        AnalyticsTracker.create("", "", false)
                 .channelId(channelId)
                 .channelName(channelName)
                 .accountId(article.getAccount_id())

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.callbacks.AbsOnPageChangeListener;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.core.network.api.ApiCall;
 import com.selrovel.core.model.TabBean;
@@ -45,7 +45,7 @@ public class TabFashionFragment extends DailyFragment {
     TabBean currentTab;
 
     private ApiCall apiTask;
-    Analytics analytics;
+    AnalyticsTracker analytics;
     private Disposable disposable;
 
 
@@ -210,7 +210,7 @@ public class TabFashionFragment extends DailyFragment {
         if (currentTab == null)
             return;
         if (currentTab instanceof TabBean) {
-            analytics = Analytics.create(getContext(), "", "", true)
+            analytics = AnalyticsTracker.create("", "", true)
                     .setName(currentTab.getName())
                     .setSource("")
                     .build();
@@ -288,7 +288,7 @@ public class TabFashionFragment extends DailyFragment {
                 startTabAnalytics();
             }
             if (currentTab instanceof TabBean) {
-                Analytics.create(getContext(), "", "", false)
+                AnalyticsTracker.create("", "", false)
                         .setName(currentTab.getName())
                         .build()
                         .send();

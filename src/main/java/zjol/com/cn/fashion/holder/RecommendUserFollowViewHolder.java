@@ -16,8 +16,8 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
-import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
-import cn.torvavel.news.analytics.Analytics;
+import com.selrovel.core.utils.ZBToast;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,7 +65,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
                         .to(mData.getAuthor_url());
 
                 //埋点
-                Analytics.create(v.getContext(), "200008", "首页", false)
+                AnalyticsTracker.create("200008", "首页", false)
                         .authorId(mData.getAccount_id())//作者
                         .authorName(mData.getNick_name())//作者昵称
                         .sourceTag(sourceTag)
@@ -121,7 +121,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
             public void onError(String error, int errorCode) {
                 // On failure the stored status is not touched, so the next tap sends the same
                 // request again.
-                ZBToast.showShort(itemView.getContext(), "关注失败");
+                ZBToast.showShortTextToast(itemView.getContext(), "关注失败");
             }
         }).setTag(this).exe(mData.getAccount_id());
     }
@@ -147,7 +147,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
 
             @Override
             public void onError(String error, int errorCode) {
-                ZBToast.showShort(itemView.getContext(), "取消关注失败");
+                ZBToast.showShortTextToast(itemView.getContext(), "取消关注失败");
             }
         }).setTag(this).exe(mData.getAccount_id());
     }
@@ -157,7 +157,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
 
         Glide.with(itemView.getContext())
                 .load(mData.getImage_url())
-                .apply(new RequestOptions().x0(R.mipmap.module_list_default_user_icon).x(R.mipmap.module_list_default_user_icon))
+                .apply(new RequestOptions().placeholder(R.mipmap.module_list_default_user_icon).error(R.mipmap.module_list_default_user_icon))
                 .into(ivAvatar);
 
         tvNickname.setText(mData.getNick_name());
@@ -194,7 +194,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
         if (mData.getFollow_status() == 0) {
             follow();
             //关注  A0014
-            Analytics.create(itemView.getContext(), "A0014", "首页", false)
+            AnalyticsTracker.create("A0014", "首页", false)
                     .authorId(mData.getAccount_id())//作者 uid
                     .authorName(mData.getNick_name())//作者昵称
                     .sourceTag(sourceTag)
@@ -207,7 +207,7 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
             unfollow();
 
             //取关   A0114
-            Analytics.create(itemView.getContext(), "A0114", "首页", false)
+            AnalyticsTracker.create("A0114", "首页", false)
                     .authorId(mData.getAccount_id())//作者 uid
                     .authorName(mData.getNick_name())//作者昵称
                     .sourceTag(sourceTag)

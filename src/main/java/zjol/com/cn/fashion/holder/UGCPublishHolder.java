@@ -22,7 +22,7 @@ import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
 import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.jalvimex.video.PublishTask;
 import com.selrovel.core.glide.GlideApp;
@@ -180,8 +180,8 @@ public class UGCPublishHolder extends FashionSuperHolder {
         }
         GlideApp.with(itemView.getContext())
                 .load(pic)
-                .apply(AppGlideOptions.newsBigOptions())
-                .b1(GlideApp.with(itemView.getContext()).load(pic))
+                .apply(AppGlideOptions.bigOptions())
+                .thumbnail(GlideApp.with(itemView.getContext()).load(pic))
                 .into(ivPicture);
     }
 
@@ -200,7 +200,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                 bindUploadCallback();
                 PublishUtils.retry(mData.getOptCode());
                 //重试发布   B0005
-                Analytics.create(v.getContext(), "B0005", "首页", false)
+                AnalyticsTracker.create("B0005", "首页", false)
                         .build()
                         .send();
             }
@@ -212,7 +212,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                 PublishUtils.refresh();
 
                 //取消发布   B0006
-                Analytics.create(v.getContext(), "B0006", "首页", false)
+                AnalyticsTracker.create("B0006", "首页", false)
                         .build()
                         .send();
             }
@@ -270,8 +270,8 @@ public class UGCPublishHolder extends FashionSuperHolder {
         }
         GlideApp.with(itemView.getContext())
                 .load(pic)
-                .apply(AppGlideOptions.newsBigOptions())
-                .K0(new GlideRoundTransform(itemView.getContext(), 10))
+                .apply(AppGlideOptions.bigOptions())
+                .transform(new GlideRoundTransform(itemView.getContext(), 10))
                 .into(ivPicture);
     }
 
@@ -361,7 +361,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                 PublishUtils.retry(mData.getOptCode());
 
                 //重试发布
-                Analytics.create(v.getContext(), "B0005", "首页", false)
+                AnalyticsTracker.create("B0005", "首页", false)
                         .build()
                         .send();
 
@@ -374,7 +374,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                 PublishUtils.refresh();
 
                 //取消发布   B0006
-                Analytics.create(v.getContext(), "B0006", "首页", false)
+                AnalyticsTracker.create("B0006", "首页", false)
                         .build()
                         .send();
 
@@ -441,7 +441,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                 PublishUtils.retry(mData.getOptCode());
 
                 //重试发布
-                Analytics.create(v.getContext(), "B0005", "首页", false)
+                AnalyticsTracker.create("B0005", "首页", false)
                         .build()
                         .send();
 

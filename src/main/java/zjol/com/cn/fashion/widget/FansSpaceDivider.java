@@ -10,7 +10,7 @@ public class FansSpaceDivider extends ListSpaceDivider {
         super(0.5, R.color._f5f5f5, true);
         int spaceLeft = AppUtils.dp2px(left);
         int spaceTop  = AppUtils.dp2px(top);
-        marginLeft = spaceLeft;
-        marginTop = spaceTop;
+        startOffset = spaceLeft;
+        endOffset = spaceTop;
     }
 }

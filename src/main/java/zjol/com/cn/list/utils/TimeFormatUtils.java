@@ -22,6 +22,13 @@ public class TimeFormatUtils {
         return formatMinutesSeconds(millis);
     }
 
+    /**
+     * 视频时长：分:秒，写法同 formatCountDown。
+     */
+    public static String formatDuration(long millis) {
+        return formatMinutesSeconds(millis);
+    }
+
     private static String formatMinutesSeconds(long millis) {
         long totalSeconds = Math.max(0L, millis) / 1000;
         long minutes = totalSeconds / 60;
