@@ -2,12 +2,8 @@ package com.selrovel.daily.search.home.activity
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import android.os.PatternMatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -80,32 +76,10 @@ class SearchActivityTest {
         return out
     }
 
-    /**
-     * Until the manifest holds the screen's intent-filter (https, the online host, the route's
-     * path: the form Nav resolves inner hosts to), the test declares the same one.
-     */
-    private fun declareRouteIfMissing(app: Application, path: String) {
-        val scheme = app.getString(R.string.data_scheme_https)
-        val host = app.getString(R.string.data_host_online)
-        val probe = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("$scheme://$host$path")).setPackage(app.packageName)
-        if (app.packageManager.queryIntentActivities(probe, 0).isNotEmpty()) return
-        val component = ComponentName(app, SearchActivity::class.java)
-        val pm = shadowOf(app.packageManager)
-        pm.addActivityIfNotPresent(component)
-        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme(scheme)
-            addDataAuthority(host, null)
-            addDataPath(path, PatternMatcher.PATTERN_LITERAL)
-        })
-    }
-
     @Test
     fun keywordFromRouteShowsMatchingResults() {
-        val app = RuntimeEnvironment.getApplication()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val url = APIManager.uri(from, R.string.router_path_news_search)
-        declareRouteIfMissing(app, app.getString(R.string.router_path_news_search))
         Nav.with(from).setExtras(Bundle().apply {
             putString("keyword", "冬季")
             putBoolean("auto_search", true)
