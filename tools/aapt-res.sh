@@ -50,6 +50,15 @@ done
 if [ ${#jars[@]} -gt 0 ]; then
   java -cp "$target/tools/asm.jar:$target/tools/asm-commons.jar:$target/tools/asm-tree.jar" "$basedir/tools/Jetify.java" "${jars[@]}"
 fi
+# Java 7 classes without stack map frames (the Umeng SDK; dex does not need them) are marked version 50, so that the
+# JVM under Robolectric verifies them by type inference instead of refusing them (once per AAR)
+vjars=()
+for d in "$target"/aar/*/*/; do
+  [ ! -f "$d/.verify-checked" ] || continue
+  for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && vjars+=("$j"); done
+  touch "$d/.verify-checked"
+done
+if [ ${#vjars[@]} -gt 0 ]; then java "$basedir/tools/OldVerifier.java" "${vjars[@]}"; fi
 # aapt v1 does not know some XML that aapt2 accepts (<id>, <macro>, android: attrs with a format in
 # <declare-styleable>): rewrite the freshly unpacked res/ folders
 if [ ${#fresh[@]} -gt 0 ]; then java "$basedir/tools/AarResFix.java" "${fresh[@]}"; fi
