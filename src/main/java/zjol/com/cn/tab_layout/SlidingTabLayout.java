@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -763,7 +764,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             }
 
             if (currentTabView.getWidth() <= 0) {
-                currentTabView.post(this::scrollToCurrentTab);
+                // Retried at the next frame: a hidden strip never gets a width, and posting again at once would spin.
+                OneShotPreDrawListener.add(currentTabView, this::scrollToCurrentTab);
                 return;
             }
             int offset = (int) (positionOffset * currentTabView.getWidth());

@@ -1,0 +1,136 @@
+package zjol.com.cn.launcher
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.bumptech.glide.Glide
+import com.core.network.OkHttpClientManager
+import com.google.gson.JsonParser
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zjol.com.cn.launcher.widget.OnlineRadioGroup
+import zjol.com.cn.news.home.fragment.HomeFragment
+
+/**
+ * The main screen, opened by its route /launcher/main under the manifest's Application (ZjolApplication):
+ * it shows the five bottom tabs and, on the first, the home fragment, whose channel page lists the news
+ * of the API server replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: ApiServer
+    private lateinit var data: Path
+
+    @Before
+    fun setUp() {
+        data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is ZjolApplication)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        Glide.tearDown()
+        server.stop()
+    }
+
+    private fun titles(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is RecyclerView) {
+                for (i in 0 until v.childCount) {
+                    val title = v.getChildAt(i).findViewById<TextView>(zjol.com.cn.list.R.id.tv_title)
+                    if (title != null && title.visibility == View.VISIBLE) out.add(title.text.toString())
+                }
+            } else if (v is ViewGroup) {
+                for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+        }
+        walk(root)
+        return out
+    }
+
+    private fun dump(f: androidx.fragment.app.Fragment): String {
+        val sb = StringBuilder()
+        fun frag(x: androidx.fragment.app.Fragment, d: String) {
+            sb.append(d).append(x.javaClass.simpleName).append(" added=").append(x.isAdded).append(" view=").append(x.view != null).append('\n')
+            if (x.isAdded) x.childFragmentManager.fragments.forEach { frag(it, "$d  ") }
+        }
+        frag(f, "")
+        fun walk(v: View, d: String) {
+            sb.append(d).append(v.javaClass.simpleName).append(' ').append(v.width).append('x').append(v.height)
+                .append(if (v.visibility == View.VISIBLE) "" else " hidden")
+            if (v is RecyclerView) sb.append(" items=").append(v.adapter?.itemCount)
+            if (v is androidx.viewpager.widget.ViewPager) sb.append(" pages=").append(v.adapter?.count)
+            sb.append('\n')
+            if (v is ViewGroup && d.length < 40) for (i in 0 until v.childCount) walk(v.getChildAt(i), "$d ")
+        }
+        f.view?.let { walk(it, "") }
+        return sb.toString()
+    }
+
+    @Test
+    fun mainRouteShowsBottomTabsAndHomeNews() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val resolved = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
+        assertEquals(listOf(MainActivity::class.java.name), resolved)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()
+        val bar = activity.findViewById<OnlineRadioGroup>(R.id.launcher_bottom)
+        val tabTitles = (0 until bar.childCount).map {
+            ((bar.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString()
+        }
+        assertEquals(app.resources.getStringArray(R.array.module_launcher_bottom_tabs).toList(), tabTitles)
+        val home = activity.supportFragmentManager.findFragmentByTag("0")
+        assertTrue(home is HomeFragment)
+
+        val articles = JsonParser.parseString(String(Files.readAllBytes(data.resolve("articles.json")), Charsets.UTF_8))
+            .asJsonObject.getAsJsonArray("items").map { it.asJsonObject.get("list_title").asString }.toSet()
+        val end = System.currentTimeMillis() + 15_000
+        var shown: List<String> = emptyList()
+        while (shown.isEmpty()) {
+            assertTrue("no news on the home tab in time: " + dump(home!!), System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            val root = home!!.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 20000)
+            shown = titles(root)
+        }
+        assertTrue("not the server's news: $shown", articles.containsAll(shown))
+    }
+}
