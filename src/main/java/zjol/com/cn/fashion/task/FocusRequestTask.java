@@ -2,19 +2,15 @@ package zjol.com.cn.fashion.task;
 
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
-
 import com.core.network.callback.ApiCallback;
 import com.selrovel.core.load.LoadCallback;
 
 import zjol.com.cn.player.bean.FashionFocusBean;
 
 /**
- * A page of the community's focus list: the videos of the accounts the user follows, or accounts
- * to follow when there are none. exe(channelId, start, count): start is the sort_number of the
- * last article shown and count how many the list holds, both null for the first page.
+ * The focus list's request (FansRequest) for the list adapter's "load more": same endpoint and parameters.
  */
-public class FocusRequestTask extends APIGetTask<FashionFocusBean> {
+public class FocusRequestTask extends FansRequest {
 
     public FocusRequestTask(ApiCallback<FashionFocusBean> callback) {
         super(callback);
@@ -35,26 +31,5 @@ public class FocusRequestTask extends APIGetTask<FashionFocusBean> {
                 callback.onError(errorMsg, code);
             }
         });
-    }
-
-    @Override
-    public String getApi() {
-        return "/api/fashion/focus_list";
-    }
-
-    @Override
-    public void onSetupParams(@Nullable Object... params) {
-        if (params == null) {
-            return;
-        }
-        if (params.length > 0 && params[0] != null) {
-            put("channel_id", params[0]);
-        }
-        if (params.length > 1 && params[1] != null) {
-            put("start", params[1]);
-        }
-        if (params.length > 2 && params[2] != null) {
-            put("count", params[2]);
-        }
     }
 }

@@ -2,23 +2,23 @@ package zjol.com.cn.fashion.task;
 
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.model.ShortVideoBean;
-import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
-
 import com.core.network.callback.ApiCallback;
 import com.selrovel.core.load.LoadCallback;
 
+import cn.com.jalvimex.biz.core.model.ShortVideoBean;
+
 /**
- * A page of the community's selected list: the articles of the channel the tab names.
- * exe(channelId, start): start is the sort_number of the last article shown, null for the first page.
- * The list's "load more" footer takes the result as a LoadCallback.
+ * The selected list's request (RecommendTask) for the list adapter's "load more": same endpoint and parameters.
  */
-public class SelectRecommendRequestTask extends APIGetTask<ShortVideoBean> {
+public class SelectRecommendRequestTask extends RecommendTask {
 
     public SelectRecommendRequestTask(ApiCallback<ShortVideoBean> callback) {
         super(callback);
     }
 
+    /**
+     * For the list's "load more" footer, which takes the result as a LoadCallback.
+     */
     public SelectRecommendRequestTask(final LoadCallback<ShortVideoBean> callback) {
         super(new ApiCallback<ShortVideoBean>() {
             @Override
@@ -31,23 +31,5 @@ public class SelectRecommendRequestTask extends APIGetTask<ShortVideoBean> {
                 callback.onError(errorMsg, code);
             }
         });
-    }
-
-    @Override
-    public String getApi() {
-        return "/api/article/channel_list";
-    }
-
-    @Override
-    public void onSetupParams(@Nullable Object... params) {
-        if (params == null) {
-            return;
-        }
-        if (params.length > 0 && params[0] != null) {
-            put("channel_id", params[0]);
-        }
-        if (params.length > 1 && params[1] != null) {
-            put("start", params[1]);
-        }
     }
 }
