@@ -638,4 +638,15 @@ public class CommentBean implements Serializable, Parcelable {
         dest.writeString(vote_comment);
         dest.writeString(activity_flag);
     }
+
+    /** Marks a comment of the hot list (set by the detail pages, not sent or parcelled). */
+    private boolean hot_comment;
+
+    public boolean getHot_comment() {
+        return hot_comment;
+    }
+
+    public void setHot_comment(boolean hot_comment) {
+        this.hot_comment = hot_comment;
+    }
 }

@@ -41,7 +41,7 @@ import com.selrovel.zjxw.detail.utils.DataAnalyticsUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUserFollowStatusChangedListener,
+open class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.OnUserFollowStatusChangedListener,
     LocalCollectStatusManager.OnCollectStatusChangedListener, LocalShareCountManager.OnShareCountChangedListener {
 
     /**

@@ -72,7 +72,7 @@ class FlipAdapter(var mPageList: List<MorningEveningNewsPageList>?) : BaseAdapte
         }
         // Throws if mPageList or the page at this position is null.
         holder.bindData(mPageList?.get(position)!!)
-        return holder.contentView
+        return holder.getView()
     }
 
     /**

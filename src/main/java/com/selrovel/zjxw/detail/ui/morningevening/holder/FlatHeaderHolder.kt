@@ -86,7 +86,7 @@ class FlatHeaderHolder(parent: ViewGroup) :
     private fun loadHeaderPic(pic: String?) {
         // The posted runnable can run after the view has gone away, so loading is skipped in that
         // case.
-        if (!isViewAlive(binding.moduleDetailFlatHeaderPic)) return
+        if (!binding.moduleDetailFlatHeaderPic.isViewAlive()) return
         GlideApp.with(binding.moduleDetailFlatHeaderPic)
             .load(pic)
             .apply(AppGlideOptions.centerCropPlaceholders())

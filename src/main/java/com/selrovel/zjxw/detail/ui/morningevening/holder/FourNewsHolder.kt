@@ -23,7 +23,7 @@ class FourNewsHolder(mParent: ViewGroup) : BaseNewsViewHolder<MorningEveningNews
         // resolve to a BaseActivity.
         setMarginTop(
             binding.moduleDetailTvPageTitle,
-            (ContextUtils.getActivity(mParent.context) as? BaseActivity)?.statusBarHeight ?: 0
+            (ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight() ?: 0
         )
     }
 

@@ -36,7 +36,7 @@ class OneNewsHolder(mParent: ViewGroup) : BaseNewsViewHolder<MorningEveningNewsP
         // resolve to a BaseActivity.
         setMarginTop(
             binding.moduleDetailTvPageTitle,
-            (ContextUtils.getActivity(mParent.context) as? BaseActivity)?.statusBarHeight ?: 0
+            (ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight() ?: 0
         )
     }
 
@@ -79,8 +79,7 @@ class OneNewsHolder(mParent: ViewGroup) : BaseNewsViewHolder<MorningEveningNewsP
                 // both are set above.
                 binding.moduleDetailIvAudio.visibility = View.VISIBLE
                 // 播放按钮 paddingStart
-                setPaddingStart(
-                    binding.moduleDetailIvAudio,
+                binding.moduleDetailIvAudio.setPaddingStart(
                     if (binding.moduleDetailTvTime.visibility == View.VISIBLE) {
                         // With text to its left the icon gets 10dp. When it is the first visible
                         // item it gets 15dp.

@@ -30,14 +30,14 @@ class ThreeVerticalNewsHolder(mParent: ViewGroup) : BaseNewsViewHolder<MorningEv
     lateinit var viewBinding: ModuleDetailItemNewsPaperThreeVerticalHolderBinding
 
     init {
-        setContentView(
+        mContentView = (
             ModuleDetailItemNewsPaperThreeVerticalHolderBinding.inflate(LayoutInflater.from(mParent.context), mParent, false).root
         )
         // Stores the holder on its root view so code that has only the view can get back to it.
-        requireContentView().tag = this
-        viewBinding = ModuleDetailItemNewsPaperThreeVerticalHolderBinding.bind(requireContentView())
+        mContentView.tag = this
+        viewBinding = ModuleDetailItemNewsPaperThreeVerticalHolderBinding.bind(mContentView)
         // Keep the page title clear of the status bar
-        viewBinding.moduleDetailTvPageTitle.setMarginTop((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.statusBarHeight ?: 0)
+        viewBinding.moduleDetailTvPageTitle.setMarginTop((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight() ?: 0)
     }
 
     override fun bindData(data: MorningEveningNewsPageList) {

@@ -16,13 +16,13 @@ class TwoNewsHolder(mParent: ViewGroup) : BaseNewsViewHolder<MorningEveningNewsP
     lateinit var viewBinding: ModuleDetailItemNewsPaperTwoHolderBinding
 
     init {
-        setContentView(
+        mContentView = (
             ModuleDetailItemNewsPaperTwoHolderBinding.inflate(LayoutInflater.from(mParent.context), mParent, false).root
         )
-        requireContentView().tag = this
-        viewBinding = ModuleDetailItemNewsPaperTwoHolderBinding.bind(requireContentView())
+        mContentView.tag = this
+        viewBinding = ModuleDetailItemNewsPaperTwoHolderBinding.bind(mContentView)
         // Keep the page title clear of the status bar
-        viewBinding.moduleDetailTvPageTitle.setMarginTop((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.statusBarHeight ?: 0)
+        viewBinding.moduleDetailTvPageTitle.setMarginTop((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight() ?: 0)
     }
 
     override fun bindData(data: MorningEveningNewsPageList) {

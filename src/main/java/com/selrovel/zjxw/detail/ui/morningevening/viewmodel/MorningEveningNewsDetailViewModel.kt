@@ -25,7 +25,7 @@ internal class MorningEveningNewsDetailViewModel : ViewModel() {
     fun loadNews(date: Date, offset: Int) {
         mApiCall =
                 MorningEveningNewsDetailTask(object : APIExpandCallback<MorningEveningNewsBean>() {
-                    override fun onSuccess(bean: MorningEveningNewsBean) {
+                    override fun onSuccess(bean: MorningEveningNewsBean?) {
                         // Dropping the handle on success means onCleared has nothing left to
                         // cancel.
                         mApiCall = null

@@ -38,7 +38,7 @@ internal class NewsPaperNewsLayout @JvmOverloads constructor(
         /* 图片 */
         GlideApp.with(binding.moduleDetailIvPic)
                 .load(articleBean.firstListPicUrl)
-                .apply(AppGlideOptions.r(context))
+                .apply(AppGlideOptions.roundedDpCornersDefaults(context))
                 .into(binding.moduleDetailIvPic)
 
         /*标题*/

@@ -46,7 +46,7 @@ internal class NewsPaperVideoLayout @JvmOverloads constructor(
         /* 图片 */
         GlideApp.with(binding.moduleDetailIvPic)
                 .load(articleBean.firstListPicUrl)
-                .apply(AppGlideOptions.r(context))
+                .apply(AppGlideOptions.roundedDpCornersDefaults(context))
                 .into(binding.moduleDetailIvPic)
 
         //视频时长

@@ -9,7 +9,7 @@ import zjol.com.cn.tab_layout.TabPagerAdapter
 class NewsPaperPagerAdapter(fm: FragmentManager?, mList: List<NewsPaperInfo>) : TabPagerAdapter<NewsPaperInfo>(fm, mList) {
     override fun getItemTag(position: Int): String {
         // Out-of-range positions or missing names yield an empty tag instead of throwing.
-        return mList.getOrNull(position)?.name ?: ""
+        return items.getOrNull(position)?.name ?: ""
     }
 
     override fun createFragment(data: NewsPaperInfo): Fragment {
@@ -17,7 +17,7 @@ class NewsPaperPagerAdapter(fm: FragmentManager?, mList: List<NewsPaperInfo>) : 
         return NewsPaperFragment.newInstance(data.url)
     }
 
-    override fun titleOf(data: NewsPaperInfo): String {
+    override fun getKey(data: NewsPaperInfo): String {
         return data.name ?: ""
     }
 
@@ -28,6 +28,6 @@ class NewsPaperPagerAdapter(fm: FragmentManager?, mList: List<NewsPaperInfo>) : 
 
     override fun getPageTitle(position: Int): CharSequence {
         // Uses the same empty fallback for titles.
-        return mList.getOrNull(position)?.name ?: ""
+        return items.getOrNull(position)?.name ?: ""
     }
 }

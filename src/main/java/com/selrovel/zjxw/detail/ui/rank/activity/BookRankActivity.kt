@@ -145,7 +145,7 @@ class BookRankActivity : LifecycleActivity(), View.OnClickListener {
                 super.onProgressChanged(progress)
                 // Hides at full progress as well as on page finish, but only from the loading
                 // state so a shown error stays.
-                if (progress == 100 && binding.loadPlaceholder.isLoading()) {
+                if (progress == 100 && binding.loadPlaceholder.isLoading) {
                     binding.loadPlaceholder.hide()
                 }
             }

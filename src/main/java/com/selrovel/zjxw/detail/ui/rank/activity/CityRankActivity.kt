@@ -127,7 +127,7 @@ class CityRankActivity : LifecycleActivity(), View.OnClickListener {
                 override fun onProgressChanged(progress: Int) {
                     super.onProgressChanged(progress)
                     //进度100 要求显示的是成功页面
-                    if (progress == 100 && loadPlaceholder.isLoading()) {
+                    if (progress == 100 && loadPlaceholder.isLoading) {
                         loadPlaceholder.hide()
                     }
                 }
@@ -195,7 +195,7 @@ class CityRankActivity : LifecycleActivity(), View.OnClickListener {
             override fun onCustomShareMediaClick(media: CUSTOM_SHARE_MEDIA) {
                 if (media == CUSTOM_SHARE_MEDIA.REFRESH) {
                     binding.apply {
-                        if (loadPlaceholder.isShowError()) {
+                        if (loadPlaceholder.isShowError) {
                             loadPlaceholder.showLoading()
                         }
                         moduleDetailWebView.reload()

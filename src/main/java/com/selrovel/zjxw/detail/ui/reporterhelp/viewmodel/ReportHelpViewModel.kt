@@ -108,7 +108,7 @@ class ReportHelpViewModel : ViewModel() {
 
                 override fun onSuccess(response: CommentResponse?) {
                     if (!cont.isActive) return
-                    response?.hot_comment_list?.forEach { it?.setHot_comment(true) }
+                    response?.hot_comments?.forEach { it?.setHot_comment(true) }
                     cont.resume(Triple(response, null, isInit))
                 }
             }).exe("report_$reportId", null, lockHotId)
