@@ -334,6 +334,15 @@ public class FileUtils {
         return file.isFile() ? file : null;
     }
 
+    /**
+     * The existing file that a file:// uri string names, as a file Uri, else null.
+     */
+    @Nullable
+    public static Uri toExistingFileUri(Context context, String path) {
+        File file = toExistingFileFromString(path);
+        return file != null ? Uri.fromFile(file) : null;
+    }
+
     private static Uri saveStreamToMedia(Context context, InputStream in, String name, @Nullable String mimeType) {
         if (mimeType == null) {
             mimeType = "image/jpeg";

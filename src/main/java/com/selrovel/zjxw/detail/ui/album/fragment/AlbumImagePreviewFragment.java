@@ -26,7 +26,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.ClickTracker;

@@ -119,7 +119,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
         val extras = intent?.extras ?: return
         try {
             val binder = extras.getBinder("data")
-            val bigDataWrapper = binder as? BigDataWrapper
+            val bigDataWrapper = binder as? BigDataWrapper<*>
             // Each element must be a String. A ClassCastException is caught below, and the
             // elements added before it stay in the list.
             val list = bigDataWrapper?.data as? MutableList<*>
@@ -326,7 +326,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
 
         // Reported when saving starts, whether or not the permission is granted or the save
         // succeeds.
-        Analytics.createBuilderWithOptions("A0025", "图片预览页")
+        Analytics.createBuilderWithPageAndTrack("A0025", "图片预览页")
             .eventName("保存图片")
             .eventLinkUrl(pictureUrl)
             .eventObjectType(EventObjectType.C11.code)
@@ -336,10 +336,10 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
 
     private fun requestPermissionAndSave(pictureUrl: String) {
         XXPermissions.with(this)
-            .permission(PermissionLists.x1())
+            .permission(PermissionLists.getWriteExternalStoragePermission())
             .interceptor(
                 PermissionInterceptor(2,
-                    object : OnPermissionInterceptorCallback() {
+                    object : OnPermissionInterceptorCallback {
                         override fun onCancel() {}
                         override fun onReRequest() {
                             // Re-requesting runs the whole flow again with the same URL.
@@ -361,7 +361,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
         if (!personalHeadLinkUrl.isNullOrEmpty()) {
             // Opens only when a link URL was set, which happens only in hdzx mode.
             Nav.with(this@ImageBrowseActivity).to(personalHeadLinkUrl)
-            Analytics.createBuilderWithOptions("660001")
+            Analytics.createBuilderWithPageAndTrack("660001")
                 .eventName("点击了解头像挂件")
                 .build()
                 .report()
@@ -382,7 +382,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
                         override fun onSuccess(filePath: String) {
                             // Download callbacks can arrive after the activity is gone. They
                             // return without touching the dialog or the recorded positions.
-                            if (!this@ImageBrowseActivity.isActivityAlive) {
+                            if (!this@ImageBrowseActivity.isActivityAlive()) {
                                 return
                             }
                             LoadingDialogUtils.newInstance().dismissLoadingDialog(true, "保存成功")
@@ -390,7 +390,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
                         }
 
                         override fun onFail(err: String) {
-                            if (!this@ImageBrowseActivity.isActivityAlive) {
+                            if (!this@ImageBrowseActivity.isActivityAlive()) {
                                 return
                             }
                             LoadingDialogUtils.newInstance().dismissLoadingDialog(false, "保存失败")
@@ -561,7 +561,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
                 // Fallback: if the shared-element move has not started within 2000 ms, the
                 // postponed enter transition is released so the page does not stay blank.
                 delay(2000)
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return@launch
                 }
                 if (!transitionStarted) {

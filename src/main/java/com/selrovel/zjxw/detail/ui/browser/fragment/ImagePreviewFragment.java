@@ -26,7 +26,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.glide.GlideRequests;
@@ -238,10 +238,10 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
             Pair<Integer, Integer> bitmapSize = ImageUtils.calculateScaledSize(imageBounds.getFirst(), imageBounds.getSecond(), 20_000_000L, UIUtils.getScreenWidth(getActivity()));
             GlideRequests glideRequest = GlideApp.with(photoView);
             if (isGif) {
-                glideRequest.p();
+                glideRequest.asGif();
             }
             glideRequest.load(imageData)
-                    .A1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                             progressContainer.setEnabled(true);
@@ -299,8 +299,8 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
     @SuppressLint("CheckResult")
     public final void decodeAsync(String data) {
         Observable.create((ObservableOnSubscribe<Triple<byte[], Boolean, Pair<Integer, Integer>>>) emitter -> decodeImageData(data, emitter))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         bitmap -> onDataDecoded(bitmap),
                         throwable -> onDecodeError(throwable)
@@ -312,7 +312,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
         Pair<Integer, Integer> imageBounds = ImageUtils.calculateScaledSize(sizePair != null ? sizePair.getFirst() : 0, sizePair != null ? sizePair.getSecond() : 0, 20_000_000L, UIUtils.getScreenWidth(getActivity()));
         GlideApp.with(photoView)
                 .load(file)
-                .A1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         progressContainer.setEnabled(true);
@@ -366,7 +366,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
         Pair<Integer, Integer> imageBounds = ImageUtils.calculateScaledSize(sizeArr[0], sizeArr[1], 20_000_000L, UIUtils.getScreenWidth(getActivity()));
         GlideApp.with(photoView)
                 .load(url)
-                .A1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         progressContainer.setEnabled(true);
@@ -418,7 +418,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
         Pair<Integer, Integer> imageBounds = ImageUtils.calculateScaledSize(sizePair.getFirst(), sizePair.getSecond(), 20_000_000L, UIUtils.getScreenWidth(getActivity()));
         GlideApp.with(photoView)
                 .load(uri)
-                .A1(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                         progressContainer.setEnabled(true);
