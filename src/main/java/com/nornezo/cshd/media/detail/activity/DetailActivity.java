@@ -27,6 +27,7 @@ import com.nornezo.cbn.base.activity.WasuBaseActivity;
 import com.nornezo.cbn.common.logger.Logger;
 import com.nornezo.cbn.common.utilcode.util.NetworkUtils;
 import com.nornezo.cbn.common.utilcode.util.ObjectUtils;
+import com.nornezo.cbn.common.utilcode.util.SPUtils;
 import com.nornezo.cbn.common.utilcode.util.ToastUtils;
 import com.nornezo.cbn.entity.HistoryEntity;
 import com.nornezo.cbn.entity.db.WSDatabase;
@@ -432,8 +433,9 @@ public class DetailActivity extends WasuBaseActivity<WasuActivityDetailBinding> 
         if (detailsDataApiDataSource == null) {
             detailsDataApiDataSource = new DetailsDataApiDataSource();
         }
-        // Fixed endpoint; the asset id and type are sent with it.
-        detailsDataApiDataSource.getPlayUrl("https://playback.example/thirdApiFile/file/getPlayUrl", assetId, assetType, new RequestCallback<PlayUrlResponseBean>() {
+        // Fixed endpoint, unless the PLAY_URL_API setting names another (as API_BASE_URL does for the
+        // other requests); the asset id and type are sent with it.
+        detailsDataApiDataSource.getPlayUrl(SPUtils.getInstance("WASU_SP_NAME").getString("PLAY_URL_API", "https://playback.example/thirdApiFile/file/getPlayUrl"), assetId, assetType, new RequestCallback<PlayUrlResponseBean>() {
             @Override
             public void onSuccess(PlayUrlResponseBean data) {
                 try {

@@ -14,7 +14,8 @@ import java.util.List;
 public class PlayViewModel extends ViewModel {
     private final MutableLiveData<DetailsBean> currentDtailsBean = new MutableLiveData<>();
     private final MutableLiveData<Integer> currentIndex = new MutableLiveData<>(0);
-    private final MutableLiveData<Integer> currentDefinition = new MutableLiveData<>();
+    // 高清 (110) until the screen sets it: the definition pop-up reads it when the window attaches, before the film loads
+    private final MutableLiveData<Integer> currentDefinition = new MutableLiveData<>(110);
     private final MutableLiveData<List<DetailsBean>> recommedList = new MutableLiveData<>();
 
     public MutableLiveData<DetailsBean> getCurrentDtailsBean() {

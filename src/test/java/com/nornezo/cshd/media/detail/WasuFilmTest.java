@@ -1,0 +1,156 @@
+package com.nornezo.cshd.media.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornezo.cbn.common.utilcode.util.SPUtils;
+import com.nornezo.cbn.common.utilcode.util.SignUtils;
+import com.nornezo.cshd.R;
+import com.nornezo.cshd.media.detail.activity.DetailActivity;
+import com.nornezo.cshd.net.entity.search.SearchMediaEntity;
+import com.nornezo.cshd.search.SearchActivity;
+import com.nornezo.library.adapter.base.BaseQuickAdapter;
+import com.nornezo.setting.WSetting;
+import com.selrovel.core.utils.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import cn.com.jalvimex.biz.core.nav.Nav;
+
+/**
+ * TV and film (Wasu) on the content API replacement: a film's link opens its detail page through Nav,
+ * which shows the film's data and plays the episode tapped; the search page lists the films matching a
+ * keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WasuFilmTest {
+    private ApiServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        Path data = Files.createTempDirectory("api-data");
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
+            files.forEach(f -> {
+                try {
+                    Files.copy(f, data.resolve(f.getFileName()));
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
+        server = new ApiServer(data);
+        server.start(0);
+        base = "http://" + server.host();
+        SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", base + "/wasu/");
+        SPUtils.getInstance("WASU_SP_NAME").put("PLAY_URL_API", base + "/wasu/playurl");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private static void find(View v, int id, String text, List<TextView> into) {
+        if (v.getId() == id && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            into.add((TextView) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, text, into);
+        }
+    }
+
+    /** The detail page as Nav opens it from a film's link (the link's url is the film's detail request). */
+    private DetailActivity openFromLink() throws Exception {
+        UIUtils.init(RuntimeEnvironment.getApplication()); // as the app's start does, for Nav's user state
+        WSetting.init(RuntimeEnvironment.getApplication(), null); // the Wasu SDK's settings, which its player reads
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Nav.with(from).to("https://www.news.test/native/huashu/detail?type=4&title=" + Uri.encode("人世间")
+                + "&url=" + Uri.encode(base + "/wasu/detail?newsId=11"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, started).setup().get();
+        waitFor(() -> "人世间".equals(detail.getBinding().tvDetailVideoIntrodutionTitle.getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void filmLinkOpensItsDetail() throws Exception {
+        DetailActivity detail = openFromLink();
+        assertEquals("导演：李路", detail.getBinding().tvDetailVideoIntrodutionDirector.getText().toString());
+        assertEquals("主演：雷佳音,辛柏青,宋佳", detail.getBinding().tvDetailVideoIntrodutionStarring.getText().toString());
+        assertEquals("2022 · 家庭", detail.getBinding().tvDetailVideoIntrodutionType.getText().toString());
+    }
+
+    @Test
+    public void tappedEpisodePlaysItsStream() throws Exception {
+        DetailActivity detail = openFromLink();
+        // the first episode starts by itself, in the default definition (110)
+        waitFor(() -> detail.getBinding().playerDetails.mPlayItem != null);
+        assertEquals(base + "/files/rsj-01-hd.mp4", detail.getBinding().playerDetails.mPlayItem.mPlayUrl);
+
+        List<TextView> second = new ArrayList<>();
+        find(detail.getBinding().rvDetails, R.id.tv_episode, "2", second);
+        ((View) second.get(0).getParent()).performClick();
+        waitFor(() -> detail.getBinding().playerDetails.mPlayItem.mPlayUrl.endsWith("rsj-02-hd.mp4"));
+        assertEquals(base + "/files/rsj-02-hd.mp4", detail.getBinding().playerDetails.mPlayItem.mPlayUrl);
+    }
+
+    @Test
+    public void searchListsTheMatchingFilms() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a build whose signer the content provider has registered: the config carries that signer's digest
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("3082010a02820101")};
+        SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"news_search_url\":\"" + base + "/wasu/search\","
+                + "\"tag_name\":\"3,4\",\"cxwsdkSignKey\":\"" + SignUtils.getSign(app) + "\"}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.getBinding().edtSearch.setText("山");
+        search.getBinding().ivSearch.performClick();
+
+        RecyclerView list = search.getBinding().rvList;
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<?> films = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(1, films.size());
+        assertEquals("山海情", ((SearchMediaEntity) films.get(0)).getTitle());
+    }
+}
