@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,6 +35,8 @@ public final class LocalIMServer {
     static final int ERR_GROUP_ALREADY_MEMBER = 10013;
     static final int ERR_GROUP_NOT_MEMBER = 10007;
     static final int ERR_GROUP_APPLICATION_HANDLED = 10024;
+    static final int ERR_NOT_FRIEND = 30001;
+    static final int ERR_NO_FRIEND_APPLICATION = 30010;
 
     private static LocalIMServer instance = new LocalIMServer();
 
@@ -586,11 +589,55 @@ public final class LocalIMServer {
             }
         }
         deliver(conversation(from, senderConvId), message, false);
+        List<String> receiverIds = new ArrayList<>();
         for (User user : receivers) {
             String convId = group != null ? "group_" + group.id : "c2c_" + sender;
             deliver(conversation(user, convId), message, true);
+            receiverIds.add(user.id);
         }
+        V2TIMMessageManager.onDelivered(message, receiverIds);
         return 0;
+    }
+
+    /**
+     * The stored messages of userId's chat with peerId or in groupId, newest first: up to count
+     * messages older than lastMsg (null: from the newest), none from before the user cleared the
+     * chat; null when the group does not exist or the user is not in it.
+     */
+    synchronized List<V2TIMMessage> history(String userId, String peerId, String groupId, int count, V2TIMMessage lastMsg) {
+        User user = users.get(userId);
+        if (user == null) {
+            return null;
+        }
+        List<V2TIMMessage> all;
+        String convId;
+        if (!TextUtils.isEmpty(groupId)) {
+            Group group = groups.get(groupId);
+            if (group == null || !group.members.containsKey(userId)) {
+                return null;
+            }
+            all = group.messages;
+            convId = "group_" + groupId;
+        } else {
+            all = c2cMessages.get(c2cKey(userId, peerId));
+            convId = "c2c_" + peerId;
+        }
+        List<V2TIMMessage> list = new ArrayList<>();
+        if (all == null) {
+            return list;
+        }
+        Conv conv = user.conversations.get(convId);
+        long clearedBefore = conv == null ? 0 : conv.clearedBefore;
+        for (int i = all.size() - 1; i >= 0 && list.size() < count; i--) {
+            V2TIMMessage message = all.get(i);
+            if (message.order <= clearedBefore) {
+                break;
+            }
+            if (lastMsg == null || message.order < lastMsg.order) {
+                list.add(message);
+            }
+        }
+        return list;
     }
 
     private void deliver(Conv conv, V2TIMMessage message, boolean incoming) {
@@ -643,6 +690,8 @@ public final class LocalIMServer {
         c.unreadCount = conv.unread.size();
         c.lastMessage = conv.lastMessage;
         c.orderKey = conv.orderKey;
+        c.draftText = conv.draftText;
+        c.draftTimestamp = conv.draftTime;
         if (conv.id.startsWith("group_")) {
             Group group = groups.get(conv.id.substring(6));
             c.type = V2TIMConversation.V2TIM_GROUP;
@@ -695,6 +744,27 @@ public final class LocalIMServer {
             return ERR_INVALID_CONVERSATION;
         }
         conv.unread.clear();
+        return 0;
+    }
+
+    /** Keeps (or with an empty text removes) the user's unsent text of one conversation, which it creates if needed. */
+    synchronized int setDraft(String userId, String conversationId, String draftText) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        if (conversationId == null || !conversationId.startsWith("c2c_") && !conversationId.startsWith("group_")) {
+            return ERR_INVALID_CONVERSATION;
+        }
+        Conv conv = user.conversations.get(conversationId);
+        if (conv == null) {
+            if (TextUtils.isEmpty(draftText)) {
+                return 0;
+            }
+            conv = conversation(user, conversationId);
+        }
+        conv.draftText = TextUtils.isEmpty(draftText) ? null : draftText;
+        conv.draftTime = conv.draftText == null ? 0 : now();
         return 0;
     }
 
@@ -782,6 +852,66 @@ public final class LocalIMServer {
         return false;
     }
 
+    // ---- friendship ----
+
+    /** Adds (or removes) users to the user's black list; 0 or an error code. */
+    synchronized int setBlackListed(String userId, List<String> peerIds, boolean add) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        for (String peerId : peerIds) {
+            if (!users.containsKey(peerId)) {
+                return ERR_ACCOUNT_NOT_FOUND;
+            }
+        }
+        if (add) {
+            user.blackList.addAll(peerIds);
+        } else {
+            user.blackList.removeAll(peerIds);
+        }
+        return 0;
+    }
+
+    synchronized List<String> blackListOf(String userId) {
+        User user = users.get(userId);
+        return user == null ? new ArrayList<>() : new ArrayList<>(user.blackList);
+    }
+
+    synchronized boolean isFriend(String userId, String peerId) {
+        User user = users.get(userId);
+        return user != null && user.friends.contains(peerId);
+    }
+
+    /** Sets the remark of a friend of the user; 0 or an error code. */
+    synchronized int setFriendRemark(String userId, String friendId, String remark) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        if (!user.friends.contains(friendId)) {
+            return ERR_NOT_FRIEND;
+        }
+        user.friendRemarks.put(friendId, remark);
+        return 0;
+    }
+
+    /** Clears the user's view of a one-to-one chat's history (the peer keeps its own). */
+    synchronized int clearC2CHistory(String userId, String peerId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return ERR_SDK_NOT_LOGGED_IN;
+        }
+        Conv conv = user.conversations.get("c2c_" + peerId);
+        if (conv == null) {
+            return ERR_INVALID_CONVERSATION;
+        }
+        conv.lastMessage = null;
+        conv.unread.clear();
+        conv.clearedBefore = messageCounter;
+        return 0;
+    }
+
     // ---- records ----
 
     static final class User {
@@ -793,6 +923,9 @@ public final class LocalIMServer {
         final Map<String, Integer> c2cRecvOpt = new HashMap<>();
         final Map<String, Integer> groupRecvOpt = new HashMap<>();
         final Set<String> readApplications = new HashSet<>();
+        final Set<String> blackList = new LinkedHashSet<>();
+        final Set<String> friends = new LinkedHashSet<>();
+        final Map<String, String> friendRemarks = new HashMap<>();
 
         User(String id) {
             this.id = id;
@@ -841,6 +974,8 @@ public final class LocalIMServer {
         final List<V2TIMMessage> atMessages = new ArrayList<>();
         /** Messages up to this counter were cleared from this user's history. */
         long clearedBefore;
+        String draftText;
+        long draftTime;
 
         Conv(String id) {
             this.id = id;

@@ -55,6 +55,20 @@ public class V2TIMConversationManager {
         }
     }
 
+    /** Keeps the unsent text of a conversation ("c2c_<user>" / "group_<group>"); null or empty removes it. */
+    public void setConversationDraft(String conversationID, String draftText, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        int code = LocalIMServer.get().setDraft(user, conversationID, draftText);
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
+
     /** Deletes one conversation ("c2c_<user>" / "group_<group>") from the list of the user logged in now. */
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
         String user = V2TIMManager.getInstance().requireLogin(callback);

@@ -17,6 +17,7 @@ public class V2TIMManager {
     private static final V2TIMGroupManager GROUP_MANAGER = new V2TIMGroupManager();
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
+    private static final V2TIMFriendshipManager FRIENDSHIP_MANAGER = new V2TIMFriendshipManager();
 
     private volatile int sdkAppID;
     private volatile String loginUser;
@@ -34,6 +35,10 @@ public class V2TIMManager {
 
     public static V2TIMMessageManager getMessageManager() {
         return MESSAGE_MANAGER;
+    }
+
+    public static V2TIMFriendshipManager getFriendshipManager() {
+        return FRIENDSHIP_MANAGER;
     }
 
     public static V2TIMConversationManager getConversationManager() {
@@ -94,6 +99,10 @@ public class V2TIMManager {
                 return "already a member of the group";
             case LocalIMServer.ERR_GROUP_APPLICATION_HANDLED:
                 return "the request was handled already";
+            case LocalIMServer.ERR_NOT_FRIEND:
+                return "not a friend";
+            case LocalIMServer.ERR_NO_FRIEND_APPLICATION:
+                return "no such friend request";
             default:
                 return "error " + code;
         }

@@ -1,15 +1,19 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
 // the message manager: create text and custom messages, send them to a user or a group (the
 // message lands in the sender's and every receiver's conversation and counts as unread for the
-// receivers), the receive option of one-to-one chats, and search in the stored messages.
+// receivers; listeners of the receiving user logged in here hear of it), the history of a chat,
+// the receive option of one-to-one chats, and search in the stored messages.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMMessageManager {
+    private static final List<V2TIMAdvancedMsgListener> listeners = new CopyOnWriteArrayList<>();
+
     protected V2TIMMessageManager() {
     }
 
@@ -149,6 +153,70 @@ public class V2TIMMessageManager {
             return;
         }
         int code = LocalIMServer.get().clearGroupHistory(user, groupID);
+        if (code == 0) {
+            V2TIMManager.success(callback);
+        } else {
+            V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+        }
+    }
+
+    /** The history of the one-to-one chat with userID, newest first, count messages older than lastMsg (null: the newest). */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        history(userID, null, count, lastMsg, callback);
+    }
+
+    /** The history of a group the user logged in now is in, newest first. */
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        history(null, groupID, count, lastMsg, callback);
+    }
+
+    private void history(String userID, String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        if (count <= 0 || TextUtils.isEmpty(userID) == TextUtils.isEmpty(groupID)) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_INVALID_PARAMETERS, V2TIMManager.describe(LocalIMServer.ERR_INVALID_PARAMETERS));
+            return;
+        }
+        List<V2TIMMessage> list = LocalIMServer.get().history(user, userID, groupID, count, lastMsg);
+        if (list == null) {
+            V2TIMManager.error(callback, LocalIMServer.ERR_GROUP_NOT_MEMBER, V2TIMManager.describe(LocalIMServer.ERR_GROUP_NOT_MEMBER));
+        } else {
+            V2TIMManager.value(callback, list);
+        }
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The cloud delivered message to receiverIds: the listeners hear of it when one of them is logged in here. */
+    static void onDelivered(V2TIMMessage message, List<String> receiverIds) {
+        String user = V2TIMManager.getInstance().getLoginUser();
+        if (user == null || !receiverIds.contains(user) || listeners.isEmpty()) {
+            return;
+        }
+        V2TIMManager.post(() -> {
+            for (V2TIMAdvancedMsgListener listener : listeners) {
+                listener.onRecvNewMessage(message);
+            }
+        });
+    }
+
+    /** Clears the one-to-one history with userID for the user logged in now (the peer keeps its own). */
+    public void clearC2CHistoryMessage(String userID, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        int code = LocalIMServer.get().clearC2CHistory(user, userID);
         if (code == 0) {
             V2TIMManager.success(callback);
         } else {

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent TUI core (com.tencent.liteav.tuikit:tuicore, not served by any Maven registry):
 // the kit's title bar: a back icon and text on the left, a title (and an icon) in the middle, a
-// text and an icon on the right.
+// text and an icon on the right (a group chat shows its member count after the title).
 package com.tencent.qcloud.tuicore.component;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
     private final ImageView leftIcon;
     private final TextView leftTitle;
     private final TextView middleTitle;
+    private final TextView memberCount;
     private final ImageView centerIcon;
     private final TextView rightTitle;
     private final ImageView rightIcon;
@@ -37,6 +38,9 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         middleTitle = new TextView(context);
         middleTitle.setGravity(Gravity.CENTER);
         middleTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        memberCount = new TextView(context);
+        memberCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        memberCount.setVisibility(GONE);
         centerIcon = new ImageView(context);
         centerIcon.setVisibility(GONE);
         rightTitle = new TextView(context);
@@ -45,6 +49,7 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         addView(leftIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(leftTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(middleTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(memberCount, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(centerIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(rightTitle, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(rightIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -82,6 +87,12 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
             centerIcon.setImageResource(resId);
             centerIcon.setVisibility(VISIBLE);
         }
+    }
+
+    /** The member count after a group's title, e.g. "(25)". */
+    public void setMemberCount(String count) {
+        memberCount.setText(count);
+        memberCount.setVisibility(count == null || count.isEmpty() ? GONE : VISIBLE);
     }
 
     public ImageView getLeftIcon() {

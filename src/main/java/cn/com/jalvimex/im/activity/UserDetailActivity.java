@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.biz.core.ui.widget.SwitchView;
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.bean.ContactItemBean;
+import cn.com.jalvimex.im.tencent.tuicontact.bean.ContactItemBean;
 import cn.com.jalvimex.im.databinding.ModuleImActivityUserDetailBinding;
 import cn.com.jalvimex.im.presenter.FriendProfilePresenter;
 import cn.torvavel.news.analytics.Analytics;
@@ -46,7 +46,7 @@ public class UserDetailActivity extends LifecycleActivity {
         // never bound.
         isSelf = TextUtils.equals(V2TIMManager.getInstance().getLoginUser(), chatId);
         // The profile arrives asynchronously. On failure the error is shown and the screen closes.
-        presenter.loadProfile(chatId, isSelf, new IUIKitCallback<ContactItemBean>() {
+        presenter.getUsersInfo(chatId, isSelf, new IUIKitCallback<ContactItemBean>() {
             @Override
             public void onSuccess(ContactItemBean data) {
                 bindContact(data);
@@ -54,7 +54,7 @@ public class UserDetailActivity extends LifecycleActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                ZBToast.show(UserDetailActivity.this, errMsg);
+                ZBToast.showShortTextToast(UserDetailActivity.this, errMsg);
                 finish();
             }
         });
@@ -105,9 +105,9 @@ public class UserDetailActivity extends LifecycleActivity {
         String[] member_ids = chatId.split(",");
         ArrayList<String> userIDList = new ArrayList<>(Arrays.asList(member_ids));
         if (isOn) {
-            presenter.addToBlacklist(userIDList);
+            presenter.addToBlackList(userIDList);
         } else {
-            presenter.removeFromBlacklist(userIDList);
+            presenter.deleteFromBlackList(userIDList);
         }
     }
 
@@ -134,7 +134,7 @@ public class UserDetailActivity extends LifecycleActivity {
 
     public final void onDisturbChanged(ArrayList<String> userIDList, SwitchView view, boolean isOn, boolean user) {
         // Switch on means do not disturb, so the receive flag is the inverse.
-        presenter.setMessageReceive(userIDList, !isOn);
+        presenter.setC2CReceiveMessageOpt(userIDList, !isOn);
     }
 
     public final void updateRemark(String remark) {
@@ -152,7 +152,7 @@ public class UserDetailActivity extends LifecycleActivity {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                ZBToast.show(UserDetailActivity.this, "修改备注失败");
+                ZBToast.showShortTextToast(UserDetailActivity.this, "修改备注失败");
             }
         });
     }
@@ -160,7 +160,7 @@ public class UserDetailActivity extends LifecycleActivity {
     public final void initDisturbSwitch() {
         ArrayList<String> userIDList = new ArrayList<>();
         userIDList.add(chatId);
-        presenter.loadDisturbState(userIDList, new IUIKitCallback<Boolean>() {
+        presenter.getC2CReceiveMessageOpt(userIDList, new IUIKitCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 binding.svDisturb.setStateWithoutCallback(data);

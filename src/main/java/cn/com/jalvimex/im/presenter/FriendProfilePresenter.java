@@ -1,8 +1,8 @@
 package cn.com.jalvimex.im.presenter;
 
-import cn.com.jalvimex.im.bean.ContactItemBean;
+import cn.com.jalvimex.im.tencent.tuicontact.bean.ContactItemBean;
 import cn.com.jalvimex.im.bean.FriendApplicationBean;
-import cn.com.jalvimex.im.model.ContactProvider;
+import cn.com.jalvimex.im.tencent.tuicontact.model.ContactProvider;
 import cn.com.jalvimex.im.utils.ContactUtils;
 
 import com.tencent.qcloud.tuicore.interfaces.IUIKitCallback;

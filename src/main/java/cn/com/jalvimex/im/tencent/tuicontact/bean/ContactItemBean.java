@@ -133,4 +133,14 @@ public class ContactItemBean implements Serializable {
         }
         return id;
     }
+
+    private boolean blackList;
+
+    public boolean isBlackList() {
+        return blackList;
+    }
+
+    public void setBlackList(boolean blackList) {
+        this.blackList = blackList;
+    }
 }

@@ -80,13 +80,13 @@ public abstract class TUIBaseChatActivity extends LifecycleActivity implements M
         // Without a login, initChat runs only after login succeeds; on failure the error text is
         // shown and the activity closes.
         if (!TUIUtils.isUserLogin()) {
-            TUIUtils.loginIM(new V2TIMCallback() {
+            TUIUtils.loginIM(this, new V2TIMCallback() {
                 @Override
                 public void onError(int code, @Nullable String desc) {
                     // Ignore the result if the activity is gone or another chat was opened meanwhile
                     if (!UIExtKt.isAlive(TUIBaseChatActivity.this) ||
                             getChatInfoOf(TUIBaseChatActivity.this) != chatInfo) return;
-                    ZBToast.show(getApplicationContext(), desc);
+                    ZBToast.showShortTextToast(getApplicationContext(), desc);
                     finish();
                 }
 

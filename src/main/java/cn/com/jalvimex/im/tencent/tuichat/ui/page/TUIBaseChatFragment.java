@@ -38,8 +38,9 @@ import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 import com.tencent.qcloud.tuicore.interfaces.IUIKitCallback;
 import com.selrovel.core.base.BaseFragment;
-import com.selrovel.core.model.ScanEntity;
-import com.selrovel.core.utils.ClickTracker;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.core.utils.UIExtKt;
 
@@ -105,7 +106,7 @@ public class TUIBaseChatFragment extends BaseFragment {
             public void onUserIconClick(View view, int position, TUIMessageBean messageBean) {
                 // Double taps, null messages and messages from the "administrator" sender open
                 // nothing.
-                if (ClickTracker.isDoubleClick()
+                if (ClickUtils.isDoubleClick()
                         ||messageBean == null
                         || TextUtils.equals(messageBean.getSender(), "administrator")
                 ) {
@@ -133,7 +134,7 @@ public class TUIBaseChatFragment extends BaseFragment {
                     return;
                 }
                 String userName = messageBean.getSender();
-                String nickName = messageBean.getDisplayName();
+                String nickName = messageBean.getUserDisplayName();
                 // Long-pressing an avatar inserts a mention only in group chats; elsewhere it does
                 // nothing.
                 if (getChatInfo().getType() == 2) {
@@ -198,7 +199,7 @@ public class TUIBaseChatFragment extends BaseFragment {
                 ExcludeGroupMemberBean excludeGroupMemberBean = new ExcludeGroupMemberBean();
                 // The current user is left out of the picker list.
                 excludeGroupMemberBean.setExcludeMe(true);
-                bundle.putParcelable("exclude", excludeGroupMemberBean);
+                bundle.putSerializable("exclude", excludeGroupMemberBean);
 
                 TUICore.startActivity(TUIBaseChatFragment.this, "StartGroupMemberSelectActivity", bundle, mention ? 109 : 108);
             }
@@ -206,7 +207,7 @@ public class TUIBaseChatFragment extends BaseFragment {
             @Override
             public void onStartImageSelectActivity() {
                 SelectMainStyle selectMainStyle = new SelectMainStyle();
-                selectMainStyle.setConfirmText("发送");
+                selectMainStyle.setSelectText("发送");
                 PictureSelectorStyle mPictureSelectorStyle = new PictureSelectorStyle();
                 mPictureSelectorStyle.setSelectMainStyle(selectMainStyle);
                 // Up to 9 items of any media type. Images over 20 MiB (20 * 1024 * 1024 =
@@ -214,12 +215,12 @@ public class TUIBaseChatFragment extends BaseFragment {
                 PictureSelector.create(TUIBaseChatFragment.this)
                         .openGallery(SelectMimeType.ofAll())
                         .setMaxSelectNum(9)
-                        .setFilterMaxImageSize(20 * 1024 * 1024)
-                        .setFilterMaxVideoSize(100 * 1024 * 1024)
+                        .setSelectFilterListener(media -> PictureMimeType.isHasImage(media.getMimeType()) && media.getSize() > 20 * 1024 * 1024)
+                        .setFilterMaxFileSize(100 * 1024)
                         .setSelectorUIStyle(mPictureSelectorStyle)
-                        .forResult(new OnResultCallbackListener<ScanEntity>() {
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(@Nullable List<ScanEntity> result) {
+                            public void onResult(@Nullable ArrayList<LocalMedia> result) {
                                 // The picker answers asynchronously, so results are dropped if the
                                 // fragment is gone or nothing was chosen.
                                 if (!UIExtKt.isAlive(TUIBaseChatFragment.this)) {
@@ -271,7 +272,7 @@ public class TUIBaseChatFragment extends BaseFragment {
                     BigDataWrapper dataWrapper = (BigDataWrapper) bundle.getBinder("forward_select_conversation_key");
                     if (dataWrapper != null) {
                         contactList = (ArrayList<ConversationInfo>) dataWrapper.getData();
-                        contactList = (ArrayList<ConversationInfo>) JsonUtils.parseArray(JsonUtils.toJson(contactList), ConversationInfo.class);
+                        contactList = (ArrayList<ConversationInfo>) JsonUtils.parseList(JsonUtils.toJson(contactList), ConversationInfo.class);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -285,7 +286,7 @@ public class TUIBaseChatFragment extends BaseFragment {
                     // Group chats use the forward_chats title. One-to-one chats join the current
                     // user's nickname, and_text, the chat name and forward_chats_c2c.
                     String title = mChatInfo.getType() == 2 ?
-                            getString(R.string.forward_chats) : UserBiz.getInstance().getNickname() + getString(R.string.and_text) + mChatInfo.getChatName() + getString(R.string.forward_chats_c2c);
+                            getString(R.string.forward_chats) : UserBiz.get().getNickname() + getString(R.string.and_text) + mChatInfo.getChatName() + getString(R.string.forward_chats_c2c);
                     for (int i = 0; i < contactList.size(); i++) {
                         ConversationInfo conversationInfo = contactList.get(i);
                         // isSendFace is true only when the target conversation is the chat being

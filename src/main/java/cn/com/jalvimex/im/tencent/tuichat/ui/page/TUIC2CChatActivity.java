@@ -12,7 +12,7 @@ public class TUIC2CChatActivity extends TUIBaseChatActivity {
      * 获取群或单聊
      */
     @Override
-    public boolean isGroupChat() {
+    public boolean isGroup() {
         return false;
     }
 
@@ -21,7 +21,7 @@ public class TUIC2CChatActivity extends TUIBaseChatActivity {
      * run after onSaveInstanceState without throwing.
      */
     @Override
-    public void showChatFragment(ChatInfo chatInfo) {
+    public void initChat(ChatInfo chatInfo) {
         Fragment chatFragment = new TUIC2CChatFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("chatInfo", chatInfo);

@@ -34,12 +34,12 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
     public C2CChatPresenter presenter;
 
     @Override
-    public ChatInfo currentChatInfo() {
+    public ChatInfo getChatInfo() {
         return chatInfo;
     }
 
     @Override
-    public C2CChatPresenter currentPresenter() {
+    public C2CChatPresenter getPresenter() {
         return presenter;
     }
 
@@ -129,7 +129,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // chatInfo must be read before initView, which depends on it.
-        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        baseView = super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
 
         if (bundle != null) {
@@ -137,7 +137,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
         }
 
         initView();
-        return rootView;
+        return baseView;
     }
 
     @Override

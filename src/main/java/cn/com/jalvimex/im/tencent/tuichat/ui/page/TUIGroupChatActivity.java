@@ -15,12 +15,12 @@ public class TUIGroupChatActivity extends TUIBaseChatActivity {
      * 获取群或单聊
      */
     @Override
-    public boolean isGroupChat() {
+    public boolean isGroup() {
         return true;
     }
 
     @Override
-    public void showChatFragment(ChatInfo chatInfo) {
+    public void initChat(ChatInfo chatInfo) {
         // The cast assumes the passed ChatInfo is a GroupInfo; any other subtype throws
         // ClassCastException.
         GroupInfo groupInfo = (GroupInfo) chatInfo;
@@ -32,7 +32,7 @@ public class TUIGroupChatActivity extends TUIBaseChatActivity {
                 .commitAllowingStateLoss();
 
         // Reports one group-page visit with the group id each time the fragment is shown.
-        Analytics.createBuilderWithEvent("770002")
+        Analytics.createBuilderWithPageAndTrack("770002")
                 .eventName("群聊页面访问")
                 .ext(new Analytics.AnalyticsExtBuilder().groupId(groupInfo.getId()).build())
                 .build().report();

@@ -25,12 +25,12 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
 
 
     @Override
-    public ChatInfo currentChatInfo() {
+    public ChatInfo getChatInfo() {
         return groupInfo;
     }
 
     @Override
-    public GroupChatPresenter currentPresenter() {
+    public GroupChatPresenter getPresenter() {
         return presenter;
     }
 
@@ -49,7 +49,7 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
         presenter.setGroupInfo(groupInfo);
         chatView.setChatInfo(groupInfo);
 
-        presenter.loadGroupInfo(currentChatInfo().getId(), new IUIKitCallback<GroupInfo>() {
+        presenter.loadGroupInfo(getChatInfo().getId(), new IUIKitCallback<GroupInfo>() {
             @Override
             public void onSuccess(GroupInfo data) {
                 super.onSuccess(data);
@@ -103,21 +103,21 @@ public class TUIGroupChatFragment extends TUIBaseChatFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        baseView = super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
         // Missing arguments or a missing group info finish the activity, and initView is skipped.
         if (bundle == null) {
             getActivity().finish();
-            return rootView;
+            return baseView;
         }
         groupInfo = SerializableCompat.getSerializableFromBundle(bundle, "chatInfo", GroupInfo.class);
         if (groupInfo == null) {
             getActivity().finish();
-            return rootView;
+            return baseView;
         }
 
         initView();
 
-        return rootView;
+        return baseView;
     }
 }

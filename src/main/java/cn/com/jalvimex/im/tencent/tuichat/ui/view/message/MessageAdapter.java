@@ -1,0 +1,131 @@
+package cn.com.jalvimex.im.tencent.tuichat.ui.view.message;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.jalvimex.im.R;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
+import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.MessageBaseHolder;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TextMessageHolder;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The rows of the message list: a header (shown while older messages are loading) at position 0,
+ * then the presenter's loaded messages, oldest first; so a message's position is its index + 1.
+ */
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ChatPresenter.MessageListAdapter {
+
+    public static final int HEADER_COUNT = 1;
+    private static final int TYPE_HEADER = -99;
+    private static final int TYPE_MESSAGE = 1;
+
+    private List<TUIMessageBean> dataSource = Collections.emptyList();
+    private OnItemClickListener onItemClickListener;
+    private boolean loading;
+    private int selectedPosition = -1;
+
+    public void setDataSource(List<TUIMessageBean> dataSource) {
+        this.dataSource = dataSource;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        notifyDataSetChanged();
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
+    public void showLoading(boolean loading) {
+        this.loading = loading;
+        notifyItemChanged(0);
+    }
+
+    public void setSelectedPosition(int position) {
+        int old = selectedPosition;
+        selectedPosition = position;
+        if (old >= 0) {
+            notifyItemChanged(old);
+        }
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    /** The message at an adapter position, or null for the header. */
+    public TUIMessageBean getItem(int position) {
+        int index = position - HEADER_COUNT;
+        return index >= 0 && index < dataSource.size() ? dataSource.get(index) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataSource.size() + HEADER_COUNT;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < HEADER_COUNT ? TYPE_HEADER : TYPE_MESSAGE;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            TextView loadingView = new TextView(parent.getContext());
+            loadingView.setGravity(Gravity.CENTER);
+            loadingView.setText("加载中...");
+            loadingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(loadingView) {
+            };
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
+        return new TextMessageHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof MessageBaseHolder)) {
+            holder.itemView.setVisibility(loading ? View.VISIBLE : View.GONE);
+            return;
+        }
+        MessageBaseHolder messageHolder = (MessageBaseHolder) holder;
+        messageHolder.onItemClickListener = onItemClickListener;
+        messageHolder.setPreviousMessage(getItem(position - 1));
+        messageHolder.itemView.setActivated(position == selectedPosition);
+        messageHolder.bindMessage(getItem(position), position);
+    }
+
+    @Override
+    public void onDataInserted(int index, int count) {
+        if (count <= 0) {
+            return;
+        }
+        notifyItemRangeInserted(index + HEADER_COUNT, count);
+        // The row after the inserted ones may now show or hide its time.
+        if (index + HEADER_COUNT + count < getItemCount()) {
+            notifyItemChanged(index + HEADER_COUNT + count);
+        }
+    }
+
+    @Override
+    public void onDataChanged(int index) {
+        notifyItemChanged(index + HEADER_COUNT);
+    }
+}

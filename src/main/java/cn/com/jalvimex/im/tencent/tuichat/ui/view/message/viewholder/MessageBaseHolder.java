@@ -1,0 +1,50 @@
+package cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder;
+
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.jalvimex.im.R;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
+
+/**
+ * A row of the message list: its layout, and the time shown over a message that comes more than
+ * five minutes after the one before it.
+ */
+public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
+
+    private static final long TIME_GAP = 5 * 60;
+
+    public OnItemClickListener onItemClickListener;
+    /** The message before this one in the list, or null for the first. */
+    protected TUIMessageBean previousMessage;
+
+    public MessageBaseHolder(View itemView) {
+        super(itemView);
+    }
+
+    /** The layout of the whole row. */
+    public abstract int getLayoutResourceId();
+
+    public void setPreviousMessage(TUIMessageBean previousMessage) {
+        this.previousMessage = previousMessage;
+    }
+
+    public void bindMessage(TUIMessageBean msg, int position) {
+        TextView timeView = itemView.findViewById(R.id.message_top_time_tv);
+        if (timeView == null || msg == null) {
+            return;
+        }
+        long time = msg.getMessageTime();
+        if (time > 0 && (previousMessage == null || time - previousMessage.getMessageTime() >= TIME_GAP)) {
+            timeView.setVisibility(View.VISIBLE);
+            timeView.setText(DateUtils.formatDateTime(itemView.getContext(), time * 1000,
+                    DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
+        } else {
+            timeView.setVisibility(View.GONE);
+        }
+    }
+}
