@@ -27,6 +27,7 @@
  *                             account_dynamic_list with the commented article, has_more); start = sort_number
  *   /api/report/report_personal_list  the account's reports of reports.json (optional; ReporterHelpZoneBean: report_list)
  *   /api/user_video/shop_query  the account's shop_info in users.json (ShopDetailBean; none when absent)
+ *   /api/user_follow/remove_fans  the fan account_id no longer follows the logged-in account (no data)
  */
 package apiserver;
 
@@ -63,6 +64,7 @@ final class MeApi {
         s.route("/api/account_dynamic/new_dynamic_list", r -> dynamics(st, r));
         s.route("/api/report/report_personal_list", r -> reports(st, r));
         s.route("/api/user_video/shop_query", r -> shop(st, r));
+        s.route("/api/user_follow/remove_fans", r -> removeFan(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -375,5 +377,15 @@ final class MeApi {
         synchronized (st) {
             return new TreeSet<>(st.signDays.getOrDefault(accountId, Set.of()));
         }
+    }
+
+    static JsonObject removeFan(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String fan = r.need("account_id");
+        synchronized (st) {
+            Set<String> theirs = st.follows.get(fan);
+            if (theirs == null || !theirs.remove(me)) throw new ApiError(ApiError.NOT_FOUND, "不是你的粉丝: " + fan);
+        }
+        return null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.databinding.ModuleMeDialogRemoveFansBinding
 import com.selrovel.core.utils.ClickTracker

@@ -33,7 +33,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
     private val viewModel: FriendViewModel by viewModels()
     private var adapter: FansListAdapter? = null
     private var refreshHeader: RefreshHeader? = null
-    private var footerLoadMore: FooterLoadMore<*>? = null
+    private var footerLoadMore: FooterLoadMore? = null
     private var lastSortNumber: Long? = null
     private var accountId: String? = null
 
@@ -53,8 +53,8 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
         // is never appended to a list that is about to be replaced.
         if (isRefreshing()) {
             footerLoadMore?.let {
-                if (it.k()) {
-                    it.b(LoadMoreState.Idle.a)
+                if (it.isLoading) {
+                    it.onStateChanged(LoadMoreState.Idle)
                 }
             }
         } else {
@@ -73,8 +73,8 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
 
     override fun onRefresh() {
         footerLoadMore?.let {
-            if (it.k()) {
-                it.b(LoadMoreState.Idle.a)
+            if (it.isLoading) {
+                it.onStateChanged(LoadMoreState.Idle)
                 // The pending page call is cancelled before refreshing, so a late page result
                 // cannot land on the refreshed list.
                 viewModel.cancelApiCall()
@@ -143,13 +143,13 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
         }
     }
 
-    private fun handleLoadSuccess(message: SingleMessage?) {
+    private fun handleLoadSuccess(message: SingleMessage<*>?) {
         val result =
             message?.getContentIfUnHandled() as? Pair<LoadType, FollowFansFriendBean>
         result ?: return
         when (result.first) {
             LoadType.Refresh -> {
-                refreshHeader?.w()
+                refreshHeader?.finishRefresh()
                 updateFansList(result.second)
             }
 
@@ -157,7 +157,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
                 // A page that arrives during a refresh is dropped, because the refresh result
                 // replaces the whole list.
                 if (isRefreshing()) {
-                    footerLoadMore?.b(LoadMoreState.Idle.a)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 } else {
                     updateLoadMoreState(result.second)
                     // An empty page still updates the footer but keeps the old cursor.
@@ -166,7 +166,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
                     }
                     updateSortNumber(result.second)
                     result.second?.elements?.forEach {
-                        it.my_fan_list = accountId == UserBiz.get().accountID
+                        it.isMy_fan_list = accountId == UserBiz.get().accountID
                     }
                     adapter?.addData(result.second?.elements, true)
                 }
@@ -178,7 +178,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
         }
     }
 
-    private fun handleLoadError(message: SingleMessage?) {
+    private fun handleLoadError(message: SingleMessage<*>?) {
         val result = message?.getContentIfUnHandled() as? Pair<LoadType, CustomException>
         result ?: return
         // This code shows its message as empty-page text for every load type, instead of a toast,
@@ -189,7 +189,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
         } else {
             when (result.first) {
                 LoadType.Refresh -> {
-                    refreshHeader?.w()
+                    refreshHeader?.finishRefresh()
                     ZBToast.showShortTextToast(activity, result.second.errorMsg)
                 }
 
@@ -199,7 +199,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
                         // dropped.
                         return
                     }
-                    footerLoadMore?.b(LoadMoreState.Error.a)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Error)
                 }
 
                 else -> {
@@ -212,10 +212,10 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
     private fun isRefreshing(): Boolean {
         // The placeholder's Init and Retry loads count as refreshing too. Before the first result
         // the header is null, so only the placeholder decides.
-        return (refreshHeader?.B() == true) || mBinding.loadPlaceholder.isLoading
+        return (refreshHeader?.isRefreshing == true) || mBinding.loadPlaceholder.isLoading
     }
 
-    private fun handleRemoveResult(message: SingleMessage?) {
+    private fun handleRemoveResult(message: SingleMessage<*>?) {
         val result = message?.getContentIfUnHandled() as? Pair<UserInfoBean, CustomException?>
         result ?: return
         if (result.second == null) {
@@ -232,7 +232,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
             if (modifyIndex < 0) {
                 return
             }
-            val hasMore = footerLoadMore?.j() != LoadMoreState.NoMore.a
+            val hasMore = footerLoadMore?.state != LoadMoreState.NoMore
             dataList.removeAt(modifyIndex)
             adapter?.notifyItemRemoved(adapter!!.headerCount + modifyIndex)
             // Rows below the removed one are rebound so their positions stay correct. For example,
@@ -245,7 +245,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
             lastSortNumber = dataList.lastOrNull()?.sort_number
             //列表还有更多数据，但当前列表已空，则刷新重新获取一次
             if (hasMore && dataList.isEmpty()) {
-                refreshHeader?.s()
+                refreshHeader?.startRefresh()
             }
             // 互相关注的粉丝被移除后，变为未关注状态
             if (result.first.follow_status == 2) {
@@ -264,11 +264,11 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
      * 更新更多按钮状态
      */
     private fun updateLoadMoreState(bean: FollowFansFriendBean?) {
-        footerLoadMore?.b(
-            if (bean?.has_more == true) {
-                LoadMoreState.Idle.a
+        footerLoadMore?.onStateChanged(
+            if (bean?.isHas_more == true) {
+                LoadMoreState.Idle
             } else {
-                LoadMoreState.NoMore.a
+                LoadMoreState.NoMore
             }
         )
     }
@@ -284,7 +284,7 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
 
     private fun updateFansList(bean: FollowFansFriendBean?) {
         bean?.elements?.forEach {
-            it.my_fan_list = accountId == UserBiz.get().accountID
+            it.isMy_fan_list = accountId == UserBiz.get().accountID
         }
         updateSortNumber(bean)
         // The adapter, header and footer are only built on the first result. Later results just
@@ -293,14 +293,14 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
             mBinding.recycler.layoutManager = LinearLayoutManager(activity)
             adapter = FansListAdapter(bean?.elements)
             refreshHeader = RefreshHeader(mBinding.recycler, this)//接入下拉刷新
-            adapter?.headerRefresh = refreshHeader?.itemView
+            adapter?.setHeaderRefresh(refreshHeader?.itemView)
             footerLoadMore = FooterLoadMore(mBinding.recycler, this)//接入加载更多
-            adapter?.footerLoadMore = footerLoadMore?.itemView
+            adapter?.setFooterLoadMore(footerLoadMore?.itemView)
             updateLoadMoreState(bean)
             adapter?.emptyView = EmptyPageHolder(
                 mBinding.recycler,
-                EmptyPageHolder.ArgsBuilder.s.a().a("暂无粉丝")
-                    .K(R.mipmap.module_core_ic_empty_content)
+                EmptyPageHolder.ArgsBuilder.create().withContent("暂无粉丝")
+                    .withIconRes(R.mipmap.module_core_ic_empty_content)
             ).itemView
             adapter?.addItemChildClickViewIds(R.id.module_biz_cu_iv_edit)
             adapter?.setOnItemChildClickListener(this)

@@ -1,0 +1,139 @@
+package cn.com.jalvimex.me.activity.user
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
+import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.fragment.UserFansFragment
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.passport.Entity.AuthInfo
+import com.selrovel.passport.ZbPassport
+import com.selrovel.passport.listener.ZbAuthListener
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The follow/fans screen of the "Me" tab on its fans page (UserFansFragment over FriendViewModel and
+ * UserFansListTask): another account that follows the logged-in one is listed, and removing it as a fan
+ * (RemoveFansTask, after the confirm dialog) takes it off the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserFollowFansActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        SettingManager.getInstance().setPassport(app, server.host())
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+        ZbPassport.init(app)
+        waitFor { ZbPassport.getConfig().signatureKey != null }
+        UserBiz.get().logout()
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun login(phone: String, password: String) {
+        val code = AtomicReference<String>()
+        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
+            override fun onSuccess(authInfo: AuthInfo) = code.set(authInfo.code)
+            override fun onFailure(errorCode: Int, msg: String?) = code.set("")
+        })
+        waitFor { code.get() != null }
+        val login = AtomicReference<ZBLoginBean>()
+        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
+            override fun onSuccess(data: ZBLoginBean?) = login.set(data)
+        }).exe(phone, phone, "user_pwd", code.get())
+        waitFor { login.get() != null }
+        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
+    }
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    @Test
+    fun fansPageListsAndRemovesAFan() {
+        login("13800000002", "demo5678")
+        val followed = AtomicReference<UserFollowResponse>()
+        UserFollowTask(object : APIExpandCallBack<UserFollowResponse>() {
+            override fun onSuccess(data: UserFollowResponse?) = followed.set(data)
+        }).exe("2001")
+        waitFor { followed.get() != null }
+        UserBiz.get().logout()
+        login("13800000001", "demo1234")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserFollowFansActivity::class.java)
+            .putExtra("index", 1).putExtra("account_id", "2001").putExtra("nickname", "潮友小张")
+        val activity = Robolectric.buildActivity(UserFollowFansActivity::class.java, intent).setup().get()
+        val fans = activity.supportFragmentManager.fragments.first { it is UserFansFragment }
+        val list = fans.requireView().findViewById<RecyclerView>(R.id.recycler)
+        waitFor { texts(laidOut(list)).any { it.contains("西湖边的李老师") } }
+
+        list.findViewById<View>(R.id.module_biz_cu_iv_edit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fans.childFragmentManager.findFragmentByTag("RemoveFansDialogFragment")!!
+        dialog.requireView().findViewById<View>(R.id.module_me_tv_remove).performClick()
+        waitFor { texts(laidOut(list)).none { it.contains("西湖边的李老师") } }
+    }
+}
