@@ -19,7 +19,7 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
     var sortBy = 0
     var sortNumber: Double? = null
     var count = 0
-    var articles: List<ArticleBean>? = null
+    var passedArticles: List<ArticleBean>? = null
     var position = 0
 
     override fun initArgs() {
@@ -35,10 +35,10 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
 
             // If reading the binder fails, articles stays null and initData adds nothing.
             try {
-                (getBinder("data") as? BigDataWrapper)?.apply {
-                    articles = data as? MutableList<ArticleBean>
+                (getBinder("data") as? BigDataWrapper<*>)?.apply {
+                    passedArticles = data as? MutableList<ArticleBean>
                     // Copy the passed list through a JSON round trip
-                    articles = articles.toClone()
+                    passedArticles = passedArticles.toClone()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -47,9 +47,9 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
     }
 
     override fun initData() {
-        val data = articles
+        val data = passedArticles
         if (!data.isNullOrEmpty()) {
-            resetRecentIds(data)
+            resetRecentIds(data.toMutableList())
             appendArticles(data, false, position)
         }
     }
@@ -58,10 +58,10 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
         if (task != null) return
         task = CircleArticleListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                if (!isActivityAlive(this@PlayCircleVideoActivity)) return
+                if (!this@PlayCircleVideoActivity.isActivityAlive()) return
                 task = null
                 if (bean == null) return
-                binding.recycler.setHasMore(bean.isHas_more)
+                binding.recycler.hasMore = bean.isHas_more
                 updateSortNumber(bean)
                 // Counts the raw page size before filtering: 10 returned with 3 dropped still adds
                 // 10.
@@ -74,7 +74,7 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayCircleVideoActivity)) return
+                if (!this@PlayCircleVideoActivity.isActivityAlive()) return
                 task = null
             }
         }).exe(circleId, boardId, sortBy, false, sortNumber, count, true)

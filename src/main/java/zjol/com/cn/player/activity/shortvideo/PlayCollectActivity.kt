@@ -15,16 +15,16 @@ class PlayCollectActivity : AbsScrollPlayVideoActivity() {
 
     var task: ApiCall? = null
     var start: Long? = null
-    var articles: List<ArticleBean>? = null
+    var passedArticles: List<ArticleBean>? = null
     var position = 0
 
     override fun initArgs() {
         intent?.extras?.apply {
             try {
-                (getBinder("data") as? BigDataWrapper)?.apply {
-                    articles = data as? MutableList<ArticleBean>
+                (getBinder("data") as? BigDataWrapper<*>)?.apply {
+                    passedArticles = data as? MutableList<ArticleBean>
                     // Copy the passed list through a JSON round trip
-                    articles = articles.toClone()
+                    passedArticles = passedArticles.toClone()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -36,9 +36,9 @@ class PlayCollectActivity : AbsScrollPlayVideoActivity() {
     }
 
     override fun initData() {
-        val data = articles
+        val data = passedArticles
         if (!data.isNullOrEmpty()) {
-            resetRecentIds(data)
+            resetRecentIds(data.toMutableList())
             appendArticles(data, false, position)
         }
     }
@@ -48,10 +48,10 @@ class PlayCollectActivity : AbsScrollPlayVideoActivity() {
         if (task != null) return
         task = CollectShortVideoTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                if (!isActivityAlive(this@PlayCollectActivity)) return
+                if (!this@PlayCollectActivity.isActivityAlive()) return
                 task = null
                 if (bean == null) return
-                binding.recycler.setHasMore(bean.isHas_more)
+                binding.recycler.hasMore = bean.isHas_more
                 // The cursor comes from the first item before the audit filter, so paging advances
                 // even when that item is hidden.
                 bean.collection_list?.firstOrNull()?.let { start = it.sort_number }
@@ -65,7 +65,7 @@ class PlayCollectActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayCollectActivity)) return
+                if (!this@PlayCollectActivity.isActivityAlive()) return
                 task = null
             }
         }).exe(start)

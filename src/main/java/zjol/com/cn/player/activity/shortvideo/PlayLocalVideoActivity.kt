@@ -7,16 +7,16 @@ import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity
 
 class PlayLocalVideoActivity : AbsScrollPlayVideoActivity() {
 
-    var articles: List<ArticleBean>? = null
+    var passedArticles: List<ArticleBean>? = null
     var position = 0
 
     override fun initArgs() {
         intent?.extras?.apply {
             try {
-                (getBinder("data") as? BigDataWrapper)?.apply {
-                    articles = data as? MutableList<ArticleBean>
+                (getBinder("data") as? BigDataWrapper<*>)?.apply {
+                    passedArticles = data as? MutableList<ArticleBean>
                     // Copy the passed list through a JSON round trip
-                    articles = articles.toClone()
+                    passedArticles = passedArticles.toClone()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -28,8 +28,8 @@ class PlayLocalVideoActivity : AbsScrollPlayVideoActivity() {
     override fun initData() {
         // The list is fixed to what was passed in, so paging is turned off and loadMore does
         // nothing.
-        binding.recycler.setHasMore(false)
-        val data = articles
+        binding.recycler.hasMore = false
+        val data = passedArticles
         if (!data.isNullOrEmpty()) {
             appendArticles(data, false, position)
         }

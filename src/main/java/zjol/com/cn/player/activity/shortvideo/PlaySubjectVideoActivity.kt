@@ -35,7 +35,7 @@ open class PlaySubjectVideoActivity : AbsScrollPlayVideoActivity() {
         SubjectVideoListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
                 // Responses can arrive after the screen has finished, so they are dropped then.
-                if (!isActivityAlive(this@PlaySubjectVideoActivity)) return
+                if (!this@PlaySubjectVideoActivity.isActivityAlive()) return
                 val articles = bean?.article_list
                 if (bean != null && !articles.isNullOrEmpty()) {
                     binding.loadPlaceholder.hide()
@@ -45,12 +45,12 @@ open class PlaySubjectVideoActivity : AbsScrollPlayVideoActivity() {
                     // The last item's sort_number becomes the cursor for the next loadMore.
                     bean.article_list?.lastOrNull()?.let { start = it.sort_number }
 
-                    val list = convertList(bean.article_list)
+                    val list = filterNewArticles(bean.article_list).toMutableList()
                     // The requested video is not the first result: put an invalid placeholder in front
                     if (list?.firstOrNull()?.let { it.id != id && it.uuid != id } == true) {
                         list.add(0, InvalidVideoBean())
                     }
-                    submitList(list, false, 0)
+                    appendArticles(list, false, 0)
                 } else {
                     binding.loadPlaceholder.showEmpty()
                 }
@@ -58,7 +58,7 @@ open class PlaySubjectVideoActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlaySubjectVideoActivity)) return
+                if (!this@PlaySubjectVideoActivity.isActivityAlive()) return
                 binding.loadPlaceholder.showError()
             }
         }).exe(channelArticleId, groupId, start, id)
@@ -69,23 +69,23 @@ open class PlaySubjectVideoActivity : AbsScrollPlayVideoActivity() {
         if (apiCall != null) return
         apiCall = SubjectVideoListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                if (!isActivityAlive(this@PlaySubjectVideoActivity)) return
+                if (!this@PlaySubjectVideoActivity.isActivityAlive()) return
                 apiCall = null
                 if (bean == null) return
 
                 binding.recycler.hasMore = bean.isHas_more
                 bean.article_list?.lastOrNull()?.let { start = it.sort_number }
-                val list = convertList(bean.article_list)
+                val list = filterNewArticles(bean.article_list)
                 // An empty page leaves the list as it is, though hasMore and start were already
                 // updated.
                 if (!list.isNullOrEmpty()) {
-                    submitList(list, true, 0)
+                    appendArticles(list, true, 0)
                 }
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlaySubjectVideoActivity)) return
+                if (!this@PlaySubjectVideoActivity.isActivityAlive()) return
                 apiCall = null
             }
         }).exe(channelArticleId, groupId, start, id)

@@ -20,7 +20,7 @@ class PlayTianMuVideoActivity : AbsScrollPlayVideoActivity() {
         // Defaults to 0, the first item, when the extra is missing.
         position = extras.getInt("position")
         try {
-            val wrapper = extras.getBinder("data") as? BigDataWrapper
+            val wrapper = extras.getBinder("data") as? BigDataWrapper<*>
             if (wrapper != null) {
                 // Unchecked cast: the elements are not verified here.
                 initialArticles = wrapper.data as? MutableList<ArticleBean>
@@ -40,8 +40,8 @@ class PlayTianMuVideoActivity : AbsScrollPlayVideoActivity() {
         // With no initial list, nothing is submitted and no placeholder is shown.
         initialArticles?.let {
             if (it.isNotEmpty()) {
-                resetRecentIds(it)
-                submitList(it, false, position)
+                resetRecentIds(it.toMutableList())
+                appendArticles(it, false, position)
             }
         }
     }
@@ -52,20 +52,20 @@ class PlayTianMuVideoActivity : AbsScrollPlayVideoActivity() {
         if (apiCall != null) return
         apiCall = TianMuShortVideoListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                if (!isActivityAlive(this@PlayTianMuVideoActivity)) return
+                if (!this@PlayTianMuVideoActivity.isActivityAlive()) return
                 apiCall = null
                 if (bean == null) return
 
                 binding.recycler.hasMore = bean.isHas_more
-                val list = convertList(bean.article_list)
+                val list = filterNewArticles(bean.article_list)
                 if (!list.isNullOrEmpty()) {
-                    submitList(list, true, 0)
+                    appendArticles(list, true, 0)
                 }
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayTianMuVideoActivity)) return
+                if (!this@PlayTianMuVideoActivity.isActivityAlive()) return
                 apiCall = null
             }
         }).exe(articles.lastOrNull()?.sort_number)

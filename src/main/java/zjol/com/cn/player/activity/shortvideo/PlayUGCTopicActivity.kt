@@ -35,7 +35,7 @@ class PlayUGCTopicActivity : AbsScrollPlayVideoActivity() {
         sortBy = extras.getInt("sort_by")
         position = extras.getInt("position")
         try {
-            val wrapper = extras.getBinder("data") as? BigDataWrapper
+            val wrapper = extras.getBinder("data") as? BigDataWrapper<*>
             if (wrapper != null) {
                 initialArticles = wrapper.data as? MutableList<ArticleBean>
 
@@ -53,8 +53,8 @@ class PlayUGCTopicActivity : AbsScrollPlayVideoActivity() {
     override fun initData() {
         initialArticles?.let {
             if (it.isNotEmpty()) {
-                resetRecentIds(it)
-                submitList(it, false, position)
+                resetRecentIds(it.toMutableList())
+                appendArticles(it, false, position)
             }
         }
     }
@@ -67,22 +67,22 @@ class PlayUGCTopicActivity : AbsScrollPlayVideoActivity() {
         if (apiCall != null) return
         apiCall = TopicShortVideoListTask(object : APIExpandCallback<TopicArticleListBean>() {
             override fun onSuccess(bean: TopicArticleListBean?) {
-                if (!isActivityAlive(this@PlayUGCTopicActivity)) return
+                if (!this@PlayUGCTopicActivity.isActivityAlive()) return
                 apiCall = null
                 if (bean == null) return
 
                 binding.recycler.hasMore = bean.isHas_more
                 // The last item's sort_number_double becomes the cursor for the next request.
                 bean.article_list?.lastOrNull()?.let { start = it.sort_number_double }
-                val list = convertList(bean.article_list)
+                val list = filterNewArticles(bean.article_list)
                 if (list?.isNotEmpty() == true) {
-                    submitList(list, true, 0)
+                    appendArticles(list, true, 0)
                 }
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@PlayUGCTopicActivity)) return
+                if (!this@PlayUGCTopicActivity.isActivityAlive()) return
                 apiCall = null
             }
         }).exe(topicId, sortBy, start)

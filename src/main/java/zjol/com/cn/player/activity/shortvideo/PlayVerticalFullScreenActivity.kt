@@ -21,7 +21,7 @@ import zjol.com.cn.player.task.VerticalVideoListRefreshTask
 import zjol.com.cn.player.task.VerticalVideoListTask
 import zjol.com.cn.player.utils.CacheFactory
 
-class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
+open class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
 
     private var articles2: List<ArticleBean>? = null
 
@@ -55,7 +55,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
         cancelLoadCall()
         refreshCall = VerticalVideoListRefreshTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(data: ShortVideoBean?) {
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 refreshCall = null
                 if (data?.article_list?.isNotEmpty() == true) {
                     // 内存中列表的首个条目与请求回来的列表的首个条目是同一条时 提示已是最新
@@ -83,7 +83,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 refreshCall = null
                 ZBToast.showShortTextToast(this@PlayVerticalFullScreenActivity, errMsg)
                 binding.modulePlayerRefresh.onRefreshFinish()
@@ -100,7 +100,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
         if (data != null && data.article_list?.isNotEmpty() == true) {
             data.article_list?.forEach { CacheFactory.getInstance().preloadImage(this, NewsUtils.getLiveVideoCover(it)) }
             // After a replacement, more pages are always assumed, whatever the server reports.
-            binding.recycler.setHasMore(true)
+            binding.recycler.hasMore = true
             data.article_list?.lastOrNull()?.let {
                 // The last item's sort_number and channel_id become the cursor for the next
                 // loadMore.
@@ -125,11 +125,11 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
         if (loadCall != null || refreshCall != null) return
         loadCall = VerticalVideoListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(data: ShortVideoBean?) {
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 loadCall = null
                 // On a null body the call is released but hasMore and the list stay unchanged.
                 if (data == null) return
-                binding.recycler.setHasMore(data.isHas_more)
+                binding.recycler.hasMore = data.isHas_more
                 // The cursor advances from the last raw item, even when filtering leaves nothing
                 // to append.
                 data.article_list?.lastOrNull()?.let {
@@ -143,13 +143,13 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
                             it.show_channel_id = showChannelId
                         }
                     }
-                    appendArticles(finalList, append = true, position = 0)
+                    appendArticles(finalList, true, 0)
                 }
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 loadCall = null
             }
 
@@ -161,14 +161,14 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
             strategy = getString("strategy")
             showChannelId = getString("channel_id")
             try {
-                articles2 = (getBinder("data") as? BigDataWrapper)?.data as? MutableList<ArticleBean>
+                articles2 = (getBinder("data") as? BigDataWrapper<*>)?.data as? MutableList<ArticleBean>
                 // If parsing throws, articles2 keeps the list cast from the binder on the line
                 // above.
                 articles2 = JsonUtils.parseList(JsonUtils.toJson(articles2), ArticleBean::class.java)
                 if (!articles2.isNullOrEmpty()) {
                     // initView reads this flag and enables pull-to-refresh only when a list was
                     // handed in.
-                    isDragBackLocked = true
+                    dragBackLocked = true
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -190,7 +190,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
     override fun initData() {
         if (!articles2.isNullOrEmpty()) {
             // A handed-in list is shown at the passed position, with no network request.
-            resetRecentIds(articles2)
+            resetRecentIds(articles2?.toMutableList())
             articles2?.lastOrNull()?.let {
                 sortNumber = it.sort_number
                 channelId = it.channel_id
@@ -203,16 +203,16 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
         // until it returns.
         refreshCall = VerticalVideoListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(data: ShortVideoBean?) {
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 refreshCall = null
                 if (data?.article_list?.isNotEmpty() == true) {
                     binding.loadPlaceholder.hide()
-                    binding.recycler.setHasMore(data.isHas_more)
+                    binding.recycler.hasMore = data.isHas_more
                     data.article_list?.lastOrNull()?.let {
                         sortNumber = it.sort_number
                         channelId = it.channel_id
                     }
-                    val finalList = filterNewArticles(data.article_list)
+                    val finalList = filterNewArticles(data.article_list).toMutableList()
                     if (!finalList.isNullOrEmpty()) {
                         if (!strategy.isNullOrEmpty()) {
                             data.article_list?.firstOrNull()?.let {
@@ -241,7 +241,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) return
+                if (!isActivityAlive()) return
                 refreshCall = null
                 binding.loadPlaceholder.showError()
             }
@@ -251,7 +251,7 @@ class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
 
     override fun initView() {
         super.initView()
-        if (isDragBackLocked) {
+        if (dragBackLocked) {
             binding.modulePlayerRefresh.setCanRefresh(true)
             binding.modulePlayerRefresh.setOnRefreshListener { refreshList() }
         }
