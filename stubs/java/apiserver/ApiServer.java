@@ -89,6 +89,7 @@ public final class ApiServer {
         ImApi.register(this, store);
         WasuApi.register(this, store);
         SearchApi.register(this, store);
+        ServiceApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -7,6 +7,13 @@
  *   /api/ugc_recommend/search        users.json by nick name (SearchUserListBean: list of UserInfoBean
  *                                    account_id, nick_name, image_url; has_more) - no other account field
  *   /api/web_link/services_search    services.json by name (SearchServiceResponse: services, has_more)
+ *   /api/report/search_list          reports.json by title / content (ReporterHelpZoneBean: report_list, has_more),
+ *                                    each with its author's account_info from users.json
+ *   /api/report/user/search          reporters.json by nick name / introduction (ReporterListBean: reporter_list
+ *                                    of UserInfoBean account_id, account_nick_name, author_img, account_desc, keyword)
+ *   /api/article/search_outer        outer_articles.json (articles of other sites) by title / summary / source
+ *                                    (SearchResponse: article_list, has_more)
+ * (A service row opens through ServiceApi's /api/service/info.)
  */
 package apiserver;
 
@@ -32,6 +39,29 @@ final class SearchApi {
                 hits(st.list("users.json"), r, "nick_name"), SearchApi::userView));
         s.route("/api/web_link/services_search", r -> page(r, "from", "services",
                 hits(st.list("services.json"), r, "name"), JsonObject::deepCopy));
+        s.route("/api/report/search_list", r -> page(r, "from", "report_list",
+                hits(st.list("reports.json"), r, "title", "content"), p -> reportView(st, p)));
+        s.route("/api/report/user/search", r -> page(r, "from", "reporter_list",
+                hits(st.list("reporters.json"), r, "nick_name", "account_desc"), u -> reporterView(u, r)));
+        s.route("/api/article/search_outer", r -> page(r, "from", "article_list",
+                hits(st.list("outer_articles.json"), r, "title", "summary", "source"), JsonObject::deepCopy));
+    }
+
+    static JsonObject reportView(Store st, JsonObject report) {
+        JsonObject v = report.deepCopy();
+        JsonObject author = st.user(Json.str(report, "account_id"));
+        if (author != null) v.add("account_info", userView(author));
+        return v;
+    }
+
+    static JsonObject reporterView(JsonObject u, ApiServer.Req r) {
+        JsonObject v = new JsonObject();
+        v.addProperty("account_id", Json.str(u, "id"));
+        v.addProperty("account_nick_name", Json.str(u, "nick_name"));
+        v.addProperty("author_img", Json.str(u, "portrait_url"));
+        v.addProperty("account_desc", Json.str(u, "account_desc"));
+        v.addProperty("keyword", r.need("keyword").trim());
+        return v;
     }
 
     static List<JsonObject> hits(List<JsonObject> all, ApiServer.Req r, String... keys) {

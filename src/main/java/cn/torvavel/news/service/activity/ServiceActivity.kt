@@ -122,7 +122,7 @@ class ServiceActivity : LifecycleActivity() {
                     .withContent("暂无内容")).itemView)
                 // The footer starts in NoMore, so the list never offers to load more pages.
                 setFooterLoadMore(FooterLoadMore(binding.rvService, null).apply {
-                    onStateChanged(LoadMoreState.NoMore.instance)
+                    onStateChanged(LoadMoreState.NoMore)
                 }.itemView)
             }
             binding.rvService.adapter = adapter

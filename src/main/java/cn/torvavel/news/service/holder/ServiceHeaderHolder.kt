@@ -105,7 +105,7 @@ class ServiceHeaderHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ServiceDet
          * moment.
          */
         private fun loadActivityPic(holder: ServiceHeaderHolder) {
-            if (isViewAlive(holder.binding.activityPic)) {
+            if (holder.binding.activityPic.isViewAlive()) {
                 GlideApp.with(holder.binding.activityPic)
                         .load(holder.mData.activity.pic_url)
                         .apply(AppGlideOptions.centerCrop())

@@ -69,9 +69,9 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
         // rows.
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(
+                .setSpacing(
                     UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_15)
-                ).f()
+                ).build()
         )
 
         // All three views share onClick, which tells them apart by identity.
@@ -132,7 +132,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
                 // An empty or missing URL means no navigation and no report.
                 if (serverBean?.service_url.isNullOrEmpty()) return
                 Nav.with(itemView.context).to(serverBean?.service_url)
-                Analytics.createBuilderWithEventAndPage(
+                Analytics.createBuilderWithPageAndTrack(
                     "600001",
                     "服务首页"
                 )  //"服务首页"
@@ -148,7 +148,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
                 val serverBean = mData.left_list.getOrNull(1)
                 if (serverBean?.service_url.isNullOrEmpty()) return
                 Nav.with(itemView.context).to(serverBean?.service_url)
-                Analytics.createBuilderWithEventAndPage(
+                Analytics.createBuilderWithPageAndTrack(
                     "600001",
                     "服务首页"
                 )  //"服务首页"
@@ -165,7 +165,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
                 // Unlike the left cards and list rows, this report carries no service id or name.
                 if (mData.right?.service_url.isNullOrEmpty()) return
                 Nav.with(itemView.context).to(mData.right?.service_url)
-                Analytics.createBuilderWithEventAndPage(
+                Analytics.createBuilderWithPageAndTrack(
                     "600001",
                     "服务首页"
                 )  //"服务首页"
@@ -187,7 +187,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
         // Rows without a URL are ignored, with nothing reported.
         if (!data.service_url.isNullOrEmpty()) {
             Nav.with(itemView.context).to(data.service_url)
-            Analytics.createBuilderWithEventAndPage(
+            Analytics.createBuilderWithPageAndTrack(
                 "600001",
                 "服务首页"
             )  //"服务首页"

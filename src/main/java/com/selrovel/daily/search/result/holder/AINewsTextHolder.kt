@@ -8,7 +8,7 @@ import zjol.com.cn.list.holder.NewsTextHolder
 class AINewsTextHolder(parent: ViewGroup) : NewsTextHolder(parent){
     init {
         // Caps the title at two lines, cutting with a trailing ellipsis.
-        titleView.maxLines = 2
-        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleText.maxLines = 2
+        titleText.ellipsize = TextUtils.TruncateAt.END
     }
 }

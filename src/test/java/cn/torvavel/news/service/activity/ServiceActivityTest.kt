@@ -1,0 +1,93 @@
+package cn.torvavel.news.service.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The service hall against the API server replacement (/api/web_link/service_list): the categories
+ * of service_hall.json, each with the names of its services from services.json.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServiceActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun hallListsTheServicesByCategory() {
+        val activity = Robolectric.buildActivity(ServiceActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (shown.none { it == "生活缴费" }) {
+            assertTrue("no service categories in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY),
+            )
+            // A tall window, so that the list lays out every category.
+            root.layout(0, 0, 1080, 19200)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        // Each category's title is followed by the names of its services, in the hall's order.
+        val social = shown.indexOf("社保医保")
+        val travel = shown.indexOf("出行交通")
+        val life = shown.indexOf("生活缴费")
+        assertTrue(shown.toString(), social in 0 until travel && travel < life)
+        assertTrue(shown.toString(), shown.subList(social, travel).containsAll(listOf("社保查询", "公积金", "医保查询")))
+        assertTrue(shown.toString(), shown.subList(travel, life).containsAll(listOf("交通违法查询", "出入境预约")))
+        assertTrue(shown.toString(), shown.subList(life, shown.size).containsAll(listOf("水电燃气缴费", "预约挂号", "不动产登记", "户籍办理")))
+    }
+}

@@ -1,0 +1,129 @@
+package com.selrovel.daily.search.result.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The search result tabs whose lists come from their own endpoints of the API server replacement:
+ * each lists only the records of its data file that hold the keyword.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchResultTabsTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    /** Hosts the tab and returns the texts it shows once one holds [expected]. */
+    private fun shownBy(fragment: Fragment, expected: String): List<String> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (shown.none { it.contains(expected) }) {
+            assertTrue("\"$expected\" not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 1920)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        return shown
+    }
+
+    @Test
+    fun reporterTabListsMatchingReporters() {
+        val shown = shownBy(SearchReporterFragment.newInstance("陈"), "记者陈雨")
+        assertTrue(shown.toString(), shown.contains("跑城建口，关注交通出行和城市更新"))
+        assertFalse(shown.toString(), shown.any { it.contains("王晓明") })
+    }
+
+    @Test
+    fun reportTabListsMatchingReports() {
+        val shown = shownBy(SearchReportFragment.newInstance("积水"), "西湖边步道积水严重")
+        assertFalse(shown.toString(), shown.any { it.contains("路灯") })
+    }
+
+    @Test
+    fun aiTabListsMatchingOuterArticles() {
+        val shown = shownBy(SearchAIFragment.newInstance("冬季"), "冬季出行提示")
+        assertFalse(shown.toString(), shown.any { it.contains("数字政府") })
+    }
+
+    @Test
+    fun serviceTabOpensTheServicePageOfItsInfo() {
+        val fragment = SearchServiceFragment.newInstance("服务", "公积金")
+        val shown = shownBy(fragment, "公积金")
+        assertFalse(shown.toString(), shown.any { it.contains("社保") })
+        val row = fragment.requireView().findViewById<RecyclerView>(com.selrovel.daily.search.R.id.recycler)
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        var started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        while (started == null) {
+            assertTrue("no service page opened in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        }
+        // /api/service/info answers the service's page (services.json service_url of id 2).
+        assertTrue(started.toString(), started.dataString.orEmpty().endsWith("/service/gjj.html"))
+    }
+}
