@@ -525,8 +525,8 @@ public class VerticalLiveActivity extends LifecycleActivity implements LocalUser
                 }
                 // When the extra is missing, the count is set to 0.
                 long commentCount = intent.getLongExtra("comment_count", 0);
-                article.setComment_count(commentCount);
-                customView.updateCommentCount();
+                article.setComment_count((int) commentCount);
+                customView.pauseVideo(); // VerticalLiveCustomView refreshes its comment count there
             } else if (TextUtils.equals(action, "user_delete_comment")) {
                 String tid = intent.getStringExtra("id");
                 if (TextUtils.isEmpty(tid)) {

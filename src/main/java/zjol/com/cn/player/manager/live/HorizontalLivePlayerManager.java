@@ -111,10 +111,10 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
         if (builder != null && builder.getType() == 1) {
             return;
         }
-        progressTimer = Observable.e3(500, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(new Consumer<Long>() {
+        progressTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each tick while playing saves the position, which fullscreen and
@@ -278,7 +278,6 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
         startProgressTimer();
     }
 
-    @Override
     public void onEnterFullScreen() {
         if (builder != null && builder.getArticle() != null) {
             ArticleBean bean = builder.getArticle();
@@ -289,12 +288,12 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
             }
             Activity activity = builder.getActivity();
             int position = builder.getPosition();
-            LandFullScreenActivity.launch(activity, bean, position, player == null || !player.isPaused());
-            Analytics.create("A0043", "\u76f4\u64ad\u8be6\u60c5\u9875", Boolean.FALSE)
+            LandFullScreenActivity.launch(activity, bean, position, player == null || !player.isPaused(), 0);
+            Analytics.createBuilderWithPageAndTrack("A0043", "\u76f4\u64ad\u8be6\u60c5\u9875", Boolean.FALSE)
                     .eventName("\u70b9\u51fb\u5168\u5c4f\u64ad\u653e\u6309\u94ae").selfObjectId(bean.getId())
                     .eventObjectId(bean.getMlf_id()).eventObjectName(bean.getDoc_title()).eventLinkUrl(bean.getUrl())
                     .eventChannelClassId(bean.getChannel_id()).eventChannelClassName(bean.getChannel_name())
-                    .eventObjectType(EventObjectType.C21.getCode()).build().send();
+                    .eventObjectType(EventObjectType.C21.getCode()).build().report();
         }
     }
 

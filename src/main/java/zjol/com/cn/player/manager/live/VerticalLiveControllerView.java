@@ -117,9 +117,9 @@ public class VerticalLiveControllerView extends RelativeLayout
         progressView = view.findViewById(R.id.module_player_live_progress);
         giftLayout = view.findViewById(R.id.gift_layout);
 
-        GlideApp.with(context).p()
-                .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
-                .y1(loadingView);
+        GlideApp.with(context).asGif()
+                .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
+                .into(loadingView);
     }
 
     @Override

@@ -117,12 +117,12 @@ public class LiveStatusContainer extends RelativeLayout {
 
     public final void updateAppointmentButton() {
         // The label and the selected state both follow getReserved, so the two never disagree.
-        if (article.getReserved()) {
+        if (article.isReserved()) {
             appointmentText.setText(getContext().getString(R.string.module_player_booked));
         } else {
             appointmentText.setText(getContext().getString(R.string.module_player_register));
         }
-        appointmentText.setSelected(article.getReserved());
+        appointmentText.setSelected(article.isReserved());
         appointmentText.setOnClickListener(this::onAppointmentClick);
     }
 
@@ -146,12 +146,12 @@ public class LiveStatusContainer extends RelativeLayout {
                 }
                 // Local state flips only after the server succeeds. getApi read the value from
                 // before the flip to choose the endpoint.
-                article.setReserved(!article.getReserved());
+                article.setReserved(!article.isReserved());
                 ZBToast.showShortTextToast(getContext(),
-                        article.getReserved() ? getContext().getString(R.string.module_player_registration_successful) : getContext().getString(R.string.module_player_canceled_register));
+                        article.isReserved() ? getContext().getString(R.string.module_player_registration_successful) : getContext().getString(R.string.module_player_canceled_register));
                 updateAppointmentButton();
-                LocalRegisterStatusManager.getInstance().notifyRegisterStatusChanged(NewsUtils.getLikeAndCollectId(article), article.getReserved());
-                if (article.getReserved()) {
+                LocalRegisterStatusManager.getInstance().notifyRegisterStatusChanged(NewsUtils.getLikeAndCollectId(article), article.isReserved());
+                if (article.isReserved()) {
                     AnalyListUtils.analyA0064(getContext(), article);
                 } else {
                     AnalyListUtils.analyA0164(getContext(), article);
@@ -171,7 +171,7 @@ public class LiveStatusContainer extends RelativeLayout {
             public String getApi() {
                 // Reads the current flag: if reserved, this calls cancel; otherwise it calls
                 // reserve.
-                return article.getReserved() ? "/api/account_reservation/cancel_reserve" : "/api/account_reservation/reserve";
+                return article.isReserved() ? "/api/account_reservation/cancel_reserve" : "/api/account_reservation/reserve";
             }
 
             @Override

@@ -1,0 +1,98 @@
+package zjol.com.cn.player.activity.live
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.os.Looper
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.daily.db.utils.DatabaseLoader
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * The vertical live room (/player/vertical/live?id=..): the page loads the live article from the API server
+ * replacement and plays the stream url of its first stream (status 1, pushing) on the player stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VerticalLiveActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer(Paths.get("stubs/api-data"))
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        // The page records the live in the read history: a fresh database for this test.
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+        DatabaseLoader.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("$what in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun playsTheStreamOfTheLive() {
+        val app = RuntimeEnvironment.getApplication()
+        val stream = "https://live.news.test/qiantang/main.m3u8"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val intent = Intent(app, VerticalLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/player/vertical/live?id=10801"))
+        val controller = Robolectric.buildActivity(VerticalLiveActivity::class.java, intent).create().start().resume()
+        val page = controller.get()
+        waitFor("the live did not load") { page.playerManager?.mediaController != null }
+        // The player view's texture comes up as the display draws it; Robolectric does not draw, so it is handed one.
+        val texture = page.playerView.textureView
+        val surface = SurfaceTexture(0)
+        texture.setSurfaceTexture(surface)
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 720, 1280)
+        waitFor("the live did not play") { page.playerManager.mediaController!!.isPlaying }
+
+        assertEquals("10801", page.article.id)
+        val player = page.playerManager.mediaController!!
+        assertEquals(stream, player.sourceUrl)
+        assertTrue(player.isDirectUrl)
+        controller.pause().stop().destroy()
+    }
+}
