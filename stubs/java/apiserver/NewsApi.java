@@ -6,6 +6,9 @@
  *   /api/article/detail             an article with its body (ArticleDetailBean: article)
  *   /api/article/get_article_relevant  like / follow / comment state of an article (ArticleDetailBean)
  *   /api/article/subject_groups     a subject's groups with their articles (ArticleBean: id, subject_groups)
+ *   /api/article/video_slide_list   the vertical video player's list (ShortVideoBean: article_list, has_more): the
+ *                                   videos (doc_type 9, 10) of channel_id, newest first; the first page starts with
+ *                                   the video of id; paging by start = sort_number of the last video
  *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
@@ -38,6 +41,7 @@ final class NewsApi {
         s.route("/api/article/get_article_relevant", r -> relevant(st, r));
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
         s.route("/api/article/slide_mode_list", r -> slideModeList(st, r));
+        s.route("/api/article/video_slide_list", r -> videoSlideList(st, r));
         s.route("/api/article/search", r -> search(st, r));
         s.route("/api/article/search_recommend", r -> HomeApi.hotWords(st));
         s.route("/api/favorite/like", r -> like(st, r));
@@ -209,6 +213,28 @@ final class NewsApi {
 
     /** A subject article names its groups in subject_groups (group_id, group_name, article_ids). */
     /** A short-video series (the player's slide mode): the articles of the comma-separated ids, in that order; unknown ids are left out. */
+    static JsonObject videoSlideList(Store st, ApiServer.Req r) {
+        String channelId = r.get("channel_id");
+        String id = r.get("id");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            long docType = Json.num(a, "doc_type", 0);
+            if (docType != 9 && docType != 10) continue;
+            if (channelId != null && !channelId.isEmpty() && !inChannel(a, channelId)) continue;
+            if (id != null && id.equals(Json.str(a, "id"))) continue;
+            videos.add(a);
+        }
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        Page page = page(videos, start, (int) r.num("size", PAGE));
+        // The first page opens on the video asked for, whichever channel holds it.
+        JsonObject asked = id == null || start != null ? null : st.article(id);
+        if (asked != null) page.items.add(0, asked);
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
     static JsonObject slideModeList(Store st, ApiServer.Req r) {
         JsonArray list = new JsonArray();
         for (String id : r.need("ids").split(",")) {
