@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class AIChatAnchorActivity : ViewBindingActivity<ModuleGptActivityAiChatAnchorBinding>() {
 
-    override fun isEdgeToEdge(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
     private lateinit var mLoginScope: LoginRequestScope
     private val mLoginOwner = Any()
@@ -49,8 +49,8 @@ class AIChatAnchorActivity : ViewBindingActivity<ModuleGptActivityAiChatAnchorBi
                     mBinding.moduleGptAiChatContainer.id,
                     AIChatFragment.newInstance(
                         AIChatSessionEntry.AnchorSession(
-                            anchorSessionId = anchorSessionId,
-                            messageId = messageId
+                            sessionId = anchorSessionId,
+                            anchorMessageId = messageId
                         )
                     )
                 )
