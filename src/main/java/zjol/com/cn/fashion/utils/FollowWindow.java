@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 import zjol.com.cn.fashion.R;
 
@@ -45,7 +46,7 @@ public class FollowWindow {
                 }
             }
         });
-        popupWindow = new PopupWindow(contentView, AppUtils.getScreenWidth(), AppUtils.dp2px(34));
+        popupWindow = new PopupWindow(contentView, DisplayUtils.getScreenWidth(), AppUtils.dp2px(34));
         popupWindow.showAsDropDown(root, 0, -AppUtils.dp2px(34), Gravity.BOTTOM);
     }
 

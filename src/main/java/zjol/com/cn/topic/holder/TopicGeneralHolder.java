@@ -26,8 +26,8 @@ public class TopicGeneralHolder extends BaseRecyclerViewHolder<ArticleBean> {
     public void bindView() {
 
         GlideApp.with(itemView.getContext())
-                .q(mData.getFirstPic())
-                .b(AppGlideOptions.newsNoRoundBigOptions())
-                .p1(imageView);
+                .load(mData.getFirstPic())
+                .apply(AppGlideOptions.newsNoRoundBigOptions())
+                .into(imageView);
     }
 }

@@ -42,7 +42,7 @@ public class TopicHomeVideoHolder extends BaseRecyclerViewHolder<ArticleBean> {
                 .into(ivPic);
 
         // 置顶
-        if (mData.getTopped()) {
+        if (mData.isTopped()) {
             // Both branches set visibility because recycled rows keep the previous item's state.
             tvTop.setVisibility(View.VISIBLE);
         } else {
