@@ -102,9 +102,9 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
         // 创建布局管理器
         mLayoutManager = new LinearLayoutManager(this);
         mBinding.rvContent.setLayoutManager(mLayoutManager);
-        int lineSize = UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5);
-        int topPadding = UIUtils.getDimensionPixelSize(this, R.dimen.dp_8);
-        int leftPaddingSize = UIUtils.getDimensionPixelSize(this, R.dimen.dp_15);
+        int lineSize = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5);
+        int topPadding = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8);
+        int leftPaddingSize = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15);
         mBinding.rvContent.addItemDecoration
                 (
                         new CommentDivider
@@ -163,7 +163,7 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
 
                 // 设置评论数量
                 long commentCount = intent.getLongExtra("comment_count", 0);
-                article.setComment_count(commentCount);
+                article.setComment_count((int) commentCount);
             } else if (TextUtils.equals("user_delete_comment", action)) {
                 String id = intent.getStringExtra("id");
 
@@ -252,7 +252,7 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
         // receives null. The scroll is posted so it runs after the list has laid out the new data.
         if (null != response && null != article) {
             // 设置评论数量
-            article.setComment_count(response.getComment_count());
+            article.setComment_count((int) response.getComment_count());
             // 设置评论引导文本
             article.setPreset_comment_hint(response.getPreset_comment_hint());
             // 设置默认评论提示文本
@@ -281,7 +281,7 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
             // 设置空页面
             mCommentAdapter.setEmptyView(new EmptyPageHolder
                     (
-                            mBinding.rvContent, EmptyPageHolder.ArgsBuilder.obtain()
+                            mBinding.rvContent, EmptyPageHolder.ArgsBuilder.create()
                             .withContent(getString(R.string.module_comment_empty_tip))
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
                     )
@@ -367,7 +367,7 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
             bean.comment_level = 1;
         }
 
-        CommentOnWindowDialog dialog = CommentOnWindowDialog.create2(bean).setCommentCallback(new OnCommentCallback() {
+        CommentOnWindowDialog dialog = CommentOnWindowDialog.newInstance(bean).setCommentCallback(new OnCommentCallback() {
             @Override
             public void onCommentReplied(CommentBean comment) {
                 // 局部刷新评论列表

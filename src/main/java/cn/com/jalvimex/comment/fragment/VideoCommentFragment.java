@@ -163,7 +163,7 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
         if (retData != null) {
             // A null response leaves the count and hint unchanged but is still handed to the
             // activity and adapter.
-            article.setComment_count(retData.getComment_count());
+            article.setComment_count((int) retData.getComment_count());
             article.setPreset_comment_hint(retData.getPreset_comment_hint());
         }
 
@@ -181,7 +181,7 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
             adapter.setHeaderRefresh(refreshHeader.getItemView());
 
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(mBinding.rvComment,
-                    EmptyPageHolder.ArgsBuilder.obtain()
+                    EmptyPageHolder.ArgsBuilder.create()
                             .withContent(getString(R.string.module_comment_empty_tip))
                             .withIconRes(R.mipmap.module_core_ic_empty_content));
             adapter.setEmptyView(emptyPageHolder.itemView);
@@ -259,7 +259,7 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
                 // A missing count extra reads as 0.
                 long count = intent.getLongExtra("comment_count", 0);
                 if (article != null) {
-                    article.setComment_count(count);
+                    article.setComment_count((int) count);
                 }
 
                 if (getActivity() instanceof OnCommentChangeCallback) {
