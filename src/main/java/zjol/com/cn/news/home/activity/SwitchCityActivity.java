@@ -257,7 +257,7 @@ public class SwitchCityActivity extends ViewBindingActivity<ModuleNewsActivitySw
     public final void checkLocationPermission(boolean userClick) {
         // The same list is used again for the grant check after returning from the permission
         // settings page.
-        List<IPermission> permissions = PermissionUtils.b(PermissionLists.d(), PermissionLists.c());
+        List<IPermission> permissions = PermissionUtils.asArrayList(PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission());
         if (XXPermissions.isGrantedPermissions(this, permissions)) {
             requestLocation();
         } else {

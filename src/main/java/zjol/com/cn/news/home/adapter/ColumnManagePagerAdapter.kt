@@ -9,7 +9,7 @@ import zjol.com.cn.tab_layout.TabPagerAdapter
 
 class ColumnManagePagerAdapter(fm: FragmentManager?, dataList: List<ColumnCategoryBean>) : TabPagerAdapter<ColumnCategoryBean>(fm, dataList) {
     override fun getItemTag(i: Int): String {
-        val bean = mList.getOrNull(i)
+        val bean = items.getOrNull(i)
         return bean?.id.toString() + bean?.name
     }
 
@@ -36,6 +36,6 @@ class ColumnManagePagerAdapter(fm: FragmentManager?, dataList: List<ColumnCatego
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return mList.getOrNull(position)?.name
+        return items.getOrNull(position)?.name
     }
 }

@@ -70,16 +70,16 @@ class ColumnManageFragment : BaseFragment(), OnItemClickListener,
             // Four columns per row. The adapter is built once, and later loads only replace its
             // data.
             binding.rvColumn.layoutManager = GridLayoutManager(activity, 4)
-            columnAdapter = ColumnManageAdapter(columnList).apply {
+            columnAdapter = ColumnManageAdapter(columnList as List<TopicLabelBean>?).apply {
                 emptyView =
                     EmptyPageHolder(
                         binding.rvColumn,
-                        EmptyPageHolder.ArgsBuilder.newBuilder()
+                        EmptyPageHolder.ArgsBuilder.create()
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
                             .withContent("暂无数据")
                     ).itemView
 
-                setOnItemClickListener<ColumnManageAdapter>(this@ColumnManageFragment)
+                setOnItemClickListener(this@ColumnManageFragment)
             }
             binding.rvColumn.adapter = columnAdapter
         } else {
@@ -131,11 +131,11 @@ class ColumnManageFragment : BaseFragment(), OnItemClickListener,
         }
 
         columnViewModel.columnCategoryLiveData.observe(viewLifecycleOwner) {
-            val bean = it.getContentIfUnHandled<ColumnCategoryBean?>() ?: return@observe
+            val bean = it.getContentIfUnHandled() ?: return@observe
             bindData(bean.columns)
         }
         columnViewModel.errorLiveData.observe(viewLifecycleOwner) {
-            it.getContentIfUnHandled<CustomException?>() ?: return@observe
+            it.getContentIfUnHandled() ?: return@observe
             binding.loadPlaceholder.showError()
         }
 
@@ -199,7 +199,7 @@ class ColumnManageFragment : BaseFragment(), OnItemClickListener,
             // In manage mode a tap toggles follow on studio items only. Other items ignore the tap
             // until manage mode ends.
             if (it.isManageColumn) {
-                if(it.is_studio) {
+                if(it.isIs_studio) {
                     columnViewModel.followColumn(it.id,!it.isFollow_studio)
                 }
             } else {

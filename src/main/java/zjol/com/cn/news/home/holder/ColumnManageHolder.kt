@@ -25,7 +25,7 @@ class ColumnManageHolder(parent: ViewGroup) :
         binding.tvName.text = mData.name
         // The follow icon shows only for studio items in manage mode; its selected state mirrors
         // the follow flag.
-        if (mData.is_studio && mData.isManageColumn) {
+        if (mData.isIs_studio && mData.isManageColumn) {
             binding.ivFollow.visibility = View.VISIBLE
             binding.ivFollow.isSelected = mData.isFollow_studio
         } else {

@@ -61,7 +61,7 @@ class ColumnViewManageModel : ViewModel() {
                     .notifyTopicFollowStatusChanged(topicId, isFollow)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 // Error 56100 marks the topic as followed locally and shows no message. Every
                 // other error shows its message.
                 if (errCode == 56100) {
@@ -69,7 +69,7 @@ class ColumnViewManageModel : ViewModel() {
                         .notifyTopicFollowStatusChanged(topicId, true)
                 } else {
                     viewModelScope.launch {
-                        messageFlow.emit(errMsg)
+                        messageFlow.emit(errMsg.orEmpty())
                     }
                 }
             }
