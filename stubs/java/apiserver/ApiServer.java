@@ -90,6 +90,7 @@ public final class ApiServer {
         WasuApi.register(this, store);
         SearchApi.register(this, store);
         ServiceApi.register(this, store);
+        ColumnApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -94,11 +94,11 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
         // The channel list and the column categories are both requested here and arrive together
         // as one Pair in onDataLoaded. A failure in either shows the error placeholder, whose
         // retry reruns this method.
-        Flowable.u8(
+        Flowable.zip(
                 createChannelListFlowable(), createColumnCategoryFlowable(), Pair::new
-        ).j6(Schedulers.d())
-                .j4(AndroidSchedulers.mainThread())
-                .e6(this::onDataLoaded, this::onDataLoadError);
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDataLoaded, this::onDataLoadError);
     }
 
     private void initView() {
@@ -306,7 +306,7 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
                     return;
                 }
                 // After a successful reset, the channel list is fetched again and rebound.
-                createChannelListFlowable().e6(this::dismissLoadingAndApply, this::dismissLoadingOnError);
+                createChannelListFlowable().subscribe(this::dismissLoadingAndApply, this::dismissLoadingOnError);
             }
 
             private void dismissLoadingOnError(Throwable e) throws Exception {
