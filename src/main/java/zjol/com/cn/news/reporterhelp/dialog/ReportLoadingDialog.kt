@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.com.jalvimex.biz.core.callbacks.OnSizeChangedListener
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.ui.dialog.ZBDialog
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast

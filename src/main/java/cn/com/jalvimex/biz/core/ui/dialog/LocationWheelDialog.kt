@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
