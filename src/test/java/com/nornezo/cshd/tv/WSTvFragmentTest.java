@@ -60,6 +60,8 @@ public class WSTvFragmentTest {
         server.start(0);
         base = "http://" + server.host();
         SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", base + "/wasu/");
+        // no config left by an earlier test: the page's own request fills it
+        SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "");
     }
 
     @After

@@ -142,8 +142,12 @@ public class TUIC2CChatActivityTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.test/native/im/chat?chatId=2002"))
                 .setClass(app, TUIC2CChatActivity.class);
         ActivityController<TUIC2CChatActivity> controller = Robolectric.buildActivity(TUIC2CChatActivity.class, intent).setup();
+        // The chat fragment is added once the IM login (the API server's UserSig) answers.
+        waitFor(() -> {
+            MessageRecyclerView shown = controller.get().findViewById(R.id.chat_message_layout);
+            return shown != null && shown.getAdapter().getItemCount() == MessageAdapter.HEADER_COUNT + 1;
+        });
         MessageRecyclerView list = controller.get().findViewById(R.id.chat_message_layout);
-        waitFor(() -> list != null && list.getAdapter().getItemCount() == MessageAdapter.HEADER_COUNT + 1);
         assertEquals("2001", V2TIMManager.getInstance().getLoginUser());
         TextView title = ((com.tencent.qcloud.tuicore.component.TitleBarLayout) controller.get().findViewById(R.id.chat_title_bar)).getMiddleTitle();
         assertEquals("西湖边的李老师", title.getText().toString());
