@@ -1,0 +1,114 @@
+package cn.com.jalvimex.comment.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.core.network.OkHttpClientManager;
+import com.selrovel.core.utils.UIUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import cn.com.jalvimex.biz.core.db.SettingManager;
+import cn.com.jalvimex.biz.core.model.ArticleBean;
+import cn.com.jalvimex.biz.core.model.BigDataWrapper;
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+
+/** The comment list of an article (CommentActivity, as the detail pages open it) shows the article's comments from the API server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CommentActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Path data = Files.createTempDirectory("api-data");
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
+        }
+        server = new ApiServer(data);
+        server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        UIUtils.init(app);
+        SettingManager.getInstance().setApiHost(app, server.host());
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
+            Field field = OkHttpClientManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(OkHttpClientManager.INSTANCE, null);
+        }
+        DailyNetworkManager.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private static void texts(View v, List<String> into) {
+        if (v instanceof TextView) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void listsTheArticlesComments() throws Exception {
+        ArticleBean article = new ArticleBean();
+        article.setId("10001");
+        Bundle extras = new Bundle();
+        extras.putBinder("data", new BigDataWrapper<>(article));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(extras);
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.mCommentAdapter != null);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !shown.contains("办事确实方便多了，手机上就能搞定。"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            // the list lays out its rows one by one (a paused looper draws no frames by itself)
+            shown.clear();
+            for (int p = 0; p < activity.mCommentAdapter.getItemCount(); p++) {
+                activity.mBinding.rvContent.scrollToPosition(p);
+                activity.mBinding.rvContent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                activity.mBinding.rvContent.layout(0, 0, 1080, 1920);
+                texts(activity.mBinding.rvContent, shown);
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("办事确实方便多了，手机上就能搞定。"));
+        assertTrue(shown.toString(), shown.contains("希望跨省通办也能早点覆盖更多事项。"));
+    }
+}
