@@ -3,6 +3,10 @@
  *   /api/account/im_user_sig  the UserSig of the logged-in account for the IM cloud (UserSigBean: user_sig):
  *                             the IM cloud stand-in (com.tencent.imsdk.v2.LocalIMServer) imports the account if
  *                             new, with its nick_name and portrait_url of users.json, and issues a fresh sig
+ *   /api/im/group/join_record/check  whether the account (account_id) has a join request to the group (im_id)
+ *                             that waits for approval in the IM cloud stand-in (GroupApplyStatusBean: exist)
+ *   /api/im/group/forbid_join/check  whether the group (id) takes no new members, its join option in the IM
+ *                             cloud stand-in (ForbidGroupChatBean: forbid)
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
@@ -30,6 +34,8 @@ final class ImApi {
     static void register(ApiServer s, Store st) {
         s.route("/api/account/im_user_sig", r -> userSig(st, r));
         s.route("/api/message/list", r -> messageList(st));
+        s.route("/api/im/group/join_record/check", r -> joinRecordCheck(r));
+        s.route("/api/im/group/forbid_join/check", r -> forbidJoinCheck(r));
     }
 
     static JsonObject userSig(Store st, ApiServer.Req r) {
@@ -45,6 +51,18 @@ final class ImApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("user_sig", sig);
+        return data;
+    }
+
+    static JsonObject joinRecordCheck(ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("exist", LocalIMServer.get().hasPendingApplication(r.get("im_id"), r.get("account_id")));
+        return data;
+    }
+
+    static JsonObject forbidJoinCheck(ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        data.addProperty("forbid", LocalIMServer.get().isJoinForbidden(r.get("id")));
         return data;
     }
 

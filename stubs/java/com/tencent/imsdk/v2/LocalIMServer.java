@@ -257,6 +257,27 @@ public final class LocalIMServer {
         return info;
     }
 
+    /** Server side: whether the user has a join request to the group that waits for approval. */
+    public synchronized boolean hasPendingApplication(String groupId, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return false;
+        }
+        for (V2TIMGroupApplication application : group.applications) {
+            if (application.handleStatus == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED
+                    && TextUtils.equals(application.fromUser, userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Server side: whether the group takes no new members (its add option forbids joining). */
+    public synchronized boolean isJoinForbidden(String groupId) {
+        Group group = groups.get(groupId);
+        return group != null && group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID;
+    }
+
     /** Joins (groups open to all) or files a join request (groups that need approval). 0 or an error code. */
     synchronized int join(String groupId, String userId, String requestMsg) {
         Group group = groups.get(groupId);

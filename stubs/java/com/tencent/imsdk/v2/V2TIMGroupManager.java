@@ -64,7 +64,7 @@ public class V2TIMGroupManager {
         V2TIMManager.value(callback, results);
     }
 
-    /** The given users that are members of the group, with their roles. */
+    /** The given users that are members of the group, with their roles (for a member of the group). */
     public void getGroupMembersInfo(String groupID, List<String> memberList,
                                     V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> callback) {
         String user = V2TIMManager.getInstance().requireLogin(callback);
@@ -78,6 +78,11 @@ public class V2TIMGroupManager {
             if (group == null || !visible(group, user)) {
                 int code = group == null ? LocalIMServer.ERR_GROUP_NOT_FOUND : LocalIMServer.ERR_GROUP_NO_PERMISSION;
                 V2TIMManager.error(callback, code, V2TIMManager.describe(code));
+                return;
+            }
+            // Only members (and anyone in an AVChatRoom) may read the member profiles.
+            if (!group.members.containsKey(user) && !"AVChatRoom".equals(group.type)) {
+                V2TIMManager.error(callback, LocalIMServer.ERR_GROUP_NOT_MEMBER, V2TIMManager.describe(LocalIMServer.ERR_GROUP_NOT_MEMBER));
                 return;
             }
             if (memberList != null) {

@@ -33,9 +33,9 @@ class SearchGroupMemberHolder(mParent: ViewGroup, val showSelect: Boolean? = tru
         } else {
             binding.ivSelect.visibility = View.GONE
         }
-        GlideApp.l(binding.ivAvatar).i(mData.avatarUrl).l(AppGlideOptions.defaultAvatar())
-            .y1(binding.ivAvatar)
-        binding.tvRemark.text = mData.target
+        GlideApp.with(binding.ivAvatar).load(mData.avatarUrl).apply(AppGlideOptions.defaultAvatar())
+            .into(binding.ivAvatar)
+        binding.tvRemark.text = mData.displayName
         val remark = mData.remark
         val nickName = mData.nickName
         // The nickname row appears only when both remark and nickname are non-empty.

@@ -134,7 +134,7 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
         V2TIMManager.getGroupManager().getGroupMembersInfo(info.id, arrayListOf(UserBiz.get().accountID), object : V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> {
             override fun onSuccess(v2TIMGroupMemberFullInfos: List<V2TIMGroupMemberFullInfo>?) {
                 // Callbacks can arrive after the page has finished, so the UI is left alone then.
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 // A successful member lookup means the user is already in the group. Their name
                 // card is stored, then the chat opens directly and this page is skipped.
                 TUIConfig.setGroupNameCard(groupId, v2TIMGroupMemberFullInfos?.firstOrNull()?.nameCard);
@@ -145,7 +145,7 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 // 10010 is handled as "group not found", the same as the string it shows, so the
                 // page closes.
                 if (errCode == 10010) {
@@ -241,12 +241,12 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
         // Joins by the groupId field, with no application message.
         V2TIMManager.getInstance().joinGroup(groupId, null, object : V2TIMCallback {
             override fun onSuccess() {
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 fetchGroupRole(info)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 // 10013: already a member of the group
                 if (errCode == 10013) {
                     // Marking the user as an ordinary member makes onJoinResult open the chat.
@@ -263,7 +263,7 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
     private fun fetchGroupRole(info: GroupInfo) {
         V2TIMManager.getGroupManager().getGroupsInfo(listOf(info.id), object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
             override fun onSuccess(v2TIMGroupInfoResults: List<V2TIMGroupInfoResult>) {
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 val groupData = v2TIMGroupInfoResults.firstOrNull()
                 // After joining, the group info is fetched again to read the user's role. If it is
                 // still V2TIM_GROUP_MEMBER_UNDEFINED, onJoinResult reports the application as
@@ -274,7 +274,7 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@ApplyJoinGroupActivity)) return
+                if (!this@ApplyJoinGroupActivity.isActivityAlive()) return
                 // Role keeps the value set in checkGroupMember's error branch, so onJoinResult
                 // decides from that.
                 onJoinResult(info)

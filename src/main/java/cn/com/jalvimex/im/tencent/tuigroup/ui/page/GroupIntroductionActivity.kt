@@ -90,17 +90,17 @@ class GroupIntroductionActivity : ViewBindingActivity<ModuleImActivityGroupIntro
     private fun saveIntroduction() {
         UIUtils.hideKeyboard(mBinding.etIntroduction)
         LoadingDialogUtils.newInstance().showLoading(this)
-        UpdateGroupIntroductionTask(object : APIExpandCallback<Any?>() {
+        UpdateGroupIntroductionTask(object : APIExpandCallback<Any>() {
             override fun onError(errCode: Int, errMsg: String?) {
                 // The result can arrive after the page is gone. In that case the dialog, the toast
                 // and the finish are skipped.
-                if (!isActivityAlive(this@GroupIntroductionActivity)) return
+                if (!this@GroupIntroductionActivity.isActivityAlive()) return
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 ZBToast.showShortTextToast(this@GroupIntroductionActivity, errMsg)
             }
 
             override fun onSuccess(data: Any?) {
-                if (!isActivityAlive(this@GroupIntroductionActivity)) return
+                if (!this@GroupIntroductionActivity.isActivityAlive()) return
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 ZBToast.showShortTextToast(this@GroupIntroductionActivity, getString(R.string.module_im_modify_group_introduction_success))
                 finish()

@@ -58,7 +58,7 @@ class GroupMemberActivity : ViewBindingActivity<GroupMembersListBinding>(),
     private var editorActionDisposable: Disposable? = null
 
     private val binding: GroupMembersListBinding
-        get() = getMBinding()
+        get() = mBinding
 
     private fun initArgs() {
         groupId = intent?.getStringExtra("group_id")
@@ -96,19 +96,19 @@ class GroupMemberActivity : ViewBindingActivity<GroupMembersListBinding>(),
         binding.rvSearchMember.layoutManager = LinearLayoutManager(this)
         binding.rvSearchMember.addItemDecoration(
             ListSpaceDivider.Builder()
-                .space(dimenPx(R.dimen.dp_0_5, this@GroupMemberActivity))
-                .color(getColor(R.color.color_d8d8d8))
-                .marginLeft(dimenPx(R.dimen.dp_20, this@GroupMemberActivity))
-                .marginRight(dimenPx(R.dimen.dp_20, this@GroupMemberActivity))
+                .setSpacing(dimenPx(R.dimen.dp_0_5, this@GroupMemberActivity))
+                .setColor(getColor(R.color.color_d8d8d8))
+                .setStartOffset(dimenPx(R.dimen.dp_20, this@GroupMemberActivity))
+                .setEndOffset(dimenPx(R.dimen.dp_20, this@GroupMemberActivity))
                 .build()
         )
         val adapter = SearchGroupMemberAdapter(emptyList(), false)
         adapter.setEmptyView(
             EmptyPageHolder(
                 binding.rvSearchMember,
-                EmptyPageHolder.ArgsBuilder.newBuilder()
-                    .image(R.mipmap.module_biz_ic_empty_circle)
-                    .content("暂无相关内容")
+                EmptyPageHolder.ArgsBuilder.create()
+                    .withIconRes(R.mipmap.module_biz_ic_empty_circle)
+                    .withContent("暂无相关内容")
             ).itemView
         )
         adapter.setOnItemClickListener { _, position ->

@@ -82,10 +82,10 @@ class GroupNotificationActivity : ViewBindingActivity<ModuleImActivityGroupNotif
             UIUtils.hideKeyboard(activity.mBinding.etNotice)
             LoadingDialogUtils.newInstance().showLoading(activity)
             // Sends the group id with the trimmed field text.
-            UpdateGroupNoticeTask(object : APIExpandCallback<Any?>() {
+            UpdateGroupNoticeTask(object : APIExpandCallback<Any>() {
                 override fun onSuccess(data: Any?) {
                     // The reply may arrive after the screen has closed, so it is ignored then.
-                    if (!activity.isActivityAlive) {
+                    if (!activity.isActivityAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -96,7 +96,7 @@ class GroupNotificationActivity : ViewBindingActivity<ModuleImActivityGroupNotif
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
-                    if (!activity.isActivityAlive) {
+                    if (!activity.isActivityAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
