@@ -35,4 +35,16 @@ public class RelatedNewsBean implements Serializable {
     public String getFirstListPicUrl() {
         return list_pics == null || list_pics.isEmpty() ? null : list_pics.get(0);
     }
+
+    private String pic;
+    private String list_title;
+
+    /** The picture of a related album, shown in the album's "more pictures" grid. */
+    public String getPic() {
+        return pic;
+    }
+
+    public String getList_title() {
+        return list_title;
+    }
 }

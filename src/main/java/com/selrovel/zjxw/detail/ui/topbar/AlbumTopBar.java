@@ -265,7 +265,7 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
      */
     private void share() {
         if (article == null) return;
-        Analytics.AnalyticsBuilder baseAnaLytics = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder baseAnaLytics = Analytics.createBuilderWithPageAndTrack()
                 .pageType("新闻详情页")
                 .eventObjectId(article.getMlf_id())
                 .selfObjectId(article.getId())
@@ -279,7 +279,7 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
         UmengShareBean bean =
                 new UmengShareBuilder()
                         .setAnalyticaBuilder(baseAnaLytics)
-                        .setFavorite(article.getFollowed())
+                        .setFavorite(article.isFollowed())
                         .setTitle(NewsUtils.getArticleShareTitle(article))
                         .setContent(NewsUtils.getArticleShareContent(article))
                         .setImageUrl(NewsUtils.getArticleShareImage(article))
@@ -321,10 +321,10 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
         if (article == null) return;
         // Requests the opposite of the current followed flag. The local flag flips only on
         // success, so a failure leaves it unchanged.
-        CollectUtils.favorite(getContext(), !article.getFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), new OnCollectListener() {
+        CollectUtils.favorite(getContext(), !article.isFollowed(), NewsUtils.getLikeAndCollectId(article), NewsUtils.getCollectCategory(article), new OnCollectListener() {
             @Override
             public void onOperationSuccess() {
-                article.setFollowed(!article.getFollowed());
+                article.setFollowed(!article.isFollowed());
 
                 DataAnalyticsUtils.getInstance().toggleFollow(article);
             }

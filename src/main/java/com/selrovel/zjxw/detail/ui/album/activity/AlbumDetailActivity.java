@@ -60,6 +60,7 @@ import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.ui.album.adapter.AlbumImagePreviewPagerAdapter;
 import com.selrovel.zjxw.detail.ui.topbar.AlbumTopBar;
 import com.selrovel.zjxw.detail.utils.DataAnalyticsUtils;
+import com.selrovel.zjxw.detail.utils.ArticleManager;
 import com.selrovel.zjxw.detail.widget.AlbumBottomView;
 import com.selrovel.zjxw.detail.widget.AlbumConstraintLayout;
 import com.selrovel.zjxw.detail.widget.AlbumScrollView;
@@ -238,7 +239,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
 
                 //当前文章评论数
                 long count = intent.getLongExtra("comment_count", 0L);
-                article.setComment_count(count);
+                article.setComment_count((int) count);
                 bottomView.updateCommentIcon();
             } else if (TextUtils.equals("user_delete_comment", action)) {
                 //【用户删除评论】
@@ -456,7 +457,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
      */
     public final void checkSavePermissionAndSave(String photoUrl) {
         XXPermissions.with(this)
-                .permission(PermissionLists.x1())
+                .permission(PermissionLists.getWriteExternalStoragePermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
@@ -576,7 +577,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
         // A null response leaves the stored count and hint unchanged, but the bottom view is still
         // refreshed.
         if (commentResponse != null) {
-            article.setComment_count(commentResponse.getComment_count());
+            article.setComment_count((int) commentResponse.getComment_count());
             article.setPreset_comment_hint(commentResponse.getPreset_comment_hint());
         }
         // The first load passes the full response to the bottom view. Reloads after a deletion
@@ -593,7 +594,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
      */
     public void openCommentPage() {
         if (article != null) {
-            DataAnalyticsUtils.getInstance().onCommentClick(article);
+            ArticleManager.getInstance().onCommentClick(article);
             Bundle bundle = new Bundle();
             // The article is put in the bundle as a binder, not written out field by field.
             bundle.putBinder("data",new BigDataWrapper<ArticleBean>(article));

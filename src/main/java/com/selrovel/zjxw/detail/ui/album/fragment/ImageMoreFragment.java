@@ -95,7 +95,7 @@ public class ImageMoreFragment extends BaseFragment {
         if (article == null || article.getRelated_news() == null || article.getRelated_news()
                 .isEmpty()) return;
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_2))
+        recyclerView.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_2))
                 .build());
         adapter = new ImageMoreAdapter(article.getRelated_news());
         adapter.setOnItemClickListener((itemView, position) -> onRelatedItemClick(itemView, position));
@@ -108,7 +108,7 @@ public class ImageMoreFragment extends BaseFragment {
         if (article == null || TextUtils.isEmpty(article.getUrl())) {
             return;
         }
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack()
                 .selfObjectId(article.getId())
                 .eventObjectId(article.getMlf_id())
                 .eventObjectName(article.getDoc_title())
