@@ -14,7 +14,7 @@ import java.util.List;
 public class TMHDetailActivity extends NewsDetailActivity implements ArticleCallback {
 
     @Override
-    public String getAccountNickName() {
+    public String getSummary() {
         return article.getAccount_nick_name();
     }
 
@@ -25,7 +25,7 @@ public class TMHDetailActivity extends NewsDetailActivity implements ArticleCall
      * Everyone then gets the four shared items in a fixed order.
      */
     @Override
-    public CUSTOM_SHARE_MEDIA[] getShareMenuItems() {
+    public CUSTOM_SHARE_MEDIA[] getShareMedias() {
         List<CUSTOM_SHARE_MEDIA> share_items = new ArrayList<>();
         if (!article.isAudited()) {
             //审核中
