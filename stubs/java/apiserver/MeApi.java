@@ -28,6 +28,11 @@
  *   /api/report/report_personal_list  the account's reports of reports.json (optional; ReporterHelpZoneBean: report_list)
  *   /api/user_video/shop_query  the account's shop_info in users.json (ShopDetailBean; none when absent)
  *   /api/user_follow/remove_fans  the fan account_id no longer follows the logged-in account (no data)
+ *   /api/red_packet/my_packet_list  the logged-in account's red packet page (MyPacketBean): packet_account
+ *                             {total_mony = red_packet_money of its users.json entry, default 0.00; ypt_packet_url =
+ *                             its red_packet_url, if any}, red_packet_list = the reward tasks of red_packets.json
+ *                             (PacketListBean: id, name, description, pic_url, scheme, tip), has_finished /
+ *                             has_unfinished = how many of them list the account in finished_by / do not
  */
 package apiserver;
 
@@ -65,6 +70,7 @@ final class MeApi {
         s.route("/api/report/report_personal_list", r -> reports(st, r));
         s.route("/api/user_video/shop_query", r -> shop(st, r));
         s.route("/api/user_follow/remove_fans", r -> removeFan(st, r));
+        s.route("/api/red_packet/my_packet_list", r -> redPackets(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -387,5 +393,28 @@ final class MeApi {
             if (theirs == null || !theirs.remove(me)) throw new ApiError(ApiError.NOT_FOUND, "不是你的粉丝: " + fan);
         }
         return null;
+    }
+
+    static JsonObject redPackets(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(me);
+        JsonObject account = new JsonObject();
+        String money = user == null ? null : Json.str(user, "red_packet_money");
+        account.addProperty("total_mony", money == null || money.isEmpty() ? "0.00" : money);
+        String url = user == null ? null : Json.str(user, "red_packet_url");
+        if (url != null && !url.isEmpty()) account.addProperty("ypt_packet_url", url);
+        JsonArray list = new JsonArray();
+        int finished = 0;
+        for (JsonObject task : st.list("red_packets.json")) {
+            JsonElement by = task.remove("finished_by");
+            if (by != null && by.isJsonArray() && by.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me))) finished++;
+            list.add(task);
+        }
+        JsonObject data = new JsonObject();
+        data.add("packet_account", account);
+        data.add("red_packet_list", list);
+        data.addProperty("has_finished", finished);
+        data.addProperty("has_unfinished", list.size() - finished);
+        return data;
     }
 }

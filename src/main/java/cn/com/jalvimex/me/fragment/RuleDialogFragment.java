@@ -42,7 +42,7 @@ public class RuleDialogFragment extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (ClickTracker.c()) return;
+        if (ClickTracker.isFastClick()) return;
         if (v.getId() == R.id.iv_close) {
             dismissAllowingStateLoss();
         }
@@ -78,7 +78,7 @@ public class RuleDialogFragment extends DialogFragment implements View.OnClickLi
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // allow content to draw over the status bar and navigation bar
         WindowCompat.setDecorFitsSystemWindows(window, false);
-        SystemBarUtils.b(window, false);
+        SystemBarUtils.setNavigationBarLightMode(window, false);
     }
 
     @Override

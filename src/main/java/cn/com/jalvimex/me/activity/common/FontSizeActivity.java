@@ -140,7 +140,7 @@ public class FontSizeActivity extends LifecycleActivity {
 
         @Override
         public void onClick(View v) {
-            if (ClickTracker.isDoubleClick()) return;
+            if (ClickTracker.isFastClick()) return;
 
             int id = v.getId();
             // Buttons only move the bar, and onProgressChanged does the saving. Tapping the stop

@@ -1,0 +1,46 @@
+package cn.com.jalvimex.me.activity.common
+
+import android.app.Application
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import android.widget.SeekBar
+import android.widget.TextView
+import cn.com.jalvimex.biz.core.utils.SettingBiz
+import cn.com.jalvimex.me.R
+import com.selrovel.core.db.SPHelper
+import com.selrovel.core.utils.UIUtils
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The font size page (FontSizeActivity, /user/font/size): tapping a size moves the bar to its stop, keeps
+ * the article font scale in SettingBiz (and its storage) and scales the preview text by it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FontSizeActivityTest {
+    @Test
+    fun tappingASizeKeepsTheScaleAndScalesThePreview() {
+        UIUtils.init(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(FontSizeActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.module_font_text_size_small).performClick()
+        // A second tap within half a second counts as a repeat and is dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<TextView>(R.id.module_font_text_size_big).performClick()
+
+        assertEquals(63, activity.findViewById<SeekBar>(R.id.module_font_seek_bar).progress)
+        assertEquals(1.1f, SettingBiz.get().htmlFontScale)
+        assertEquals(1.1f, SPHelper.getInstance().getFloat("fontsize", 0f))
+        val preview = activity.findViewById<TextView>(R.id.tv_content).text as Spanned
+        val span = preview.getSpans(0, preview.length, RelativeSizeSpan::class.java).single()
+        assertEquals(1.1f, span.sizeChange)
+    }
+}
