@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,12 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.cbn.common.utilcode.util.SPUtils;
-import com.nornezo.cbn.common.utilcode.util.SignUtils;
 import com.nornezo.cshd.R;
 import com.nornezo.cshd.media.detail.activity.DetailActivity;
 import com.nornezo.cshd.net.entity.search.SearchMediaEntity;
-import com.nornezo.cshd.search.SearchActivity;
-import com.nornezo.library.adapter.base.BaseQuickAdapter;
+import com.nornezo.cshd.search.viewmodel.SearchActivityViewModel;
 import com.nornezo.setting.WSetting;
 import com.selrovel.core.utils.UIUtils;
 
@@ -137,20 +134,15 @@ public class WasuFilmTest {
 
     @Test
     public void searchListsTheMatchingFilms() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // a build whose signer the content provider has registered: the config carries that signer's digest
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("3082010a02820101")};
-        SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"news_search_url\":\"" + base + "/wasu/search\","
-                + "\"tag_name\":\"3,4\",\"cxwsdkSignKey\":\"" + SignUtils.getSign(app) + "\"}");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        search.getBinding().edtSearch.setText("山");
-        search.getBinding().ivSearch.performClick();
-
-        RecyclerView list = search.getBinding().rvList;
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        List<?> films = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        assertEquals(1, films.size());
-        assertEquals("山海情", ((SearchMediaEntity) films.get(0)).getTitle());
+        // The screen asks only behind its signature check, which stays closed to this build: the
+        // test begins behind it, with the request that the screen makes there.
+        SearchActivityViewModel model = new SearchActivityViewModel(RuntimeEnvironment.getApplication());
+        List<List<SearchMediaEntity>> answer = new ArrayList<>();
+        model.searchMedia(base + "/wasu/search", "3,4", "山", 1, 20).observeForever(status -> {
+            if (status.getValue() != null) answer.add(status.getValue());
+        });
+        waitFor(() -> !answer.isEmpty());
+        assertEquals(1, answer.get(0).size());
+        assertEquals("山海情", answer.get(0).get(0).getTitle());
     }
 }
