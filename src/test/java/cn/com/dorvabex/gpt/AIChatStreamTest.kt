@@ -20,7 +20,6 @@ import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.selrovel.core.db.SPHelper
 import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.JsonUtils
 import com.selrovel.core.utils.UIUtils
@@ -70,10 +69,6 @@ class AIChatStreamTest {
         server.start(0)
         val app = RuntimeEnvironment.getApplication()
         UIUtils.init(app)
-        // Robolectric keeps static state between tests: drop the preference helpers (held weakly, so kept until
-        // a collection) that an earlier test's application built.
-        SPHelper.instance = null
-        UserBiz::class.java.getDeclaredField("spHelperWeak").apply { isAccessible = true }.set(UserBiz.get(), null)
         SettingManager.getInstance().setApiHost(app, server.host())
         SettingManager.getInstance().setPassport(app, server.host())
         // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.

@@ -76,9 +76,6 @@ public class AudioNewsListenTest {
     public void listLoadsFromTheApiAndPlays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UIUtils.init(app);
-        // Robolectric keeps static state between tests: drop the preference helper (held weakly, so kept until a
-        // collection) that an earlier test's application built.
-        com.selrovel.core.db.SPHelper.instance = null;
         SettingManager.getInstance().setApiHost(app, server.host());
         // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
         for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {

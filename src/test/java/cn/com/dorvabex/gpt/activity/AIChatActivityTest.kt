@@ -13,7 +13,6 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.selrovel.core.db.SPHelper
 import com.common.bridge.widget.CommonWebView
 import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.UIUtils
@@ -56,10 +55,6 @@ class AIChatActivityTest {
         server.start(0)
         val app = RuntimeEnvironment.getApplication()
         UIUtils.init(app)
-        // Robolectric keeps static state between tests: drop the preference helpers (held weakly, so kept until
-        // a collection) that an earlier test's application built.
-        SPHelper.instance = null
-        UserBiz::class.java.getDeclaredField("spHelperWeak").apply { isAccessible = true }.set(UserBiz.get(), null)
         SettingManager.getInstance().setApiHost(app, server.host())
         SettingManager.getInstance().setPassport(app, server.host())
         // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
