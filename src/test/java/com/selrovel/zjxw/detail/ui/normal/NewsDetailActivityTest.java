@@ -112,10 +112,13 @@ public class NewsDetailActivityTest {
         assertEquals("全省推进数字政府建设 一网通办事项再扩容", activity.getArticle().getList_title());
 
         RecyclerView list = activity.findViewById(R.id.detail_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The rows come in as the page binds them, so the list is laid out again until the body row stands.
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 8000);
+            return find(list, R.id.web_view, WebView.class) != null;
+        });
 
         TextView title = find(list, R.id.tv_title, TextView.class);
         assertNotNull("no title row", title);
