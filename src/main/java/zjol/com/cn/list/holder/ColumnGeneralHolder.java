@@ -37,6 +37,6 @@ public class ColumnGeneralHolder extends SuperNewsHolder {
     public void bindView() {
         // Shows only the first image URL; the tag view is not bound here.
         GlideApp.with(picture).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).into(picture);
-        bindTitle(title);
+        setTitle(title);
     }
 }

@@ -37,7 +37,7 @@ public class ColumnLiveHolder extends SuperNewsHolder {
     public void bindView() {
         // Only the first image URL is used for the cover.
         GlideApp.with(picture).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).into(picture);
-        bindTitle(title);
+        setTitle(title);
 
         // Status 0 shows the replay label; every other value, including unknown ones, shows the
         // live label.

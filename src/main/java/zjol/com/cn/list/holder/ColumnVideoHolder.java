@@ -37,6 +37,6 @@ public class ColumnVideoHolder extends SuperNewsHolder {
     public void bindView() {
         // The cover comes from the first image URL with the small Glide options.
         GlideApp.with(picture).load(mData.urlByIndex(0)).apply(AppGlideOptions.smallOptions()).into(picture);
-        bindTitle(title);
+        setTitle(title);
     }
 }

@@ -29,7 +29,7 @@ public class NewsSpecialTopicCardItemHolder extends SuperNewsHolder implements I
 
     @Override
     public void bindView() {
-        bindTitle(binding.tvTitle);
+        setTitle(binding.tvTitle);
     }
 
     @Override

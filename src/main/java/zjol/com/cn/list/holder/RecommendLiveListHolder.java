@@ -89,7 +89,7 @@ public class RecommendLiveListHolder extends BaseRecyclerViewHolder<ProposalReco
                 list.add(mData.getArticles().get(i));
             }
         }
-        adapter = new RecommendLiveListAdapter(list, englishPage);
+        adapter = new RecommendLiveListAdapter(list, englishPage, recyclerView);
         adapter.addFooterView(leftPull.getItemView());//添加拖拽查看更多
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

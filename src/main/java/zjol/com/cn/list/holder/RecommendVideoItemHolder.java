@@ -98,7 +98,7 @@ public class RecommendVideoItemHolder extends BaseRecyclerViewHolder<ArticleBean
             } else {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(mData.getList_tag());
-                tagView.setBackground(NewsUtils.getTagBackground(mData.getList_tag()));
+                tagView.setBackground(NewsUtils.getTagBackground(tagView.getContext(), mData.getList_tag()));
             }
         } else {
             tagView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class RelativeNewsItemHolder extends SuperNewsHolder implements ItemClick
 
     @Override
     public void bindView() {
-        super.bindTitle(binding.titleText);
+        super.setTitle(binding.titleText);
     }
 
     @Override

@@ -7,6 +7,6 @@ import java.util.List;
 public final class ReporterHelpEmptyListA {
 
     public static List createEmptyList(Object o) {
-        return ListUtils.asList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{});
     }
 }

@@ -282,7 +282,7 @@ public class ReporterHelpExpertAllianceInfoActivity extends LifecycleActivity im
         // The share content falls back to the full description when the short one is empty.
         UmengShareUtils.getInstance().startShare(this,
                 new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder()
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack()
                         .pageType("专家主页")
                         .eventObjectType(EventObjectType.C91.getCode()))
                 .setTitle(title)

@@ -295,7 +295,7 @@ public class ReporterHelpZoneActivity extends LifecycleActivity implements View.
 
         String title = String.format("", getString(R.string.app_name), eventAction);
         UmengShareUtils.getInstance().startShare(this, new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder().pageType("")
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("")
                         .eventObjectType(EventObjectType.C91.getCode()))
                 .setTitle(title)
                 .setContent("问政于民 问需于民 急难愁盼 一帮到底")

@@ -99,8 +99,8 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
 
     override fun onRefresh() {
         // A pending load-more is abandoned so its late result cannot append to the refreshed list.
-        if (footerLoadMore?.k() == true) {
-            footerLoadMore?.b(LoadMoreState.Idle)
+        if (footerLoadMore?.isLoading() == true) {
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)
@@ -110,8 +110,8 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
         // While a refresh or first load is running, load-more is dropped and the footer is reset
         // so it can fire again afterwards.
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading() == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -155,7 +155,7 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
 
             when (pair.first) {
                 LoadType.Refresh -> {
-                    refreshHeader?.w()
+                    refreshHeader?.finishRefresh()
                     bindArticles(pair.second)
                 }
 
@@ -163,7 +163,7 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
                     // A page that arrives during a refresh is discarded, since the refresh result
                     // will replace the whole list.
                     if (isRefreshing()) {
-                        footerLoadMore?.b(LoadMoreState.Idle)
+                        footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                         return@observe
                     }
                     clearAccountInfo(pair.second)
@@ -184,7 +184,7 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
             val pair = errorMessage.contentIfUnHandled ?: return@observe
             when (pair.first) {
                 LoadType.Refresh -> {
-                    refreshHeader?.w()
+                    refreshHeader?.finishRefresh()
                     // A failed refresh keeps the current list and only shows a toast.
                     ZBToast.showShortTextToast(activity, pair.second.errorMsg)
                 }
@@ -193,7 +193,7 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
                     if (isRefreshing()) {
                         return@observe
                     }
-                    footerLoadMore?.b(LoadMoreState.Error)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Error)
                 }
 
                 else -> {
@@ -222,11 +222,11 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
             binding.recycler.layoutManager = LinearLayoutManager(activity)
             binding.recycler.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                    .g(requireActivity().getColor(R.color.color_ececec))
-                    .k(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .j(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setColor(requireActivity().getColor(R.color.color_ececec))
+                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .build()
             )
 
             refreshHeader = RefreshHeader(binding.recycler, this)
@@ -240,9 +240,9 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
                 setEmptyView(
                     EmptyPageHolder(
                         binding.recycler,
-                        EmptyPageHolder.ArgsBuilder.a()
-                            .a("暂无报道")
-                            .K(R.mipmap.module_core_ic_empty_content)
+                        EmptyPageHolder.ArgsBuilder.create()
+                            .withContent("暂无报道")
+                            .withIconRes(R.mipmap.module_core_ic_empty_content)
                     ).itemView
                 )
             }
@@ -255,7 +255,7 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
     }
 
     private fun isRefreshing(): Boolean {
-        return refreshHeader?.B() == true || binding.loadPlaceholder.isLoading
+        return refreshHeader?.isRefreshing() == true || binding.loadPlaceholder.isLoading
     }
 
     fun clearAccountInfo(bean: RelatedArticleListBean?) {
@@ -277,6 +277,6 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
 
     fun updateLoadMoreState(bean: RelatedArticleListBean?) {
         // A null bean or a has_more other than true counts as no more pages.
-        footerLoadMore?.b(if (bean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        footerLoadMore?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 }

@@ -166,20 +166,20 @@ class ReportListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
             mBinding.recycler.layoutManager = LinearLayoutManager(activity)
             mBinding.recycler.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                    .g(
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setColor(
                         requireActivity().getColor(R.color.color_ececec)
-                    ).k(
+                    ).setStartOffset(
                         UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_15
                         )
-                    ).j(
+                    ).setEndOffset(
                         UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_15
                         )
-                    ).f()
+                    ).build()
             )
             refreshHeader = RefreshHeader(mBinding.recycler, this)
             footerLoadMore = FooterLoadMore(mBinding.recycler, this)
@@ -192,7 +192,7 @@ class ReportListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
                 setEmptyView(
                     EmptyPageHolder(
                         mBinding.recycler,
-                        EmptyPageHolder.ArgsBuilder.obtain()
+                        EmptyPageHolder.ArgsBuilder.create()
                             .withContent("暂无报料")
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
                     ).itemView

@@ -47,8 +47,8 @@ class ReporterContainerFragment : BaseFragment() {
         initData()
     }
 
-    private fun onTagListLoaded(message: SingleMessage) {
-        val expertTags = message.getContentIfUnHandled<ExpertTagListBean>() ?: return
+    private fun onTagListLoaded(message: SingleMessage<ExpertTagListBean>) {
+        val expertTags = message.getContentIfUnHandled() ?: return
         binding.loadPlaceholder.hide()
 
         val titleList = ArrayList<String>()
@@ -80,8 +80,8 @@ class ReporterContainerFragment : BaseFragment() {
         binding.tabLayout.visibility = if (titleList.size <= 1) View.GONE else View.VISIBLE
     }
 
-    private fun onLoadError(message: SingleMessage) {
-        message.getContentIfUnHandled<CustomException>() ?: return
+    private fun onLoadError(message: SingleMessage<CustomException>) {
+        message.getContentIfUnHandled() ?: return
         binding.loadPlaceholder.showError()
     }
 

@@ -23,7 +23,7 @@ import com.obribex.adapter.page.RefreshHeader
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.model.CustomException
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import zjol.com.cn.news.R
@@ -88,12 +88,12 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
         loadData(LoadType.Retry)
     }
 
-    private fun onDataLoaded(message: SingleMessage) {
+    private fun onDataLoaded(message: SingleMessage<*>) {
         // An unchecked cast of the posted content; null content means there is nothing to handle.
         val pair = message.contentIfUnHandled as Pair<LoadType, ReporterListBean?>? ?: return
         when (pair.first) {
             LoadType.Refresh -> {
-                refreshHeader?.w()
+                refreshHeader?.finishRefresh()
                 showData(pair.second)
             }
 
@@ -101,7 +101,7 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 // A refresh or initial load replaces the whole list, so a load-more page that
                 // arrives meanwhile is dropped rather than appended.
                 if (isRefreshing()) {
-                    footerLoadMore?.b(LoadMoreState.Idle)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return
                 }
                 updateLastSortNumber(pair.second)
@@ -118,11 +118,11 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
         }
     }
 
-    private fun onDataError(message: SingleMessage) {
+    private fun onDataError(message: SingleMessage<*>) {
         val pair = message.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
         when (pair.first) {
             LoadType.Refresh -> {
-                refreshHeader?.w()
+                refreshHeader?.finishRefresh()
                 ZBToast.showShortTextToast(activity, pair.second.errorMsg)
             }
 
@@ -130,7 +130,7 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 if (isRefreshing()) {
                     return
                 }
-                footerLoadMore?.b(LoadMoreState.Error)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
 
             else -> {
@@ -180,15 +180,15 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 )
                 binding.moduleNewsRvReporter.apply {
                     setPadding(
-                        UIExtKt.getDimenPixelSize(R.dimen.dp_15, requireActivity()),
-                        UIExtKt.getDimenPixelSize(R.dimen.dp_10, requireActivity()),
-                        UIExtKt.getDimenPixelSize(R.dimen.dp_15, requireActivity()),
+                        getDimenPixelSize(R.dimen.dp_15, requireActivity()),
+                        getDimenPixelSize(R.dimen.dp_10, requireActivity()),
+                        getDimenPixelSize(R.dimen.dp_15, requireActivity()),
                         paddingBottom
                     )
                     addItemDecoration(
                         ListSpaceDivider.Builder()
-                            .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
-                            .f()
+                            .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                            .build()
                     )
                 }
             }
@@ -196,11 +196,11 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 binding.root.setBackgroundResource(R.drawable.module_news_bg_reporter_help_zone)
                 binding.moduleNewsRvReporter.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                        .g(requireActivity().getColor(R.color.color_ececec))
-                        .k(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .j(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .f()
+                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                        .setColor(requireActivity().getColor(R.color.color_ececec))
+                        .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .build()
                 )
             }
             else -> {
@@ -209,11 +209,11 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 )
                 binding.moduleNewsRvReporter.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                        .g(requireActivity().getColor(R.color.color_ececec))
-                        .k(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .j(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .f()
+                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                        .setColor(requireActivity().getColor(R.color.color_ececec))
+                        .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .build()
                 )
             }
         }
@@ -246,8 +246,8 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
 
     override fun onLoadMore() {
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading() == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -259,8 +259,8 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
     override fun onRefresh() {
         // The in-flight load-more call is cancelled so its page cannot land after the refreshed
         // list.
-        if (footerLoadMore?.k() == true) {
-            footerLoadMore?.b(LoadMoreState.Idle)
+        if (footerLoadMore?.isLoading() == true) {
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         viewModel.loadReporterList(LoadType.Refresh, type, title)
@@ -301,7 +301,7 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
     private fun isRefreshing(): Boolean {
         // The placeholder loading during Init or Retry also counts as refreshing, so load-more is
         // blocked until the first page is shown.
-        return refreshHeader?.B() == true || binding.loadPlaceholder.isLoading()
+        return refreshHeader?.isRefreshing() == true || binding.loadPlaceholder.isLoading
     }
 
     private fun showData(bean: ReporterListBean?) {
@@ -320,14 +320,14 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 setEmptyView(
                     EmptyPageHolder(
                         binding.moduleNewsRvReporter,
-                        EmptyPageHolder.ArgsBuilder.a()
-                            .a(
+                        EmptyPageHolder.ArgsBuilder.create()
+                            .withContent(
                                 when (type) {
                                     2 -> "暂无专家"
                                     3 -> "暂无联盟记者"
                                     else -> "暂无记者"
                                 }
-                            ).K(R.mipmap.module_news_ic_empty_alliance)
+                            ).withIconRes(R.mipmap.module_news_ic_empty_alliance)
                     ).itemView
                 )
             }
@@ -353,6 +353,6 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
      */
     private fun updateFooterState(bean: ReporterListBean?) {
         // A null bean or a missing has-more flag counts as no more pages.
-        footerLoadMore?.b(if (bean?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        footerLoadMore?.onStateChanged(if (bean?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 }
