@@ -1,0 +1,94 @@
+package zjol.com.cn.news.reporterhelp
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zjol.com.cn.news.reporterhelp.activity.ReporterHelpZoneActivity
+
+/**
+ * The reporter-help zone (/native/reporter/help/zone?type=1): its first tab lists the published help
+ * posts of that business from /api/report/report_list, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReporterHelpZoneActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun zoneListsItsHelpPostsNewestFirst() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/reporter/help/zone?type=1"))
+        val activity = Robolectric.buildActivity(ReporterHelpZoneActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (shown.none { it.contains("小区门口路灯坏了一个月没人修") }) {
+            assertTrue("help posts not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        val newest = shown.indexOfFirst { it.contains("西湖边步道积水严重") }
+        val middle = shown.indexOfFirst { it.contains("公交站台电子屏不显示到站时间") }
+        val oldest = shown.indexOfFirst { it.contains("小区门口路灯坏了一个月没人修") }
+        assertTrue(shown.toString(), newest in 0 until middle && middle < oldest)
+        assertFalse(shown.toString(), activity.isFinishing)
+    }
+}
