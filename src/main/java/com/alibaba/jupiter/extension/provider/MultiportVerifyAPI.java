@@ -40,9 +40,9 @@ public class MultiportVerifyAPI implements IVerifyAPI {
         ((IZWHttpService) ServiceManager.getInstance()
                 .getService(IZWHttpService.class.getName()))
                 .execute(new ZWLoginByAccountApi(userName, password, publicKey))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .D5(new Consumer<ZWResponse<?>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ZWResponse<?>>() {
                     @Override
                     public void accept(ZWResponse<?> response) throws Exception {
                         // The result is stringified before parsing. It must parse to a JSON object
@@ -66,9 +66,9 @@ public class MultiportVerifyAPI implements IVerifyAPI {
                 .getInstance()
                 .getService(IZWHttpService.class.getName()))
                 .execute(new ZWLoginByFaceApi(bizNo, idCard, publicKey))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .D5(new Consumer<ZWResponse<?>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ZWResponse<?>>() {
                     @Override
                     public void accept(ZWResponse<?> response) throws Exception {
                         // Unlike verifyByAccount, the result is cast to String directly rather

@@ -26,7 +26,7 @@ public class SSOController {
             return;
         }
         SsoLoginApi api = new SsoLoginApi(url, item, authKey);
-        apiService.execute(api).H5(Schedulers.d()).D5(new Consumer<ZWResponse<?>>() {
+        apiService.execute(api).subscribeOn(Schedulers.io()).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {
@@ -78,7 +78,7 @@ public class SSOController {
             return;
         }
 
-        apiService.execute(new SsoConfigApi()).H5(Schedulers.d()).D5(new Consumer<ZWResponse<?>>() {
+        apiService.execute(new SsoConfigApi()).subscribeOn(Schedulers.io()).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {

@@ -132,7 +132,7 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
         }
         // Parse errors and unsuccessful responses both go through onAuthFailed, which keeps this
         // page open.
-        httpService.execute(new AuthCheckApi()).H5(Schedulers.d()).D5(new Consumer<ZWResponse<?>>() {
+        httpService.execute(new AuthCheckApi()).subscribeOn(Schedulers.io()).subscribe(new Consumer<ZWResponse<?>>() {
             @Override
             public void accept(ZWResponse<?> response) throws Exception {
                 try {

@@ -1,0 +1,31 @@
+package com.alibaba.jupiter.extension.tool;
+
+import android.text.TextUtils;
+
+import com.alibaba.gov.android.api.account.IUserManagerService;
+import com.alibaba.gov.android.api.account.UserInfo;
+import com.alibaba.gov.android.servicebus.manager.ServiceManager;
+
+/**
+ * The logged-in gov user as IUserManagerService holds it.
+ */
+public class UserTools {
+
+    private static UserInfo getUserInfo() {
+        IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance()
+                .getService(IUserManagerService.class.getName());
+        return userService == null ? null : userService.getUserInfo();
+    }
+
+    /**
+     * A user counts as logged in once a token is stored.
+     */
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public static String getToken() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.getToken();
+    }
+}
