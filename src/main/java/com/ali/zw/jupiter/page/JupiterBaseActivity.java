@@ -49,7 +49,7 @@ import com.alibaba.ariver.point.RenderGoBackPoint;
 import com.alibaba.gov.android.api.jupiter.IJupiterPluginService;
 import com.alibaba.gov.android.api.jupiter.provider.IJupiterProvider;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
-import com.uc.webview.export.WebChromeClient;
+import android.webkit.WebChromeClient;
 
 import java.util.List;
 

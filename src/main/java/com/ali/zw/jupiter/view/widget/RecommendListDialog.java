@@ -79,7 +79,7 @@ public class RecommendListDialog extends Dialog {
         // Without an HTTP service nothing is requested, and the dialog stays open with its
         // unfilled layout.
         if(null != httpService){
-            httpService.execute(new RecommendListApi(serviceId)).D5(new Consumer<ZWResponse<?>>() {
+            httpService.execute(new RecommendListApi(serviceId)).subscribe(new Consumer<ZWResponse<?>>() {
                 @Override
                 public void accept(ZWResponse<?> zwResponse) throws Exception {
                     try {

@@ -1,0 +1,35 @@
+// Stand-in for the Ariver mini-app container (com.alibaba.ariver, Alibaba's closed SDK that no Maven
+// registry serves): only what the Jupiter portal pages call.
+package com.alibaba.ariver.integration;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.ariver.app.api.activity.StartClientBundle;
+import com.alibaba.ariver.integration.proxy.RVClientStarter;
+import com.alibaba.ariver.kernel.common.RVProxy;
+import com.alibaba.ariver.kernel.common.utils.RVLogger;
+
+/** Starts an app: its params go to the client starter that the host registered. */
+public class RVMain {
+
+    private static final String TAG = "AriverInt:RVMain";
+
+    public static void startApp(Context context, String appId, Bundle startParams, Bundle sceneParams) {
+        RVInitializer.setupProxy(context);
+        RVClientStarter starter = RVProxy.get(RVClientStarter.class);
+        if (starter == null) {
+            RVLogger.e(TAG, "startApp " + appId + ": no client starter");
+            return;
+        }
+        StartClientBundle bundle = new StartClientBundle();
+        bundle.appId = appId;
+        bundle.startParams = startParams == null ? new Bundle() : startParams;
+        bundle.sceneParams = sceneParams == null ? new Bundle() : sceneParams;
+        bundle.startToken = System.currentTimeMillis();
+        Intent intent = new Intent();
+        intent.putExtra("ariverStartBundle", bundle);
+        starter.startClient(context, appId, intent);
+    }
+}
