@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.db.entity.DomainCrt
 class DomainCrtStore(context: Context, private val organId: String) :
     ListCachedStore<DomainCrt>(context) {
 
-    override fun idOf2(entity: DomainCrt): String {
+    override fun getKey(entity: DomainCrt): String {
         // The domain is the file name, so saving the same domain again replaces that file.
         return entity.domain
     }

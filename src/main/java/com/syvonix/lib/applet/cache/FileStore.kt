@@ -35,14 +35,14 @@ abstract class FileStore<T>(private val context: Context) {
 
     @Synchronized
     fun encrypt(content: String): String {
-        return CryptoUtils.getProvider().encodeContentBySM(content)
+        return CryptoUtils.getCryptoManager().encodeContentBySM(content)
     }
 
     @Synchronized
     fun decrypt(content: String): String {
         // Content is passed to the provider with the "__&SM&__" marker prefix, added here when the
         // stored text lacks it, so text with or without the marker decrypts the same way.
-        return CryptoUtils.getProvider().decodeContentBySM(
+        return CryptoUtils.getCryptoManager().decodeContentBySM(
             if (!content.startsWith("__&SM&__")) "__&SM&__$content" else content
         )
     }

@@ -3,10 +3,10 @@ package com.syvonix.lib.applet.cache
 import android.content.Context
 import com.syvonix.lib.applet.modules.log.FLog
 
-abstract class FileStore2<T>(context: Context) : FileStore(context) {
+abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
     private val fileName = "data"
 
-    override fun serialize(entity: Any?): String {
+    override fun serialize(entity: List<T>): String {
         @Suppress("UNCHECKED_CAST")
         return serializeAll(entity as List<T>)
     }
@@ -32,16 +32,16 @@ abstract class FileStore2<T>(context: Context) : FileStore(context) {
     }
 
     open fun serializeAll(entity: List<T>): String {
-        return entity.joinToString("\n") { getGson().toJson(it) }
+        return entity.joinToString("\n") { gson.toJson(it) }
     }
 
     open fun toJsonLine(entity: T): String {
-        return getGson().toJson(entity)
+        return gson.toJson(entity)
     }
 
     abstract fun getKey(entity: T): String
 
-    override fun fileNameFor(entity: Any?): String {
+    override fun idOf(entity: List<T>): String {
         @Suppress("UNCHECKED_CAST")
         return getFileName(entity as List<T>)
     }
@@ -54,7 +54,7 @@ abstract class FileStore2<T>(context: Context) : FileStore(context) {
     open fun saveAll(entity: List<T>) {
         try {
             val file = getFile(getFileName(entity))
-            ensureFile(file)
+            file.ensureFile()
             // One encrypted JSON entity per line
             file.writeText(entity.joinToString("\n") { encrypt(toJsonLine(it)) } + "\n")
         } catch (e: Exception) {
@@ -68,10 +68,10 @@ abstract class FileStore2<T>(context: Context) : FileStore(context) {
     open fun append2(entity: T) {
         try {
             val file = getFile(fileName)
-            ensureFile(file)
+            file.ensureFile()
             // Duplicates by key are not checked here, so a second append with the same key gives
             // two records.
-            file.appendText(encrypt(getGson().toJson(entity)) + "\n")
+            file.appendText(encrypt(gson.toJson(entity)) + "\n")
         } catch (e: Exception) {
             FLog.e("FileStore", "append error", e)
         }

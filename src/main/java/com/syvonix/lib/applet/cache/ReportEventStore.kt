@@ -12,7 +12,7 @@ class ReportEventStore(context: Context, private val apiUrl: String) :
      */
     private var count: Int? = null
 
-    override fun idOf2(entity: ReportEvent): String {
+    override fun getKey(entity: ReportEvent): String {
         return entity.id
     }
 

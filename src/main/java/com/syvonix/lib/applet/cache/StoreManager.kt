@@ -45,20 +45,20 @@ class StoreManager private constructor(private val application: Application, pri
     private val cachedAppStores = mutableMapOf<String, RequestCacheStore>()
     private val appStores = mutableMapOf<String, BackgroundFetchStore>()
 
-    val appletStore: AppletStore by lazy { AppletStore(application, useCache) }
+    val appletStore: FinAppletStore by lazy { FinAppletStore(application, useCache) }
     /**
      * This store always gets false for useCache, whatever the manager was built with.
      */
     val usedAppletStore: UsedAppletStore by lazy { UsedAppletStore(application, false) }
     val renderingCacheStore: RenderingCacheStore by lazy { RenderingCacheStore(application) }
     val privacySettingStore: PrivacySettingStore by lazy { PrivacySettingStore(application) }
-    val appletExtInfoStore: AppletExtInfoStore by lazy { AppletExtInfoStore(application, useCache) }
+    val appletExtInfoStore: FinAppletExtInfoStore by lazy { FinAppletExtInfoStore(application, useCache) }
 
     private fun buildStoreDirectory(apiUrl: String, appId: String, userId: String?): String {
         FLog.d("StoreManager", "createDirectoryByAppInfo: apiUrl: $apiUrl ; appId: $appId ; userId: $userId");
         // A null userId becomes an empty string before hashing, so null and "" share one
         // directory.
-        return "${apiUrl.md5()}/$appId/${orDefaultFrom(userId) { "" }.md5()}"
+        return "${apiUrl.md5()}/$appId/${userId.orDefaultFrom { "" }.md5()}"
     }
 
     fun getOrganStore(organId: String): DomainCrtStore {

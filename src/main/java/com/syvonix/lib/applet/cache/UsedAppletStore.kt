@@ -15,7 +15,7 @@ class UsedAppletStore(context: Context, useCache: Boolean) : ListCachedStore<Use
      */
     override fun parse(content: String): UsedApplet? {
         return try {
-            getGson().fromJson<UsedApplet>(content, UsedApplet::class.java)
+            gson.fromJson<UsedApplet>(content, UsedApplet::class.java)
         } catch (e: Exception) {
             FLog.e("UsedAppletStore", "convert2SingleModel:$content", e)
             null
