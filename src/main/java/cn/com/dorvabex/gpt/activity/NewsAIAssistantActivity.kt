@@ -128,7 +128,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     override fun onPause() {
         super.onPause()
         // 隐藏键盘
-        UIUtils.hideSoftInput(mBinding.etContent)
+        UIUtils.hideKeyboard(mBinding.etContent)
         // 页面不可见时取消录音
         onRecordCancel()
     }
@@ -164,9 +164,9 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                 // A failed cast or parse only leaves mArticleBean unset. The question arguments
                 // below are still read.
                 val binder = bundle.getBinder("data")
-                (binder as? BigDataWrapper)?.let { wrapper ->
+                (binder as? BigDataWrapper<*>)?.let { wrapper ->
                     val bean = wrapper.data as? ArticleBean
-                    val articleBean = JsonUtils.parseObject(JsonUtils.toJsonString(bean), ArticleBean::class.java)
+                    val articleBean = JsonUtils.parseObject(JsonUtils.toJson(bean), ArticleBean::class.java)
                     viewModel.mArticleBean = articleBean
                 }
             } catch (e: Exception) {
@@ -182,13 +182,13 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
      * initData: 初始化 TTS 与消息监听
      */
     private fun initData() {
-        TTSManager.init(this.applicationContext)
-        viewModel.init(this)
+        TTSManager.initSpeechUtility(this.applicationContext)
+        viewModel.initClient(this)
         // Each update for the streamed answer is forwarded to the page. An is_end message ends the
         // answering state and swaps the stop button back to submit.
         messageCollectJob = lifecycleScope.launch {
-            viewModel.messageFlow().collect { message ->
-                webView?.callJs("aiGptSendMessage", JsonUtils.toJsonString(message))
+            viewModel.messageFlow.collect { message ->
+                webView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
                 if (message?.is_end == true) {
                     currentMessage = null
                     setAnswerStopVisible(false)
@@ -196,8 +196,8 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             }
         }
         lifecycleScope.launch {
-            viewModel.errorFlow().collect { tip ->
-                ZBToast.show(this@NewsAIAssistantActivity, tip)
+            viewModel.errorFlow.collect { tip ->
+                ZBToast.showShortTextToast(this@NewsAIAssistantActivity, tip.errorMsg)
             }
         }
     }
@@ -207,8 +207,8 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
      */
     private fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        SystemBarUtils.setStatusBarLight(window, true)
-        SystemBarUtils.setNavigationBarLight(window, true)
+        SystemBarUtils.setStatusBarLightMode(window, true)
+        SystemBarUtils.setNavigationBarLightMode(window, true)
         mBinding.moduleGptTvTitle.text = getString(R.string.app_name) + "AI闪聊"
         mBinding.ivSubmit.isSelected = false
         val recordHorizontalMargin = dimenToPx(R.dimen.dp_10, this)
@@ -242,8 +242,8 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         mBinding.ivThinkKeyboardShow.setOnClickListener(this)
         mBinding.tvThinkKeyboardShow.setOnClickListener(this)
         mBinding.ivThinkArrowKeyboardShow.setOnClickListener(this)
-        mBinding.moduleGptClHeader.setOnTouchDownListener { if (isKeyboardShown) UIUtils.hideSoftInput(mBinding.etContent) }
-        mBinding.moduleGptWebMessage.setOnTouchDownListener { if (isKeyboardShown) UIUtils.hideSoftInput(mBinding.etContent) }
+        mBinding.moduleGptClHeader.setOnTouchDownListener { if (isKeyboardShown) UIUtils.hideKeyboard(mBinding.etContent) }
+        mBinding.moduleGptWebMessage.setOnTouchDownListener { if (isKeyboardShown) UIUtils.hideKeyboard(mBinding.etContent) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mBinding.tvRecord.outlineSpotShadowColor =
                 ContextCompat.getColor(this, R.color.color_p69d0d0d0)
@@ -255,12 +255,12 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         // The stored choice defaults to voice input. The text-input layout is applied only when
         // the saved choice is keyboard.
         mBinding.ivRecordKeyboardHide.isSelected =
-            SPHelper.get().getBoolean("news_ai_input_record", true)
+            SPHelper.getInstance().getBoolean("news_ai_input_record", true)
         if (!mBinding.ivRecordKeyboardHide.isSelected) {
             updateRecordKeyboardMode()
         }
         // 初始化思考类型
-        viewModel.thinkType = SPHelper.get().getInt("news_ai_think_type", NewsAIThinkType.FAST.type)
+        viewModel.thinkType = SPHelper.getInstance().getInt("news_ai_think_type", NewsAIThinkType.FAST.type)
         // Only THINK triggers an icon refresh at start-up.
         if (viewModel.thinkType == NewsAIThinkType.THINK.type) {
             updateThinkTypeUi()
@@ -309,7 +309,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
      */
     override fun onClick(v: View) {
         // One debounce guards every button routed through this handler.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         when (v) {
@@ -320,7 +320,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                 // ivRecordKeyboardHide's selected flag is the single source of truth for voice
                 // mode, whichever of the two toggle buttons was tapped.
                 mBinding.ivRecordKeyboardHide.isSelected = !mBinding.ivRecordKeyboardHide.isSelected
-                SPHelper.get().put("news_ai_input_record", mBinding.ivRecordKeyboardHide.isSelected)
+                SPHelper.getInstance().put("news_ai_input_record", mBinding.ivRecordKeyboardHide.isSelected)
                 updateRecordKeyboardMode()
             }
             mBinding.ivStopAnswerKeyboardHide, mBinding.ivStopAnswerKeyboardShow -> stopAnswer()
@@ -338,13 +338,13 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     private fun submitInput() {
         val content = mBinding.etContent.text.toString().trim()
         if (content.isEmpty()) {
-            ZBToast.show(this, "请输入您的问题")
+            ZBToast.showShortTextToast(this, "请输入您的问题")
             return
         }
         // This check happens here as well as in askQuestion, so the typed text stays in the box
         // when a question is refused.
         if (isRequestInProgress()) {
-            ZBToast.show(this, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
             return
         }
         if (askQuestion(content)) {
@@ -361,25 +361,25 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         // Clearing is refused while the page shows its error state. With no messages, the tap does
         // nothing.
         if (mBinding.moduleGptLoading.isShowError) {
-            ZBToast.show(this, getString(R.string.module_core_load_error_tip))
+            ZBToast.showShortTextToast(this, getString(R.string.module_core_load_error_tip))
             return
         }
         if (!viewModel.hasMessages()) {
             return
         }
         if (isRequestInProgress()) {
-            ZBToast.show(this, "思考中请稍后再试")
+            ZBToast.showShortTextToast(this, "思考中请稍后再试")
             return
         }
         ZBDialog.Builder(this)
             .setTitle("确定删除聊天记录？")
             .setMessage("删除后不可恢复")
-            .setConfirmText("删除")
-            .setConfirmListener { _ ->
+            .setRightText("删除")
+            .setRightClickListener { _ ->
                 webView?.evaluateJs("aiGptCleanMessage()")
                 viewModel.clearMessage()
             }
-            .build()
+            .create()
             .show()
     }
 
@@ -389,18 +389,18 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     fun askQuestion(question: String?): Boolean {
         // The keyboard is hidden even when the question is then refused.
         if (isKeyboardShown) {
-            UIUtils.hideSoftInput(mBinding.etContent)
+            UIUtils.hideKeyboard(mBinding.etContent)
         }
         // When offline, the toast appears only for a non-empty question, so an empty call fails
         // silently.
         if (!NetUtils.isNetworkAvailable(this)) {
             if (!question.isNullOrEmpty()) {
-                ZBToast.show(this, getString(R.string.module_core_load_error_tip))
+                ZBToast.showShortTextToast(this, getString(R.string.module_core_load_error_tip))
             }
             return false
         }
         if (isRequestInProgress()) {
-            ZBToast.show(this, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
             return false
         }
         if (question.isNullOrEmpty()) {
@@ -418,7 +418,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                 content = question
                 is_end = true
             }
-            val questionJson = JsonUtils.toJsonString(questionBean)
+            val questionJson = JsonUtils.toJson(questionBean)
             webView?.callJs("aiGptSendMessage", questionJson)
             viewModel.saveMessage(questionJson, messageId)
             messageId += 1L
@@ -431,12 +431,12 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                 message_id = messageId
                 is_end = false
             }
-            val currentMessageJson = JsonUtils.toJsonString(currentMessage)
+            val currentMessageJson = JsonUtils.toJson(currentMessage)
             // The placeholder is shown and saved before the request starts, so streamed updates
             // with this message_id have a record to replace.
             webView?.callJs("aiGptSendMessage", currentMessageJson)
             viewModel.saveMessage(currentMessageJson, messageId)
-            viewModel.requestAnswer(this@NewsAIAssistantActivity, question, messageId)
+            viewModel.askQuestion(this@NewsAIAssistantActivity, question, messageId)
             // Stays visible until an is_end message arrives or stopAnswer runs.
             setAnswerStopVisible(true)
         }
@@ -459,9 +459,9 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             }
             // The page receives the stopped message with its deep_questions. They are removed only
             // from the stored copy.
-            webView?.callJs("aiGptSendMessage", JsonUtils.toJsonString(message))
+            webView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
             message.deep_questions = null
-            viewModel.saveMessage(JsonUtils.toJsonString(message), message.message_id)
+            viewModel.saveMessage(JsonUtils.toJson(message), message.message_id)
             currentMessage = null
         }
     }
@@ -478,7 +478,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         // 页面退出后在 IO 线程保存消息
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                viewModel.saveMessage(JsonUtils.toJsonString(message), message.message_id)
+                viewModel.saveMessage(JsonUtils.toJson(message), message.message_id)
             }
         }
     }
@@ -499,7 +499,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     private fun showInputKeyboard() {
         mBinding.clBottomKeyboardHide.visibility = View.GONE
         mBinding.clBottomKeyboardShow.visibility = View.VISIBLE
-        UIUtils.showSoftInput(mBinding.etContent)
+        UIUtils.showKeyboard(mBinding.etContent)
     }
 
     /**
@@ -517,12 +517,12 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     private fun requestPermission() {
         // With permission already granted, recognition starts on this press. Otherwise touch is
         // disabled and the user has to press again after granting.
-        if (XXPermissions.z(this, PermissionLists.getRecordAudioPermission())) {
+        if (XXPermissions.isGrantedPermission(this, PermissionLists.getRecordAudioPermission())) {
             hasRecordPermission = true
             startSpeechRecognition()
             return
         }
-        mBinding.tvRecord.setTouchEnable(false)
+        mBinding.tvRecord.touchEnable = false
         XXPermissions.with(this)
             .permission(PermissionLists.getRecordAudioPermission())
             .interceptor(PermissionInterceptor(2))
@@ -587,16 +587,16 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             mBinding.clRecord.visibility = View.VISIBLE
             mBinding.clBottomKeyboardShow.visibility = View.GONE
             mBinding.clBottomKeyboardHide.visibility = View.VISIBLE
-            UIUtils.hideSoftInput(mBinding.etContent)
+            UIUtils.hideKeyboard(mBinding.etContent)
         } else {
             mBinding.clRecord.visibility = View.GONE
             mBinding.clBottomKeyboardShow.visibility = View.VISIBLE
             mBinding.clBottomKeyboardHide.visibility = View.GONE
             val content = mBinding.etContent.text.toString()
             if (content.isNotEmpty()) {
-                UIUtils.showSoftInput(mBinding.etContent)
+                UIUtils.showKeyboard(mBinding.etContent)
             } else {
-                UIUtils.hideSoftInput(mBinding.etContent)
+                UIUtils.hideKeyboard(mBinding.etContent)
             }
         }
     }
@@ -624,7 +624,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
      */
     private fun onThinkTypeSelected(fromKeyboardShow: Boolean, type: Int) {
         viewModel.thinkType = type
-        SPHelper.get().put("news_ai_think_type", type)
+        SPHelper.getInstance().put("news_ai_think_type", type)
         updateThinkTypeUi()
         // 弹窗前键盘处于显示状态时，重新弹出键盘
         if (fromKeyboardShow) {
@@ -719,7 +719,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                         val historyMessages = ArrayList<NewsAIMessageBean>()
                         // Same query as at init, but all returned rows are sent, without the
                         // six-row cap.
-                        GPTMessageDaoHelper.get().queryMessages(
+                        GPTMessageDaoHelper.getInstance().listRecentArticleMessages(
                             UserBiz.get().accountID, 10001, viewModel.mArticleBean?.id, 7
                         )?.mapNotNull { it?.message }
                             ?.filter { it.isNotEmpty() }?.forEach {
@@ -731,7 +731,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                                     e.printStackTrace()
                                 }
                             }
-                        webView?.callJsWithCallback(
+                        webView?.callbackToJs(
                             webCallbackId,
                             ZBJTReturnBean<List<NewsAIMessageBean>>().apply {
                                 code = "1"
@@ -764,7 +764,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         mBinding.moduleGptLoading.hide()
         mBinding.clBottomKeyboardShow.elevation = dimenToPx(R.dimen.dp_6, this).toFloat()
         lifecycleScope.launch {
-            val messageBeans = GPTMessageDaoHelper.get().queryMessages(UserBiz.get().accountID,
+            val messageBeans = GPTMessageDaoHelper.getInstance().listRecentArticleMessages(UserBiz.get().accountID,
                 10001, viewModel.mArticleBean?.id, 7
             )
             // historySize counts every returned row; only the first six are sent. For example, 7
@@ -784,7 +784,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                     }
                 }
 
-            webView?.callJsWithCallback(
+            webView?.callbackToJs(
                 webCallbackId,
                 ZBJTReturnBean<ChatInitH5Bean>().apply {
                     code = "1"
@@ -811,7 +811,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             // 延迟 500ms 后发送入参问题
             delay(500)
             // The page may have closed during the delay.
-            if (!isActivityAlive(this@NewsAIAssistantActivity)) {
+            if (!this@NewsAIAssistantActivity.isActivityAlive()) {
                 return@launch
             }
             askQuestion(viewModel.question)
@@ -866,8 +866,8 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     override fun onRecordStart() {
         // A press during an answer disables the button, so the rest of this touch records nothing.
         if (isRequestInProgress()) {
-            ZBToast.show(this, "正在思考中，请稍后再试")
-            mBinding.tvRecord.setTouchEnable(false)
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
+            mBinding.tvRecord.touchEnable = false
             return
         }
         requestPermission()
@@ -876,7 +876,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     override fun onBeginOfSpeech() {
         // The session UI starts only if the finger is still on the button with permission. A
         // speech start after release, or one from the error-restart path, is ignored.
-        if (hasRecordPermission && mBinding.tvRecord.isTouching() && mBinding.tvRecord.isTouchEnable()) {
+        if (hasRecordPermission && mBinding.tvRecord.recording && mBinding.tvRecord.touchEnable) {
             speechBuffer = StringBuilder()
             recordRemaining = MAX_RECORD_SECONDS
             mBinding.moduleGptRecordWidget.visibility = View.VISIBLE
@@ -896,12 +896,12 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                     if (countdownSecond > 0) {
                         delay(1000L)
                     }
-                    if (!isActivityAlive(this@NewsAIAssistantActivity)) {
+                    if (!this@NewsAIAssistantActivity.isActivityAlive()) {
                         return@launch
                     }
                     recordRemaining = MAX_RECORD_SECONDS - countdownSecond
                     if (recordRemaining == 0L) {
-                        mBinding.tvRecord.setTouchEnable(false)
+                        mBinding.tvRecord.touchEnable = false
                         mBinding.moduleGptRecordWidget.visibility = View.GONE
                         val recognizer = SpeechRecognizer.getRecognizer()
                         // Stopping a live recognizer lets the final results arrive through
@@ -941,7 +941,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         }
         // The last result ends the session and submits the trimmed text. Blank text is not sent.
         if (isLast) {
-            mBinding.tvRecord.setTouchEnable(false)
+            mBinding.tvRecord.touchEnable = false
             mBinding.moduleGptRecordWidget.visibility = View.GONE
             val content = speechBuffer?.toString()?.trim()
             if (!content.isNullOrEmpty()) {
@@ -959,7 +959,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                     mBinding.moduleGptRecordWidget.updateContent(it)
                 }
             }
-            if (mBinding.tvRecord.isTouching() && mBinding.tvRecord.isTouchEnable()) {
+            if (mBinding.tvRecord.recording && mBinding.tvRecord.touchEnable) {
                 // Because of the reset, the restarted session's onBeginOfSpeech keeps the existing
                 // buffer and countdown.
                 hasRecordPermission = false
@@ -986,7 +986,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             if (recordRemaining > 0L) {
                 mBinding.moduleGptRecordWidget.onRecordMove(isCancel)
             } else {
-                mBinding.tvRecord.setTouchEnable(false)
+                mBinding.tvRecord.touchEnable = false
                 mBinding.moduleGptRecordWidget.visibility = View.GONE
             }
         }
@@ -1012,7 +1012,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     override fun onRecordCancel() {
         cancelRecognizer()
         cancelRecordJob()
-        mBinding.tvRecord.setTouchEnable(false)
+        mBinding.tvRecord.touchEnable = false
         mBinding.moduleGptRecordWidget.visibility = View.GONE
         // Results that arrive after cancelling are discarded because the buffer is gone.
         speechBuffer = null

@@ -449,6 +449,12 @@ class NewsAIAssistantViewModel : ViewModel() {
         }
     }
 
+    var questionList: List<String>? = null //入参推荐问题
+
+    // 当前文章是否有保存的聊天记录
+    fun hasMessages(): Boolean = !GPTMessageDaoHelper.getInstance()
+        .listRecentArticleMessages(UserBiz.get().accountID, 10001, mArticleBean?.id, 1).isNullOrEmpty()
+
     override fun onCleared() {
         // Stops the stream so it does not outlive the ViewModel and emit into a cancelled scope.
         cancelRequest()

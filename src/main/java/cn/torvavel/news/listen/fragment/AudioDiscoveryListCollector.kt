@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Other loads also hide the placeholder or show its error state.
  */
 internal class AudioDiscoveryListCollector(private val fragment: AudioDiscoveryFragment) :
-    FlowCollector<UiState<Pair<AudioSquareHomeBean, Boolean>>> {
-    override suspend fun emit(value: UiState<Pair<AudioSquareHomeBean, Boolean>>) {
+    FlowCollector<UiState<Pair<AudioSquareHomeBean?, Boolean>>> {
+    override suspend fun emit(value: UiState<Pair<AudioSquareHomeBean?, Boolean>>) {
         when (value) {
             is UiState.Success -> {
                 if (value.loadType == LoadType.Refresh) {
-                    fragment.mRefreshHeader?.finishAllAniAction()
+                    fragment.mRefreshHeader?.finishRefresh()
                     fragment.bindData(value.data.first)
                 } else {
                     fragment.mBinding.loadPlaceholder.hide()
@@ -32,8 +32,8 @@ internal class AudioDiscoveryListCollector(private val fragment: AudioDiscoveryF
                 // A failed refresh keeps the current content and only passes the message on. Other
                 // failures switch to the error placeholder.
                 if (value.loadType == LoadType.Refresh) {
-                    fragment.mRefreshHeader?.finishAllAniAction()
-                    ZBToast.f(fragment.activity, value.exception.errorMsg)
+                    fragment.mRefreshHeader?.finishRefresh()
+                    ZBToast.showShortTextToast(fragment.activity, value.exception.errorMsg)
                 } else {
                     fragment.mBinding.loadPlaceholder.showError()
                 }

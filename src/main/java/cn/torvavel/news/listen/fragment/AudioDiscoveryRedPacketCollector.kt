@@ -25,10 +25,10 @@ internal class AudioDiscoveryRedPacketCollector(private val fragment: AudioDisco
                     return
                 }
                 // One red packet of the current account has been used up
-                val count = SPHelper.a()
-                    .h("sp_key_audio_red_packet_count" + UserBiz.getInstance().accountID, 0) - 1
-                SPHelper.a().w(
-                    "sp_key_audio_red_packet_count" + UserBiz.getInstance().accountID,
+                val count = SPHelper.getInstance()
+                    .getInt("sp_key_audio_red_packet_count" + UserBiz.get().accountID, 0) - 1
+                SPHelper.getInstance().put(
+                    "sp_key_audio_red_packet_count" + UserBiz.get().accountID,
                     count
                 )
 
@@ -48,7 +48,7 @@ internal class AudioDiscoveryRedPacketCollector(private val fragment: AudioDisco
                     }
                 // Only when no packet has any left is the side float status updated.
                 if (nowCount == 0) {
-                    SideFloatHelper.getSideFloat().updateLoginRedPacketStatus()
+                    SideFloatHelper.getSideFloat().updateRedPacketState(true)
                 }
 
                 // commitAllowingStateLoss lets the dialog be added after the fragment's state is
@@ -76,12 +76,12 @@ internal class AudioDiscoveryRedPacketCollector(private val fragment: AudioDisco
                             PersonalConfigTaskManager.getInstance().personalConfigBean?.audio_redpacket_info?.redpacket_info_list?.size
                                 ?.also { count = it } ?: count
                         ).also {
-                            ZBToast.f(fragment.activity, it)
+                            ZBToast.showShortTextToast(fragment.activity, it)
                         }
                     }
 
                     else -> {
-                        ZBToast.f(fragment.activity, value.exception.errorMsg)
+                        ZBToast.showShortTextToast(fragment.activity, value.exception.errorMsg)
                     }
                 }
             }

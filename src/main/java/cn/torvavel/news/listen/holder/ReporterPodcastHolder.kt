@@ -31,7 +31,7 @@ class ReporterPodcastHolder(val mParent: ViewGroup /* 用于获取宽度 */) :
         mBinding.rvReporterPodcast.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Before the parent is laid out its width is 0, so a width from UIUtils.r is used instead.
         // The width is read only once, so later parent resizes are not picked up.
-        mContainerWidth = if (mParent.width > 0) mParent.width else UIUtils.r(ContextUtils.a(mParent.context))
+        mContainerWidth = if (mParent.width > 0) mParent.width else UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
     }
 
     override fun bindView() {
@@ -40,14 +40,14 @@ class ReporterPodcastHolder(val mParent: ViewGroup /* 用于获取宽度 */) :
         // With more than four reporters each item is width/4.5, e.g. 1080/4.5 = 240, so half an
         // item shows past the edge. With four or fewer it is width/4, e.g. 270. A new adapter is
         // built on every bind.
-        mBinding.rvReporterPodcast.adapter = ReporterPodcastAdapter(data, if (data.size > 4) ((mContainerWidth / 4.5f).toInt()) else mContainerWidth / 4).also { adapter ->
+        mBinding.rvReporterPodcast.adapter = ReporterPodcastAdapter(data.toMutableList(), if (data.size > 4) ((mContainerWidth / 4.5f).toInt()) else mContainerWidth / 4).also { adapter ->
             adapter.setOnItemClickListener(this)
         }
     }
 
     override fun onItemClick(item: View, position: Int) {
-        // When ClickTracker.c() returns true, the click is dropped.
-        if (ClickTracker.c()) {
+        // When ClickTracker.isFastClick() returns true, the click is dropped.
+        if (ClickTracker.isFastClick()) {
             return
         }
         // getOrNull yields null when the position is outside the current list, and then the click

@@ -8,7 +8,7 @@ import cn.torvavel.news.listen.databinding.ModuleListenItemReporterPodcastItemBi
 import com.obribex.adapter.BaseRecyclerViewHolder
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.setWidth
 
 class ReporterPodcastItemHolder(var parent: ViewGroup, itemWidth: Int) :
     BaseRecyclerViewHolder<UserInfoBean>(
@@ -23,19 +23,19 @@ class ReporterPodcastItemHolder(var parent: ViewGroup, itemWidth: Int) :
     init {
         // The width is fixed once per holder from itemWidth, not per bind, so every item created
         // by one adapter has the same width.
-        UIExtKt.Q(itemView, itemWidth)
+        itemView.setWidth(itemWidth)
     }
 
     override fun bindView() {
         // Null data returns early, leaving the recycled avatar and name.
         val data = mData ?: return
-        GlideApp.l(mBinding.ivAvatar)
-            .i(data.author_img)
-            .l(AppGlideOptions.n(
+        GlideApp.with(mBinding.ivAvatar)
+            .load(data.author_img)
+            .apply(AppGlideOptions.circleCrop(
                 R.mipmap.module_core_ic_default_user_avatar,
                 R.mipmap.module_core_ic_default_user_avatar
             ))
-            .y1(mBinding.ivAvatar)
+            .into(mBinding.ivAvatar)
         mBinding.tvName.text = data.account_nick_name
     }
 }
