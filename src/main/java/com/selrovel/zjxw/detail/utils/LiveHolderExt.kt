@@ -3,7 +3,8 @@ package com.selrovel.zjxw.detail.utils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selrovel.core.utils.getDimenPixelSize
-import com.selrovel.core.utils.setTopBottomPadding
+import com.selrovel.core.utils.setBottomPadding
+import com.selrovel.core.utils.setTopPadding
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.ui.video.adapter.VideoLiveAdapter
 
@@ -11,6 +12,7 @@ import com.selrovel.zjxw.detail.ui.video.adapter.VideoLiveAdapter
  * Adds top padding to the first data item and bottom padding to the last. A single item gets both.
  * Positions are offset by headerCount.
  */
+@JvmName("bindLine")
 fun RecyclerView.ViewHolder.setLiveItemSpacing(line: View) {
 
     (bindingAdapter as? VideoLiveAdapter)?.apply {
@@ -24,7 +26,7 @@ fun RecyclerView.ViewHolder.setLiveItemSpacing(line: View) {
 
             else -> 0 to 0
         }
-        itemView.setTopBottomPadding(top = top, bottom = bottom)
+        itemView.setTopPadding(top); itemView.setBottomPadding(bottom)
     }
 
 }

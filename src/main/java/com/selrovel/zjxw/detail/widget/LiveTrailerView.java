@@ -157,10 +157,10 @@ public class LiveTrailerView extends ConstraintLayout {
                 // The result is not read back from the server. The local flag is inverted, so the
                 // toast, the register-status broadcast, the re-render and the analytics below all
                 // see the new state.
-                article.setReserved(!article.getReserved());
+                article.setReserved(!article.isReserved());
 
-                ZBToast.showShortTextToast(getContext(), article.getReserved() ? getContext().getString(R.string.module_player_registration_successful) : getContext().getString(R.string.module_player_canceled_register));
-                LocalRegisterStatusManager.getInstance().notifyRegisterStatusChanged(NewsUtils.getLikeAndCollectId(article),article.getReserved());
+                ZBToast.showShortTextToast(getContext(), article.isReserved() ? getContext().getString(R.string.module_player_registration_successful) : getContext().getString(R.string.module_player_canceled_register));
+                LocalRegisterStatusManager.getInstance().notifyRegisterStatusChanged(NewsUtils.getLikeAndCollectId(article),article.isReserved());
                 // Re-binding redraws the button and background and may restart the countdown.
                 // startCountdown cancels the old timer first, so repeated successes never leave
                 // two timers writing the same views.
@@ -168,8 +168,8 @@ public class LiveTrailerView extends ConstraintLayout {
 
                 // 上报预约/取消预约点击事件
                 Analytics.createBuilderWithPageAndTrack(
-                        article.getReserved() ? "A0064" : "A0164", "新闻详情页", false
-                ).eventName(article.getReserved() ? "点击预约" : "点击取消预约"
+                        article.isReserved() ? "A0064" : "A0164", "新闻详情页", false
+                ).eventName(article.isReserved() ? "点击预约" : "点击取消预约"
                 ).eventObjectId(article.getMlf_id()
                 ).selfObjectId(article.getId()
                 ).eventObjectName(article.getDoc_title()
@@ -193,7 +193,7 @@ public class LiveTrailerView extends ConstraintLayout {
                 // The endpoint is picked from the state before the toggle: a reserved article
                 // calls cancel and an unreserved one calls reserve. The flag flips only in
                 // onSuccess, so a failed request leaves the choice unchanged for the next tap.
-                return article.getReserved() ? "/api/account_reservation/cancel_reserve" : "/api/account_reservation/reserve";
+                return article.isReserved() ? "/api/account_reservation/cancel_reserve" : "/api/account_reservation/reserve";
             }
 
             @Override
@@ -261,14 +261,14 @@ public class LiveTrailerView extends ConstraintLayout {
         if (article == null) return;
 
         this.article = article;
-        reserveButton.setSelected(this.article.getReserved());
-        reserveButton.setText(this.article.getReserved() ? "已预约" : "预约");
+        reserveButton.setSelected(this.article.isReserved());
+        reserveButton.setText(this.article.isReserved() ? "已预约" : "预约");
 
         long now = System.currentTimeMillis();
         long trailerTime = this.article.getLive_start();
         long leftTime = trailerTime - now;
 
-        if (this.article.getReserved()) {
+        if (this.article.isReserved()) {
             setBackgroundResource(R.drawable.module_detail_bg_live_trailer_reversed);
             dateUnreverseContainer.setVisibility(GONE);
             timeUnreverseContainer.setVisibility(GONE);

@@ -2747,4 +2747,25 @@ public class ArticleBean implements Serializable {
     public boolean is_red_packet_video() {
         return is_red_packet_video;
     }
+
+    /** The statement shown under an audited article's body on the video detail page. */
+    private String statement;
+
+    public String getStatement() {
+        return statement;
+    }
+
+    /** The banner (an ad element) shown under the body of the video detail page. */
+    private AdElementBean bottom_banner;
+
+    public AdElementBean getBottom_banner() {
+        return bottom_banner;
+    }
+
+    /** The live's third-party type, sent with the native live feed request (live_third_type). */
+    private int live_third_type;
+
+    public int getLive_third_type() {
+        return live_third_type;
+    }
 }

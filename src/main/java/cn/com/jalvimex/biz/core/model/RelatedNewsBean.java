@@ -47,4 +47,21 @@ public class RelatedNewsBean implements Serializable {
     public String getList_title() {
         return list_title;
     }
+
+    /** Author fields that the video detail page clears on its related rows. */
+    private String account_id;
+    private String account_nick_name;
+    private String author_img;
+
+    public void setAccount_id(String account_id) {
+        this.account_id = account_id;
+    }
+
+    public void setAccount_nick_name(String account_nick_name) {
+        this.account_nick_name = account_nick_name;
+    }
+
+    public void setAuthor_img(String author_img) {
+        this.author_img = author_img;
+    }
 }

@@ -40,6 +40,12 @@ public class NativeLiveBean implements Serializable {
         private long sort_number;
         private transient boolean first;
         private transient boolean expand;
+        /** The clip's length (seconds), handed to the player's article when the video row plays. */
+        private int video_duration;
+
+        public int getVideo_duration() {
+            return video_duration;
+        }
 
         public String getContent() {
             return content;

@@ -77,7 +77,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
             if (liveInfo.getMulti_stream() == 1 && liveInfo.getStream_infos().size() > 1) {
                 streamInfoList.setVisibility(View.VISIBLE);
                 streamInfoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-                streamInfoList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).f());
+                streamInfoList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build());
                 // liveStreamIndex must be a valid index into stream_infos, or get throws. Marking
                 // it selected lets the adapter highlight the current stream.
                 StreamInfoBean streamInfoBean = liveInfo.getStream_infos().get(liveStreamIndex);
@@ -200,8 +200,8 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
                     // If the same URL is already loaded, the player is kept and only the cover is
                     // refreshed, so the stream does not restart.
                     if (playerManager.getMediaController() != null &&
-                            !TextUtils.isEmpty(playerManager.getMediaController().getVideoUrl()) &&
-                            TextUtils.equals(playerManager.getMediaController().getVideoUrl(), playerPlayUrl)) {
+                            !TextUtils.isEmpty(playerManager.getMediaController().getSourceUrl()) &&
+                            TextUtils.equals(playerManager.getMediaController().getSourceUrl(), playerPlayUrl)) {
                         if (playerManager.getPlayerView() instanceof DailyPlayerView) {
                             DailyPlayerView playerView = (DailyPlayerView) playerManager.getPlayerView();
                             playerView.loadCoverImage(NewsUtils.getLiveStreamCover(article, liveStreamIndex));
@@ -264,7 +264,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
         // The countdown runs only while the trailer is visible, so it is stopped before the view
         // goes away.
         if (liveTrailer.getVisibility() == View.VISIBLE) {
-            liveTrailer.stopCountdown();
+            liveTrailer.cancelCountdown();
         }
         LiveListPlayerManager.getInstance().release(true);
         super.onDestroy();
@@ -295,7 +295,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
             liveTrailer.setVisibility(View.GONE);
         } else {
             liveTrailer.setVisibility(View.VISIBLE);
-            liveTrailer.startCountdown(article);
+            liveTrailer.bindArticle(article);
         }
     }
 
@@ -347,7 +347,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
         // A visible countdown is stopped while paused. onResume recomputes the visibility and
         // restarts it.
         if (liveTrailer != null && liveTrailer.getVisibility() == View.VISIBLE) {
-            liveTrailer.stopCountdown();
+            liveTrailer.cancelCountdown();
         }
     }
 

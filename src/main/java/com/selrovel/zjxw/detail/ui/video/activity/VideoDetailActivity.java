@@ -164,7 +164,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
                     .eventObjectClassName(article.getAccount_nick_name())
                     .playDuration(showDuration / 1000)
                     .ext(new Analytics.AnalyticsExtBuilder()
-                            .commentNum(article.getComment_count())
+                            .commentNum((long) article.getComment_count())
                             .build())
                     .build()
                     .report();
@@ -203,7 +203,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
         if (liveFragment != null) {
             // The live room is told to change order after the label has changed, and only when a
             // live tab exists.
-            liveFragment.changeSortOrder();
+            liveFragment.toggleAndRefresh();
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
         }
 
         if (article != null) {
-            article.setComment_count(comment);
+            article.setComment_count((int) comment);
         }
 
         String commentTabString;
@@ -460,7 +460,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
             @Override
             public void onCommentReplied(CommentBean mComment) {
                 if (commentFragment != null) {
-                    commentFragment.insertComment(mComment);
+                    commentFragment.addComment(mComment);
                 }
                 CommentAnalyticUtilsKt.reportCommentPublish(article, mComment, article.getDoc_type() == 8 ? "直播详情页" : "视频详情页");
             }
@@ -580,7 +580,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
         }
 
         if (dataResponse != null) {
-            article.setComment_count(dataResponse.getComment_count());
+            article.setComment_count((int) dataResponse.getComment_count());
             article.setPreset_comment_hint(dataResponse.getPreset_comment_hint());
         }
 
@@ -634,7 +634,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
 
 
     @Override
-    public void onDetailEvent() {
+    public void onPageVisible() {
 
     }
 

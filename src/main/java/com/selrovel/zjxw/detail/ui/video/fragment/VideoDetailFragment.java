@@ -101,10 +101,10 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         hasSource = !TextUtils.isEmpty(article.getSource());
         // getDoc_type() must not be null here. Doc type 8 takes its reporter and time from the
         // live fields, and doc type 13 never counts the author or the published time.
-        hasReporter = (article.getDoc_type().intValue() == 8 && article.getNative_live_info() != null && !TextUtils.isEmpty(article.getNative_live_info().getReporter()))
-                || (article.getDoc_type().intValue() != 13 && !TextUtils.isEmpty(article.getAuthor()));
-        hasTime = (article.getDoc_type().intValue() == 8 && article.getLive_start() > 0)
-                || (article.getDoc_type().intValue() != 13 && article.getPublished_at() != null && article.getPublished_at() > 0);
+        hasReporter = (article.getDoc_type() == 8 && article.getNative_live_info() != null && !TextUtils.isEmpty(article.getNative_live_info().getReporter()))
+                || (article.getDoc_type() != 13 && !TextUtils.isEmpty(article.getAuthor()));
+        hasTime = (article.getDoc_type() == 8 && article.getLive_start() > 0)
+                || (article.getDoc_type() != 13 && article.getPublished_at() > 0);
         hasReport = !TextUtils.isEmpty(article.getSource_channel_name());
         hasRead = !TextUtils.isEmpty(NewsUtils.getSpreadOrReadCount(getActivity(), article));
         if (hasSubtitle || hasSource || hasReporter || hasTime || hasReport || hasRead) {
@@ -113,7 +113,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
 
         // The source row exists only for doc type 8 with an author_url. Otherwise sourceIndex
         // stays -1 and notifyFollowStatusChanged does nothing.
-        if (article.getDoc_type().intValue() == 8) {
+        if (article.getDoc_type() == 8) {
             if (!TextUtils.isEmpty(article.getAuthor_url())) {
                 datas.add(new NewsSourceBean(article));
                 sourceIndex = datas.size() - 1;
@@ -122,7 +122,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
 
         // A native live uses the intro from its live info as the body, and other articles use
         // content. If the chosen text is empty, no web row is added.
-        String web = article.getNative_live() ? (article.getNative_live_info() != null ? article.getNative_live_info().getIntro() : null) : (article.getContent());
+        String web = article.isNative_live() ? (article.getNative_live_info() != null ? article.getNative_live_info().getIntro() : null) : (article.getContent());
         if (!TextUtils.isEmpty(web)) {
             datas.add(new NewsWebBean(article));
         }
@@ -141,7 +141,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
             datas.add(article.getBottom_banner());
         }
 
-        if (article.getDoc_type().intValue() != 8 && !ContextUtils.isActivityEnglish(getActivity()) && article.isAudited()) {
+        if (article.getDoc_type() != 8 && !ContextUtils.isActivityEnglish(getActivity()) && article.isAudited()) {
             datas.add(new NewsShareBean(article));
         }
 
@@ -171,7 +171,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         if (relatedNewsBeans != null && !relatedNewsBeans.isEmpty()) {
             NewsCategoryBean relatedNewBean = new NewsCategoryBean(getString(R.string.module_detail_related_news), UIUtils.getDimensionPixelSize2(getActivity(), relatedIndex >= 0 ? R.dimen.dp_24 : R.dimen.dp_35), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_9));
             datas.add(relatedNewBean);
-            for (ArticleBean e : relatedNewsBeans) {
+            for (RelatedNewsBean e : relatedNewsBeans) {
                 // This clears fields on the article's own list items. Those items belong to the
                 // JSON copy made in onCreate, not to the caller's article.
                 e.setAccount_id(null);
@@ -182,7 +182,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
             relatedIndex = datas.size() - 1;
         }
 
-        if (article.getDoc_type().intValue() != 13) {
+        if (article.getDoc_type() != 13) {
             // 话题标签
             List<TopicLabelBean> labelBeans = new ArrayList<>();
             if (article.getTopic_labels() != null && !article.getTopic_labels().isEmpty()) {
@@ -203,7 +203,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         recyclerView.setLayoutManager(new DetailLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_8), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15), getActivity().getColor(R.color.color_ececec)));
         adapter = new NewsDetailAdapter(recyclerView, article, datas);
-        adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.obtain()
+        adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create()
                 .withContent(getString(R.string.module_detail_no_data))
                 .withContentTextSize(UIExtKt.getDimenPixelSize(R.dimen.sp_16, getActivity()))
                 .withContentTextColor(ContextCompat.getColor(getActivity(), R.color.color_acacac)))
@@ -299,7 +299,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         if (adapter != null) {
             // adapter is non-null only after initView accepted a non-null article, so article can
             // be read here. Native live pages do not pause or resume the web view.
-            if (!article.getNative_live()) {
+            if (!article.isNative_live()) {
                 adapter.pauseWebView();
             }
         }
@@ -309,7 +309,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            if (!article.getNative_live()) {
+            if (!article.isNative_live()) {
                 adapter.resumeWebView();
             }
         }

@@ -140,7 +140,7 @@ public class VideoLiveFragment extends ViewBindingFragment<ModuleDetailFragmentV
                 if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE)
                     mBinding.loadPlaceholder.showError();
                 else
-                    ZBToast.show(getActivity(), errorMsg);
+                    ZBToast.showShortTextToast(getActivity(), errorMsg);
             }
         }).exe(article.getId(), article.getLive_third_type(), article.getNative_live_info().getImage_live_id(), !isFirstPage);
     }
@@ -165,7 +165,7 @@ public class VideoLiveFragment extends ViewBindingFragment<ModuleDetailFragmentV
             // the footer is null.
             updateLoadMoreState(live);
             adapter.setFooterLoadMore(footerLoadMore.itemView);
-            adapter.setEmptyView(new EmptyPageHolder(mBinding.lvNotice, EmptyPageHolder.ArgsBuilder.obtain().withContent("暂无内容").withIconRes(R.mipmap.module_core_ic_empty_content)).itemView);
+            adapter.setEmptyView(new EmptyPageHolder(mBinding.lvNotice, EmptyPageHolder.ArgsBuilder.create().withContent("暂无内容").withIconRes(R.mipmap.module_core_ic_empty_content)).itemView);
             mBinding.lvNotice.setAdapter(adapter);
 
         } else {

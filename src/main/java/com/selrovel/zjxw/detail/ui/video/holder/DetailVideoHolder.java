@@ -73,7 +73,7 @@ public class DetailVideoHolder extends SuperDetailVideoHolder {
             if (article.getCustom_list_pics() == null) {
                 List<String> pics = new ArrayList<>();
                 pics.add(mData.getVideo_cover());
-                article.setCustom_list_pics(pics);
+                article.setCustom_list_pics(pics.toArray(new String[0]));
             }
 
 

@@ -85,7 +85,7 @@ public abstract class SuperDetailVideoHolder extends BaseRecyclerViewHolder<Nati
         // (30 minutes) ago. Other rows use the plain holder dot.
         dotView.setImageResource(mData.isFirst() && System.currentTimeMillis() - mData.getCreated_at() < 1800000 ? R.mipmap.module_detail_ic_video_live_new : R.drawable.module_detail_video_live_holder);
 
-        LiveHolderExtKt.a(this, lineView);
+        LiveHolderExtKt.bindLine(this, lineView);
 
 
         timeView.setCompoundDrawablesWithIntrinsicBounds(0, 0,

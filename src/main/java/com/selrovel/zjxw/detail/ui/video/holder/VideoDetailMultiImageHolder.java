@@ -66,8 +66,8 @@ public class VideoDetailMultiImageHolder extends BaseRecyclerViewHolder<NativeLi
         });
         // Leaves a 3dp gap between grid cells.
         picsRecyclerView.addItemDecoration(new GridSpaceDivider.Builder()
-                .g(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
-                .e());
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
+                .build());
         // Rounds the grid's corners by 2dp. The outline is taken from the view's current size each
         // time it is queried.
         picsRecyclerView.setOutlineProvider(new ViewOutlineProvider() {
