@@ -3,7 +3,7 @@ package cn.com.jalvimex.im.task;
 import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
-import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupIdBean;
+import cn.com.jalvimex.im.bean.GroupIdBean;
 
 import com.core.network.callback.ApiCallback;
 

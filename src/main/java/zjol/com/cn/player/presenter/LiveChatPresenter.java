@@ -16,7 +16,7 @@ import cn.com.jalvimex.im.task.QueryGroupIdTask;
 import cn.com.jalvimex.im.tencent.tuichat.TUIChatService;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.interfaces.GroupChatEventListener;
-import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupIdBean;
+import cn.com.jalvimex.im.bean.GroupIdBean;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
@@ -36,7 +36,7 @@ import java.util.List;
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.bean.ActivityRecordBean;
 import zjol.com.cn.player.bean.LiveActivityBean;
-import zjol.com.cn.player.bean.LiveGroupNoticeBean;
+import cn.com.jalvimex.im.bean.LiveGroupNoticeBean;
 import cn.com.jalvimex.im.bean.LuckBagInfoBean;
 import cn.com.jalvimex.im.bean.OpenLuckyBagBean;
 import zjol.com.cn.player.impl.ILiveChatTitle;
@@ -83,7 +83,7 @@ public class LiveChatPresenter {
 
     public void refreshChatView(){
         if (chatView != null){
-            chatView.showLotteryRecord();
+            chatView.scrollToLatest();
         }
     }
 
@@ -110,7 +110,7 @@ public class LiveChatPresenter {
 
     public void updateTitleStatus(int status) {
         if (chatTitle != null) {
-            chatTitle.updateStatus(status);
+            chatTitle.setTitleCount(status);
         }
     }
 
@@ -168,7 +168,7 @@ public class LiveChatPresenter {
                         boolean hasBulletin = bean.getLive_broadcast() != null
                                 && bean.getLive_broadcast().getStatus() == 1
                                 && !TextUtils.isEmpty(bean.getLive_broadcast().getContent());
-                        chatTitle.setBulletinVisible(hasBulletin);
+                        chatTitle.setTitleVisible(hasBulletin);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class LiveChatPresenter {
              * @param message
              */
             @Override
-            public void z(TUIMessageBean message) {
+            public void onNewMessage(TUIMessageBean message) {
                 // Messages without a nickname are never shown.
                 if (message == null || TextUtils.isEmpty(message.getNickName())) {
                     return;
@@ -270,7 +270,7 @@ public class LiveChatPresenter {
              * @param message
              */
             @Override
-            public void o(String groupId, String message) {
+            public void onGroupNotice(String groupId, String message) {
                 // Custom messages are JSON notices. Types 1, 2, 3 and 5 rebuild their item only
                 // when status is 1 and pass null otherwise, which clears it in the view. Unknown
                 // types are ignored, and a parse failure is only printed.
@@ -291,10 +291,10 @@ public class LiveChatPresenter {
                                 if (data != null && data.getStatus() == 1) {
                                     luckyBag = new LiveActivityBean.LuckyBagBean();
                                     luckyBag.setContent(data.getContent());
-                                    luckyBag.setId(data.getId());
+                                    luckyBag.setId((long) data.getId());
                                     luckyBag.setName(data.getName());
                                     luckyBag.setQy_activity_id(data.getQy_activity_id());
-                                    luckyBag.setArticle_id(data.getArticle_id());
+                                    luckyBag.setArticle_id((long) data.getArticle_id());
                                     luckyBag.setStart_time(data.getStart_time());
                                     luckyBag.setEnd_time(data.getEnd_time());
                                     luckyBag.setJoin_type(data.getJoin_type());
@@ -309,7 +309,7 @@ public class LiveChatPresenter {
                                 LiveActivityBean.FloatingWindowBean ad = null;
                                 if (data != null && data.getStatus() == 1) {
                                     ad = new LiveActivityBean.FloatingWindowBean();
-                                    ad.setId(data.getId());
+                                    ad.setId((long) data.getId());
                                     ad.setExpand_img_url(data.getExpand_img_url());
                                     ad.setStatus(data.getStatus());
                                     ad.setUrl(data.getUrl());
@@ -335,7 +335,7 @@ public class LiveChatPresenter {
                                 boolean hasBulletin = data != null
                                         && data.getStatus() == 1
                                         && !TextUtils.isEmpty(data.getContent());
-                                chatTitle.setBulletinVisible(hasBulletin);
+                                chatTitle.setTitleVisible(hasBulletin);
                             }
                             break;
                         case 5:
@@ -344,7 +344,7 @@ public class LiveChatPresenter {
                                 LiveActivityBean.QuizBean quiz = null;
                                 if (data != null && data.getStatus() == 1) {
                                     quiz = new LiveActivityBean.QuizBean();
-                                    quiz.setId(data.getId());
+                                    quiz.setId((long) data.getId());
                                     quiz.setQy_activity_id(data.getQy_activity_id());
                                     quiz.setImg_url(data.getImg_url());
                                     quiz.setEnd_time(data.getEnd_time());
@@ -383,7 +383,7 @@ public class LiveChatPresenter {
              * @param member
              */
             @Override
-            public void t(String groupId, V2TIMGroupMemberInfo member) {
+            public void onMemberLeave(String groupId, V2TIMGroupMemberInfo member) {
                 if (!TextUtils.equals(LiveChatPresenter.this.groupId, groupId)) {
                     return;
                 }
@@ -399,7 +399,7 @@ public class LiveChatPresenter {
              * @param members
              */
             @Override
-            public void p(String groupId, List<V2TIMGroupMemberInfo> members) {
+            public void onMemberEnter(String groupId, List<V2TIMGroupMemberInfo> members) {
                 if (!TextUtils.equals(LiveChatPresenter.this.groupId, groupId)) {
                     return;
                 }
@@ -409,9 +409,9 @@ public class LiveChatPresenter {
             }
         };
 
-        TUIChatService chatService = TUIChatService.l();
+        TUIChatService chatService = TUIChatService.getInstance();
         if (chatService != null) {
-            chatService.h(chatListener);
+            chatService.addGroupChatEventListener(chatListener);
         }
     }
 
@@ -578,9 +578,9 @@ public class LiveChatPresenter {
     public void unregisterGroupListener() {
         // Clearing the field makes a second call a no-op.
         if (chatListener != null) {
-            TUIChatService chatService = TUIChatService.l();
+            TUIChatService chatService = TUIChatService.getInstance();
             if (chatService != null) {
-                chatService.E(chatListener);
+                chatService.removeGroupChatEventListener(chatListener);
             }
             chatListener = null;
         }
@@ -588,7 +588,7 @@ public class LiveChatPresenter {
 
     public void showChatMessage(String message) {
         if (chatView != null) {
-            chatView.showChatMessage(message);
+            chatView.showToast(message);
         }
     }
 

@@ -328,7 +328,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
         // 直播封面
         GlideApp.with(thumbImage)
                 .load(NewsUtils.getLiveVideoCover(this.article))
-                .n().into(thumbImage);
+                .dontAnimate().into(thumbImage);
 
         NativeLiveInfoBean liveInfo = this.article.getNative_live_info();
         // With no stream info, nothing after this point runs: there is no player and no chat
@@ -346,7 +346,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
                 // shown.
                 liveInfo.getStream_infos().get(streamIndex).setSelected(true);
                 streamList.setLayoutManager(new LinearLayoutManager(streamList.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                streamList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).f());
+                streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build());
                 LiveStreamAdapter adapter = new LiveStreamAdapter(liveInfo, this.article.getLive_status());
                 streamList.setAdapter(adapter);
                 adapter.setOnItemClickListener((v, index) -> {
@@ -411,7 +411,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
 
             // 切换直播封面
             GlideApp.with(thumbImage).load(NewsUtils.getLiveStreamCover(this.article, index))
-                    .n().into(thumbImage);
+                    .dontAnimate().into(thumbImage);
 
             playStream(liveInfo.getStream_infos().get(index), index);
             Analytics.createBuilderWithPageAndTrack("A0040", "直播详情页", Boolean.FALSE)
@@ -535,7 +535,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
             intent.removeExtra("on_land_fullscreen_result");
         } else {
             if (playerManager != null && playerManager.getMediaController() != null) {
-                isPlaying = !playerManager.getMediaController().isPlaybackReady();
+                isPlaying = !playerManager.getMediaController().isPaused();
             }
         }
         if (playerManager != null && playerManager.getMediaController() != null) {

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
 
@@ -86,7 +86,7 @@ public class ActivationRecordDialog extends BaseBottomDialogFragment implements 
 		adapter.setOnItemChildClickListener(this);
 		adapter.setEmptyView(
 				new EmptyPageHolder(binding.modulePlayerRecordList,
-						EmptyPageHolder.ArgsBuilder.obtain().withIconRes(R.mipmap.module_player_ic_record_kong).withContent("暂无参与记录"))
+						new EmptyPageHolder.ArgsBuilder().withIconRes(R.mipmap.module_player_ic_record_kong).withContent("暂无参与记录"))
 						.itemView
 		);
 		binding.modulePlayerRecordList.setAdapter(adapter);

@@ -21,7 +21,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BaseScoreBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 import cn.com.jalvimex.comment.impl.OnCommentCallback;
@@ -140,8 +140,8 @@ public class LuckyBagDialog extends BaseBottomDialogFragment implements View.OnC
 
         binding.modulePlayerRvLuckyBagInfo.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.modulePlayerRvLuckyBagInfo.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15))
+                .build());
         // From here on, bagInfo must be non-null. The check above only guards the rule icon.
         binding.modulePlayerRvLuckyBagInfo.setAdapter(new LuckBagInfoAdapter(bagInfo.getAwards()));
 
@@ -262,7 +262,7 @@ public class LuckyBagDialog extends BaseBottomDialogFragment implements View.OnC
         commentDialogBean.tipRule = "需要发布5个字以上评论，才能参与抽福袋";
         commentDialogBean.marketId = bagInfo.getMarket_id();
         commentDialogBean.qyActivityId = bagInfo.getQy_activity_id();
-        CommentOnWindowDialog commentOnWindowDialog = CommentOnWindowDialog.create2(commentDialogBean).setCommentCallback(commentCallback);
+        CommentOnWindowDialog commentOnWindowDialog = CommentOnWindowDialog.newInstance(commentDialogBean).setCommentCallback(commentCallback);
         // The comment dialog is added to the activity's fragment manager, because this dialog
         // dismisses right after. A child fragment would be removed along with it.
         if (getContext() instanceof FragmentActivity) {

@@ -36,7 +36,7 @@ import io.reactivex.ObservableEmitter;
 
 import zjol.com.cn.player.R;
 import zjol.com.cn.player.bean.RedPacketBean;
-import zjol.com.cn.player.bean.RedPacketParamBean;
+import cn.com.jalvimex.im.bean.RedPacketParamBean;
 import zjol.com.cn.player.databinding.ModulePlayerDialogRedPacketBinding;
 import zjol.com.cn.player.task.OpenRedPacketTask;
 import zjol.com.cn.player.ui.widget.LiveChatView;

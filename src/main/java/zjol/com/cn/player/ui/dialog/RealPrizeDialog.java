@@ -115,7 +115,7 @@ public class RealPrizeDialog extends DialogFragment implements View.OnClickListe
         }
         GlideApp.with(binding.modulePlayerIvRealPrize)
                 .load(luckyBag.getAward_img())
-                .G()
+                .fitCenter()
                 .into(binding.modulePlayerIvRealPrize);
 
         binding.modulePlayerTvRealPrizeName.setText(luckyBag.getAward_name());

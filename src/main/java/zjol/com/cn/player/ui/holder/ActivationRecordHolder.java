@@ -31,11 +31,11 @@ public class ActivationRecordHolder extends BaseRecyclerViewHolder<ActivityRecor
 
     @Override
     public void bindView() {
-        GlideApp.k(itemView.getContext())
-                .i(getData().getActivity_img())
-                .l(new RequestOptions().W0(new FitCenter(),
+        GlideApp.with(itemView.getContext())
+                .load(getData().getActivity_img())
+                .apply(new RequestOptions().transform(new FitCenter(),
                         new RoundedCorners(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6))))
-                .y1
+                .into
                         (binding.modulePlayerIvLogo);
 
 

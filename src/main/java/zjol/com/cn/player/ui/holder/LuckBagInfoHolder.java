@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.glide.AppGlideOptions;
+import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
 
 import cn.com.jalvimex.im.bean.LuckBagInfoBean;
@@ -25,7 +25,7 @@ public class LuckBagInfoHolder extends BaseRecyclerViewHolder<LuckBagInfoBean.Aw
     public void bindView() {
         GlideApp.with(binding.modulePlayerIvLuckyBagPrizePic)
                 .load(mData.getAward_img())
-                .apply(AppGlideOptions.l())
+                .apply(AppGlideOptions.fitCenterSmallOptions())
                 .into(binding.modulePlayerIvLuckyBagPrizePic);
         // TextUtils.isEmpty treats null and "" alike, so a missing name hides the view rather than
         // showing blank text.

@@ -182,7 +182,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
                 .setContent(NewsUtils.getArticleShareContent(article))
                 .setImageUrl(NewsUtils.getArticleShareImage(article))
                 .setTargetUrl(article.url)
-                .setFavorite(article.followed == true)
+                .setFavorite(article.isFollowed == true)
                 .setCustomShareMediaList(
                     listOf(
                         CUSTOM_SHARE_MEDIA.FAVORITE,
@@ -247,10 +247,10 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         // This is called only from init, so the cycle runs once per view. The plain icon shows for
         // delaySeconds, then the WeChat icon shows for another delaySeconds, then resetShareState
         // restores it.
-        wechatAnimationTimer = Observable.N6(delaySeconds.toLong(), TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 {
+        wechatAnimationTimer = Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 binding.moduleImIvShare.setImageResource(R.mipmap.module_player_ic_live_share_wechat)
                 shareAnimation =
                     AnimationUtils.loadAnimation(getContext(), R.anim.module_im_anim_wechat_zoom_out)
@@ -262,15 +262,15 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun startShareTimer() {
-        shareTimer = Observable.N6(delaySeconds.toLong(), TimeUnit.SECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 { resetShareState() }
+        shareTimer = Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { resetShareState() }
     }
 
     private fun favoriteArticle() {
         CollectUtils.favorite(context,
-            !(article!!.followed ?: false),
+            !(article!!.isFollowed ?: false),
             article!!.id,
             0,
             object : OnCollectListener {
@@ -278,10 +278,10 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
                     // The local flag flips only on success, and a failed call leaves it as it was.
                     // The event ID follows the new state: A0024 after following, A0124 after
                     // unfollowing.
-                    article!!.followed = !(article!!.followed ?: false)
+                    article!!.isFollowed = !(article!!.isFollowed ?: false)
                     // 收藏状态切换成功
                     PlayerAnalyUtils.analy(
-                        if (article!!.followed == true) "A0024" else "A0124",
+                        if (article!!.isFollowed == true) "A0024" else "A0124",
                         article
                     )
                 }
@@ -378,14 +378,14 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun addGroupMember(member: V2TIMGroupMemberInfo) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // A member reported through this call is dropped from the pending join list by userID, so
         // the join tip never names them.
         joinedMembers.removeIf { member.userID == it.userID }
     }
 
     override fun hideLuckyBag() {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Each dialog is closed only if it is showing. The activity-record dialog is dismissed,
         // while the lucky-bag dialog is told that the activity ended instead of being closed.
         if (longRangeDialog?.dialog?.isShowing == true) {
@@ -397,7 +397,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun showLuckyBagOpened(openLuckyBagBean: OpenLuckyBagBean?, message: String?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Both an opened bag and a non-empty message are needed before the presenter is asked to
         // open it.
         if (openLuckyBagBean == null || message.isNullOrEmpty()) {
@@ -406,7 +406,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         presenter?.openLuckyBag(context, openLuckyBagBean, article, message)
     }
 
-    override fun hideLoading() {}
+    override fun clearComments() {}
 
     override fun showLoading() {}
 
@@ -447,10 +447,10 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         // 显示加入提示
         setTipVisible(true)
         // 3 秒后消失
-        joinTipTimer = Observable.N6(3000L, TimeUnit.MILLISECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 { setTipVisible(false) }
+        joinTipTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { setTipVisible(false) }
     }
 
     private fun showQuiz() {
@@ -473,13 +473,13 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         // now hides the button after 5 s. setQuestion only calls this with a non-null quiz that
         // has not ended.
         quizTimer =
-            Observable.N6(
+            Observable.timer(
                 questionBean!!.end_time - System.currentTimeMillis(),
                 TimeUnit.MILLISECONDS
             )
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     binding.moduleImIvAnswer.visibility = View.GONE
                     presenter?.dismissAnswerDialog()
                 }
@@ -513,7 +513,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         if (v === binding.moduleImViewHeartContainer) {
             // 连续点赞
             playHeartAnimation()
-            binding.moduleImLiveView.addLike() // 播放点赞动画
+            binding.moduleImLiveView.onLikeClick() // 播放点赞动画
         } else if (ClickTracker.isFastClick()) {
             return
         } else if (v === binding.moduleImIvAnswer) { //  参与答题
@@ -596,7 +596,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
 
     private fun playHeartAnimation() {
         // The like request and the scale animation happen only while the article is not yet liked.
-        if (article != null && article!!.liked != true) {
+        if (article != null && article!!.isLiked != true) {
             doLike()
             val animation =
                 AnimationUtils.loadAnimation(context, R.anim.module_im_heart_anim_scale_in)
@@ -604,19 +604,19 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun updateLikeLive(auto: Boolean) {
+    fun updateLikeLive(auto: Boolean) {
         val article = article ?: return
-        if (article.like_enabled != true || !article.isAudited) {
+        if (article.isLike_enabled != true || !article.isAudited) {
             return
         }
         if (auto) {
-            binding.moduleImLiveView.startLike()
+            binding.moduleImLiveView.startPlayTimer()
         } else {
-            binding.moduleImLiveView.stopLike()
+            binding.moduleImLiveView.cancelPlayTimer()
         }
     }
 
-    private fun updateLikeIcon() {
+    fun updateLikeIcon() {
         val article = article!!
         var imageResId = R.mipmap.module_im_ic_like_normal
         var selectResId = R.mipmap.module_im_ic_like_select
@@ -632,7 +632,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
             imageResId = R.mipmap.module_im_ic_cheers_normal
             selectResId = R.mipmap.module_im_ic_cheers_select
         }
-        binding.moduleImIvHeart.setImageResource(if (article.liked == true) selectResId else imageResId)
+        binding.moduleImIvHeart.setImageResource(if (article.isLiked == true) selectResId else imageResId)
     }
 
     private fun likeTypeText(likeType: Int): String {
@@ -672,7 +672,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setCommentResponse(commentResponse: CommentResponse?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
 
         // Each response replaces the whole list. Entries that are null, or have empty content or
         // nick name, are dropped.
@@ -704,7 +704,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
             // 实时更新评论区预设提示词
             val tmp = this.article!!
             tmp.preset_comment_hint = hint
-            tmp.comment_count = commentResponse.comment_count
+            tmp.comment_count = commentResponse.comment_count.toInt()
             if (hint == null) return
 
             // The per-article prompt wins over the global one. If both are empty, the input text
@@ -744,7 +744,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
                 UIUtils.getDimensionPixelSize2(
                     getContext(),
                     R.dimen.sp_12
-                ),
+                ).toFloat(),
                 -1,
                 null,
                 0f,
@@ -793,7 +793,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
             binding.moduleImBarrageList.adapter = messageAdapter
         }
         // 处理前端点赞
-        if (article?.like_enabled == true && article?.isAudited == true) {
+        if (article?.isLike_enabled == true && article?.isAudited == true) {
             binding.moduleImViewHeartContainer.visibility = VISIBLE
             binding.moduleImTvLikeCount.visibility = VISIBLE
             binding.moduleImLiveView.visibility = VISIBLE
@@ -824,11 +824,11 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         } else {
             binding.moduleImIvShare.setImageResource(R.drawable.ic_live_share)
         }
-        setShareCount(article!!.share_count)
+        setShareCount(article!!.shareCount)
     }
 
     override fun appendMessage(messageBean: TUIMessageBean) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         if (article == null) return
         if (article!!.comment_level == 0) {
             return
@@ -871,7 +871,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setLikeCount(likeCount: String?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Only a plain number updates the stored count. A formatted string that does not parse
         // gives -1 and leaves the count unchanged.
         val numberCount = likeCount?.toLongOrNull() ?: -1L
@@ -898,12 +898,12 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setLiveFinished() {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         resetShareState()
     }
 
     override fun setQuestion(questionBean: LiveActivityBean.QuizBean?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
 
         // 记录答题信息
         this.questionBean = questionBean
@@ -937,14 +937,14 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun showNotice(content: String?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         ZBToast.showShortTextToast(context, content)
         // The notice is shown, then the host activity is backed out of.
         if (context is Activity) (context as Activity).onBackPressed()
     }
 
     override fun scrollToLatest() {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // 活动记录图标未显示时，切换到结束状态
         if (binding.moduleImJoinActivityRecord.visibility != View.VISIBLE) {
             binding.moduleImMotion.transitionToEnd()
@@ -952,7 +952,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setOnlineMembers(members: List<V2TIMGroupMemberInfo>?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Members without a nick name, and members already waiting to be announced, are skipped.
         val newMembers = members?.filter {
             !it.nickName.isNullOrEmpty() && !joinedMembers.any { member -> member.userID == it.userID }
@@ -966,14 +966,16 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         if (memberTipTimer != null && !memberTipTimer!!.isDisposed) return
 
         memberTipTimer =
-            Observable.N6(2000L, TimeUnit.MILLISECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5 { showJoinTip() }
+            Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showJoinTip() }
     }
 
-    override fun addLocalMessage(content: String?) {
-        if (!isViewAlive(this)) return
+    override fun showToast(content: String?) = addLocalMessage(content)
+
+    fun addLocalMessage(content: String?) {
+        if (!this.isViewAlive()) return
         val list = mutableListOf<LiveMessageBean>()
         val nickName = UserBiz.get().account?.nick_name
         list.add(LiveMessageBean(nickName, content))
@@ -1017,7 +1019,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun showLuckyBag(bean: LuckBagInfoBean?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         if (bean == null) {
             return
         }
@@ -1054,7 +1056,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
 
         // 先改变状态
         article.like_count = (article.like_count ?: 0L) + 1L
-        article.liked = true
+        article.isLiked = true
         updateLikeIcon()
 
         setLikeCount(FormatUtils.getCountGeneral(context, article.like_count))
@@ -1068,15 +1070,15 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
 
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isViewAlive(this@LiveChatView)) return
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@LiveChatView.isViewAlive()) return
                 // 错误码 52009 以外的失败，回滚点赞状态
                 if (errCode != 52009) {
                     this@LiveChatView.article?.let {
                         it.like_count = (it.like_count ?: 0L) - 1L
                     }
                     this@LiveChatView.article?.let {
-                        it.liked = false
+                        it.isLiked = false
                     }
                     updateLikeIcon()
                     setLikeCount(

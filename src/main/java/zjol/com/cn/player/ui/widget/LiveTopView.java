@@ -246,7 +246,7 @@ public class LiveTopView extends ConstraintLayout implements View.OnClickListene
         binding.moduleImIvChatRoomAd.setVisibility(VISIBLE);
         // A failure while loading the image is only printed; the ad view stays visible.
         try {
-            GlideApp.with(binding.moduleImIvChatRoomAd).i(floatingWindow.getExpand_img_url()).G().y1(binding.moduleImIvChatRoomAd);
+            GlideApp.with(binding.moduleImIvChatRoomAd).load(floatingWindow.getExpand_img_url()).fitCenter().into(binding.moduleImIvChatRoomAd);
         } catch (Exception e) {
             e.printStackTrace();
         }

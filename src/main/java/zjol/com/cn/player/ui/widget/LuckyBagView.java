@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.impl.OnCommentCallback;
 import cn.com.jalvimex.comment.utils.CommentAnalyticUtilsKt;
 import cn.com.jalvimex.im.R;
-import cn.com.jalvimex.im.databinding.ModuleImLiveLuckyBagBinding;
+import zjol.com.cn.player.databinding.ModulePlayerLiveLuckyBagBinding;
 import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.analytics.EventObjectType;
 
@@ -51,7 +51,7 @@ import zjol.com.cn.player.ui.dialog.LuckyBagDialog;
 public class LuckyBagView extends ConstraintLayout implements View.OnClickListener {
     public ArticleBean article;
     public LiveChatPresenter presenter;
-    public ModuleImLiveLuckyBagBinding binding;
+    public ModulePlayerLiveLuckyBagBinding binding;
     public Disposable timer;
     public LuckyBagDialog dialog;
     public LiveActivityBean.LuckyBagBean luckyBagBean;
@@ -77,8 +77,8 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
     }
 
     private void initView() {
-        binding = ModuleImLiveLuckyBagBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.moduleImIvLuckyBag.setOnClickListener(this);
+        binding = ModulePlayerLiveLuckyBagBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        binding.modulePlayerIvLuckyBag.setOnClickListener(this);
     }
 
 
@@ -224,8 +224,8 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
         leftTime = (long) Math.ceil((luckyBagBean.getEnd_time() - currentTime) / 1000D);
 
         timer = Observable.intervalRange(0L, leftTime + 1, 0L, 1L, TimeUnit.SECONDS)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     updateCountdown(leftTime, i);
                 }, LuckyBagView::onCountdownError);
@@ -237,15 +237,15 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
     public final void updateCountdown(long leftTime, Long i) throws Exception {
         long temp = leftTime - i;
 
-        if (binding.moduleImTvLuckyBagCountDown.getVisibility() == View.GONE)
-            binding.moduleImTvLuckyBagCountDown.setVisibility(View.VISIBLE);
-        binding.moduleImTvLuckyBagCountDown.setText(formatCountdown(temp));
+        if (binding.modulePlayerTvLuckyBagCountDown.getVisibility() == View.GONE)
+            binding.modulePlayerTvLuckyBagCountDown.setVisibility(View.VISIBLE);
+        binding.modulePlayerTvLuckyBagCountDown.setText(formatCountdown(temp));
         // The view hides first, so the ended bag cannot be tapped again. Guests get no open
         // request.
         if (temp == 0) {
             setVisibility(View.INVISIBLE);
             if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing())
-                dialog.close();
+                dialog.dismissAllowingStateLoss();
             if (!UserBiz.get().isLoginUser())
                 return;
             openLuckyBag();
@@ -301,7 +301,7 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
         // Rapid repeated taps are dropped before routing.
         if (ClickTracker.isFastClick())
             return;
-        if (v.getId() == binding.moduleImIvLuckyBag.getId()) {
+        if (v.getId() == binding.modulePlayerIvLuckyBag.getId()) {
             if (!UserBiz.get().isLoginUser()) {
                 Nav.with(getContext()).to(getContext().getString(R.string.router_path_login));
             } else {
