@@ -3,7 +3,10 @@
  * services page of the replacement server.
  *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more)
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
- *   /api/circle/article_list          the articles of a circle (id; start cursor, list_count) (ShortVideoBean)
+ *   /api/circle/home_detail           a circle's home: the circle with the caller's join, its counts and its boards
+ *                                     (id) (CircleDetailBean: detail)
+ *   /api/circle/article_list          the articles of a circle (id; board_id, 0 = all boards; start cursor,
+ *                                     list_count) (ShortVideoBean)
  *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
  *                                     start = sort_number cursor; size 10) (CircleDiscoveryBean: article_list, has_more)
  *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
@@ -60,6 +63,7 @@ final class CommunityApi {
     static void register(ApiServer s, Store st) {
         s.route("/api/circle/list", r -> circles(st, r));
         s.route("/api/circle/circle_join", r -> join(st, r));
+        s.route("/api/circle/home_detail", r -> homeDetail(st, r));
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
@@ -135,11 +139,18 @@ final class CommunityApi {
         return new JsonObject();
     }
 
+    static JsonObject homeDetail(Store st, ApiServer.Req r) {
+        String id = r.need("id", "circle_id");
+        JsonObject data = new JsonObject();
+        data.add("detail", circleView(st, r, circle(st, id)));
+        return data;
+    }
+
     static JsonObject circleArticles(Store st, ApiServer.Req r) {
         String id = r.need("id", "circle_id");
         circle(st, id);
         List<JsonObject> list = new ArrayList<>();
-        String board = r.get("board_id");
+        String board = "0".equals(r.get("board_id")) ? null : r.get("board_id");
         for (JsonObject a : st.articles()) {
             if (inCircle(a, id) && (board == null || board.equals(Json.str(a, "board_id")))) list.add(a);
         }

@@ -63,11 +63,11 @@ import com.selrovel.core.utils.SystemBarUtils
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 import com.selrovel.core.utils.isActivityAlive
-import com.selrovel.core.utils.setViewWidth
-import com.selrovel.core.utils.toDimenPx
-import com.selrovel.core.utils.updateMarginStart
-import com.selrovel.core.utils.updatePaddingBottom
-import com.selrovel.core.utils.updatePaddingTop
+import com.selrovel.core.utils.setWidth as setViewWidth
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.setMarginStart as updateMarginStart
+import com.selrovel.core.utils.setPaddingBottom as updatePaddingBottom
+import com.selrovel.core.utils.setPaddingTop as updatePaddingTop
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         SystemBarUtils.setWindowStatusBarColor(window, true)
         binding.root.post {
             val cardWidth =
-                (binding.root.width - R.dimen.dp_15.toDimenPx(this) * 2 - R.dimen.dp_10.toDimenPx(this) * 2) / 3 //三张卡片均分宽度，两边留白15dp，间隔10dp
+                (binding.root.width - getDimenPixelSize(R.dimen.dp_15, this) * 2 - getDimenPixelSize(R.dimen.dp_10, this) * 2) / 3 //三张卡片均分宽度，两边留白15dp，间隔10dp
             binding.clManager.setViewWidth(cardWidth)
             binding.clActive.setViewWidth(cardWidth)
             binding.clGroup.setViewWidth(cardWidth)
@@ -215,12 +215,12 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         if (showLoading) {
             binding.loadPlaceholder.showLoading()
         }
-        CircleDetailTask(object : APIExpandCallback<CircleDetailBean?>() {
+        CircleDetailTask(object : APIExpandCallback<CircleDetailBean>() {
 
             override fun onSuccess(bean: CircleDetailBean?) {
                 // A response that arrives after the page is finishing or destroyed is dropped
                 // before it can touch any views.
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 binding.loadPlaceholder.hide()
@@ -235,7 +235,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 SystemBarUtils.setWindowStatusBarColor(window, true)
@@ -287,7 +287,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                         // The bubble hides after 5s. onPause also hides it early.
                         lifecycleScope.launch {
                             delay(5000)
-                            if (!isActivityAlive) {
+                            if (!isActivityAlive()) {
                                 return@launch
                             }
                             binding.moduleTopicBgIvGptTip.visibility = View.GONE
@@ -309,12 +309,12 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 if (detail.background_url.isNullOrEmpty()) {
                     GlideApp.with(this)
                         .load(R.mipmap.module_topic_bg_circles)
-                        .n()
+                        .centerCrop()
                         .into(binding.moduleTopicIvCirclesBg)
                 } else {
                     GlideApp.with(this)
                         .load(detail.background_url)
-                        .n()
+                        .centerCrop()
                         .into(binding.moduleTopicIvCirclesBg)
                 }
 
@@ -325,7 +325,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                     .into(binding.moduleTopicIvCirclesAvatar)
                 GlideApp.with(this)
                     .load(detail.logo_url)
-                    .apply(AppGlideOptions.circleWithMask(R.dimen.dp_4.toDimenPx(this)))
+                    .apply(AppGlideOptions.circleWithMask(getDimenPixelSize(R.dimen.dp_4, this)))
                     .into(binding.moduleTopicIvToolbarAvatar)
 
                 // 圈子名称
@@ -369,7 +369,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                         .load(detail.managers?.firstOrNull()?.image_url)
                         .apply(
                             AppGlideOptions.circleWithBorder(
-                                R.dimen.dp_0_5.toDimenPx(this),
+                                getDimenPixelSize(R.dimen.dp_0_5, this),
                                 getColor(R.color.color_p80ffffff)
                             )
                         )
@@ -390,7 +390,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                             .load(detail.active_circle_fans?.firstOrNull()?.author_img)
                             .apply(
                                 AppGlideOptions.circleWithBorder(
-                                    R.dimen.dp_0_5.toDimenPx(this),
+                                    getDimenPixelSize(R.dimen.dp_0_5, this),
                                     getColor(R.color.color_p80ffffff)
                                 )
                             )
@@ -419,7 +419,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 if (needUpdateView) {
                     // Index 0 is always the synthetic "全部" board with id 0. A saved style of -1
                     // means none was stored, so the server's show_style is used.
-                    val boards = ArrayList<CircleBoardBean?>()
+                    val boards = ArrayList<CircleBoardBean>()
                     //全部数据
                     val style = SPHelper.getInstance()
                         .getInt("circle_board_style_${detail.id}_0", -1)
@@ -480,9 +480,9 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 // This card's start margin is a 10dp gap when a card precedes it. When it is the
                 // first visible card, it takes the 15dp edge margin.
                 binding.clGroup.updateMarginStart(
-                    if (binding.clManager.visibility == View.VISIBLE) R.dimen.dp_10.toDimenPx(this)
-                    else if (binding.clActive.visibility == View.VISIBLE) R.dimen.dp_10.toDimenPx(this)
-                    else R.dimen.dp_15.toDimenPx(this)
+                    if (binding.clManager.visibility == View.VISIBLE) getDimenPixelSize(R.dimen.dp_10, this)
+                    else if (binding.clActive.visibility == View.VISIBLE) getDimenPixelSize(R.dimen.dp_10, this)
+                    else getDimenPixelSize(R.dimen.dp_15, this)
                 )
                 binding.clGroup.setOnClickListener(this)
             } else {
@@ -509,12 +509,12 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                     if (binding.moduleTopicRvRecommend.itemDecorationCount == 0) {
                         binding.moduleTopicRvRecommend.addItemDecoration(
                             ListSpaceDivider.Builder()
-                                .h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8))
-                                .f()
+                                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8))
+                                .build()
                         )
                     }
                     val adapter =
-                        CircleRecommendPicAdapter(circleDetail?.recommend_info?.list)
+                        CircleRecommendPicAdapter(circleDetail?.recommend_info?.list?.filterNotNull()?.toMutableList())
                     adapter.setOnItemClickListener(this)
                     mRecommendPicAdapter = adapter
                     binding.moduleTopicRvRecommend.adapter = adapter
@@ -591,13 +591,13 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
             // 分享
             binding.moduleTopicIvShare -> {
                 if (circleDetail?.detail == null) return
-                val analyticsBuilder = Analytics.createBuilderWithEvent()
+                val analyticsBuilder = Analytics.createBuilderWithPageAndTrack()
                     .pageType("圈子详情页")
                     .ext(Analytics.AnalyticsExtBuilder().circleId(circleId).build())
                 // This local boardId shadows the deep-link field. On the "全部" tab the id is 0, so
                 // the shared link carries board_id=0. A null id becomes the text "null".
                 val boardId: Long? =
-                    mPagerAdapter.boards.getOrNull(binding.moduleTopicViewPager.currentItem)?.id
+                    mPagerAdapter.circlesBoardList.getOrNull(binding.moduleTopicViewPager.currentItem)?.id
                 //自定义分享tab列表
                 val customShareMediaList = ArrayList<CUSTOM_SHARE_MEDIA>()
                 //自定义复制链接
@@ -662,7 +662,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                         .setImageUrl(circleDetail?.detail?.logo_url)
                         .setTargetUrl(circleDetail?.detail?.url?.toUri()?.buildUpon()?.appendQueryParameter("board_id", boardId.toString())?.toString())
                         .setCardList(cardList)
-                        .setCardContent(if (circleDetail?.circle_share_card_template.isNullOrEmpty()) null else JsonUtils.toJsonString(circleDetail?.detail))
+                        .setCardContent(if (circleDetail?.circle_share_card_template.isNullOrEmpty()) null else JsonUtils.toJson(circleDetail?.detail))
                         .setCardType(ShareCardType.CIRCLE)
                         .setAnalyticaBuilder(analyticsBuilder)
                         .setCustomShareMediaList(customShareMediaList)
@@ -700,7 +700,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                                     } else {
                                         createDesktopShortcut()
                                     }
-                                    Analytics.createBuilderWithEvent("7300001", "圈子详情页")
+                                    Analytics.createBuilderWithPageAndTrack("7300001", "圈子详情页")
                                         .eventName("点击添加到桌面")
                                         .ext(
                                             circleDetail?.detail?.id?.let {
@@ -748,7 +748,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 popupWindow.showAsDropDown(
                     binding.moduleTopicIvPublish,
                     0,
-                    -popupWindow.height - binding.moduleTopicIvPublish.height + R.dimen.dp_8.toDimenPx(this)
+                    -popupWindow.height - binding.moduleTopicIvPublish.height + getDimenPixelSize(R.dimen.dp_8, this)
                 )
             }
             //圈子内容规范
@@ -918,7 +918,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
 
             override fun onSuccess(data: BaseScoreBean?) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -947,7 +947,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -981,7 +981,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                     // The join state and the date are checked again after the 30s wait. The user
                     // may have joined meanwhile, or the popup may already have been shown today.
                     delay(30000)
-                    if (!isActivityAlive) {
+                    if (!isActivityAlive()) {
                         return@launch
                     }
                     if (circleDetail?.detail?.circle_join == false) {
@@ -1010,13 +1010,13 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
             joinCirclePopup = null
         }
         joinCirclePopup?.showAtLocation(
-            binding.root, Gravity.BOTTOM, 0, navigationBarHeight + R.dimen.dp_57.toDimenPx(this)
+            binding.root, Gravity.BOTTOM, 0, navigationBarHeight + getDimenPixelSize(R.dimen.dp_57, this)
         )
         // The popup dismisses itself after 8s. Its dismiss listener cancels this job when the user
         // closes it first.
         joinPopupJob = lifecycleScope.launch {
             delay(8000)
-            if (!isActivityAlive) {
+            if (!isActivityAlive()) {
                 return@launch
             }
             joinCirclePopup?.dismiss()
@@ -1054,10 +1054,10 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
      */
     private fun signInCircle() {
         LoadingDialogUtils.newInstance().showLoading(this)
-        SignCircleTask(object : APIExpandCallback<CircleSignBean?>() {
+        SignCircleTask(object : APIExpandCallback<CircleSignBean>() {
 
             override fun onSuccess(bean: CircleSignBean?) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -1072,7 +1072,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                     })
                 supportFragmentManager.beginTransaction()
                     .add(
-                        CircleSignDialogFragment.newInstance(
+                        CircleSignDialogFragment.create(
                             bean?.sign_active_score ?: 0,
                             circleDetail?.detail?.sign_in_calendar_url
                         ),
@@ -1083,7 +1083,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -1128,17 +1128,17 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
     private fun showBoardTabPopup() {
         // Picking the board that is already selected refreshes its fragment instead of switching.
         // Any other pick moves the selected mark and changes the tab.
-        val popupWindow = CircleBoardTabPopupWindow(this, mPagerAdapter.boards) { position ->
-            val board = mPagerAdapter.boards.getOrNull(position)
+        val popupWindow = CircleBoardTabPopupWindow(this, mPagerAdapter.circlesBoardList) { position ->
+            val board = mPagerAdapter.circlesBoardList.getOrNull(position)
             if (board?.publish_selected == true) {
-                binding.moduleTopicTabLayoutCircles.notifyDataSetChanged()
+                binding.moduleTopicTabLayoutCircles.populateTabs()
                 (mPagerAdapter.getItem(position) as? BaseFragment)?.notifyRefresh()
             } else {
-                mPagerAdapter.boards.forEachIndexed { index, bean ->
+                mPagerAdapter.circlesBoardList.forEachIndexed { index, bean ->
                     bean?.publish_selected = position == index
                 }
                 binding.moduleTopicTabLayoutCircles.currentTab = position
-                binding.moduleTopicTabLayoutCircles.notifyDataSetChanged()
+                binding.moduleTopicTabLayoutCircles.populateTabs()
             }
         }
         popupWindow.setOnDismissListener {
@@ -1169,8 +1169,8 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
     override fun onTabSelect(position: Int) {
         currentTabIndex = position
         // Out-of-range positions are ignored, with no selection change and no analytics.
-        val board = mPagerAdapter.boards.getOrNull(position) ?: return
-        mPagerAdapter.boards.forEachIndexed { index, bean ->
+        val board = mPagerAdapter.circlesBoardList.getOrNull(position) ?: return
+        mPagerAdapter.circlesBoardList.forEachIndexed { index, bean ->
             bean?.publish_selected = position == index
         }
         val ext = Analytics.AnalyticsExtBuilder().circleId(circleId)
@@ -1257,7 +1257,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         // call, including the retry after IM login.
         LoginHelper.get().loginForResult(this) { openCircleGroupIfLoggedIn() }
         //打点
-        Analytics.createBuilderWithEvent("770001")
+        Analytics.createBuilderWithPageAndTrack("770001")
             .eventName("点击群聊入口")
             .ext(Analytics.AnalyticsExtBuilder().circleId(circleId).build())
             .build().report()
@@ -1383,7 +1383,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         // board_id is sent only for a real board. The "全部" tab (id 0), a null id, or no adapter
         // yet leaves it out.
         if (::mPagerAdapter.isInitialized) {
-            val boardId: Long? = mPagerAdapter.boards
+            val boardId: Long? = mPagerAdapter.circlesBoardList
                 .getOrNull(binding.moduleTopicViewPager.currentItem)?.id
             if ((boardId ?: 0L) > 0L) {
                 builder.appendQueryParameter("board_id", boardId.toString())
@@ -1400,10 +1400,10 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
      * 加载创作成就
      */
     private fun loadCreativeAchievement() {
-        CircleAchievementTask(object : APIExpandCallback<CreativeAchievementDetailBean?>() {
+        CircleAchievementTask(object : APIExpandCallback<CreativeAchievementDetailBean>() {
 
             override fun onSuccess(bean: CreativeAchievementDetailBean?) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 val configBean = bean?.detail
@@ -1462,7 +1462,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 )
                 .commitAllowingStateLoss()
         }
-        Analytics.createBuilderWithEvent("610003")
+        Analytics.createBuilderWithPageAndTrack("610003")
             .eventName("主理人头像点击")
             .ext(Analytics.AnalyticsExtBuilder().circleId(circleId).build())
             .build().report()
@@ -1507,6 +1507,9 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
         )
     }
 
+    /** The loaded circle detail, passed on to the circle group page. */
+    fun getCircleDetailOf() = circleDetail
+
     /**
      * 打开圈子群聊
      */
@@ -1520,11 +1523,8 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 .setExtras(bundleOf("data" to circleDetail))
                 .to(APIManager.uri(this, R.string.router_path_native_circle_group))
         } else {
-            // After IM login, the whole flow runs again through gotoCircleGroup, which reports the
-            // entry click a second time.
-            TUIUtils.loginIM(this) {
-                gotoCircleGroup()
-            }
+            // After IM login, the callback opens the circle group page with this circle's detail.
+            TUIUtils.loginIM(this, CircleGotoCircleGroupCallback(this))
         }
     }
 
@@ -1634,7 +1634,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
     fun selectBoardTab(boardId: Long?) {
         // The first board with a matching id is selected. The return exits selectBoardTab itself,
         // because forEachIndexed is inline. With no match the current tab stays.
-        mPagerAdapter.boards.forEachIndexed { index, circleBoardBean ->
+        mPagerAdapter.circlesBoardList.forEachIndexed { index, circleBoardBean ->
             if (circleBoardBean?.id == boardId) {
                 binding.moduleTopicTabLayoutCircles.currentTab = index
                 return

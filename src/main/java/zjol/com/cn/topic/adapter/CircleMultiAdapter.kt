@@ -10,8 +10,8 @@ import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
 import zjol.com.cn.list.holder.DoubleColumnRecommendUserHolder
-import zjol.com.cn.list.holder.DoubleColumnUGCImageTextHolder
-import zjol.com.cn.list.holder.DoubleColumnUGCTextHolder
+import zjol.com.cn.list.holder.DoubleColumnImageTextHolder as DoubleColumnUGCImageTextHolder
+import zjol.com.cn.list.holder.DoubleColumnTextHolder as DoubleColumnUGCTextHolder
 import zjol.com.cn.topic.holder.DoubleColumnNormalImageTextHolder
 
 class CircleMultiAdapter(data: List<Any>?) : BaseRecyclerAdapter<Any>(data) {

@@ -42,7 +42,7 @@ class CirclePagerAdapter(
     }
 
     override fun createFragment(circleBoardBean: CircleBoardBean): Fragment {
-        return CircleBoardFragment.newInstance(
+        return CircleBoardFragment.create(
             circleId,
             sortType,
             contentName,

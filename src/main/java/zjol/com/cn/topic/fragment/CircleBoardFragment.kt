@@ -106,8 +106,8 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
      * are de-duplicated by id through seenIds. Any other valid widget is added as is, without a
      * duplicate check. Before the first bindData, seenIds is null and nothing is de-duplicated.
      */
-    private fun filterData(list: List<ArticleBean>?): MutableList<Any?> {
-        val filteredList = mutableListOf<Any?>()
+    private fun filterData(list: List<ArticleBean>?): MutableList<Any> {
+        val filteredList = mutableListOf<Any>()
         if (!list.isNullOrEmpty()) {
             for (bean in list) {
                 if (bean == null) continue
@@ -186,10 +186,10 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         mBinding.loadPlaceholder.setOnRetryClickListener {
             loadData(LoadType.Retry)
         }
-        getViewModel().dataMessage.observe(viewLifecycleOwner) {
+        getViewModel().articleListLiveData.observe(viewLifecycleOwner) {
             handleDataMessage(it)
         }
-        getViewModel().errorMessage.observe(viewLifecycleOwner) {
+        getViewModel().loadErrorLiveData.observe(viewLifecycleOwner) {
             handleErrorMessage(it)
         }
     }
@@ -199,7 +199,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
      */
     private fun isRefreshing() = refreshHeader?.isRefreshing == true || mBinding.loadPlaceholder.isLoading
 
-    private fun handleDataMessage(it: SingleMessage) {
+    private fun handleDataMessage(it: SingleMessage<*>) {
         // contentIfUnHandled yields the content once, so a re-delivered message after view
         // re-creation returns here.
         val content = it.contentIfUnHandled as Pair<LoadType, ShortVideoBean?>? ?: return
@@ -236,7 +236,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         }
     }
 
-    private fun handleErrorMessage(it: SingleMessage) {
+    private fun handleErrorMessage(it: SingleMessage<*>) {
         val data = it.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
         when (data.first) {
             // A failed refresh keeps the current list and only shows a toast.
@@ -324,7 +324,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     mLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                     mBinding.moduleTopicRvBoard.addItemDecoration(
                         StaggeredSpaceDivider.Builder()
-                            .f(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).d()
+                            .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).build()
                     )
                 }
 
@@ -345,7 +345,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
             updateLoadMoreState(bean)
             boardHeader = CircleBoardHeader(mBinding.moduleTopicRvBoard, content, style, sortBy, hasMore, bean?.article_count ?: 0, { sortType -> changeSort(sortType) }, { style -> changeStyle(style) })
             adapter?.addHeaderView(boardHeader?.itemView)
-            emptyView = EmptyPageHolder(mBinding.moduleTopicRvBoard, EmptyPageHolder.ArgsBuilder.obtain().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")).itemView
+            emptyView = EmptyPageHolder(mBinding.moduleTopicRvBoard, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")).itemView
             adapter?.setEmptyView(emptyView)
             adapter?.setOnItemChildClickListener(this)
             adapter?.setOnItemClickListener(this)
@@ -377,7 +377,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     delay(delayTime)
                     //如果还是当前页面
                     if (isResumed && userVisibleHint) {
-                        autoPlayVideo()
+                        autoPlayVisibleVideo()
                     }
                 }
             }
@@ -437,7 +437,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     val ext = if (data.circle != null) {
                         Analytics.AnalyticsExtBuilder().circleId(data.circle?.id ?: 0).build()
                     } else null
-                    Analytics.COMPANION.createBuilderWithPageAndTrack("700074", data.pageType, false).eventName("点击进入个人主页").eventObjectClassName(data.account_id).eventObjectClassId(data.account_nick_name).topicID(data.topicId).topicName(data.topicName).ext(ext).build().report()
+                    Analytics.createBuilderWithPageAndTrack("700074", data.pageType, false).eventName("点击进入个人主页").eventObjectClassName(data.account_id).eventObjectClassId(data.account_nick_name).topicID(data.topicId).topicName(data.topicName).ext(ext).build().report()
                 }
             }
         }
@@ -473,7 +473,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                 NewsUtils.itemClick(requireActivity(), data)
             }
         }
-        Analytics.COMPANION.createBuilderWithPageAndTrack("200007", "圈子详情页", false).eventName("列表点击").selfObjectId(data.id).eventObjectClassId(data.account_id).eventObjectClassName(data.account_nick_name).ext(
+        Analytics.createBuilderWithPageAndTrack("200007", "圈子详情页", false).eventName("列表点击").selfObjectId(data.id).eventObjectClassId(data.account_id).eventObjectClassName(data.account_nick_name).ext(
             Analytics.AnalyticsExtBuilder().circleId(data.circle?.id ?: 0).circleBoardId(data.circle?.board_id ?: 0).build()
         ).build().report()
     }
@@ -487,7 +487,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         }
         // Load-more sends the last sort number and the raw item count as its cursor. loadData
         // sends neither.
-        getViewModel().loadPage(LoadType.LoadMore, circleId, boardId, sortBy, true, lastSortNumber, listCount)
+        getViewModel().loadArticleList(LoadType.LoadMore, circleId, boardId, sortBy, true, lastSortNumber, listCount)
     }
 
     override fun onRefresh() {
@@ -531,7 +531,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         for (vCurrentIndex in firstPosition..lastPosition) {
             val child = mLayoutManager.findViewByPosition(vCurrentIndex) ?: return
             val holder = mBinding.moduleTopicRvBoard.getChildViewHolder(child)
-            if (holder is BaseRecyclerViewHolder) {
+            if (holder is BaseRecyclerViewHolder<*>) {
                 holder.setUserVisibleHint(isVisibleToUser)
             }
         }
@@ -568,7 +568,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         if (loadType == LoadType.Init || loadType == LoadType.Retry) {
             mBinding.loadPlaceholder.showLoading()
         }
-        getViewModel().loadPage(loadType, circleId, boardId, sortBy, true)
+        getViewModel().loadArticleList(loadType, circleId, boardId, sortBy, true)
     }
 
     fun doExposureAnalytics() {
@@ -601,7 +601,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
         // sortBy is updated before notifyRefresh so the reload and the event use the new order.
         sortBy = sort_number
 
-        Analytics.COMPANION.createBuilderWithPageAndTrack("540003", "圈子详情页", false).eventName("圈子排序切换").eventAction(if (sortBy == 1) "热门" else "最新").ext(
+        Analytics.createBuilderWithPageAndTrack("540003", "圈子详情页", false).eventName("圈子排序切换").eventAction(if (sortBy == 1) "热门" else "最新").ext(
             Analytics.AnalyticsExtBuilder()
                 .circleId(circleId)
                 .circleBoardId(this.boardId)
@@ -654,7 +654,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                 mLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 mBinding.moduleTopicRvBoard.addItemDecoration(
                     StaggeredSpaceDivider.Builder()
-                        .f(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).d()
+                        .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).build()
                 )
             }
 

@@ -44,7 +44,7 @@ class MinimalismHolder(parent: ViewGroup) :
         }
         //评论数
         binding.moduleTopicTvCommentCount.text =
-            FormatUtils.getCountGeneral(itemView.context, mData.comment_count)
+            FormatUtils.getCountGeneral(itemView.context, mData.comment_count.toLong())
         if (!mData.firstListPicUrl.isNullOrEmpty()) {
             //显示首图
             binding.moduleTopicIvPic.visibility = View.VISIBLE

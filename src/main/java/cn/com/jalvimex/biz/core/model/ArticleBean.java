@@ -2747,4 +2747,11 @@ public class ArticleBean implements Serializable {
     public boolean is_red_packet_video() {
         return is_red_packet_video;
     }
+
+    /** 1: the comment count of a circle's minimal list row shows in red. */
+    private int comment_show_color;
+
+    public int getComment_show_color() {
+        return comment_show_color;
+    }
 }
