@@ -2768,4 +2768,11 @@ public class ArticleBean implements Serializable {
     public int getLive_third_type() {
         return live_third_type;
     }
+
+    /** 1: the comment count of a circle's minimal list row shows in red. */
+    private int comment_show_color;
+
+    public int getComment_show_color() {
+        return comment_show_color;
+    }
 }
