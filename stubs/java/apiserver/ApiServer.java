@@ -91,6 +91,7 @@ public final class ApiServer {
         SearchApi.register(this, store);
         ServiceApi.register(this, store);
         ColumnApi.register(this, store);
+        ThemeApi.register(this, store);
     }
 
     void route(String path, Handler h) {

@@ -13,7 +13,7 @@
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
- *   /api/favorite/collect_list      the account's collects (article_list, has_more)
+ *   /api/favorite/collect_list      the account's collects (article_list = collection_list, has_more; category, start)
  * Data: channels.json (TabBean objects; nav_parameter is the channel id), articles.json (ArticleBean
  * objects; channel_id names the channel, content is the body, sort_number orders the lists).
  */
@@ -336,16 +336,42 @@ final class NewsApi {
             ids = new ArrayList<>(st.collects.getOrDefault(account, List.of()));
         }
         java.util.Collections.reverse(ids);
+        // category (the collect's kind, as the app's NewsUtils.getCollectCategory derives it from
+        // doc_type): only the collects of that kind. No category: all of them.
+        if (r.get("category") != null) {
+            long category = r.num("category", 0);
+            ids.removeIf(id -> {
+                JsonObject a = st.article(id);
+                return a == null || collectCategory(a) != category;
+            });
+        }
         int start = (int) r.num("start", 0);
         int size = (int) r.num("size", PAGE);
         JsonArray list = new JsonArray();
         for (int i = start; i < Math.min(ids.size(), start + size); i++) {
             JsonObject a = st.article(ids.get(i));
-            if (a != null) list.add(view(st, r, a, false));
+            if (a == null) continue;
+            JsonObject v = view(st, r, a, false);
+            // The collection pages page on the last item's sort_number: its place in this list.
+            v.addProperty("sort_number", i + 1);
+            // A collected article that the data still holds is published and visible.
+            if (!v.has("audit_status")) v.addProperty("audit_status", 1);
+            v.addProperty("visible", true);
+            list.add(v);
         }
         JsonObject data = new JsonObject();
         data.add("article_list", list);
+        data.add("collection_list", list);
         data.addProperty("has_more", ids.size() > start + size);
         return data;
+    }
+
+    /** The collect kind of an article, as the app's NewsUtils.getCollectCategory reads doc_type. */
+    static long collectCategory(JsonObject a) {
+        long docType = Json.num(a, "doc_type", 0);
+        if (docType == 10) return 1;
+        if (docType == 13) return 3;
+        if (docType == 12) return 5;
+        return 0;
     }
 }

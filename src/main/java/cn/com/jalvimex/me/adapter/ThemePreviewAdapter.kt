@@ -8,7 +8,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 /**
  * 预览
  */
-class ThemePreviewAdapter(data:MutableList<String>?) : BaseRecyclerAdapter<String>(data){
+class ThemePreviewAdapter(data:List<String>?) : BaseRecyclerAdapter<String>(data){
     /**
      * Each String item gets a ThemePreviewHolder, since there is only one view type.
      */

@@ -2747,4 +2747,15 @@ public class ArticleBean implements Serializable {
     public boolean is_red_packet_video() {
         return is_red_packet_video;
     }
+
+    /** Whether the collected content is still visible (false once it is taken down). */
+    private Boolean visible;
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
 }

@@ -168,7 +168,7 @@ public class CurrencySettingActivity extends LifecycleActivity implements View.O
                 break;
             }
         }
-        defaultChannelItem.setValueText(defaultTitle);
+        defaultChannelItem.setRightText(defaultTitle);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CurrencySettingActivity extends LifecycleActivity implements View.O
     @Override
     public void onClick(View v) {
         // Drops rapid repeat taps so the target page is not opened twice.
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickTracker.isFastClick()) return;
 
         int id = v.getId();
         if (id == R.id.module_me_item_default_channel) {

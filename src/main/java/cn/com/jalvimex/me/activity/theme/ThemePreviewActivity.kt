@@ -128,19 +128,19 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
             .setRightClickListener {
                 // 清除本地选中主题数据
                 SPHelper.getInstance().remove2("sp_key_selected_theme")
-                Analytics.create("600011", "主题设置页", false)
+                Analytics.createBuilderWithPageAndTrack("600011", "主题设置页", false)
                     .eventName("设置主题成功").build().report()
                 //重置本地记录
-                ThemeManager.getInstance().localSelectedTheme = null
+                ThemeManager.instance.localSelectedTheme = null
                 //判断Global主题
-                if (ThemeManager.getInstance().globalTheme != null) {
+                if (ThemeManager.instance.getGlobalTheme() != null) {
                     ZBToast.showShortTextToast(
                         this,
                         getString(R.string.module_me_global_theme_tip)
                     )
                 } else {
                     //重置ThemeManager中主题
-                    ThemeManager.getInstance().themeBean = null
+                    ThemeManager.instance.themeBean = null
                     //展示提示
                     ZBToast.showShortTextToast(this, "已恢复默认主题")
                     //通知切换主题
@@ -158,22 +158,22 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
 
     private fun downloadAndApplyTheme() {
         LoadingDialogUtils.newInstance().showLoading(this, "主题加载中")
-        ThemeManager.getInstance().downloadTheme(this, mThemeBean, object : OnThemeDownLoadListener {
+        ThemeManager.instance.downloadTheme(this, mThemeBean, object : OnThemeDownLoadListener {
             override fun onSuccess(isLocal: Boolean) {
                 // 判断当前页面是否存活
-                if (!isActivityAlive(this@ThemePreviewActivity)) return
+                if (!this@ThemePreviewActivity.isActivityAlive()) return
                 // Resources are initialised before the bean is persisted and handed to
                 // ThemeManager, so both receive the prepared bean.
                 mThemeBean.initResource(applicationContext)
                 SPHelper.getInstance().put("sp_key_selected_theme", mThemeBean)
-                Analytics.create("600011", "主题设置页", false).eventName("设置主题成功")
+                Analytics.createBuilderWithPageAndTrack("600011", "主题设置页", false).eventName("设置主题成功")
                     .ext(Analytics.AnalyticsExtBuilder().id(mThemeBean.id).build())
                     .build().report()
-                ThemeManager.getInstance().localSelectedTheme = mThemeBean
-                SPHelper.getInstance().getObject("sp_key_selected_theme")
+                ThemeManager.instance.localSelectedTheme = mThemeBean
+                SPHelper.getInstance().getObject<ThemeBean>("sp_key_selected_theme")
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 //特殊逻辑【更换主题】本地生效或者下载更换的主题
-                if (ThemeManager.getInstance().globalTheme != null) {
+                if (ThemeManager.instance.getGlobalTheme() != null) {
                     ZBToast.showShortTextToast(
                         this@ThemePreviewActivity,
                         this@ThemePreviewActivity.getString(
@@ -181,7 +181,7 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
                         )
                     )
                 } else {
-                    ThemeManager.getInstance().themeBean = mThemeBean
+                    ThemeManager.instance.themeBean = mThemeBean
                     ZBToast.showToast(this@ThemePreviewActivity, if (isLocal) "主题已生效" else "主题已切换", 3)
                     LocalBroadcastManager.getInstance(this@ThemePreviewActivity).sendBroadcast(
                         Intent(
@@ -198,7 +198,7 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
             }
 
             override fun onFail() {
-                if (!isActivityAlive(this@ThemePreviewActivity)) return
+                if (!this@ThemePreviewActivity.isActivityAlive()) return
                 LoadingDialogUtils.newInstance().dismissLoadingDialog(false, "主题下载失败")
             }
         })

@@ -62,13 +62,13 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
     private fun initView() {
         // Checked once at creation, so the tip does not follow later changes to the global theme.
         mBinding.moduleMeClGlobalThemeTip.isVisible =
-            ThemeManager.getInstance().globalTheme != null
+            ThemeManager.instance.getGlobalTheme() != null
         mBinding.moduleMeRvTheme.layoutManager = GridLayoutManager(this, 2)
         mBinding.moduleMeRvTheme.addItemDecoration(
             GridSpaceDivider.Builder()
-                .g(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
-                .h(true)
-                .e()
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .setIncludeEdge(true)
+                .build()
         )
 
         adapter = ThemeListAdapter(null)
@@ -82,9 +82,9 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
         adapter?.addHeaderView(themeHeader.itemView)
         adapter?.setEmptyView(EmptyPageHolder(
             mBinding.moduleMeRvTheme,
-            EmptyPageHolder.ArgsBuilder.a()
-                .K(R.mipmap.module_me_ic_empty_theme)
-                .a("暂无主题")
+            EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_me_ic_empty_theme)
+                .withContent("暂无主题")
         ).itemView)
 
         adapter?.setOnItemClickListener(this)
@@ -98,7 +98,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
                 // A load-more result that arrives while a full load is showing is dropped. The
                 // footer is reset so that page is not appended to data about to be replaced.
                 if (isRefreshing()) {
-                    loadMoreFooter?.b(LoadMoreState.Idle)
+                    loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
                 } else {
                     updateLoadMoreState(pair.second)
 
@@ -108,7 +108,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
                         updateSortNumber(pair.second)
 
                         // 更新主题选中状态
-                        ThemeManager.getInstance().getLocalSelectedTheme()?.let { selectedTheme ->
+                        ThemeManager.instance.localSelectedTheme?.let { selectedTheme ->
                             pair.second?.list?.find { it.id == selectedTheme.id }?.selected =
                                 true
                         }
@@ -123,7 +123,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
                 updateSortNumber(pair.second)
 
                 // 更新主题选中状态
-                ThemeManager.getInstance().getLocalSelectedTheme()?.let { selectedTheme ->
+                ThemeManager.instance.localSelectedTheme?.let { selectedTheme ->
                     pair.second?.list?.find { it.id == selectedTheme.id }?.selected = true
                 }
 
@@ -137,7 +137,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
                 if (isRefreshing()) {
                     // 加载中，不响应
                 } else {
-                    loadMoreFooter?.b(LoadMoreState.Error)
+                    loadMoreFooter?.onStateChanged(LoadMoreState.Error)
                 }
             } else {
                 mBinding.loadPlaceholder.showError()
@@ -151,7 +151,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     fun updateSelection() {
@@ -162,7 +162,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
             return
         }
 
-        val selectedTheme = ThemeManager.getInstance().getLocalSelectedTheme()
+        val selectedTheme = ThemeManager.instance.localSelectedTheme
         data.forEachIndexed { index, theme ->
             val selected = theme.id == selectedTheme?.id
             // Only items whose state actually flips are notified, to avoid rebinding the whole
@@ -181,7 +181,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
     }
 
     fun updateLoadMoreState(themeListBean: ThemeListBean?) {
-        loadMoreFooter?.b(
+        loadMoreFooter?.onStateChanged(
             if (themeListBean?.has_more == true) {
                 LoadMoreState.Idle
             } else {
@@ -214,9 +214,9 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
         // footer is already loading, it goes back to Idle so it can trigger again once the full
         // load finishes.
         if (isRefreshing()) {
-            if (loadMoreFooter?.k() == true) {
+            if (loadMoreFooter?.isLoading() == true) {
                 // 刷新中，重置加载更多状态
-                loadMoreFooter?.b(LoadMoreState.Idle)
+                loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
             }
         } else {
             viewModel.loadThemes(LoadType.LoadMore, sortNumber)

@@ -44,7 +44,7 @@ class DefaultThemeHeader(parent: ViewGroup, var clickAction: () -> Unit) :
 
     fun updateSelectedState() {
         binding.moduleMeIvSetDefaultTheme.isSelected =
-            ThemeManager.getInstance().localSelectedTheme == null
+            ThemeManager.instance.localSelectedTheme == null
     }
 
     override fun onClick(v: View) {
@@ -69,17 +69,17 @@ class DefaultThemeHeader(parent: ViewGroup, var clickAction: () -> Unit) :
                     )
                     .eventName("设置主题成功")
                     .build().report()
-                ThemeManager.getInstance().localSelectedTheme = null
+                ThemeManager.instance.localSelectedTheme = null
                 binding.moduleMeIvSetDefaultTheme.isSelected = true
                 // With a global theme set, only the local choice is dropped: themeBean is kept and
                 // no "switch_theme" broadcast is sent, so only a tip is shown.
-                if (ThemeManager.getInstance().globalTheme != null) {
+                if (ThemeManager.instance.getGlobalTheme() != null) {
                     ZBToast.showShortTextToast(
                         itemView.context,
                         v.context.getString(R.string.module_me_global_theme_tip)
                     )
                 } else {
-                    ThemeManager.getInstance().themeBean = null
+                    ThemeManager.instance.themeBean = null
                     ZBToast.showShortTextToast(itemView.context, "已恢复默认主题")
                     LocalBroadcastManager.getInstance(this@DefaultThemeHeader.binding.root.context)
                         .sendBroadcast(Intent("switch_theme"))

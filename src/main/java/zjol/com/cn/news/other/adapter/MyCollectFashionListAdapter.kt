@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
-import zjol.com.cn.list.holder.FashionItemHolder
+import zjol.com.cn.list.holder.FashionHolder
 import zjol.com.cn.news.other.holder.FashionWithDrawHolder
 
 /**
@@ -21,11 +21,11 @@ class MyCollectFashionListAdapter(dataList: List<ArticleBean>?) : BaseRecyclerAd
      * Audited items use the normal small-video holder. Any item not audited, meaning withdrawn,
      * gets FashionWithDrawHolder instead.
      */
-    override fun getAbsItemViewType(position: Int): Int = if (getData<ArticleBean>(position).isAudited) TYPE_AUDITED else TYPE_WITHDRAWN
+    override fun getAbsItemViewType(position: Int): Int = if (getData(position).isAudited) TYPE_AUDITED else TYPE_WITHDRAWN
 
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
         // Any type other than TYPE_AUDITED falls through to the withdrawn holder.
-        return if (viewType == TYPE_AUDITED) FashionItemHolder(parent) else FashionWithDrawHolder(parent)
+        return if (viewType == TYPE_AUDITED) FashionHolder(parent) else FashionWithDrawHolder(parent)
     }
 
 

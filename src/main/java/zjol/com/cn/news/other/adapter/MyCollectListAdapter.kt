@@ -12,7 +12,7 @@ class MyCollectListAdapter(dataList: List<ArticleBean>?, parent: ViewGroup) :
      * NewsBaseAdapter.
      */
     override fun getAbsItemViewType(position: Int): Int {
-        val data = getData<Any>(position)
+        val data = getData(position)
         // doc_type 8 is shown with item type 4
         if (data is ArticleBean && data.doc_type == 8) {
             return 4

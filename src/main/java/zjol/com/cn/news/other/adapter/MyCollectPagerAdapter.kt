@@ -24,7 +24,7 @@ class MyCollectPagerAdapter(fm: FragmentManager, channels: List<TabBean>) : TabS
     override fun createFragment(channel: TabBean): Fragment =
         when (channel.id) {
             0L -> MyCollectNewsFragment.newInstance(0, "收藏;新闻")
-            1L -> MyCollectAudioFragment.newInstance()
+            1L -> MyCollectAudioFragment.create()
             2L -> MyCollectTopicFragment.newInstance()
             3L -> MyCollectFashionFragment.newInstance("收藏;小视频")
             4L -> MyCollectNewsFragment.newInstance(5, "收藏;短图文")

@@ -68,7 +68,7 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
         /**
          * 监听请求回调
          */
-        viewModel.audioListLiveData.observe(viewLifecycleOwner){
+        viewModel.getAudioListLiveData().observe(viewLifecycleOwner){
             handleListResult(it)
         }
 
@@ -97,20 +97,20 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
     private fun initView(){
 
         binding.recycler.layoutManager = LinearLayoutManager(activity)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimen(activity, R.dimen.dp_25)).build())
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build())
         adapter = MyCollectAudioAdapter(null)
 
         refreshHeader = RefreshHeader(binding.recycler, this)
-        adapter?.headerRefresh = refreshHeader?.getItemView()
+        adapter?.setHeaderRefresh(refreshHeader?.getItemView())
 
         // 上拉加载更多 View, 将其放在 recycler 中.
         footerLoadMore = FooterLoadMore(binding.recycler, this)
-        adapter?.footerLoadMore = footerLoadMore?.itemView
+        adapter?.setFooterLoadMore(footerLoadMore?.itemView)
 
         // 空视图 View, 放在 recycler 中.
         adapter?.emptyView = EmptyPageHolder(
             binding.recycler,
-            EmptyPageHolder.ArgsBuilder.newBuilder()
+            EmptyPageHolder.ArgsBuilder.create()
                 .withContent(getString(R.string.module_core_load_no_content))
                 .withIconRes(R.mipmap.module_core_ic_empty_content)
         ).getItemView()
@@ -125,11 +125,11 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
      */
     private fun isRefreshing(): Boolean{
 
-        return binding.loadPlaceholder.isLoading()
+        return binding.loadPlaceholder.isLoading
 
     }
 
-    private fun handleListResult(result: SingleMessage){
+    private fun handleListResult(result: SingleMessage<Pair<LoadType, DataAudioList?>>){
 
         //数据去重获得
         val uniqueResult = result.contentIfUnHandled as Pair<LoadType, DataAudioList?>? ?: return
@@ -173,7 +173,7 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
 
     }
 
-    private fun handleListError(result: SingleMessage){
+    private fun handleListError(result: SingleMessage<Pair<LoadType, CustomException>>){
 
         val uniqueResult = result.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
         when(uniqueResult.first){

@@ -104,7 +104,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
     }
 
     private fun initListener() {
-        viewModel.shortVideoLiveData.observe(viewLifecycleOwner) { message ->
+        viewModel.getShortVideoLiveData().observe(viewLifecycleOwner) { message ->
             onMessageLoaded(message)
         }
 
@@ -124,15 +124,15 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
             //间隔线
             addItemDecoration(
                 StaggeredSpaceDivider.Builder()
-                    .f(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
-                    .d()
+                    .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                    .build()
             )
 
         }
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     private fun isBindingReady(): Boolean {
@@ -257,7 +257,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
         super.notifyRefresh()
         // Nothing happens before the view exists or while the placeholder is loading.
         if (isBindingReady() && !isRefreshing()) {
-            if (mBinding.loadPlaceholder.isShowError()) {
+            if (mBinding.loadPlaceholder.isShowError) {
                 loadData(LoadType.Retry)
             } else {
                 // refreshHeader is null until the first successful result, so a refresh request
@@ -371,7 +371,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
                     override fun onOperationSuccess() {
                         // The callback may arrive after the fragment is gone, so the adapter is
                         // only changed while it is alive.
-                        if (!isFragmentAlive) return
+                        if (!isFragmentAlive()) return
                         adapter?.getData()?.removeAt(position)
                         adapter?.notifyDataSetChanged()
                     }

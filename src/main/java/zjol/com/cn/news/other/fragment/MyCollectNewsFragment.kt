@@ -117,13 +117,13 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     }
 
     private fun onKeepCollectClick() {
-        Analytics.COMPANION.createBuilderWithPageAndTrack(
+        Analytics.createBuilderWithPageAndTrack(
             "200013", "收藏新闻弹框", false).build().report()
     }
 
     private fun onCancelCollectClick(position: Int) {
         cancelCollect(position)
-        Analytics.COMPANION.createBuilderWithPageAndTrack(
+        Analytics.createBuilderWithPageAndTrack(
             "200012", "收藏新闻弹框", false).build().report()
     }
 
@@ -179,7 +179,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     }
 
     private fun initListener() {
-        viewModel.articleListLiveData.observe(viewLifecycleOwner) { this.onListLoaded(it) }
+        viewModel.getArticleListLiveData().observe(viewLifecycleOwner) { this.onListLoaded(it) }
         // 监听错误数据
         viewModel.mErrorLiveData.observe(viewLifecycleOwner) { this.onLoadError(it) }
 
@@ -229,9 +229,9 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
         // A null result is treated the same as has_more == false.
         footerLoadMore?.onStateChanged(
             if (dataList != null && dataList.isHas_more)
-                LoadMoreState.Idle.instance
+                LoadMoreState.Idle
             else
-                LoadMoreState.NoMore.instance)
+                LoadMoreState.NoMore)
     }
 
     private fun updateSortNumber(dataList: DataArticleList?) {
@@ -261,7 +261,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     override fun onRefresh() {
         // An in-flight load-more is cancelled so its page is not appended onto the refreshed list.
         if (footerLoadMore?.isLoading == true) {
-            footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)
@@ -272,7 +272,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
         // reset.
         if (isRefreshing) {
             if (footerLoadMore?.isLoading == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
         } else {
             viewModel.loadNewsList(LoadType.LoadMore, category, lastSortNumber)
@@ -283,9 +283,9 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
      * 监听数据加载完成并更新ui
      * @param message SingleMessage<Pair<LoadType, DataArticleList>>
      */
-    private fun onListLoaded(message: SingleMessage) {
+    private fun onListLoaded(message: SingleMessage<Pair<LoadType, DataArticleList?>>) {
         // A null content means there is nothing to apply, and the UI is left as it is.
-        val dataArticleList = message.getContentIfUnHandled<Pair<LoadType, DataArticleList>>() ?: return
+        val dataArticleList = message.getContentIfUnHandled() ?: return
         binding.loadPlaceholder.hide()
         if (null != refreshHeader && refreshHeader!!.isRefreshing) {
             refreshHeader?.finishRefresh()
@@ -294,7 +294,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
             // A placeholder load started meanwhile supersedes this page, so it is dropped.
             if (isRefreshing) {
                 // 正在加载时需要手动恢复加载状态
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateFooterState(dataArticleList.second)
@@ -320,8 +320,8 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     }
 
     // 加载失败
-    private fun onLoadError(message: SingleMessage) {
-        val error = message.getContentIfUnHandled<Pair<LoadType, CustomException>>() ?: return
+    private fun onLoadError(message: SingleMessage<Pair<LoadType, CustomException>>) {
+        val error = message.getContentIfUnHandled() ?: return
         // A failed refresh keeps the current list and only shows a toast.
         if (error.first == LoadType.Refresh) {
             if (null != refreshHeader && refreshHeader!!.isRefreshing) {
@@ -332,7 +332,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
             if (isRefreshing) {
                 return
             }
-            footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else { // Init, Retry
             // The error placeholder shown here is what notifyRefresh checks to decide on a retry.
             binding.loadPlaceholder.showError()

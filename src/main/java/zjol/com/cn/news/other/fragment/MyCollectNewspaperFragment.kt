@@ -67,7 +67,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
 
     private fun initListener() {
         // 监听数据变化
-        viewModel.newspaperLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getNewspaperLiveData().observe(viewLifecycleOwner, Observer {
             handleListMessage(it)
         })
 
@@ -86,11 +86,11 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                .g(requireActivity().getColor(R.color.color_ececec))
-                .k(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                .j(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                .build()
         )
 
         adapter = MyCollectNewspaperAdapter(null)
@@ -100,7 +100,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
         footerLoadMore = FooterLoadMore(mBinding.recycler, this)
         adapter?.setFooterLoadMore(footerLoadMore?.itemView)
 
-        adapter?.emptyView = EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.a().a(getString(R.string.module_core_load_no_content)).K(R.mipmap.module_core_ic_empty_content)).itemView
+        adapter?.emptyView = EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.create().withContent(getString(R.string.module_core_load_no_content)).withIconRes(R.mipmap.module_core_ic_empty_content)).itemView
 
 
         adapter?.setOnItemClickListener(this)
@@ -134,7 +134,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
             LoadMoreState.NoMore
         }
 
-        footerLoadMore?.b(state)
+        footerLoadMore?.onStateChanged(state)
     }
 
     override fun notifyRefresh() {
@@ -149,7 +149,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
         else {
             if (this.refreshHeader == null) return
             mBinding.recycler.scrollToPosition(0)
-            refreshHeader?.s()
+            refreshHeader?.startRefresh()
         }
     }
 
@@ -184,8 +184,8 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
     override fun onLoadMore() {
         if (isRefreshing()) {
             // 正在刷新无法加载更多, 加载中的 footer 状态重置
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading() == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -195,9 +195,9 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
     override fun onRefresh() {
         // A pending load-more is cancelled so its page cannot be appended after the refreshed
         // list.
-        if (footerLoadMore?.k() == true) {
+        if (footerLoadMore?.isLoading() == true) {
 
-            footerLoadMore?.b(LoadMoreState.Idle)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)
@@ -233,20 +233,20 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
         }
     }
 
-    private fun handleListMessage(msg: SingleMessage) {
+    private fun handleListMessage(msg: SingleMessage<Pair<LoadType, NewspaperBean?>>) {
         // Returns when the message holds no unhandled content.
-        val contentPair = msg.getContentIfUnHandled<Pair<LoadType, NewspaperBean?>>() ?: return
+        val contentPair = msg.getContentIfUnHandled() ?: return
         mBinding.loadPlaceholder.hide()
         // 在刷新 onRefresh() 则立即停止刷新动画
-        if (refreshHeader != null && refreshHeader!!.B()) {
-            refreshHeader?.w()
+        if (refreshHeader != null && refreshHeader!!.isRefreshing) {
+            refreshHeader?.finishRefresh()
         }
 
         if (contentPair.first == LoadType.LoadMore) {
             // A page that arrives while Init or Retry is loading is dropped, so it is not appended
             // to data that is about to be replaced.
             if (isRefreshing()) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateFooterState(contentPair.second)
@@ -270,19 +270,19 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
     /**
      * Load 失败处理
      */
-    private fun handleErrorMessage(msg: SingleMessage) {
-        val contentPair = msg.getContentIfUnHandled<Pair<LoadType, CustomException>>() ?: return
+    private fun handleErrorMessage(msg: SingleMessage<Pair<LoadType, CustomException>>) {
+        val contentPair = msg.getContentIfUnHandled() ?: return
 
         if (contentPair.first == LoadType.Refresh) {
-            if (refreshHeader != null && refreshHeader!!.B()) {
-                refreshHeader?.w()
+            if (refreshHeader != null && refreshHeader!!.isRefreshing) {
+                refreshHeader?.finishRefresh()
             }
             ZBToast.showShortTextToast(activity, contentPair.second.errorMsg)
         } else if (contentPair.first == LoadType.LoadMore) {
             // 无需处理
             if (isRefreshing()) return
             // 底部展示加载失败并可重试
-            footerLoadMore?.b(LoadMoreState.Error)
+            footerLoadMore?.onStateChanged(LoadMoreState.Error)
         } else {  // 第一页请求失败 展示异常页面用户可点击重试
             // Init and Retry failures show the error page. Its retry click goes back through
             // loadData(Retry).

@@ -123,7 +123,7 @@ class MyCollectTopicFragment : BaseFragment(),
      * 初始化监听
      */
     private fun initListener() {
-        viewModel.topicListLiveData.observe(viewLifecycleOwner) {handleListResult(this, it)}
+        viewModel.getTopicListLiveData().observe(viewLifecycleOwner) {handleListResult(this, it)}
         viewModel.mErrorLiveData.observe(viewLifecycleOwner) {handleErrorResult(this, it)}
         binding.loadPlaceholder.setOnRetryClickListener { retryLoad() }
     }
@@ -133,11 +133,11 @@ class MyCollectTopicFragment : BaseFragment(),
      */
     private fun initView(){
         binding.recycler.layoutManager = LinearLayoutManager(activity)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
         adapter = MyCollectTopicAdapter(null)
         refreshHeader = RefreshHeader(binding.recycler, this).also {adapter?.setHeaderRefresh(it.itemView)}
         footerLoadMore  = FooterLoadMore(binding.recycler, this).also {adapter?.setFooterLoadMore(it.itemView)}
-        adapter?.setEmptyView(EmptyPageHolder(binding.recycler, EmptyPageHolder.ArgsBuilder.a().withContent(getString(R.string.module_core_load_no_content)).withIconRes(R.mipmap.module_core_ic_empty_content)).itemView)
+        adapter?.setEmptyView(EmptyPageHolder(binding.recycler, EmptyPageHolder.ArgsBuilder.create().withContent(getString(R.string.module_core_load_no_content)).withIconRes(R.mipmap.module_core_ic_empty_content)).itemView)
         adapter?.setOnItemClickListener(this)
         binding.recycler.adapter = adapter
     }
@@ -206,7 +206,7 @@ class MyCollectTopicFragment : BaseFragment(),
         val item: TopicLabelBean? = adapter?.getData(position) as TopicLabelBean?
         if (null != item) {
             NewsUtils.itemClick(this, item)
-            val builder = Analytics.createBuilderWithEventAndPage(
+            val builder = Analytics.createBuilderWithPageAndTrack(
                 "200006",
                 "\u6536\u85cf\u5217\u8868\u9875"
             )
@@ -248,7 +248,7 @@ class MyCollectTopicFragment : BaseFragment(),
                     if (it.isNotEmpty()) {
                         fragment.updateSortNumber(data.second)
                         data.second?.collection_list?.forEach {list ->
-                            list.followed = true
+                            list.isFollowed = true
                         }
                         fragment.adapter?.addData(data.second?.collection_list, true)
                     }
@@ -259,7 +259,7 @@ class MyCollectTopicFragment : BaseFragment(),
                 fragment.updateLoadMoreState(data.second)
                 fragment.updateSortNumber(data.second)
                 data.second?.collection_list?.forEach {list ->
-                    list.followed = true
+                    list.isFollowed = true
                 }
                 fragment.adapter?.setData(data.second?.collection_list, true)
             }
