@@ -2775,4 +2775,15 @@ public class ArticleBean implements Serializable {
     public int getComment_show_color() {
         return comment_show_color;
     }
+
+    /** Whether the collected content is still visible (false once it is taken down). */
+    private Boolean visible;
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
 }
