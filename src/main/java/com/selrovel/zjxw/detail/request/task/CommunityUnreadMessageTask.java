@@ -27,7 +27,7 @@ public final class CommunityUnreadMessageTask extends APIGetTask {
         // only when non-null, and no other index is read.
         if (args == null) return;
         Object key;
-        key = ArraysKt.hf(args, 0);
+        key = ArraysKt.getOrNull(args, 0);
         if (key != null) put("tenant_id", key);
     }
 }

@@ -30,11 +30,11 @@ public final class SaveCommunityVisitInfoTask extends APIPostTask {
         // comes back null is omitted from the request rather than sent empty.
         if (args == null || args.length == 0) return;
         Object key;
-        key = ArraysKt.hf(args, 0);
+        key = ArraysKt.getOrNull(args, 0);
         if (key != null) put("contact_phone", key);
-        key = ArraysKt.hf(args, 1);
+        key = ArraysKt.getOrNull(args, 1);
         if (key != null) put("service_address", key);
-        key = ArraysKt.hf(args, 2);
+        key = ArraysKt.getOrNull(args, 2);
         if (key != null) put("remark", key);
     }
 }

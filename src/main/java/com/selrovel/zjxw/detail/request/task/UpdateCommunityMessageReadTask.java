@@ -27,7 +27,7 @@ public final class UpdateCommunityMessageReadTask extends APIFormTask {
         // a form field only when non-null.
         if (args == null) return;
         Object key;
-        key = ArraysKt.hf(args, 0);
+        key = ArraysKt.getOrNull(args, 0);
         if (key != null) put("notify_id", key);
     }
 }

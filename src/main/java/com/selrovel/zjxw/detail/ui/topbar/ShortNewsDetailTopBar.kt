@@ -96,7 +96,7 @@ class ShortNewsDetailTopBar(
             }
             ret.add(CUSTOM_SHARE_MEDIA.DELETE)
             if (b.isAudited) {
-                if (b.home_topped == true) {
+                if (b.isHome_topped == true) {
                     ret.add(CUSTOM_SHARE_MEDIA.CANCEL_TOP)
                 } else {
                     ret.add(CUSTOM_SHARE_MEDIA.TOP)
@@ -147,7 +147,7 @@ class ShortNewsDetailTopBar(
             // 先拉取可绑定的活动列表
             EncourageCardListTask(object : APIExpandCallback<EncourageCardListBean?>() {
                 override fun onSuccess(bean: EncourageCardListBean?) {
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -170,7 +170,7 @@ class ShortNewsDetailTopBar(
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -253,14 +253,14 @@ class ShortNewsDetailTopBar(
         // Sends the opposite of the current favorite state. Here followed is the favorite flag,
         // separate from follow_status.
         CollectUtils.favorite(
-            context, !(article!!.followed ?: false),
+            context, !(article!!.isFollowed ?: false),
             NewsUtils.getLikeAndCollectId(article),
             NewsUtils.getCollectCategory(article),
             object : OnCollectListener {
                 override fun onOperationSuccess() {
                     // The favorite flag flips only after the server succeeds. A null flag counts
                     // as not favorited, so the first success sets it to true.
-                    article!!.followed = !(article!!.followed ?: false)
+                    article!!.isFollowed = !(article!!.isFollowed ?: false)
                     DataAnalyticsUtils.getInstance().toggleFollow(article)
                 }
 
@@ -305,7 +305,7 @@ class ShortNewsDetailTopBar(
             .eventObjectType(EventObjectType.C01.code)
         val umengShareBean: UmengShareBean = UmengShareBuilder()
             .setAnalyticaBuilder(builder)
-            .setFavorite(article!!.followed == true)
+            .setFavorite(article!!.isFollowed == true)
             .setTitle(NewsUtils.getArticleShareTitle(article))
             .setContent(NewsUtils.getArticleShareContent(article))
             .setImageUrl(NewsUtils.getArticleShareImage(article))
@@ -350,6 +350,7 @@ class ShortNewsDetailTopBar(
                     CUSTOM_SHARE_MEDIA.TOP -> setTopped(true)
                     CUSTOM_SHARE_MEDIA.CANCEL_TOP -> setTopped(false)
                     CUSTOM_SHARE_MEDIA.BOOST -> showEncourageDialog()
+                    else -> {}
                 }
             }
         })
@@ -385,7 +386,7 @@ class ShortNewsDetailTopBar(
             // 更改成已关注
             UserFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
                 override fun onSuccess(data: UserFollowResponse?) {
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     // The default success toast appears when there is no response or when
@@ -412,7 +413,7 @@ class ShortNewsDetailTopBar(
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     // Error 53000 hides the follow button and tells other pages the account is
@@ -431,7 +432,7 @@ class ShortNewsDetailTopBar(
             // 取消关注
             UserUnFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
                 override fun onSuccess(data: UserFollowResponse?) {
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     // Unlike the follow branch, a null response shows no toast and leaves the
@@ -453,7 +454,7 @@ class ShortNewsDetailTopBar(
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                    if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                         return
                     }
                     ZBToast.showShortTextToast(view.context, errMsg)
@@ -553,12 +554,12 @@ class ShortNewsDetailTopBar(
         // uses.
         TopTask(object : APIExpandCallback<Void?>() {
             override fun onSuccess(data: Void?) {
-                if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                     return
                 }
                 // The local flag changes only after the server confirms, so a failed request
                 // leaves the menu offering the previous TOP or CANCEL_TOP entry.
-                article!!.home_topped = topped
+                article!!.isHome_topped = topped
                 val tipText =
                     if (topped) "置顶成功" else "取消置顶成功"
                 ZBToast.showShortTextToast(ContextUtils.getActivity(context), tipText)
@@ -590,18 +591,18 @@ class ShortNewsDetailTopBar(
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isViewAlive(this@ShortNewsDetailTopBar)) {
+                if (!this@ShortNewsDetailTopBar.isViewAlive()) {
                     return
                 }
                 ZBToast.showShortTextToast(ContextUtils.getActivity(context), errMsg)
                 // 更新本地置顶状态
                 if (errCode == 55027) {
-                    article?.home_topped = true
+                    article?.isHome_topped = true
                     LocalBroadcastManager.getInstance(context)
                         .sendBroadcast(Intent("action_top_user_home_works"))
                 } else if (errCode == 55028) {
                     // 更新本地置顶状态
-                    article?.home_topped = false
+                    article?.isHome_topped = false
                     LocalBroadcastManager.getInstance(context)
                         .sendBroadcast(Intent("action_top_user_home_works"))
                 }
@@ -625,7 +626,7 @@ class ShortNewsDetailTopBar(
             LoadingDialogUtils.newInstance().showLoading(ContextUtils.getActivity(bar.context))
             UGCArticleDeleteTask(object : APIExpandCallback<Void?>() {
                 override fun onSuccess(data: Void?) {
-                    if (!isViewAlive(bar)) {
+                    if (!bar.isViewAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
@@ -637,7 +638,7 @@ class ShortNewsDetailTopBar(
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
-                    if (!isViewAlive(bar)) {
+                    if (!bar.isViewAlive()) {
                         return
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()

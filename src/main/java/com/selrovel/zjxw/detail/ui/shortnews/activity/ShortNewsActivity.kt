@@ -196,7 +196,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
 
     private fun initListener() {
         mBinding.detailBottomContainer.setOnCommentClickListener { v -> onCommentClick(v) }
-        mBinding.detailBottomContainer.setOnCommentCallback(object : OnCommentCallback() {
+        mBinding.detailBottomContainer.setOnCommentCallback(object : OnCommentCallback {
             override fun onCommentReplied(mCurrentComment: CommentBean?) {
                 if (mCurrentComment != null && adapter != null) {
                     // A new comment always goes directly below the comment title row, so it
@@ -210,7 +210,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                             adapter!!.data!!.removeAt(newCommentPosition)
                             adapter!!.notifyItemRemoved(newCommentPosition + adapter!!.headerCount)
                             adapter!!.notifyItemRangeChanged(newCommentPosition + adapter!!.headerCount, adapter!!.itemCount - newCommentPosition)
-                            adapter!!.updateFooter(hasMoreComment = true, isLoading = false)
+                            adapter!!.updateFooter(true, true)
                         }
                     }
                     adapter!!.data!!.add(newCommentPosition, mCurrentComment)
@@ -261,8 +261,8 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                         // An empty id is ignored.
                         if (!id.isNullOrEmpty() && id == NewsUtils.getCommentId(article)) {
                             val count = intent?.getLongExtra("comment_count", 0L) ?: 0L
-                            article?.comment_count = count
-                            mBinding.detailBottomContainer.refreshCommentCount()
+                            article?.comment_count = count.toInt()
+                            mBinding.detailBottomContainer.updateCommentIcon()
                         }
                     }
                     "user_delete_comment" -> {
@@ -300,7 +300,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
             override fun onSuccess(bean: ArticleDetailBean?) {
                 // The callback can arrive after the activity is gone. The views are not touched
                 // then.
-                if (!isActivityAlive(this@ShortNewsActivity)) {
+                if (!this@ShortNewsActivity.isActivityAlive()) {
                     return
                 }
                 val detailArticle = bean?.article
@@ -314,7 +314,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@ShortNewsActivity)) {
+                if (!this@ShortNewsActivity.isActivityAlive()) {
                     return
                 }
                 // Error code 10010 shows the empty page. Every other code shows the error page,
@@ -369,10 +369,10 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         pageAnalytics = DataAnalyticsUtils.getInstance().createAnalyticsBuilder(article!!, "")
             .eventObjectType(EventObjectType.C61.code).build()
         NewsUtils.recordHistory(article)
-        mBinding.moduleDetailTopbar.setData(article)
+        mBinding.moduleDetailTopbar.setData(article!!)
         if (article!!.isAudited) {
             mBinding.detailBottomContainer.visibility = View.VISIBLE
-            mBinding.detailBottomContainer.bindArticle(supportFragmentManager, article!!)
+            mBinding.detailBottomContainer.bindData(supportFragmentManager, article!!)
         } else {
             mBinding.detailBottomContainer.visibility = View.GONE
         }
@@ -461,7 +461,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         // An im_group_relation with an im_id takes priority and is marked not recommended.
         // chat_group is used only when the first has no im_id.
         if (!article!!.im_group_relation?.im_id.isNullOrEmpty()) {
-            article!!.im_group_relation?.recommend = false
+            article!!.im_group_relation?.isRecommend = false
             beans.add(article!!.im_group_relation!!)
         } else if (!article!!.chat_group?.im_id.isNullOrEmpty()) {
             beans.add(article!!.chat_group!!)
@@ -532,7 +532,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
      * notified from 5 + headerCount.
      */
     private fun onCommentsLoaded(clickReply: Boolean, response: CommentResponse) {
-        if (!isActivityAlive(this)) {
+        if (!isActivityAlive()) {
             return
         }
         val originalCommentTitlePosition = adapter!!.getCommentTitlePosition()
@@ -548,16 +548,16 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         }
         if (response != null) {
             commentCount = response.comment_count
-            article?.comment_count = response.comment_count
+            article?.comment_count = response.comment_count.toInt()
             article?.preset_comment_hint = response.preset_comment_hint
         }
         adapter!!.setComments(response)
         // True on the first load, which binds the whole response to the bottom bar. Reloads after
         // a deleted comment pass false and only refresh the count.
         if (clickReply) {
-            mBinding.detailBottomContainer.bindCommentResponse(response)
+            mBinding.detailBottomContainer.updateCommentInfo(response)
         } else {
-            mBinding.detailBottomContainer.refreshCommentCount()
+            mBinding.detailBottomContainer.updateCommentIcon()
         }
         // Posted so the new rows are laid out before visible positions are measured or a scroll
         // starts.
@@ -694,7 +694,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         if (data !is ArticleBean) {
             if (data is CircleData) {
                 Nav.with(this).to(article!!.circle!!.url)
-                val builder = Analytics.COMPANION.createBuilderWithPageAndTrack("540001", "短图文详情页", false).eventName("点击进入圈子")
+                val builder = Analytics.createBuilderWithPageAndTrack("540001", "短图文详情页", false).eventName("点击进入圈子")
                 builder.selfObjectId(article!!.id).eventObjectId(article!!.mlf_id)
                     .ext(Analytics.AnalyticsExtBuilder().circleId(article!!.circle!!.id ?: 0L).build()).build().report()
             } else if (data is CircleGroupBean) {
@@ -705,11 +705,11 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                 } else {
                     LoginHelper.get().loginForResult(this) { joinGroupAfterLogin(data) }
                 }
-                var builder = ""
+                var builder: String? = ""
                 if (article?.circle?.id != null) {
                     builder = Analytics.AnalyticsExtBuilder().circleId(article?.circle?.id).build()
                 }
-                Analytics.COMPANION.createBuilderWithPageAndTrack("770003", "", false)
+                Analytics.createBuilderWithPageAndTrack("770003", "", false)
                     .eventName("点击群聊入口")
                     .eventObjectId(article!!.mlf_id)
                     .selfObjectId(article!!.id)
@@ -717,7 +717,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                     .eventLinkUrl(article!!.url).ext(builder).build().report()
             } else if (data is FilmBean) {
                 Nav.with(this@ShortNewsActivity).to(data.media_url)
-                Analytics.COMPANION.createBuilderWithPageAndTrack("780003", "新闻详情页", false).eventName("关联影视点击")
+                Analytics.createBuilderWithPageAndTrack("780003", "新闻详情页", false).eventName("关联影视点击")
                     .eventObjectId(article!!.mlf_id)
                     .selfObjectId(article!!.id)
                     .eventObjectName(article!!.doc_title)
@@ -743,7 +743,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                         showJoinGroupDialog(data)
                     }
                     override fun onError(code: Int, desc: String) {
-                        ZBToast.showShort(this@ShortNewsActivity, ErrorMessageConverter.convertIMError(code, desc))
+                        ZBToast.showShortTextToast(this@ShortNewsActivity, ErrorMessageConverter.convertIMError(code, desc))
                     }
                 })
             }
@@ -768,26 +768,26 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         // Collect, like and share updates from other pages are matched by getLikeAndCollectId.
         // Updates for other articles are ignored.
         if (CollectUtils.isArticle(collectCategory) && newsId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.followed = isCollect
-            mBinding.detailBottomContainer.refreshCollectStatus()
+            article?.isFollowed = isCollect
+            mBinding.detailBottomContainer.updateFavoriteState()
         }
     }
 
     override fun onLikeStatusChanged(newsId: String?, isLike: Boolean, likeCount: Long) {
         if (article != null && newsId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.liked = isLike
+            article?.isLiked = isLike
             article?.like_count = likeCount
-            mBinding.detailBottomContainer.refreshLikeStatus(false)
+            mBinding.detailBottomContainer.updateLikeView(false)
         }
     }
 
     override fun onShareCountChanged(articleId: String?, shareCount: Long) {
-        if (!isActivityAlive(this)) {
+        if (!isActivityAlive()) {
             return
         }
         if (article != null && articleId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.share_count = shareCount
-            mBinding.detailBottomContainer.refreshShareCount()
+            article?.setShare_count(shareCount)
+            mBinding.detailBottomContainer.updateShareIcon()
         }
     }
 
@@ -846,7 +846,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
             while (true) {
                 // Stops adding time once the activity is no longer alive, even if the coroutine
                 // has not been cancelled yet.
-                if (!isActivityAlive(this@ShortNewsActivity)) break
+                if (!this@ShortNewsActivity.isActivityAlive()) break
                 ScoreAnalyticsManager.getInstance().addShortNewsDetailDuration(articleId, 3000L)
                 if (!isActive) break
                 delay(3000)
@@ -873,7 +873,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         val data = article ?: return
         // The duration is sent in whole seconds. For example, 4500 ms is reported as 4.
         val readDuration = System.currentTimeMillis() - readStartTime
-        val builder = Analytics.COMPANION.createBuilderWithPageAndTrack("580006", "", false)
+        val builder = Analytics.createBuilderWithPageAndTrack("580006", "", false)
             .eventName("评论区展示")
             .eventObjectId(data.mlf_id)
             .selfObjectId(data.id)
@@ -955,7 +955,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         if (!SPHelper.getInstance().getBoolean("sp_key_detail_slide_guide", false)) {
             lifecycleScope.launch {
                 delay(500)
-                if (!isActivityAlive(this@ShortNewsActivity)) return@launch
+                if (!this@ShortNewsActivity.isActivityAlive()) return@launch
                 val popupWindow = DrawerGuidePopupWindow(this@ShortNewsActivity)
                 popupWindow.showAtLocation(mBinding.root, Gravity.CENTER, 0, 0)
                 SPHelper.getInstance().put("sp_key_detail_slide_guide", true)

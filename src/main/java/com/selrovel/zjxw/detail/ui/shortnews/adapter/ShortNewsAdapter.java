@@ -249,7 +249,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
             return;
         }
         // The state is set before the empty check, so a null or empty response still shows NoMore.
-        LoadMoreState loadMoreState = (data != null && data.isHas_more()) ? LoadMoreState.Idle.instance : LoadMoreState.NoMore.instance;
+        LoadMoreState loadMoreState = (data != null && data.isHas_more()) ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE;
         loadMore.onStateChanged(loadMoreState);
         // 数据为空，更新状态后直接返回
         if (data == null || data.getComments() == null || data.getComments().isEmpty()) {
@@ -278,7 +278,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
                 footerLoadMore = new FooterLoadMoreV2<>(recyclerView, this);
                 addFooterView(footerLoadMore.getItemView());
             }
-            footerLoadMore.onStateChanged(hasMore ? LoadMoreState.Idle.instance : LoadMoreState.NoMore.instance);
+            footerLoadMore.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
         } else {
             if (footerLoadMore != null) {
                 removeFooterView(footerLoadMore.itemView);
@@ -368,9 +368,9 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
         int pos = getHighlightPosition();
         // pos is a data index captured now. The header offset is added only when notifying.
         if (pos > -1) {
-            highlightTimer = Observable.N6(3000L, TimeUnit.MILLISECONDS)
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread())
-                    .C5(time -> {
+            highlightTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(time -> {
                         highlightAfterDelay(pos, time);
                     });
         }

@@ -48,7 +48,7 @@ class ShortNewsImageHolder(parent: ViewGroup):BaseRecyclerViewHolder<ShortNewsIm
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
             override fun onPageSelected(position: Int) {
-                binding.indicator.setCurrentPosition(position)
+                binding.indicator.selectDot(position)
                 binding.numberIndicator.text = "${position+1}/${pageCount}"
             }
 
@@ -75,7 +75,7 @@ class ShortNewsImageHolder(parent: ViewGroup):BaseRecyclerViewHolder<ShortNewsIm
             val ext = FileUtils.getFileExtension(pictureUrl)
             // GIFs keep their original URL. Other pictures get the x-oss-process parameter only
             // when image_watermark_args is non-empty.
-            val isGif = !ext.isNullOrEmpty() && ext.c2("gif", true)
+            val isGif = !ext.isNullOrEmpty() && ext.equals("gif", true)
             if (!mData.article?.image_watermark_args.isNullOrEmpty() && !isGif) {
                 // appendQueryParameter encodes the value and keeps any existing query parameters.
                 pictureUrl = Uri.parse(pictureUrl)
@@ -105,7 +105,7 @@ class ShortNewsImageHolder(parent: ViewGroup):BaseRecyclerViewHolder<ShortNewsIm
         // swiping.
         binding.viewPager.offscreenPageLimit = pageCount
         binding.viewPager.adapter =adapter
-        binding.indicator.setCount(pageCount)
+        binding.indicator.setDotCount(pageCount)
         bound = true
     }
 
