@@ -190,6 +190,11 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             viewModel.messageFlow.collect { message ->
                 webView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
                 if (message?.is_end == true) {
+                    // The finished answer ends the request and is stored without its suggestions
+                    // (as MessageCollector does).
+                    viewModel.cancelRequest()
+                    message.deep_questions = null
+                    viewModel.saveMessage(JsonUtils.toJson(message), message.message_id)
                     currentMessage = null
                     setAnswerStopVisible(false)
                 }

@@ -452,7 +452,7 @@ class NewsAIAssistantViewModel : ViewModel() {
     var questionList: List<String>? = null //入参推荐问题
 
     // 当前文章是否有保存的聊天记录
-    fun hasMessages(): Boolean = !GPTMessageDaoHelper.getInstance()
+    fun hasMessages(): Boolean = !UserBiz.get().accountID.isNullOrEmpty() && !GPTMessageDaoHelper.getInstance()
         .listRecentArticleMessages(UserBiz.get().accountID, 10001, mArticleBean?.id, 1).isNullOrEmpty()
 
     override fun onCleared() {

@@ -173,7 +173,7 @@ class BroadcastPlayActivity : LifecycleActivity(), View.OnClickListener {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         refreshPlayerUi(true)
     }
@@ -226,7 +226,7 @@ class BroadcastPlayActivity : LifecycleActivity(), View.OnClickListener {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.moduleListenAudioArticleBg.setBackgroundColor(
@@ -240,10 +240,10 @@ class BroadcastPlayActivity : LifecycleActivity(), View.OnClickListener {
                 }
 
                 override fun onResourceReady(
-                    bitmap: Bitmap?,
-                    model: Any?,
+                    bitmap: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Tint the background with the cover's dominant color

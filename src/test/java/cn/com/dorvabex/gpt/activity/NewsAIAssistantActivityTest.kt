@@ -1,0 +1,157 @@
+package cn.com.dorvabex.gpt.activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import apiserver.ApiServer
+import cn.com.dorvabex.gpt.model.NewsAIMessageBean
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.model.BigDataWrapper
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
+import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.common.bridge.widget.CommonWebView
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.JsonUtils
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.daily.db.utils.DatabaseLoader
+import com.selrovel.daily.db.dao.GPTMessageDaoHelper
+import java.nio.file.Files
+import com.selrovel.passport.Entity.AuthInfo
+import com.selrovel.passport.ZbPassport
+import com.selrovel.passport.listener.ZbAuthListener
+import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The news AI assistant opened on an article with a question, logged in: once the chat H5 is ready
+ * (aiGptInit on the preloaded web view), the screen asks the question, the API server
+ * replacement's article stream answers, the page gets the answer, and the chat (question and
+ * finished answer) is kept in the app's database under the article.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NewsAIAssistantActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+        DatabaseLoader.session = null
+        GPTMessageDaoHelper.instanceRef = null
+        DatabaseLoader.init(app)
+        SettingManager.getInstance().setPassport(app, server.host())
+        ZbPassport.init(app)
+        waitFor { ZbPassport.getConfig().signatureKey != null }
+        login("13800000001", "demo1234")
+    }
+
+    /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
+    private fun login(phone: String, password: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val code = AtomicReference<String>()
+        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
+            override fun onSuccess(authInfo: AuthInfo) {
+                code.set(authInfo.code)
+            }
+
+            override fun onFailure(errorCode: Int, msg: String?) {
+                code.set("")
+            }
+        })
+        waitFor { code.get() != null }
+        val login = AtomicReference<ZBLoginBean>()
+        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
+            override fun onSuccess(data: ZBLoginBean?) {
+                login.set(data)
+            }
+        }).exe(phone, phone, "user_pwd", code.get())
+        waitFor { login.get() != null }
+        UserBiz.get().setZBLoginBean(app, login.get())
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+        DatabaseLoader.session = null
+        GPTMessageDaoHelper.instanceRef = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("not in time", System.currentTimeMillis() < end)
+            // The screen waits (delay) before it asks: the looper's clock moves on with the test.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun storedChat(): List<NewsAIMessageBean> =
+        GPTMessageDaoHelper.getInstance()
+            .listRecentArticleMessages(UserBiz.get().accountID, 10001, "10009", 7)
+            .orEmpty()
+            .mapNotNull { JsonUtils.parseObject(it.message, NewsAIMessageBean::class.java) }
+
+    @Test
+    fun questionOnArticleIsAnsweredAndKept() {
+        val app = RuntimeEnvironment.getApplication()
+        // The host screen gives the preload manager its container; the chat web view is made there.
+        val preloadRoot = FrameLayout(app)
+        GptWebPreloadManager.get().setFrameLayout(preloadRoot)
+        val extras = Bundle().apply {
+            putBinder("data", BigDataWrapper(ArticleBean().apply { id = "10009" }))
+            putString("question", "冬季续航")
+        }
+        val controller = Robolectric.buildActivity(
+            NewsAIAssistantActivity::class.java,
+            Intent(app, NewsAIAssistantActivity::class.java).putExtras(extras),
+        ).setup()
+        val webView = preloadRoot.getChildAt(0) as CommonWebView
+        // The chat H5 has loaded and asks for its init data.
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+
+        waitFor { storedChat().any { it.message_type == 1 && it.is_end == true } }
+        val chat = storedChat()
+        assertEquals("冬季续航", chat.first { it.message_type == 0 }.content)
+        val answer = chat.first { it.message_type == 1 }
+        assertTrue(answer.content, answer.content.orEmpty().contains("预热"))
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("aiGptSendMessage(") && script.contains("预热"))
+        controller.pause().stop().destroy()
+    }
+}
