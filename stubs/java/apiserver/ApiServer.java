@@ -92,6 +92,7 @@ public final class ApiServer {
         ServiceApi.register(this, store);
         ColumnApi.register(this, store);
         ThemeApi.register(this, store);
+        ReportApi.register(this, store);
     }
 
     void route(String path, Handler h) {
