@@ -16,39 +16,39 @@ class LongNewsDetailActivity : NewsDetailActivity(), IShare {
      */
     override fun getShareMediaList(): List<CUSTOM_SHARE_MEDIA> = ArrayList<CUSTOM_SHARE_MEDIA>().apply {
         //自己
-        if (currentArticle?.account_id == UserBiz.get().accountID) {
+        if (article?.account_id == UserBiz.get().accountID) {
             // Owner menu: EDIT when audited or rejected by audit, DELETE always, and TOP or
             // CANCEL_TOP only once audited.
-            if (currentArticle?.isAudited == true) {
+            if (article?.isAudited == true) {
                 add(CUSTOM_SHARE_MEDIA.EDIT)
-            } else if (currentArticle?.isAuditReject == true) {//新闻被打回后可以编辑
+            } else if (article?.isAuditReject == true) {//新闻被打回后可以编辑
                 add(CUSTOM_SHARE_MEDIA.EDIT)
             }
             add(CUSTOM_SHARE_MEDIA.DELETE)
-            if (currentArticle?.isAudited == true) {
-                if (currentArticle?.home_topped == true) {
+            if (article?.isAudited == true) {
+                if (article?.isHome_topped == true) {
                     add(CUSTOM_SHARE_MEDIA.CANCEL_TOP)
                 } else {
                     add(CUSTOM_SHARE_MEDIA.TOP)
                 }
             }
             //依据后台数据来展示元宝加码菜单
-            if ((currentArticle?.encourage_card_id ?: 0L) > 0) {
+            if ((article?.encourage_card_id ?: 0L) > 0) {
                 // BOOST shows when a card id is set, or when the article is audited with
                 // encourage_card_status 1.
                 add(CUSTOM_SHARE_MEDIA.BOOST)
-            } else if (currentArticle?.isAudited == true
-                && currentArticle?.encourage_card_status == 1
+            } else if (article?.isAudited == true
+                && article?.encourage_card_status == 1
             ) {
                 add(CUSTOM_SHARE_MEDIA.BOOST)
             }
         } else {//非自己
-            if (currentArticle?.isAudited == true) {
+            if (article?.isAudited == true) {
                 add(CUSTOM_SHARE_MEDIA.REPORT)
             }
         }
         //共同操作
-        if (currentArticle?.isAudited == true) {
+        if (article?.isAudited == true) {
             // Shared items need an audited article, so a non-owner viewing an unaudited article
             // gets an empty menu.
             add(CUSTOM_SHARE_MEDIA.FAVORITE)

@@ -18,7 +18,6 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
-import com.selrovel.zjxw.detail.R2;
 import com.selrovel.zjxw.detail.utils.ArticleActionLogger;
 
 /**
@@ -26,9 +25,9 @@ import com.selrovel.zjxw.detail.utils.ArticleActionLogger;
  * channel name and the channel id are non-empty.
  */
 public class NewsDetailMiddleHolder extends BaseRecyclerViewHolder<ArticleBean> implements View.OnAttachStateChangeListener {
-    @BindView(R2.id.tv_channel_name)
+    @BindView(R.id.tv_channel_name)
     TextView mTvChannelName;
-    @BindView(R2.id.ry_channel)
+    @BindView(R.id.ry_channel)
     RelativeLayout mRyChannel;
 
     public NewsDetailMiddleHolder(ViewGroup parent) {
@@ -53,7 +52,7 @@ public class NewsDetailMiddleHolder extends BaseRecyclerViewHolder<ArticleBean> 
         }
     }
 
-    @OnClick(R2.id.tv_channel_subscribe)
+    @OnClick(R.id.tv_channel_subscribe)
     public void onClick(View view) {
         // A rapid repeat tap is dropped, so each accepted tap gives one navigation and one log
         // entry.

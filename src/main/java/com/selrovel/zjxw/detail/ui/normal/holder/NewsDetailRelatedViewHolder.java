@@ -20,7 +20,6 @@ import cn.torvavel.news.analytics.Analytics;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
-import com.selrovel.zjxw.detail.R2;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
@@ -33,13 +32,13 @@ public class NewsDetailRelatedViewHolder extends SuperNewsHolder {
     boolean shareEnabled;
 
 
-    @BindView(R2.id.iv_picture)
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R2.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView mIvShare;
-    @BindView(R2.id.tv_other)
+    @BindView(R.id.tv_other)
     OtherTextView mTvOther;
 
     public NewsDetailRelatedViewHolder(ViewGroup parent) {
@@ -59,7 +58,7 @@ public class NewsDetailRelatedViewHolder extends SuperNewsHolder {
         showOtherInfo(mTvOther);
     }
 
-    @OnClick(R2.id.iv_share)
+    @OnClick(R.id.iv_share)
     public void onViewClicked(View view) {
         // Null data or a rapid repeat tap ends the click before any share or analytics call.
         if (mData == null || ClickUtils.isDoubleClick())

@@ -16,18 +16,17 @@ import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.dao.ReadRecordDao;
 import com.selrovel.zjxw.detail.R;
-import com.selrovel.zjxw.detail.R2;
 
 /**
  * 相关新闻 -- 纯文本
  */
 public class NewsRelateNewsTextHolder extends BaseRecyclerViewHolder<RelatedNewsBean> implements OnItemClickListener {
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTitle;
-    @BindView(R2.id.tv_channel)
+    @BindView(R.id.tv_channel)
     TextView mChannel;
-    @BindView(R2.id.tv_prise_num)
+    @BindView(R.id.tv_prise_num)
     TextView mPriseNum;
 
     public NewsRelateNewsTextHolder(ViewGroup parent) {

@@ -25,7 +25,6 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detail.R;
-import com.selrovel.zjxw.detail.R2;
 import com.selrovel.zjxw.detail.utils.ArticleActionLogger;
 import com.selrovel.zjxw.detail.widget.TextSizeChangeFragment;
 
@@ -34,7 +33,7 @@ import com.selrovel.zjxw.detail.widget.TextSizeChangeFragment;
  * iv_top_bar_back.
  */
 public class SpecialMoreTopBarHolder extends TopBarViewHolder {
-    @BindView(R2.id.iv_top_share)
+    @BindView(R.id.iv_top_share)
     public ImageView mShareView;
 
     public SpecialMoreTopBarHolder(ViewGroup parent, Activity activity) {
