@@ -6,6 +6,8 @@
  *                                   start = sort_number of the last comment shown, size (default 20)
  *   /api/comment/get_more           replies of one comment (top_comment_id / parent_id; sort_number cursor)
  *   /api/comment/hot_comment_list   the most liked comments (HotCommentResponse: hot_comments)
+ *   /api/comment/barrage_list       the live room's chat barrage: every comment of the article (channel_article_id),
+ *                                   replies too, oldest first (CommentResponse: comment_count, comment_list)
  *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login)
  *   /api/comment/like, /api/comment/delete
  * Data: comments.json (CommentBean objects: id, channel_article_id, account_id, content, created_at,
@@ -33,6 +35,7 @@ final class CommentApi {
         s.route("/api/comment/list", r -> list(st, r));
         s.route("/api/comment/get_more", r -> replies(st, r));
         s.route("/api/comment/hot_comment_list", r -> hot(st, r));
+        s.route("/api/comment/barrage_list", r -> barrage(st, r));
         s.route("/api/comment/create", r -> create(st, r));
         s.route("/api/comment/like", r -> like(st, r));
         s.route("/api/comment/delete", r -> delete(st, r));
@@ -79,6 +82,17 @@ final class CommentApi {
         List<JsonObject> s = new ArrayList<>(list);
         s.sort(Comparator.comparingLong(CommentApi::sortNumber).reversed());
         return s;
+    }
+
+    static JsonObject barrage(Store st, ApiServer.Req r) {
+        List<JsonObject> all = sorted(visible(st, r.need("channel_article_id")));
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) out.add(view(st, r, all.get(i)));
+        JsonObject data = new JsonObject();
+        data.addProperty("comment_count", all.size());
+        data.addProperty("comment_count_general", Json.general(all.size()));
+        data.add("comment_list", out);
+        return data;
     }
 
     static JsonObject list(Store st, ApiServer.Req r) {
