@@ -91,6 +91,8 @@ public final class ApiServer {
         SearchApi.register(this, store);
         ServiceApi.register(this, store);
         ColumnApi.register(this, store);
+        ThemeApi.register(this, store);
+        ReportApi.register(this, store);
     }
 
     void route(String path, Handler h) {

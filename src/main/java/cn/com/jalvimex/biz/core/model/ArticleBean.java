@@ -2747,4 +2747,43 @@ public class ArticleBean implements Serializable {
     public boolean is_red_packet_video() {
         return is_red_packet_video;
     }
+
+    /** The statement shown under an audited article's body on the video detail page. */
+    private String statement;
+
+    public String getStatement() {
+        return statement;
+    }
+
+    /** The banner (an ad element) shown under the body of the video detail page. */
+    private AdElementBean bottom_banner;
+
+    public AdElementBean getBottom_banner() {
+        return bottom_banner;
+    }
+
+    /** The live's third-party type, sent with the native live feed request (live_third_type). */
+    private int live_third_type;
+
+    public int getLive_third_type() {
+        return live_third_type;
+    }
+
+    /** 1: the comment count of a circle's minimal list row shows in red. */
+    private int comment_show_color;
+
+    public int getComment_show_color() {
+        return comment_show_color;
+    }
+
+    /** Whether the collected content is still visible (false once it is taken down). */
+    private Boolean visible;
+
+    public Boolean getVisible() {
+        return visible;
+    }
+
+    public void setVisible(Boolean visible) {
+        this.visible = visible;
+    }
 }
