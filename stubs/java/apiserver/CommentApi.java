@@ -8,8 +8,11 @@
  *   /api/comment/hot_comment_list   the most liked comments (HotCommentResponse: hot_comments)
  *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login)
  *   /api/comment/like, /api/comment/delete
+ *   /api/comment/complain/select_list   the reasons a comment can be reported for (CommentReportReasonListBean: list)
+ *   /api/comment/complain           a report of a comment (comment_id, complain_id = a reason's id); kept in the store
  * Data: comments.json (CommentBean objects: id, channel_article_id, account_id, content, created_at,
- * parent_id for replies); names and portraits come from users.json.
+ * parent_id for replies); names and portraits come from users.json; complain_reasons.json (CommentReportReasonBean:
+ * id, type_name).
  */
 package apiserver;
 
@@ -36,6 +39,8 @@ final class CommentApi {
         s.route("/api/comment/create", r -> create(st, r));
         s.route("/api/comment/like", r -> like(st, r));
         s.route("/api/comment/delete", r -> delete(st, r));
+        s.route("/api/comment/complain/select_list", r -> HomeApi.wrap("list", Store.array(st.list("complain_reasons.json"))));
+        s.route("/api/comment/complain", r -> complain(st, r));
     }
 
     /** The comments of an article, from the data and from the app, less the deleted ones. */
@@ -257,5 +262,27 @@ final class CommentApi {
             st.deletedComments.add(id);
         }
         return null;
+    }
+
+    /** A report of a comment for one of the reasons; the same reader reporting it again changes nothing. */
+    static JsonObject complain(Store st, ApiServer.Req r) {
+        String commentId = r.need("comment_id");
+        find(st, commentId);
+        String reason = r.need("complain_id");
+        boolean known = false;
+        for (JsonObject c : st.list("complain_reasons.json")) known |= reason.equals(Json.str(c, "id"));
+        if (!known) throw new ApiError(ApiError.BAD_PARAM, "举报理由不存在: " + reason);
+        String who = st.account(r.session);
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", commentId);
+        c.addProperty("complain_id", reason);
+        c.addProperty("account_id", who != null ? who : r.session);
+        synchronized (st) {
+            for (JsonObject old : st.complaints) {
+                if (old.equals(c)) return new JsonObject();
+            }
+            st.complaints.add(c);
+        }
+        return new JsonObject();
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's API server: the community endpoints (circles, topics, publishing) and the
  * services page of the replacement server.
- *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more)
+ *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more);
+ *                                     a circle's url is its home, /circle.html?id=<id> (CircleActivity)
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
  *   /api/circle/home_detail           a circle's home: the circle with the caller's join, its counts and its boards
  *                                     (id) (CircleDetailBean: detail)
@@ -105,6 +106,7 @@ final class CommunityApi {
         v.addProperty("circle_join", mine);
         v.addProperty("join_count", Json.num(c, "join_count", 0) + joined);
         v.addProperty("article_count", articles);
+        if (!v.has("url")) v.addProperty("url", "/circle.html?id=" + id);
         return v;
     }
 

@@ -62,6 +62,8 @@ public final class Store {
     final Map<String, String> refCodes = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
     final Map<String, Map<String, String>> votes = new HashMap<>();
+    /** Reports of comments: comment_id, complain_id, account_id (else the session). */
+    final List<JsonObject> complaints = new ArrayList<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 

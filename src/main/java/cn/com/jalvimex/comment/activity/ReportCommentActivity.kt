@@ -122,17 +122,17 @@ class ReportCommentActivity : LifecycleActivity(), View.OnClickListener {
     fun showReasons(data: CommentReportReasonListBean?) {
         binding.moduleCommentRvReportReason.let { rv ->
             rv.addItemDecoration(
-                ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_25))
-                    .f()
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_25))
+                    .build()
             )
             rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             CommentReportReasonAdapter(data?.list).apply {
                 setEmptyView(
                     EmptyPageHolder(
                         rv,
-                        EmptyPageHolder.ArgsBuilder.s.a()
-                            .a(getString(R.string.module_core_load_no_content))
-                            .K(R.mipmap.module_core_ic_empty_content)
+                        EmptyPageHolder.ArgsBuilder.create()
+                            .withContent(getString(R.string.module_core_load_no_content))
+                            .withIconRes(R.mipmap.module_core_ic_empty_content)
                     ).itemView
                 )
                 setOnItemClickListener { view, position -> onReasonClick(this, this@ReportCommentActivity, view, position) }
