@@ -53,7 +53,7 @@ import zjol.com.cn.topic.bean.NormalTopicGroupBean
 import zjol.com.cn.topic.bean.TopicInfoBean
 import zjol.com.cn.topic.databinding.ModuleTopicActivityNormalTopicHomeBinding
 import zjol.com.cn.topic.fragment.NormalTopicListFragment
-import zjol.com.cn.topic.other.AnalyTopicUtils
+import zjol.com.cn.topic.other.TopicAnalyticsUtils
 import zjol.com.cn.topic.task.NormalTopicInfoTask
 import zjol.com.cn.topic.widget.NormalTopicTabPopupWindow
 
@@ -160,7 +160,7 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
      */
     private fun initData() {
         binding.loadPlaceholder.showLoading()
-        NormalTopicInfoTask(object : APIExpandCallback<TopicInfoBean?>() {
+        NormalTopicInfoTask(object : APIExpandCallback<TopicInfoBean>() {
             override fun onSuccess(t: TopicInfoBean?) {
                 // The response can arrive after the activity has finished, so views are touched
                 // only while it is alive.
@@ -219,11 +219,11 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                             R.mipmap.module_topic_bg_normal_topic_header
                         )
                     )
-                    .A1(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide go on and deliver the failure to the
@@ -375,7 +375,7 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                 //重复选择
                 if (groupBean?.selected == true) {
                     //刷新当前界面数据
-                    binding.moduleTopicTabLayout.notifyDataSetChanged()
+                    binding.moduleTopicTabLayout.populateTabs()
                     (mPagerAdapter.getItem(position) as? BaseFragment)?.notifyRefresh()
                 } else {
                     // Exactly one entry ends up selected, the one at position.
@@ -383,7 +383,7 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                         groupBean?.selected = position == index
                     }
                     binding.moduleTopicTabLayout.currentTab = position
-                    binding.moduleTopicTabLayout.notifyDataSetChanged()
+                    binding.moduleTopicTabLayout.populateTabs()
                 }
             }
         pwdPopupWindow.setOnDismissListener {
@@ -484,15 +484,13 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                     //更新状态
                     topicInfo!!.topic_label!!.isFollowed = !topicInfo!!.topic_label!!.isFollowed
                     if (topicInfo!!.topic_label!!.isFollowed) {
-                        AnalyTopicUtils.trackCollect(
-                            this@NormalTopicHomeActivity,
-                            topicInfo!!.topic_label,
+                        TopicAnalyticsUtils.clickFavorite(
+                            topicInfo!!.topic_label!!,
                             "话题主页"
                         )
                     } else {
-                        AnalyTopicUtils.trackCancelCollect(
-                            this@NormalTopicHomeActivity,
-                            topicInfo!!.topic_label,
+                        TopicAnalyticsUtils.cancelFavorite(
+                            topicInfo!!.topic_label!!,
                             "话题主页"
                         )
                     }
@@ -524,7 +522,7 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                     topicInfo?.topic_label!!.isFollow_studio =
                         !topicInfo?.topic_label!!.isFollow_studio
                     updateFollowView()
-                    ZBToast.show(
+                    ZBToast.showShortTextToast(
                         this@NormalTopicHomeActivity,
                         if (topicInfo?.topic_label!!.isFollow_studio) getString(R.string.module_biz_follow_column_success)
                         else getString(R.string.module_biz_unfollow_success)
@@ -628,17 +626,15 @@ class NormalTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                         }
                         //复制
                         CUSTOM_SHARE_MEDIA.COPY_LINK -> {
-                            AnalyTopicUtils.trackCopyLink(
-                                this@NormalTopicHomeActivity,
-                                topicInfo!!.topic_label,
+                            TopicAnalyticsUtils.copyLink(
+                                topicInfo!!.topic_label!!,
                                 "栏目详情页"
                             )
                         }
                         //帮助反馈
                         CUSTOM_SHARE_MEDIA.HELP_FEEDBACK -> {
-                            AnalyTopicUtils.trackHelpFeedback(
-                                this@NormalTopicHomeActivity,
-                                topicInfo!!.topic_label,
+                            TopicAnalyticsUtils.clickHelpFeedback(
+                                topicInfo!!.topic_label!!,
                                 "栏目详情页"
                             )
                         }

@@ -30,17 +30,17 @@ class NormalTopicPagerAdapter(
         return groupList.getOrNull(position)?.name
     }
 
-    override fun getKeyAt(position: Int): String {
+    override fun getItemTag(position: Int): String {
         // An out-of-range position or null id gives the key "null"; must match getItemKey for the
         // same group.
         return groupList.getOrNull(position)?.id.toString()
     }
 
     override fun createFragment(normalTopicGroupBean: NormalTopicGroupBean): Fragment {
-        return NormalTopicListFragment.newInstance(topicLabel, normalTopicGroupBean.id)
+        return NormalTopicListFragment.createFragment(topicLabel, normalTopicGroupBean.id)
     }
 
-    override fun getItemKey(normalTopicGroupBean: NormalTopicGroupBean): String {
+    override fun getKey(normalTopicGroupBean: NormalTopicGroupBean): String {
         return normalTopicGroupBean.id.toString()
     }
 

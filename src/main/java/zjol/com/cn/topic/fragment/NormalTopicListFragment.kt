@@ -79,7 +79,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
      *
      * @param result
      */
-    private fun onArticleMessage(result: SingleMessage) {
+    private fun onArticleMessage(result: SingleMessage<*>) {
         @Suppress("UNCHECKED_CAST")
         val pair = result.getContentIfUnHandled() as Pair<LoadType, TopicArticleListBean?>? ?: return
         when (pair.first) {
@@ -91,7 +91,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             LoadType.LoadMore -> {
                 // 正在刷新时，理应只有刷新入口能触发，加载更多读接口时取消触发加载更多的接口返回处理
                 if (isRefreshing()) {
-                    footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return
                 }
                 updateLoadMoreState(pair.second)
@@ -122,7 +122,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
      *
      * @param result
      */
-    private fun onErrorMessage(result: SingleMessage) {
+    private fun onErrorMessage(result: SingleMessage<*>) {
         @Suppress("UNCHECKED_CAST")
         val pair = result.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return
         when (pair.first) {
@@ -135,7 +135,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
                 // 正在刷新时，理应只有刷新入口能触发，加载更多读接口时取消触发加载更多的接口返回处理
                 if (isRefreshing()) return
 
-                footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
 
             else -> {
@@ -185,7 +185,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
     private fun updateLoadMoreState(articleList: TopicArticleListBean?) {
         // A missing response counts as having no more pages.
         val hasMore = articleList?.isHas_more == true
-        footerLoadMore?.onStateChanged(if (hasMore) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        footerLoadMore?.onStateChanged(if (hasMore) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     private fun initArgs() {
@@ -215,10 +215,10 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         // 加载失败重试
         binding.loadPlaceholder.setOnRetryClickListener { retryLoad() }
 
-        viewModel.articleResult.observe(viewLifecycleOwner) {
+        viewModel.getArticleResult().observe(viewLifecycleOwner) {
             onArticleMessage(it)
         }
-        viewModel.errorResult.observe(viewLifecycleOwner) {
+        viewModel.getErrorResult().observe(viewLifecycleOwner) {
             onErrorMessage(it)
         }
     }
@@ -283,7 +283,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             adapter?.setEmptyView(
                 EmptyPageHolder(
                     binding.moduleTopicRv,
-                    EmptyPageHolder.ArgsBuilder.obtain()
+                    EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
                         .withContent("暂无内容")
                 ).itemView
@@ -313,13 +313,13 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         if (isRefresh) {
             // 启用下拉刷新，才能手动转至刷新动画
             if (refreshHeader?.isEnabled != true) {
-                refreshHeader?.isRefreshEnabled = true
+                refreshHeader?.setRefreshEnabled(true)
             }
         } else {
             // 刷新动画进行中时不禁用下拉刷新
             if (refreshHeader?.isRefreshing != true) {
                 if (refreshHeader?.isEnabled == true) {
-                    refreshHeader?.isRefreshEnabled = false
+                    refreshHeader?.setRefreshEnabled(false)
                 }
             }
         }
@@ -421,10 +421,10 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
                 NewsUtils.itemClick(this, data)
             }
             // 上报列表点击埋点
-            Analytics.COMPANION.createBuilderWithPageAndTrack(
-                eventId = "200007",
-                title = "栏目详情页",
-                autoClick = false
+            Analytics.createBuilderWithPageAndTrack(
+                eventCode = "200007",
+                pageType = "栏目详情页",
+                isTrackTime = false
             )
                 .eventName("新闻列表点击")
                 .eventAction("$groupId")
@@ -450,7 +450,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         if (isRefreshing()) {
             // 正在刷新时，不请求加载更多数据
             if (footerLoadMore?.isLoading == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -463,7 +463,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
     override fun onRefresh() {
         // 正在加载更多时，取消加载更多状态，进入刷新状态
         if (footerLoadMore?.isLoading == true) {
-            footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)
