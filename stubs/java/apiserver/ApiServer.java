@@ -92,6 +92,8 @@ public final class ApiServer {
         ServiceApi.register(this, store);
         ColumnApi.register(this, store);
         ThemeApi.register(this, store);
+        FriendsApi.register(this, store);
+        ActivityApi.register(this, store);
     }
 
     void route(String path, Handler h) {

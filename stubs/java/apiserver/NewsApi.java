@@ -163,7 +163,7 @@ final class NewsApi {
             v.addProperty("like_count", likeCount);
             v.addProperty("like_count_general", Json.general(likeCount));
             v.addProperty("liked", me != null && likes.contains(me));
-            boolean collected = account != null && st.collects.getOrDefault(account, List.of()).contains(id);
+            boolean collected = account != null && collects(st, account).contains(id);
             v.addProperty("favorite", collected);
             String author = Json.str(a, "account_id");
             v.addProperty("followed", account != null && author != null
@@ -319,7 +319,7 @@ final class NewsApi {
         article(st, id);
         boolean on = r.flag("action", true);
         synchronized (st) {
-            List<String> list = st.collects.computeIfAbsent(account, k -> new ArrayList<>());
+            List<String> list = collects(st, account);
             list.remove(id);
             if (on) list.add(id);
         }
@@ -333,7 +333,7 @@ final class NewsApi {
         String account = needAccount(st, r);
         List<String> ids;
         synchronized (st) {
-            ids = new ArrayList<>(st.collects.getOrDefault(account, List.of()));
+            ids = new ArrayList<>(collects(st, account));
         }
         java.util.Collections.reverse(ids);
         // category (the collect's kind, as the app's NewsUtils.getCollectCategory derives it from
@@ -364,6 +364,18 @@ final class NewsApi {
         data.add("collection_list", list);
         data.addProperty("has_more", ids.size() > start + size);
         return data;
+    }
+
+    /** The account's collected article ids, newest last: at first its "collects" in users.json (call under st's lock). */
+    static List<String> collects(Store st, String account) {
+        return st.collects.computeIfAbsent(account, k -> {
+            List<String> list = new ArrayList<>();
+            JsonObject user = st.user(k);
+            if (user != null && user.has("collects") && user.get("collects").isJsonArray()) {
+                for (com.google.gson.JsonElement e : user.getAsJsonArray("collects")) list.add(e.getAsString());
+            }
+            return list;
+        });
     }
 
     /** The collect kind of an article, as the app's NewsUtils.getCollectCategory reads doc_type. */

@@ -58,6 +58,9 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();
     /** account id -> days signed in on (the "Me" tab's daily sign-in). */
     final Map<String, Set<java.time.LocalDate>> signDays = new HashMap<>();
+    /** account id -> the phone numbers of its uploaded contacts (digits only), and when they were uploaded. */
+    final Map<String, Set<String>> contacts = new HashMap<>();
+    final Map<String, Long> contactsTime = new HashMap<>();
     /** account id -> the invitation (referrer's) code it entered, once. */
     final Map<String, String> refCodes = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */

@@ -57,6 +57,10 @@ public final class PermissionLists {
         return of(Manifest.permission.READ_MEDIA_AUDIO);
     }
 
+    public static IPermission getReadContactsPermission() {
+        return of(Manifest.permission.READ_CONTACTS);
+    }
+
     public static IPermission getActivityRecognitionPermission() {
         return of(Manifest.permission.ACTIVITY_RECOGNITION);
     }

@@ -11,7 +11,7 @@ import com.selrovel.core.model.CustomException
 
 class ActivityCenterViewModel : ViewModel() {
 
-    val mLiveData = MutableLiveData<Pair<LoadType, ActivityCenterListResponse>>()
+    val mLiveData = MutableLiveData<Pair<LoadType, ActivityCenterListResponse?>>()
     val mErrorLiveData = MutableLiveData<Pair<LoadType, CustomException>>()
 
     var mApiCall: ApiCall? = null
@@ -22,12 +22,12 @@ class ActivityCenterViewModel : ViewModel() {
      */
     fun fetchActivityList(loadType: LoadType, delay: Double? = null) {
         mApiCall = ActivityListTask(object : APIExpandCallback<ActivityCenterListResponse>() {
-            override fun onSuccess(data: ActivityCenterListResponse) {
+            override fun onSuccess(data: ActivityCenterListResponse?) {
                 mApiCall = null
                 mLiveData.postValue(loadType to data)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 mApiCall = null
                 mErrorLiveData.postValue(loadType to CustomException(errCode, errMsg))

@@ -114,7 +114,7 @@ class ContactsListActivity : ViewBindingActivity<ModuleMeActivityContactsListBin
     private fun isRefreshing(): Boolean {
         // The placeholder's loading state counts as refreshing, so load-more is also blocked
         // during the initial load and retries.
-        return refreshHeader?.isRefreshing == true || mBinding.loadPlaceholder.isLoading()
+        return refreshHeader?.isRefreshing == true || mBinding.loadPlaceholder.isLoading
     }
 
     /**
@@ -165,7 +165,7 @@ class ContactsListActivity : ViewBindingActivity<ModuleMeActivityContactsListBin
             updateFooterState(response)
             friendAdapter?.setEmptyView(
                 EmptyPageHolder(
-                    mBinding.recycler, EmptyPageHolder.ArgsBuilder.obtain()
+                    mBinding.recycler, EmptyPageHolder.ArgsBuilder.create()
                         .withContent("\u6682\u65e0\u901a\u8baf\u5f55\u597d\u53cb")
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
                 ).itemView

@@ -75,14 +75,14 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
 
     private fun initView() {
         mBinding.recycler.layoutManager = LinearLayoutManager(this)
-        mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).g(getColor(R.color.color_ececec)).f())
+        mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
 
         searchAdapter = SearchUserAdapter(null)
 
         footerLoadMore = FooterLoadMore(mBinding.recycler, this)
         searchAdapter?.setFooterLoadMore(footerLoadMore!!.itemView)
         searchAdapter?.setEmptyView(
-            EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.a().a("暂无搜索结果").K(R.mipmap.module_biz_ic_no_search_result))
+            EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.create().withContent("暂无搜索结果").withIconRes(R.mipmap.module_biz_ic_no_search_result))
                 .itemView
         )
 
@@ -100,7 +100,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
                 // While the placeholder is loading, a new Init or Retry search is in flight, so a
                 // load-more page that lands now is dropped and only the footer is reset.
                 if (isRefreshing()) {
-                    footerLoadMore?.b(LoadMoreState.Idle.a)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@observe
                 }
                 updateLoadMoreState(pair.second)
@@ -129,7 +129,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
                 if (isRefreshing()) {
                     return@observe
                 }
-                footerLoadMore?.b(LoadMoreState.Error.a)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             } else {
                 mBinding.loadPlaceholder.showError()
             }
@@ -139,7 +139,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
 
         mBinding.btnClearText.setOnClickListener(this)
         textSearchDisposable =
-            RxTextView.p(mBinding.inputSearch).q1(500, TimeUnit.MILLISECONDS).k5(1).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).D5({
+            RxTextView.textChanges(mBinding.inputSearch).debounce(500, TimeUnit.MILLISECONDS).skip(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 search(LoadType.Init)
             }, {
                 it.printStackTrace()
@@ -152,7 +152,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
 
         })
         imeActionDisposable =
-            RxTextView.g(mBinding.inputSearch).C5({
+            RxTextView.editorActions(mBinding.inputSearch).subscribe({
                 if (it == EditorInfo.IME_ACTION_SEARCH) {
                     search(LoadType.Init)
                     UIUtils.hideKeyboard(mBinding.inputSearch)
@@ -171,14 +171,14 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
     }
 
     private fun isRefreshing(): Boolean {
-        return mBinding.loadPlaceholder.isLoading()
+        return mBinding.loadPlaceholder.isLoading
     }
 
     /**
      * A null bean or a has_more that is not true means no further pages.
      */
     fun updateLoadMoreState(bean: SearchUserListBean?) {
-        footerLoadMore?.b(if (bean?.has_more == true) LoadMoreState.Idle.a else LoadMoreState.NoMore.a)
+        footerLoadMore?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     override fun onClick(view: View) {
@@ -220,8 +220,8 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
         // Load-more is not sent while a first page is loading; the footer goes back to idle so it
         // can trigger again later.
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle.a)
+            if (footerLoadMore?.isLoading() == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }

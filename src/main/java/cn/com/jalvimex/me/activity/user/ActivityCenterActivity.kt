@@ -65,7 +65,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
 
     override fun onRefresh() {
         if (footerLoadMore?.isLoading() == true) {
-            footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             // A page still in flight would otherwise append onto the list this refresh replaces.
             viewModel.cancelApiCall()
         }
@@ -77,7 +77,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
         // trigger again afterwards.
         if (isRefreshing()) {
             if (footerLoadMore?.isLoading() == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -130,7 +130,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
                     // A page that arrives during a refresh or placeholder load is dropped, so it
                     // cannot append to a list about to be replaced.
                     if (isRefreshing()) {
-                        footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                        footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                         return@observe
                     }
                     updateSortNumber(data.second)
@@ -162,7 +162,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
                     if (isRefreshing()) {
                         return@observe
                     }
-                    footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Error)
                 }
                 else -> {
                     // Init and Retry failures have no list to fall back on.
@@ -206,7 +206,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
             listAdapter?.setEmptyView(
                 EmptyPageHolder(
                     binding.moduleMeRvActivity,
-                    EmptyPageHolder.ArgsBuilder.newBuilder().withIconRes(R.mipmap.module_core_ic_empty_content)
+                    EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content)
                         .withContent("暂无内容")
                 ).itemView
             )
@@ -224,6 +224,6 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
 
     private fun updateFooterState(data: ActivityCenterListResponse?) {
         // Anything other than isHas_more == true, including a null response, ends paging.
-        footerLoadMore?.onStateChanged(if (data?.isHas_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        footerLoadMore?.onStateChanged(if (data?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 }

@@ -28,6 +28,7 @@ import com.hjq.permissions.PermissionDescription
 import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
+import com.hjq.permissions.permission.base.IPermission
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.model.CustomException
 import com.selrovel.core.utils.ZBToast
@@ -115,7 +116,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
             // A load-more result that arrives during a refresh is dropped and the footer is reset
             // to Idle, so the refresh result decides the list.
             if (isRefreshing()) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
             updateLoadMoreState(response.second)
@@ -145,7 +146,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
 
             LoadType.LoadMore -> {
                 if (isRefreshing()) return
-                footerLoadMore?.onStateChanged(LoadMoreState.Error.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
 
             else -> binding.loadPlaceholder.showError()
@@ -174,8 +175,8 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
             adapter?.setEmptyView(
                 EmptyPageHolder(
                     binding.recycler,
-                    EmptyPageHolder.ArgsBuilder.s.a().a("暂无好友")
-                        .K(R.mipmap.module_core_ic_empty_content)
+                    EmptyPageHolder.ArgsBuilder.create().withContent("暂无好友")
+                        .withIconRes(R.mipmap.module_core_ic_empty_content)
                 ).itemView
             )
             binding.recycler.adapter = adapter
@@ -199,8 +200,8 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
         // fragment may have gone.
         if (!isFragmentAlive()) return
 
-        if (XXPermissions.z(
-                requireActivity(), PermissionLists.U()
+        if (XXPermissions.isGrantedPermission(
+                requireActivity(), PermissionLists.getReadContactsPermission()
             )
         ) {// 有权限
             requestContacts()
@@ -208,9 +209,9 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
             // The permission dialog is shown only for task "3" or a header click. Otherwise the
             // list loads without asking.
             if (ActivityTaskManager.isTaskSelected("3") || isByClick) {
-                XXPermissions.l0(this)
-                    .G(PermissionLists.U())
-                    .u(
+                XXPermissions.with(this)
+                    .permission(PermissionLists.getReadContactsPermission())
+                    .interceptor(
                         if (ActivityTaskManager.isTaskSelected("3") || isByClick)
                             PermissionInterceptor(2, object : OnPermissionInterceptorCallback {
                                 // Cancelling the dialog still loads the list.
@@ -223,7 +224,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
                                 }
                             }) else PermissionInterceptor()
                     )
-                    .f(PermissionDescription()).J { grantedList, deniedList ->
+                    .description(PermissionDescription()).request { grantedList, deniedList ->
                         onPermissionResult(grantedList, deniedList)
                     }
             } else {
@@ -242,7 +243,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
         checkPermissionAndLoad(withDialog)
     }
 
-    private fun onPermissionResult(grantedList: List<String?>, deniedList: List<String>) {
+    private fun onPermissionResult(grantedList: List<IPermission>, deniedList: List<IPermission>) {
         // Any denial loads the list without the permission.
         if (deniedList.isNotEmpty()) {
             loadData(LoadType.Init)
@@ -280,8 +281,8 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
         viewModel.findFriends(
             type,
             (if (
-                XXPermissions.z(
-                    requireActivity(), PermissionLists.U()
+                XXPermissions.isGrantedPermission(
+                    requireActivity(), PermissionLists.getReadContactsPermission()
                 )
             ) 1 else 0)
         )
@@ -312,8 +313,8 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
 
     private fun updateLoadMoreState(response: FindFriendsResponse?) {
         footerLoadMore?.onStateChanged(
-            if (response?.has_more == true) LoadMoreState.Idle.instance else {
-                LoadMoreState.NoMore.instance
+            if (response?.has_more == true) LoadMoreState.Idle else {
+                LoadMoreState.NoMore
             }
         )
     }
@@ -322,7 +323,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
         // No paging during a refresh. A footer already showing loading is returned to Idle.
         if (isRefreshing()) {
             if (footerLoadMore?.isLoading == true) {
-                footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -333,7 +334,7 @@ class FindFriendsFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnL
         // A pending load-more is cancelled and its footer reset before refreshing, so its result
         // cannot append to the refreshed list.
         if (footerLoadMore?.isLoading == true) {
-            footerLoadMore?.onStateChanged(LoadMoreState.Idle.instance)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelApiCall()
         }
         loadData(LoadType.Refresh)

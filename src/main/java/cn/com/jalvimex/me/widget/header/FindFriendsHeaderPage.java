@@ -53,7 +53,7 @@ public class FindFriendsHeaderPage extends PageItem implements View.OnClickListe
         if (requestContactsView != null) {
             // The view is shown only while this check returns false. Once it returns true the view
             // is set to GONE, so it takes no layout space.
-            requestContactsView.setVisibility(!XXPermissions.z(itemView.getContext(), PermissionLists.U()) ? View.VISIBLE : View.GONE);
+            requestContactsView.setVisibility(!XXPermissions.isGrantedPermission(itemView.getContext(), PermissionLists.getReadContactsPermission()) ? View.VISIBLE : View.GONE);
         }
     }
 
