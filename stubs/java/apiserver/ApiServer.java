@@ -93,6 +93,8 @@ public final class ApiServer {
         ColumnApi.register(this, store);
         ThemeApi.register(this, store);
         ReportApi.register(this, store);
+        FriendsApi.register(this, store);
+        ActivityApi.register(this, store);
     }
 
     void route(String path, Handler h) {
