@@ -82,7 +82,7 @@ class AIAnchorDialog : BaseDialogFragment() {
 
     private fun initView() {
         GlideApp.with(this).load(mAnchor?.imgUrl).apply(
-            AppGlideOptions.borderOptions(
+            AppGlideOptions.circleWithBorder(
                 R.dimen.dp_1.dimenPx(requireContext()),
                 ContextCompat.getColor(requireContext(), R.color.color_ffffff)
             )

@@ -66,10 +66,10 @@ class SelectCityDialog(
             val recyclerView = mBinding.moduleListenDialogCityList
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
             recyclerView.addItemDecoration(
-                GridSpaceDivider.Builder().g(UIUtils.getDimensionPixelSize(requireContext(), R.dimen.dp_20))
-                    .e()
+                GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(requireContext(), R.dimen.dp_20))
+                    .build()
             )
-            recyclerView.adapter = CityAdapter(it, mSelectedCity ?: "").apply {
+            recyclerView.adapter = CityAdapter(it.toMutableList(), mSelectedCity ?: "").apply {
                 setOnItemClickListener(this@SelectCityDialog)
             }
         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import cn.torvavel.news.listen.R
-import com.selrovel.core.utils.UIExtKt
+import com.selrovel.core.utils.getDimenPixelSize
 
 class LoadingArcView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,7 +20,7 @@ class LoadingArcView @JvmOverloads constructor(
      * The setter updates paint, but arcRect is only inset by strokeWidth in onSizeChanged. A new
      * width takes effect on the rect only after a size change.
      */
-    var strokeWidth: Float = UIExtKt.i(R.dimen.dp_1_5, context)
+    var strokeWidth: Float = getDimenPixelSize(R.dimen.dp_1_5, context).toFloat()
         set(value) {
             field = value
             paint.strokeWidth = value
