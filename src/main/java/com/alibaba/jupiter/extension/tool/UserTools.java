@@ -2,6 +2,7 @@ package com.alibaba.jupiter.extension.tool;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.account.IUserManagerService;
 import com.alibaba.gov.android.api.account.UserInfo;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
@@ -27,5 +28,23 @@ public class UserTools {
     public static String getToken() {
         UserInfo userInfo = getUserInfo();
         return userInfo == null ? null : userInfo.getToken();
+    }
+
+    /**
+     * Stores the user of an SSO authorization answer: its gsid becomes the token; userId and
+     * accountLevel are taken when the answer carries them.
+     */
+    public static void saveUserInfo(JSONObject result, int accountType) {
+        IUserManagerService userService = (IUserManagerService) ServiceManager.getInstance()
+                .getService(IUserManagerService.class.getName());
+        if (userService == null || result == null) {
+            return;
+        }
+        UserInfo userInfo = new UserInfo();
+        userInfo.setToken(result.getString("gsid"));
+        userInfo.setUserId(result.getString("userId"));
+        userInfo.setAuthLevel(result.getString("accountLevel"));
+        userInfo.setUserType(accountType);
+        userService.injectUserInfo(userInfo);
     }
 }
