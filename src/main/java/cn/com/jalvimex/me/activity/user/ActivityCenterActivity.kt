@@ -137,7 +137,7 @@ class ActivityCenterActivity : LifecycleActivity(), RefreshHeader.OnRefreshListe
                     updateFooterState(data.second)
                     data.second?.list?.let {
                         if (it.isNotEmpty()) {
-                            listAdapter?.addData(it, true)
+                            listAdapter?.addData(it.toList(), true)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 /**
  * 金刚区Adapter
  */
-class ActivityCenterKingKongAdapter(data: MutableList<ActivityCenterListResponse.KingKongBean>?)
+class ActivityCenterKingKongAdapter(data: List<ActivityCenterListResponse.KingKongBean>?)
     : BaseRecyclerAdapter<ActivityCenterListResponse.KingKongBean>(data) {
 
     /**

@@ -62,7 +62,7 @@ class ActivityCenterKingKongViewHolder(parent: ViewGroup) : BaseRecyclerViewHold
         if (mBinding.moduleMeKingKongList.itemDecorationCount > 0) {
             mBinding.moduleMeKingKongList.removeItemDecorationAt(0)
         }
-        mBinding.moduleMeKingKongList.addItemDecoration(GridSpaceDivider.Builder().g(mSpace).e())
+        mBinding.moduleMeKingKongList.addItemDecoration(GridSpaceDivider.Builder().setSpacing(mSpace).build())
         mAdapter = ActivityCenterKingKongAdapter(mData)
         mAdapter?.setOnItemClickListener(this)
         mBinding.moduleMeKingKongList.adapter = mAdapter
@@ -73,7 +73,7 @@ class ActivityCenterKingKongViewHolder(parent: ViewGroup) : BaseRecyclerViewHold
             Nav.with(itemView.context).to(it.url)
             // Only links that isARLink rejects are reported here as a kingkong click.
             if(!ArClickLinkAnalytic.isARLink(itemView.context, it.url, "活动列表页")) {
-                Analytics.COMPANION.createBuilderWithPageAndTrack("520010", "活动列表页", false)
+                Analytics.createBuilderWithPageAndTrack("520010", "活动列表页", false)
                         .eventName("金刚位点击")
                         .eventAction(it.title)
                         .eventLinkUrl(it.url)

@@ -78,11 +78,11 @@ public class MultiAvatarContainer extends FrameLayout {
         ImageView iv_cert = mainView.findViewById(R.id.module_biz_iv_cert);
 
         if (!TextUtils.isEmpty(userInfoBean.getImage_url())) {
-            GlideApp.withContext(getContext()).load(userInfoBean.getImage_url())
+            GlideApp.with(getContext()).load(userInfoBean.getImage_url())
                     .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_1), ContextCompat.getColor(getContext(),
                             R.color.color_ffffff))).into(iv_avatar);
         } else {
-            GlideApp.withContext(getContext()).load(defAvatarRes).into(iv_avatar);
+            GlideApp.with(getContext()).load(defAvatarRes).into(iv_avatar);
         }
 
         if (mShowCert) {

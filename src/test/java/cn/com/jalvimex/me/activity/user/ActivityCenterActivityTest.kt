@@ -1,0 +1,94 @@
+package cn.com.jalvimex.me.activity.user
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.me.R
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The activity centre of the "Me" tab (ActivityCenterActivity, /my/activity/center): it lists the API replacement's
+ * activities, newest first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ActivityCenterActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun activitiesAreListed() {
+        val activity = Robolectric.buildActivity(ActivityCenterActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.module_me_rv_activity)
+        val shown = mutableListOf<String>()
+        waitFor {
+            shown.clear()
+            // A row may fill the list's height: each one is brought in by scrolling to it.
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 4000)
+                list.findViewHolderForAdapterPosition(i)?.let { shown.addAll(texts(it.itemView)) }
+            }
+            shown.contains("西湖冬日摄影大赛") && shown.contains("新年阅读打卡挑战")
+        }
+        assertTrue("$shown", shown.indexOf("西湖冬日摄影大赛") < shown.indexOf("新年阅读打卡挑战"))
+    }
+}
