@@ -58,10 +58,15 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();
     /** account id -> days signed in on (the "Me" tab's daily sign-in). */
     final Map<String, Set<java.time.LocalDate>> signDays = new HashMap<>();
+    /** account id -> the phone numbers of its uploaded contacts (digits only), and when they were uploaded. */
+    final Map<String, Set<String>> contacts = new HashMap<>();
+    final Map<String, Long> contactsTime = new HashMap<>();
     /** account id -> the invitation (referrer's) code it entered, once. */
     final Map<String, String> refCodes = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
     final Map<String, Map<String, String>> votes = new HashMap<>();
+    /** Reports of comments: comment_id, complain_id, account_id (else the session). */
+    final List<JsonObject> complaints = new ArrayList<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 
