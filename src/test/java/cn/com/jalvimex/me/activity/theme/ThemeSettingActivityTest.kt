@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import cn.com.jalvimex.biz.core.db.SettingManager
@@ -61,6 +62,9 @@ class ThemeSettingActivityTest {
             field.set(OkHttpClientManager, null)
         }
         DailyNetworkManager.init(app)
+        // An earlier test's activities stay registered in the local broadcast manager's singleton (a MainActivity
+        // recreates itself on "switch_theme", which this test sends): start from a fresh manager.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         // The theme manager and the stored selection outlive other tests in this JVM.
         SPHelper.getInstance().remove2("sp_key_selected_theme")
         ThemeManager.instance.localSelectedTheme = null
