@@ -6,10 +6,15 @@
  *                                   start = sort_number of the last comment shown, size (default 20)
  *   /api/comment/get_more           replies of one comment (top_comment_id / parent_id; sort_number cursor)
  *   /api/comment/hot_comment_list   the most liked comments (HotCommentResponse: hot_comments)
+ *   /api/comment/barrage_list       the live room's chat barrage: every comment of the article (channel_article_id),
+ *                                   replies too, oldest first (CommentResponse: comment_count, comment_list)
  *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login)
  *   /api/comment/like, /api/comment/delete
+ *   /api/comment/complain/select_list   the reasons a comment can be reported for (CommentReportReasonListBean: list)
+ *   /api/comment/complain           a report of a comment (comment_id, complain_id = a reason's id); kept in the store
  * Data: comments.json (CommentBean objects: id, channel_article_id, account_id, content, created_at,
- * parent_id for replies); names and portraits come from users.json.
+ * parent_id for replies); names and portraits come from users.json; complain_reasons.json (CommentReportReasonBean:
+ * id, type_name).
  */
 package apiserver;
 
@@ -33,9 +38,12 @@ final class CommentApi {
         s.route("/api/comment/list", r -> list(st, r));
         s.route("/api/comment/get_more", r -> replies(st, r));
         s.route("/api/comment/hot_comment_list", r -> hot(st, r));
+        s.route("/api/comment/barrage_list", r -> barrage(st, r));
         s.route("/api/comment/create", r -> create(st, r));
         s.route("/api/comment/like", r -> like(st, r));
         s.route("/api/comment/delete", r -> delete(st, r));
+        s.route("/api/comment/complain/select_list", r -> HomeApi.wrap("list", Store.array(st.list("complain_reasons.json"))));
+        s.route("/api/comment/complain", r -> complain(st, r));
     }
 
     /** The comments of an article, from the data and from the app, less the deleted ones. */
@@ -79,6 +87,17 @@ final class CommentApi {
         List<JsonObject> s = new ArrayList<>(list);
         s.sort(Comparator.comparingLong(CommentApi::sortNumber).reversed());
         return s;
+    }
+
+    static JsonObject barrage(Store st, ApiServer.Req r) {
+        List<JsonObject> all = sorted(visible(st, r.need("channel_article_id")));
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) out.add(view(st, r, all.get(i)));
+        JsonObject data = new JsonObject();
+        data.addProperty("comment_count", all.size());
+        data.addProperty("comment_count_general", Json.general(all.size()));
+        data.add("comment_list", out);
+        return data;
     }
 
     static JsonObject list(Store st, ApiServer.Req r) {
@@ -257,5 +276,27 @@ final class CommentApi {
             st.deletedComments.add(id);
         }
         return null;
+    }
+
+    /** A report of a comment for one of the reasons; the same reader reporting it again changes nothing. */
+    static JsonObject complain(Store st, ApiServer.Req r) {
+        String commentId = r.need("comment_id");
+        find(st, commentId);
+        String reason = r.need("complain_id");
+        boolean known = false;
+        for (JsonObject c : st.list("complain_reasons.json")) known |= reason.equals(Json.str(c, "id"));
+        if (!known) throw new ApiError(ApiError.BAD_PARAM, "举报理由不存在: " + reason);
+        String who = st.account(r.session);
+        JsonObject c = new JsonObject();
+        c.addProperty("comment_id", commentId);
+        c.addProperty("complain_id", reason);
+        c.addProperty("account_id", who != null ? who : r.session);
+        synchronized (st) {
+            for (JsonObject old : st.complaints) {
+                if (old.equals(c)) return new JsonObject();
+            }
+            st.complaints.add(c);
+        }
+        return new JsonObject();
     }
 }
