@@ -18,13 +18,4 @@ data class SearchFilmListBean(var list: FilmListBean? = null) : Serializable, Pa
      */
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-
-        if (list == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            list!!.writeToParcel(dest, flags)
-        }
-    }
 }

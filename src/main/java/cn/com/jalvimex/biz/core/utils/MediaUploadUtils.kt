@@ -294,7 +294,7 @@ class MediaUploadUtils {
         id: Long
     ) =
         suspendCancellableCoroutine { continuation ->
-            UploadImageCompleteTask(object : APIExpandCallback<UploadImageBean?>() {
+            UploadImageCompleteTask(object : APIExpandCallback<UploadImageBean>() {
                 override fun onSuccess(data: UploadImageBean?) {
                     if (continuation.isActive) {
                         scanEntity.errorCode = 0
@@ -491,7 +491,7 @@ class MediaUploadUtils {
         scanEntity: ScanEntity,
         id: Long,
     ) = suspendCancellableCoroutine { continuation ->
-        UploadVideoCompleteTask(object : APIExpandCallback<Any?>() {
+        UploadVideoCompleteTask(object : APIExpandCallback<Any>() {
             override fun onError(errCode: Int, errMsg: String?) {
                 if (continuation.isActive) {
                     scanEntity.errorCode = errCode

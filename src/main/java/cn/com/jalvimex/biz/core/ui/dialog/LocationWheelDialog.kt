@@ -19,8 +19,8 @@ import com.selrovel.core.utils.isFragmentAlive
 class LocationWheelDialog(private var mCallback: ((AreaBean?, AreaBean?) -> Unit)? = null) :
     BaseBottomDialogFragment(), View.OnClickListener {
 
-    private var mProvinceList: MutableList<AreaBean?>? = null
-    private var mCityList: MutableList<AreaBean?>? = null
+    private var mProvinceList: List<AreaBean?>? = null
+    private var mCityList: List<AreaBean?>? = null
     private var mProvinceName: String? = null
     private var mCityName: String? = null
     private var isInit = true
@@ -66,8 +66,8 @@ class LocationWheelDialog(private var mCallback: ((AreaBean?, AreaBean?) -> Unit
         mBinding.tvReset.setOnClickListener(this)
         mBinding.tvSubmit.setOnClickListener(this)
         // Empty adapters until the area data arrives.
-        mBinding.wvProvince.adapter = ArrayWheelAdapter(null)
-        mBinding.wvCity.adapter = ArrayWheelAdapter(null)
+        mBinding.wvProvince.adapter = ArrayWheelAdapter<AreaBean>(null)
+        mBinding.wvCity.adapter = ArrayWheelAdapter<AreaBean>(null)
     }
 
     private fun setFirstLevelData() {

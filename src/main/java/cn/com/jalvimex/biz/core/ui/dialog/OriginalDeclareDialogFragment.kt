@@ -60,7 +60,7 @@ class OriginalDeclareDialogFragment(private var mCallback: ((Boolean) -> Unit)? 
                 // The declare button's selected state mirrors the checkbox. Confirming without
                 // agreement only shows a toast and keeps the dialog open.
                 if (!mBinding.moduleBizTvOriginalDeclare.isSelected) {
-                    ZBToast.show(activity, "请勾选同意原创声明须知")
+                    ZBToast.showShortTextToast(activity, "请勾选同意原创声明须知")
                     return
                 }
                 mCallback?.invoke(true)
