@@ -2786,4 +2786,17 @@ public class ArticleBean implements Serializable {
     public void setVisible(Boolean visible) {
         this.visible = visible;
     }
+
+    /**
+     * The film a film search result stands for.
+     */
+    private FilmBean media;
+
+    public FilmBean getMedia() {
+        return media;
+    }
+
+    public void setMedia(FilmBean media) {
+        this.media = media;
+    }
 }

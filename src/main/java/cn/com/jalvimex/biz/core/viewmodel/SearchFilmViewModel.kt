@@ -44,12 +44,12 @@ class SearchFilmViewModel: ViewModel() {
         // empty key is passed on unchanged.
         return suspendCancellableCoroutine { cot ->
             SearchFilmListTask(object : APIExpandCallback<SearchFilmListBean>() {
-                override fun onSuccess(data: SearchFilmListBean) {
+                override fun onSuccess(data: SearchFilmListBean?) {
                     cot.resume(data)
                 }
 
                 // Errors resolve to null so the caller can still post a result
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     cot.resume(null)
                 }
             }).exe(
@@ -62,11 +62,11 @@ class SearchFilmViewModel: ViewModel() {
     suspend fun getFilmType(): FilmTypeListBean? {
         return suspendCancellableCoroutine { cot ->
             FilmTypeListTask(object : APIExpandCallback<FilmTypeListBean>() {
-                override fun onSuccess(data: FilmTypeListBean) {
+                override fun onSuccess(data: FilmTypeListBean?) {
                     cot.resume(data)
                 }
 
-                override fun onError(errCode: Int, errMsg: String) {
+                override fun onError(errCode: Int, errMsg: String?) {
                     cot.resume(null)
                 }
             }).exe()
@@ -101,13 +101,13 @@ class SearchFilmViewModel: ViewModel() {
      */
     fun searchFilm(key: String? = null) {
         mApiCall = SearchFilmListTask(object : APIExpandCallback<SearchFilmListBean>() {
-            override fun onSuccess(data: SearchFilmListBean) {
+            override fun onSuccess(data: SearchFilmListBean?) {
                 // Cleared first, so a later cancelRequest does not touch a finished call.
                 mApiCall = null
                 mLiveData.postValue(data)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 mApiCall = null
                 // A null value tells observers of mLiveData that the search failed.
