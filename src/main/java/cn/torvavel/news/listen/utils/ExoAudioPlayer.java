@@ -51,17 +51,17 @@ public class ExoAudioPlayer implements IPlayer {
 
     /**
      * The engine is created once, on the first call, and reused afterwards. Later calls only
-     * replace the list and reset the index to 0. Nothing is loaded or notified here.
+     * replace the list and reset the index to 0. The first item is loaded, nothing is notified.
      */
     @Override
-    public void setPlaylist(List<ArticleBean> items) {
+    public void setArticles(List<ArticleBean> items) {
         if (videoEngine == null) {
             videoEngine = new TTVideoEngine(context, 0);
             videoEngine.setIntOption(480,1);
             videoEngine.setIntOption(160,1);
             videoEngine.setIntOption(7, 0);
             videoEngine.setLooping(false);
-            if(UIUtils.shouldEnablePlayerOption()){
+            if(UIUtils.isDebug()){
                 videoEngine.setIntOption(472,1);
             }
             videoEngine.setVideoEngineCallback(new VideoEngineCallback() {
@@ -101,7 +101,7 @@ public class ExoAudioPlayer implements IPlayer {
                     // Playback speed is reapplied only to strategy sources. Direct-URL items are
                     // forced to 1x in playAt.
                     if (!directUrl) {
-                        setSpeed(AudioUtils.playSpeed);
+                        setSpeed2(AudioUtils.playSpeed);
                     }
                 }
 
@@ -115,7 +115,7 @@ public class ExoAudioPlayer implements IPlayer {
 
                 @Override
                 public void onError(com.ss.ttvideoengine.utils.Error error) {
-                    ZBToast.showText(context, "音频加载失败，请稍后再试");
+                    ZBToast.showShortTextToast(context, "音频加载失败，请稍后再试");
                     onLoadingChanged(false);
                     if (videoEngine != null) {
                         videoEngine.pause();
@@ -128,6 +128,7 @@ public class ExoAudioPlayer implements IPlayer {
             playlist.addAll(items);
         }
         currentIndex = 0;
+        if (!playlist.isEmpty()) loadSource(playlist.get(0));
     }
 
     @Override
@@ -148,7 +149,7 @@ public class ExoAudioPlayer implements IPlayer {
     }
 
     @Override
-    public void insert(int index, ArticleBean item) {
+    public void setArticleAt(int index, ArticleBean item) {
         if (videoEngine == null) return;
         // Negative indexes are dropped. Any index at or past the end appends.
         if (item != null && index >= 0) {
@@ -182,7 +183,7 @@ public class ExoAudioPlayer implements IPlayer {
     }
 
     @Override
-    public void togglePlay() {
+    public void togglePlayPause() {
         if (videoEngine != null) {
             if (videoEngine.getPlaybackState() == 1) {
                 pause();
@@ -201,7 +202,7 @@ public class ExoAudioPlayer implements IPlayer {
         currentIndex = index;
         ArticleBean item = playlist.get(currentIndex);
         if (item.getAudio_player_type().intValue() == 1) {
-            setSpeed(1f);
+            setSpeed2(1f);
         }
         // The source must be loaded before seeking, so the start position applies to the new item.
         // A negative startPositionMs keeps the engine's default start.
@@ -284,7 +285,7 @@ public class ExoAudioPlayer implements IPlayer {
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void setSpeed2(float speed) {
         if (videoEngine != null) {
             videoEngine.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
@@ -296,6 +297,10 @@ public class ExoAudioPlayer implements IPlayer {
     }
 
     @Override
+    public boolean isReady() {
+        return videoEngine != null && videoEngine.getLoadState() == 1;
+    }
+
     public boolean isBuffering() {
         return videoEngine != null && videoEngine.getBufferingType() == 3;
     }
@@ -324,7 +329,7 @@ public class ExoAudioPlayer implements IPlayer {
                 directUrl = false;
                 // The URL hash serves as both vid and cache key, so the same URL always maps to
                 // the same cache entry.
-                String videoId = MD5.hash(item.getAudio_url());
+                String videoId = MD5.md5(item.getAudio_url());
                 DirectUrlSource directUrlSource = new DirectUrlSource.Builder()
                         .setVid(videoId)
                         .addItem(new DirectUrlSource.UrlItem.Builder()
@@ -341,7 +346,7 @@ public class ExoAudioPlayer implements IPlayer {
     public final void onLoadingChanged(boolean loading) {
         if (callbacks != null) {
             for (PlayerCallbacks callback : callbacks) {
-                callback.onLoadingChange(loading);
+                callback.onLoadingChanged(loading);
             }
         }
     }
@@ -349,7 +354,7 @@ public class ExoAudioPlayer implements IPlayer {
     public final void onPlayingChanged(boolean playing) {
         if (callbacks != null) {
             for (PlayerCallbacks callback : callbacks) {
-                callback.onPlayingChange(playing);
+                callback.onPlayStateChanged(playing);
             }
         }
     }
@@ -357,7 +362,7 @@ public class ExoAudioPlayer implements IPlayer {
     public final void notifyTrackChanged(int index) {
         if (callbacks != null) {
             for (PlayerCallbacks callback : callbacks) {
-                callback.onIndexChange(index);
+                callback.onItemChanged(index);
             }
         }
     }
@@ -365,7 +370,7 @@ public class ExoAudioPlayer implements IPlayer {
     public final void notifyPlaylistChanged() {
         if (callbacks != null) {
             for (PlayerCallbacks callback : callbacks) {
-                callback.onPlaylistChange();
+                callback.onItemChanged(currentIndex);
             }
         }
     }
