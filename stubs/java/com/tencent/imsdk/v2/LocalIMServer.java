@@ -289,6 +289,7 @@ public final class LocalIMServer {
         }
         if ("AVChatRoom".equals(group.type) || group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
             addMember(group, userId, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+            addTips(group, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN, userId, new ArrayList<String>());
             return 0;
         }
         if (group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID || "Work".equals(group.type)) {
@@ -328,6 +329,7 @@ public final class LocalIMServer {
         if (TextUtils.equals(group.owner, userId) && !"AVChatRoom".equals(group.type)) {
             return ERR_GROUP_OWNER_CANNOT_QUIT;
         }
+        addTips(group, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT, userId, new ArrayList<String>());
         group.members.remove(userId);
         return 0;
     }
@@ -339,6 +341,7 @@ public final class LocalIMServer {
 
     synchronized List<V2TIMGroupMemberOperationResult> invite(Group group, String inviter, List<String> userIds) {
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        List<String> added = new ArrayList<>();
         for (String id : userIds) {
             if (!users.containsKey(id)) {
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_INVALID));
@@ -346,8 +349,12 @@ public final class LocalIMServer {
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_FAIL));
             } else {
                 addMember(group, id, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+                added.add(id);
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
             }
+        }
+        if (!added.isEmpty()) {
+            addTips(group, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE, inviter, added);
         }
         return results;
     }
@@ -355,15 +362,22 @@ public final class LocalIMServer {
     synchronized List<V2TIMGroupMemberOperationResult> kick(Group group, String operator, List<String> userIds) {
         Member op = group.members.get(operator);
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        List<V2TIMGroupMemberInfo> removed = new ArrayList<>();
         for (String id : userIds) {
             Member member = group.members.get(id);
             // The owner removes anyone but himself; an admin removes ordinary members only.
             if (member == null || op == null || TextUtils.equals(id, group.owner) || member.role >= op.role) {
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_FAIL));
             } else {
+                removed.add(tipsMember(group, id));
                 group.members.remove(id);
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
             }
+        }
+        if (!removed.isEmpty()) {
+            V2TIMGroupTipsElem elem = new V2TIMGroupTipsElem(group.id, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED, tipsMember(group, operator));
+            elem.getMemberList().addAll(removed);
+            storeTips(group, elem);
         }
         return results;
     }
@@ -551,6 +565,50 @@ public final class LocalIMServer {
     }
 
     /** Stores a sent message and delivers it to the conversations of sender and receivers; 0 or an error code. */
+    /**
+     * Stores a group tip in the group's history (read by history(), like the IM cloud's own tips):
+     * made by opUserId, about the members memberIds; not unread and not the conversation's last
+     * message.
+     */
+    private void addTips(Group group, int type, String opUserId, List<String> memberIds) {
+        V2TIMGroupTipsElem elem = new V2TIMGroupTipsElem(group.id, type, tipsMember(group, opUserId));
+        for (String id : memberIds) {
+            elem.getMemberList().add(tipsMember(group, id));
+        }
+        storeTips(group, elem);
+    }
+
+    private void storeTips(Group group, V2TIMGroupTipsElem elem) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.msgID = "tips-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
+        message.order = messageCounter;
+        message.groupID = group.id;
+        message.timestamp = now();
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS;
+        message.groupTipsElem = elem;
+        message.excludedFromUnreadCount = true;
+        message.excludedFromLastMessage = true;
+        group.messages.add(message);
+        message.seq = group.messages.size();
+    }
+
+    /** The member as a tip names him: id, nickname, avatar and his name card in the group. */
+    private V2TIMGroupMemberInfo tipsMember(Group group, String userId) {
+        V2TIMGroupMemberInfo info = new V2TIMGroupMemberInfo();
+        info.userID = userId;
+        User user = users.get(userId);
+        if (user != null) {
+            info.nickName = user.nickName;
+            info.faceUrl = user.faceUrl;
+        }
+        Member member = group.members.get(userId);
+        if (member != null) {
+            info.nameCard = member.nameCard;
+        }
+        return info;
+    }
+
     synchronized int send(V2TIMMessage message, String sender, String receiver, String groupId) {
         User from = users.get(sender);
         if (from == null) {

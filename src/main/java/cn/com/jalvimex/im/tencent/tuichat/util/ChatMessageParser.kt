@@ -3,8 +3,15 @@ package cn.com.jalvimex.im.tencent.tuichat.util
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextAtMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextMessageBean
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TipsMessageBean
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.UserBean
+
+import android.util.Pair
+
+import cn.com.jalvimex.im.R
 
 import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.qcloud.tuicore.TUIConfig
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -45,6 +52,7 @@ object ChatMessageParser {
                     return null
                 }
             }
+            V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS -> TipsMessageBean()
             else -> return null
         }
         bean.setCommonAttribute(v2TIMMessage)
@@ -62,5 +70,26 @@ object ChatMessageParser {
         } catch (e: JSONException) {
             null
         }
+    }
+
+    /**
+     * The revoker of a revoked message and the tip shown in its place ("you" for the user logged in
+     * now); null when the message is not revoked or the tip cannot be made.
+     */
+    @JvmStatic
+    fun parseRevokeTips(messageBean: TUIMessageBean?): Pair<UserBean, String>? {
+        if (messageBean == null || messageBean.status != TUIMessageBean.MSG_STATUS_REVOKE) return null
+        val context = TUIConfig.getAppContext() ?: return null
+        val revoker = messageBean.revoker ?: UserBean().apply {
+            userId = messageBean.sender
+            setNickName(messageBean.nickName)
+            setNameCard(messageBean.nameCard)
+        }
+        val content = if (messageBean.isSelf && revoker.userId == messageBean.sender) {
+            context.getString(R.string.im_tips_revoke_self)
+        } else {
+            context.getString(R.string.im_tips_revoke, revoker.displayName)
+        }
+        return Pair(revoker, content)
     }
 }

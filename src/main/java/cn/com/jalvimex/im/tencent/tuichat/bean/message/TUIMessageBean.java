@@ -43,6 +43,8 @@ public abstract class TUIMessageBean implements Serializable {
 
     private boolean selected;
 
+    private UserBean revoker;
+
     /** Copies id, time, chat kind, element type and status from the SDK's message. */
     public void setCommonAttribute(V2TIMMessage v2TIMMessage) {
         this.v2TIMMessage = v2TIMMessage;
@@ -192,5 +194,14 @@ public abstract class TUIMessageBean implements Serializable {
             return getNickName();
         }
         return getSender();
+    }
+
+    /** Who revoked the message (status MSG_STATUS_REVOKE); null otherwise. */
+    public UserBean getRevoker() {
+        return revoker;
+    }
+
+    public void setRevoker(UserBean revoker) {
+        this.revoker = revoker;
     }
 }

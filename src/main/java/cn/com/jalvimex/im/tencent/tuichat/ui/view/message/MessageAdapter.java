@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.TipsMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
 import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.MessageBaseHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TextMessageHolder;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TipsMessageHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,6 +30,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public static final int HEADER_COUNT = 1;
     private static final int TYPE_HEADER = -99;
     private static final int TYPE_MESSAGE = 1;
+    /** Group tips and revoked messages: a line of text in the middle. */
+    private static final int TYPE_TIPS = 2;
 
     private List<TUIMessageBean> dataSource = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
@@ -81,7 +85,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return position < HEADER_COUNT ? TYPE_HEADER : TYPE_MESSAGE;
+        if (position < HEADER_COUNT) {
+            return TYPE_HEADER;
+        }
+        TUIMessageBean item = getItem(position);
+        return item instanceof TipsMessageBean || (item != null && item.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE)
+                ? TYPE_TIPS : TYPE_MESSAGE;
     }
 
     @NonNull
@@ -94,6 +103,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             loadingView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new RecyclerView.ViewHolder(loadingView) {
             };
+        }
+        if (viewType == TYPE_TIPS) {
+            return new TipsMessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_content_tips, parent, false));
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
         return new TextMessageHolder(view);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.MessageProperties;
 
 /**
  * A row of the message list: its layout, and the time shown over a message that comes more than
@@ -19,6 +20,8 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
     private static final long TIME_GAP = 5 * 60;
 
     public OnItemClickListener onItemClickListener;
+    /** How the rows look where the chat screen sets it. */
+    protected final MessageProperties properties = MessageProperties.getInstance();
     /** The message before this one in the list, or null for the first. */
     protected TUIMessageBean previousMessage;
 
@@ -26,8 +29,13 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** The layout of the whole row. */
-    public abstract int getLayoutResourceId();
+    /** The layout of the whole row: by default the holder's own layout. */
+    public int getLayoutResourceId() {
+        return getLayoutId();
+    }
+
+    /** The layout of the holder's content. */
+    public abstract int getLayoutId();
 
     public void setPreviousMessage(TUIMessageBean previousMessage) {
         this.previousMessage = previousMessage;
