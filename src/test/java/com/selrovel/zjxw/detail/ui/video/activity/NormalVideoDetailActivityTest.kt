@@ -1,0 +1,100 @@
+package com.selrovel.zjxw.detail.ui.video.activity
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper
+import com.selrovel.daily.db.utils.DatabaseLoader
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/**
+ * The horizontal video detail page (/normal/horizontal/video?id=.., where Nav sends a horizontal video): the page
+ * loads the article from the API server replacement, shows its title and plays its video_url on the player stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NormalVideoDetailActivityTest {
+    private lateinit var server: ApiServer
+    private var page0: android.app.Activity? = null
+
+    @Before
+    fun setUp() {
+        server = ApiServer(Paths.get("stubs/api-data"))
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        // The page records the video in the read history: a fresh database for this test.
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+        DatabaseLoader.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!done()) {
+            assertTrue("$what in time: " + texts(page0!!.window.decorView), System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun showsTheTitleAndPlaysTheVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "https://video.news.test/yueju/rehearsal.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(url)), ShadowMediaPlayer.MediaInfo(180_000, 0))
+        val intent = Intent(app, NormalVideoDetailActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/normal/horizontal/video?id=10102"))
+        val controller = Robolectric.buildActivity(NormalVideoDetailActivity::class.java, intent).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        val root = page.window.decorView
+        waitFor("the page did not load") { page.article != null }
+        assertEquals("视频｜越剧新编剧目幕后排练", page.article.title)
+        waitFor("the player did not start") { page.playerManager?.mediaController != null }
+        assertEquals(url, page.playerManager.builder.videoUrl)
+        assertEquals(url, page.playerManager.mediaController!!.sourceUrl)
+        controller.pause().stop().destroy()
+    }
+}
