@@ -112,20 +112,21 @@ public class NewsDetailActivityTest {
         assertEquals("全省推进数字政府建设 一网通办事项再扩容", activity.getArticle().getList_title());
 
         RecyclerView list = activity.findViewById(R.id.detail_recycler_view);
-        // The rows come in as the page binds them, so the list is laid out again until the body row stands.
+        // The rows come in as the page binds them (and are bound again when the page's later answers come), so the
+        // list is laid out again until the title and the loaded body stand, and those rows are kept as found.
+        java.util.concurrent.atomic.AtomicReference<TextView> title = new java.util.concurrent.atomic.AtomicReference<>();
+        java.util.concurrent.atomic.AtomicReference<WebView> body = new java.util.concurrent.atomic.AtomicReference<>();
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 8000);
-            return find(list, R.id.web_view, WebView.class) != null;
+            title.set(find(list, R.id.tv_title, TextView.class));
+            body.set(find(list, R.id.web_view, WebView.class));
+            return title.get() != null && body.get() != null && shadowOf(body.get()).getLastLoadDataWithBaseURL() != null;
         });
 
-        TextView title = find(list, R.id.tv_title, TextView.class);
-        assertNotNull("no title row", title);
-        assertEquals("全省推进数字政府建设 一网通办事项再扩容", title.getText().toString());
-        WebView body = find(list, R.id.web_view, WebView.class);
-        assertNotNull("no body row", body);
-        String html = shadowOf(body).getLastLoadDataWithBaseURL().data;
+        assertEquals("全省推进数字政府建设 一网通办事项再扩容", title.get().getText().toString());
+        String html = shadowOf(body.get()).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("省政务服务平台本周新增上线一百二十项高频事项"));
         controller.pause().stop().destroy();
     }
