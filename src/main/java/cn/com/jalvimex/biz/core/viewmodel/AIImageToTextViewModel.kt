@@ -74,10 +74,10 @@ class AIImageToTextViewModel : ViewModel() {
     fun getImageKeyInfo(context: Context, pictureList: List<String>, messageId: Long?) {
         // Reset so the new stream does not append to text left over from an earlier run.
         mAIKeyInfo = null
-        val okHttpClient = OkHttpClient.Builder().c(DailyHeaderInterceptor(context))
-            .t0(true).l(20, TimeUnit.SECONDS).q0(10, TimeUnit.MINUTES).g1(10, TimeUnit.MINUTES)
-            .f()
-        val eventSourceFactory = EventSources.b(okHttpClient)
+        val okHttpClient = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context))
+            .retryOnConnectionFailure(true).connectTimeout(20, TimeUnit.SECONDS).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES)
+            .build()
+        val eventSourceFactory = EventSources.createFactory(okHttpClient)
         val eventSourceListener = object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
                 super.onOpen(eventSource, response)
@@ -124,18 +124,18 @@ class AIImageToTextViewModel : ViewModel() {
         param["images"] = pictureList
         val params = JSONObject(param)
         val body = params.toString().toRequestBody(ParamsBuilder.JSON_MEDIA_TYPE)
-        val request = Request.Builder().J(url).v(body).a("Accept", "text/event-stream").b()
-        mKeyInfoEventSource = eventSourceFactory.a(request, eventSourceListener)
+        val request = Request.Builder().url(url).post(body).addHeader("Accept", "text/event-stream").build()
+        mKeyInfoEventSource = eventSourceFactory.newEventSource(request, eventSourceListener)
     }
 
     fun getContent(context: Context, keyword: String, messageId: Long?) {
         mKeyword = keyword
         // Reset so the new stream does not append to text left over from an earlier run.
         mAIContent = null
-        val okHttpClient = OkHttpClient.Builder().c(DailyHeaderInterceptor(context))
-            .t0(true).l(20, TimeUnit.SECONDS).q0(10, TimeUnit.MINUTES).g1(10, TimeUnit.MINUTES)
-            .f()
-        val eventSourceFactory = EventSources.b(okHttpClient)
+        val okHttpClient = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context))
+            .retryOnConnectionFailure(true).connectTimeout(20, TimeUnit.SECONDS).readTimeout(10, TimeUnit.MINUTES).writeTimeout(10, TimeUnit.MINUTES)
+            .build()
+        val eventSourceFactory = EventSources.createFactory(okHttpClient)
         val eventSourceListener = object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
                 super.onOpen(eventSource, response)
@@ -179,8 +179,8 @@ class AIImageToTextViewModel : ViewModel() {
         param["number"] = mTextCount
         val params = JSONObject(param)
         val body = params.toString().toRequestBody(ParamsBuilder.JSON_MEDIA_TYPE)
-        val request = Request.Builder().J(url).v(body).a("Accept", "text/event-stream").b()
-        mContentEventSource = eventSourceFactory.a(request, eventSourceListener)
+        val request = Request.Builder().url(url).post(body).addHeader("Accept", "text/event-stream").build()
+        mContentEventSource = eventSourceFactory.newEventSource(request, eventSourceListener)
     }
 
     /**
@@ -324,7 +324,7 @@ class AIImageToTextViewModel : ViewModel() {
     }
 
     fun getTextStyle(context: Context) {
-        mApiCall = AICreateConfigTask(object : APIExpandCallback<AICreateConfigBean?>() {
+        mApiCall = AICreateConfigTask(object : APIExpandCallback<AICreateConfigBean>() {
             override fun onSuccess(data: AICreateConfigBean?) {
                 mApiCall = null
                 if (data != null) {
@@ -344,7 +344,7 @@ class AIImageToTextViewModel : ViewModel() {
     }
 
     fun uploadImages(context: Context, mediaList: List<ScanEntity>, needGetImageKey: Boolean) {
-        MediaUploadUtils.getInstance().uploadFile(context, mediaList, false, null,
+        MediaUploadUtils.instance.uploadFile(context, mediaList, false, null,
             1080, 1920, 2097152L) {
             val imageUrlList = ArrayList<String>() //原图链接
             val imageIdList = ArrayList<String>()  //原图传参
@@ -433,7 +433,7 @@ class AIImageToTextViewModel : ViewModel() {
     }
 
     fun feedback(reason: String? = null) {
-        mApiCall = AIFeedbackTask(object : APIExpandCallback<Any?>() {
+        mApiCall = AIFeedbackTask(object : APIExpandCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 mApiCall = null
                 viewModelScope.launch {
