@@ -167,7 +167,7 @@ class AIImageToTextDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         mAICreateConfigBean = aiCreateConfigBean
         mBinding.rvStyle.apply {
             addItemDecoration(
-                ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).f()
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build()
             )
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             val styleList = mutableListOf<AITextStyleBean>()
@@ -209,7 +209,7 @@ class AIImageToTextDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         mBinding.tvCreate.setOnClickListener(this)
         mBinding.ivLike.setOnClickListener(this)
         mBinding.ivDislike.setOnClickListener(this)
-        mBinding.clTextContainer.setMOnSizeChangedListener(this)
+        mBinding.clTextContainer.mOnSizeChangedListener = this
         mBinding.seekBar.setOnSeekBarChangeListener(this)
         mBinding.loadPlaceholder.setOnRetryClickListener {
             mBinding.loadPlaceholder.showLoading()
