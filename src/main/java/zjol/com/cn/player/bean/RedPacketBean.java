@@ -1,20 +1,11 @@
 package zjol.com.cn.player.bean;
 
 /**
- * A red packet opened in the live room (/api/live/open_red_packet): the amount won, as the server
- * writes it, and the link to the user's wallet; values are stored and returned exactly as set.
+ * A red packet opened in the live room (/api/live/open_red_packet): IM's red packet (the amount won,
+ * as the server writes it) with the link to the user's wallet that the live room's dialog reads.
  */
-public class RedPacketBean {
-    private String amount;
+public class RedPacketBean extends cn.com.jalvimex.im.bean.RedPacketBean {
     private String wallet_url;
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public void setAmount(String amount) {
-        this.amount = amount;
-    }
 
     public String getWallet_url() {
         return wallet_url;
