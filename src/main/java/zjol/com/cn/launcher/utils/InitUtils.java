@@ -7,13 +7,14 @@ import cn.com.jalvimex.push.utils.Push;
 import cn.torvavel.news.analytics.GsAnalytics;
 import cn.torvavel.news.analytics.QtAnalytics;
 
+import com.alibaba.gov.android.launch.GovLauncher;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.passport.ZbPassport;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The initialisation that waits for the privacy agreement (ZjolApplication only pre-initialises before it):
- * statistics, passport, push and IM. Runs once per process.
+ * statistics, passport, push, IM and the gov portal's modules. Runs once per process.
  */
 public final class InitUtils {
 
@@ -34,5 +35,7 @@ public final class InitUtils {
         ZbPassport.init(app);
         Push.init(app);
         TUIUtils.init(app);
+        // the gov portal's modules, named by the manifest's meta-data
+        GovLauncher.init(app);
     }
 }

@@ -1,5 +1,6 @@
 package com.alibaba.gov.android.privacy.service.permission;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -25,6 +26,26 @@ public class PermissionServiceImpl implements IPermissionService {
         // nothing needs asking.
         PrivacyServiceHelper.sPermissionCallback = callback;
         PermissionActivity.request(context, permission);
+    }
+
+    /**
+     * Asks first in a dialog; agreeing requests the permissions, refusing reports them all as
+     * rejected. The dialog can be cancelled (back, outside touch) only when opt_in allows it.
+     */
+    @Override
+    public void requestPermissionAfterDialog(Context context, String title, String message, boolean opt_in,
+                                             String[] needPermissions, IPermissionCallback callback) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(opt_in)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> requestPermissions(context, needPermissions, callback))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    if (callback != null) {
+                        callback.onPermissionReject(String.join(",", needPermissions));
+                    }
+                })
+                .show();
     }
 
     @Override
