@@ -4,10 +4,16 @@
 // user's conversations with their unread counts. The SDK classes of this package call it; the
 // app's own server (its stand-in) calls the public methods, which are the server-side REST calls
 // of the IM cloud: import an account and issue its UserSig, set a profile, create a group, add or
-// delete members.
+// delete members. It keeps the files of image and video messages too.
 package com.tencent.imsdk.v2;
 
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -44,6 +50,8 @@ public final class LocalIMServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, List<V2TIMMessage>> c2cMessages = new HashMap<>();
+    /** The files of image and video messages, by their id in the cloud. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private long messageCounter;
     private long groupCounter;
     private long applicationCounter;
@@ -630,6 +638,10 @@ public final class LocalIMServer {
         } else if (!users.containsKey(receiver)) {
             return ERR_ACCOUNT_NOT_FOUND;
         }
+        int uploaded = upload(message);
+        if (uploaded != 0) {
+            return uploaded;
+        }
         message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
         message.order = messageCounter;
         message.sender = sender;
@@ -992,6 +1004,96 @@ public final class LocalIMServer {
     }
 
     // ---- records ----
+
+    // ---- files of image and video messages ----
+
+    /**
+     * Uploads the local files of an image or video message that has not been sent before: the
+     * image in its three sizes (the same file, as this cloud does not scale), the video and its
+     * snapshot. 0, or the error code when a file cannot be read.
+     */
+    private int upload(V2TIMMessage message) {
+        try {
+            if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE && message.imageElem != null
+                    && message.imageElem.getImageList().isEmpty()) {
+                byte[] data = readFile(message.imageElem.path);
+                String uuid = store(data);
+                int[] size = imageSize(data);
+                for (int type : new int[]{V2TIMImageElem.V2TIM_IMAGE_TYPE_ORIGIN, V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB,
+                        V2TIMImageElem.V2TIM_IMAGE_TYPE_LARGE}) {
+                    message.imageElem.getImageList().add(new V2TIMImageElem.V2TIMImage(uuid, type, data.length, size[0], size[1]));
+                }
+            } else if (message.elemType == V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO && message.videoElem != null
+                    && message.videoElem.videoUUID == null) {
+                V2TIMVideoElem elem = message.videoElem;
+                byte[] video = readFile(elem.videoPath);
+                byte[] snapshot = readFile(elem.snapshotPath);
+                int[] size = imageSize(snapshot);
+                elem.videoUUID = store(video);
+                elem.videoSize = video.length;
+                elem.snapshotUUID = store(snapshot);
+                elem.snapshotSize = snapshot.length;
+                elem.snapshotWidth = size[0];
+                elem.snapshotHeight = size[1];
+            }
+            return 0;
+        } catch (IOException e) {
+            return ERR_INVALID_PARAMETERS;
+        }
+    }
+
+    private static byte[] readFile(String path) throws IOException {
+        if (TextUtils.isEmpty(path)) {
+            throw new IOException("no file");
+        }
+        return Files.readAllBytes(new File(path).toPath());
+    }
+
+    private String store(byte[] data) {
+        String uuid = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        files.put(uuid, data);
+        return uuid;
+    }
+
+    /** Width and height of an image file's data; 0, 0 when it is no image. */
+    private static int[] imageSize(byte[] data) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
+    }
+
+    /** Saves the cloud's file uuid to path; the callback hears of it on the main looper. */
+    void download(String uuid, String path, V2TIMDownloadCallback callback) {
+        byte[] data;
+        synchronized (this) {
+            data = uuid == null ? null : files.get(uuid);
+        }
+        if (data == null || TextUtils.isEmpty(path)) {
+            if (callback != null) {
+                V2TIMManager.post(() -> callback.onError(ERR_INVALID_PARAMETERS, "no such file"));
+            }
+            return;
+        }
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        } catch (IOException e) {
+            if (callback != null) {
+                V2TIMManager.post(() -> callback.onError(ERR_INVALID_PARAMETERS, e.getMessage()));
+            }
+            return;
+        }
+        if (callback != null) {
+            V2TIMManager.post(() -> {
+                callback.onProgress(new V2TIMElem.V2ProgressInfo(data.length, data.length));
+                callback.onSuccess();
+            });
+        }
+    }
 
     static final class User {
         final String id;

@@ -1,21 +1,34 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
-// the image element of a message: the list of its sizes, each with its URL.
+// the image element of a message: the local file it was made from (on the sender's device) and,
+// once sent, the list of its sizes (original, thumbnail, large) that the IM cloud keeps, each
+// downloadable to a file.
 package com.tencent.imsdk.v2;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class V2TIMImageElem implements Serializable {
+public class V2TIMImageElem extends V2TIMElem {
+    public static final int V2TIM_IMAGE_TYPE_ORIGIN = 0;
+    public static final int V2TIM_IMAGE_TYPE_THUMB = 1;
+    public static final int V2TIM_IMAGE_TYPE_LARGE = 2;
+
+    String path;
     private final List<V2TIMImage> imageList = new ArrayList<>();
+
+    /** The local file the message was made from; null on the receiving side. */
+    public String getPath() {
+        return path;
+    }
 
     public List<V2TIMImage> getImageList() {
         return imageList;
     }
 
-    public static class V2TIMImage implements Serializable {
+    public static class V2TIMImage implements java.io.Serializable {
         private String uuid;
         private String url;
+        private int type = V2TIM_IMAGE_TYPE_ORIGIN;
+        private int size;
         private int width;
         private int height;
 
@@ -26,12 +39,28 @@ public class V2TIMImageElem implements Serializable {
             this.height = height;
         }
 
+        V2TIMImage(String uuid, int type, int size, int width, int height) {
+            this(uuid, null, width, height);
+            this.type = type;
+            this.size = size;
+        }
+
         public String getUUID() {
             return uuid;
         }
 
+        /** The image's address; the cloud of this stand-in serves its files only through downloadImage. */
         public String getUrl() {
             return url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        /** In bytes. */
+        public int getSize() {
+            return size;
         }
 
         public int getWidth() {
@@ -40,6 +69,11 @@ public class V2TIMImageElem implements Serializable {
 
         public int getHeight() {
             return height;
+        }
+
+        /** Saves this size of the image from the IM cloud to path. */
+        public void downloadImage(String path, V2TIMDownloadCallback callback) {
+            LocalIMServer.get().download(uuid, path, callback);
         }
     }
 }

@@ -18,6 +18,7 @@ public class V2TIMMessage implements Serializable {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
     public static final int V2TIM_ELEM_TYPE_IMAGE = 3;
+    public static final int V2TIM_ELEM_TYPE_VIDEO = 5;
     public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
 
     String msgID;
@@ -36,6 +37,7 @@ public class V2TIMMessage implements Serializable {
     V2TIMTextElem textElem;
     V2TIMCustomElem customElem;
     V2TIMImageElem imageElem;
+    V2TIMVideoElem videoElem;
     V2TIMGroupTipsElem groupTipsElem;
     boolean excludedFromUnreadCount;
     boolean needReadReceipt;
@@ -116,6 +118,10 @@ public class V2TIMMessage implements Serializable {
 
     public V2TIMImageElem getImageElem() {
         return imageElem;
+    }
+
+    public V2TIMVideoElem getVideoElem() {
+        return videoElem;
     }
 
     public V2TIMGroupTipsElem getGroupTipsElem() {

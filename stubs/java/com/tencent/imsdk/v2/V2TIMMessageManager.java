@@ -1,5 +1,5 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
-// the message manager: create text and custom messages, send them to a user or a group (the
+// the message manager: create text, image, video and custom messages, send them to a user or a group (the
 // message lands in the sender's and every receiver's conversation and counts as unread for the
 // receivers; listeners of the receiving user logged in here hear of it), the history of a chat,
 // the receive option of one-to-one chats, and search in the stored messages.
@@ -32,6 +32,32 @@ public class V2TIMMessageManager {
         if (atUserList != null) {
             message.groupAtUserList.addAll(atUserList);
         }
+        return message;
+    }
+
+    /** An image message of a local image file; sending uploads it to the IM cloud. */
+    public V2TIMMessage createImageMessage(String imagePath) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE;
+        message.imageElem = new V2TIMImageElem();
+        message.imageElem.path = imagePath;
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
+        return message;
+    }
+
+    /**
+     * A video message of a local video file (type: its format, e.g. "mp4"; duration in seconds)
+     * with a snapshot image file; sending uploads both to the IM cloud.
+     */
+    public V2TIMMessage createVideoMessage(String videoFilePath, String type, int duration, String snapshotPath) {
+        V2TIMMessage message = new V2TIMMessage();
+        message.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO;
+        message.videoElem = new V2TIMVideoElem();
+        message.videoElem.videoPath = videoFilePath;
+        message.videoElem.videoType = type;
+        message.videoElem.duration = duration;
+        message.videoElem.snapshotPath = snapshotPath;
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SENDING;
         return message;
     }
 

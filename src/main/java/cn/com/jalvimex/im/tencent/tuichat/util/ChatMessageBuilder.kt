@@ -1,5 +1,6 @@
 package cn.com.jalvimex.im.tencent.tuichat.util
 
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.ImageMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextMessageBean
 
@@ -16,6 +17,16 @@ object ChatMessageBuilder {
     fun buildTextMessage(text: String?): TUIMessageBean {
         val v2TIMMessage = V2TIMManager.getMessageManager().createTextMessage(text)
         val bean = TextMessageBean()
+        bean.setCommonAttribute(v2TIMMessage)
+        bean.onProcessMessage(v2TIMMessage)
+        return bean
+    }
+
+    /** An image message of a local image file. */
+    @JvmStatic
+    fun buildImageMessage(imagePath: String): TUIMessageBean {
+        val v2TIMMessage = V2TIMManager.getMessageManager().createImageMessage(imagePath)
+        val bean = ImageMessageBean()
         bean.setCommonAttribute(v2TIMMessage)
         bean.onProcessMessage(v2TIMMessage)
         return bean

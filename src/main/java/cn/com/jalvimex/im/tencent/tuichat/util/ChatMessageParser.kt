@@ -1,10 +1,12 @@
 package cn.com.jalvimex.im.tencent.tuichat.util
 
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.ImageMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextAtMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TipsMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.UserBean
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.VideoMessageBean
 
 import android.util.Pair
 
@@ -19,9 +21,9 @@ import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Turns an IM SDK message into the chat kit's message bean: text messages (with mentions or not)
- * directly, custom messages by the "businessID" of their JSON data through the bean class
- * registered for it.
+ * Turns an IM SDK message into the chat kit's message bean: text messages (with mentions or not),
+ * images, videos and group tips directly, custom messages by the "businessID" of their JSON data
+ * through the bean class registered for it.
  */
 object ChatMessageParser {
 
@@ -52,6 +54,8 @@ object ChatMessageParser {
                     return null
                 }
             }
+            V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> ImageMessageBean()
+            V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO -> VideoMessageBean()
             V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS -> TipsMessageBean()
             else -> return null
         }

@@ -5,10 +5,13 @@ import android.view.View;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 
 /**
- * What a message row reports to the chat screen: long clicks, avatar clicks, re-dialling a call,
- * selected text and re-editing a revoked message.
+ * What a message row reports to the chat screen: clicks while messages are picked, long clicks,
+ * avatar clicks, re-dialling a call, selected text and re-editing a revoked message.
  */
 public abstract class OnItemClickListener {
+
+    public void onMessageClick(View view, int position, TUIMessageBean messageBean) {
+    }
 
     public void onMessageLongClick(View view, int position, TUIMessageBean messageBean) {
     }

@@ -17,7 +17,9 @@ import cn.com.jalvimex.im.tencent.tuichat.component.AudioPlayer;
 import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.input.InputView;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.MessageRecyclerView;
+import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selrovel.core.utils.ZBToast;
 import com.tencent.qcloud.tuicore.component.TitleBarLayout;
@@ -82,8 +84,18 @@ public class ChatView extends LinearLayout {
 
             @Override
             public void sendImages(List<LocalMedia> images) {
-                // Picture messages need the SDK's upload, which the IM stand-in does not have.
-                ZBToast.showShortTextToast(getContext(), "暂不支持发送图片");
+                // Pictures go as image messages; a video message needs a snapshot, which the picker does not make.
+                boolean skipped = false;
+                for (LocalMedia media : images) {
+                    if (PictureMimeType.isHasImage(media.getMimeType()) && !TextUtils.isEmpty(media.getAvailablePath())) {
+                        ChatView.this.sendMessage(ChatMessageBuilder.buildImageMessage(media.getAvailablePath()));
+                    } else {
+                        skipped = true;
+                    }
+                }
+                if (skipped) {
+                    ZBToast.showShortTextToast(getContext(), "暂不支持发送视频");
+                }
             }
 
             @Override

@@ -11,12 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.ImageMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TipsMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.VideoMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
 import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.ImageMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.MessageBaseHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TextMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TipsMessageHolder;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.VideoMessageHolder;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +36,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_MESSAGE = 1;
     /** Group tips and revoked messages: a line of text in the middle. */
     private static final int TYPE_TIPS = 2;
+    private static final int TYPE_IMAGE = 3;
+    private static final int TYPE_VIDEO = 4;
 
     private List<TUIMessageBean> dataSource = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
@@ -89,8 +95,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_HEADER;
         }
         TUIMessageBean item = getItem(position);
-        return item instanceof TipsMessageBean || (item != null && item.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE)
-                ? TYPE_TIPS : TYPE_MESSAGE;
+        if (item instanceof TipsMessageBean || (item != null && item.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE)) {
+            return TYPE_TIPS;
+        }
+        if (item instanceof ImageMessageBean) {
+            return TYPE_IMAGE;
+        }
+        return item instanceof VideoMessageBean ? TYPE_VIDEO : TYPE_MESSAGE;
     }
 
     @NonNull
@@ -108,7 +119,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new TipsMessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_content_tips, parent, false));
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
-        return new TextMessageHolder(view);
+        if (viewType == TYPE_IMAGE) {
+            return new ImageMessageHolder(view);
+        }
+        return viewType == TYPE_VIDEO ? new VideoMessageHolder(view) : new TextMessageHolder(view);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ImageMessageHolder extends MessageContentHolder {
 
                             GlideApp.with(imageView).load(msg.getDataPath())
                                     .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10)))
-                                    .A1(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
                                             // lastLoadedPath records what is really on screen. It
@@ -167,10 +167,10 @@ public class ImageMessageHolder extends MessageContentHolder {
         }
         // Images have no bubble background. resetPadding also removes the padding so the image
         // fills the area.
-        messageArea.setBackground(null);
+        msgArea.setBackground(null);
         // In selectable mode a tap goes to the listener for selection instead of opening the
         // browser. No long-press handler is set in that mode.
-        if (selectable) {
+        if (isMultiSelectMode) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -189,11 +189,11 @@ public class ImageMessageHolder extends MessageContentHolder {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // In forward mode the whole forwarded list is passed so the browser can page
                     // through it.
-                    if (forwardMode && getForwardMessages() != null && !getForwardMessages().isEmpty()) {
+                    if (isForwardMode && getForwardMessages() != null && !getForwardMessages().isEmpty()) {
                         intent.putExtra("open_messages_scan_forward", (Serializable) getForwardMessages());
                     }
                     intent.putExtra("open_message_scan", msg);
-                    intent.putExtra("forward_mode", forwardMode);
+                    intent.putExtra("forward_mode", isForwardMode);
                     view.getContext().startActivity(intent);
                 }
             });
@@ -217,7 +217,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     }
 
     @Override
-    public void setTint(int color) {
+    public void applyImageTint(int color) {
         // The tint applies to whatever drawable is currently shown. If no image has loaded yet,
         // nothing is tinted.
         Drawable drawable = imageView.getDrawable();
@@ -227,7 +227,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     }
 
     @Override
-    public void clearTint() {
+    public void resetImageTint() {
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
             drawable.setColorFilter(null);
@@ -235,7 +235,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     }
 
     @Override
-    public void resetPadding() {
-        messageArea.setPadding(0, 0, 0, 0);
+    public void clearContentPadding() {
+        msgArea.setPadding(0, 0, 0, 0);
     }
 }

@@ -3,13 +3,18 @@ package cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.databinding.MessageAdapterItemContentBinding;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 
 import com.selrovel.core.glide.GlideApp;
+
+import java.util.List;
 
 /**
  * A message with a sender: the avatar on the left (others) or right (own messages), the sender's
@@ -21,10 +26,29 @@ public abstract class MessageContentHolder extends MessageBaseHolder {
     protected final MessageAdapterItemContentBinding binding;
     /** The content view inflated from getLayoutId into the message box, or null. */
     protected final View contentView;
+    /** The bubble around the content. */
+    protected final LinearLayout msgArea;
+    /** The frame the content is laid out in. */
+    protected final FrameLayout msgContentFrame;
+    protected final ProgressBar sendingProgress;
+    protected final ImageView sendFailedView;
+    /** The message is shown in a forwarded chat record (getForwardMessages), not in a chat. */
+    protected boolean isForwardMode;
+    /** Messages are being picked: a tap picks the message instead of opening it. */
+    protected boolean isMultiSelectMode;
+    /** The messages of the forwarded chat record shown, in forward mode. */
+    protected List<TUIMessageBean> forwardMessages;
+
+    /** Tint of the content of a selected (long-pressed) message. */
+    private static final int SELECTED_TINT = 0x33000000;
 
     public MessageContentHolder(View itemView) {
         super(itemView);
         binding = MessageAdapterItemContentBinding.bind(itemView);
+        msgArea = binding.msgArea;
+        msgContentFrame = binding.msgContentFl;
+        sendingProgress = binding.messageSendingPb;
+        sendFailedView = binding.messageStatusIv;
         int layoutId = getLayoutId();
         contentView = layoutId == 0 ? null
                 : LayoutInflater.from(itemView.getContext()).inflate(layoutId, binding.msgContentFl, true);
@@ -46,6 +70,21 @@ public abstract class MessageContentHolder extends MessageBaseHolder {
     public abstract int getLayoutId();
 
     public abstract void bindContent(TUIMessageBean msg, int position);
+
+    public List<TUIMessageBean> getForwardMessages() {
+        return forwardMessages;
+    }
+
+    /** Content that fills the bubble (images) takes its padding away here; text keeps it. */
+    public void clearContentPadding() {
+    }
+
+    /** Tints the content of a selected message where it is an image; text shows selection otherwise. */
+    public void applyImageTint(int imageTintColor) {
+    }
+
+    public void resetImageTint() {
+    }
 
     @Override
     public void bindMessage(TUIMessageBean msg, int position) {
@@ -93,6 +132,12 @@ public abstract class MessageContentHolder extends MessageBaseHolder {
             }
             return true;
         });
+        clearContentPadding();
         bindContent(msg, position);
+        if (itemView.isActivated()) {
+            applyImageTint(SELECTED_TINT);
+        } else {
+            resetImageTint();
+        }
     }
 }
