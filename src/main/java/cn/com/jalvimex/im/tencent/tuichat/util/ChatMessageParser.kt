@@ -1,6 +1,8 @@
 package cn.com.jalvimex.im.tencent.tuichat.util
 
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.CustomImageMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.ImageMessageBean
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.SensitiveTipMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextAtMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TextMessageBean
@@ -28,6 +30,12 @@ import java.util.concurrent.ConcurrentHashMap
 object ChatMessageParser {
 
     private val customMessageClasses = ConcurrentHashMap<String, Class<out TUIMessageBean>>()
+
+    init {
+        // The custom messages that the chat list shows with a holder of its own.
+        customMessageClasses["custom_image"] = CustomImageMessageBean::class.java
+        customMessageClasses["sensitive_tip"] = SensitiveTipMessageBean::class.java
+    }
 
     /** The chat service registers the bean class of each custom message kind. */
     @JvmStatic

@@ -11,13 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.CustomImageMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.ImageMessageBean;
+import cn.com.jalvimex.im.tencent.tuichat.bean.message.SensitiveTipMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TipsMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.VideoMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
 import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.CustomImageMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.ImageMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.MessageBaseHolder;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.SensitiveTipMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TextMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TipsMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.VideoMessageHolder;
@@ -38,6 +42,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_TIPS = 2;
     private static final int TYPE_IMAGE = 3;
     private static final int TYPE_VIDEO = 4;
+    private static final int TYPE_CUSTOM_IMAGE = 5;
+    private static final int TYPE_SENSITIVE_TIP = 6;
 
     private List<TUIMessageBean> dataSource = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
@@ -101,6 +107,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item instanceof ImageMessageBean) {
             return TYPE_IMAGE;
         }
+        if (item instanceof CustomImageMessageBean) {
+            return TYPE_CUSTOM_IMAGE;
+        }
+        if (item instanceof SensitiveTipMessageBean) {
+            return TYPE_SENSITIVE_TIP;
+        }
         return item instanceof VideoMessageBean ? TYPE_VIDEO : TYPE_MESSAGE;
     }
 
@@ -118,9 +130,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (viewType == TYPE_TIPS) {
             return new TipsMessageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_content_tips, parent, false));
         }
+        if (viewType == TYPE_SENSITIVE_TIP) {
+            return new SensitiveTipMessageHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.module_im_item_sensitive_tip_message, parent, false));
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
         if (viewType == TYPE_IMAGE) {
             return new ImageMessageHolder(view);
+        }
+        if (viewType == TYPE_CUSTOM_IMAGE) {
+            return new CustomImageMessageHolder(view);
         }
         return viewType == TYPE_VIDEO ? new VideoMessageHolder(view) : new TextMessageHolder(view);
     }

@@ -20,7 +20,7 @@ import com.selrovel.core.utils.isViewAlive
 import java.io.Serializable
 
 class CustomImageMessageHolder(itemView: View?) : MessageContentHolder(itemView) {
-    override fun getLayoutResourceId() = R.layout.module_im_item_custom_image_message
+    override fun getLayoutId() = R.layout.module_im_item_custom_image_message
 
     override fun bindContent(msgBean: TUIMessageBean?, position: Int) {
         if (msgBean !is CustomImageMessageBean) {
@@ -40,7 +40,7 @@ class CustomImageMessageHolder(itemView: View?) : MessageContentHolder(itemView)
             }
             // When clicks are delegated, every click goes to the listener and no long-click is
             // registered here.
-            if (isClickDelegated) {
+            if (isMultiSelectMode) {
                 setOnClickListener {
                     onItemClick(this@CustomImageMessageHolder,position, msgBean, it)
                 }
@@ -100,10 +100,10 @@ class CustomImageMessageHolder(itemView: View?) : MessageContentHolder(itemView)
         return params
     }
 
-    override fun resetBubble() {
+    override fun clearContentPadding() {
         // Image messages are shown without the bubble background or padding.
-        contentFrame.background = null
-        contentFrame.setPadding(0,0 ,0, 0)
+        msgArea.background = null
+        msgArea.setPadding(0,0 ,0, 0)
     }
 
     companion object {

@@ -34,8 +34,10 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
         return getLayoutId();
     }
 
-    /** The layout of the holder's content. */
-    public abstract int getLayoutId();
+    /** The layout of the holder's content (0: none; a row that sets getLayoutResourceId has its own). */
+    public int getLayoutId() {
+        return 0;
+    }
 
     public void setPreviousMessage(TUIMessageBean previousMessage) {
         this.previousMessage = previousMessage;
