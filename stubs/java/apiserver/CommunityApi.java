@@ -11,6 +11,24 @@
  *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
  *                                     start = sort_number cursor; size 10) (CircleDiscoveryBean: article_list, has_more)
  *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
+ *   /api/ugc_topic/info               a topic (id) with its article count, the caller's follow and its home's url,
+ *                                     /topic.html?id=<id> (UGCTopicHomeActivity) (TopicInfoBean: topic_label)
+ *   /api/ugc_topic/detail             the articles of a topic (id; sort_by 1 = newest first, 0/2 = most read first;
+ *                                     start = the sort number of the last one shown; size) (article_list, has_more)
+ *   /api/topic_label/studio_total_page  the studios' page: one block per topic with is_studio (topic_label_id, name,
+ *                                     cover_pic = its logo, articles = its newest), from start (blocks shown so far)
+ *                                     (IPColumnBean: blocks, has_more)
+ *   /api/circle/manager/board/list    a circle's boards (circle_id) (CircleData: board_list)
+ *   /api/circle/manager/board/edit    renames a board (circle_id, id, name) or, without id, adds one at the top
+ *   /api/circle/manager/board/delete  removes a board (id); its articles then belong to no board
+ *   /api/circle/manager/board/order   moves a board (id) to a place in the list (position, from 1)
+ *   /api/circle/manager/article/update_board  moves an article (article_id) to a board (circle_id, board_id);
+ *                                     circle_id 0 takes it out of its circle
+ *   /api/circle/manager/article/set_selected  marks an article of the circle selected or not (set_selected 1/0)
+ *   /api/circle/manager/article/set_top       pins an article in its board or not (set_top 1/0: fixed_number)
+ *                                     The manager calls need the caller to be one of the circle's managers (the
+ *                                     account ids in its "managers"); home_detail gives a manager the permissions
+ *                                     (permission_list, permission_board_ids -1 = every board).
  *   /api/community/publish            a post: the form field "data" is PublishData as JSON, AES/ECB-encrypted with
  *                                     MD5(session id + the suffix CommunityPublishTask adds) and Base64-encoded,
  *                                     as PublishEncryptHelper does. The post becomes an article of the
@@ -68,6 +86,16 @@ final class CommunityApi {
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
+        s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
+        s.route("/api/ugc_topic/detail", r -> topicArticles(st, r));
+        s.route("/api/topic_label/studio_total_page", r -> studios(st, r));
+        s.route("/api/circle/manager/board/list", r -> circleView(st, r, circle(st, r.need("circle_id", "id"))));
+        s.route("/api/circle/manager/board/edit", r -> boardEdit(st, r));
+        s.route("/api/circle/manager/board/delete", r -> boardDelete(st, r));
+        s.route("/api/circle/manager/board/order", r -> boardOrder(st, r));
+        s.route("/api/circle/manager/article/update_board", r -> articleEdit(st, r, "board"));
+        s.route("/api/circle/manager/article/set_selected", r -> articleEdit(st, r, "selected"));
+        s.route("/api/circle/manager/article/set_top", r -> articleEdit(st, r, "top"));
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
@@ -107,7 +135,226 @@ final class CommunityApi {
         v.addProperty("join_count", Json.num(c, "join_count", 0) + joined);
         v.addProperty("article_count", articles);
         if (!v.has("url")) v.addProperty("url", "/circle.html?id=" + id);
+        v.add("board_list", boards(st, c));
+        v.remove("managers");
         return v;
+    }
+
+    /** The circle's boards: as its managers left them, else those of circles.json. */
+    static JsonArray boards(Store st, JsonObject c) {
+        synchronized (st) {
+            JsonArray b = st.circleBoards.get(Json.str(c, "id"));
+            if (b != null) return b.deepCopy();
+        }
+        JsonElement b = c.get("board_list");
+        return b != null && b.isJsonArray() ? b.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
+    static boolean isManager(Store st, ApiServer.Req r, JsonObject c) {
+        String account = st.account(r.session);
+        JsonElement m = c.get("managers");
+        if (account == null || m == null || !m.isJsonArray()) return false;
+        for (JsonElement e : m.getAsJsonArray()) if (account.equals(e.getAsString())) return true;
+        return false;
+    }
+
+    static void needManager(Store st, ApiServer.Req r, JsonObject c) {
+        NewsApi.needAccount(st, r);
+        if (!isManager(st, r, c)) throw new ApiError(ApiError.FORBIDDEN, "没有管理该圈子的权限");
+    }
+
+    /** The circle holding the board, or an error. */
+    static JsonObject circleOfBoard(Store st, String boardId) {
+        for (JsonObject c : st.list("circles.json")) {
+            for (JsonElement b : boards(st, c)) {
+                if (boardId.equals(Json.str(b.getAsJsonObject(), "id"))) return c;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "版块不存在: " + boardId);
+    }
+
+    static JsonObject boardEdit(Store st, ApiServer.Req r) {
+        JsonObject c = circle(st, r.need("circle_id"));
+        needManager(st, r, c);
+        String name = r.need("name");
+        String id = r.get("id");
+        synchronized (st) {
+            JsonArray list = boards(st, c);
+            if (id == null) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", Long.parseLong(st.nextId()));
+                b.addProperty("name", name);
+                b.addProperty("created_by_admin", false);
+                JsonArray out = new JsonArray();
+                out.add(b);
+                out.addAll(list);
+                list = out;
+            } else {
+                boolean found = false;
+                for (JsonElement e : list) {
+                    if (id.equals(Json.str(e.getAsJsonObject(), "id"))) {
+                        e.getAsJsonObject().addProperty("name", name);
+                        found = true;
+                    }
+                }
+                if (!found) throw new ApiError(ApiError.NOT_FOUND, "版块不存在: " + id);
+            }
+            st.circleBoards.put(Json.str(c, "id"), list);
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject boardDelete(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        JsonObject c = circleOfBoard(st, id);
+        needManager(st, r, c);
+        synchronized (st) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : boards(st, c)) if (!id.equals(Json.str(e.getAsJsonObject(), "id"))) out.add(e);
+            st.circleBoards.put(Json.str(c, "id"), out);
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject boardOrder(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        JsonObject c = circleOfBoard(st, id);
+        needManager(st, r, c);
+        synchronized (st) {
+            JsonArray list = boards(st, c);
+            JsonElement moved = null;
+            JsonArray rest = new JsonArray();
+            for (JsonElement e : list) {
+                if (id.equals(Json.str(e.getAsJsonObject(), "id"))) moved = e;
+                else rest.add(e);
+            }
+            int at = (int) Math.max(0, Math.min(rest.size(), r.num("position", 1) - 1));
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < rest.size(); i++) {
+                if (i == at) out.add(moved);
+                out.add(rest.get(i));
+            }
+            if (at == rest.size()) out.add(moved);
+            st.circleBoards.put(Json.str(c, "id"), out);
+        }
+        return new JsonObject();
+    }
+
+    /** An article with what the circle managers changed. */
+    static JsonObject edited(Store st, JsonObject a) {
+        synchronized (st) {
+            JsonObject e = st.circleArticleEdits.get(Json.str(a, "id"));
+            if (e == null) return a;
+            JsonObject v = a.deepCopy();
+            if (e.has("circle_id")) v.remove("circle_ids");
+            for (var f : e.entrySet()) v.add(f.getKey(), f.getValue());
+            return v;
+        }
+    }
+
+    static JsonObject articleEdit(Store st, ApiServer.Req r, String what) {
+        String articleId = r.need("article_id");
+        JsonObject a = edited(st, NewsApi.article(st, articleId));
+        // The circle the article is in decides who may change it.
+        String circleId = Json.str(a, "circle_id");
+        if (circleId == null || "0".equals(circleId)) throw new ApiError(ApiError.NOT_FOUND, "稿件不在圈子里: " + articleId);
+        needManager(st, r, circle(st, circleId));
+        synchronized (st) {
+            JsonObject e = st.circleArticleEdits.computeIfAbsent(articleId, k -> new JsonObject());
+            switch (what) {
+                case "board":
+                    String to = r.get("circle_id") == null ? "0" : r.get("circle_id");
+                    e.addProperty("circle_id", to);
+                    e.addProperty("board_id", "0".equals(to) ? "0" : r.get("board_id") == null ? "0" : r.get("board_id"));
+                    break;
+                case "selected":
+                    e.addProperty("selected", r.flag("set_selected", true));
+                    break;
+                default:
+                    e.addProperty("fixed_number", r.flag("set_top", true) ? 1 : 0);
+            }
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject topicView(Store st, ApiServer.Req r, JsonObject t) {
+        JsonObject v = t.deepCopy();
+        String id = Json.str(t, "id");
+        long n = topicArticleList(st, id).size();
+        v.addProperty("article_count", n);
+        v.addProperty("article_count_general", Json.general(n) + "篇内容");
+        if (!v.has("url")) v.addProperty("url", "/topic.html?id=" + id);
+        String account = st.account(r.session);
+        synchronized (st) {
+            v.addProperty("followed", account != null && st.topicFollows.getOrDefault(account, Set.of()).contains(id));
+        }
+        return v;
+    }
+
+    static List<JsonObject> topicArticleList(Store st, String topicId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            JsonElement ids = a.get("topic_ids");
+            if (ids == null || !ids.isJsonArray()) continue;
+            for (JsonElement e : ids.getAsJsonArray()) if (topicId.equals(e.getAsString())) list.add(a);
+        }
+        return list;
+    }
+
+    static JsonObject studios(Store st, ApiServer.Req r) {
+        List<JsonObject> studios = new ArrayList<>();
+        for (JsonObject t : st.list("topics.json")) if (t.has("is_studio") && t.get("is_studio").getAsBoolean()) studios.add(t);
+        int start = (int) r.num("start", 0);
+        int size = (int) r.num("size", NewsApi.PAGE);
+        JsonArray blocks = new JsonArray();
+        for (int i = start; i < Math.min(studios.size(), start + size); i++) {
+            JsonObject t = studios.get(i);
+            JsonObject b = new JsonObject();
+            b.addProperty("topic_label_id", Json.str(t, "id"));
+            b.addProperty("name", Json.str(t, "name"));
+            if (Json.str(t, "logo_url") != null) b.addProperty("cover_pic", Json.str(t, "logo_url"));
+            b.add("articles", NewsApi.views(st, r, NewsApi.page(topicArticleList(st, Json.str(t, "id")), null, 2).items));
+            blocks.add(b);
+        }
+        JsonObject data = new JsonObject();
+        data.add("blocks", blocks);
+        data.addProperty("has_more", studios.size() > start + size);
+        return data;
+    }
+
+    static JsonObject topicInfo(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        JsonObject t = st.byId("topics.json", id);
+        if (t == null) throw new ApiError(ApiError.NOT_FOUND, "话题不存在: " + id);
+        JsonObject data = new JsonObject();
+        data.add("topic_label", topicView(st, r, t));
+        return data;
+    }
+
+    static JsonObject topicArticles(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        if (st.byId("topics.json", id) == null) throw new ApiError(ApiError.NOT_FOUND, "话题不存在: " + id);
+        List<JsonObject> list = topicArticleList(st, id);
+        java.util.Comparator<JsonObject> newest = java.util.Comparator.comparingLong(NewsApi::sortNumber).reversed();
+        list.sort("1".equals(r.get("sort_by")) ? newest
+                : java.util.Comparator.<JsonObject>comparingLong(a -> -Json.num(a, "read_count", 0)).thenComparing(newest));
+        int from = 0;
+        String start = r.get("start");
+        if (start != null) {
+            long s = r.num("start", 0);
+            for (int i = 0; i < list.size(); i++) if (NewsApi.sortNumber(list.get(i)) == s) from = i + 1;
+        }
+        int size = (int) r.num("size", NewsApi.PAGE);
+        List<JsonObject> page = list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()));
+        JsonArray out = NewsApi.views(st, r, page);
+        for (JsonElement e : out) {
+            JsonObject v = e.getAsJsonObject();
+            v.addProperty("sort_number_double", Json.num(v, "sort_number", 0));
+        }
+        JsonObject data = new JsonObject();
+        data.add("article_list", out);
+        data.addProperty("has_more", from + size < list.size());
+        return data;
     }
 
     static JsonObject circles(Store st, ApiServer.Req r) {
@@ -144,7 +391,15 @@ final class CommunityApi {
     static JsonObject homeDetail(Store st, ApiServer.Req r) {
         String id = r.need("id", "circle_id");
         JsonObject data = new JsonObject();
-        data.add("detail", circleView(st, r, circle(st, id)));
+        JsonObject c = circle(st, id);
+        data.add("detail", circleView(st, r, c));
+        if (isManager(st, r, c)) {
+            JsonArray perms = new JsonArray();
+            for (String p : new String[]{"article_change_select", "article_change_board", "article_remove_circle",
+                    "article_top_by_manager", "board_create", "board_update", "board_delete", "board_sort"}) perms.add(p);
+            data.add("permission_list", perms);
+            data.addProperty("permission_board_ids", "-1");
+        }
         return data;
     }
 
@@ -153,12 +408,23 @@ final class CommunityApi {
         circle(st, id);
         List<JsonObject> list = new ArrayList<>();
         String board = "0".equals(r.get("board_id")) ? null : r.get("board_id");
-        for (JsonObject a : st.articles()) {
+        for (JsonObject a0 : st.articles()) {
+            JsonObject a = edited(st, a0);
             if (inCircle(a, id) && (board == null || board.equals(Json.str(a, "board_id")))) list.add(a);
         }
         NewsApi.Page p = NewsApi.page(list, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
         JsonObject data = new JsonObject();
-        data.add("article_list", NewsApi.views(st, r, p.items));
+        JsonArray views = NewsApi.views(st, r, p.items);
+        for (JsonElement e : views) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Long.parseLong(id));
+            if (Json.str(v, "board_id") != null) c.addProperty("board_id", Json.num(v, "board_id", 0));
+            c.addProperty("selected", v.has("selected") && v.get("selected").getAsBoolean());
+            v.add("circle", c);
+            v.addProperty("sort_number_double", Json.num(v, "sort_number", 0));
+        }
+        data.add("article_list", views);
         data.addProperty("has_more", p.hasMore);
         data.addProperty("article_count", list.size());
         if (!p.items.isEmpty()) data.addProperty("time_stamp", NewsApi.sortNumber(p.items.get(p.items.size() - 1)));

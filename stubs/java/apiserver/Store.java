@@ -67,6 +67,10 @@ public final class Store {
     final Map<String, Map<String, String>> votes = new HashMap<>();
     /** Reports of comments: comment_id, complain_id, account_id (else the session). */
     final List<JsonObject> complaints = new ArrayList<>();
+    /** circle id -> its boards as its managers changed them (starting from circles.json's board_list). */
+    final Map<String, JsonArray> circleBoards = new HashMap<>();
+    /** article id -> what a circle's managers changed (circle_id, board_id, selected, fixed_number). */
+    final Map<String, JsonObject> circleArticleEdits = new HashMap<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 

@@ -27,7 +27,7 @@ import cn.torvavel.android.statusbar.StatusBarManager
 import cn.torvavel.news.analytics.AnalyticsTracker
 import com.google.android.material.appbar.AppBarLayout
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.preference.PreferenceHelper
+import com.selrovel.core.prefs.PreferenceHelper
 import com.selrovel.core.utils.ClickUtils
 import com.selrovel.core.utils.DisplayUtils
 import com.selrovel.core.utils.StringUtils

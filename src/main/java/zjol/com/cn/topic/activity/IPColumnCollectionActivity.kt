@@ -25,8 +25,8 @@ import com.obribex.adapter.page.RefreshHeader
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.CustomException
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.E
-import com.selrovel.core.utils.I
+import com.selrovel.core.utils.setMarginTop
+import com.selrovel.core.utils.setPaddingBottom
 import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.launch
 import zjol.com.cn.topic.R
@@ -53,7 +53,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
     private var headerView: View? = null
     private var hasHeaderView = false
 
-    override fun isEdgeToEdge(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,9 +64,9 @@ class IPColumnCollectionActivity : LifecycleActivity(),
         initData(LoadType.Init)
     }
 
-    override fun onWindowInsetsChanged(hasInsets: Boolean, left: Int, top: Int, bottom: Int) {
-        binding.root.E(top)
-        binding.moduleTopicRv.I(bottom)
+    override fun onWindowInsetsChangedInternal(isKeyboardShown: Boolean, keyboardHeight: Int, top: Int, bottom: Int) {
+        binding.root.setMarginTop(top)
+        binding.moduleTopicRv.setPaddingBottom(bottom)
     }
 
     /**
@@ -117,7 +117,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
                         applyLoadResult(state.data as IPColumnBean?, state.loadType)
                     }
 
-                    is UiState.Error<*> -> {
+                    is UiState.Error -> {
                         applyLoadError(state.loadType, state.exception)
                     }
                 }
@@ -149,8 +149,8 @@ class IPColumnCollectionActivity : LifecycleActivity(),
             // Inflated against the RecyclerView without attaching, so it gets layout params for
             // that parent. It is created once and reused by later header toggles.
             headerView = ModuleTopicLayoutIpColumnHeaderBinding.inflate(layoutInflater, binding.moduleTopicRv, false).root
-            blockAdapter = IPColumnBlockAdapter(blocks) { block, articleBean ->
-                onArticleClick(block, articleBean)
+            blockAdapter = IPColumnBlockAdapter(blocks.toMutableList()) { block, articleBean ->
+                onArticleClick(block ?: return@IPColumnBlockAdapter, articleBean)
             }
             blockAdapter!!.addItemChildClickViewIds(R.id.module_topic_iv_cover, R.id.module_topic_tv_enter)
             blockAdapter!!.setOnItemChildClickListener(this)
@@ -163,9 +163,9 @@ class IPColumnCollectionActivity : LifecycleActivity(),
             blockAdapter!!.setEmptyView(
                 EmptyPageHolder(
                     binding.moduleTopicRv,
-                    EmptyPageHolder.ArgsBuilder.t.a()
-                        .L(R.mipmap.module_core_ic_empty_content)
-                        .a("暂无IP栏目")
+                    EmptyPageHolder.ArgsBuilder.create()
+                        .withIconRes(R.mipmap.module_core_ic_empty_content)
+                        .withContent("暂无IP栏目")
                 ).itemView
             )
             // The header is added only when there are blocks, so an empty first page shows only
@@ -215,15 +215,15 @@ class IPColumnCollectionActivity : LifecycleActivity(),
      *   - LoadMore：footer 置为错误状态
      *   - Init/Retry：走全局 LoadPlaceholder 缺省態
      */
-    private fun applyLoadError(type: LoadType, exception: CustomException) {
+    private fun applyLoadError(type: LoadType?, exception: CustomException) {
         when (type) {
             LoadType.Refresh -> {
-                refreshHeader?.x()
+                refreshHeader?.finishRefresh()
                 ZBToast.showShortTextToast(this, exception.errorMsg)
             }
 
             LoadType.LoadMore -> {
-                footerLoadMore?.b(LoadMoreState.Error)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
 
             else -> {
@@ -236,10 +236,10 @@ class IPColumnCollectionActivity : LifecycleActivity(),
     /**
      * 成功态的UI处理：按 loadType 刷新、追加或首次展示列表。
      */
-    private fun applyLoadResult(bean: IPColumnBean?, type: LoadType) {
+    private fun applyLoadResult(bean: IPColumnBean?, type: LoadType?) {
         when (type) {
             LoadType.Refresh -> {
-                refreshHeader?.x()
+                refreshHeader?.finishRefresh()
                 showBlocks(bean)
             }
 
@@ -262,7 +262,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
      */
     private fun updateLoadMoreFooter(bean: IPColumnBean?) {
         // A null bean or a null has_more counts as no more pages.
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (bean?.has_more == true) LoadMoreState.Idle
             else LoadMoreState.NoMore
         )
@@ -336,9 +336,9 @@ class IPColumnCollectionActivity : LifecycleActivity(),
      */
     override fun onRefresh() {
         // 判断底部是否在显示更多加载
-        if (footerLoadMore?.k() == true) {
+        if (footerLoadMore?.isLoading == true) {
             // 重置底部的状态。
-            footerLoadMore?.b(LoadMoreState.Idle)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             // 取消分页加载请求。
             viewModel.cancelApiCall()
         }
@@ -351,12 +351,12 @@ class IPColumnCollectionActivity : LifecycleActivity(),
      */
     override fun onLoadMore() {
         // 判断顶部是否在刷新中 || 全局加载状态：Loading
-        if (refreshHeader?.C() == true
-            || binding.loadPlaceholder.isLoading()
+        if (refreshHeader?.isRefreshing == true
+            || binding.loadPlaceholder.isLoading
         ) {
             // 重置底部状态，不触发分页请求
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -365,8 +365,8 @@ class IPColumnCollectionActivity : LifecycleActivity(),
     }
 
     override fun onItemChildClick(childView: View, position: Int) {
-        // Clicks rejected by ClickTracker.c() are dropped before any lookup.
-        if (ClickTracker.c()) return
+        // Clicks rejected by ClickTracker.isFastClick() are dropped before any lookup.
+        if (ClickTracker.isFastClick()) return
         val adapter = blockAdapter ?: return
         // Both the cover and the enter button open the block's topic label page.
         val block = adapter.getData(position) as IPColumnBlockBean? ?: return

@@ -74,12 +74,12 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
         }
 
         // 监听数据变化
-        viewModel.circleDataLiveData().observe(this@ManageCircleBoardActivity) {
+        viewModel.boardListLiveData.observe(this@ManageCircleBoardActivity) {
             it.contentIfUnHandled?.let {
                 showBoards(it)
             }
         }
-        viewModel.loadErrorLiveData().observe(this@ManageCircleBoardActivity) {
+        viewModel.loadErrorLiveData.observe(this@ManageCircleBoardActivity) {
             it.contentIfUnHandled?.let {
                 binding.loadPlaceholder.showError()
             }
@@ -89,15 +89,15 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
                 // Closes the loading dialog opened by create, edit, delete or sort when a request
                 // fails.
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                ZBToast.show(this, it.errorMsg)
+                ZBToast.showShortTextToast(this, it.errorMsg)
             }
         }
-        viewModel.sortResultLiveData().observe(this@ManageCircleBoardActivity) {
+        viewModel.sortLiveData.observe(this@ManageCircleBoardActivity) {
             it.contentIfUnHandled?.let {
                 if (it) {
                     // 排序成功
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                    ZBToast.show(this, "操作成功")
+                    ZBToast.showShortTextToast(this, "操作成功")
                     // Other screens listening for "refresh_circles" reload this circle after any
                     // change.
                     LocalBroadcastManager.getInstance(this)
@@ -105,15 +105,15 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
                 } else {
                     // A failed sort reloads from the server, because the local list was already
                     // reordered during the drag.
-                    viewModel.loadBoards(LoadType.Retry, circleId)
+                    viewModel.loadBoardList(LoadType.Retry, circleId)
                 }
             }
         }
 
-        viewModel.deleteBoardLiveData().observe(this@ManageCircleBoardActivity) {
+        viewModel.deleteLiveData.observe(this@ManageCircleBoardActivity) {
             it.contentIfUnHandled?.let {
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                ZBToast.show(this, "操作成功")
+                ZBToast.showShortTextToast(this, "操作成功")
                 if (this::mAdapter.isInitialized) {
                     var index = 0
                     // 删除成功
@@ -138,21 +138,21 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
             }
         }
 
-        viewModel.loadBoards(LoadType.Init, circleId)
+        viewModel.loadBoardList(LoadType.Init, circleId)
 
-        viewModel.createBoardLiveData().observe(this) {
+        viewModel.createLiveData.observe(this) {
             it.contentIfUnHandled?.let {
                 // 添加成功通知用户
                 dialogFragment?.dismissAllowingStateLoss()
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                ZBToast.show(this, "操作成功")
+                ZBToast.showShortTextToast(this, "操作成功")
                 // Before the first load there is no list to refresh.
                 if (this::mAdapter.isInitialized) {
                     // 滚动至顶部
                     binding.moduleTopicRv.scrollToPosition(0)
                     // The list is reloaded from the server rather than the new board being
                     // inserted locally.
-                    viewModel.loadBoards(LoadType.Retry, circleId)
+                    viewModel.loadBoardList(LoadType.Retry, circleId)
                 }
                 // 通知刷新圈子数据
                 LocalBroadcastManager.getInstance(this)
@@ -160,11 +160,11 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
             }
         }
 
-        viewModel.editBoardLiveData().observe(this) { pairSingle ->
+        viewModel.editLiveData.observe(this) { pairSingle ->
             pairSingle.contentIfUnHandled?.let {
                 dialogFragment?.dismissAllowingStateLoss()
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                ZBToast.show(this, "操作成功")
+                ZBToast.showShortTextToast(this, "操作成功")
                 if (this::mAdapter.isInitialized) {
                     run loop@{
                         mAdapter.data?.forEachIndexed { i, o ->
@@ -186,7 +186,7 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
         }
 
         binding.loadPlaceholder.setOnRetryClickListener {
-            viewModel.loadBoards(LoadType.Retry, circleId)
+            viewModel.loadBoardList(LoadType.Retry, circleId)
         }
     }
 
@@ -200,11 +200,11 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
      *
      */
     fun showCreateDialog() {
-        dialogFragment = EditCircleBoardDialogFragment.newInstance {
+        dialogFragment = EditCircleBoardDialogFragment.create {
             // Empty or null input shows a hint and sends no request.
             if (it.isNullOrEmpty()) {
-                ZBToast.show(this@ManageCircleBoardActivity, "请输入版块名称")
-                return@newInstance
+                ZBToast.showShortTextToast(this@ManageCircleBoardActivity, "请输入版块名称")
+                return@create
             }
             // 请求创建
             LoadingDialogUtils.newInstance().showLoading(this)
@@ -240,10 +240,10 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
      * @param boardBean 要编辑的版块
      */
     private fun showEditDialog(boardBean: CircleBoardBean) {
-        dialogFragment = EditCircleBoardDialogFragment.newInstance(boardBean.name) {
+        dialogFragment = EditCircleBoardDialogFragment.create(boardBean.name) {
             if (it.isNullOrEmpty()) {
-                ZBToast.show(this@ManageCircleBoardActivity, "请输入版块名称")
-                return@newInstance
+                ZBToast.showShortTextToast(this@ManageCircleBoardActivity, "请输入版块名称")
+                return@create
             }
             LoadingDialogUtils.newInstance().showLoading(this@ManageCircleBoardActivity)
             // 发起修改版块名称请求
@@ -283,18 +283,18 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
         if (!this::mAdapter.isInitialized) {
             binding.moduleTopicRv.layoutManager = LinearLayoutManager(this)
             binding.moduleTopicRv.addItemDecoration(
-                ListSpaceDivider.Builder().space(
+                ListSpaceDivider.Builder().setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         this@ManageCircleBoardActivity,
                         R.dimen.dp_15
                     )
                 ).build(),
             )
-            mAdapter = ManageCircleBoardAdapter(data?.board_list)
+            mAdapter = ManageCircleBoardAdapter(data?.board_list?.toMutableList())
             mAdapter.emptyView =
                 EmptyPageHolder(
                     binding.moduleTopicRv,
-                    EmptyPageHolder.ArgsBuilder.newBuilder()
+                    EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
                         .withContent("暂无版块")
                 ).itemView
@@ -321,7 +321,7 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
     override fun onItemChildClick(childView: View, position: Int) {
         // Ignores rapid repeat taps so two dialogs cannot open at once.
         if (ClickTracker.isFastClick()) return
-        val item = mAdapter.getData<CircleBoardBean>(position)
+        val item = mAdapter.getData(position)
         when (childView.id) {
             R.id.module_topic_cl_edit -> {
                 // 弹出编辑页
@@ -359,8 +359,8 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
         // 加载动画
         LoadingDialogUtils.newInstance().showLoading(this)
         // 处理拖动完成后的逻辑
-        viewModel.sortBoard(
-            (mAdapter.getData<CircleBoardBean>(toPosition)).id!!,
+        viewModel.sortBoards(
+            (mAdapter.getData(toPosition)).id!!,
             toPosition
         )
     }

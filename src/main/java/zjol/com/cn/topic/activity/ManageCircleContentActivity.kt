@@ -109,7 +109,7 @@ class ManageCircleContentActivity : LifecycleActivity(), OnTabSelectListener {
         if (bean == null || bean.detail == null) {
             return
         }
-        val boardList: MutableList<CircleBoardBean?> = ArrayList<CircleBoardBean?>()
+        val boardList: MutableList<CircleBoardBean> = ArrayList<CircleBoardBean>()
         // Tab 0 is always a local "全部" board with id 0, so server boards start at index 1.
         val tab0 = CircleBoardBean(0L, "全部")
         boardList.add(0, tab0)

@@ -50,7 +50,7 @@ import zjol.com.cn.topic.adapter.UGCTopicPagerAdapter
 import zjol.com.cn.topic.bean.TopicInfoBean
 import zjol.com.cn.topic.databinding.ModuleTopicActivityUgcTopicHomeBinding
 import zjol.com.cn.topic.fragment.UGCTopicListFragment
-import zjol.com.cn.topic.other.AnalyTopicUtils
+import zjol.com.cn.topic.other.TopicAnalyticsUtils
 import zjol.com.cn.topic.task.UGCTopicInfoTask
 import zjol.com.cn.topic.widget.TopicHotSelectPopWindow
 
@@ -361,7 +361,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivLogo.visibility = View.GONE
@@ -370,10 +370,10 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.ivLogo.visibility = View.VISIBLE
@@ -414,7 +414,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
             // Set even when the like view is hidden.
             binding.moduleTopicPrise.text = "${FormatUtils.getCountGeneral(
                 this,
-                like
+                like.toLong()
             )} 点赞"
 
             if (mTopicLabelBean.type == 1) {
@@ -627,9 +627,9 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
 
                     mTopicLabelBean.isFollowed = !mTopicLabelBean.isFollowed
                     if (mTopicLabelBean.isFollowed) {
-                        AnalyTopicUtils.d(this@UGCTopicHomeActivity, mTopicLabelBean, pageType)
+                        TopicAnalyticsUtils.clickFavorite(mTopicLabelBean, pageType)
                     } else {
-                        AnalyTopicUtils.c(this@UGCTopicHomeActivity, mTopicLabelBean, pageType)
+                        TopicAnalyticsUtils.cancelFavorite(mTopicLabelBean, pageType)
                     }
                 }
 
@@ -650,7 +650,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
             return
         }
         val analyticsBuilder =
-            Analytics.createBuilder()
+            Analytics.createBuilderWithPageAndTrack()
                 .pageType(pageType)
                 .topicID(mTopicLabelBean.id)
                 .topicName(mTopicLabelBean.name)
@@ -689,14 +689,13 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                             toggleFollow()
                         }
                         CUSTOM_SHARE_MEDIA.HELP_FEEDBACK -> {
-                            AnalyTopicUtils.b(
-                                this@UGCTopicHomeActivity,
+                            TopicAnalyticsUtils.clickHelpFeedback(
                                 mTopicLabelBean,
                                 pageType
                             )
                         }
                         CUSTOM_SHARE_MEDIA.COPY_LINK -> {
-                            AnalyTopicUtils.a(this@UGCTopicHomeActivity, mTopicLabelBean, pageType)
+                            TopicAnalyticsUtils.copyLink(mTopicLabelBean, pageType)
                         }
                         else -> {}
                     }
@@ -704,7 +703,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
             })
 
         // Reported as soon as the panel is started, whatever the user then picks.
-        Analytics.createBuilder(
+        Analytics.createBuilderWithPageAndTrack(
             "800018",
             pageType
         ).eventName("点击分享").build().report()

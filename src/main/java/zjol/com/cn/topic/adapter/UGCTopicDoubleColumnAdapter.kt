@@ -7,8 +7,8 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.obribex.adapter.BaseRecyclerViewHolder
 
 import zjol.com.cn.list.adapter.CommunityBaseAdapter
-import zjol.com.cn.list.holder.DoubleColumnUGCImageTextHolder
-import zjol.com.cn.list.holder.DoubleColumnUGCTextHolder
+import zjol.com.cn.list.holder.DoubleColumnImageTextHolder as DoubleColumnUGCImageTextHolder
+import zjol.com.cn.list.holder.DoubleColumnTextHolder as DoubleColumnUGCTextHolder
 
 class UGCTopicDoubleColumnAdapter(dataList: List<ArticleBean>?) :
     CommunityBaseAdapter<ArticleBean>(dataList) {

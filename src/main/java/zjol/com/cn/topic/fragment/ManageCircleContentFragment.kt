@@ -120,29 +120,29 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             //绑定分割线
             mBinding.moduleTopicRv.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(
+                    .setSpacing(
                         UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_0_5
                         )
                     )
-                    .g(
+                    .setColor(
                         requireActivity().getColor(R.color.color_ececec)
                     )
-                    .k(
+                    .setStartOffset(
                         (UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_15
                         ))
                     )
-                    .j((UIUtils.getDimensionPixelSize2(
+                    .setEndOffset((UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_15
                         )))
-                    .f()
+                    .build()
             )
 
-            adapter = ManageCircleContentAdapter(filteredArticles)
+            adapter = ManageCircleContentAdapter(filteredArticles.toMutableList())
 
 
             //头部刷新组件
@@ -156,9 +156,9 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             adapter?.setEmptyView(
                 EmptyPageHolder(
                     mBinding.moduleTopicRv,
-                    EmptyPageHolder.ArgsBuilder.s.a()
-                        .K(R.mipmap.module_core_ic_empty_content)
-                        .a("暂无内容")
+                    EmptyPageHolder.ArgsBuilder.create()
+                        .withIconRes(R.mipmap.module_core_ic_empty_content)
+                        .withContent("暂无内容")
                 ).itemView
             )
 
@@ -213,7 +213,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
         if (type == LoadType.Init || type == LoadType.Retry) {
             mBinding.loadPlaceholder.showLoading()
         }
-        getViewModel().loadList(
+        getViewModel().loadArticleList(
             type,
             mCircleDetailBean.detail?.id,
             mCircleBoardBean.id
@@ -238,13 +238,13 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             messageEntity.contentIfUnHandled as Pair<LoadType, ShortVideoBean?>? ?: return
         when (result.first) {
             LoadType.Refresh -> {
-                refreshHeader?.w()
+                refreshHeader?.finishRefresh()
                 bindList(result.second)
             }
             LoadType.LoadMore -> {
                 //当前列表刷新中
                 if (isRefreshing()) {
-                    footerLoadMore?.b(LoadMoreState.Idle)
+                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return
                 }
 
@@ -274,15 +274,15 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             messageEntity.contentIfUnHandled as Pair<LoadType, CustomException>? ?: return
         when (result.first) {
             LoadType.Refresh -> {
-                refreshHeader?.w()
-                ZBToast.show(activity, result.second.errorMsg)
+                refreshHeader?.finishRefresh()
+                ZBToast.showShortTextToast(activity, result.second.errorMsg)
             }
             LoadType.LoadMore -> {
                 //当前列表刷新中
                 if (isRefreshing()) {
                     return
                 }
-                footerLoadMore?.b(LoadMoreState.Error)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
             else -> mBinding.loadPlaceholder.showError()
         }
@@ -291,14 +291,14 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     private fun handleErrorMessage(messageEntity: SingleMessage<*>) {
         (messageEntity.contentIfUnHandled as CustomException?)?.let {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
-            ZBToast.show(activity, it.errorMsg)
+            ZBToast.showShortTextToast(activity, it.errorMsg)
         }
     }
 
     private fun handleDismissSuccess(messageEntity: SingleMessage<*>) {
         (messageEntity.contentIfUnHandled as String?)?.let {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
-            ZBToast.show(activity, "操作成功")
+            ZBToast.showShortTextToast(activity, "操作成功")
 
             actionDialog?.dismissAllowingStateLoss()
             actionDialog = null
@@ -322,7 +322,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     private fun handleBoardChangeSuccess(messageEntity: SingleMessage<*>) {
         (messageEntity.contentIfUnHandled as Pair<Long, CircleBoardBean>?)?.let {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
-            ZBToast.show(activity, "操作成功")
+            ZBToast.showShortTextToast(activity, "操作成功")
 
             changeBoardDialog?.dismissAllowingStateLoss()
             changeBoardDialog = null
@@ -344,7 +344,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     private fun handleFixedSuccess(messageEntity: SingleMessage<*>) {
         (messageEntity.contentIfUnHandled as Pair<Long, Boolean>?)?.let {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
-            ZBToast.show(activity, "操作成功")
+            ZBToast.showShortTextToast(activity, "操作成功")
 
             actionDialog?.dismissAllowingStateLoss()
             actionDialog = null
@@ -363,7 +363,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     private fun handleSelectSuccess(messageEntity: SingleMessage<*>) {
         (messageEntity.contentIfUnHandled as Pair<Long, Boolean>?)?.let {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
-            ZBToast.show(activity, "操作成功")
+            ZBToast.showShortTextToast(activity, "操作成功")
 
             actionDialog?.dismissAllowingStateLoss()
             actionDialog = null
@@ -420,26 +420,26 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             retryLoad()
         }
 
-        getViewModel().listData().observe(viewLifecycleOwner) {
+        getViewModel().articleListLiveData.observe(viewLifecycleOwner) {
             handleListResult(it)
         }
 
-        getViewModel().listError().observe(viewLifecycleOwner) {
+        getViewModel().loadErrorLiveData.observe(viewLifecycleOwner) {
             handleListError(it)
         }
         getViewModel().mErrorLiveData.observe(viewLifecycleOwner) {
             handleErrorMessage(it)
         }
-        getViewModel().removeResult().observe(viewLifecycleOwner) {
+        getViewModel().articleIdLiveData.observe(viewLifecycleOwner) {
             handleDismissSuccess(it)
         }
-        getViewModel().changeBoardResult().observe(viewLifecycleOwner) {
+        getViewModel().boardChangeLiveData.observe(viewLifecycleOwner) {
             handleBoardChangeSuccess(it)
         }
-        getViewModel().topResult().observe(viewLifecycleOwner) {
+        getViewModel().topLiveData.observe(viewLifecycleOwner) {
             handleFixedSuccess(it)
         }
-        getViewModel().selectResult().observe(viewLifecycleOwner) {
+        getViewModel().selectedLiveData.observe(viewLifecycleOwner) {
             handleSelectSuccess(it)
         }
     }
@@ -450,12 +450,12 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     private fun isRefreshing(): Boolean {
         // Covers both the pull-to-refresh header and the full-screen loading placeholder shown for
         // Init and Retry.
-        return refreshHeader?.B() == true || mBinding.loadPlaceholder.isLoading
+        return refreshHeader?.isRefreshing == true || mBinding.loadPlaceholder.isLoading
     }
 
     fun removeFromCircle(bean: ArticleBean, view: View) {
         LoadingDialogUtils.newInstance().showLoading(activity)
-        getViewModel().removeFromCircle(bean.id ?: throw NullPointerException())
+        getViewModel().changeBoardForArticle(bean.id ?: throw NullPointerException())
     }
 
     /**
@@ -464,7 +464,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     fun toggleSelect(bean: ArticleBean, view: View) {
         LoadingDialogUtils.newInstance().showLoading(activity)
         // A null selected flag counts as not selected, so the request asks to select.
-        getViewModel().changeSelect(
+        getViewModel().setArticleSelected(
             bean.id ?: throw NullPointerException(),
             mCircleDetailBean.detail?.id ?: throw NullPointerException(),
             !(bean.circle?.selected ?: false)
@@ -478,7 +478,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
         LoadingDialogUtils.newInstance().showLoading(activity)
         // fixed_number == 1 means currently pinned, so the request asks for the opposite. The
         // board id is required.
-        getViewModel().changeTop(
+        getViewModel().setArticleTop(
             bean.id ?: throw NullPointerException(),
             mCircleDetailBean.detail?.id ?: throw NullPointerException(),
             mCircleBoardBean.id ?: throw NullPointerException(),
@@ -496,14 +496,14 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     }
 
     private fun updateLoadMoreState(data: ShortVideoBean?) {
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (data?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     fun showRemoveDialog(bean: ArticleBean) {
         ZBDialog.Builder(activity)
             .setTitle("确定将该内容移出圈子？")
-            .setOkListener {
+            .setRightClickListener {
                 removeFromCircle(bean, it)
             }
             .create().show()
@@ -515,7 +515,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     fun showSelectDialog(bean: ArticleBean) {
         ZBDialog.Builder(activity)
             .setTitle(if (bean.circle?.selected == true) "确定取消精选？" else "确定将该内容设为精选？")
-            .setOkListener {
+            .setRightClickListener {
                 toggleSelect(bean, it)
             }
             .create().show()
@@ -527,7 +527,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     fun showTopDialog(bean: ArticleBean) {
         ZBDialog.Builder(activity)
             .setTitle(if (bean.fixed_number == 1) "确定将该内容在【${mCircleBoardBean.name}】中取消置顶？" else "确定将该内容在【${mCircleBoardBean.name}】中置顶？")
-            .setOkListener {
+            .setRightClickListener {
                 toggleTop(bean, it)
             }
             .create().show()
@@ -568,7 +568,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             loadData(LoadType.Retry)
         } else if (refreshHeader != null) {
             mBinding.moduleTopicRv.scrollToPosition(0)
-            refreshHeader?.s()
+            refreshHeader?.startRefresh()
         }
     }
 
@@ -596,7 +596,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
         (adapter?.getData(position) as? ArticleBean)?.let {
             // The last argument is false only when the board id is -1.
             actionDialog = ManageCircleContentDialogFragment(
-                mCircleDetailBean.permission_list,
+                mCircleDetailBean.permission_list?.toMutableList(),
                 it.circle?.selected,
                 it.fixed_number == 1,
                 mCircleBoardBean.id != -1L
@@ -664,13 +664,13 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
         // Load more is refused while refreshing, because lastSortNumber and listCount are about to
         // be replaced.
         if (isRefreshing()) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+            if (footerLoadMore?.isLoading == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
 
-        getViewModel().loadList(
+        getViewModel().loadArticleList(
             LoadType.LoadMore,
             mCircleDetailBean.detail?.id,
             mCircleBoardBean.id,
@@ -682,13 +682,13 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
     }
 
     /**
-     * The API call is cancelled only when footerLoadMore?.k() is true. Loading then restarts from
+     * The API call is cancelled only when footerLoadMore?.isLoading is true. Loading then restarts from
      * a fresh cursor through bindList.
      */
     override fun onRefresh() {
         // 刷新时，恢复 Idle 并取消进行中的请求
-        if (footerLoadMore?.k() == true) {
-            footerLoadMore?.b(LoadMoreState.Idle)
+        if (footerLoadMore?.isLoading == true) {
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             getViewModel().cancelApiCall()
         }
 

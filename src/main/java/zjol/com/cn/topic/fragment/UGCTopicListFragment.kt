@@ -107,11 +107,11 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             retryLoad()
         }
 
-        viewModel.articleResult.observe(viewLifecycleOwner) {
+        viewModel.getArticleResult().observe(viewLifecycleOwner) {
             handleDataMessage(it)
         }
 
-        viewModel.errorResult.observe(viewLifecycleOwner) {
+        viewModel.getErrorResult().observe(viewLifecycleOwner) {
             handleErrorMessage(it)
         }
 
@@ -151,7 +151,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
                 // Only on a first page sorted by 0 or 2, the first three non-topped articles get
                 // topic_flag 1, 2, 3. For example, with [topped, a, b, c, d], a=1, b=2, c=3 and d
                 // gets no flag.
-                if (!isLoadMore && (sortBy == 0 || sortBy == 2) && topNum < 3 && article.topped != true) {
+                if (!isLoadMore && (sortBy == 0 || sortBy == 2) && topNum < 3 && article.isTopped != true) {
                     topNum += 1
                     article.topic_flag = topNum
                 }
@@ -200,7 +200,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
         val (type, error) = msg.contentIfUnHandled ?: return
         if (type == LoadType.Refresh) {
             refreshHeader?.finishRefresh()
-            ZBToast.showShortTextToast(getActivity(), error.getErrorMsg())
+            ZBToast.showShortTextToast(getActivity(), error.errorMsg)
         } else if (type == LoadType.LoadMore) {
             // A load-more error during a refresh is ignored, because the refresh result replaces
             // the list.
@@ -263,7 +263,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             adapter?.setEmptyView(
                 EmptyPageHolder(
                     mBinding.recycler,
-                    EmptyPageHolder.ArgsBuilder.obtain()
+                    EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
                         .withContent("暂无内容")
                 ).itemView
@@ -328,7 +328,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
                 mBinding.recycler.layoutManager = GridLayoutManager(context, 3)
                 mBinding.recycler.addItemDecoration(
                     GridSpaceDivider.Builder()
-                        .setSpace(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_6))
+                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_6))
                         .build()
                 )
 
@@ -343,10 +343,10 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
                 mBinding.recycler.layoutManager = LinearLayoutManager(context)
                 mBinding.recycler.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .setHeight(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
+                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
                         .setColor(requireActivity().getColor(R.color.color_ececec))
-                        .setLeftMargin(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                        .setRightMargin(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
                         .build()
                 )
 
@@ -419,7 +419,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
                     // The video page gets only doc_type 10 items, and position is the index within
                     // that filtered list, not the adapter position.
                     val videos = it.filter { a -> a.doc_type == 10 }
-                        .onEach { b -> b.needExposure = true }
+                        .onEach { b -> b.isNeedExposure = true }
                     val args = Bundle().apply {
                         putInt("position", videos.indexOf(article))
                         putString("topic_id", mTopicLabelBean.id)
@@ -529,9 +529,9 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             }
 
             exposureHelper.setRecyclerView(mBinding.recycler)
-            exposureHelper.topicId = mTopicLabelBean.id
-            exposureHelper.topicName = mTopicLabelBean.name
-            exposureHelper.pageType = if (mTopicLabelBean.type == 1) "视频话题主页" else "普通话题主页"
+            exposureHelper.setTopicId(mTopicLabelBean.id)
+            exposureHelper.setTopicName(mTopicLabelBean.name)
+            exposureHelper.setPageType(if (mTopicLabelBean.type == 1) "视频话题主页" else "普通话题主页")
         }
 
         exposureHelper.doAnalytics()
@@ -544,14 +544,14 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
         val header = refreshHeader ?: return
         if (refreshing) {
             if (!header.isEnabled) {
-                refreshHeader?.isEnabled = true
+                refreshHeader?.setRefreshEnabled(true)
             }
         } else {
             // Pull-to-refresh is disabled only when no refresh is running, so an active refresh is
             // not cut off.
             if (!header.isRefreshing) {
                 if (header.isEnabled) {
-                    refreshHeader?.isEnabled = false
+                    refreshHeader?.setRefreshEnabled(false)
                 }
             }
         }

@@ -2799,4 +2799,8 @@ public class ArticleBean implements Serializable {
     public void setMedia(FilmBean media) {
         this.media = media;
     }
+
+    public void setCan_edit(boolean can_edit) {
+        this.can_edit = can_edit;
+    }
 }

@@ -367,4 +367,14 @@ public class TopicLabelBean implements Serializable, Parcelable {
             return new TopicLabelBean[size];
         }
     };
+
+    private CircleData circle;
+
+    public CircleData getCircle() {
+        return circle;
+    }
+
+    public void setCircle(CircleData circle) {
+        this.circle = circle;
+    }
 }
