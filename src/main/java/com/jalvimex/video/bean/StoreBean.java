@@ -3,8 +3,8 @@ package com.jalvimex.video.bean;
 import com.jalvimex.video.base.BGMArgs;
 import com.jalvimex.video.base.EffectInfo;
 import com.jalvimex.video.base.Subtitle;
-import com.jalvimex.video.submit.bean.CommunityTopicH5Bean;
-import com.selrovel.mediaselector.core.delegate.entity.ScanEntity;
+import cn.com.jalvimex.biz.core.model.CommunityTopicH5Bean;
+import com.selrovel.core.model.ScanEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -11,9 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.jalvimex.video.PathResolver;
+import com.jalvimex.video.base.MediaInfo;
+import com.jalvimex.video.choose.multi.MediaGridAdapter;
+import com.obribex.adapter.click.OnItemClickListener;
+import com.obribex.adapter.page.EmptyPageHolder;
 import com.jalvimex.video.R;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -33,7 +37,7 @@ public class ChooseMediaActivity extends AppCompatActivity implements View.OnCli
     RecyclerView recyclerView;
 
 
-    private MediaListAdapter adapter;
+    private MediaGridAdapter adapter;
     private long shortestMs, longestMs; // 最短,最长时长
 
     /**
@@ -44,7 +48,7 @@ public class ChooseMediaActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         protected List<MediaInfo> doInBackground(Void... voids) {
-            return copyMediaList(LocalMediaLoader.loadVideos());
+            return copyMediaList(MediaLoader.loadVideos());
         }
 
         @Override
@@ -57,9 +61,9 @@ public class ChooseMediaActivity extends AppCompatActivity implements View.OnCli
     private void showMediaList(List<MediaInfo> mediaList) {
         // The load can finish after the activity is gone. Skip it so no adapter is bound to dead
         // views.
-        if (!ActivityStateChecker.isAlive(ChooseMediaActivity.this)) return;
-        adapter = new MediaListAdapter(mediaList);
-        adapter.p(new com.obribex.adapter.c.c_2() {
+        if (!PermissionChecker.check(ChooseMediaActivity.this)) return;
+        adapter = new MediaGridAdapter(mediaList);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Drops rapid repeat taps so setResult and finish run once.
@@ -74,12 +78,12 @@ public class ChooseMediaActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 }
                 // Sent on every accepted tap, even when no item exists at that position.
-                Analytics
-                        .builder(ChooseMediaActivity.this, "110022", "短视频导入页", false)
+                AnalyticsTracker
+                        .create("110022", "短视频导入页", false)
                         .build().send();
             }
         });
-        adapter.m(new EmptyStateView(recyclerView, "相册未发现视频"));
+        adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create().withContent("相册未发现视频")).itemView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -118,8 +122,8 @@ public class ChooseMediaActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        Analytics
-                .builder(this, "110024", "短视频导入页", false)
+        AnalyticsTracker
+                .create("110024", "短视频导入页", false)
                 .build().send();
         super.onBackPressed();
     }

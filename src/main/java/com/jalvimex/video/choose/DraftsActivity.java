@@ -113,7 +113,7 @@ public class DraftsActivity extends BaseActivity implements View.OnClickListener
                 AnalyticsTracker.create("", "", false).build().send();
             }
         });
-        adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.Builder.create().setImage(R.mipmap.module_biz_ic_empty_content).setText("")).itemView);
+        adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_biz_ic_empty_content).withContent("")).itemView);
         recyclerView.setAdapter(adapter);
         DensityUtils.setVisibility(drafts.isEmpty() ? View.GONE : View.VISIBLE, hintView, manageButton);
     }

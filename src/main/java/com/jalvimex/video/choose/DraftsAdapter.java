@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.click.ItemClickable;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.jalvimex.video.EditorValidator;
 import com.jalvimex.video.bean.StoreBean;
 import com.selrovel.core.glide.GlideApp;
@@ -111,7 +111,7 @@ public class DraftsAdapter extends BaseRecyclerAdapter<StoreBean> {
         notifyDataSetChanged();
     }
 
-    class DraftViewHolder extends BaseRecyclerViewHolder<StoreBean> implements ItemClickable {
+    class DraftViewHolder extends BaseRecyclerViewHolder<StoreBean> implements ItemClickCallback {
 
         ImageView coverView = itemView.findViewById(R.id.iv_image);
         TextView durationView = itemView.findViewById(R.id.tv_duration);

@@ -19,7 +19,7 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.click.OnItemClickListener;
-import com.obribex.adapter.page.a;
+import com.obribex.adapter.page.EmptyPageHolder;
 import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.MediaLoader;
 import com.jalvimex.video.choose.PermissionChecker;
@@ -71,8 +71,8 @@ public class ChooseMediaImageFragment extends Fragment {
                 AnalyticsTracker.track("", "", false).build().send();
             }
         });
-        mediaAdapter.setEmptyView(new a(recyclerView, a.a_2.e()
-                .f(R.mipmap.module_biz_ic_empty_content).d("这里空空如也~")).itemView);
+        mediaAdapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_biz_ic_empty_content).withContent("这里空空如也~")).itemView);
         recyclerView.setAdapter(mediaAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }

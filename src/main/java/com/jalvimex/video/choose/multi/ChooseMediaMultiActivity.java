@@ -219,7 +219,7 @@ public class ChooseMediaMultiActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarManager.get().bind(this);
+        StatusBarManager.getInstance().apply(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.svideo_activity_choose_media_multi);
         backButton = findViewById(R.id.iv_back);

@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.click.OnItemClickListener;
-import com.obribex.adapter.page.a;
+import com.obribex.adapter.page.EmptyPageHolder;
 import com.jalvimex.video.base.MediaInfo;
 import com.jalvimex.video.choose.MediaLoader;
 import com.jalvimex.video.choose.PermissionChecker;
@@ -69,8 +69,8 @@ public class ChooseMediaVideoFragment extends Fragment {
                 }
             }
         });
-        mediaAdapter.setEmptyView(new a(recyclerView, a.a_2.e()
-                .f(R.mipmap.module_biz_ic_empty_content).d("这里空空如也~")).itemView);
+        mediaAdapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_biz_ic_empty_content).withContent("这里空空如也~")).itemView);
         recyclerView.setAdapter(mediaAdapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }

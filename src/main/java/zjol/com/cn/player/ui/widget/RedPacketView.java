@@ -81,7 +81,7 @@ public class RedPacketView extends FrameLayout {
     public void hide() {
         cancelAnimator();
         progressBar.setVisibility(GONE);
-        lottieView.z();
+        lottieView.cancelAnimation();
     }
 
     /**
@@ -127,7 +127,7 @@ public class RedPacketView extends FrameLayout {
 
     public void restartLottie() {
         lottieView.setProgress(0);
-        lottieView.k();
+        lottieView.playAnimation();
     }
 
     /**
