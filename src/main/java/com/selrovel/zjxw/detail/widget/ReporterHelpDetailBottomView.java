@@ -123,7 +123,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
                 ReplyCommentData.mCommentData = null;
                 rhi.comment_level = 1;
             }
-            CommentOnWindowDialog dialog = CommentOnWindowDialog.create2(rhi).setCommentCallback(commentCallback);
+            CommentOnWindowDialog dialog = CommentOnWindowDialog.newInstance(rhi).setCommentCallback(commentCallback);
             fragmentManager.beginTransaction().add(dialog, CommentOnWindowDialog.class.getSimpleName()).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,7 +281,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
         if (detailBean == null) {
             return;
         }
-        Analytics.AnalyticsBuilder analytics = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder analytics = Analytics.createBuilderWithPageAndTrack()
                 .pageType("")
                 .selfObjectId(detailBean.getId())
                 .eventObjectName(detailBean.getTitle())
@@ -325,7 +325,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
             }
         });
 
-        Analytics.createBuilderWithEventAndPage("", "")
+        Analytics.createBuilderWithPageAndTrack("", "")
                 .eventName("")
                 .build().report();
 

@@ -2799,4 +2799,15 @@ public class ArticleBean implements Serializable {
     public void setMedia(FilmBean media) {
         this.media = media;
     }
+
+    /** The duration text of a morning/evening paper's audio, shown on its audio row. */
+    private String paper_audio_duration_text;
+
+    public String getPaper_audio_duration_text() {
+        return paper_audio_duration_text;
+    }
+
+    public void setPaper_audio_duration_text(String paper_audio_duration_text) {
+        this.paper_audio_duration_text = paper_audio_duration_text;
+    }
 }

@@ -248,7 +248,7 @@ class CalendarDialogFragment : DialogFragment(), View.OnClickListener,
         if (scene == 2) {
             // The observer is tied to the view lifecycle, so title updates stop once the view is
             // destroyed.
-            viewModelLazy.newsTitleLiveData.observe(viewLifecycleOwner) {
+            viewModelLazy.getNewsTitleLiveData().observe(viewLifecycleOwner) {
                 updateNewsVisibility(this, it)
             }
             viewModelLazy.loadNewsTitle(selectedDate)

@@ -75,7 +75,7 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
             list!!.forEach {
                 it.calendarStyleBean = calendarStyle
             }
-            adapter = CalendarMothAdapter(requireActivity(), list)
+            adapter = CalendarMothAdapter(requireActivity(), list.toMutableList())
             // Seven columns, one per weekday.
             binding.moduleDetailRvCalendar.layoutManager = GridLayoutManager(context, 7)
             binding.moduleDetailRvCalendar.adapter = adapter
@@ -115,7 +115,7 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
 
     private fun initData() {
         // Observing with the view lifecycle stops updates once the view is destroyed.
-        viewModel.calendarLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCalendarLiveData().observe(viewLifecycleOwner) {
             updateCalendar(it)
         }
         viewModel.loadCalendar(monthDate, selectedDate, calendarScene)
@@ -182,7 +182,7 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
     inner class UpdateSelectedDateReceiver : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent?) {
-            if (!isFragmentAlive(this@CalendarMothFragment)) return
+            if (!this@CalendarMothFragment.isFragmentAlive()) return
             if (intent == null) return
             if (!TextUtils.equals("switch_calendar_date", intent.action)) return
             if (!::adapter.isInitialized) return

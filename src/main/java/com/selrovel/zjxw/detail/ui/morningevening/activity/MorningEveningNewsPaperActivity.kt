@@ -133,7 +133,7 @@ class MorningEveningNewsPaperActivity : LifecycleActivity(), View.OnClickListene
                     // list, so the fragment only sees pages whose article count matches their
                     // layout.
                     it?.detail?.page_list?.let { pageList ->
-                        pageList.iterator().run {
+                        (pageList as MutableList).iterator().run {
                             while (hasNext()) {
                                 val page = next()
                                 // Null pages are skipped rather than removed, so they stay in the
@@ -209,7 +209,7 @@ class MorningEveningNewsPaperActivity : LifecycleActivity(), View.OnClickListene
 
         SystemBarUtils.setNavigationBarAppearance(window, true)
         binding.loadPlaceholder.showLoading()
-        viewModel.loadNews(date = date, type = paperType)
+        viewModel.loadNews(date = date, offset = paperType)
     }
 
     private fun showCalendar() {

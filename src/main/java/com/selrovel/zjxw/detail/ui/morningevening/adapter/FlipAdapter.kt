@@ -13,7 +13,7 @@ import com.selrovel.zjxw.detail.ui.morningevening.holder.TwoNewsHolder
 /**
  * Pages come from mPageList; a null list gives a count of zero, so nothing is shown.
  */
-class FlipAdapter(var mPageList: List<MorningEveningNewsPageList>?) : BaseAdapter() {
+class FlipAdapter(var mPageList: List<MorningEveningNewsPageList?>?) : BaseAdapter() {
     val oneViewType = 0
     val twoViewType = 1
     val threeVerticalViewType = 2

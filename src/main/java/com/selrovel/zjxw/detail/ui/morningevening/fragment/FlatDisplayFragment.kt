@@ -140,7 +140,7 @@ class FlatDisplayFragment : BaseFragment(), OnWindowInsetsListener {
                 val bigDataWrapper = it.getBinder("data") as? BigDataWrapper<*>
                 if (bigDataWrapper != null) {
                     detail = bigDataWrapper.data as? MorningEveningNewsDetail
-                    detail = JsonUtils.parseType(JsonUtils.toJson(detail), ArticleBean::class.java)
+                    detail = JsonUtils.parseType(JsonUtils.toJson(detail), MorningEveningNewsDetail::class.java)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

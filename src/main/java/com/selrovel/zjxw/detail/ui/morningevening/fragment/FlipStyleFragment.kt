@@ -81,7 +81,7 @@ class FlipStyleFragment : BaseFragment(), FlipView.OnFlipListener, FlipView.OnOv
         }
         return UmengShareBuilder()
             .setAnalyticaBuilder(
-                Analytics.createBuilder().pageType("早晚报详情页")
+                Analytics.createBuilderWithPageAndTrack().pageType("早晚报详情页")
             )
             .setCustomShareMediaList(listOf(CUSTOM_SHARE_MEDIA.COPY_LINK))
             .setTitle(shareTitle)
@@ -147,7 +147,7 @@ class FlipStyleFragment : BaseFragment(), FlipView.OnFlipListener, FlipView.OnOv
                 (it.getBinder("data") as? BigDataWrapper<*>)?.let { wrapper ->
                     detail = wrapper.getData()
                         ?.let { obj -> obj as? MorningEveningNewsDetail }
-                    detail = JsonUtils.parseObject(JsonUtils.toJson(detail), ArticleBean::class.java)
+                    detail = JsonUtils.parseObject(JsonUtils.toJson(detail), MorningEveningNewsDetail::class.java)
                             as MorningEveningNewsDetail?
                 }
             } catch (e: Exception) {

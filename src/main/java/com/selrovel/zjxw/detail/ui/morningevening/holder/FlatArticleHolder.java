@@ -69,7 +69,7 @@ public class FlatArticleHolder extends BaseRecyclerViewHolder<ArticleBean> {
         subtitleView.setText(mData.getSummary());
         if (!TextUtils.isEmpty(mData.getFirstListPicUrl())) {
             picView.setVisibility(View.VISIBLE);
-            GlideApp.withView(picView)
+            GlideApp.with(picView)
                     .load(mData.getFirstListPicUrl())
                     .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
                     .into(picView);

@@ -61,7 +61,7 @@ public class FlatShareHolder extends BaseRecyclerViewHolder<Integer> {
                 !TextUtils.isEmpty(detail.getPage_list().get(0).getArticle_list().get(0).getList_title())
                 ? detail.getPage_list().get(0).getArticle_list().get(0).getList_title() : "");
         UmengShareBean shareBean = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder().pageType(""))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType(""))
                 .setCustomShareMediaList(ShareMediaUtils.buildShareMediaList(CUSTOM_SHARE_MEDIA.COPY_LINK)).setTitle(title).setContent(detail.getShare_subtitle())
                 .setTargetUrl(detail.getUrl()).setImageUrl("https://app-stc.news.example/logo/morning_evening_post.png")
                 .setCardList(cardList).setCardContent(cardList.isEmpty() ? null : JsonUtils.toJson(detail)).setCardType(ShareCardType.LINK)

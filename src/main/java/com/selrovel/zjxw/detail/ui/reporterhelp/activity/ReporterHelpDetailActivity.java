@@ -372,7 +372,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
                 if (!UIExtKt.isActivityAlive(ReporterHelpDetailActivity.this)) {
                     return;
                 }
-                ZBToast.showShort(ReporterHelpDetailActivity.this, errMsg);
+                ZBToast.showShortTextToast(ReporterHelpDetailActivity.this, errMsg);
             }
         }).exe(detail.getId());
     }
@@ -419,9 +419,9 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         }
         adapter.setComments(commentResponse);
         if (firstLoad) {
-            binding.moduleDetailReporterHelpDetailBottomContainer.setCommentResponse(commentResponse);
+            binding.moduleDetailReporterHelpDetailBottomContainer.updateCommentInfo(commentResponse);
         } else {
-            binding.moduleDetailReporterHelpDetailBottomContainer.updateCommentCount();
+            binding.moduleDetailReporterHelpDetailBottomContainer.refreshCommentCount();
         }
         // ReplyCommentData.mCommentData is shared static state. It is kept only while a reply
         // still has to be shown by the bottom bar and is cleared in every other case, so a later
@@ -432,7 +432,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
             if (!TextUtils.isEmpty(ReplyCommentData.mCommentData.id) && ReplyCommentData.mCommentData.is_reply) {
                 // 定位到的是回复时，交由底栏处理
-                binding.moduleDetailReporterHelpDetailBottomContainer.showReplyComment();
+                binding.moduleDetailReporterHelpDetailBottomContainer.openCommentDialog();
             } else {
                 ReplyCommentData.mCommentData = null;
             }
@@ -627,7 +627,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         binding.moduleDetailReporterHelpDetailView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), getColor(R.color.color_ececec)));
         adapter = new ReporterHelpDetailAdapter(binding.moduleDetailReporterHelpDetailView, detail, data);
 
-        EmptyPageHolder emptyPageHolder = new EmptyPageHolder(binding.moduleDetailReporterHelpDetailView, EmptyPageHolder.ArgsBuilder.obtain().withContent(getString(com.selrovel.zjxw.detail.R.string.module_detail_no_data)).withContentTextSize(UIExtKt.getDimenPixelSize(com.selrovel.zjxw.detail.R.dimen.sp_16, ReporterHelpDetailActivity.this)).withContentTextColor(ContextCompat.getColor(ReporterHelpDetailActivity.this, com.selrovel.zjxw.detail.R.color.color_acacac)));
+        EmptyPageHolder emptyPageHolder = new EmptyPageHolder(binding.moduleDetailReporterHelpDetailView, EmptyPageHolder.ArgsBuilder.create().withContent(getString(com.selrovel.zjxw.detail.R.string.module_detail_no_data)).withContentTextSize(UIExtKt.getDimenPixelSize(com.selrovel.zjxw.detail.R.dimen.sp_16, ReporterHelpDetailActivity.this)).withContentTextColor(ContextCompat.getColor(ReporterHelpDetailActivity.this, com.selrovel.zjxw.detail.R.color.color_acacac)));
         adapter.setEmptyView(emptyPageHolder.itemView);
 
         binding.moduleDetailReporterHelpDetailView.setAdapter(adapter);
@@ -741,7 +741,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         if (detail == null) {
             return;
         }
-        Analytics.AnalyticsBuilder BuilderParamExt = Analytics.createBuilder()
+        Analytics.AnalyticsBuilder BuilderParamExt = Analytics.createBuilderWithPageAndTrack()
                 .pageType("报料详情页")
                 .selfObjectId(detail.getId())
                 .eventObjectName(detail.getTitle())
@@ -816,7 +816,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
             }
         });
 
-        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithEvent("800018", "报料详情页")
+        Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack("800018", "报料详情页")
                 .eventName("点击分享");
         builder.build().report();
     }
@@ -868,7 +868,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
     @Override
     public void onClick(View v) {
         // Quick repeated taps are ignored, so one tap does not open two pages or dialogs.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         if (v == binding.moduleDetailHelpDetailTopBarBack) {
@@ -936,7 +936,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
     @Override
     public void onItemClick(@NonNull View view, int position) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
 
@@ -995,7 +995,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         if (detail != null && TextUtils.equals(id, detail.getId())) {
             detail.setLiked(isLiked);
             detail.setLike_count(likeCount);
-            binding.moduleDetailReporterHelpDetailBottomContainer.updateLikeStatus(false);
+            binding.moduleDetailReporterHelpDetailBottomContainer.refreshPraiseState(false);
         }
     }
 
@@ -1003,7 +1003,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
     public void onShareCountChanged(String id, long shareCount) {
         if (detail != null && TextUtils.equals(id, detail.getId())) {
             detail.setShare_count(shareCount);
-            binding.moduleDetailReporterHelpDetailBottomContainer.updateShareCount();
+            binding.moduleDetailReporterHelpDetailBottomContainer.refreshShareCount();
         }
     }
 
@@ -1053,7 +1053,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
                 if (!TextUtils.isEmpty(id) && detail != null && TextUtils.equals(id, detail.getComment_like_id())) {
                     long comment_count = intent.getLongExtra("comment_count", 0);
                     detail.setComment_count(comment_count);
-                    binding.moduleDetailReporterHelpDetailBottomContainer.updateCommentCount();
+                    binding.moduleDetailReporterHelpDetailBottomContainer.refreshCommentCount();
                 }
             } else if (TextUtils.equals(action, "user_delete_comment")) {
                 String id = intent.getStringExtra("id");

@@ -149,12 +149,12 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
     @Override
     public void onLoadMoreSuccess(CommentResponse response, ILoadMore iLoadMore) {
         // The list view is no longer valid, so the page is dropped.
-        if (!UIExtKt.isViewValid(recyclerView)) {
+        if (!UIExtKt.isViewAlive(recyclerView)) {
             return;
         }
         // A null response also ends paging.
-        iLoadMore.b(response != null && response.isHas_more() ? LoadMoreState.Idle
-                .a : LoadMoreState.NoMore.a);
+        iLoadMore.onStateChanged(response != null && response.isHas_more() ? LoadMoreState.Idle
+                .INSTANCE : LoadMoreState.NoMore.INSTANCE);
 
         if (response != null && response.getComments() != null && !response
                 .getComments().isEmpty()) {
@@ -195,7 +195,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
                 loadMoreFooter = new FooterLoadMoreV2<>(recyclerView, this);
                 addFooterView(loadMoreFooter.getItemView());
             }
-            loadMoreFooter.b(hasMore ? LoadMoreState.Idle.a : LoadMoreState.NoMore.a);
+            loadMoreFooter.onStateChanged(hasMore ? LoadMoreState.Idle.INSTANCE : LoadMoreState.NoMore.INSTANCE);
         } else {
             if (loadMoreFooter != null) {
                 removeFooterView(loadMoreFooter.itemView);
@@ -282,7 +282,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
         if (position > -1) {
             // After 3000 ms the highlight flag is cleared and the captured row is rebound with the
             // highlight payload.
-            highlightTimer = Observable.N6(3000L, TimeUnit.MILLISECONDS).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).C5(it -> {
+            highlightTimer = Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
                 refreshHighlight(position, it);
             });
         }
@@ -390,7 +390,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
      */
     private void refreshHighlight(int position, Long it) throws Exception {//刷新高亮
         final Activity activity = ContextUtils.getActivity(context);
-        if (!UIExtKt.isActivityValid(activity)) {
+        if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
         clearHighlight();

@@ -92,6 +92,14 @@ class NormalVideoDetailActivityTest {
         val root = page.window.decorView
         waitFor("the page did not load") { page.article != null }
         assertEquals("视频｜越剧新编剧目幕后排练", page.article.title)
+        waitFor("the title is not shown") {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            texts(root).any { it.contains("越剧新编剧目幕后排练") }
+        }
         waitFor("the player did not start") { page.playerManager?.mediaController != null }
         assertEquals(url, page.playerManager.builder.videoUrl)
         assertEquals(url, page.playerManager.mediaController!!.sourceUrl)

@@ -1,0 +1,103 @@
+package com.selrovel.zjxw.detail.ui.morningevening.activity
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The morning/evening paper (/zwb/detail?pub_date=..&time_type=..) from /api/read_paper/detail: the morning paper
+ * of the data lists its pages' titles and articles in one list; the evening paper shows its first page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MorningEveningNewsPaperActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun open(url: String, vararg expected: String): List<String> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val activity = Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (expected.any { e -> shown.none { it.contains(e) } }) {
+            assertTrue("paper not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        assertFalse(shown.toString(), activity.isFinishing)
+        return shown
+    }
+
+    @Test
+    fun morningPaperListsItsItems() {
+        val shown = open(
+            "http://www.news.test/zwb/detail?pub_date=20261215&time_type=1",
+            "全省推进数字政府建设", "要闻", "冬季能源保供有序开展", "宁波舟山港年货物吞吐量再创新高", "文化", "越剧新编剧目首演",
+        )
+        assertTrue(shown.toString(), shown.indexOfFirst { it.contains("要闻") } < shown.indexOfFirst { it.contains("冬季能源保供有序开展") })
+    }
+
+    @Test
+    fun eveningPaperShowsItsFirstPage() {
+        open("http://www.news.test/zwb/detail?pub_date=20261215&time_type=2", "杭州西湖景区推出冬季夜游线路")
+    }
+}
