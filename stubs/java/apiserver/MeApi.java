@@ -33,6 +33,16 @@
  *                             its red_packet_url, if any}, red_packet_list = the reward tasks of red_packets.json
  *                             (PacketListBean: id, name, description, pic_url, scheme, tip), has_finished /
  *                             has_unfinished = how many of them list the account in finished_by / do not
+ *   /api/account_dynamic/dynamic_notice  the logged-in account's system notices of notices.json (those whose to
+ *                             lists it, or that name no one), newest first, grouped by day (UserMsgNoticeResponse:
+ *                             notice_list [{timestamp = the day's start, notice_list [{notice_title, content,
+ *                             image_url, link_url, reply_content, type, time_line}]}], has_more); start = timestamp
+ *                             of the last day shown, size = notices per page (default 20; whole days)
+ *   /api/account/medal_list   the medals of medals.json that the logged-in account has earned (earned_by lists it),
+ *                             MedalResponse: medal_list [{id, name, medal_pic_url, medal_rule, selected}]; selected =
+ *                             the medal it chose last (medal_save), else none
+ *   /api/account/medal_save   id = one of the account's earned medals: it is worn from now on (MedalSaveResponse: data =
+ *                             the medal); a medal the account has not earned is an error
  */
 package apiserver;
 
@@ -71,6 +81,9 @@ final class MeApi {
         s.route("/api/user_video/shop_query", r -> shop(st, r));
         s.route("/api/user_follow/remove_fans", r -> removeFan(st, r));
         s.route("/api/red_packet/my_packet_list", r -> redPackets(st, r));
+        s.route("/api/account_dynamic/dynamic_notice", r -> notices(st, r));
+        s.route("/api/account/medal_list", r -> medals(st, r));
+        s.route("/api/account/medal_save", r -> saveMedal(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -416,5 +429,88 @@ final class MeApi {
         data.addProperty("has_finished", finished);
         data.addProperty("has_unfinished", list.size() - finished);
         return data;
+    }
+
+    private static final DateTimeFormatter NOTICE_TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm");
+
+    static JsonObject notices(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        long start = r.num("start", 0);
+        long size = Math.max(1, r.num("size", 20));
+        ZoneId zone = ZoneId.systemDefault();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject n : st.list("notices.json")) {
+            JsonElement to = n.remove("to");
+            if (to != null && to.isJsonArray() && to.getAsJsonArray().size() > 0
+                    && !to.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me))) continue;
+            mine.add(n);
+        }
+        mine.sort(Comparator.comparingLong((JsonObject n) -> Json.num(n, "created_at", 0)).reversed());
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        long count = 0;
+        boolean more = false;
+        for (JsonObject n : mine) {
+            Instant at = Instant.ofEpochMilli(Json.num(n, "created_at", 0));
+            long day = at.atZone(zone).toLocalDate().atStartOfDay(zone).toInstant().toEpochMilli();
+            if (start > 0 && day >= start) continue;
+            if (group == null || Json.num(group, "timestamp", 0) != day) {
+                if (count >= size) {
+                    more = true;
+                    break;
+                }
+                group = new JsonObject();
+                group.addProperty("timestamp", day);
+                group.add("notice_list", new JsonArray());
+                groups.add(group);
+            }
+            n.remove("created_at");
+            n.addProperty("time_line", at.atZone(zone).format(NOTICE_TIME));
+            group.getAsJsonArray("notice_list").add(n);
+            count++;
+        }
+        JsonObject data = new JsonObject();
+        data.add("notice_list", groups);
+        data.addProperty("has_more", more);
+        return data;
+    }
+
+    /** Per server (its Store): account id -> the id of the medal it wears. */
+    private static final java.util.Map<Store, java.util.Map<String, String>> WORN =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    private static List<JsonObject> earned(Store st, String me) {
+        List<JsonObject> out = new ArrayList<>();
+        String worn = WORN.getOrDefault(st, java.util.Map.of()).get(me);
+        for (JsonObject m : st.list("medals.json")) {
+            JsonElement by = m.remove("earned_by");
+            if (by == null || !by.isJsonArray() || !by.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me))) continue;
+            m.addProperty("selected", Json.str(m, "id") != null && Json.str(m, "id").equals(worn));
+            out.add(m);
+        }
+        return out;
+    }
+
+    static JsonObject medals(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        JsonObject data = new JsonObject();
+        data.add("medal_list", Store.array(earned(st, me)));
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject saveMedal(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String id = r.need("id");
+        for (JsonObject m : earned(st, me)) {
+            if (id.equals(Json.str(m, "id"))) {
+                WORN.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(me, id);
+                m.addProperty("selected", true);
+                JsonObject data = new JsonObject();
+                data.add("data", m);
+                return data;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "没有获得这枚勋章");
     }
 }

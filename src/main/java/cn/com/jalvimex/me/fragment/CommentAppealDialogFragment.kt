@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.MaxInputFilter
 import cn.com.jalvimex.me.databinding.ModuleMeCommentAppealDialogFragmentBinding
 import cn.com.jalvimex.me.task.CommentAppealTask
@@ -66,7 +66,7 @@ internal class CommentAppealDialogFragment : BaseBottomDialogFragment, View.OnCl
         // call. The alive check covers the fragment going away otherwise.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
-            if (!this@CommentAppealDialogFragment.isFragmentAlive) {
+            if (!this@CommentAppealDialogFragment.isFragmentAlive()) {
                 return@launch
             }
             UIUtils.showKeyboard(binding.moduleMeCommentAppealContent)
@@ -93,7 +93,7 @@ internal class CommentAppealDialogFragment : BaseBottomDialogFragment, View.OnCl
             val task = CommentAppealTask(object : APIExpandCallback<Void?>() {
                 override fun onSuccess(data: Void?) {
                     // The result can arrive after the dialog is gone; UI work is skipped then.
-                    if (!this@CommentAppealDialogFragment.isFragmentAlive) {
+                    if (!this@CommentAppealDialogFragment.isFragmentAlive()) {
                         return
                     }
                     ZBToast.showShortTextToast(activity, "申诉提交成功")
@@ -106,7 +106,7 @@ internal class CommentAppealDialogFragment : BaseBottomDialogFragment, View.OnCl
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
-                    if (!this@CommentAppealDialogFragment.isFragmentAlive) {
+                    if (!this@CommentAppealDialogFragment.isFragmentAlive()) {
                         return
                     }
                     ZBToast.showShortTextToast(activity, errMsg)

@@ -63,8 +63,8 @@ public class MsgUserViewHolder extends BaseRecyclerViewHolder<UserMsgNoticeBean>
 
         // The spacing is the dp_14 dimension in pixels, read from the parent's context.
         GridSpaceDivider itemDecoration = new GridSpaceDivider.Builder()
-                .g(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_14))
-                .e();
+                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_14))
+                .build();
         imageRecycler.addItemDecoration(itemDecoration);
 
         commentContainer = itemView.findViewById(R.id.module_me_ll_notice_comment);

@@ -680,4 +680,10 @@ public class AccountBean implements Serializable, Parcelable {
         dest.writeString(this.third_party_no);
         dest.writeInt(this.need_login_check);
     }
+
+    private String achievement_name;
+
+    public void setAchievement_name(String achievement_name) {
+        this.achievement_name = achievement_name;
+    }
 }

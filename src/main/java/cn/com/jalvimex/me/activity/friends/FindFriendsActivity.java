@@ -22,7 +22,7 @@ public class FindFriendsActivity extends DailyActivity {
 
         setContentView(R.layout.activity_find_friends);
 
-        StatusBarManager.getInstance().applyTo(this);
+        StatusBarManager.getInstance().apply(this);
     }
 
 }

@@ -102,7 +102,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
                 if (loadType == LoadType.Init.INSTANCE || loadType == LoadType.Retry.INSTANCE) {
                     binding.loadPlaceholder.showError();
                 } else {
-                    ZBToast.show(MessageSystemNoticeActivity.this, errorMessage);
+                    ZBToast.showShortTextToast(MessageSystemNoticeActivity.this, errorMessage);
                 }
             }
         }).exe();
@@ -123,7 +123,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
             updateLoadMoreState(data);
             // empty
             EmptyPageHolder emptyPage = new EmptyPageHolder(binding.noticeListView,
-                    EmptyPageHolder.ArgsBuilder.obtain()
+                    new EmptyPageHolder.ArgsBuilder()
                             .withContent("暂无系统通知")
                             .withIconRes(R.mipmap.module_core_ic_empty_content));
             adapter.setEmptyView(emptyPage.getItemView());
@@ -139,7 +139,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
     }
 
     private void onItemClick(View view, int position) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         UserMsgNoticeBean item = adapter.getData(position);
@@ -200,7 +200,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
                     return;
                 }
                 if (Boolean.TRUE.equals(data.getHas_appealed())) {
-                    ZBToast.show(MessageSystemNoticeActivity.this, "你已经申诉过了哦~");
+                    ZBToast.showShortTextToast(MessageSystemNoticeActivity.this, "你已经申诉过了哦~");
                     return;
                 }
                 Nav.with(MessageSystemNoticeActivity.this).to(linkUrl);
@@ -212,7 +212,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
                 if (!UIExtKt.isAlive(MessageSystemNoticeActivity.this)) {
                     return;
                 }
-                ZBToast.show(MessageSystemNoticeActivity.this, errorMessage);
+                ZBToast.showShortTextToast(MessageSystemNoticeActivity.this, errorMessage);
             }
         }).cacheMode("force_network").cacheAge(0).exe(id);
     }
@@ -237,7 +237,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
     private void initView() {
         binding.noticeListView.setLayoutManager(new LinearLayoutManager(this));
         binding.noticeListView.addItemDecoration(new ListSpaceDivider.Builder()
-                .space(UIUtils.getDimenPx(this, R.dimen.dp_30))
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_30))
                 .build());
         binding.loadPlaceholder.setOnRetryClickListener(this::retryLoad);
     }

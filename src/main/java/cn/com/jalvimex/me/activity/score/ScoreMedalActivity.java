@@ -62,7 +62,7 @@ public class ScoreMedalActivity extends DailyActivity implements MedalAdapter.On
     @Override
     public void onMedalSelected(final MedalResponse.MedalListBean medal) {
         // Both callbacks below dismiss this dialog, so it never stays open after the request ends.
-        LoadingDialogUtils.newInstance().showLoading();
+        LoadingDialogUtils.newInstance().showLoading(this);
         new APIPostTask<MedalSaveResponse>(new APICallBack<MedalSaveResponse>() {
             @Override
             public void onSuccess(MedalSaveResponse medalSaveResponse) {

@@ -80,7 +80,7 @@ public class MedalAdapter extends BaseRecyclerAdapter<MedalResponse.MedalListBea
             GlideApp
                     .with(iconView)
                     .load(mData.getMedal_pic_url())
-                    .y0(R.mipmap.default_medal_icon)
+                    .placeholder(R.mipmap.default_medal_icon)
                     .into(iconView);
             // The listener reads mData when clicked, so after recycling it acts on the item last
             // bound.

@@ -35,7 +35,7 @@ public class FeedbackImageViewHolder extends BaseRecyclerViewHolder<ScanEntity> 
 		if (mData == null) {
 			return;
 		}
-		GlideApp.with(itemView.getContext()).e(mData.getUri()).l(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext())).y1(picView);
+		GlideApp.with(itemView.getContext()).load(mData.getUri()).apply(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext())).into(picView);
 		if (mData.isVideo()) {
 			durationLayout.setVisibility(View.VISIBLE);
 			// A null duration is shown as 0 instead of being unboxed, which would throw a

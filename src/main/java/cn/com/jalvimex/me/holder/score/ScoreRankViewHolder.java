@@ -72,7 +72,7 @@ public class ScoreRankViewHolder extends BaseRecyclerViewHolder<ScoreRankBean> {
 			// formatting the same on every device.
 			rankText.setText(String.format(Locale.CHINA, "NO.%d", pos+1));
 		}
-		GlideApp.with(itemView.getContext()).i(getData().image_url).l(AppGlideOptions.circleWithBorderDefault(itemView.getContext())).y1(portraitIcon);
+		GlideApp.with(itemView.getContext()).load(getData().image_url).apply(AppGlideOptions.circleWithBorderDefault(itemView.getContext())).into(portraitIcon);
 		nicknameText.setText(getData().nick_name);
 		totalScoreText.setText(String.valueOf(getData().total_score));
 		int certIconRes = UserBiz.get().getCertIcon(getData().cert_type, getData().quality_type);
