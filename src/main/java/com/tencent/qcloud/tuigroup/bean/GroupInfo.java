@@ -222,4 +222,15 @@ public class GroupInfo implements Serializable {
     public boolean isCanManagerGroup() {
         return isOwner() || role == V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN;
     }
+
+    /** The words of the group-chat search that this group last matched (the search list marks them in its name). */
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }

@@ -100,7 +100,7 @@ class PublishShortNewsViewModel : ViewModel() {
     suspend fun uploadSingleImage(image: ScanEntity) {
         // The !! throws if no local copy was recorded, which upload() prevents by copying first. A
         // UUID name avoids key clashes, e.g. "a.jpg" becomes "<uuid>.jpg".
-        val filePath = image.getPrivateExternalFilePath()!!
+        val filePath = image.privateExternalFilePath!!
         // 获取文件扩展名并添加UUID
         val ext = File(filePath).extension
         val fileName = UUID.randomUUID().toString() + "." + ext
@@ -202,13 +202,13 @@ class PublishShortNewsViewModel : ViewModel() {
         image: ScanEntity,
         id: Long
     ) = suspendCancellableCoroutine<Unit> { continuation ->
-        UploadImageCompleteTask(object : APIExpandCallback<UploadImageBean?>() {
+        UploadImageCompleteTask(object : APIExpandCallback<UploadImageBean>() {
             override fun onSuccess(info: UploadImageBean?) {
                 if (!continuation.isActive) return
                 // image_id is set only after the server confirms the upload. Both the filters in
                 // upload() and the image list in submit() key on it, so a failed image is retried
                 // on the next attempt.
-                image.setImage_id(id.toString())
+                image.image_id = id.toString()
                 continuation.resume(Unit)
             }
 
@@ -228,8 +228,8 @@ class PublishShortNewsViewModel : ViewModel() {
             mutableListOf<CommunityImageData>()
                 .apply {
                     mediaList.forEach {
-                        if (!it.getImage_id().isNullOrEmpty())
-                            add(CommunityImageData(it.getImage_id(), 1))
+                        if (!it.image_id.isNullOrEmpty())
+                            add(CommunityImageData(it.image_id, 1))
                     }
                 }
         } else null
@@ -254,10 +254,10 @@ class PublishShortNewsViewModel : ViewModel() {
             }
             group_id = groupId
             // 只传 UGC 投票的 id
-            ugc_vote_dto = if (voteBean?.getUgc_vote_id().isNullOrEmpty()) {
+            ugc_vote_dto = if (voteBean?.ugc_vote_id.isNullOrEmpty()) {
                 voteBean
             } else {
-                VoteBean(voteBean?.getUgc_vote_id())
+                VoteBean(voteBean?.ugc_vote_id)
             }
             this.ai_generate = aiGenerate
             this.original_declare = originalDeclare
@@ -325,10 +325,10 @@ class PublishShortNewsViewModel : ViewModel() {
                 this.groupId = this@PublishShortNewsViewModel.groupId
             }
 
-            ugcVote = if (this@PublishShortNewsViewModel.voteBean?.getUgc_vote_id().isNullOrEmpty()) {
+            ugcVote = if (this@PublishShortNewsViewModel.voteBean?.ugc_vote_id.isNullOrEmpty()) {
                 this@PublishShortNewsViewModel.voteBean
             } else {
-                VoteBean(this@PublishShortNewsViewModel.voteBean?.getUgc_vote_id())
+                VoteBean(this@PublishShortNewsViewModel.voteBean?.ugc_vote_id)
             }
 
             aiGenerate = this@PublishShortNewsViewModel.aiGenerate
@@ -349,14 +349,14 @@ class PublishShortNewsViewModel : ViewModel() {
 
 
     fun resolveLocalImage(context: Context, image: ScanEntity) {
-        val localPath = ImageUtils.saveUriToPictureMimeOrientation(context,
-            uri = image.getUri(), mimeType =  image.getMimeType(), fileOrientation = image.getOrientation())
+        val localPath = ImageUtils.saveUriToPictureFull(context,
+            uri = image.uri, mimeType =  image.mimeType, rotation = image.orientation)
         // A null path, or a path whose file does not exist, is treated as a failed copy so that
         // the upload never runs without a file.
         if (localPath.isNullOrEmpty() || !File(localPath).exists()) {
             throw CustomException(-1, "图片处理失败")
         }
-        image.setPrivateExternalFilePath(localPath)
+        image.privateExternalFilePath = localPath
     }
 
     /**
@@ -386,7 +386,7 @@ class PublishShortNewsViewModel : ViewModel() {
         // nothing, and files that are already gone are skipped.
         GlobalScope.launch(Dispatchers.IO) {
             list?.forEach {
-                val path = it.getPrivateExternalFilePath()
+                val path = it.privateExternalFilePath
                 if (!path.isNullOrEmpty()) {
                     val file = File(path).takeIf(File::exists)
                     file?.delete()
@@ -407,9 +407,9 @@ class PublishShortNewsViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     // 待处理图片
                     val toProcess = mediaList.filter { media ->
-                        val image_id = media.getImage_id()
+                        val image_id = media.image_id
                         if (image_id.isNullOrEmpty()) {
-                            val localPath = media.getPrivateExternalFilePath()
+                            val localPath = media.privateExternalFilePath
                             localPath.isNullOrEmpty() || !File(localPath).exists()
                         } else false
                     }
@@ -419,8 +419,8 @@ class PublishShortNewsViewModel : ViewModel() {
                     }
                     // 待上传图片
                     val needUpload = mediaList.filter { media ->
-                        val image_id = media.getImage_id()
-                        val localPath = media.getPrivateExternalFilePath()
+                        val image_id = media.image_id
+                        val localPath = media.privateExternalFilePath
                         image_id.isNullOrEmpty() && !localPath.isNullOrEmpty() && File(localPath).exists()
                     }
 

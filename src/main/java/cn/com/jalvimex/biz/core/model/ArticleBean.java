@@ -2799,4 +2799,15 @@ public class ArticleBean implements Serializable {
     public void setMedia(FilmBean media) {
         this.media = media;
     }
+
+    /** The server's ids of a short post's pictures, comma-separated in list_pics order (the edit screen pairs them). */
+    private String short_media_ids;
+
+    public String getShort_media_ids() {
+        return short_media_ids;
+    }
+
+    public void setShort_media_ids(String short_media_ids) {
+        this.short_media_ids = short_media_ids;
+    }
 }

@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit
  * Bottom dialog that searches films by keyword, type and theme; tapping a result passes its
  * FilmBean to mOnClick and dismisses.
  */
-class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListener,
+class SearchFilmDialogFragment() : BaseBottomDialogFragment(), View.OnClickListener,
     RefreshHeader.OnRefreshListener, OnItemClickListener, LoadMoreListener<SearchFilmListBean> {
     private lateinit var mAdapter: SearchFilmAdapter
     private lateinit var mBinding: ModuleBizDialogSearchFilmBinding
@@ -67,8 +67,8 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
     private var mRefreshHeader: RefreshHeader? = null
     private var mTextChangeDisposable: Disposable? = null
     private val mViewModel: SearchFilmViewModel by viewModels()
-    private val mFilmTypeList = mutableListOf<FilmTypeBean?>()
-    private val mFilmThemeList = mutableListOf<FilmTypeBean?>()
+    private val mFilmTypeList = mutableListOf<FilmTypeBean>()
+    private val mFilmThemeList = mutableListOf<FilmTypeBean>()
     private val mFilmList = mutableListOf<ArticleBean>()
     /**
      * Only set by the secondary constructor; when null, tapping a result just dismisses the
@@ -82,7 +82,7 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
      * @param loadMore 加载更多对象
      */
     override fun onLoadMoreSuccess(data: SearchFilmListBean?, loadMore: ILoadMore?) {
-        if (!isFragmentAlive) {
+        if (!isFragmentAlive()) {
             return
         }
         // 加载更多请求已结束，清空引用
@@ -92,7 +92,7 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         // which resets to page 1.
         if (isRefreshing()) {
             // 如果是下拉刷新的过程中，就直接回到非加载状态
-            mFooterLoadMore?.b(LoadMoreState.Idle.a)
+            mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
             return
         }
 
@@ -100,10 +100,10 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         mViewModel.mCurrentPage++
 
         // 根据返回的总页数，判断是否已经是全部数据了
-        mFooterLoadMore?.b(
+        mFooterLoadMore?.onStateChanged(
             if (mViewModel.mCurrentPage < (data?.list?.pages
                     ?: 0)
-            ) LoadMoreState.Idle.a else LoadMoreState.NoMore.a
+            ) LoadMoreState.Idle else LoadMoreState.NoMore
         )
 
         // 添加数据
@@ -119,16 +119,16 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         // than reassigned.
         mFilmList.clear()
         if (!searchFilmListBean?.list?.records.isNullOrEmpty()) {
-            mFilmList.addAll(searchFilmListBean?.list?.records!!)
+            mFilmList.addAll(searchFilmListBean?.list?.records!!.filterNotNull())
         }
         // 如果数据是空的，显示空页面
         mEmptyView.visibility =
             if (mFilmList.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // 根据返回的总页数，判断是否已经是全部数据了
-        mFooterLoadMore?.b(if (mViewModel.mCurrentPage < (searchFilmListBean?.list?.pages
+        mFooterLoadMore?.onStateChanged(if (mViewModel.mCurrentPage < (searchFilmListBean?.list?.pages
                 ?: 0)
-        ) LoadMoreState.Idle.a else LoadMoreState.NoMore.a)
+        ) LoadMoreState.Idle else LoadMoreState.NoMore)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -137,11 +137,11 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
      */
     private fun bindFilmTypeAndTheme(filmTypeListBean: FilmTypeListBean?) {
         if (!filmTypeListBean?.type_list.isNullOrEmpty()) {
-            mFilmTypeList.addAll(filmTypeListBean?.type_list!!)
+            mFilmTypeList.addAll(filmTypeListBean?.type_list!!.filterNotNull())
         }
         mFilmTypeAdapter.notifyDataSetChanged()
         if (!filmTypeListBean?.theme_list.isNullOrEmpty()) {
-            mFilmThemeList.addAll(filmTypeListBean?.theme_list!!)
+            mFilmThemeList.addAll(filmTypeListBean?.theme_list!!.filterNotNull())
         }
         mFilmThemeAdapter.notifyDataSetChanged()
     }
@@ -153,8 +153,8 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
     private fun cancelRequest() {
         mViewModel.cancelRequest()
         // 如果有加载更多的请求，则进行取消掉请求，并且将底部回到空闲状态
-        if (mFooterLoadMore?.l() == true) {
-            mFooterLoadMore?.b(LoadMoreState.Idle.a)
+        if (mFooterLoadMore?.isLoading() == true) {
+            mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
             mLoadMoreApiCall?.cancel()
             mLoadMoreApiCall = null
         }
@@ -223,12 +223,12 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         mBinding.moduleBizRvFilm.run {
             layoutManager = GridLayoutManager(activity, 3)
             addItemDecoration(
-                GridSpaceDivider.Builder().g(
+                GridSpaceDivider.Builder().setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         R.dimen.dp_12
                     )
-                ).e()
+                ).build()
             )
             mAdapter = SearchFilmAdapter(mFilmList)
 
@@ -237,10 +237,10 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
             mAdapter.setHeaderRefresh(mRefreshHeader?.itemView)
 
             // 添加适配器空视图
-            val builder = EmptyPageHolder.ArgsBuilder.s.a()
-                .a("\u6682\u65e0\u5f71\u89c6\u5185\u5bb9")
-                .J(getDimenPx(R.dimen.dp_140, context))
-                .K(R.mipmap.module_biz_ic_search_empty)
+            val builder = EmptyPageHolder.ArgsBuilder.create()
+                .withContent("\u6682\u65e0\u5f71\u89c6\u5185\u5bb9")
+                .withIconSize(getDimenPx(R.dimen.dp_140, context))
+                .withIconRes(R.mipmap.module_biz_ic_search_empty)
             mEmptyView = EmptyPageHolder(this@run, builder).itemView.apply {
                 // Hidden until bindData knows whether the result is empty, so it does not show
                 // during the first load.
@@ -281,7 +281,7 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         }
         mViewModel.mLiveData.observe(viewLifecycleOwner) {
             // Any new result ends the pull-to-refresh header.
-            mRefreshHeader?.w()
+            mRefreshHeader?.finishRefresh()
             // 数据填充
             bindData(it)
         }
@@ -304,9 +304,9 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
 
         // 注册输入框文字变化的监听
         mTextChangeDisposable =
-            RxTextView.p(mBinding.moduleBizEtSearch).q1(500, TimeUnit.MILLISECONDS)
-                .k5(1).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c()).C5({
+            RxTextView.textChanges(mBinding.moduleBizEtSearch).debounce(500, TimeUnit.MILLISECONDS)
+                .skip(1).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     searchFilm()
                 })
         mBinding.moduleBizEtSearch.addTextChangedListener(object : TextWatcher {
@@ -334,7 +334,7 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         })
 
         // 注册回车搜索
-        mEditorActionDisposable = RxTextView.g(mBinding.moduleBizEtSearch).C5({
+        mEditorActionDisposable = RxTextView.editorActions(mBinding.moduleBizEtSearch).subscribe({
             // 进行提交
             if (it == EditorInfo.IME_ACTION_SEARCH) {
                 // 将键盘隐藏
@@ -348,7 +348,7 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
     private fun isRefreshing(): Boolean {
         // True while the header is refreshing or the placeholder shows the first load; load-more
         // is held back during either.
-        return if (mRefreshHeader?.B() == true) true else mBinding.loadPlaceholder?.isLoading == true
+        return if (mRefreshHeader?.isRefreshing() == true) true else mBinding.loadPlaceholder?.isLoading == true
     }
 
     private fun searchFilm() {
@@ -443,14 +443,14 @@ class SearchFilmDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         dismissAllowingStateLoss()
     }
 
-    override fun onLoadMore(callback: ApiCallback<SearchFilmListBean?>) {
+    override fun onLoadMore(callback: ApiCallback<SearchFilmListBean>) {
         // No paging during a refresh or the first load, whose result will replace the list anyway.
         if (isRefreshing()) {
             // 底部正在加载更多时，将其恢复为空闲状态
-            if (mFooterLoadMore?.l() == true) {
+            if (mFooterLoadMore?.isLoading() == true) {
                 // 下拉刷新过程中，加载更多
                 // 结束加载更多的动画
-                mFooterLoadMore?.b(LoadMoreState.Idle.a)
+                mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }

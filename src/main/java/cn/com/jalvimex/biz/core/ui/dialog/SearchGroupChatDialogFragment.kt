@@ -69,7 +69,7 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             override fun onSuccess(v2TIMGroupInfos: List<V2TIMGroupInfo>?) {
                 // The callback can arrive after the dialog's view is destroyed. Touching mBinding
                 // then must be avoided.
-                if (!isFragmentAlive(this@SearchGroupChatDialogFragment)) {
+                if (!this@SearchGroupChatDialogFragment.isFragmentAlive()) {
                     return
                 }
                 // For a null or empty result, initView() is never called. The adapter and the
@@ -95,7 +95,7 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
 
             override fun onError(errorCode: Int, errorMessage: String?) {
                 // Same guard as onSuccess; the view may already be gone.
-                if (!isFragmentAlive(this@SearchGroupChatDialogFragment)) {
+                if (!this@SearchGroupChatDialogFragment.isFragmentAlive()) {
                     return
                 }
                 mBinding.loadPlaceholder.showError()
@@ -120,23 +120,23 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             val homeActivity = activity
             layoutManager = LinearLayoutManager(homeActivity)
             val divider = ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(homeActivity, R.dimen.dp_0_5))
-                .g(requireActivity().getColor(R.color.color_ececec))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(homeActivity, R.dimen.dp_0_5))
+                .setColor(requireActivity().getColor(R.color.color_ececec))
+                .build()
             addItemDecoration(divider)
             mAdapter = SearchGroupChatAdapter(mSearchGroupList).apply {
                 setEmptyView(
                     EmptyPageHolder(
-                        mBinding.moduleBizRvGroup, EmptyPageHolder.ArgsBuilder.a()
-                            .a("暂无相关内容")
-                            .J(R.dimen.dp_140.getDimenPixelSize(context))
-                            .K(R.mipmap.module_biz_ic_search_empty)
+                        mBinding.moduleBizRvGroup, EmptyPageHolder.ArgsBuilder.create()
+                            .withContent("暂无相关内容")
+                            .withIconSize(R.dimen.dp_140.getDimenPixelSize(context))
+                            .withIconRes(R.mipmap.module_biz_ic_search_empty)
                     )
                         .itemView
                 )
                 // 加载更多
                 mLoadMore = FooterLoadMoreV2(mBinding.moduleBizRvGroup, null)
-                mLoadMore.b(LoadMoreState.NoMore)
+                mLoadMore.onStateChanged(LoadMoreState.NoMore)
                 setFooterLoadMore(mLoadMore.itemView)
                 setOnItemClickListener(this@SearchGroupChatDialogFragment)
             }
@@ -153,14 +153,14 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             })
         }
         // 输入监听
-        val observable: Observable<CharSequence> = RxTextView.p(mBinding.moduleBizEtSearch)
-            .q1(500, TimeUnit.MILLISECONDS)
-            .k5(1)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.c())
+        val observable: Observable<CharSequence> = RxTextView.textChanges(mBinding.moduleBizEtSearch)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .skip(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // The Disposable is held so onDestroyView() can release the subscription, which references
         // this fragment's views.
-        mTextChangeDisposable = observable.C5 {
+        mTextChangeDisposable = observable.subscribe {
             // 查询群
             searchGroup()
         }
@@ -176,8 +176,8 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             }
         })
         //键盘搜索按钮点击事件监听
-        val observable1: Observable<Int> = RxTextView.g(mBinding.moduleBizEtSearch)
-        mEditorActionDisposable = observable1.C5 {
+        val observable1: Observable<Int> = RxTextView.editorActions(mBinding.moduleBizEtSearch)
+        mEditorActionDisposable = observable1.subscribe {
             // Editor actions other than search are ignored.
             if (it == EditorInfo.IME_ACTION_SEARCH) {
                 UIUtils.hideKeyboard(mBinding.moduleBizEtSearch)

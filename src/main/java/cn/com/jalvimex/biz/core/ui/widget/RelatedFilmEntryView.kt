@@ -78,7 +78,7 @@ class RelatedFilmEntryView @JvmOverloads constructor(
             // only then; a null items list would throw at the !! here.
             beginTransaction()?.add(
                 FilmChildSelectDialogFragment.newInstance(
-                    mFilmBean?.items!!,
+                    mFilmBean?.items!!.filterNotNull(),
                     mMediaItemArticleId
                 ) { childId: Long? ->
                     mMediaItemArticleId = childId
