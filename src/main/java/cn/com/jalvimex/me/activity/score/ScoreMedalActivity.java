@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.DailyActivity;
-import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 import cn.com.jalvimex.biz.core.network.compatible.APIPostTask;
