@@ -5,7 +5,8 @@
  *                                    article_list, paper_show_type, has_more)
  *   /api/article/audio_home_list     the listening home: the selected columns with their audios
  *                                    (AudioSquareHomeBean: column_audio_list, has_more)
- *   /api/topic_label/article_list    one page of a column's audios (TopicArticleListBean: article_list, has_more)
+ *   /api/topic_label/article_list    one page of a column's audios (TopicArticleListBean: article_list, has_more);
+ *                                    for a topic of topics.json, its articles
  * An audio_url that starts with "/" is answered on this server's own address (the Host of the request).
  */
 package apiserver;
@@ -51,7 +52,10 @@ final class AudioApi {
 
     static JsonObject columnArticles(Store st, ApiServer.Req r) {
         int size = (int) r.num("size", NewsApi.PAGE);
-        NewsApi.Page p = NewsApi.page(ofColumn(st, r.get("topic_label_id")),
+        String column = r.get("topic_label_id");
+        // a topic of topics.json (the PGC topic home) lists its articles, an audio column its audios
+        NewsApi.Page p = NewsApi.page(column != null && st.byId("topics.json", column) != null
+                        ? CommunityApi.topicArticleList(st, column) : ofColumn(st, column),
                 r.get("start") == null ? null : r.num("start", 0), size);
         JsonObject data = new JsonObject();
         data.add("article_list", views(st, r, p.items));

@@ -15,6 +15,9 @@
  *                                     /topic.html?id=<id> (UGCTopicHomeActivity) (TopicInfoBean: topic_label)
  *   /api/ugc_topic/detail             the articles of a topic (id; sort_by 1 = newest first, 0/2 = most read first;
  *                                     start = the sort number of the last one shown; size) (article_list, has_more)
+ *   /api/topic_label/group_list       a topic as the PGC topic home shows it (topic_label_id): the topic, with its url
+ *                                     /native/pgc/topic/label?id=<id>, and its groups (group_list of the topic's data)
+ *                                     (TopicInfoBean); /api/topic_label/article_list gives its articles (AudioApi)
  *   /api/topic_label/studio_total_page  the studios' page: one block per topic with is_studio (topic_label_id, name,
  *                                     cover_pic = its logo, articles = its newest), from start (blocks shown so far)
  *                                     (IPColumnBean: blocks, has_more)
@@ -89,6 +92,7 @@ final class CommunityApi {
         s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
         s.route("/api/ugc_topic/detail", r -> topicArticles(st, r));
         s.route("/api/topic_label/studio_total_page", r -> studios(st, r));
+        s.route("/api/topic_label/group_list", r -> topicGroups(st, r));
         s.route("/api/circle/manager/board/list", r -> circleView(st, r, circle(st, r.need("circle_id", "id"))));
         s.route("/api/circle/manager/board/edit", r -> boardEdit(st, r));
         s.route("/api/circle/manager/board/delete", r -> boardDelete(st, r));
@@ -319,6 +323,19 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.add("blocks", blocks);
         data.addProperty("has_more", studios.size() > start + size);
+        return data;
+    }
+
+    static JsonObject topicGroups(Store st, ApiServer.Req r) {
+        String id = r.need("topic_label_id", "id");
+        JsonObject t = st.byId("topics.json", id);
+        if (t == null) throw new ApiError(ApiError.NOT_FOUND, "话题不存在: " + id);
+        JsonObject v = topicView(st, r, t);
+        v.addProperty("url", "/native/pgc/topic/label?id=" + id);
+        JsonElement groups = v.remove("group_list");
+        JsonObject data = new JsonObject();
+        data.add("topic_label", v);
+        data.add("group_list", groups != null && groups.isJsonArray() ? groups : new JsonArray());
         return data;
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The community's topic and circle-management screens over the API server replacement: the UGC topic home
- * (/topic.html?id=), a circle's board management (/native/manage/circles/board), its content management
+ * (/topic.html?id=), the PGC topic home (/native/pgc/topic/label?id=), a circle's board management (/native/manage/circles/board), its content management
  * (/native/manage/circles/content) and the IP studios' page (/ip/column/collection).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +107,14 @@ class TopicAndCircleManageTest {
         val activity = Robolectric.buildActivity(UGCTopicHomeActivity::class.java, intent).setup().visible().get()
         val shown = shows(activity, "研学游", "良渚遗址公园")
         assertTrue(shown.toString(), shown.none { it.contains("西湖夜游线路实测") })
+    }
+
+    @Test
+    fun pgcTopicHomeShowsTheTopicAndItsArticles() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/pgc/topic/label?id=1"))
+            .setClass(RuntimeEnvironment.getApplication(), NormalTopicHomeActivity::class.java)
+        val activity = Robolectric.buildActivity(NormalTopicHomeActivity::class.java, intent).setup().visible().get()
+        shows(activity, "研学游", "良渚遗址公园")
     }
 
     @Test
