@@ -7,9 +7,9 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class SpannableEmojiAppCompatTextView extends EmojiAppCompatTextView {
+public class SpannableEmojiAppCompatTextView extends AppCompatTextView {
     public SpannableEmojiAppCompatTextView(Context context) {
         super(context);
     }
