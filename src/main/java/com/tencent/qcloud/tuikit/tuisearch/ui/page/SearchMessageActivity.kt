@@ -72,10 +72,10 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
         mBinding.rvMessage.layoutManager = LinearLayoutManager(this)
         mBinding.rvMessage.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(R.dimen.dp_0_5.getDimenPixelSize(this))
-                .k(R.dimen.dp_69.getDimenPixelSize(this))
-                .j(R.dimen.dp_15.getDimenPixelSize(this))
-                .g(getColor(R.color.color_p30999999)).f()
+                .setSpacing(R.dimen.dp_0_5.getDimenPixelSize(this))
+                .setStartOffset(R.dimen.dp_69.getDimenPixelSize(this))
+                .setEndOffset(R.dimen.dp_15.getDimenPixelSize(this))
+                .setColor(getColor(R.color.color_p30999999)).build()
         )
 
         // The footer and empty holder are created here because the observer and searchMessage use
@@ -96,9 +96,9 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
 
             // 20 results per page
             if ((mViewModel.mPageIndex + 1) * 20 < mViewModel.mTotalCount) {
-                mLoadMore.b(LoadMoreState.Idle.a)
+                mLoadMore.onStateChanged(LoadMoreState.Idle)
             } else {
-                mLoadMore.b(LoadMoreState.NoMore.a)
+                mLoadMore.onStateChanged(LoadMoreState.NoMore)
             }
             // The empty view's state depends only on whether a keyword is set, not on whether this
             // page has rows.
@@ -114,12 +114,12 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
         }
 
         //进行文字变化监听
-        mTextChangeDisposable = RxTextView.p(mBinding.etSearch)
-            .q1(500, TimeUnit.MILLISECONDS)
-            .k5(1)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.c())
-            .C5 { searchMessage() }
+        mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .skip(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { searchMessage() }
 
         // This watcher only toggles the clear button. Searching is driven by the streams above and
         // below.
@@ -147,7 +147,7 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
         })
 
         //键盘回车事件处理
-        mEditorActionDisposable = RxTextView.g(mBinding.etSearch).C5 {
+        mEditorActionDisposable = RxTextView.editorActions(mBinding.etSearch).subscribe {
             // Only the search action triggers an immediate search. Other editor actions are
             // ignored.
             if (it == EditorInfo.IME_ACTION_SEARCH) {
@@ -173,7 +173,7 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
         if (!mViewModel.mKeyword.isNullOrEmpty()) {
             mViewModel.searchLocalMessages(mViewModel.mKeyword, mViewModel.mPageIndex) //这里可以做是否是新搜索判断
         } else {
-            mLoadMore.b(LoadMoreState.NoMore.a)
+            mLoadMore.onStateChanged(LoadMoreState.NoMore)
             mMessageEmptyHolder.updateStatus(false)
             mAdapter.setData(null,true)
         }
