@@ -11,6 +11,9 @@
  *   /api/read_paper/calendar   the days from start_date to end_date (yyyyMMdd) that have a paper
  *                              (NewsPaperCalendarTask; type 2 = the morning/evening papers, the only
  *                              ones in the data) (CalendarDataListBean: date_list).
+ *   /api/finger_paper/detail   the fingertip paper of a day (FingertipNewsPaperDetailTask: date =
+ *                              yyyyMMdd) from fingertip_papers.json (FingertipNewsPagerBean: template,
+ *                              detail; no paper that day answers detail null).
  */
 package apiserver;
 
@@ -26,6 +29,7 @@ final class DetailApi {
         s.route("/api/report/report_detail", r -> reportDetail(st, r));
         s.route("/api/read_paper/detail", r -> paperDetail(st, r));
         s.route("/api/read_paper/calendar", r -> paperCalendar(st, r));
+        s.route("/api/finger_paper/detail", r -> fingerDetail(st, r));
     }
 
     static JsonObject reportDetail(Store st, ApiServer.Req r) {
@@ -84,6 +88,21 @@ final class DetailApi {
         for (Long d : days) list.add(d);
         JsonObject data = new JsonObject();
         data.add("date_list", list);
+        return data;
+    }
+
+    static JsonObject fingerDetail(Store st, ApiServer.Req r) {
+        long date = r.num("date", 0);
+        JsonObject data = new JsonObject();
+        for (JsonObject p : st.list("fingertip_papers.json")) {
+            if (Json.num(p, "pub_date", 0) != date) continue;
+            JsonObject detail = p.deepCopy();
+            data.addProperty("template", Json.str(detail, "template"));
+            detail.remove("template");
+            data.add("detail", detail);
+            return data;
+        }
+        data.add("detail", null);
         return data;
     }
 }

@@ -46,7 +46,7 @@ class FingertipNewsPaperActivity : LifecycleActivity(), View.OnClickListener {
     /** 分享详情内容 */
     private fun shareDetail() {
         detail?.let { bean ->
-            val ab = Analytics.createBuilder().pageType("指尖读报详情页")
+            val ab = Analytics.createBuilderWithPageAndTrack().pageType("指尖读报详情页")
             UmengShareBuilder()
                 .setAnalyticaBuilder(ab)
                 .setCustomShareMediaList(listOf(CUSTOM_SHARE_MEDIA.COPY_LINK))
@@ -55,7 +55,7 @@ class FingertipNewsPaperActivity : LifecycleActivity(), View.OnClickListener {
                 .setContent(bean.share_subtitle)
                 .setTargetUrl(pageUri.toString())
                 .setCardList(cardList)
-                .setCardContent(if (cardList.isNotEmpty()) JsonUtils.toJsonString(bean) else null)
+                .setCardContent(if (cardList.isNotEmpty()) JsonUtils.toJson(bean) else null)
                 .setCardType(ShareCardType.FINGERTIP_NEWSPAPER)
                 .build()
                 .let { UmengShareUtils.getInstance().startShare(this, it) }
