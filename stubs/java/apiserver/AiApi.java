@@ -10,6 +10,9 @@
  *                                title and the related articles (NewsAICommonBean: deep_questions, article)
  *   /api/gpt/gpt_common          the AI chat's starting questions: the hot words and the newest titles
  *                                (ChatInitBean: questions)
+ *   /api/neighbor/ai_stream      (POST form: neighbor_id, prompt, ai_session_id, enable_thinking) the
+ *                                community assistant's answer, streamed like the article one: the
+ *                                articles whose text shares the most words with the question
  */
 package apiserver;
 
@@ -32,6 +35,7 @@ final class AiApi {
         s.stream("/api/gpt/article_ai_stream", (r, out) -> articleStream(st, r, out));
         s.route("/api/gpt/article_common", r -> articleCommon(st, r));
         s.route("/api/gpt/gpt_common", r -> chatInit(st));
+        s.stream("/api/neighbor/ai_stream", (r, out) -> neighborStream(st, r, out));
     }
 
     /** The character pairs of a text (Chinese has no spaces, so pairs stand in for words). */
@@ -120,7 +124,16 @@ final class AiApi {
         String articleId = r.get("article_id");
         JsonObject article = articleId == null ? null : NewsApi.article(st, articleId);
         String question = r.first("prompt") == null ? "" : r.first("prompt");
-        String text = answer(st, article, question);
+        stream(st, r, out, answer(st, article, question));
+    }
+
+    static void neighborStream(Store st, ApiServer.Req r, ApiServer.Sse out) throws Exception {
+        String question = r.first("prompt") == null ? "" : r.first("prompt");
+        stream(st, r, out, answer(st, null, question));
+    }
+
+    /** The text as summary chunks of one answer, the last one with finishReason "stop". */
+    static void stream(Store st, ApiServer.Req r, ApiServer.Sse out, String text) throws Exception {
         String session = r.get("ai_session_id") != null ? r.get("ai_session_id") : st.nextId();
         String id = st.nextId();
         String created = String.valueOf(System.currentTimeMillis() / 1000);

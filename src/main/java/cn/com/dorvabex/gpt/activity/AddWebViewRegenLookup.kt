@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 suspend fun CommunityAIAssistantActivity.lookUpRegenAnswer(answerMessageId: String): NewsAIMessageBean? {
     return withContext(Dispatchers.IO) {
         try {
-            val askMessage = GPTMessageDaoHelper.v(
-                UserBiz.getInstance().accountID!!,
+            val askMessage = GPTMessageDaoHelper.getInstance().loadMessage(
+                UserBiz.get().accountID!!,
                 10002,
                 mViewModel.mNeighborId.toString(),
                 answerMessageId.toLongOrNull() ?: 0L
@@ -25,7 +25,7 @@ suspend fun CommunityAIAssistantActivity.lookUpRegenAnswer(answerMessageId: Stri
             val message = askMessage?.message
             if (message.isNullOrEmpty()) return@withContext null
             val answerBean =
-                JsonUtils.g(message, NewsAIMessageBean::class.java) ?: return@withContext null
+                JsonUtils.parseObject(message, NewsAIMessageBean::class.java) ?: return@withContext null
             // The currently selected variant supplies the question and quote that the new answer
             // reuses.
             val originAnswer = answerBean.tide_answers?.firstOrNull { item -> item.tide_index_selected == true }

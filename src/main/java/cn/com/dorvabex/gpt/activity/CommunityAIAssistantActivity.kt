@@ -48,6 +48,8 @@ import cn.torvavel.news.analytics.AnalyticsExtBean
 import cn.torvavel.news.analytics.GsAnalytics
 import com.common.bridge.bean.AIAskQuestionBean
 import com.common.bridge.bean.ZBJTAIGptHistoryMessageBean
+import com.common.bridge.bean.ZBJTAIGptInitBean
+import com.common.bridge.bean.ZBJTAIGptMessageFeedbackBean
 import com.common.bridge.bean.ZBJTReturnBean
 import com.common.bridge.widget.CommonWebView
 import com.hjq.permissions.PermissionDescription
@@ -57,15 +59,15 @@ import com.hjq.permissions.permission.PermissionLists
 import com.selrovel.core.db.SPHelper
 import com.selrovel.core.ui.dialog.ZBDialog
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.E
+import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.JsonUtils
 import com.selrovel.core.utils.NetUtils
 import com.selrovel.core.utils.SystemBarUtils
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
-import com.selrovel.core.utils.i
-import com.selrovel.core.utils.j
-import com.selrovel.core.utils.y
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.isActivityAlive
+import com.selrovel.core.utils.setMarginBottom
 import com.selrovel.daily.db.dao.GPTMessageDaoHelper
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
@@ -114,12 +116,12 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         private const val INPUT_MAX_LENGTH = 200
     }
 
-    override fun isEdgeToEdge(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
-    override val pageName: String
+    val pageName: String
         get() = "社区AI对话页"
 
-    override fun isAudioPlayEnable(): Boolean = false
+    fun isAudioPlayEnable(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,8 +148,8 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     private fun initView() {
         window?.let {
             it.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-            SystemBarUtils.g(it, true)
-            SystemBarUtils.d(it, true)
+            SystemBarUtils.setStatusBarLightMode(it, true)
+            SystemBarUtils.setNavigationBarLightMode(it, true)
         }
 
         SparkChainUtils.initSDK(applicationContext)
@@ -163,7 +165,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         }
 
         mBinding.moduleGptBtnTextRecord.setOnRecordListener(this)
-        mBinding.moduleGptBtnTextRecord.isStartOnLongPress = true
+        mBinding.moduleGptBtnTextRecord.setStartOnLongPress(true)
 
         mBinding.moduleGptEtContent.filters = arrayOf<InputFilter>(
             EmojiFilter(this),
@@ -183,12 +185,12 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
 
         mBinding.moduleGptClHeader.setOnTouchDownListener {
             if (isKeyboardShow) {
-                UIUtils.t(mBinding.moduleGptEtContent)
+                UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
             }
         }
         mBinding.moduleGptWebMessage.setOnTouchDownListener {
             if (isKeyboardShow) {
-                UIUtils.t(mBinding.moduleGptEtContent)
+                UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
             }
         }
 
@@ -197,10 +199,10 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         initGptWeb()
 
         // 初始化语音输入状态
-        mBinding.moduleGptIvRecord.isSelected = SPHelper.b.a().d("community_ai_input_record", false)
+        mBinding.moduleGptIvRecord.isSelected = SPHelper.getInstance().getBoolean("community_ai_input_record", false)
         updateRecordStatus()
 
-        mViewModel.mThinkType = SPHelper.b.a().h("community_ai_think_type", NewsAIThinkType.THINK.type)
+        mViewModel.mThinkType = SPHelper.getInstance().getInt("community_ai_think_type", NewsAIThinkType.THINK.type)
         // The views are only rewritten when the stored type is FAST.
         if (mViewModel.mThinkType == NewsAIThinkType.FAST.type) {
             updateThinkType()
@@ -211,33 +213,33 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             .ext(AnalyticsExtBean().communityId(mViewModel.mNeighborId))
     }
 
-    override fun onWindowInsetsChanged(
+    override fun onWindowInsetsChangedInternal(
         isKeyboardShow: Boolean,
         topInset: Int,
         bottomInset: Int,
         navigationBarHeight: Int
     ) {
-        super.onWindowInsetsChanged(isKeyboardShow, topInset, bottomInset, navigationBarHeight)
+        super.onWindowInsetsChangedInternal(isKeyboardShow, topInset, bottomInset, navigationBarHeight)
         this.mNavigationBarHeight = navigationBarHeight
         this.isKeyboardShow = isKeyboardShow
         updateTextRecordGesture()
 
-        mBinding.moduleGptClHeader.E(bottomInset)
-        mBinding.moduleGptClBottom.y(
+        mBinding.moduleGptClHeader.setMarginTop(bottomInset)
+        mBinding.moduleGptClBottom.setMarginBottom(
             if (isKeyboardShow) {
-                topInset + R.dimen.dp_10.i(this)
+                topInset + R.dimen.dp_10.getDimenPixelSize(this)
             } else {
-                R.dimen.dp_10.i(this) + navigationBarHeight
+                R.dimen.dp_10.getDimenPixelSize(this) + navigationBarHeight
             }
         )
 
         // The navigation bar offset applies only while the header is hidden, which is share mode.
-        mBinding.moduleGptWebMessage.y(
+        mBinding.moduleGptWebMessage.setMarginBottom(
             if (mBinding.moduleGptClHeader.visibility == View.VISIBLE) 0 else navigationBarHeight
         )
 
         mRecordWidget?.updateRecordBtnMarginBottom(
-            navigationBarHeight + R.dimen.dp_23.i(this)
+            navigationBarHeight + R.dimen.dp_23.getDimenPixelSize(this)
         )
 
         mBinding.moduleGptEtContent.hint = if (isKeyboardShow) "发消息…" else "发消息或按住说话…"
@@ -246,13 +248,13 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         // at its new position.
         if (this.isKeyboardShow) {
             mBinding.moduleGptClBottom.post {
-                mGtpWebView?.f("aiGptScrollBottom()")
+                mGtpWebView?.evaluateJs("aiGptScrollBottom()")
             }
         }
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
 
         when (v) {
             mBinding.moduleGptIvSubmit -> {
@@ -266,7 +268,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             }
             mBinding.moduleGptIvRecord -> {
                 mBinding.moduleGptIvRecord.isSelected = !mBinding.moduleGptIvRecord.isSelected
-                SPHelper.b.a().q("community_ai_input_record", mBinding.moduleGptIvRecord.isSelected)
+                SPHelper.getInstance().put("community_ai_input_record", mBinding.moduleGptIvRecord.isSelected)
                 updateRecordStatus(true)
             }
             mBinding.moduleGptIvStopAnswer,
@@ -287,11 +289,11 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     private fun submitQuestion() {
         val question = mBinding.moduleGptEtContent.text.toString().trim()
         if (question.isEmpty()) {
-            ZBToast.f(this, "请输入您的问题")
+            ZBToast.showShortTextToast(this, "请输入您的问题")
             return
         }
         if (isAnswering()) {
-            ZBToast.f(this, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
             return
         }
         if (askQuestion(question)) {
@@ -314,19 +316,19 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
      */
     internal fun askQuestion(text: String?): Boolean {
         if (isKeyboardShow) {
-            UIUtils.t(mBinding.moduleGptEtContent)
+            UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
         }
 
-        if (!NetUtils.c(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             // The toast is shown only when there was text to send, so a call without a question
             // fails silently.
             if (!text.isNullOrEmpty()) {
-                ZBToast.f(this, getString(R.string.module_core_load_error_tip))
+                ZBToast.showShortTextToast(this, getString(R.string.module_core_load_error_tip))
             }
             return false
         }
         if (isAnswering()) {
-            ZBToast.f(this, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
             return false
         }
         if (text.isNullOrEmpty()) {
@@ -334,12 +336,12 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         }
 
         lifecycleScope.launch {
-            if (!j()) {
+            if (!isActivityAlive()) {
                 return@launch
             }
 
             val questionMessageId = withContext(Dispatchers.IO) {
-                questionMessageId()
+                GPTMessageDaoHelper.getInstance().latestMessageId + 1
             }
             val questionBean = NewsAIMessageBean().apply {
                 message_type = AIMessageType.QUESTION.type
@@ -347,10 +349,10 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                 content = text
                 is_end = true
             }
-            val questionMessage = JsonUtils.k(questionBean)
+            val questionMessage = JsonUtils.toJson(questionBean)
 
             mViewModel.saveMessage(questionMessage, questionMessageId)
-            mGtpWebView?.l("aiGptSendMessage", questionMessage)
+            mGtpWebView?.callJs("aiGptSendMessage", questionMessage)
 
             // The answer id is always the question id plus one, so question 500 gets answer 501.
             // The stored record for the answer is keyed by 501, and regenerated answers are
@@ -376,7 +378,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             // The bean is serialized here, before the lines below change it, so the stored JSON
             // keeps the stopped state while the web view gets the in-progress copy.
             mViewModel.saveMessage(
-                JsonUtils.k(NewsAIMessageBean().apply {
+                JsonUtils.toJson(NewsAIMessageBean().apply {
                     // A stored record is an outer bean whose tide_answers list holds every answer
                     // to the question. loadMessageBean and onAnswerFinish read this same shape
                     // back.
@@ -392,7 +394,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                 tide_status = null
                 planStatus = "tide_start"
             }
-            mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(mCurrentAnswerMessage))
+            mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(mCurrentAnswerMessage))
 
             mViewModel.askQuestion(this@CommunityAIAssistantActivity, text, questionMessageId, answerMessageId)
             showStopAnswer(true)
@@ -405,26 +407,26 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         // Clearing is refused when the page failed to load, when there is no history, or while an
         // answer is in progress. Both the web view and the store are cleared only after
         // confirmation.
-        if (mBinding.moduleGptLoadPlaceholder.isError) {
-            ZBToast.f(this, getString(R.string.module_core_load_error_tip))
+        if (mBinding.moduleGptLoadPlaceholder.isShowError) {
+            ZBToast.showShortTextToast(this, getString(R.string.module_core_load_error_tip))
             return
         }
         if (!mViewModel.mHasHistory) {
             return
         }
         if (isAnswering()) {
-            ZBToast.f(this, "思考中请稍后再试")
+            ZBToast.showShortTextToast(this, "思考中请稍后再试")
             return
         }
 
-        val dialog = ZBDialog.Builder().N("确定删除聊天记录？")
-            .C("删除后不可恢复")
-            .J("删除")
-            .I {
-                mGtpWebView?.f("aiGptCleanMessage()")
+        val dialog = ZBDialog.Builder(this).setTitle("确定删除聊天记录？")
+            .setMessage("删除后不可恢复")
+            .setRightText("删除")
+            .setRightClickListener {
+                mGtpWebView?.evaluateJs("aiGptCleanMessage()")
                 mViewModel.clearMessage()
-            }.a()
-        dialog.show(supportFragmentManager)
+            }.create()
+        dialog.show()
     }
 
     private fun stopAnswer() {
@@ -456,12 +458,12 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     override fun onRecorderClick() {
         mBinding.moduleGptBtnTextRecord.visibility = View.GONE
         mBinding.moduleGptEtContent.requestFocus()
-        UIUtils.C(mBinding.moduleGptEtContent)
+        UIUtils.showKeyboard(mBinding.moduleGptEtContent)
     }
 
     override fun onRecorderStart(viewTouchX: Float, viewTouchY: Float) {
         if (isAnswering()) {
-            ZBToast.f(this, "正在思考中，请稍后再试")
+            ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
             // Disabling touch ends this press, so its later move and end callbacks do not act on a
             // recording.
             mBinding.moduleGptBtnTextRecord.isTouchEnable = false
@@ -491,7 +493,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         // a time.
         cancelRecord()
 
-        if (XXPermissions.z(this, PermissionLists.X0())) {
+        if (XXPermissions.isGrantedPermission(this, PermissionLists.getRecordAudioPermission())) {
             startRecord(viewTouchX, viewTouchY)
             return
         }
@@ -501,16 +503,16 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         // granted.
         mBinding.moduleGptBtnTextRecord.isTouchEnable = false
 
-        XXPermissions.h0(this)
-            .D(PermissionLists.X0())
-            .u(PermissionInterceptor(2))
-            .f(PermissionDescription())
-            .G { _, _ ->
+        XXPermissions.with(this)
+            .permission(PermissionLists.getRecordAudioPermission())
+            .interceptor(PermissionInterceptor(2))
+            .description(PermissionDescription())
+            .request { _, _ ->
             }
     }
 
     private fun startRecord(viewTouchX: Float, viewTouchY: Float) {
-        if (!j()) {
+        if (!isActivityAlive()) {
             return
         }
         // Recording starts only while the same press is still held and enabled. A release that
@@ -535,7 +537,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                         if (mRecordToken !== token) {
                             return@launch
                         }
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
                     }
@@ -546,7 +548,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                         if (mRecordToken !== token) {
                             return@launch
                         }
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
                         mRecordContent = result
@@ -559,7 +561,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                         if (mRecordToken !== token) {
                             return@launch
                         }
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
                         // An error tears down the same state as cancelRecord, inline, and then
@@ -575,7 +577,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                         mRecordWidget = null
                         mRecordContent = ""
 
-                        ZBToast.f(this@CommunityAIAssistantActivity, "录音出错，请重试")
+                        ZBToast.showShortTextToast(this@CommunityAIAssistantActivity, "录音出错，请重试")
                     }
                 }
             }
@@ -586,7 +588,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         if (mRecordRecognizer?.start() != true) {
             if (mRecordToken === token) {
                 cancelRecord()
-                ZBToast.f(this, "录音启动失败，请重试")
+                ZBToast.showShortTextToast(this, "录音启动失败，请重试")
             }
         }
 
@@ -605,7 +607,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         mRecordWidget = recordWidget
 
         recordWidget.updateRecordBtnMarginBottom(
-            mNavigationBarHeight + R.dimen.dp_23.i(this)
+            mNavigationBarHeight + R.dimen.dp_23.getDimenPixelSize(this)
         )
         recordWidget.onRecordTouch(viewTouchX, viewTouchY)
         recordWidget.onRecordMove(false, viewTouchX, viewTouchY)
@@ -620,7 +622,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             while (duration <= MAX_RECORDER_DURATION) {
                 delay(1000.milliseconds)
                 // The timer stops quietly once this recording is replaced or cancelled.
-                if (mRecordToken !== token || !j()) {
+                if (mRecordToken !== token || !isActivityAlive()) {
                     return@launch
                 }
                 val remaining = MAX_RECORDER_DURATION - duration
@@ -727,15 +729,15 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             .add(
                 ThinkTypeDialogFragment.newInstance(mViewModel.mThinkType) { type ->
                     mViewModel.mThinkType = type
-                    SPHelper.b.a().w("community_ai_think_type", type)
+                    SPHelper.getInstance().put("community_ai_think_type", type)
                     updateThinkType()
                     if (isInputMode) {
                         lifecycleScope.launch {
-                            if (!j()) {
+                            if (!isActivityAlive()) {
                                 return@launch
                             }
                             mBinding.moduleGptEtContent.requestFocus()
-                            UIUtils.C(mBinding.moduleGptEtContent)
+                            UIUtils.showKeyboard(mBinding.moduleGptEtContent)
                         }
                     }
                 },
@@ -763,16 +765,17 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         mBinding.moduleGptIvPhone.visibility =
             if (mViewModel.mPhoneNumberList.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        mBinding.moduleGptClBottom.elevation = R.dimen.dp_10.i(this).toFloat()
+        mBinding.moduleGptClBottom.elevation = R.dimen.dp_10.getDimenPixelSize(this).toFloat()
 
         setPageMode()
 
         lifecycleScope.launch {
             val messageList = withContext(Dispatchers.IO) {
-                GPTMessageDaoHelper.h(
-                    UserBiz.getInstance().accountID,
+                GPTMessageDaoHelper.getInstance().listMessages(
+                    UserBiz.get().accountID,
                     10002,
-                    mViewModel.mNeighborId.toString()
+                    mViewModel.mNeighborId.toString(),
+                    null
                 )
             }
             // At most the last 6 stored records are sent. has_more is true when 6 or more came
@@ -788,7 +791,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                 }
                 ?.mapNotNull { message ->
                     try {
-                        JsonUtils.g(message, NewsAIMessageBean::class.java)?.let { bean ->
+                        JsonUtils.parseObject(message, NewsAIMessageBean::class.java)?.let { bean ->
                             val answer = bean.tide_answers?.firstOrNull {
                                 it.tide_index_selected == true
                             }
@@ -807,14 +810,14 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                     }
                 }
 
-            mGtpWebView?.l(
+            mGtpWebView?.callJs(
                 callback,
                 ZBJTReturnBean<ChatInitH5Bean?>().apply {
                     code = "1"
                     data = ChatInitH5Bean().apply {
                         category = 10002
                         has_more = historySize >= 6
-                        category_id = mViewModel.mNeighborId
+                        category_id = mViewModel.mNeighborId.toString()
                         // An empty history is sent as null rather than an empty list.
                         history_list = historyMessageList?.ifEmpty {
                             null
@@ -829,7 +832,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             // have passed. The page is checked again after the wait.
             if (!mViewModel.mQuestion.isNullOrEmpty()) {
                 delay(500.milliseconds)
-                if (!j()) {
+                if (!isActivityAlive()) {
                     return@launch
                 }
                 askQuestion(mViewModel.mQuestion)
@@ -884,9 +887,9 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
 
                 // Every navigation inside the web view goes through Nav instead, and the web view
                 // never loads it itself.
-                override fun shouldOverrideUrlLoading(request: WebResourceRequest): Boolean {
+                override fun shouldOverrideUrlLoading(urlStr: String): Boolean {
                     Nav.with(this@CommunityAIAssistantActivity)
-                        .to(request.url?.toString())
+                        .to(urlStr)
                     return true
                 }
             })
@@ -894,11 +897,12 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
 
         mGtpWebView?.let { webView ->
             webView.setNewBridge(object : TMJSBridge(webView) {
-                override fun aiGptInit(callback: String) {
+                override fun aiGptInit(bean: ZBJTAIGptInitBean?, callback: String) {
                     this@CommunityAIAssistantActivity.onWebViewInitFinished(callback)
                 }
 
-                override fun aiGptSendMessage(askQuestionBean: AIAskQuestionBean) {
+                override fun aiGptSendMessage(message: String) {
+                    val askQuestionBean = JsonUtils.parseObject(message, AIAskQuestionBean::class.java) ?: return
                     val questionText = askQuestionBean.content
                     if (questionText.isNullOrEmpty()) {
                         return
@@ -915,43 +919,30 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                     }
 
                     lifecycleScope.launch {
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
-                        val messageBean = withContext(Dispatchers.IO) {
-                            GPTMessageDaoHelper.i(
-                                UserBiz.getInstance().accountID,
-                                10002,
-                                mViewModel.mNeighborId.toString(),
-                                zbjtReturnBean.dateTime ?: 0L
-                            )
-                        }
-                        zbjtReturnBean.mMessageBeanList = messageBean
-
-                        zbjtReturnBean.hasMore = zbjtReturnBean.mMessageBeanList?.size ?: 0 >= 6
-                        zbjtReturnBean.mMessageBeanList = zbjtReturnBean.mMessageBeanList?.takeLast(6)
-
-                        mGtpWebView?.l(callback, zbjtReturnBean)
+                        this@CommunityAIAssistantActivity.aiGptGetHistory(callback ?: return@launch, zbjtReturnBean)
                     }
                 }
 
-                override fun aiGptRegen(tideId: String) {
+                fun aiGptRegen(tideId: String) {
                     if (isKeyboardShow) {
-                        UIUtils.t(mBinding.moduleGptEtContent)
+                        UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
                     }
-                    if (!NetUtils.c(this@CommunityAIAssistantActivity)) {
-                        ZBToast.f(
+                    if (!NetUtils.isNetworkAvailable(this@CommunityAIAssistantActivity)) {
+                        ZBToast.showShortTextToast(
                             this@CommunityAIAssistantActivity, getString(R.string.module_core_load_error_tip)
                         )
                         return
                     }
                     if (isAnswering()) {
-                        ZBToast.f(this@CommunityAIAssistantActivity, "正在思考中，请稍后再试")
+                        ZBToast.showShortTextToast(this@CommunityAIAssistantActivity, "正在思考中，请稍后再试")
                         return
                     }
 
                     lifecycleScope.launch {
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
                         // Malformed ids, missing records or a stored answer with no question end
@@ -986,7 +977,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                         // (onAnswerFinish) or is stopped (saveAnswerMessage).
                         mCurrentAnswerMessage = answerMessageBean
 
-                        mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(mCurrentAnswerMessage))
+                        mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(mCurrentAnswerMessage))
                         mViewModel.askQuestion(
                             this@CommunityAIAssistantActivity,
                             regenQuestionContent,
@@ -997,14 +988,14 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                     }
                 }
 
-                override fun aiGptChangeMessageIndex(
+                fun aiGptChangeMessageIndex(
                     messageId: String?,
                     tideId: String,
                     index: Int,
                     callback: String
                 ) {
                     lifecycleScope.launch {
-                        if (!j()) {
+                        if (!isActivityAlive()) {
                             return@launch
                         }
                         val answerMessageId = tideId.toLongOrNull() ?: return@launch
@@ -1016,18 +1007,20 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                             answers.forEachIndexed { position, answer ->
                                 answer.tide_index_selected = position == index
                             }
-                            mViewModel.saveMessage(JsonUtils.k(messageBean), answerMessageId)
+                            mViewModel.saveMessage(JsonUtils.toJson(messageBean), answerMessageId)
                             // tide_answers_count is not stored per answer, so it is filled in from
                             // the list size before sending.
                             answers.getOrNull(index)?.apply {
                                 tide_answers_count = answers.size
                             }
                         } ?: return@launch
-                        mGtpWebView?.l(callback, JsonUtils.k(selectedAnswer))
+                        mGtpWebView?.callJs(callback, JsonUtils.toJson(selectedAnswer))
                     }
                 }
 
-                override fun aiGptFeedback(messgeId: String, feedbackType: Int) {
+                override fun aiGptFeedback(bean: ZBJTAIGptMessageFeedbackBean) {
+                    val messgeId = bean.message_id.toString()
+                    val feedbackType = bean.message_like
                     when (feedbackType) {
                         // Type 1 is sent at once without a reason. Types other than 1 and 2 are
                         // ignored.
@@ -1056,19 +1049,18 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                     }
                 }
 
-                override fun aiGptSwitchShareStatus(type: Int) {
-                    super.aiGptSwitchShareStatus(type)
+                fun aiGptSwitchShareStatus(type: Int) {
 
                     // Type 1 enters share mode, hiding the header and input bar. Any other type
                     // restores them.
                     if (type == 1) {
                         mBinding.moduleGptClHeader.visibility = View.GONE
                         mBinding.moduleGptClBottom.visibility = View.GONE
-                        UIUtils.t(mBinding.moduleGptEtContent)
+                        UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
 
                         // With the header hidden, the message area takes over the navigation bar
                         // offset, matching onWindowInsetsChanged.
-                        mBinding.moduleGptWebMessage.y(this@CommunityAIAssistantActivity.navigationBarHeight)
+                        mBinding.moduleGptWebMessage.setMarginBottom(this@CommunityAIAssistantActivity.getNavigationBarHeight())
 
                         // 社区AI分享按钮点击
                         GsAnalytics.event("800018")
@@ -1082,7 +1074,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
 
                     mBinding.moduleGptClHeader.visibility = View.VISIBLE
                     mBinding.moduleGptClBottom.visibility = View.VISIBLE
-                    mBinding.moduleGptWebMessage.y(0)
+                    mBinding.moduleGptWebMessage.setMarginBottom(0)
                 }
             })
         }
@@ -1091,7 +1083,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     private fun initGptWeb() {
         // All three outcomes attach the shared web view. Only a finished load runs page init; a
         // failed load reloads, and init arrives later through aiGptInit.
-        AIWebPreloadManager.getInstance().getAICommonWeb(object : AIWebPreloadManager.GtpInitListener {
+        AIWebPreloadManager.instance.getAICommonWeb(object : AIWebPreloadManager.GtpInitListener {
             override fun onLoading(commonWeb: CommonWebView) {
                 mGtpWebView = commonWeb
 
@@ -1116,7 +1108,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     }
 
     private fun setPageMode() {
-        mGtpWebView?.l("aiGptSetPageMode", JSONObject().apply {
+        mGtpWebView?.callJs("aiGptSetPageMode", JSONObject().apply {
             put("mode", 0)
         })
     }
@@ -1125,196 +1117,16 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         mViewModel.initOkHttpClient(this)
 
         mMessageJob = lifecycleScope.launch {
-            mViewModel.mMessageSharedFlow.collect {
-                if (!j()) {
-                    return@collect
-                }
-
-                val tidePlanningBeanList = it.mTidePlanningBeanList
-                if (tidePlanningBeanList == null) {
-                    if (it.mIsPlanning) {
-                        if (it.mTideAnswer != null) {
-                            if (it.mTideAnswer.mIsStreaming) {
-                                if (it.mThinkContent.isNullOrEmpty()) {
-                                    mCurrentAnswerMessage?.apply {
-                                        tide_planning = it.mTidePlanningBeanList?.filter {
-                                            true
-                                        }?.sortedBy {
-                                            it.step
-                                        }
-                                        is_end = true
-                                        tide_status = NewsAITideStatus.DEEP_THINK.status
-                                        planStatus = "tide_message"
-                                    }
-                                } else {
-                                    mCurrentAnswerMessage?.apply {
-                                        tide_planning = it.mTidePlanningBeanList?.filter {
-                                            true
-                                        }?.sortedBy {
-                                            it.step
-                                        }
-                                        reasoningContent = it.mThinkContent
-                                        is_end = null
-                                        tide_status = NewsAITideStatus.DEEP_THINK.status
-                                        planStatus = "tide_message"
-                                    }
-                                }
-                            } else {
-                                mCurrentAnswerMessage?.apply {
-                                    tide_planning = it.mTidePlanningBeanList?.filter {
-                                        true
-                                    }?.sortedBy {
-                                        it.step
-                                    }
-                                    reasoningContent = it.mThinkContent
-                                    is_end = true
-                                    tide_status = NewsAITideStatus.DEEP_THINK.status
-                                    planStatus = "tide_message"
-                                }
-                            }
-                        } else {
-                            mCurrentAnswerMessage?.apply {
-                                tide_planning = it.mTidePlanningBeanList?.filter {
-                                    true
-                                }?.sortedBy {
-                                    it.step
-                                }
-                                reasoningContent = it.mThinkContent
-                                is_end = true
-                                tide_status = NewsAITideStatus.STOP.status
-                                planStatus = "tide_message"
-                            }
-                        }
-                    } else if (it.mTideAnswer != null) {
-                        if (it.mTideAnswer.mIsStreaming) {
-                            mCurrentAnswerMessage?.apply {
-                                tide_planning = it.mTidePlanningBeanList?.filter {
-                                    true
-                                }?.sortedBy {
-                                    it.step
-                                }
-                                reasoningContent = it.mThinkContent
-                                content = it.mTideAnswer.mAnswer
-                                is_end = null
-                                tide_status = NewsAITideStatus.DEEP_THINK.status
-                                planStatus = "tide_message"
-                            }
-                        } else {
-                            mCurrentAnswerMessage?.apply {
-                                // A final answer shorter than the text already streamed leaves the
-                                // shown content as it is. If 120 characters are shown and the
-                                // final text has 100, the 120 stay. The message is still sent and
-                                // finished below.
-                                if (!content.isNullOrEmpty() && (it.mTideAnswer.mAnswer ?: "").length < content.length) {
-                                    return@apply
-                                }
-                                tide_planning = it.mTidePlanningBeanList?.filter {
-                                    true
-                                }?.sortedBy {
-                                    it.step
-                                }
-                                reasoningContent = it.mThinkContent
-                                content = it.mTideAnswer.mAnswer
-
-                                is_end = true
-                                tide_status = NewsAITideStatus.ANSWER.status
-                                planStatus = "tide_message"
-                            }
-
-                            // This is the only path that completes a streamed answer normally: it
-                            // sends the final state, stores it, clears the current answer and
-                            // hides the stop button.
-                            val answerMessage = JsonUtils.k(mCurrentAnswerMessage)
-                            if (answerMessage.isNullOrEmpty()) {
-                                return@collect
-                            }
-                            mGtpWebView?.l("aiGptSendMessage", answerMessage)
-
-                            onAnswerFinish(mCurrentAnswerMessage ?: return@collect)
-                            mCurrentAnswerMessage = null
-                            showStopAnswer(false)
-                            return@collect
-                        }
-                    } else if (it.mByChange) {
-                        // 回答终止时本地缓存了原内容，这里直接忽略更新
-                    } else {
-                        // No planning, no answer and no change flag ends the answer. An error
-                        // bubble is shown only when an exception came with it, and it is keyed by
-                        // the answer id so it attaches to that answer.
-                        if (it.mException != null) {
-                            mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(NewsAIMessageBean().apply {
-                                message_type = AIMessageType.EXCEPTION.type
-                                content = when {
-                                    // Only error code 1 shows the server's own text, falling back
-                                    // to the network hint. Every other code shows the fixed
-                                    // apology.
-                                    it.mException.mErrorCode == 1 -> {
-                                        it.mException.mError ?: "当前网络不给力，请检查网络后重试~"
-                                    }
-                                    else -> {
-                                        "抱歉，我被外星人叫走了，稍后再来聊聊吧~"
-                                    }
-                                }
-                                is_end = true
-                            }.apply {
-                                message_id = mCurrentAnswerMessage?.message_id
-                            }))
-                        }
-                        onAnswerFinish(mCurrentAnswerMessage ?: return@collect)
-                        mCurrentAnswerMessage = null
-                        showStopAnswer(false)
-                        return@collect
-                    }
-                } else {
-                    // A planning list replaces the steps, ordered by step, and nothing else in the
-                    // answer changes.
-                    mCurrentAnswerMessage?.apply {
-                        tide_planning = tidePlanningBeanList.filter {
-                            true
-                        }.sortedBy {
-                            it.step
-                        }
-                        planStatus = "tide_planning"
-                    }
-                }
-
-                // Every branch that did not return pushes the updated answer to the web view. If
-                // no answer is being tracked, the update is dropped.
-                mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(mCurrentAnswerMessage ?: return@collect))
-            }
+            mViewModel.mMessageSharedFlow.collect(InitDataAnswerCollector(this@CommunityAIAssistantActivity))
         }
 
         lifecycleScope.launch {
-            mViewModel.mExceptionSharedFlow.collect {
-                if (!j()) {
-                    return@collect
-                }
-
-                val questionMessageId = it.questionMessageId
-
-                // Unlike errors in the message flow, this error is keyed by the question id. Only
-                // the stop button is reset here; mCurrentAnswerMessage is left as it is.
-                mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(NewsAIMessageBean().apply {
-                    message_type = AIMessageType.EXCEPTION.type
-                    content = when {
-                        it.mErrorCode == 1 -> {
-                            it.mError ?: "当前网络不给力，请检查网络后重试~"
-                        }
-                        else -> {
-                            "抱歉，我被外星人叫走了，稍后再来聊聊吧~"
-                        }
-                    }
-                    is_end = true
-                }.apply {
-                    message_id = questionMessageId
-                }))
-                showStopAnswer(false)
-            }
+            mViewModel.mExceptionSharedFlow.collect(InitDataErrorCollector(this@CommunityAIAssistantActivity))
         }
 
         lifecycleScope.launch {
             mViewModel.mDislikeReasonListStateFlow.collect {
-                if (!j()) {
+                if (!isActivityAlive()) {
                     return@collect
                 }
                 // The state flow carries the reason list paired with the message id it was fetched
@@ -1332,16 +1144,16 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
 
         lifecycleScope.launch {
             mViewModel.mFeedbackSharedFlow.collect {
-                if (!j()) {
+                if (!isActivityAlive()) {
                     return@collect
                 }
             }
         }
     }
 
-    private suspend fun onAnswerFinish(message: NewsAIMessageBean) {
-        val dbBean = GPTMessageDaoHelper.v(
-            UserBiz.getInstance().accountID!!,
+    internal suspend fun onAnswerFinish(message: NewsAIMessageBean) {
+        val dbBean = GPTMessageDaoHelper.getInstance().loadMessage(
+            UserBiz.get().accountID!!,
             10002,
             mViewModel.mNeighborId.toString(),
             message.message_id!!,
@@ -1353,7 +1165,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         }
 
         val messageBean = try {
-            JsonUtils.g(messageJson, NewsAIMessageBean::class.java)
+            JsonUtils.parseObject(messageJson, NewsAIMessageBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -1375,7 +1187,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             // The previously selected answer is sent back to the web view instead, and the record
             // stays unchanged.
             if (message.tide_planning.isNullOrEmpty() && message.reasoningContent.isNullOrEmpty() && message.content.isNullOrEmpty()) {
-                mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(selectedAnswerMessage))
+                mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(selectedAnswerMessage))
                 return
             }
 
@@ -1384,22 +1196,22 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             selectedAnswerMessage?.tide_index_selected = false
 
             messageBean.tide_answers?.add(message)
-            mViewModel.saveMessage(JsonUtils.k(messageBean), message.message_id)
+            mViewModel.saveMessage(JsonUtils.toJson(messageBean), message.message_id)
 
-            mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(message))
+            mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
         } else {
             messageBean.tide_answers = mutableListOf(message)
 
-            mViewModel.saveMessage(JsonUtils.k(messageBean), message.message_id)
+            mViewModel.saveMessage(JsonUtils.toJson(messageBean), message.message_id)
 
-            mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(message))
+            mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
         }
     }
 
     /** Reads the stored record of a message in this community chat. */
     private suspend fun loadMessageBean(messageId: Long): NewsAIMessageBean? {
-        val accountID = UserBiz.getInstance().accountID ?: return null
-        val messageJson = GPTMessageDaoHelper.v(
+        val accountID = UserBiz.get().accountID ?: return null
+        val messageJson = GPTMessageDaoHelper.getInstance().loadMessage(
             accountID,
             10002,
             mViewModel.mNeighborId.toString(),
@@ -1409,7 +1221,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             return null
         }
         return try {
-            JsonUtils.g(messageJson, NewsAIMessageBean::class.java)
+            JsonUtils.parseObject(messageJson, NewsAIMessageBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -1430,7 +1242,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         } else {
             messageBean.tide_answers = mutableListOf(message)
         }
-        mViewModel.saveMessage(JsonUtils.k(messageBean), messageId)
+        mViewModel.saveMessage(JsonUtils.toJson(messageBean), messageId)
     }
 
     private fun updateRecordStatus(isSwitch: Boolean = false) {
@@ -1439,19 +1251,19 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         if (mBinding.moduleGptIvRecord.isSelected) {
             mBinding.moduleGptBtnRecord.visibility = View.VISIBLE
             mBinding.moduleGptEtContent.visibility = View.GONE
-            UIUtils.t(mBinding.moduleGptEtContent)
+            UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
         } else {
             mBinding.moduleGptBtnRecord.visibility = View.GONE
             mBinding.moduleGptEtContent.visibility = View.VISIBLE
             if (!isSwitch) {
                 val content = mBinding.moduleGptEtContent.text.toString()
                 if (content.isEmpty()) {
-                    UIUtils.t(mBinding.moduleGptEtContent)
+                    UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
                 } else {
-                    UIUtils.C(mBinding.moduleGptEtContent)
+                    UIUtils.showKeyboard(mBinding.moduleGptEtContent)
                 }
             } else {
-                UIUtils.C(mBinding.moduleGptEtContent)
+                UIUtils.showKeyboard(mBinding.moduleGptEtContent)
             }
         }
         updateTextRecordGesture()
@@ -1498,20 +1310,20 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             }
             mBinding.moduleGptEtContent.setPaddingRelative(
                 if (isCollapsed) {
-                    R.dimen.dp_93.i(this)
+                    R.dimen.dp_93.getDimenPixelSize(this)
                 } else {
-                    R.dimen.dp_15.i(this)
+                    R.dimen.dp_15.getDimenPixelSize(this)
                 },
                 if (isCollapsed) {
                     0
                 } else {
-                    R.dimen.dp_10.i(this)
+                    R.dimen.dp_10.getDimenPixelSize(this)
                 },
                 mBinding.moduleGptEtContent.paddingEnd,
                 if (isCollapsed) {
                     0
                 } else {
-                    R.dimen.dp_4.i(this)
+                    R.dimen.dp_4.getDimenPixelSize(this)
                 }
             )
         }
@@ -1520,7 +1332,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
         // press. In text mode it hides while there is text, while the keyboard is up, or while an
         // answer is in progress.
         val isRecord = mBinding.moduleGptIvRecord.isSelected
-        mBinding.moduleGptBtnTextRecord.isStartOnLongPress = !isRecord
+        mBinding.moduleGptBtnTextRecord.setStartOnLongPress(!isRecord)
         mBinding.moduleGptBtnTextRecord.visibility = if (
             !isRecord
             && (
@@ -1575,7 +1387,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     override fun onPause() {
         super.onPause()
 
-        UIUtils.t(mBinding.moduleGptEtContent)
+        UIUtils.hideKeyboard(mBinding.moduleGptEtContent)
 
         // Leaving the page ends any recording and disables the current press.
         stopRecord()

@@ -29,8 +29,8 @@ suspend fun CommunityAIAssistantActivity.aiGptGetHistory(
             lastId = aiGptHistoryMessageBean.last
         }
         //查询历史记录
-        val listHistory = GPTMessageDaoHelper.F(
-            UserBiz.getInstance().getAccountID()!!, 10002, "${mViewModel.mNeighborId}", pageSize, lastId
+        val listHistory = GPTMessageDaoHelper.getInstance().listRecentMessagesBefore(
+            UserBiz.get().getAccountID()!!, 10002, "${mViewModel.mNeighborId}", pageSize, lastId
         )
         val returnData = ZBJTReturnBean<NewsAIHistoryBean>()
         returnData.code = "1"
@@ -42,7 +42,7 @@ suspend fun CommunityAIAssistantActivity.aiGptGetHistory(
             listHistory?.take(pageSize - 1)?.forEach {
                 it?.message?.let { message ->
                     try {
-                        val parseMessageBean = JsonUtils.g(
+                        val parseMessageBean = JsonUtils.parseObject(
                             message, NewsAIMessageBean::class.java
                         )
                         // Rows that fail to parse are skipped, so the list can be shorter than the
@@ -58,11 +58,11 @@ suspend fun CommunityAIAssistantActivity.aiGptGetHistory(
                                 answer.tide_index_selected == true
                             }
                             tide_answers_count = (parseMessageBean.tide_answers?.size?: 0)
-                            message_list?.add(this)
+                            (message_list as MutableList<NewsAIMessageBean>?)?.add(this)
                             deep_questions = null
                         }?:let{
                             parseMessageBean.deep_questions = null
-                            message_list?.add(parseMessageBean)
+                            (message_list as MutableList<NewsAIMessageBean>?)?.add(parseMessageBean)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -73,7 +73,7 @@ suspend fun CommunityAIAssistantActivity.aiGptGetHistory(
         return@withContext returnData
     }
     //塞回回调
-    mGtpWebView?.l(callback, data)
+    mGtpWebView?.callJs(callback, data)
 }
 
 suspend fun CommunityAIAssistantActivity.aiGptChangeMessageIndex(
@@ -83,8 +83,8 @@ suspend fun CommunityAIAssistantActivity.aiGptChangeMessageIndex(
 ){
     try {
         withContext(Dispatchers.IO) {
-            var oldMessageBean = GPTMessageDaoHelper.v(
-                UserBiz.getInstance().accountID!!,
+            var oldMessageBean = GPTMessageDaoHelper.getInstance().loadMessage(
+                UserBiz.get().accountID!!,
                 10002,
                 "${mViewModel.mNeighborId}",
                 answerMessageId.toLongOrNull() ?:0
@@ -95,7 +95,7 @@ suspend fun CommunityAIAssistantActivity.aiGptChangeMessageIndex(
                 }
                 var parseMessageBean: NewsAIMessageBean? = null
                 try {
-                    parseMessageBean = JsonUtils.g(this, NewsAIMessageBean::class.java)
+                    parseMessageBean = JsonUtils.parseObject(this, NewsAIMessageBean::class.java)
                 }catch (e:java.lang.Exception){
                     e.printStackTrace()
                 }
@@ -113,10 +113,10 @@ suspend fun CommunityAIAssistantActivity.aiGptChangeMessageIndex(
                     tide_answers_count = (parseMessageBean.tide_answers?.size?: 0)
                     //保存消息
                     mViewModel?.saveMessage(
-                        JsonUtils.k(parseMessageBean),
+                        JsonUtils.toJson(parseMessageBean),
                         answerMessageId.toLongOrNull() ?:0
                     )
-                    mGtpWebView?.l(callback,ZBJTReturnBean<NewsAIMessageChangeIndexBean>().apply {
+                    mGtpWebView?.callJs(callback,ZBJTReturnBean<NewsAIMessageChangeIndexBean>().apply {
                         code = "1"
                         data = NewsAIMessageChangeIndexBean(this@selected)
                     })

@@ -23,7 +23,7 @@ internal class InitDataAnswerCollector(private val activity: CommunityAIAssistan
             // instead.
             if (value.is_end != true) {
                 //通知js有新消息来了
-                activity.mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(value))
+                activity.mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(value))
             } else {
                 //接收答案完成
                 //取消请求

@@ -10,6 +10,6 @@ internal class InitDataErrorCollector(private val activity: CommunityAIAssistant
      */
     override suspend fun emit(value: CustomException) {
         //提示错误信息
-        ZBToast.f(activity, value.message)
+        ZBToast.showShortTextToast(activity, value.message)
     }
 }

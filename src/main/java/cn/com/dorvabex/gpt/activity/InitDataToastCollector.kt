@@ -7,7 +7,7 @@ internal class InitDataToastCollector(private val activity: CommunityAIAssistant
     override suspend fun emit(value: String?) {
         // A null or empty string produces no toast.
         if (!value.isNullOrEmpty()) {
-            ZBToast.f(activity, value)
+            ZBToast.showShortTextToast(activity, value)
         }
     }
 }

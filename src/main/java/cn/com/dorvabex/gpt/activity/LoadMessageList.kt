@@ -15,8 +15,8 @@ suspend fun CommunityAIAssistantActivity.loadMessageList(): MutableList<GPTMessa
     // The database read runs on the IO dispatcher. A null account ID throws here rather than
     // returning null.
     return withContext(Dispatchers.IO) {
-        GPTMessageDaoHelper.H(
-            UserBiz.getInstance().getAccountID()!!,
+        GPTMessageDaoHelper.getInstance().listRecentMessages(
+            UserBiz.get().getAccountID()!!,
             10002,
             this@loadMessageList.mViewModel.mNeighborId.toString(),
             7

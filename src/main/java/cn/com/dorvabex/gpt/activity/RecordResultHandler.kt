@@ -1,9 +1,9 @@
 package cn.com.dorvabex.gpt.activity
 
-import com.selrovel.core.utils.j
+import com.selrovel.core.utils.isActivityAlive
 
 fun onRecordResult(activity: CommunityAIAssistantActivity, token: Any, status: Int, data: String) {
-    if (activity.mRecordToken !== token || !activity.j()) {
+    if (activity.mRecordToken !== token || !activity.isActivityAlive()) {
         return
     }
     // Status 1 shows interim text without storing it; statuses 2 and 3 append to mRecordContent.

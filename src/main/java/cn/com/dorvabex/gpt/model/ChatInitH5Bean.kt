@@ -28,6 +28,7 @@ data class ChatInitH5Bean(
     var cache: Boolean? = null,
     var extend_type: Int? = null,
     var extend_id: String? = null,
+    var showGuide: Boolean? = null,
 ) : Serializable, Parcelable {
     companion object {
         /**

@@ -35,6 +35,15 @@ class NewsAIMessageBean(
 
     var tide_status: String? = null,
 
+    var tide_question_id: Long? = null, //所属提问消息索引
+    var tide_question: String? = null, //所属提问内容
+    var tide_quote: String? = null, //提问引用内容
+    var tide_answers: MutableList<NewsAIMessageBean>? = null, //重新生成的回答列表
+    var tide_answers_count: Int? = null, //回答数
+    var tide_index: Int? = null, //当前回答序号
+    var tide_index_selected: Boolean? = null, //是否为选中的回答
+    var message_like: Int? = null, //1:点赞，0：点踩
+
     ) : Serializable, Parcelable {
     companion object {
         /**
@@ -72,7 +81,15 @@ class NewsAIMessageBean(
             tide_article = tide_article,
             deep_questions = copiedDeepQuestions,
             planStatus = planStatus,
-            tide_status = tide_status
+            tide_status = tide_status,
+            tide_question_id = tide_question_id,
+            tide_question = tide_question,
+            tide_quote = tide_quote,
+            tide_answers = tide_answers?.map { it.deepCopy() }?.toMutableList(),
+            tide_answers_count = tide_answers_count,
+            tide_index = tide_index,
+            tide_index_selected = tide_index_selected,
+            message_like = message_like
         )
     }
 }

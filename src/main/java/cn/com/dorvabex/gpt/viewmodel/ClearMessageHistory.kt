@@ -5,8 +5,8 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.selrovel.daily.db.dao.GPTMessageDaoHelper
 
 private suspend fun CommunityAIAssistantViewModel.clearMessageHistory() {
-    GPTMessageDaoHelper.n(
-        UserBiz.instance.accountID,
+    GPTMessageDaoHelper.getInstance().deleteMessages(
+        UserBiz.get().accountID,
         10002, // assistant type
         mNeighborId.toString()
     )

@@ -11,7 +11,7 @@ import cn.com.dorvabex.gpt.db.AIChatDBManager
 import cn.com.dorvabex.gpt.model.AIChatBean
 import cn.com.dorvabex.gpt.model.AIChatOriginalResponseBean
 import cn.com.dorvabex.gpt.model.AIMessageType
-import cn.com.dorvabex.gpt.model.AIPlanBean
+import cn.com.dorvabex.gpt.model.NewsAIPlanBean as AIPlanBean
 import cn.com.dorvabex.gpt.model.NewsAIAnswerType
 import cn.com.dorvabex.gpt.model.NewsAIMessageBean
 import cn.com.dorvabex.gpt.model.NewsAIThinkType
@@ -36,6 +36,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import cn.com.jalvimex.biz.core.network.task.AIFeedbackTask
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -70,7 +73,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
     @Synchronized
     private fun receiveData(context: Context, content: String, question: String?, questionMessageId: Long?, answerMessageId: Long?, answerCount: Int? = 1, answerIndex: Int? = 0) {
         try {
-            val bean = JsonUtils.g(content, AIChatOriginalResponseBean::class.java)
+            val bean = JsonUtils.parseObject(content, AIChatOriginalResponseBean::class.java)
             val code = bean?.code
 
             when (code) {
@@ -107,12 +110,12 @@ class CommunityAIAssistantViewModel: ViewModel() {
                             tide_status = NewsAITideStatus.ERROR.status
                         }
                         errorMessage = data.errorMessage
-                        _end = data.finishReason?.isNotEmpty() == true
+                        is_end = data.finishReason?.isNotEmpty() == true
                         if (data.pluginInvocations != null) {
                             if (tide_planning == null) {
                                 tide_planning = mutableListOf()
                             }
-                            tide_planning?.run {
+                            (tide_planning as MutableList<AIPlanBean?>?)?.run {
                                 val plan = AIPlanBean().apply {
                                     id = data.planId
                                     pluginInvocations = data.pluginInvocations
@@ -125,7 +128,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
                                     if (tide_planning == null) {
                                         tide_planning = mutableListOf()
                                     }
-                                    tide_planning?.run {
+                                    (tide_planning as MutableList<AIPlanBean?>?)?.run {
                                         // Append to the open plan step with the same id, or start a new one
                                         val plan = find {
                                             it?.id == data.planId && it?.pluginInvocations == null
@@ -181,18 +184,18 @@ class CommunityAIAssistantViewModel: ViewModel() {
                             tide_index_selected = true
                         }
                         newsAIMessageBean.apply {
-                            _end = true
+                            is_end = true
                             tide_status = NewsAITideStatus.ERROR.status
                         }
                         mMessageSharedFlow.emit(newsAIMessageBean)
-                        if (UserBiz.getInstance().ifValidSessionId()) {
+                        if (UserBiz.get().ifValidSessionId()) {
                             mExceptionSharedFlow.emit(CustomException(bean.code, context.getString(R.string.module_core_load_error_tip)))
                         }
                         cancelRequest()
-                        if (UserBiz.getInstance().isLoginUser()) {
-                            UserBiz.getInstance().clearLocalCache()
+                        if (UserBiz.get().isLoginUser()) {
+                            UserBiz.get().clearLocalCache()
                         }
-                        UserBiz.getInstance().sessionExpired()
+                        UserBiz.get().sessionExpired()
                         ApiInit.createSession()
                         Nav.with(context).to(context.getString(R.string.router_path_login))
                     }
@@ -210,15 +213,15 @@ class CommunityAIAssistantViewModel: ViewModel() {
                             tide_index_selected = true
                         }
                         newsAIMessageBean.apply {
-                            _end = true
+                            is_end = true
                             tide_status = NewsAITideStatus.ERROR.status
                         }
                         mMessageSharedFlow.emit(newsAIMessageBean)
-                        if (UserBiz.getInstance().isLoginUser()) {
+                        if (UserBiz.get().isLoginUser()) {
                             mExceptionSharedFlow.emit(CustomException(bean.code, "登录已失效，请重新登录"))
                         }
                         cancelRequest()
-                        UserBiz.getInstance().clearLocalCache()
+                        UserBiz.get().clearLocalCache()
                         Nav.with(context).to(context.getString(R.string.router_path_login))
                     }
                 }
@@ -235,7 +238,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
                             tide_index_selected = true
                         }
                         newsAIMessageBean.apply {
-                            _end = true
+                            is_end = true
                             tide_status = NewsAITideStatus.ERROR.status
                         }
                         mMessageSharedFlow.emit(newsAIMessageBean)
@@ -277,7 +280,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
                         tide_index = 0
                     }
                     newsAIMessageBean.apply {
-                        _end = true
+                        is_end = true
                         tide_status = NewsAITideStatus.ERROR.status
                     }
                     mMessageSharedFlow.emit(newsAIMessageBean)
@@ -302,7 +305,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
                         tide_index = 0
                     }
                     newsAIMessageBean.apply {
-                        _end = true
+                        is_end = true
                         tide_status = NewsAITideStatus.ERROR.status
                     }
                     mMessageSharedFlow.emit(newsAIMessageBean)
@@ -313,24 +316,24 @@ class CommunityAIAssistantViewModel: ViewModel() {
         }
 
         val url = Uri.Builder()
-            .authority(SettingManager.getInstance().getApiHost(context))
+            .encodedAuthority(SettingManager.getInstance().getApiHost(context))
             .scheme(APIManager.scheme(context))
             .path("/api/neighbor/ai_stream")
             .build()
             .toString()
         val body = FormBody.Builder().apply {
-            a("neighbor_id", mNeighborId.toString())
+            add("neighbor_id", mNeighborId.toString())
             if (!mAISessionId.isNullOrEmpty()) {
-                a("ai_session_id", mAISessionId!!)
+                add("ai_session_id", mAISessionId!!)
             }
             if (!question.isNullOrEmpty()) {
-                a("prompt", question)
+                add("prompt", question)
             }
-            a("enable_thinking", mThinkType.toString())
-        }.c()
-        val request = Request.Builder().J(url).v(body)
-            .a("Accept", "text/event-stream").b()
-        mEventSource = EventSources.b(mOkHttpClient).a(request, eventSourceListener)
+            add("enable_thinking", mThinkType.toString())
+        }.build()
+        val request = Request.Builder().url(url).post(body)
+            .addHeader("Accept", "text/event-stream").build()
+        mEventSource = EventSources.createFactory(mOkHttpClient).newEventSource(request, eventSourceListener)
     }
 
     fun cancelRequest() {
@@ -356,8 +359,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
     fun feedback(type: Int, messageId: Long, value: Int, content: String? = null) {
         if (messageId <= 0) return
         viewModelScope.launch {
-            val bean = feedbackSuspend(type, content, value, messageId)
-            if (bean?.code == 0) {
+            if (feedbackSuspend(type, content, value, messageId)) {
                 mFeedbackSharedFlow.emit("反馈成功")
                 AIChatDBManager.getInstance().updateDislikeStatus(messageId, value == 0)
             }else {
@@ -370,14 +372,14 @@ class CommunityAIAssistantViewModel: ViewModel() {
         AICreateConfigTask(object : APIExpandCallback<AICreateConfigBean>() {
             override fun onSuccess(bean: AICreateConfigBean?) {
                 viewModelScope.launch {
-                    if (bean?.code == 0 && !bean.data?.battleFeedback.isNullOrEmpty()) {
-                        mDislikeReasonListStateFlow.value = Pair(bean.data?.battleFeedback ?: emptyList(), messageId)
+                    if (!bean?.feedback_reasons5.isNullOrEmpty()) {
+                        mDislikeReasonListStateFlow.value = Pair(bean?.feedback_reasons5 ?: emptyList(), messageId)
                     }
                 }
             }
 
-            override fun onError(errorCode: Int, errorMsg: String?) {
-                super.onError(errorCode, errorMsg)
+            override fun onError(errorMsg: String?, errorCode: Int) {
+                super.onError(errorMsg, errorCode)
                 viewModelScope.launch {
                     mDislikeReasonListStateFlow.value = Pair(emptyList(), messageId)
                 }
@@ -387,14 +389,14 @@ class CommunityAIAssistantViewModel: ViewModel() {
 
     fun initOkHttpClient(context: Context) {
         mOkHttpClient = OkHttpClient.Builder()
-            .c(DailyHeaderInterceptor())
-            .t0(true)
-            .l(20, TimeUnit.SECONDS)
-            .q0(10, TimeUnit.MINUTES)
-            .g1(10, TimeUnit.MINUTES)
-            .b1(SSLSocketManager.d(), SSLSocketManager.e())
-            .f0(SSLSocketManager.b())
-            .f()
+            .addInterceptor(DailyHeaderInterceptor(context))
+            .retryOnConnectionFailure(true)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.MINUTES)
+            .writeTimeout(10, TimeUnit.MINUTES)
+            .sslSocketFactory(SSLSocketManager.createSocketFactory(), SSLSocketManager.createTrustManager())
+            .hostnameVerifier(SSLSocketManager.createHostnameVerifier())
+            .build()
     }
 
     fun isRequesting() : Boolean {
@@ -421,8 +423,25 @@ class CommunityAIAssistantViewModel: ViewModel() {
                     sendState = -1
                 }
                 AIChatDBManager.getInstance().saveOrUpdate(aiChatBean)
+                if (message != null) cn.com.dorvabex.gpt.viewmodel.saveMessage(this@CommunityAIAssistantViewModel, message, messageId)
             }
         }
     }
+
+
+    /** Sends the like (1) or dislike (0) of an answer with its reason; true once the server took it. */
+    private suspend fun feedbackSuspend(type: Int, content: String?, value: Int, messageId: Long): Boolean =
+        suspendCancellableCoroutine { continuation ->
+            val call = AIFeedbackTask(object : APIExpandCallback<Any>() {
+                override fun onSuccess(data: Any?) {
+                    if (continuation.isActive) continuation.resume(true)
+                }
+
+                override fun onError(errMsg: String?, errCode: Int) {
+                    if (continuation.isActive) continuation.resume(false)
+                }
+            }).exe(type, messageId.toString(), null, content, value)
+            continuation.invokeOnCancellation { call?.cancel() }
+        }
 
 }

@@ -17,8 +17,8 @@ private suspend fun CommunityAIAssistantViewModel.feedbackResult(
     var messageBean: GPTMessageBean? = null
     try {
         // A null accountID throws here and is caught, returning (null, null).
-        messageBean = GPTMessageDaoHelper.v(
-            UserBiz.instance.accountID!!,
+        messageBean = GPTMessageDaoHelper.getInstance().loadMessage(
+            UserBiz.get().accountID!!,
             10002, // assistant type
             mNeighborId.toString(),
             messageId
@@ -29,14 +29,14 @@ private suspend fun CommunityAIAssistantViewModel.feedbackResult(
     }
     try {
         if (messageBean?.message.isNullOrEmpty()) return null to null
-        val parentMessageBean = JsonUtils.g(messageBean!!.message, NewsAIMessageBean::class.java) ?: return null to null
+        val parentMessageBean = JsonUtils.parseObject(messageBean!!.message, NewsAIMessageBean::class.java) ?: return null to null
         // Like goes to the selected answer, else the parent; the parent is saved so the change
         // persists.
         val messageBean2 = parentMessageBean.tide_answers?.firstOrNull { it.tide_index_selected == true } ?: parentMessageBean
         messageBean2.message_like = likeStatus
-        saveMessage(JsonUtils.k(parentMessageBean), messageId)
+        saveMessage(JsonUtils.toJson(parentMessageBean), messageId)
         // Quote "A" and question "B" give "AB".
-        return (if (!messageBean2.tide_quote.isNullOrEmpty()) messageBean2.tide_quote + messageBean2.tide_question else messageBean2.tide_question) to JsonUtils.k(messageBean2)
+        return (if (!messageBean2.tide_quote.isNullOrEmpty()) messageBean2.tide_quote + messageBean2.tide_question else messageBean2.tide_question) to JsonUtils.toJson(messageBean2)
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
     }

@@ -16,9 +16,9 @@ suspend fun saveMessage(
     messageId: Long? = null
 ) {
     try {
-        val accountId = UserBiz.getInstance().accountID
+        val accountId = UserBiz.get().accountID
         val neighborId = viewModel.mNeighborId.toString()
-        GPTMessageDaoHelper.saveMessage(
+        GPTMessageDaoHelper.getInstance().saveMessage(
             accountId,
             10002,
             neighborId,

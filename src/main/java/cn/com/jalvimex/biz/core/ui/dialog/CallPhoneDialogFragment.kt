@@ -92,7 +92,7 @@ class CallPhoneDialogFragment(
                     .setEndOffset(dimenToPx(R.dimen.dp_15, activity))
                     .build()
             )
-            val adapter = CallPhoneAdapter(mPhoneNumberList)
+            val adapter = CallPhoneAdapter(mPhoneNumberList?.toMutableList())
             adapter.setOnItemClickListener(this@CallPhoneDialogFragment)
             rvPhone.adapter = adapter
             tvClose.setOnClickListener(this@CallPhoneDialogFragment)

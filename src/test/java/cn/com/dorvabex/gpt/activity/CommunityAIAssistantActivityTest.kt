@@ -1,0 +1,141 @@
+package cn.com.dorvabex.gpt.activity
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.FrameLayout
+import apiserver.ApiServer
+import cn.com.dorvabex.gpt.db.AIChatDBManager
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
+import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.common.bridge.widget.CommonWebView
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.daily.db.dao.GPTMessageDaoHelper
+import com.selrovel.daily.db.utils.DatabaseLoader
+import com.selrovel.passport.Entity.AuthInfo
+import com.selrovel.passport.ZbPassport
+import com.selrovel.passport.listener.ZbAuthListener
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The community AI assistant opened with a question, logged in: once its chat H5 is ready
+ * (aiGptInit on the preloaded web view), the screen asks the question, the API server
+ * replacement's neighbourhood stream answers from the articles, the page gets the answer, and the
+ * answer is kept in the assistant's history database (AIChatDBManager).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommunityAIAssistantActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer.startFromProperties()
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients, helpers and databases of earlier tests.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        AIChatDBManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DailyNetworkManager.init(app)
+        DatabaseLoader.session = null
+        GPTMessageDaoHelper.instanceRef = null
+        DatabaseLoader.init(app)
+        SettingManager.getInstance().setPassport(app, server.host())
+        ZbPassport.init(app)
+        waitFor { ZbPassport.getConfig().signatureKey != null }
+        login("13800000001", "demo1234")
+    }
+
+    /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
+    private fun login(phone: String, password: String) {
+        val code = AtomicReference<String>()
+        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
+            override fun onSuccess(authInfo: AuthInfo) {
+                code.set(authInfo.code)
+            }
+
+            override fun onFailure(errorCode: Int, msg: String?) {
+                code.set("")
+            }
+        })
+        waitFor { code.get() != null }
+        val login = AtomicReference<ZBLoginBean>()
+        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
+            override fun onSuccess(data: ZBLoginBean?) {
+                login.set(data)
+            }
+        }).exe(phone, phone, "user_pwd", code.get())
+        waitFor { login.get() != null }
+        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+        DatabaseLoader.session = null
+        GPTMessageDaoHelper.instanceRef = null
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue("not in time", System.currentTimeMillis() < end)
+            // The screen waits (delay) before it asks: the looper's clock moves on with the test.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The stored messages of the assistant's history database that hold the text. */
+    private fun storedWith(text: String): Int =
+        AIChatDBManager.getInstance().readableDatabase
+            .rawQuery("select count(*) from ${AIChatDBManager.TABLE} where message like ?", arrayOf("%$text%"))
+            .use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun questionIsAnsweredShownAndKept() {
+        val app = RuntimeEnvironment.getApplication()
+        // The host screen gives the preload manager its container; the chat web view is made there.
+        val preloadRoot = FrameLayout(app)
+        AIWebPreloadManager.instance.setFrameLayout(preloadRoot)
+        val controller = Robolectric.buildActivity(
+            CommunityAIAssistantActivity::class.java,
+            Intent(app, CommunityAIAssistantActivity::class.java)
+                .setData(Uri.parse("https://www.news.test/community/ai?id=3&question=冬季续航")),
+        ).setup()
+        val webView = (preloadRoot.getChildAt(0) as FrameLayout).getChildAt(0) as CommonWebView
+        // The chat H5 has loaded and asks for its init data.
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+
+        waitFor { storedWith("预热") > 0 }
+        assertTrue(storedWith("冬季续航") > 0)
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("aiGptSendMessage(") && script.contains("预热"))
+        controller.pause().stop().destroy()
+        AIWebPreloadManager.instance.clearFrameLayout(preloadRoot)
+    }
+}
