@@ -27,7 +27,7 @@ class MXStarterFragment : Fragment() {
         else callbacks.lastKey() + 1
     }
 
-    fun startForResult(intent: Intent?, listener: (resultCode: Int, data: Intent?) -> Unit) {
+    fun startForResult(intent: Intent, listener: (resultCode: Int, data: Intent?) -> Unit) {
         val requestCode = nextRequestCode()
         callbacks[requestCode] = listener
         startActivityForResult(intent, requestCode)
