@@ -95,6 +95,7 @@ public final class ApiServer {
         ReportApi.register(this, store);
         FriendsApi.register(this, store);
         ActivityApi.register(this, store);
+        MusicApi.register(this, store);
     }
 
     void route(String path, Handler h) {

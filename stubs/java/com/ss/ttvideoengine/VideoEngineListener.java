@@ -23,4 +23,6 @@ public interface VideoEngineListener {
     default void onCompletion(TTVideoEngine engine) {}
 
     default void onError(Error error) {}
+
+    default void onVideoStatusException(int status) {}
 }

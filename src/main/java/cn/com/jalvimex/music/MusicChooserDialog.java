@@ -39,11 +39,11 @@ import cn.torvavel.news.analytics.AnalyticsTracker;
 import com.ss.ttvideoengine.TTVideoEngine;
 import com.ss.ttvideoengine.VideoEngineListener;
 import com.selrovel.core.utils.DisplayUtils;
+import com.selrovel.core.utils.UIUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -162,7 +162,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
         if (getArguments() != null) {
             MusicEntity entity = getArguments().getParcelable(KEY_MUSIC);
             if (entity != null) {
-                selectedItem = new MusicItem(entity, viewModel.getMusicFile(entity));
+                selectedItem = new MusicItem(entity, viewModel.getOrCreateState(entity).getFile());
                 playingItem = selectedItem;
                 // The entity stores its range in milliseconds and is truncated to whole seconds
                 // here, e.g. 15999 ms becomes 15.
@@ -260,7 +260,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
                 viewBinding.viewPager.setCurrentItem(i);
                 // getItem hands back the adapter's cached fragment for this tab while it is still
                 // referenced.
-                tabAdapter.getItem(i).selectMusic(musicId);
+                tabAdapter.getItem(i).setSelectedId(musicId);
                 break;
             }
         }
@@ -300,7 +300,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
         // engine options, by numeric key
         player.setIntOption(480, 1);
         player.setIntOption(7, 0);
-        if (DisplayUtils.needsDecoderOption())
+        if (UIUtils.isDebug())
             player.setIntOption(472, 1);
         player.setIntOption(160, 1);
         player.setLooping(false);
@@ -399,11 +399,11 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
      */
     private void startProgressUpdates() {
         progressTimer = Observable.interval(200L, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.r0.a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(@e Long val) throws Exception {
+                    public void accept(@NonNull Long val) throws Exception {
                         if (player == null) return;
                         playbackPosition = player.getCurrentPlaybackTime();
                         // Rounds up to whole seconds, e.g. 12001 ms becomes 13 and 12000 stays 12.
@@ -417,7 +417,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@e Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
                 });
@@ -444,7 +444,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
         // Requires setupTabs to have built tabAdapter from a non-empty list.
         for (int i = 0; i < tabAdapter.getCount(); i++) {
             MusicTabFragment fragment = tabAdapter.getItem(i);
-            fragment.reset();
+            fragment.clearSelection();
         }
     }
 

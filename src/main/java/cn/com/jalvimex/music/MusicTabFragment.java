@@ -145,8 +145,8 @@ public class MusicTabFragment extends Fragment {
             }
         });
 
-        adapter.setEmpty(new com.obribex.adapter.page.a(recyclerView, com.obribex.adapter.page.a.a_2.e()
-                .f(R.mipmap.module_biz_ic_empty_content).d("暂无音乐")));
+        adapter.setEmptyView(new com.obribex.adapter.page.EmptyPageHolder(recyclerView, com.obribex.adapter.page.EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_biz_ic_empty_content).withContent("暂无音乐")).itemView);
 
         recyclerView.setAdapter(adapter);
         recyclerView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
