@@ -96,6 +96,7 @@ public final class ApiServer {
         DetailApi.register(this, store);
         FriendsApi.register(this, store);
         ActivityApi.register(this, store);
+        MusicApi.register(this, store);
     }
 
     void route(String path, Handler h) {
