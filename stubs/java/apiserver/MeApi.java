@@ -43,6 +43,12 @@
  *                             the medal it chose last (medal_save), else none
  *   /api/account/medal_save   id = one of the account's earned medals: it is worn from now on (MedalSaveResponse: data =
  *                             the medal); a medal the account has not earned is an error
+ *   /api/account_score/score_rank  the score ranking (ScoreRankResponse: total_score_rank for rank_type 0, else
+ *                             week_score_rank: {rank_max_num, self_rank, rank_list [{sort_number = place, account_id,
+ *                             nick_name, image_url, total_score, current_rank}], has_more}); total = users.json's
+ *                             total_score plus the signs, week = the score_records and signs of the last 7 days;
+ *                             page_type 0 ranks every account, else the logged-in account and its uploaded contacts;
+ *                             start = sort_number of the last place shown, size (default 20), at most RANK_MAX places
  */
 package apiserver;
 
@@ -84,6 +90,7 @@ final class MeApi {
         s.route("/api/account_dynamic/dynamic_notice", r -> notices(st, r));
         s.route("/api/account/medal_list", r -> medals(st, r));
         s.route("/api/account/medal_save", r -> saveMedal(st, r));
+        s.route("/api/account_score/score_rank", r -> scoreRank(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -512,5 +519,73 @@ final class MeApi {
             }
         }
         throw new ApiError(ApiError.BAD_PARAM, "没有获得这枚勋章");
+    }
+
+    static final int RANK_MAX = 100;
+
+    private static long rankScore(Store st, JsonObject user, boolean week) {
+        String id = Json.str(user, "id");
+        LocalDate from = LocalDate.now().minusDays(6);
+        long score = week ? 0 : Json.num(user, "total_score", 0);
+        for (LocalDate d : days(st, id)) {
+            if (!week || !d.isBefore(from)) score += SIGN_SCORE;
+        }
+        if (week && user.has("score_records") && user.get("score_records").isJsonArray()) {
+            long since = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            for (JsonElement e : user.getAsJsonArray("score_records")) {
+                if (e.isJsonObject() && Json.num(e.getAsJsonObject(), "created_at", 0) >= since) {
+                    score += Json.num(e.getAsJsonObject(), "score", 0);
+                }
+            }
+        }
+        return score;
+    }
+
+    static JsonObject scoreRank(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        boolean week = r.num("rank_type", 0) != 0;
+        boolean contactsOnly = r.num("page_type", 0) != 0;
+        Set<String> phones;
+        synchronized (st) {
+            phones = new TreeSet<>(st.contacts.getOrDefault(me, Set.of()));
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonObject u : st.list("users.json")) {
+            String phone = Json.str(u, "phone_number");
+            if (contactsOnly && !me.equals(Json.str(u, "id"))
+                    && (phone == null || !phones.contains(phone.replaceAll("\\D", "")))) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("account_id", Json.str(u, "id"));
+            b.addProperty("nick_name", Json.str(u, "nick_name"));
+            b.addProperty("image_url", Json.str(u, "portrait_url"));
+            b.addProperty("total_score", rankScore(st, u, week));
+            ranked.add(b);
+        }
+        ranked.sort(Comparator.comparingLong((JsonObject b) -> Json.num(b, "total_score", 0)).reversed());
+        long start = r.num("start", 0);
+        long size = Math.max(1, r.num("size", 20));
+        JsonArray list = new JsonArray();
+        JsonObject self = null;
+        boolean more = false;
+        for (int i = 0; i < ranked.size() && i < RANK_MAX; i++) {
+            JsonObject b = ranked.get(i);
+            b.addProperty("sort_number", i + 1);
+            b.addProperty("current_rank", String.valueOf(i + 1));
+            if (me.equals(Json.str(b, "account_id"))) self = b;
+            if (i + 1 <= start) continue;
+            if (list.size() >= size) {
+                more = true;
+                continue;
+            }
+            list.add(b);
+        }
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank_max_num", RANK_MAX);
+        if (self != null) rank.add("self_rank", self);
+        rank.add("rank_list", list);
+        rank.addProperty("has_more", more);
+        JsonObject data = new JsonObject();
+        data.add(week ? "week_score_rank" : "total_score_rank", rank);
+        return data;
     }
 }

@@ -87,7 +87,7 @@ class ScoreRankAdapter(
 
     override fun onLoadMoreSuccess(response: ScoreRankResponse?, loadMore: ILoadMore) {
         // A late response after the list is gone changes nothing, including the cursor and count.
-        if (!isViewAlive(recyclerView)) return
+        if (!recyclerView.isViewAlive()) return
 
         // The count is added before the footer update so the comparison includes this page.
         updateLastSortNumber(response)

@@ -46,7 +46,7 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
 
     /**
      * Read from the "score_page_type" argument. 0 requests data at once; any other value first
-     * checks the permission from PermissionLists.U(). The value is also passed to ScoreRankTask
+     * checks the permission from PermissionLists.getReadContactsPermission(). The value is also passed to ScoreRankTask
      * and the headers, and it picks the empty-state message.
      */
     public int pageType = 0;
@@ -121,17 +121,17 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
         // them alike when changing one.
         totalRankList.setNestedScrollingEnabled(false);
         totalRankList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        totalRankList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimen(getActivity(), R.dimen.dp_1))
-                .g(getActivity().getColor(R.color.color_e7e7e7))
-                .k(UIUtils.getDimen(getActivity(), R.dimen.dp_10))
-                .j(UIUtils.getDimen(getActivity(), R.dimen.dp_10)).f());
+        totalRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+                .setColor(getActivity().getColor(R.color.color_e7e7e7))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
 
         weekRankList.setNestedScrollingEnabled(false);
         weekRankList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        weekRankList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimen(getActivity(), R.dimen.dp_1))
-                .g(getActivity().getColor(R.color.color_e7e7e7))
-                .k(UIUtils.getDimen(getActivity(), R.dimen.dp_10))
-                .j(UIUtils.getDimen(getActivity(), R.dimen.dp_10)).f());
+        weekRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+                .setColor(getActivity().getColor(R.color.color_e7e7e7))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
 
         loadPlaceholder.setOnRetryClickListener(this::onRetry);
     }
@@ -213,12 +213,12 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
             // and 1 marks the week ranking.
             ScoreLimitedRankAdapter totalRankAdapter = new ScoreLimitedRankAdapter(limitRankList(totalRank.rank_list));
             ScoreWithBtnRankHeader totalRankTitleHeader = new ScoreWithBtnRankHeader(getActivity(), pageType, 0);
-            totalRankAdapter.addHeaderView(totalRankTitleHeader.view);
+            totalRankAdapter.addHeaderView(totalRankTitleHeader.rootView);
             ScoreSelfRankHeader totalRankSelfHeader = new ScoreSelfRankHeader(getActivity(), pageType, 0, totalRank.self_rank);
-            totalRankAdapter.addHeaderView(totalRankSelfHeader.view);
+            totalRankAdapter.addHeaderView(totalRankSelfHeader.rootView);
             // Clicks are debounced. A row without author_url does nothing.
             totalRankAdapter.setOnItemClickListener((itemView, position) -> {
-                if (ClickTracker.isDoubleClick()) {
+                if (ClickTracker.isFastClick()) {
                     return;
                 }
                 ScoreRankBean item = totalRankAdapter.getData(position);
@@ -244,11 +244,11 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
         if (weekRank != null && weekRank.rank_list != null && !weekRank.rank_list.isEmpty()) {
             ScoreLimitedRankAdapter weekRankAdapter = new ScoreLimitedRankAdapter(limitRankList(weekRank.rank_list));
             ScoreWithBtnRankHeader weekRankTitleHeader = new ScoreWithBtnRankHeader(getActivity(), pageType, 1);
-            weekRankAdapter.addHeaderView(weekRankTitleHeader.view);
+            weekRankAdapter.addHeaderView(weekRankTitleHeader.rootView);
             ScoreSelfRankHeader weekRankSelfHeader = new ScoreSelfRankHeader(getActivity(), pageType, 1, weekRank.self_rank);
-            weekRankAdapter.addHeaderView(weekRankSelfHeader.view);
+            weekRankAdapter.addHeaderView(weekRankSelfHeader.rootView);
             weekRankAdapter.setOnItemClickListener((itemView, position) -> {
-                if (ClickTracker.isDoubleClick()) {
+                if (ClickTracker.isFastClick()) {
                     return;
                 }
                 ScoreRankBean item = weekRankAdapter.getData(position);
@@ -268,7 +268,7 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
     private void checkPermission() {
         // onReRequest restarts the whole request flow. onCancel leaves the permission overlay as
         // it is.
-        XXPermissions.with(this).permission(PermissionLists.U())
+        XXPermissions.with(this).permission(PermissionLists.getReadContactsPermission())
                 .interceptor(new PermissionInterceptor(2,
                         new OnPermissionInterceptorCallback() {
                             @Override
@@ -312,7 +312,7 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
      * through btn_go_setting.
      */
     public final void refreshPermissionState() {
-        if(!XXPermissions.isGranted(getActivity(), PermissionLists.U())){
+        if(!XXPermissions.isGranted(getActivity(), PermissionLists.getReadContactsPermission())){
             permissionEmptyContainer.setVisibility(View.VISIBLE);
         } else {
             permissionEmptyContainer.setVisibility(View.GONE);
@@ -321,13 +321,13 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
     }
 
     public final void updatePermissionEmpty() {
-        permissionEmptyContainer.setVisibility(XXPermissions.isGranted(getActivity(), PermissionLists.U()) ? View.GONE : View.VISIBLE);
+        permissionEmptyContainer.setVisibility(XXPermissions.isGranted(getActivity(), PermissionLists.getReadContactsPermission()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onClick(View v) {
         // Debounced. btn_go_setting is the only view this listener is registered on.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         int id = v.getId();

@@ -46,7 +46,7 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
 
     /**
      * Read from the "score_page_type" argument. 0 requests data at once; other values first check
-     * the permission from PermissionLists.U(). The value also picks the empty message.
+     * the permission from PermissionLists.getReadContactsPermission(). The value also picks the empty message.
      */
     public int pageType = 0;
     public CommonLoadPlaceholder loadPlaceholder;
@@ -105,10 +105,10 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimen(getActivity(), R.dimen.dp_1))
-                .g(getActivity().getColor(R.color.color_e7e7e7))
-                .k(UIUtils.getDimen(getActivity(), R.dimen.dp_10))
-                .j(UIUtils.getDimen(getActivity(), R.dimen.dp_10)).f());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+                .setColor(getActivity().getColor(R.color.color_e7e7e7))
+                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
 
         loadPlaceholder.setOnRetryClickListener(this::onRetry);
 
@@ -155,14 +155,14 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
 
             // The title header is added before the self-rank header, so it shows first.
             ScoreWithoutBtnRankHeader rankHeader = new ScoreWithoutBtnRankHeader(getActivity(), 0);
-            rankAdapter.addHeaderView(rankHeader.view);
+            rankAdapter.addHeaderView(rankHeader.rootView);
 
             ScoreSelfRankHeader selfHeader = new ScoreSelfRankHeader(getActivity(), pageType, 0, data.total_score_rank.self_rank);
-            rankAdapter.addHeaderView(selfHeader.view);
+            rankAdapter.addHeaderView(selfHeader.rootView);
 
             // Clicks are debounced. A row without author_url does nothing.
             rankAdapter.setOnItemClickListener((itemView, position) -> {
-                if (ClickTracker.isDoubleClick()) {
+                if (ClickTracker.isFastClick()) {
                     return;
                 }
                 ScoreRankBean item = rankAdapter.getData(position);
@@ -179,7 +179,7 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
     }
 
     private void refreshPermissionState() {
-        if (!XXPermissions.isGranted(getActivity(), PermissionLists.U())) {
+        if (!XXPermissions.isGranted(getActivity(), PermissionLists.getReadContactsPermission())) {
             permissionEmptyContainer.setVisibility(View.VISIBLE);
         } else {
             permissionEmptyContainer.setVisibility(View.GONE);
@@ -189,11 +189,11 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
 
     private void updatePermissionEmpty() {
         // Visible exactly while the permission is missing.
-        permissionEmptyContainer.setVisibility(XXPermissions.isGranted(getActivity(), PermissionLists.U()) ? View.GONE : View.VISIBLE);
+        permissionEmptyContainer.setVisibility(XXPermissions.isGranted(getActivity(), PermissionLists.getReadContactsPermission()) ? View.GONE : View.VISIBLE);
     }
 
     private void checkPermission() {
-        XXPermissions.with(this).permission(PermissionLists.U())
+        XXPermissions.with(this).permission(PermissionLists.getReadContactsPermission())
                 .interceptor(new PermissionInterceptor(2,
                         new OnPermissionInterceptorCallback() {
                             @Override
@@ -232,7 +232,7 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         // Debounced. Only btn_go_setting is wired to this listener.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return;
         }
         int id = v.getId();

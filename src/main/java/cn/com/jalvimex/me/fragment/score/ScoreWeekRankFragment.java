@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 /**
  * Weekly score ranking page. pageType 0 loads the ranking at once; any other value first needs the
- * permission from PermissionLists.U() and shows permissionEmptyContainer until it is granted.
+ * permission from PermissionLists.getReadContactsPermission() and shows permissionEmptyContainer until it is granted.
  */
 public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickListener {
 
@@ -122,7 +122,7 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
      * Unlike refreshPermissionState, this also starts loading once the permission is held.
      */
     private void loadWithPermission(){
-        boolean hasPermission = XXPermissions.isGrantedPermission(getActivity(), PermissionLists.U());
+        boolean hasPermission = XXPermissions.isGrantedPermission(getActivity(), PermissionLists.getReadContactsPermission());
         if (!hasPermission){
             permissionEmptyContainer.setVisibility(View.VISIBLE);
         } else {
@@ -132,7 +132,7 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
     }
 
     private void refreshPermissionState(){
-        boolean hasPermission = XXPermissions.isGrantedPermission(getActivity(), PermissionLists.U());
+        boolean hasPermission = XXPermissions.isGrantedPermission(getActivity(), PermissionLists.getReadContactsPermission());
         permissionEmptyContainer.setVisibility(hasPermission ? View.GONE : View.VISIBLE);
     }
 
@@ -142,7 +142,7 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
      */
     private void checkPermission(){
         XXPermissions.with(this)
-                .permission(PermissionLists.U())
+                .permission(PermissionLists.getReadContactsPermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
@@ -186,11 +186,11 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
         recyclerView = rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                        .h(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
-                        .g(getActivity().getColor(R.color.color_e7e7e7))
-                        .k(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                        .j(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                        .f());
+                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+                        .setColor(getActivity().getColor(R.color.color_e7e7e7))
+                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                        .build());
         // Retry reloads with the current pageType.
         loadPlaceholder.setOnRetryClickListener(this::onRetryClick);
     }
