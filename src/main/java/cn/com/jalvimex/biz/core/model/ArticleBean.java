@@ -2799,4 +2799,30 @@ public class ArticleBean implements Serializable {
     public void setMedia(FilmBean media) {
         this.media = media;
     }
+
+    public void setCan_edit(boolean can_edit) {
+        this.can_edit = can_edit;
+    }
+
+    /** The duration text of a morning/evening paper's audio, shown on its audio row. */
+    private String paper_audio_duration_text;
+
+    public String getPaper_audio_duration_text() {
+        return paper_audio_duration_text;
+    }
+
+    public void setPaper_audio_duration_text(String paper_audio_duration_text) {
+        this.paper_audio_duration_text = paper_audio_duration_text;
+    }
+
+    /** The server's ids of a short post's pictures, comma-separated in list_pics order (the edit screen pairs them). */
+    private String short_media_ids;
+
+    public String getShort_media_ids() {
+        return short_media_ids;
+    }
+
+    public void setShort_media_ids(String short_media_ids) {
+        this.short_media_ids = short_media_ids;
+    }
 }
