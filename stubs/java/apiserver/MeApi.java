@@ -49,6 +49,8 @@
  *                             total_score plus the signs, week = the score_records and signs of the last 7 days;
  *                             page_type 0 ranks every account, else the logged-in account and its uploaded contacts;
  *                             start = sort_number of the last place shown, size (default 20), at most RANK_MAX places
+ *   /api/comment/appeal       complain_id + content (at least 10 characters): the logged-in account appeals the report
+ *                             that one of its notices (type 3000, link_url with that complain_id) tells it of, once
  */
 package apiserver;
 
@@ -91,6 +93,7 @@ final class MeApi {
         s.route("/api/account/medal_list", r -> medals(st, r));
         s.route("/api/account/medal_save", r -> saveMedal(st, r));
         s.route("/api/account_score/score_rank", r -> scoreRank(st, r));
+        s.route("/api/comment/appeal", r -> appeal(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -587,5 +590,30 @@ final class MeApi {
         JsonObject data = new JsonObject();
         data.add(week ? "week_score_rank" : "total_score_rank", rank);
         return data;
+    }
+
+    /** Per server (its Store): the complain ids appealed, with the appeal text. */
+    private static final java.util.Map<Store, java.util.Map<String, String>> APPEALS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject appeal(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String complainId = r.need("complain_id");
+        String content = r.need("content").trim();
+        if (content.length() < 10) throw new ApiError(ApiError.BAD_PARAM, "最少输入10字");
+        boolean told = false;
+        for (JsonObject n : st.list("notices.json")) {
+            JsonElement to = n.get("to");
+            boolean forMe = to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0
+                    || to.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me));
+            String link = Json.str(n, "link_url");
+            if (forMe && Json.num(n, "type", 0) == 3000 && link != null && link.contains("complain_id=" + complainId)) {
+                told = true;
+            }
+        }
+        if (!told) throw new ApiError(ApiError.BAD_PARAM, "没有这条举报: " + complainId);
+        java.util.Map<String, String> done = APPEALS.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        if (done.putIfAbsent(me + "/" + complainId, content) != null) throw new ApiError(ApiError.BAD_PARAM, "你已经申诉过了哦~");
+        return null;
     }
 }

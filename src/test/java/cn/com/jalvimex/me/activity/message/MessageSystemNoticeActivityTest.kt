@@ -108,5 +108,16 @@ class MessageSystemNoticeActivityTest {
         val adapter = activity.binding.noticeListView.adapter as UserMsgNoticeAdapter
         assertEquals(listOf("评论被举报", "版本更新", "积分到账"), (0 until 3).map { adapter.getData(it).notice_title })
         assertEquals(3000, adapter.getData(0).type)
+
+        // the reported comment's notice opens the appeal: it goes through once
+        val answers = mutableListOf<String>()
+        repeat(2) {
+            cn.com.jalvimex.me.task.CommentAppealTask(object : APIExpandCallBack<Void?>() {
+                override fun onSuccess(data: Void?) { answers.add("ok") }
+                override fun onError(errCode: Int, errMsg: String?) { answers.add(errMsg ?: "") }
+            }).exe("c9001", "这条评论只是说了我的真实看法")
+            waitFor { answers.size == it + 1 }
+        }
+        assertEquals(listOf("ok", "你已经申诉过了哦~"), answers)
     }
 }
