@@ -99,8 +99,6 @@ class ScoreMedalActivityTest {
         }).exe(phone, phone, "user_pwd", code.get())
         waitFor { login.get() != null }
         UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
-        // the medal page writes the worn medal into the other UserBiz (biz.core), a singleton that an earlier test may have made
-        cn.com.jalvimex.biz.core.UserBiz.get().setZBLoginBean(login.get())
         assertTrue(UserBiz.get().isLoginUser)
     }
 
