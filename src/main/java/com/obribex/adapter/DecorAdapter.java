@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.obribex.adapter.click.ItemClickCallback;
+import com.obribex.adapter.click.ItemLongClickCallback;
 import com.obribex.adapter.click.OnItemChildClickListener;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.click.OnItemLongClickListener;
@@ -239,18 +241,26 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
      * at click time, so moved rows report their current data position.
      */
     protected void onSetupItemClick(@NonNull final RecyclerView.ViewHolder holder) {
-        if (onItemClickListener != null) {
+        // A holder that handles its own clicks (ItemClickCallback/ItemLongClickCallback) hears them before the listener.
+        if (onItemClickListener != null || holder instanceof ItemClickCallback) {
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
+                if (position == RecyclerView.NO_POSITION) return;
+                if (holder instanceof ItemClickCallback) {
+                    ((ItemClickCallback) holder).onItemClick(v, cleanPosition(position));
+                }
+                if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, cleanPosition(position));
                 }
             });
         }
-        if (onItemLongClickListener != null) {
+        if (onItemLongClickListener != null || holder instanceof ItemLongClickCallback) {
             holder.itemView.setOnLongClickListener(v -> {
                 int position = holder.getBindingAdapterPosition();
-                return position != RecyclerView.NO_POSITION && onItemLongClickListener != null
+                if (position == RecyclerView.NO_POSITION) return false;
+                boolean handled = holder instanceof ItemLongClickCallback
+                        && ((ItemLongClickCallback) holder).onItemLongClick(v, cleanPosition(position));
+                return handled || onItemLongClickListener != null
                         && onItemLongClickListener.onItemLongClick(v, cleanPosition(position));
             });
         }

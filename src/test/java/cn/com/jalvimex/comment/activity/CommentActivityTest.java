@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.core.network.OkHttpClientManager;
 import com.selrovel.core.utils.UIUtils;
 
@@ -37,6 +39,8 @@ import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
+import cn.com.jalvimex.comment.holder.DetailCommentHolder;
 
 /** The comment list of an article (CommentActivity, as the detail pages open it) shows the article's comments from the API server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +114,22 @@ public class CommentActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("办事确实方便多了，手机上就能搞定。"));
         assertTrue(shown.toString(), shown.contains("希望跨省通办也能早点覆盖更多事项。"));
+
+        // a tap on a comment row reaches its holder through the adapter, which opens the reply dialog
+        RecyclerView.ViewHolder row = null;
+        RecyclerView list = activity.mBinding.rvContent;
+        for (int p = 0; p < activity.mCommentAdapter.getItemCount() && row == null; p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount() && row == null; i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof DetailCommentHolder) row = holder;
+            }
+        }
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentOnWindowDialog));
     }
 }
