@@ -16,6 +16,8 @@
  *                                     as PublishEncryptHelper does. The post becomes an article of the
  *                                     recommend channel and of the circles in group_ids
  *                                     (CommunityPublishData: article)
+ *   /api/community/validate           whether the caller may publish: the account's publish_freeze in users.json
+ *                                     while it is frozen, else nothing (CheckUGCPublishValidData: freeze; needs login)
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
  *   /api/web_link/life_page           services.json (web_link_list)
  *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
@@ -68,6 +70,7 @@ final class CommunityApi {
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
+        s.route("/api/community/validate", r -> validate(st, r));
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
@@ -325,6 +328,13 @@ final class CommunityApi {
         } catch (Exception e) {
             throw new ApiError(ApiError.BAD_PARAM, "发布内容无法解析");
         }
+    }
+
+    static JsonObject validate(Store st, ApiServer.Req r) {
+        JsonObject user = st.user(NewsApi.needAccount(st, r));
+        JsonObject data = new JsonObject();
+        if (user != null && user.has("publish_freeze")) data.add("freeze", user.get("publish_freeze"));
+        return data;
     }
 
     static JsonObject publish(Store st, ApiServer.Req r) {

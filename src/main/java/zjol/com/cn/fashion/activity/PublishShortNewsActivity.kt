@@ -74,6 +74,7 @@ import com.hjq.permissions.tools.PermissionUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.db.SPHelper
@@ -159,7 +160,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     private val takePhotoLauncher = registerForActivityResult(TakePhotoContract()) {
         if (it != null) {
             // The image orientation is kept in the entity's duration field.
-            val entity = ScanEntity(mediaMimeType = PictureMimeType.ofJPEG(), duration = ImageUtils.getImageOrientation(this, it))
+            val entity = ScanEntity(mediaMimeType = PictureMimeType.ofJPEG(), duration = ImageUtils.getUriExifRotation(this, it).toLong())
             entity.uri = it
             onSelectedImages(listOf(entity))
         }
@@ -248,8 +249,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         binding.rvLocation.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvLocation.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                .build()
         )
         binding.tvPublish.setOnClickListener(this)
         binding.rvPic.layoutManager =
@@ -261,8 +262,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         binding.rvPic.isNestedScrollingEnabled = false
         binding.rvPic.addItemDecoration(
             GridSpaceDivider.Builder()
-                .g(UIUtils.getDimensionPixelSize(this, R.dimen.dp_9))
-                .e()
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_9))
+                .build()
         )
         
         val itemCallback = DefaultItemTouchCallback(
@@ -345,11 +346,11 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 }
                 if (!it.list_title.isNullOrEmpty()) {
                     binding.etContent.initText(
-                        content = it.list_title,
-                        topicList = if (it.topic_labels.isNullOrEmpty()) null else it.topic_labels?.mapTo(ArrayList()) { topicLabelBean ->
+                        it.list_title,
+                        if (it.topic_labels.isNullOrEmpty()) null else it.topic_labels?.mapTo(ArrayList()) { topicLabelBean ->
                             topicLabelBean?.name ?: ""
                         },
-                        userList = if (it.mention_users.isNullOrEmpty()) null else it.mention_users?.mapTo(ArrayList()) { userInfoBean ->
+                        if (it.mention_users.isNullOrEmpty()) null else it.mention_users?.mapTo(ArrayList()) { userInfoBean ->
                             MentionUserBean(
                                 userInfoBean?.account_id!!,
                                 userInfoBean!!.nick_name!!,
@@ -358,8 +359,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                         })
                 }
                 if (it.ugc_vote_dto != null) {
-                    viewModel.voteInfo = it.ugc_vote_dto
-                    binding.moduleFashionVoteView.setData(viewModel.voteInfo)
+                    viewModel.voteBean = it.ugc_vote_dto
+                    binding.moduleFashionVoteView.setData(viewModel.voteBean)
                 }
                 if (!it.location?.name.isNullOrEmpty()) {
                     binding.tvLocation.text = it.location?.name
@@ -405,7 +406,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 }
                 // In edit mode the watermark state comes from the article. For a new post it is
                 // the last saved choice, defaulting to on.
-                viewModel.watermarkEnabled = !it.image_watermark_args.isNullOrEmpty()
+                viewModel.waterMarkEnabled = !it.image_watermark_args.isNullOrEmpty()
                 // Shown only when at least one image is attached.
                 binding.clWatermark.visibility = if (mediaList.size > 1) View.VISIBLE else View.GONE
                 viewModel.aiGenerate = it.ai_generate
@@ -422,17 +423,17 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 // A first value of 0 means success: open the main page with the article url,
                 // broadcast publish_success and close. Any other value keeps the page open and
                 // shows the message, or a default text when it is empty.
-                viewModel.editResult.observe(this) { message ->
+                viewModel.resultLiveData.observe(this) { message ->
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
                     if (message.first == 0) {
-                        ZBToast.show(this, message.second)
+                        ZBToast.showShortTextToast(this, message.second)
                         Nav.with(this).setExtras(bundleOf(Pair("url", articleBean.url)))
                             .to(getString(R.string.router_path_launcher_main))
                         LocalBroadcastManager.getInstance(this)
                             .sendBroadcast(Intent("publish_success"))
                         finish()
                     } else {
-                        ZBToast.show(this, if (message.second.isNullOrEmpty()) "提交失败" else message.second)
+                        ZBToast.showShortTextToast(this, if (message.second.isNullOrEmpty()) "提交失败" else message.second)
                     }
                 }
             }
@@ -449,15 +450,15 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     }
                 }
                 binding.etContent.initText(
-                    content = creativeTitle,
-                    topicList = tempTopicList,
-                    userList = null
+                    creativeTitle,
+                    tempTopicList,
+                    null
                 )
             } else if (!topicName.isNullOrEmpty()) {
                 binding.etContent.initText(
-                    content = topicName,
-                    topicList = listOf(topicName!!),
-                    userList = null
+                    topicName,
+                    listOf(topicName!!),
+                    null
                 )
             }
             // A creative image is used only if its file exists on disk.
@@ -466,12 +467,12 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     listOf(ScanEntity(image = creativeImage, mediaMimeType = PictureMimeType.ofJPEG()))
                 )
             }
-            viewModel.watermarkEnabled =
-                SPHelper.get().getBoolean(
+            viewModel.waterMarkEnabled =
+                SPHelper.getInstance().getBoolean(
                     "sp_key_last_publish_enable_water_mark",
                     true
                 )
-            viewModel.circleListData.observe(this) {
+            viewModel.mCircleListLiveData.observe(this) {
                 it?.let { circleListResponse ->
                     if (!circleListResponse.circle_list.isNullOrEmpty()) {
                         // A ViewStub can be inflated only once. Its views are looked up on the
@@ -485,8 +486,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                                 boardRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                                 boardRecyclerView.addItemDecoration(
                                     ListSpaceDivider.Builder()
-                                        .h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
-                                        .f()
+                                        .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                                        .build()
                                 )
                             }
                             selectCirclesView?.setOnClickListener(this)
@@ -500,7 +501,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                             } != null) {
                             viewModel.circleId = circleId
                         }
-                        setupCircleList(circleListResponse.circle_list!!)
+                        setupCircleList(circleListResponse.circle_list!!.filterNotNull().toMutableList())
                     }
                 }
             }
@@ -511,37 +512,37 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
             }
         }
         binding.moduleFashionVoteView.setOnVoteCallback {
-            viewModel.voteInfo = it
+            viewModel.voteBean = it
         }
         // Set without the callback so the initial state neither toasts nor overwrites the saved
         // preference.
-        binding.switchWatermark.setStateWithoutCallback(viewModel.watermarkEnabled)
+        binding.switchWatermark.setStateWithoutCallback(viewModel.waterMarkEnabled)
         binding.switchWatermark.setOnSwitchStateChangeListener { _, checked, _ ->
-            if (checked != viewModel.watermarkEnabled) {
-                ZBToast.show(
+            if (checked != viewModel.waterMarkEnabled) {
+                ZBToast.showShortTextToast(
                     this,
                     "已${if (checked) "开启" else "关闭"}图片水印"
                 )
-                SPHelper.get().put("sp_key_last_publish_enable_water_mark", checked)
-                viewModel.watermarkEnabled = checked
+                SPHelper.getInstance().put("sp_key_last_publish_enable_water_mark", checked)
+                viewModel.waterMarkEnabled = checked
             }
         }
         if (viewModel.mArticleBean?.media_relation != null) {
             binding.moduleFashionSelectFilm.setData(viewModel.mArticleBean?.media_relation)
-            viewModel.filmArticleId = viewModel.mArticleBean?.media_relation?.article_id
-            viewModel.filmItemArticleId = viewModel.mArticleBean?.media_relation?.item_article_id
+            viewModel.mediaArticleId = viewModel.mArticleBean?.media_relation?.article_id
+            viewModel.mediaItemArticleId = viewModel.mArticleBean?.media_relation?.item_article_id
         }
         binding.moduleFashionSelectFilm.setOnSelectFilmListener { articleId, itemArticleId ->
-            viewModel.filmArticleId = articleId
-            viewModel.filmItemArticleId = itemArticleId
+            viewModel.mediaArticleId = articleId
+            viewModel.mediaItemArticleId = itemArticleId
         }
         if (viewModel.mArticleBean?.im_group_relation != null) {
-            viewModel.imGroupId = viewModel.mArticleBean?.im_group_relation?.im_id
+            viewModel.groupId = viewModel.mArticleBean?.im_group_relation?.im_id
             binding.moduleFashionSelectGroupChat.setData(viewModel.mArticleBean?.im_group_relation)
         }
         
         binding.moduleFashionSelectGroupChat.setOnSelectGroupChatListener { groupId ->
-            viewModel.imGroupId = groupId
+            viewModel.groupId = groupId
         }
         binding.moduleFashionAiGenerate.setOnSwitchStateChangeListener { checked ->
             viewModel.aiGenerate = checked
@@ -593,7 +594,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 if ((binding.etContent.userList?.size
                         ?: 0) >= 50
                 ) {
-                    ZBToast.show(this, "单次最多可@50个潮友")
+                    ZBToast.showShortTextToast(this, "单次最多可@50个潮友")
                     null
                 } else {
                     MentionUserBean(it.account_id!!, it.nick_name!!)
@@ -629,7 +630,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
      */
     private fun joinCircle(circleData: CircleData) {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
-            override fun onSuccess(result: BaseScoreBean) {
+            override fun onSuccess(result: BaseScoreBean?) {
                 // Results can arrive after the page is gone, and are ignored then.
                 if (!this@PublishShortNewsActivity.isActivityAlive()) return
                 onCircleJoined(result, circleData)
@@ -641,7 +642,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 if (errorCode == 58107) {
                     onCircleJoined(null, circleData)
                 } else {
-                    ZBToast.show(this@PublishShortNewsActivity, errorMsg)
+                    ZBToast.showShortTextToast(this@PublishShortNewsActivity, errorMsg)
                 }
             }
             
@@ -657,7 +658,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         // content.
         if (content.isNotEmpty() || mediaList.size >= 2) {
             if (content.length > binding.etContent.editTextMaxLength) {
-                ZBToast.show(this, "最长可输入${binding.etContent.editTextMaxLength}字符")
+                ZBToast.showShortTextToast(this, "最长可输入${binding.etContent.editTextMaxLength}字符")
                 return
             }
             // The button stays disabled while the validity check runs. It is re-enabled only when
@@ -680,12 +681,12 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     // A new post is handed to PublishShortNewsUtils and the page closes at once.
                     if (viewModel.mArticleBean != null) {
                         LoadingDialogUtils.newInstance().showLoading(this, "正在提交")
-                        viewModel.submitEdit(applicationContext)
+                        viewModel.upload(applicationContext)
                     } else {
-                        ZBToast.show(this, "正在上传中")
+                        ZBToast.showShortTextToast(this, "正在上传中")
                         val cacheBean = viewModel.toCacheBean()
-                        PublishUGCUtils.getInstance().currentPublishCacheInfo = cacheBean
-                        PublishShortNewsUtils.getInstance().startPublish(applicationContext, cacheBean)
+                        PublishUGCUtils.instance.setCurrentPublishCacheInfo(cacheBean)
+                        PublishShortNewsUtils.instance.publishShortNews(applicationContext, cacheBean)
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("publish_article"))
                         finish()
                     }
@@ -694,7 +695,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     // reported topic name is null.
                     val topicStr = viewModel.topicList?.takeIf { it.isNotEmpty() }?.let { topicList ->
                         val topic = topicList.joinToString(",")
-                        val sp = SPHelper.get()
+                        val sp = SPHelper.getInstance()
                         sp.put("sp_key_recently_ugc_normal_topic", topicList.lastOrNull())
                         topic
                     }
@@ -705,7 +706,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                         .location(viewModel.location)
                         .mentionUser(!viewModel.mentionUsers.isNullOrEmpty())
                         .build()
-                    Analytics.COMPANION.createBuilderWithPageAndTrack("520005", "图文编辑页", false)
+                    Analytics.createBuilderWithPageAndTrack("520005", "图文编辑页", false)
                         .eventName("点击发布成功")
                         .ext(extBuilder)
                         .build()
@@ -715,7 +716,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 }
             }
         } else {
-            ZBToast.show(this, "请输入内容或添加图片")
+            ZBToast.showShortTextToast(this, "请输入内容或添加图片")
         }
     }
     
@@ -769,10 +770,10 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         val imageList = mediaList.filter { it != viewModel.scanEntity }.toList()
         if (imageList.isNotEmpty()) {
             AIImageToTextDialogFragment(
-                mSelectList = imageList,
-                imageUrl = viewModel.chatInitBean?.tip?.gpt_people_pic_url,
-                personName = viewModel.chatInitBean?.tip?.gpt_people_name,
-                listener = { content ->
+                mediaList = imageList.toMutableList(),
+                aiLogo = viewModel.chatInitBean?.tip?.gpt_people_pic_url,
+                aiName = viewModel.chatInitBean?.tip?.gpt_people_name,
+                callback = { content ->
                     insertText(this, content)
                 },
             ).also {
@@ -780,7 +781,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     .commitAllowingStateLoss()
             }
         } else {
-            ZBToast.show(this, "添加图片后可生成智能配文")
+            ZBToast.showShortTextToast(this, "添加图片后可生成智能配文")
         }
     }
     
@@ -800,7 +801,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
      */
     private fun navigateToCamera() {
         XXPermissions.with(this)
-            .permission(PermissionLists.v())
+            .permission(PermissionLists.getCameraPermission())
             .interceptor(PermissionInterceptor(2, object : OnPermissionInterceptorCallback {
                 override fun onCancel() {
                 
@@ -815,7 +816,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
             .request { _, denied ->
                 if (denied.isEmpty()) {
                     try {
-                        takePhotoLauncher.launch(null)
+                        takePhotoLauncher.launch(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -838,13 +839,13 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     maxMediaCount - mediaSelectAdapter.getDataSize() + 1
                 }
             )
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (!this@PublishShortNewsActivity.isActivityAlive()) {
                         return
                     }
                     if (!result.isNullOrEmpty()) {
-                        onSelectedImages(result)
+                        onSelectedImages(result.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) })
                     }
                 }
                 
@@ -928,14 +929,14 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         ZBDialog
             .Builder(this)
             .setMessage(if (viewModel.mArticleBean != null) "还未提交编辑信息，确认离开吗？" else "还未完成发布，确定要离开吗？")
-            .setOkListener { super.onBackPressed() }
+            .setRightClickListener { super.onBackPressed() }
             .create()
             .show()
     }
     
     override fun onClick(view: View) {
         // Repeated taps are ignored through ClickTracker.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         when (view) {
@@ -949,7 +950,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 showUserDialog()
             }
             binding.tvCancel -> {
-                Analytics.COMPANION.createBuilderWithPageAndTrack("520004", "图文编辑页", false)
+                Analytics.createBuilderWithPageAndTrack("520004", "图文编辑页", false)
                     .eventName("点击取消发布")
                     .build()
                     .report()
@@ -984,7 +985,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     }
     
     override fun onDestroy() {
-        UIUtils.hideSoftInput(binding.etContent)
+        UIUtils.hideKeyboard(binding.etContent)
         // Unregisters the receiver if the broadcast never came.
         locationReceiver?.let {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
@@ -998,7 +999,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     }
     
     override fun onItemChildClick(childView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // Removing an item shifts the later ones, so the range change rebinds their positions.
@@ -1019,7 +1020,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     }
     
     override fun onItemClick(itemView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         if (mediaList.getOrNull(position) == viewModel.scanEntity) {
@@ -1037,7 +1038,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         if (mediaList.getOrNull(position) != viewModel.scanEntity) {
             val viewHolder = binding.rvPic.getChildViewHolder(itemView)
             itemTouchHelper.startDrag(viewHolder)
-            VibratorUtil.vibrate(this, 200L)
+            VibratorUtil.vibrateFor(this, 200L)
         }
         return true
     }
@@ -1083,8 +1084,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
             binding.moduleFashionOriginalDeclare.setHasMedia(mediaList.size > 1)
             // The drag hint shows once ever, the first time two or more images sit beside the
             // placeholder. The flag is saved before the popup is shown.
-            if (mediaList.size > 2 && !SPHelper.get().getBoolean("sp_key_short_news_drag_picture", false)) {
-                SPHelper.get().put("sp_key_short_news_drag_picture", true)
+            if (mediaList.size > 2 && !SPHelper.getInstance().getBoolean("sp_key_short_news_drag_picture", false)) {
+                SPHelper.getInstance().put("sp_key_short_news_drag_picture", true)
                 DragPicturePopupWindow(this).let {
                     // Posted so the anchor and the grid have measured sizes.
                     binding.moduleFashionTvSelectTopic.post {
@@ -1107,7 +1108,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     /**
      * 更新子圈列表
      */
-    private fun updateBoardList(boardList: MutableList<CircleBoardBean?>?, fromFirstSelect: Boolean) {
+    private fun updateBoardList(boardList: List<CircleBoardBean>?, fromFirstSelect: Boolean) {
         // Boards show only when a circle is selected and its board list is non-empty. Only the
         // board matching viewModel.boardId stays marked, and the others are cleared.
         if ((viewModel.circleId ?: 0L) > 0 && !boardList.isNullOrEmpty()) {
@@ -1122,7 +1123,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                     circleBoardBean?.publish_selected = false
                 }
             }
-            val boardAdapter = CircleBoardAdapter(boardList)
+            val boardAdapter = CircleBoardAdapter(boardList.toMutableList())
             boardAdapter.setOnItemClickListener { _, position ->
                 onBoardClicked(boardAdapter, this, position)
             }
@@ -1146,7 +1147,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     }
     
     private fun onBoardClicked(boardAdapter: CircleBoardAdapter, activity: PublishShortNewsActivity, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val data = boardAdapter.getData() ?: return
         val item = data.getOrNull(position) ?: return
         // Tapping the selected board deselects it. Tapping another moves the single selection to
@@ -1200,7 +1201,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         // The welcome toast is the fallback when there is no score bean or no score toast was
         // shown.
         if (baseScoreBean == null || !ScoreUtils.showScoreToast(this, baseScoreBean.score_notify)) {
-            ZBToast.show(this, "欢迎加入${circleData.name}")
+            ZBToast.showShortTextToast(this, "欢迎加入${circleData.name}")
         }
         LocalBroadcastManager.getInstance(binding.root.context).sendBroadcast(Intent(
             "action_join_circles").apply {
@@ -1229,8 +1230,8 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     private fun registerLocationReceiver() {
         // Nearby places are requested only when location services are on and both location
         // permissions are granted.
-        if (AppUtils.isLocationEnabled(this) && XXPermissions.A(this,
-                PermissionUtils.b(PermissionLists.d(), PermissionLists.c())
+        if (AppUtils.isLocationEnabled(this) && XXPermissions.isGrantedPermissions(this,
+                PermissionUtils.asArrayList(PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission())
             )
         ) {
             // One-shot: the receiver unregisters itself after the first broadcast, whatever that
@@ -1247,7 +1248,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                             it.add(bean)
                             val adapter = CommunityLocationAroundAdapter(it)
                             adapter.setOnItemClickListener { _, position ->
-                                if (ClickTracker.isDoubleClick()) {
+                                if (ClickTracker.isFastClick()) {
                                     return@setOnItemClickListener
                                 }
                                 if (position == adapter.itemCount - 1) {
@@ -1313,12 +1314,12 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         if (circleData.circle_join == true) return
         val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val dateStr = dateFormat.format(Date()).toLong()
-        val lastDateStr = SPHelper.get().getLong("sp_key_publish_ugc_join_circles_ppw_date" + circleData.id, 0L)
+        val lastDateStr = SPHelper.getInstance().getLong("sp_key_publish_ugc_join_circles_ppw_date" + circleData.id, 0L)
         if (lastDateStr != dateStr) {
-            ZBDialog.Builder(this).setMessage("是否加入“${circleData.name}”？\n后续在该圈发布内容更方便").setOkListener { joinCircle(circleData) }
+            ZBDialog.Builder(this).setMessage("是否加入“${circleData.name}”？\n后续在该圈发布内容更方便").setRightClickListener { joinCircle(circleData) }
                 .create()
                 .show()
-            SPHelper.get().put("sp_key_publish_ugc_join_circles_ppw_date" + circleData.id, dateStr)
+            SPHelper.getInstance().put("sp_key_publish_ugc_join_circles_ppw_date" + circleData.id, dateStr)
         }
     }
     
@@ -1353,12 +1354,12 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     /**
      * 设置圈子列表
      */
-    private fun setupCircleList(circleList: MutableList<CircleData?>) {
+    private fun setupCircleList(circleList: MutableList<CircleData>) {
         circlesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         circlesRecyclerView.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                .build()
         )
         var selectIndex = 0
         run loop@{
@@ -1380,7 +1381,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
             circleList
         ).apply {
             setOnItemClickListener { _, position ->
-                if (ClickTracker.isDoubleClick()) {
+                if (ClickTracker.isFastClick()) {
                     return@setOnItemClickListener
                 }
                 circleSelectAdapter?.let { circleSelectAdapter ->
@@ -1396,9 +1397,9 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                             // unset. Next comes the circle's rules, shown when they are enabled,
                             // non-empty and not yet accepted for that circle. Selection happens
                             // only inside these dialogs' callbacks.
-                            val hasShowRule = SPHelper.get().getBoolean("sp_key_common_circle_content_rule_dialog", false)
+                            val hasShowRule = SPHelper.getInstance().getBoolean("sp_key_common_circle_content_rule_dialog", false)
                             var needShowRule = false
-                            val hasClickQuickPublish = SPHelper.get()
+                            val hasClickQuickPublish = SPHelper.getInstance()
                                 .getBoolean("sp_key_circle_content_rule_" + circleData.id, false)
                             if (!hasClickQuickPublish) {
                                 if (circleData.enable_notify_standard == true) {
@@ -1420,7 +1421,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                                                             circleData.notify_standard,
                                                             true
                                                         ) {
-                                                            SPHelper.get()
+                                                            SPHelper.getInstance()
                                                                 .put("sp_key_circle_content_rule_" + circleData.id, true)
                                                             selectCircle(position)
                                                         },
@@ -1443,7 +1444,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                                                 circleData.notify_standard,
                                                 true
                                             ) {
-                                                SPHelper.get()
+                                                SPHelper.getInstance()
                                                     .put("sp_key_circle_content_rule_" + circleData.id, true)
                                                 selectCircle(position)
                                             },
