@@ -22,7 +22,7 @@ class RecommendCirclesDialogViewModel : ViewModel() {
      */
     fun joinCircles(circlesIds: String) {
         mApiCall = JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
-            override fun onSuccess(data: BaseScoreBean) {
+            override fun onSuccess(data: BaseScoreBean?) {
                 mApiCall = null
                 mJoinCirclesLiveData.postValue(Pair(null, data))
             }

@@ -258,7 +258,7 @@ class TimeWheelDialog(private var mCallback: ((Long?) -> Unit)? = null) :
         // rechecked. For example, at 10:30 today the earliest accepted time is 11:30 today, and on
         // the last day (offset 14) nothing after 10:30 is accepted.
         if (!isValidScheduledTimestamp(selectedCalendar.timeInMillis)) {
-            ZBToast.f(requireContext(), INVALID_TIME_MESSAGE)
+            ZBToast.showShortTextToast(requireContext(), INVALID_TIME_MESSAGE)
             return
         }
 
@@ -268,7 +268,7 @@ class TimeWheelDialog(private var mCallback: ((Long?) -> Unit)? = null) :
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
         when {
             v == mBinding.tvConfirm -> {
                 confirmSelectedTime()

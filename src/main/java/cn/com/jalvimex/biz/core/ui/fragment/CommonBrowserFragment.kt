@@ -377,6 +377,7 @@ class CommonBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
                                 }
                                 mBinding.moduleBizWebView.reload()
                             }
+                            else -> {}
                         }
                     }
 

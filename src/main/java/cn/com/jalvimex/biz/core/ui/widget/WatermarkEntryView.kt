@@ -22,8 +22,8 @@ class WatermarkEntryView @JvmOverloads constructor(context: Context, attrs: Attr
         mBinding.switchWatermark.setOnSwitchStateChangeListener { _, isOpen, _ ->
             if (mWatermarkEnabled != isOpen) {
                 mWatermarkEnabled = isOpen
-                SPHelper.b.a().q("sp_key_last_publish_enable_water_mark", isOpen)
-                ZBToast.f(context, "已" + (if (isOpen) "开启" else "关闭") + "图片水印")
+                SPHelper.getInstance().put("sp_key_last_publish_enable_water_mark", isOpen)
+                ZBToast.showShortTextToast(context, "已" + (if (isOpen) "开启" else "关闭") + "图片水印")
                 mCallback?.invoke(isOpen)
             }
         }
