@@ -65,7 +65,7 @@ class ScheduledPublishEntryView @JvmOverloads constructor(
     }
 
     override fun onClick(view: View) {
-        if (view != this || ClickTracker.c()) {
+        if (view != this || ClickTracker.isFastClick()) {
             return
         }
         // A stored time can drift out of the allowed window while the view stays open, so it is
@@ -75,7 +75,7 @@ class ScheduledPublishEntryView @JvmOverloads constructor(
             updateScheduledPublishTime()
             mCallback?.invoke(null)
         }
-        (ContextUtils.a(context) as? FragmentActivity)?.let { activity ->
+        (ContextUtils.getActivity(context) as? FragmentActivity)?.let { activity ->
             activity.supportFragmentManager.beginTransaction()
                 .add(TimeWheelDialog.newInstance(mScheduledPublishTime) { time ->
                     setScheduledPublishTime(time)
