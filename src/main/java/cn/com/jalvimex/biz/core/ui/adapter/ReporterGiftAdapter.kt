@@ -40,10 +40,10 @@ class ReporterGiftAdapter(data: MutableList<ReporterRewardBean>?) :
             // Without data the row keeps whatever the recycled view last showed.
             if (mData == null) return
 
-            GlideApp.l(mBinding.moduleBizIvPic)
-                .i(mData?.pic_url)
-                .l(AppGlideOptions.p(UIUtils.h(parent.context, R.dimen.dp_8)))
-                .y1(mBinding.moduleBizIvPic)
+            GlideApp.with(mBinding.moduleBizIvPic)
+                .load(mData?.pic_url)
+                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_8)))
+                .into(mBinding.moduleBizIvPic)
 
             mBinding.moduleBizTvName.text = mData?.action_name
             // pay_total is shown unformatted after the yuan sign and a space.
