@@ -122,8 +122,8 @@ public class ChooseMediaMultiActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), new ArrayList<String>() {{
-            add("");
-            add("");
+            add(getString(R.string.svideo_choose_tab_video));
+            add(getString(R.string.svideo_choose_tab_image));
         }});
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);

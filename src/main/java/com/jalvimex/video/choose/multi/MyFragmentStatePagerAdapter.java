@@ -21,7 +21,7 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     }
 
     @Override
-    protected String keyFor(int position) {
+    public String getItemTag(int position) {
         return "" + position;
     }
 
@@ -32,7 +32,7 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
 
     @Override
     public Fragment createFragment(String key) {
-        if (TextUtils.equals("", key)) {
+        if (TextUtils.equals(items.get(0), key)) {
             videoFragment = new ChooseMediaVideoFragment();
             return videoFragment;
         } else {
@@ -44,11 +44,11 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return data.get(position);
+        return items.get(position);
     }
 
     @Override
-    public String itemKey(String s) {
+    public String getKey(String s) {
         return s;
     }
 }
