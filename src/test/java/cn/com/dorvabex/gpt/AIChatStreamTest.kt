@@ -1,8 +1,9 @@
 package cn.com.dorvabex.gpt
 
 import android.app.Application
-import android.os.Looper
 import apiserver.ApiServer
+import apiserver.startApiServer
+import apiserver.waitFor
 import cn.com.dorvabex.gpt.manager.AIChatLoginManager
 import cn.com.dorvabex.gpt.manager.AIChatSessionManager
 import cn.com.dorvabex.gpt.manager.AIChatStreamManager
@@ -11,24 +12,12 @@ import cn.com.dorvabex.gpt.model.AIChatMessageCreateResponse
 import cn.com.dorvabex.gpt.model.AIChatSessionBean
 import cn.com.dorvabex.gpt.repository.AIChatSessionRepository
 import cn.com.dorvabex.gpt.viewmodel.AIChatViewModel
-import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.UiState
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
 import cn.com.jalvimex.biz.core.model.type.LoadType
 import cn.com.jalvimex.biz.core.network.LoginRequestScope
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.JsonUtils
-import com.selrovel.core.utils.UIUtils
-import com.selrovel.passport.Entity.AuthInfo
-import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -42,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,25 +49,7 @@ class AIChatStreamTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        SettingManager.getInstance().setPassport(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
+        server = startApiServer()
     }
 
     @After
@@ -90,39 +60,9 @@ class AIChatStreamTest {
         server.stop()
     }
 
-    /** Runs the main looper (where the tasks answer) until [done] holds or 10 s pass. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
     private fun login(phone: String, password: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) {
-                code.set(authInfo.code)
-            }
-
-            override fun onFailure(errorCode: Int, msg: String?) {
-                code.set("")
-            }
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) {
-                login.set(data)
-            }
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(app, login.get())
-        assertTrue(UserBiz.get().isLoginUser)
+        apiserver.login(phone, password)
         mScope = AIChatLoginManager.attachHost(mHost)
     }
 

@@ -6,25 +6,16 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
 import cn.com.dorvabex.gpt.R
 import cn.com.dorvabex.gpt.adapter.AIChatSessionAdapter
-import apiserver.ApiServer
 import cn.com.dorvabex.gpt.model.AIChatMessageCreateResponse
 import cn.com.dorvabex.gpt.task.AIChatMessageCreateTask
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
-import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import com.selrovel.passport.Entity.AuthInfo
-import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
-import java.nio.file.Files
-import java.nio.file.Paths
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,25 +40,7 @@ class AIChatSessionListTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        SettingManager.getInstance().setPassport(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
+        server = startApiServer()
     }
 
     @After
@@ -83,29 +56,6 @@ class AIChatSessionListTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
-    private fun login(phone: String, password: String) {
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) {
-                code.set(authInfo.code)
-            }
-
-            override fun onFailure(errorCode: Int, msg: String?) {
-                code.set("")
-            }
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) {
-                login.set(data)
-            }
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     }
 
     /** A question asked in a new session, as the chat page asks it. */

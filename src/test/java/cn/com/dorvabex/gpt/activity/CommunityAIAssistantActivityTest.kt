@@ -6,12 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.FrameLayout
 import apiserver.ApiServer
+import apiserver.login
 import cn.com.dorvabex.gpt.db.AIChatDBManager
 import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
-import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.common.bridge.widget.CommonWebView
@@ -19,11 +17,8 @@ import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.dao.GPTMessageDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
-import com.selrovel.passport.Entity.AuthInfo
 import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,29 +62,6 @@ class CommunityAIAssistantActivityTest {
         ZbPassport.init(app)
         waitFor { ZbPassport.getConfig().signatureKey != null }
         login("13800000001", "demo1234")
-    }
-
-    /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
-    private fun login(phone: String, password: String) {
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) {
-                code.set(authInfo.code)
-            }
-
-            override fun onFailure(errorCode: Int, msg: String?) {
-                code.set("")
-            }
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) {
-                login.set(data)
-            }
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     }
 
     @After

@@ -6,29 +6,18 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
 import cn.com.dorvabex.gpt.model.NewsAIMessageBean
-import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
-import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.common.bridge.widget.CommonWebView
-import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.JsonUtils
-import com.selrovel.core.utils.UIUtils
-import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.daily.db.dao.GPTMessageDaoHelper
-import java.nio.file.Files
-import com.selrovel.passport.Entity.AuthInfo
-import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
-import java.nio.file.Paths
+import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,53 +43,11 @@ class NewsAIAssistantActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer()
         DatabaseLoader.session = null
         GPTMessageDaoHelper.instanceRef = null
-        DatabaseLoader.init(app)
-        SettingManager.getInstance().setPassport(app, server.host())
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
+        DatabaseLoader.init(RuntimeEnvironment.getApplication())
         login("13800000001", "demo1234")
-    }
-
-    /** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
-    private fun login(phone: String, password: String) {
-        val app = RuntimeEnvironment.getApplication()
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) {
-                code.set(authInfo.code)
-            }
-
-            override fun onFailure(errorCode: Int, msg: String?) {
-                code.set("")
-            }
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) {
-                login.set(data)
-            }
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(app, login.get())
     }
 
     @After

@@ -8,14 +8,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.Store
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import apiserver.startApiServer
 import cn.com.jalvimex.comment.R
-import com.core.network.OkHttpClientManager
 import com.google.gson.JsonObject
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Files
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,22 +37,7 @@ class ReportCommentActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(passport = false)
     }
 
     @After

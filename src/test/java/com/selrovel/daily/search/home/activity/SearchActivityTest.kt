@@ -8,16 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.daily.search.R
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,22 +39,8 @@ class SearchActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
+        server = startApiServer(passport = false)
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
         DatabaseLoader.session = null
         DatabaseLoader.init(app)
     }

@@ -1,21 +1,16 @@
 package cn.com.jalvimex.biz.core.ui.widget
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
+import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.VoteBean
 import cn.com.jalvimex.biz.core.model.VoteOptionBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.task.ApiInit
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -40,22 +34,8 @@ class VoteWidgetTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
+        server = startApiServer(passport = false)
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
         UserBiz.get().logout()
         // An anonymous session, as the app gets at its start: the server counts its vote.
         ApiInit.createSession()
@@ -65,15 +45,6 @@ class VoteWidgetTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Post 10202 of articles.json as a list gives it: its vote with the option ids, counts still unknown. */

@@ -1,0 +1,88 @@
+package apiserver
+
+import android.os.Looper
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import com.selrovel.passport.Entity.AuthInfo
+import com.selrovel.passport.ZbPassport
+import com.selrovel.passport.listener.ZbAuthListener
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/*
+ * What the tests that talk to the API replacement share: a server over a fresh copy of stubs/api-data that the
+ * app's settings point at, the main looper's wait, and the login screen's password login.
+ */
+
+/** A fresh copy of stubs/api-data (its files) that a test's server may change. */
+fun copyApiData(): Path {
+    val data = Files.createTempDirectory("api-data")
+    Files.list(Paths.get("stubs/api-data")).use { files ->
+        files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
+    }
+    return data
+}
+
+/**
+ * Starts an ApiServer over [data], points the API host at it and starts the app's network as the start does; with
+ * [passport], also the passport (its host and keys), and the account is logged out.
+ */
+fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiServer {
+    val server = ApiServer(data)
+    server.start(0)
+    val app = RuntimeEnvironment.getApplication()
+    UIUtils.init(app)
+    SettingManager.getInstance().setApiHost(app, server.host())
+    // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+    for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+        val field = OkHttpClientManager::class.java.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(OkHttpClientManager, null)
+    }
+    DailyNetworkManager.init(app)
+    if (passport) {
+        SettingManager.getInstance().setPassport(app, server.host())
+        ZbPassport.init(app)
+        waitFor { ZbPassport.getConfig().signatureKey != null }
+        UserBiz.get().logout() // the singleton outlives other test classes in this JVM
+    }
+    return server
+}
+
+/** Runs the main looper (where the tasks answer) until [done] holds or 10 s pass. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        assertTrue("no answer in time", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
+fun login(phone: String, password: String) {
+    val code = AtomicReference<String>()
+    ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
+        override fun onSuccess(authInfo: AuthInfo) = code.set(authInfo.code)
+        override fun onFailure(errorCode: Int, msg: String?) = code.set("")
+    })
+    waitFor { code.get() != null }
+    val login = AtomicReference<ZBLoginBean>()
+    LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
+        override fun onSuccess(data: ZBLoginBean?) = login.set(data)
+    }).exe(phone, phone, "user_pwd", code.get())
+    waitFor { login.get() != null }
+    UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
+    assertTrue(UserBiz.get().isLoginUser)
+}
