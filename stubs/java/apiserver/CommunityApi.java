@@ -37,6 +37,9 @@
  *                                     as PublishEncryptHelper does. The post becomes an article of the
  *                                     recommend channel and of the circles in group_ids
  *                                     (CommunityPublishData: article)
+ *   /api/community/topic/extend       the topics that have their own H5 page (an "h5" object in topics.json: code,
+ *                                     url), as the short-video publish page offers them (CommunityTopicH5ListBean:
+ *                                     list of code, topic_name, description, url)
  *   /api/community/validate           whether the caller may publish: the account's publish_freeze in users.json
  *                                     while it is frozen, else nothing (CheckUGCPublishValidData: freeze; needs login)
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
@@ -92,6 +95,7 @@ final class CommunityApi {
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
         s.route("/api/community/validate", r -> validate(st, r));
+        s.route("/api/community/topic/extend", r -> topicExtend(st));
         s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
         s.route("/api/ugc_topic/detail", r -> topicArticles(st, r));
         s.route("/api/topic_label/studio_total_page", r -> studios(st, r));
@@ -572,6 +576,23 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.add("article_list", NewsApi.views(st, r, p.items));
         data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
+    static JsonObject topicExtend(Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : st.list("topics.json")) {
+            if (!t.has("h5") || !t.get("h5").isJsonObject()) continue;
+            JsonObject h5 = t.getAsJsonObject("h5");
+            JsonObject v = new JsonObject();
+            v.add("code", h5.get("code"));
+            v.add("topic_name", t.get("name"));
+            v.add("description", t.get("description"));
+            v.add("url", h5.get("url"));
+            out.add(v);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", out);
         return data;
     }
 

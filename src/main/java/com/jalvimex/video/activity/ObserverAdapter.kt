@@ -10,8 +10,7 @@ private class ObserverAdapter<X>(private val function: (X) -> Unit) : Observer<X
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function. Two adapters around the same function count as one

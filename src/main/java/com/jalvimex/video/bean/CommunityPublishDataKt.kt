@@ -1,5 +1,6 @@
 package com.jalvimex.video.bean
 
+import cn.com.jalvimex.biz.core.model.CommunityImageData
 import com.google.gson.Gson
 
 /**

@@ -186,17 +186,17 @@ class PublishShortVideoViewModel : ViewModel() {
                     metadataRetriever?.setDataSource(context, videoInfo.uri)
                     // A missing or non-numeric duration becomes 0.
                     val duration = metadataRetriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0
-                    videoInfo.setDuration(duration)
+                    videoInfo.duration = duration
                     //旋转90或270度时交换宽高
                     val videoWidth = metadataRetriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
                     val videoHeight = metadataRetriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
                     val rotation = metadataRetriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt()
                     if (rotation == 90 || rotation == 270) {
-                        videoInfo.setWidth(videoHeight)
-                        videoInfo.setHeight(videoWidth)
+                        videoInfo.width = videoHeight ?: 0
+                        videoInfo.height = videoWidth
                     } else {
-                        videoInfo.setWidth(videoWidth)
-                        videoInfo.setHeight(videoHeight)
+                        videoInfo.width = videoWidth
+                        videoInfo.height = videoHeight ?: 0
                     }
                     // When a frame is available, its own size replaces the rotation-adjusted
                     // metadata size set above.
@@ -206,8 +206,8 @@ class PublishShortVideoViewModel : ViewModel() {
                     //处理获取到的图片数据信息
                     val width = frameBitMap.width
                     val height = frameBitMap.height
-                    videoInfo.setWidth(width)
-                    videoInfo.setHeight(height)
+                    videoInfo.width = width
+                    videoInfo.height = height
                     //竖图按 3:4，横图按 16:9
                     val ratio = if (height > width) Triple(3, 4, 1080) else Triple(16, 9, 1280)
                     val rw = ratio.first
@@ -317,7 +317,7 @@ class PublishShortVideoViewModel : ViewModel() {
                 request = null
                 //圈子列表不为空时才发送
                 if (data?.circle_list.isNullOrEmpty().not()) {
-                    circleList.postValue(data?.circle_list ?: ArrayList())
+                    circleList.postValue(data?.circle_list?.filterNotNull() ?: ArrayList())
                 }
             }
 

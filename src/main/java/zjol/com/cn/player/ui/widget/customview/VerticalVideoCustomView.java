@@ -329,7 +329,7 @@ public class VerticalVideoCustomView extends BaseVideoCustomView implements View
             // Stores the current position under the play URL before switching to the horizontal
             // player.
             if(player != null){
-                PlayerCache.getInstance().setProgress(player.getPlayUrl(), player.getCurrentPlaybackTime());
+                PlayerCache.getInstance().setProgress(player.getSourceUrl(), player.getCurrentPlaybackTime());
             }
             openHorizontalVideo();
         } else if(v == userName) {
@@ -339,7 +339,7 @@ public class VerticalVideoCustomView extends BaseVideoCustomView implements View
         } else if(v == secondCircleView){
             openCircle(secondCircleData);
         } else if(v == contentText) {
-            videoContainer.showContentDetail(true, true);
+            videoContainer.openCommentDialog(true, true);
         }
     }
 
