@@ -1,5 +1,6 @@
 package com.jalvimex.video.activity
 
+import android.widget.EditText
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.isActivityAlive
 import kotlinx.coroutines.delay
@@ -7,9 +8,9 @@ import kotlinx.coroutines.delay
 /**
  * 焦点回到编辑框
  */
-private suspend fun PublishShortVideoActivity.focusContentAfterTopicInsert() {
+suspend fun PublishShortVideoActivity.resetTopicFocus(content: EditText) {
     // The activity may close during the delay, so check it is alive before showing the keyboard.
     delay(300)
-    if (!isActivityAlive) return
-    UIUtils.showKeyboard(binding.etContent)
+    if (!isActivityAlive()) return
+    UIUtils.showKeyboard(content)
 }

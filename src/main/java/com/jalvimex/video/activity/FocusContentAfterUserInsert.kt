@@ -1,5 +1,6 @@
 package com.jalvimex.video.activity
 
+import android.widget.EditText
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.isActivityAlive
 import kotlinx.coroutines.delay
@@ -7,8 +8,8 @@ import kotlinx.coroutines.delay
 /**
  * The activity may close during the delay, so check it is alive before showing the keyboard.
  */
-private suspend fun PublishShortVideoActivity.focusContentAfterUserInsert() {
+suspend fun PublishShortVideoActivity.resetUserFocus(content: EditText) {
     delay(300)
-    if (!isActivityAlive) return
-    UIUtils.showKeyboard(binding.etContent)
+    if (!isActivityAlive()) return
+    UIUtils.showKeyboard(content)
 }

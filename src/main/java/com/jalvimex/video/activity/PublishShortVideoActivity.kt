@@ -60,6 +60,7 @@ import com.hjq.permissions.tools.PermissionUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.jalvimex.video.R
 import com.jalvimex.video.databinding.ModuleUgcActivityPublishShortVideoBinding
@@ -89,8 +90,8 @@ import kotlinx.coroutines.launch
 
 class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, MakeLogin {
 
-    private val viewModel by viewModels<PublishShortVideoViewModel>()
-    private val binding by lazy { ModuleUgcActivityPublishShortVideoBinding.inflate(layoutInflater) }
+    internal val viewModel by viewModels<PublishShortVideoViewModel>()
+    internal val binding by lazy { ModuleUgcActivityPublishShortVideoBinding.inflate(layoutInflater) }
 
     private var receiver: BroadcastReceiver? = null
 
@@ -174,13 +175,13 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(bean: BaseScoreBean?) {
                 // The callback may arrive after the screen has finished, so it is ignored then.
-                if (!isActivityAlive(this@PublishShortVideoActivity)) return
+                if (!this@PublishShortVideoActivity.isActivityAlive()) return
                 onJoinSuccess(bean, circle)
             }
 
             // Error 58107 counts as success, so the circle is marked as joined locally.
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@PublishShortVideoActivity)) return
+                if (!this@PublishShortVideoActivity.isActivityAlive()) return
                 // already joined
                 if (errCode == 58107) {
                     onJoinSuccess(null, circle)
@@ -203,7 +204,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
                 this@PublishShortVideoActivity.finish()
                 return@CommunityPublishValidHelper
             }
-            lifecycleScope.launch { publishVideo(this@PublishShortVideoActivity) }
+            lifecycleScope.launch { publishWithCover() }
         }
     }
 
@@ -293,14 +294,14 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         }
         binding.rvLocation.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvLocation.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build()
         )
         registerLocationReceiver()
         // Returning false leaves the touch to the edit text. Only ACTION_DOWN is reported, so one
         // tap counts once.
         binding.etContent.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
-                Analytics.COMPANION.createBuilderWithPageAndTrack("110034","短视频提交页", false)
+                Analytics.createBuilderWithPageAndTrack("110034","短视频提交页", false)
                     .build()
                     .report()
             }
@@ -362,12 +363,12 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
                 boardRecycler.layoutManager =
                     LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
                 boardRecycler.addItemDecoration(
-                    ListSpaceDivider.Builder().h(
-                        UIUtils.getDimensionPixelSize(
+                    ListSpaceDivider.Builder().setSpacing(
+                        UIUtils.getDimensionPixelSize2(
                             this@PublishShortVideoActivity,
                             R.dimen.dp_10
                         )
-                    ).f()
+                    ).build()
                 )
                 this.boardRecycler = boardRecycler
                 selectCirclesView?.setOnClickListener(this@PublishShortVideoActivity)
@@ -531,14 +532,14 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
             .setRightText("去编辑")
             .setCloseVisible(true)
             .setLeftClickListener {
-                Analytics.COMPANION.createBuilderWithPageAndTrack("110062","短视频提交页", false)
+                Analytics.createBuilderWithPageAndTrack("110062","短视频提交页", false)
                     .eventName("忽略封面点击直接发布")
                     .build()
                     .report()
                 publishValidate()
             }
             .setRightClickListener {
-                Analytics.COMPANION.createBuilderWithPageAndTrack("110063","短视频提交页", false)
+                Analytics.createBuilderWithPageAndTrack("110063","短视频提交页", false)
                     .eventName("点击去编辑封面")
                     .build()
                     .report()
@@ -551,9 +552,9 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         // Nearby addresses are only requested when location is enabled and both listed permissions
         // are already granted. Otherwise no receiver exists and rvLocation keeps its default
         // visibility.
-        if (AppUtils.isLocationEnabled(this) && XXPermissions.A(
-                this, PermissionUtils.b(
-                    PermissionLists.d(), PermissionLists.c()
+        if (AppUtils.isLocationEnabled(this) && XXPermissions.isGrantedPermissions(
+                this, PermissionUtils.asArrayList(
+                    PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()
                 )
             )
         ) {
@@ -675,7 +676,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
     private fun showCircles(circles: List<CircleData>) {
         circlesRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         circlesRecycler.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build()
         )
         var selectIndex = 0
         for ((index, data) in circles.withIndex()) {
@@ -693,7 +694,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
                 break
             }
         }
-        circleAdapter = SelectCircleAdapter(circles).apply {
+        circleAdapter = SelectCircleAdapter(circles.toMutableList()).apply {
             setOnItemClickListener { _, position ->
                 onCircleClick(position)
             }
@@ -818,7 +819,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
                     bean.publish_selected = false
                 }
             }
-            val adapter = CircleBoardAdapter(boards)
+            val adapter = CircleBoardAdapter(boards.toMutableList())
             adapter.setOnItemClickListener { _, position ->
                 if (ClickTracker.isFastClick()) return@setOnItemClickListener
                 val list = adapter.data
@@ -923,7 +924,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         SystemBarUtils.setStatusBarAppearance(window, false)
         SystemBarUtils.setNavigationBarAppearance(window, false)
         UIUtils.hideKeyboard(binding.etContent)
-        Analytics.COMPANION.createBuilderWithPageAndTrack("110035","短视频提交页", false)
+        Analytics.createBuilderWithPageAndTrack("110035","短视频提交页", false)
             .build()
             .report()
     }
@@ -934,7 +935,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
             putString("location", viewModel.location)
         } else null
         Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_location_choose_activity), REQUEST_LOCATION)
-        Analytics.COMPANION.createBuilderWithPageAndTrack("110051","短视频提交页", false).build().report()
+        Analytics.createBuilderWithPageAndTrack("110051","短视频提交页", false).build().report()
     }
 
     /**
@@ -945,15 +946,15 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
      */
     private fun openGallery() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofVideo())
-            .setSelectionMode(SelectModeConfig.SINGLE).setFilterMaxVideoSize(3L * 1024 * 1024 * 1024)
-            .setFilterMaxVideoSecond(viewModel.uploadLimit * 1000)
-            .setFilterMinVideoSecond(viewModel.maxCount * 1000).forResult(object :
-                OnResultCallbackListener<ScanEntity> {
-                override fun onResult(result: java.util.ArrayList<ScanEntity>?) {
-                    if (!isActivityAlive(this@PublishShortVideoActivity)) return
+            .setSelectionMode(SelectModeConfig.SINGLE).setFilterMaxFileSize(3L * 1024 * 1024 * 1024)
+            .setFilterVideoMaxSecond(viewModel.uploadLimit * 1000)
+            .setFilterVideoMinSecond(viewModel.maxCount * 1000).forResult(object :
+                OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
+                    if (!this@PublishShortVideoActivity.isActivityAlive()) return
                     result?.firstOrNull()?.let {
                         LoadingDialogUtils.newInstance().showLoading(this@PublishShortVideoActivity)
-                        viewModel.initVideo(this@PublishShortVideoActivity, it)
+                        viewModel.initVideo(this@PublishShortVideoActivity, ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType))
                     }
                 }
 
@@ -1070,7 +1071,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         } else {
             super.onBackPressed()
         }
-        Analytics.COMPANION.createBuilderWithPageAndTrack("110032","短视频提交页", false)
+        Analytics.createBuilderWithPageAndTrack("110032","短视频提交页", false)
             .build()
             .report()
     }
@@ -1103,7 +1104,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
             }
             binding.tvSelectTopic -> {
                 showTopicSearch(false)
-                Analytics.COMPANION.createBuilderWithPageAndTrack("110047","短视频提交页", false)
+                Analytics.createBuilderWithPageAndTrack("110047","短视频提交页", false)
                     .build()
                     .report()
             }

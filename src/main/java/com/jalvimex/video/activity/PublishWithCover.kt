@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 // 带封面发布
-private suspend fun PublishShortVideoActivity.publishWithCover() {
+suspend fun PublishShortVideoActivity.publishWithCover() {
     // IO线程中生成封面
     val coverPath = withContext(Dispatchers.IO) { saveCoverFile() }
     // A null path, an empty path or a missing file all count as failure. Confirm is enabled again
@@ -29,43 +29,43 @@ private suspend fun PublishShortVideoActivity.publishWithCover() {
     ZBToast.showShortTextToast(this@publishWithCover, "正在上传中")
     val publishCacheBean = PublishCacheBean().apply {
         docType = 10
-        videoUri = viewModel.scanEntity?.uri
+        videoUri = viewModel.video?.uri
         this.coverPath = coverPath
         title = binding.etContent.text.toString().trim()
         userList = binding.etContent.userList
         topicList = binding.etContent.topicList
         // Only positive ids are copied. Null or zero leaves the bean's own value in place. The
         // same applies to the other id checks below.
-        if (viewModel.circlesId ?: 0 > 0) { // 圈子
-            circlesId = viewModel.circlesId
+        if (viewModel.circleId ?: 0 > 0) { // 圈子
+            circlesId = viewModel.circleId
         }
-        if (viewModel.boardId ?: 0 > 0) { // 圈子板块
-            boardId = viewModel.boardId
+        if (viewModel.topicId ?: 0 > 0) { // 圈子板块
+            boardId = viewModel.topicId
         }
         location = viewModel.location
-        longitude = viewModel.longitude
-        latitude = viewModel.latitude
-        communityTopicH5Bean = viewModel.communityTopicH5Bean
-        md5 = MD5.md5(viewModel.scanEntity?.uriString)
-        if (viewModel.mediaArticleId ?: 0 > 0) {
-            mediaArticleId = viewModel.mediaArticleId
+        longitude = viewModel.caption
+        latitude = viewModel.tag
+        communityTopicH5Bean = viewModel.topic
+        md5 = MD5.md5(viewModel.video?.uriString)
+        if (viewModel.startMillis ?: 0 > 0) {
+            mediaArticleId = viewModel.startMillis
         }
-        if (viewModel.mediaItemArticleId ?: 0 > 0) {
-            mediaItemArticleId = viewModel.mediaItemArticleId
+        if (viewModel.endMillis ?: 0 > 0) {
+            mediaItemArticleId = viewModel.endMillis
         }
         // 投票的id信息
-        if (!viewModel.groupId.isNullOrEmpty()) {
-            groupId = viewModel.groupId
+        if (!viewModel.content.isNullOrEmpty()) {
+            groupId = viewModel.content
         }
         // When a vote id exists, only a new VoteBean holding that id is sent. Otherwise the view
         // model's vote is passed unchanged, even if null.
-        ugcVote = if (!viewModel.ugcVote?.ugc_vote_id.isNullOrEmpty()) VoteBean(viewModel.ugcVote?.ugc_vote_id) else viewModel.ugcVote
+        ugcVote = if (!viewModel.vote?.ugc_vote_id.isNullOrEmpty()) VoteBean(viewModel.vote?.ugc_vote_id) else viewModel.vote
         // AI、原创声明内容
-        aiGenerate = viewModel.aiGenerate
-        originalDeclare = viewModel.originalDeclare
+        aiGenerate = viewModel.ready
+        originalDeclare = viewModel.submitting
         // Mark time and city are only sent when originality is declared true.
-        if (viewModel.originalDeclare == true) markTime = viewModel.markTime
-        if (viewModel.originalDeclare == true) markCity = viewModel.markCity
+        if (viewModel.submitting == true) markTime = viewModel.timestamp
+        if (viewModel.submitting == true) markCity = viewModel.jumpUrl
         // The first topic is stored as the most recent one. Nothing is written when there are no
         // topics.
         topicList.takeIf { !it.isNullOrEmpty() }
@@ -90,10 +90,10 @@ private suspend fun PublishShortVideoActivity.publishWithCover() {
             .report()
 
     // 上传
-    PublishUGCUtils.getInstance().currentPublishCacheInfo = publishCacheBean
+    PublishUGCUtils.instance.setCurrentPublishCacheInfo(publishCacheBean)
     // The bean is registered as the current publish info before the upload starts. The upload gets
     // the application context because this activity finishes right after.
-    PublishShortVideoUtils.getInstance().publishShortVideo(applicationContext, publishCacheBean)
+    PublishShortVideoUtils.instance.publishShortVideo(applicationContext, publishCacheBean)
     // 发送发布文章广播
     LocalBroadcastManager.getInstance(this@publishWithCover).sendBroadcast(Intent("publish_article"))
     finish()

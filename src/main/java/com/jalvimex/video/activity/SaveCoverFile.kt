@@ -15,7 +15,7 @@ fun PublishShortVideoActivity.saveCoverFile(): String? {
         // 封面存储目录
         val coverFile = File(getExternalFilesDir("picture"), "${UUID.randomUUID()}.jpg")
         // 保存本地文件
-        val isSaved = ImageUtils.saveBitmapToFile(viewModel.coverBitmap.value, Bitmap.CompressFormat.JPEG, coverFile)
+        val isSaved = ImageUtils.saveBitmapToFile(viewModel.bitmap.value, Bitmap.CompressFormat.JPEG, coverFile)
         if (isSaved) coverFile.absolutePath else null
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvimex.video.fragment
 
+import android.net.Uri
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -13,10 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment
 import cn.torvavel.news.analytics.Analytics
+import cn.torvavel.news.analytics.AnalyticsTracker
 
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.jalvimex.video.R
 import com.jalvimex.video.adapter.VideoCoverAdapter
@@ -123,7 +126,7 @@ class SelectCoverFragment : ViewBindingFragment<ModuleUgcFragmentSelectCoverBind
         }
 
         mBinding.rvCover.layoutManager = GridLayoutManager(activity, FRAME_COUNT)
-        coverAdapter = VideoCoverAdapter(bitmaps)
+        coverAdapter = VideoCoverAdapter(bitmaps as MutableList<Bitmap>)
         mBinding.rvCover.adapter = coverAdapter
 
         // Loads FRAME_COUNT thumbnails, which arrive through frameFlow.
@@ -180,7 +183,7 @@ class SelectCoverFragment : ViewBindingFragment<ModuleUgcFragmentSelectCoverBind
         mViewModel.bitmap.postValue(bitmap)
         hideFragment()
 
-        Analytics.create("110036", "短视频提交页", false).build().send()
+        AnalyticsTracker.create("110036", "短视频提交页", false).build().send()
     }
 
     // Restores the state saved on the last confirm (or the defaults) and redraws the views if anything changed.
@@ -404,14 +407,14 @@ class SelectCoverFragment : ViewBindingFragment<ModuleUgcFragmentSelectCoverBind
         } else {
             PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectionMode(
                 SelectModeConfig.SINGLE
-            ).setMaxSelectNum(1).forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+            ).setMaxSelectNum(1).forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
                     // The picker result can arrive after this fragment is gone. Touching the view
                     // then would fail.
-                    if (!isFragmentAlive(this@SelectCoverFragment)) {
+                    if (!this@SelectCoverFragment.isFragmentAlive()) {
                         return
                     }
-                    val uri = result?.firstOrNull()?.uri
+                    val uri = result?.firstOrNull()?.availablePath?.let { Uri.parse(it) }
                     if (uri != null) {
                         viewLifecycleOwner.lifecycleScope.launch {
                             // Decoding runs on IO. The state and view updates after it run back on

@@ -322,7 +322,7 @@ class CropImageView : AppCompatImageView {
     /**
      * 首次初始化/布局完成后调整图片大小，保证完全铺满裁剪框
      */
-    private fun fitImageToCrop() {
+    fun fitImageToCrop() {
         val drawable = drawable ?: return
         val bmpWidth = drawable.intrinsicWidth.toFloat()
         val bmpHeight = drawable.intrinsicHeight.toFloat()

@@ -1,0 +1,56 @@
+package com.jalvimex.video.activity
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.jalvimex.video.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The short-video publish page (/native/publish/video) opened from a circle's topic: after the server lets the
+ * account publish it lists the circles to post in (/api/circle/list) and starts the text with the topic.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PublishShortVideoActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
+    @Test
+    fun opensWithTheCirclesAndTheTopic() {
+        login("13800000003", "demo0000")
+        val url = "http://www.news.test/native/publish/video?circleId=1&topicName=" + Uri.encode("研学游")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            .setClass(RuntimeEnvironment.getApplication(), PublishShortVideoActivity::class.java)
+        val activity = Robolectric.buildActivity(PublishShortVideoActivity::class.java, intent).setup().visible().get()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.rv_circles)?.adapter?.itemCount ?: 0) > 0 }
+        assertFalse(activity.isFinishing)
+        assertEquals("#研学游#", activity.findViewById<EditText>(R.id.et_content).text.toString())
+    }
+}
