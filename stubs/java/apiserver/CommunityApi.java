@@ -104,6 +104,7 @@ final class CommunityApi {
         s.route("/api/circle/manager/article/set_selected", r -> articleEdit(st, r, "selected"));
         s.route("/api/circle/manager/article/set_top", r -> articleEdit(st, r, "top"));
         s.route("/api/community/publish", r -> publish(st, r));
+        s.route("/api/community/edit", r -> edit(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
         s.route("/api/recommend/content", r -> recommendContent(st, r));
@@ -667,6 +668,31 @@ final class CommunityApi {
             st.published.add(a);
         }
         return HomeApi.wrap("article", NewsApi.view(st, r, a, true));
+    }
+
+    /** An edit of the account's own post (data's uuid names it): new text, place and declarations, back to review. */
+    static JsonObject edit(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject p = decrypt(r.need("data"), r.session);
+        String id = Json.str(p, "uuid");
+        if (id == null || id.isBlank()) throw new ApiError(ApiError.BAD_PARAM, "缺少稿件");
+        JsonObject a = NewsApi.article(st, id);
+        if (!account.equals(Json.str(a, "account_id"))) throw new ApiError(ApiError.FORBIDDEN, "只能编辑自己发布的内容");
+        String title = Json.str(p, "title");
+        if (title == null || title.isBlank()) throw new ApiError(ApiError.BAD_PARAM, "内容不能为空");
+        JsonObject e = new JsonObject();
+        e.addProperty("title", title);
+        e.addProperty("list_title", title);
+        for (String f : new String[]{"mention_users", "ugc_vote_dto", "ai_generate", "original_declare", "mark_time", "mark_city"}) {
+            if (p.has(f)) e.add(f, p.get(f));
+        }
+        if (p.has("location")) e.add("location_name", p.get("location"));
+        e.addProperty("status", 0);
+        synchronized (st) {
+            JsonObject old = st.articleEdits.computeIfAbsent(Json.str(a, "id"), k -> new JsonObject());
+            for (var f : e.entrySet()) old.add(f.getKey(), f.getValue());
+        }
+        return HomeApi.wrap("article", NewsApi.view(st, r, NewsApi.article(st, id), true));
     }
 
     static JsonObject published(Store st, ApiServer.Req r) {

@@ -71,6 +71,8 @@ public final class Store {
     final Map<String, JsonArray> circleBoards = new HashMap<>();
     /** article id -> what a circle's managers changed (circle_id, board_id, selected, fixed_number). */
     final Map<String, JsonObject> circleArticleEdits = new HashMap<>();
+    /** article id -> the fields its author changed through /api/community/edit (laid over the article in articles()). */
+    final Map<String, JsonObject> articleEdits = new HashMap<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 
@@ -141,6 +143,10 @@ public final class Store {
         List<JsonObject> out = list("articles.json");
         synchronized (this) {
             for (JsonObject a : published) out.add(a.deepCopy());
+            for (JsonObject a : out) {
+                JsonObject e = articleEdits.get(Json.str(a, "id"));
+                if (e != null) for (var f : e.entrySet()) a.add(f.getKey(), f.getValue().deepCopy());
+            }
         }
         return out;
     }

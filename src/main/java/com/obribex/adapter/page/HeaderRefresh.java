@@ -269,7 +269,7 @@ public class HeaderRefresh extends PageItem {
         }
         if (height != itemView.getLayoutParams().height) {
             int offset = itemView.getLayoutParams().height - height;
-            UIExtKt.setLayoutHeight(itemView, height);
+            UIExtKt.setHeight(itemView, height);
             if (headerChangeListener != null) {
                 headerChangeListener.onHeightChanged(offset);
             }
@@ -315,7 +315,7 @@ public class HeaderRefresh extends PageItem {
         // Collapses at once without animation and reports the whole height as the offset.
         if (!refreshEnabled && itemView.getLayoutParams().height > 0) {
             int changeHeight = itemView.getLayoutParams().height;
-            UIExtKt.setLayoutHeight(itemView, 0);
+            UIExtKt.setHeight(itemView, 0);
             if (headerChangeListener != null) {
                 headerChangeListener.onHeightChanged(changeHeight);
             }

@@ -83,7 +83,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
             try {
                 // The article arrives as an object inside a binder wrapper. If it is missing, of
                 // another type, or throws, mArticleBean keeps the view model's default.
-                val wrapper = it.getBinder("data") as? BigDataWrapper
+                val wrapper = it.getBinder("data") as? BigDataWrapper<*>
                 wrapper?.let { w ->
                     viewModel.mArticleBean = w.data as? ArticleBean ?: return
                     //深拷贝
@@ -228,7 +228,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
         viewModel.resultLiveData.observe(this) {
             LoadingDialogUtils.newInstance().dismissLoadingDialog()
             if (it.first == 0) {
-                ZBToast.show(this, it.second)
+                ZBToast.showShortTextToast(this, it.second)
                 if (!viewModel.mArticleBean.url.isNullOrEmpty()) {
                     Nav.with(this)
                         .setExtras(
@@ -245,7 +245,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                 finish()
             } else {
                 // An empty server message falls back to a generic failure text.
-                ZBToast.show(this, if (it.second.isNullOrEmpty()) "提交失败" else it.second)
+                ZBToast.showShortTextToast(this, if (it.second.isNullOrEmpty()) "提交失败" else it.second)
             }
         }
     }
@@ -271,7 +271,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                     // Waits for the dialog to finish closing before asking for the keyboard. The
                     // work is skipped once the activity is no longer alive.
                     delay(300)
-                    if (!isActivityAlive) return@launch
+                    if (!isActivityAlive()) return@launch
                     UIUtils.showKeyboard(binding.moduleFashionEtContent)
                 }
             }
@@ -289,7 +289,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
         val dialogFragment = SearchUserDialogFragment.newInstance {
             binding.moduleFashionEtContent.insertUser(
                 if ((binding.moduleFashionEtContent.getUserList()?.size ?: 0) >= 50) {
-                    ZBToast.show(this, "单次最多可@50个潮友")
+                    ZBToast.showShortTextToast(this, "单次最多可@50个潮友")
                     null
                 } else {
                     MentionUserBean(it.account_id!!, it.nick_name!!)
@@ -301,7 +301,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
             if (imeVisible) {
                 lifecycleScope.launch {
                     delay(300)
-                    if (!isActivityAlive) return@launch
+                    if (!isActivityAlive()) return@launch
                     UIUtils.showKeyboard(binding.moduleFashionEtContent)
                 }
             }
@@ -315,8 +315,8 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
         // The receiver and the service exist only when both conditions hold; otherwise no
         // nearby-address row is shown.
         if (AppUtils.isLocationEnabled(this)
-            && XXPermissions.A(this, PermissionUtils.b(
-                PermissionLists.d(), PermissionLists.c()))) {
+            && XXPermissions.isGrantedPermissions(this, PermissionUtils.asArrayList(
+                PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()))) {
             searchAroundReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     intent ?: return
@@ -333,7 +333,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                         })
                         CommunityLocationAroundAdapter(arr).apply {
                             setOnItemClickListener { _, position ->
-                                if (ClickTracker.isDoubleClick()) return@setOnItemClickListener
+                                if (ClickTracker.isFastClick()) return@setOnItemClickListener
                                 // The last position is the appended entry. With four items,
                                 // position 3 opens the chooser and positions 0 to 2 pick an
                                 // address.
@@ -352,7 +352,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                             binding.rvLocation.layoutManager = LinearLayoutManager(this@EditShortVideoActivity,
                                 LinearLayoutManager.HORIZONTAL, false)
                             binding.rvLocation.addItemDecoration(ListSpaceDivider.Builder()
-                                .space(UIUtils.getDimensionPixelSize(this@EditShortVideoActivity, R.dimen.dp_10).toFloat()).build())
+                                .setSpacing(UIUtils.getDimensionPixelSize2(this@EditShortVideoActivity, R.dimen.dp_10)).build())
                             binding.rvLocation.adapter = this
                         }
                     }
@@ -398,13 +398,13 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
     private fun submitPublish() {
         val content = binding.moduleFashionEtContent.text.toString().trim()
         if (content.isEmpty()) {
-            ZBToast.show(this, "请输入视频描述")
+            ZBToast.showShortTextToast(this, "请输入视频描述")
             return
         }
         // Checked again here because the editor lets the text go past the limit; the counter only
         // turns red.
         if (content.length > binding.moduleFashionEtContent.getEditTextMaxLength()) {
-            ZBToast.show(this, "最长可输入${binding.moduleFashionEtContent.getEditTextMaxLength()}字符")
+            ZBToast.showShortTextToast(this, "最长可输入${binding.moduleFashionEtContent.getEditTextMaxLength()}字符")
             return
         }
         // Disabled while the second check runs. It is re-enabled only on the valid path; a failed
@@ -413,7 +413,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
         CommunityPublishValidHelper(this) { validation ->
             if (validation) {
                 binding.moduleFashionTvConfirm.isEnabled = true
-                viewModel.title = content
+                viewModel.mTitle = content
                 viewModel.mentionUsers = binding.moduleFashionEtContent.getUserList()
                 val topicList = binding.moduleFashionEtContent.getTopicList()
                 LoadingDialogUtils.newInstance().showLoading(this, "正在提交")
@@ -426,11 +426,11 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                     .circleId(viewModel.mArticleBean.circle?.id ?: 0L)
                     .circleBoardId(viewModel.mArticleBean.circle?.board_id ?: 0L)
                     .build()
-                Analytics.Companion.create("B0020",
+                Analytics.createBuilderWithPageAndTrack("B0020",
                     "短视频编辑页",
                     false)
                     .eventName("发布视频")
-                    .ext(ext).build().send()
+                    .ext(ext).build().report()
             } else {
                 finish()
             }
@@ -462,7 +462,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         // Repeated taps are ignored, so a fast double tap on confirm cannot publish twice.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         if (v == binding.moduleFashionTvCancel) {
             onBackPressed()
         } else if (v == binding.moduleFashionTvConfirm) {

@@ -80,7 +80,7 @@ class EditShortVideoViewModel : ViewModel() {
         }
         // Observers get 0 with the fixed message on success, and the server's errCode and errMsg
         // on failure.
-        apiCall = CommunityEditTask(object : APIExpandCallback<CommunityPublishData?>() {
+        apiCall = CommunityEditTask(object : APIExpandCallback<CommunityPublishData>() {
 
             override fun onSuccess(data: CommunityPublishData?) {
                 resultLiveData.postValue(Pair(0, "提交成功，等待重新审核"))
