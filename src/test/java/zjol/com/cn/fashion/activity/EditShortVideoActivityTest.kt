@@ -9,23 +9,13 @@ import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
 import apiserver.Store
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
-import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.core.network.OkHttpClientManager
 import com.google.gson.JsonObject
-import com.selrovel.core.utils.UIUtils
-import com.selrovel.passport.Entity.AuthInfo
-import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,55 +40,13 @@ class EditShortVideoActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        SettingManager.getInstance().setPassport(app, server.host())
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
-        UserBiz.get().logout()
+        server = startApiServer()
     }
 
     @After
     fun tearDown() {
         UserBiz.get().logout()
         server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun login(phone: String, password: String) {
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) = code.set(authInfo.code)
-            override fun onFailure(errorCode: Int, msg: String?) = code.set("")
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) = login.set(data)
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -111,7 +59,7 @@ class EditShortVideoActivityTest {
     @Test
     fun theNewDescriptionIsSentAsAnEdit() {
         login("13800000001", "demo1234")
-        // The author's short video 10203 in articles.json, as the list hands it over.
+        // The account's short video 10203 of articles.json, as a list hands it to the screen.
         val article = ArticleBean().apply {
             id = "10203"
             uuid = "10203"
@@ -122,6 +70,7 @@ class EditShortVideoActivityTest {
             .setClass(RuntimeEnvironment.getApplication(), EditShortVideoActivity::class.java)
             .putExtras(Bundle().apply { putBinder("data", BigDataWrapper(article)) })
         val activity = Robolectric.buildActivity(EditShortVideoActivity::class.java, intent).setup().visible().get()
+        // The screen asks the server first whether this account may publish; it stays open when it may.
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(!activity.isFinishing)
         val content = activity.findViewById<EditText>(R.id.module_fashion_et_content)
