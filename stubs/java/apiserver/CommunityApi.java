@@ -637,6 +637,7 @@ final class CommunityApi {
         JsonObject a = new JsonObject();
         a.addProperty("id", id);
         a.addProperty("mlf_id", id);
+        a.addProperty("uuid", id);
         a.addProperty("doc_type", Json.num(p, "doc_type", 10));
         a.addProperty("list_style", 1);
         a.addProperty("title", listTitle);
