@@ -122,8 +122,8 @@ public class ChooseMediaMultiActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         pagerAdapter = new MyFragmentStatePagerAdapter(getSupportFragmentManager(), new ArrayList<String>() {{
-            add(getString(R.string.svideo_choose_tab_video));
-            add(getString(R.string.svideo_choose_tab_image));
+            add("");
+            add("");
         }});
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);

@@ -21,7 +21,7 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     }
 
     @Override
-    public String getItemTag(int position) {
+    protected String keyFor(int position) {
         return "" + position;
     }
 
@@ -32,7 +32,7 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
 
     @Override
     public Fragment createFragment(String key) {
-        if (TextUtils.equals(items.get(0), key)) {
+        if (TextUtils.equals("", key)) {
             videoFragment = new ChooseMediaVideoFragment();
             return videoFragment;
         } else {
@@ -44,11 +44,11 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return items.get(position);
+        return data.get(position);
     }
 
     @Override
-    public String getKey(String s) {
+    public String itemKey(String s) {
         return s;
     }
 }
