@@ -92,7 +92,8 @@ public class RichEditText extends AppCompatEditText {
     }
 
     /**
-     * Sets the text, then marks each given topic ("#name") and user ("@nick") found in it.
+     * Sets the text, then marks each given topic ("#name", or the whole token where the caller gives it with
+     * its "#", as "#name#") and user ("@nick") found in it.
      */
     public void initText(@Nullable String content, @Nullable List<String> topicList, @Nullable List<MentionUserBean> userList) {
         setText(content == null ? "" : content);
@@ -103,7 +104,7 @@ public class RichEditText extends AppCompatEditText {
         if (topicList != null) {
             for (String topic : topicList) {
                 if (!TextUtils.isEmpty(topic)) {
-                    markAll(text, "#" + topic, topic, null);
+                    markAll(text, topic.startsWith("#") ? topic : "#" + topic, topic, null);
                 }
             }
         }
