@@ -484,4 +484,43 @@ public class FileUtils {
         }
         return file.delete();
     }
+
+    /**
+     * The MIME type of a file extension ("pdf", ".pdf"), or null when unknown.
+     */
+    @Nullable
+    public static String getMimeTypeFromExtension2(@Nullable String extension) {
+        if (TextUtils.isEmpty(extension)) {
+            return null;
+        }
+        String ext = extension.startsWith(".") ? extension.substring(1) : extension;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * The MIME type of a file path by its extension, or null when unknown.
+     */
+    @Nullable
+    public static String getMimeTypeFromPath(@Nullable String path) {
+        return getMimeType(path);
+    }
+
+    /**
+     * A file path for a uri: a file:// uri's own path; a content uri's content is copied into the
+     * app's cache under its display name.
+     */
+    @Nullable
+    public static String getPathFromUri(Context context, @Nullable Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
+            return uri.getPath();
+        }
+        String name = getFileName(context, uri);
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        return copyUriToFile(context, uri, new File(context.getCacheDir(), "uri_files").getAbsolutePath(), new File(name).getName());
+    }
 }

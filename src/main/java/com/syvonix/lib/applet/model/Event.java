@@ -31,4 +31,32 @@ public class Event {
     public String getCallbackId() {
         return callbackId;
     }
+
+    private String appId;
+
+    public Event(String name, String params, String callbackId, String appId) {
+        this(name, params, callbackId);
+        this.appId = appId;
+    }
+
+    /**
+     * The id of the applet that made the call, or null when the caller did not say.
+     */
+    public String getAppId() {
+        return appId;
+    }
+
+    /**
+     * The parameters as a JSON object, or null when they are empty or not an object.
+     */
+    public org.json.JSONObject getParam() {
+        if (params == null || params.isEmpty()) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(params);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -167,7 +167,7 @@ object DateUtils {
         }
 
         when (dayForWeek) {
-            1 -> weekDay = "$weekType一"
+            1 -> weekDay = "${weekType}一"
             2 -> weekDay = "${weekType}二"
             3 -> weekDay = "${weekType}三"
             4 -> weekDay = "${weekType}四"

@@ -140,7 +140,7 @@ class CustomApi(private val mContext: Context) : AbsApi() {
             FinAppClient.appletApiManager.currentAppletId ?: "",
             "requestCalendarPermission",
             "1",
-            object : FinCallback<String?>() {
+            object : FinCallback<String>() {
                 override fun onSuccess(result: String?) {
                     createCalendarEvent(calendarBean, callback)
                 }
@@ -170,10 +170,10 @@ class CustomApi(private val mContext: Context) : AbsApi() {
                 it.put("msg", "Api调用失败")
             })
         } else {
-            if (XXPermissions.A(
-                    mContext, PermissionUtils.b(
-                        PermissionLists.p1(),
-                        PermissionLists.R()
+            if (XXPermissions.isGrantedPermissions(
+                    mContext, PermissionUtils.asArrayList(
+                        PermissionLists.getReadCalendarPermission(),
+                        PermissionLists.getWriteCalendarPermission()
                     )
                 )
             ) {
@@ -183,7 +183,7 @@ class CustomApi(private val mContext: Context) : AbsApi() {
                     FinAppClient.appletApiManager.currentAppletId ?: "",
                     "requestCalendarPermission",
                     null,
-                    object : FinCallback<String?>() {
+                    object : FinCallback<String>() {
                         override fun onSuccess(result: String?) {
                             deleteCalendarEvent(calendarBean, callback)
                         }

@@ -45,9 +45,9 @@ class CustomH5Api(
             return
         }
         try {
-            var bean = JsonUtils.parseType(paramStr, JSShareBean::class.java) as JSShareBean
+            var bean = JsonUtils.parseType(paramStr, JSShareBean::class.java) as JSShareBean<*>
             var builder = UmengShareBuilder()
-            builder.setAnalyticaBuilder(Analytics.createBuilder().pageType("小程序详情页"))
+            builder.setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("小程序详情页"))
             builder.setImageUrl(bean.imgUrl)
             builder.setContent(bean.desc)
             builder.setTitle(bean.title)

@@ -11,7 +11,7 @@ import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogVideoSpeedBinding
 import cn.com.jalvimex.biz.core.model.VideoSpeedType
 
 import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
-import com.selrovel.core.utils.I
+import com.selrovel.core.utils.applyBottomInset
 
 /**
  * Bottom sheet for picking a playback speed; it reports the pick through the callback and then
@@ -55,7 +55,7 @@ class VideoSpeedDialogFragment : BaseBottomDialogFragment, View.OnClickListener 
         bottom: Int
     ) {
         // Apply the bottom window inset to the root view
-        I(mBinding.root, bottom)
+        applyBottomInset(mBinding.root, bottom)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

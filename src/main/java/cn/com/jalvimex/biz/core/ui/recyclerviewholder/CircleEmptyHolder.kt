@@ -32,7 +32,7 @@ class CircleEmptyHolder(
     init {
         mBinding = ModuleBizItemCircleEmptyBinding.bind(itemView)
         mBinding.tvLogin.setOnClickListener {
-            if(ClickTracker.c()) return@setOnClickListener
+            if(ClickTracker.isFastClick()) return@setOnClickListener
             Nav.with(parent.context).to(parent.context.getString(R.string.router_path_login))
         }
         // Runs once at creation; call updateStatus again when the category or login state changes.

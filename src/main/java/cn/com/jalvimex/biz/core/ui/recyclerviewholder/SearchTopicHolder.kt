@@ -67,7 +67,7 @@ class SearchTopicHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<TopicLabelB
         // recycled image cannot show.
         if (!TextUtils.isEmpty(data.rank_logo)) {
             mBinding.moduleBizIvTagRank.visibility = View.VISIBLE
-            GlideApp.l(mBinding.moduleBizIvTagRank).i(data.rank_logo).y1(mBinding.moduleBizIvTagRank)
+            GlideApp.with(mBinding.moduleBizIvTagRank).load(data.rank_logo).into(mBinding.moduleBizIvTagRank)
         } else {
             mBinding.moduleBizIvTagRank.visibility = View.GONE
         }

@@ -43,7 +43,7 @@ class LongNewsVoteEntryView @JvmOverloads constructor(
         }
         // This is reported on every add tap, even when no FragmentActivity is found and no dialog
         // opens.
-        Analytics.createBuilderWithOptions("8200001").eventName("点击添加投票").build().report()
+        Analytics.createBuilderWithPageAndTrack("8200001").eventName("点击添加投票").build().report()
     }
 
     private fun updateVoteStatus() {
