@@ -13,6 +13,9 @@
  *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
  *                             account_management {phone_number, country_code, emergency_phone, wei_xin, qq, wei_bo},
  *                             alipay_no) from its users.json entry (a missing binding is empty / false)
+ *   /api/account/query_delivery_info  the logged-in account's delivery address (ReceiveAddressBean: delivery
+ *                             {delivery_user_name, delivery_phone_number, delivery_address}) from the delivery of its
+ *                             users.json entry (none when absent)
  *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
  *                             account's invitation code, once per account
  * The user home page (UserHomeFragment) of any account (account_id):
@@ -81,6 +84,7 @@ final class MeApi {
         s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
         s.route("/api/account/account_management", r -> accountManagement(st, r));
+        s.route("/api/account/query_delivery_info", r -> deliveryInfo(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
         s.route("/api/user_video/list", r -> userVideos(st, r));
         s.route("/api/account/config_item", r -> configItem(st, r));
@@ -218,6 +222,16 @@ final class MeApi {
         JsonObject data = new JsonObject();
         data.add("account_management", m);
         data.addProperty("alipay_no", Json.str(user, "alipay_no"));
+        return data;
+    }
+
+    static JsonObject deliveryInfo(Store st, ApiServer.Req r) {
+        JsonObject user = st.user(NewsApi.needAccount(st, r));
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在");
+        JsonObject data = new JsonObject();
+        if (user.has("delivery") && user.get("delivery").isJsonObject()) {
+            data.add("delivery", user.getAsJsonObject("delivery"));
+        }
         return data;
     }
 

@@ -361,4 +361,11 @@ public class AppUtils {
     public static int dp2px(float dp) {
         return DisplayUtils.dp2px(dp);
     }
+
+    /**
+     * The screen width in pixels.
+     */
+    public static int getScreenWidth() {
+        return DisplayUtils.getScreenWidth();
+    }
 }

@@ -407,9 +407,9 @@ public class RouterUtils {
         if (context == null || TextUtils.isEmpty(userName)) {
             return;
         }
-        boolean installed = AppUtils.k(context, "com.tencent.mm");
+        boolean installed = AppUtils.isPackageInstalled(context, "com.tencent.mm");
         if (!installed) {
-            ZBToast.f(context, context.getString(R.string.module_biz_please_install_wechat));
+            ZBToast.showShortTextToast(context, context.getString(R.string.module_biz_please_install_wechat));
         } else {
             try {
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");

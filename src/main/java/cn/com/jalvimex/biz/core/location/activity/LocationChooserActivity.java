@@ -117,8 +117,8 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
      */
     private void checkPermission() {
         XXPermissions.with(this)
-                .permission(PermissionLists.d())
-                .permission(PermissionLists.c())
+                .permission(PermissionLists.getAccessFineLocationPermission())
+                .permission(PermissionLists.getAccessCoarseLocationPermission())
                 .interceptor(new PermissionInterceptor(1, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {
@@ -148,8 +148,8 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
     private void initView() {
         ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.addItemDecoration(new ListSpaceDivider.Builder()
-                .space(UIUtils.getDimenPx(this, R.dimen.dp_0_5))
-                .color(getColor(R.color.color_ececec))
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                .setColor(getColor(R.color.color_ececec))
                 .build()
         );
         // 列表

@@ -91,7 +91,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
 
             mSearchAdapter.setKeyword(keyword);
             mSearchAdapter.setEmptyView(new EmptyPageHolder(mRecycler,
-                    EmptyPageHolder.ArgsBuilder.I().a("抱歉，没搜到你想要的").K(R.mipmap.module_biz_ic_no_search_result)).getItemView()
+                    EmptyPageHolder.ArgsBuilder.create().withContent("抱歉，没搜到你想要的").withIconRes(R.mipmap.module_biz_ic_no_search_result)).getItemView()
             );
             // The adapter uses this same manager for load-more, and onDestroy releases it.
             mSearchAdapter.setLocationSearchManager(mLocationSearchManager);
@@ -118,7 +118,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
         findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mRecycler.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).g(getColor(R.color.color_ececec)).f());
+        mRecycler.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build());
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -142,8 +142,8 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
 
         // Each value that passes this chain runs requestData. The subscription is kept so
         // onDestroy can dispose it.
-        mTextChangeDisposable = RxTextView.textChanges(mEditText).q1(500L, TimeUnit.MILLISECONDS).k5(1L).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread()).C5(new Consumer<CharSequence>() {
+        mTextChangeDisposable = RxTextView.textChanges(mEditText).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence s) throws Exception {
                         requestData();
@@ -167,7 +167,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
             }
         });
 
-        mEditorActionDisposable = RxTextView.editorActions(mEditText).C5(integer -> {
+        mEditorActionDisposable = RxTextView.editorActions(mEditText).subscribe(integer -> {
             // Only the search key sends a request, and the keyboard closes afterwards.
             if (EditorInfo.IME_ACTION_SEARCH == integer) {
                 requestData();

@@ -61,7 +61,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<PoiItemV2> implements L
         mLoadMore = new FooterLoadMoreV2<>(recyclerView, this);
         setFooterLoadMore(mLoadMore.itemView);
         // An empty first page starts in NoMore, so no load-more fires.
-        mLoadMore.b((null == data || data.isEmpty()) ? LoadMoreState.NoMore.a : LoadMoreState.Idle.a);
+        mLoadMore.onStateChanged((null == data || data.isEmpty()) ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<PoiItemV2> implements L
     @Override
     public void onLoadMoreSuccess(PoiResultV2 data, ILoadMore iLoadMore) {
         boolean isNoMore = noMore(data);
-        iLoadMore.b(isNoMore ? LoadMoreState.NoMore.a : LoadMoreState.Idle.a);
+        iLoadMore.onStateChanged(isNoMore ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE);
 
         if (null != data) {
             // Trims to the cap. Example: mMaxSize 25 with 20 shown and 10 received adds only 5.

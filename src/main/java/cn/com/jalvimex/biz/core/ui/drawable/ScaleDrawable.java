@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.ui.drawable;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
 
 /**
  * Reports the wrapped drawable's sizes and minimum sizes multiplied by mScale.

@@ -39,7 +39,7 @@ class LocationEntryView @JvmOverloads constructor(
     init {
         mBinding.rvLocation.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         mBinding.rvLocation.addItemDecoration(
-            ListSpaceDivider.Builder().h(resources.getDimensionPixelSize(R.dimen.dp_10)).f()
+            ListSpaceDivider.Builder().setSpacing(resources.getDimensionPixelSize(R.dimen.dp_10)).build()
         )
         mBinding.tvLocation.setOnClickListener {
             if (!ClickTracker.isDoubleClick()) {
@@ -88,11 +88,11 @@ class LocationEntryView @JvmOverloads constructor(
             //请求过一次成功了，不再请求
             return
         }
-        val permissions = PermissionUtils.b(arrayOf<IPermission>(PermissionLists.d(), PermissionLists.c()))
+        val permissions = PermissionUtils.asArrayList(*arrayOf<IPermission>(PermissionLists.getAccessFineLocationPermission(), PermissionLists.getAccessCoarseLocationPermission()))
         // A non-null manager means a search is already running, so repeated calls start no second
         // search. onError keeps the manager, so further calls do nothing until
         // releaseAroundAddress() is called.
-        if (mLocationSearchManager == null && AppUtils.isLocationEnabled(context) && XXPermissions.A(context, permissions)) {
+        if (mLocationSearchManager == null && AppUtils.isLocationEnabled(context) && XXPermissions.isGrantedPermissions(context, permissions)) {
             mLocationSearchManager = LocationSearchManager()
             mLocationSearchManager!!.getAroundAddressList(context.applicationContext, null, 1, object : OnAroundSearchCallback {
                 override fun onAroundSearched(locationPoiInfoResult: PoiResultV2?) {
