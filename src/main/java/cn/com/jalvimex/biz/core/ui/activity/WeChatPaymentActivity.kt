@@ -3,6 +3,7 @@ package cn.com.jalvimex.biz.core.ui.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
@@ -11,7 +12,7 @@ import cn.com.jalvimex.biz.core.databinding.ModuleBizActivityWeChatPaymentBindin
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.web.TMStrategy
 import com.selrovel.core.base.TransparentActivity
-import com.selrovel.core.utils.j
+import com.selrovel.core.utils.isActivityAlive
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,12 +48,12 @@ class WeChatPaymentActivity : TransparentActivity() {
                 }
 
                 @SuppressLint("UnsafeImplicitIntentLaunch")
-                override fun shouldNavToThirdApp(request: WebResourceRequest): Boolean {
+                override fun shouldNavToThirdApp(urlStr: String?): Boolean {
                     try {
                         // RESULT_OK here only means an external app accepted the URL. Returning
                         // true keeps the WebView from loading it itself.
                         val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = request.url
+                        intent.data = Uri.parse(urlStr)
                         startActivity(intent)
                         setResult(Activity.RESULT_OK)
                     } catch (e: Exception) {
@@ -80,7 +81,7 @@ class WeChatPaymentActivity : TransparentActivity() {
                 delay(3000.milliseconds)
                 // The activity closes as cancelled only when this check is true. Otherwise it
                 // stays open after the wait.
-                if (j(this@WeChatPaymentActivity)) {
+                if (this@WeChatPaymentActivity.isActivityAlive()) {
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()

@@ -222,7 +222,7 @@ class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
                     super.onProgressChanged(progress)
                     // Fallback for loads where progress reaches 100 while the placeholder still
                     // shows loading.
-                    if (progress == 100 && mBinding.loadPlaceholder.isLoading()) {
+                    if (progress == 100 && mBinding.loadPlaceholder.isLoading) {
                         mBinding.loadPlaceholder.hide()
                     }
                 }
@@ -361,7 +361,7 @@ class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
     }
 
     private fun onShareClick() {
-        Analytics.createBuilder("800018", "外链页")
+        Analytics.createBuilderWithPageAndTrack("800018", "外链页")
             .eventName("点击分享")
             .eventObjectType(EventObjectType.C01.code)
             .build()
@@ -369,7 +369,7 @@ class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
 
 
         var getAnalyticsBuilder =
-            Analytics.createBuilder()
+            Analytics.createBuilderWithPageAndTrack()
                 .pageType("外链页")
                 .eventObjectType(EventObjectType.C01.code)
         val shareBean: UmengShareBean = if (mJSShareBean != null) {
@@ -404,7 +404,7 @@ class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
             override fun onCustomShareMediaClick(customShareMedia: CUSTOM_SHARE_MEDIA) {
                 if (customShareMedia === CUSTOM_SHARE_MEDIA.REFRESH) {
                     // Refresh leaves the error state for loading before reloading.
-                    if (mBinding.loadPlaceholder.isShowError()) {
+                    if (mBinding.loadPlaceholder.isShowError) {
                         mBinding.loadPlaceholder.showLoading()
                     }
                     mBinding.webView.reload()
