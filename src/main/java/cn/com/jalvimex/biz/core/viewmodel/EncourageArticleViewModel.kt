@@ -35,9 +35,9 @@ class EncourageArticleViewModel : ViewModel() {
     fun getArticleList(loadType: LoadType, mLastSortNumber: Long? = null,  mLastArticleId: String? = null) {
         // mApiCall holds only the most recent request; it is cleared when that request finishes.
         mApiCall = EncourageArticleListTask(object : APIExpandCallback<EncourageArticleListBean>() {
-            override fun onSuccess(data: EncourageArticleListBean) {
+            override fun onSuccess(data: EncourageArticleListBean?) {
                 mApiCall = null
-                mLiveData.postValue(Pair(loadType, data))
+                mLiveData.postValue(Pair(loadType, data ?: return))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {

@@ -38,7 +38,7 @@ import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.ZBToast
 
-class EncourageArticleListDialog : BaseBottomDialogFragment(), View.OnClickListener, RefreshHeader.OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
+class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickListener, RefreshHeader.OnRefreshListener, OnLoadMoreListener, OnItemClickListener, OnItemChildClickListener {
 
     var mId: Long = 0
     var mCallback: ((id: Long) -> Unit)? = null
@@ -264,16 +264,16 @@ class EncourageArticleListDialog : BaseBottomDialogFragment(), View.OnClickListe
                         dismissAllowingStateLoss()
                     }
 
-                    override fun onError(errCode: Int, errMsg: String) {
+                    override fun onError(errCode: Int, errMsg: String?) {
                         ZBToast.showShortTextToast(activity, errMsg)
                     }
-                }).exe(mId, mAdapter.getData<ArticleBean>(position).uuid)
+                }).exe(mId, mAdapter.getData(position).uuid)
             }.create().show()
     }
 
     override fun onItemClick(itemView: View, position: Int) {
         if (ClickTracker.isFastClick()) return
-        val bean = mAdapter.getData<ArticleBean>(position)
+        val bean = mAdapter.getData(position)
         // For doc_type 10 the link keeps its query but its path is swapped for the single-video
         // route.
         if (bean.doc_type == 10) {
@@ -307,7 +307,7 @@ class EncourageArticleListDialog : BaseBottomDialogFragment(), View.OnClickListe
         mBinding.moduleBizEncourageArticleListClose.setOnClickListener(this);
         mBinding.moduleBizEncourageArticleList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build()
         )
         mBinding.moduleBizEncourageArticleList.layoutManager = LinearLayoutManager(activity)
 
