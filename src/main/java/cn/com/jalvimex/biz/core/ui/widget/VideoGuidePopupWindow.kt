@@ -16,7 +16,7 @@ import android.widget.PopupWindow
 import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.databinding.ModuleBizPpwVideoGuideBinding
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.i
+import com.selrovel.core.utils.getDimenPixelSize
 
 /**
  * 视频手势引导弹窗
@@ -42,7 +42,7 @@ class VideoGuidePopupWindow @JvmOverloads constructor(context: Context, tips: St
         setBackgroundDrawable(ColorDrawable(0))
         contentView = binding.root
         contentView.setOnClickListener {
-            if (ClickTracker.c()) return@setOnClickListener
+            if (ClickTracker.isFastClick()) return@setOnClickListener
             dismiss()
         }
         // 监听进入 layout 回调
@@ -77,7 +77,7 @@ class VideoGuidePopupWindow @JvmOverloads constructor(context: Context, tips: St
                         binding.moduleBizIvGuide,
                         View.TRANSLATION_Y,
                         0F,
-                        -i(R.dimen.dp_100, context).toFloat()
+                        -getDimenPixelSize(R.dimen.dp_100, context).toFloat()
                     )
                     mAnimator?.run {
                         // 动画时长
@@ -111,7 +111,7 @@ class VideoGuidePopupWindow @JvmOverloads constructor(context: Context, tips: St
                 binding.moduleBizIvGuide,
                 View.TRANSLATION_Y,
                 0F,
-                -i(R.dimen.dp_100, context).toFloat()
+                -getDimenPixelSize(R.dimen.dp_100, context).toFloat()
             )
             mAnimator?.duration = 1000
             mAnimator?.repeatCount = 2
