@@ -85,7 +85,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
     }
 
     private fun updateLoadMoreState(bean: EditorSelectedArticleListBean?) {
-        loadMoreFooter?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        loadMoreFooter?.onStateChanged(if (bean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     private fun initData() {
@@ -106,7 +106,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
                 adapter.setOnItemClickListener { view, position -> onWeekDayClicked(adapter, view, position) }
             }
             binding.moduleNewsEditorSelectedWeekDateList.adapter = weekAdapter
-            binding.moduleNewsEditorSelectedWeekDateList.addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_23)).build())
+            binding.moduleNewsEditorSelectedWeekDateList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_23)).build())
             binding.moduleNewsEditorSelectedWeekDateList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         }
         binding.loadPlaceholder.showLoading()
@@ -144,7 +144,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
                 // A load-more result that arrives during a refresh is thrown away. The footer goes
                 // back to Idle so it can fire again, and page is not advanced.
                 if (isRefreshing()) {
-                    loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+                    loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
                 } else {
                     // page only advances on a successful load-more. onLoadMore always asks for
                     // page + 1, so a failed request is retried with the same page number.
@@ -178,7 +178,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
                 // Load-more errors during a refresh are ignored, so the footer is not left showing
                 // an error that the refresh result will replace.
                 if (!isRefreshing()) {
-                    loadMoreFooter?.onStateChanged(LoadMoreState.Error.instance)
+                    loadMoreFooter?.onStateChanged(LoadMoreState.Error)
                 }
             }
             else -> binding.loadPlaceholder.showError()
@@ -240,11 +240,11 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
             if (it == null) {
                 EditorSelectedArticleAdapter(if (!bean?.list.isNullOrEmpty()) filterData(bean?.list) else null).also { adapter ->
                     refreshHeader = RefreshHeader(binding.recycler, this@EditorSelectedFragment)
-                        .also { header -> adapter.headerRefresh = header.itemView }
+                        .also { header -> adapter.setHeaderRefresh(header.itemView) }
                     loadMoreFooter = FooterLoadMore(binding.recycler, this@EditorSelectedFragment)
-                        .also { footer -> adapter.footerLoadMore = footer.itemView }
+                        .also { footer -> adapter.setFooterLoadMore(footer.itemView) }
                     updateLoadMoreState(bean)
-                    adapter.emptyView = EmptyPageHolder(binding.recycler, EmptyPageHolder.ArgsBuilder.obtain()
+                    adapter.emptyView = EmptyPageHolder(binding.recycler, EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_biz_ic_empty_content_green)
                         .withContent("暂无内容")).itemView
                     adapter.setOnItemClickListener(this)
@@ -283,7 +283,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
             }
             result.add(EditorSelectedDayBean(weekDay, 0, false, false, true).apply {
                 this.date = dateFormatDay.format(date).toIntOrNull() ?: 0
-                today = DateUtils.isSameDate(Date(), date)
+                isToday = DateUtils.isSameDate(Date(), date)
                 selected = DateUtils.isSameDate(selectedDate, date)
                 // Days after today cannot be picked
                 enable = (dateFormatDigits.format(date).toLongOrNull() ?: 0L) <= currentDate
@@ -343,7 +343,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
         // is reset so the next scroll can trigger it again.
         if (isRefreshing()) {
             if (loadMoreFooter?.isLoading == true) {
-                loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+                loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
             }
         } else viewModel.loadArticles(LoadType.LoadMore, selectedDate, page + 1)
     }
@@ -374,7 +374,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
         // An in-flight load-more is cancelled so its page is not appended after the refreshed
         // first page.
         if (loadMoreFooter?.isLoading == true) {
-            loadMoreFooter?.onStateChanged(LoadMoreState.Idle.instance)
+            loadMoreFooter?.onStateChanged(LoadMoreState.Idle)
             viewModel.cancelRequest()
         }
         page = 1
@@ -406,7 +406,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
         val calendarDialog = CalendarDialogFragment.newInstance(
             selectedDate,
             3,
-            163 * UIUtils.getScreenWidth(activity) / 375 + getDimenPixelSize(R.dimen.dp_40, requireActivity()) - ((activity as? BaseActivity)?.statusBarHeight ?: 0),
+            163 * UIUtils.getScreenWidth(activity) / 375 + getDimenPixelSize(R.dimen.dp_40, requireActivity()) - ((activity as? BaseActivity)?.getStatusBarHeight() ?: 0),
             styleBean)
         childFragmentManager.beginTransaction()
             .add(calendarDialog, CalendarDialogFragment::class.simpleName)

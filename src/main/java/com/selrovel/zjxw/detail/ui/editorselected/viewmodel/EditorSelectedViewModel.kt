@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 
 class EditorSelectedViewModel : ViewModel() {
 
-    val articleListLiveData = MutableLiveData<Pair<LoadType, EditorSelectedArticleListBean>>()
+    val articleListLiveData = MutableLiveData<Pair<LoadType, EditorSelectedArticleListBean?>>()
 
     val mErrorLiveData = MutableLiveData<Pair<LoadType, CustomException>>()
 

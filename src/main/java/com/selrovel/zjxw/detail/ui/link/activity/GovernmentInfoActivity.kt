@@ -162,12 +162,12 @@ open class GovernmentInfoActivity : LifecycleActivity(), View.OnClickListener {
         val shareBean = shareBean ?: return
         val shareData = shareBean.data
         val data = if (shareData is GovernmentInfoBean) shareData else null
-        var contentData: MutableList<Any>? = null
+        var contentData: MutableList<CardListBean>? = null
         var content: String? = null
         // A card is attached only when card_template is non-empty; the template is Base64 and
         // decoded into the card, and the whole bean is sent as JSON card content.
         if (data != null && !data.card_template.isNullOrEmpty()) {
-            contentData = ArrayList<Any>()
+            contentData = ArrayList<CardListBean>()
             val cardBean = CardListBean()
             cardBean.content = Base64Utils.decodeToString(data.card_template)
             cardBean.type = 1
@@ -178,7 +178,7 @@ open class GovernmentInfoActivity : LifecycleActivity(), View.OnClickListener {
             .startShare(
                 this,
                 UmengShareBuilder()
-                    .setAnalyticaBuilder(Analytics.createBuilderWithPage().pageType("党政资讯集合详情页"))
+                    .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("党政资讯集合详情页"))
                     .setTitle(shareBean.title)
                     .setContent(shareBean.desc)
                     .setTargetUrl(shareBean.link)

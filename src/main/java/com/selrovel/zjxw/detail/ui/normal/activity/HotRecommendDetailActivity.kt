@@ -77,8 +77,8 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
         // data arrives.
         viewModel.articleLiveData.observe(this) {
             refreshHeader?.apply {
-                if (this.B()) {
-                    this.w()
+                if (this.isRefreshing()) {
+                    this.finishRefresh()
                 }
             }
             binding.loadPlaceholder.hide()
@@ -86,8 +86,8 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
         }
         viewModel.errorCodeLiveData.observe(this) {
             refreshHeader?.apply {
-                if (this.B()) {
-                    this.w()
+                if (this.isRefreshing()) {
+                    this.finishRefresh()
                 }
             }
             // Error code 10010 shows the empty page and removes the share icon. Any other code
@@ -100,7 +100,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
             }
         }
         // 浏览事件
-        Analytics.create("525008", "热点新闻推荐位详情页", false)
+        Analytics.createBuilderWithPageAndTrack("525008", "热点新闻推荐位详情页", false)
             .eventName("推荐位详情页浏览")
             .ext(
                 AnalyticsExtBuilder()
@@ -129,11 +129,11 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
             binding.rvList.layoutManager = LinearLayoutManager(this)
             binding.rvList.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
-                    .g(getColor(R.color.color_ececec))
-                    .k(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                    .j(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                    .setColor(getColor(R.color.color_ececec))
+                    .setStartOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                    .build()
             )
             adapter = RecommendHotNewsAdapter(
                 articleBeam?.recommend_widget?.articles,
@@ -151,9 +151,9 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
                 setEmptyView(
                     EmptyPageHolder(
                         binding.rvList,
-                        EmptyPageHolder.ArgsBuilder.s.a()
-                            .K(R.mipmap.module_core_ic_empty_content)
-                            .a("暂无内容")
+                        EmptyPageHolder.ArgsBuilder.create()
+                            .withIconRes(R.mipmap.module_core_ic_empty_content)
+                            .withContent("暂无内容")
                     ).itemView
                 )
             }
@@ -165,7 +165,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
 
     private fun onRecommendItemClick(adapter: RecommendHotNewsAdapter, itemView: View, position: Int) {
         // Rapid repeat taps are dropped, so one item does not open twice.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         val data = adapter.getData(position)
@@ -177,7 +177,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
         } else {
             NewsUtils.itemClick(fragment, data)
         }
-        Analytics.create("200007", "热点新闻推荐位详情页", false)
+        Analytics.createBuilderWithPageAndTrack("200007", "热点新闻推荐位详情页", false)
             .eventName("列表点击")
             .eventObjectId(data.mlf_id)
             .eventObjectName(data.doc_title)
@@ -206,7 +206,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
         val articleBean = viewModel.articleLiveData.value!!
         // This builder is handed to the share flow so share events carry the page type, title,
         // link and article id.
-        val builder = Analytics.create()
+        val builder = Analytics.createBuilderWithPageAndTrack()
             .pageType("热点新闻推荐位详情页")
             .eventObjectType(EventObjectType.C01.code)
             .eventObjectName(articleBean.doc_title)
@@ -234,7 +234,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
                 // Of the two custom entries, only copy-link reports an analytics event.
                 override fun onCustomShareMediaClick(media: CUSTOM_SHARE_MEDIA) {
                     if (media == CUSTOM_SHARE_MEDIA.COPY_LINK) {
-                        Analytics.create("A0030", "热点新闻推荐位详情页", false)
+                        Analytics.createBuilderWithPageAndTrack("A0030", "热点新闻推荐位详情页", false)
                             .eventName("复制链接")
                             .eventObjectName(articleBean.doc_title)
                             .eventLinkUrl(articleBean.recommend_widget?.scheme_url)

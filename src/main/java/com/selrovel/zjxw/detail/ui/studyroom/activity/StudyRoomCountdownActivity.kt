@@ -160,7 +160,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
         binding.tvLeftDuration.text =
             FormatUtils.formatDurationWithMinutes((totalDuration - currentDuration).times(1000L))
         //初始进度
-        binding.pbCountdown.progress = currentDuration.times(100).div(totalDuration).toInt()
+        binding.pbCountdown.setProgress(currentDuration.times(100).div(totalDuration).toInt())
         //结束时所用时长
         binding.tvFinishDuration.text = totalDuration.div(60).toString()
         //点击事件
@@ -182,7 +182,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
         bindService(serviceIntent, connection, BIND_AUTO_CREATE)
 
         //上报
-        Analytics.createBuilder(
+        Analytics.createBuilderWithPageAndTrack(
             "690002",
             "倒计时页"
         )
@@ -277,7 +277,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
      */
     private fun share() {
         //上报
-        Analytics.createBuilder(
+        Analytics.createBuilderWithPageAndTrack(
             "800018",
             "倒计时页"
         )
@@ -292,7 +292,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
         //获取任务对象
         val task = PersonalConfigTaskManager.getInstance().getPersonalConfigBean()
         //分享文案
-        cardBean.content = task?.getSelf_study_template()
+        cardBean.content = task?.self_study_template
         //卡片类型
         cardBean.type = 1
         val shareCardBean = builder.setCardList(listOf<CardListBean>(cardBean))
@@ -307,7 +307,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
         val share = shareCardBean.setCardContent(cardBuilder.toString())
             .setCardType(ShareCardType.STUDY_ROOM)
             .setAnalyticaBuilder(
-                Analytics.createBuilder()
+                Analytics.createBuilderWithPageAndTrack()
                     .pageType("倒计时页")
             )
             .build()
@@ -333,8 +333,8 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
             this@StudyRoomCountdownActivity.service?.setProgressCallback { current ->
                 currentDuration = current //进度赋值
                 // 更新 ui
-                binding.pbCountdown.progress =
-                    current.toFloat().times(100).div(totalDuration).toInt()
+                binding.pbCountdown.setProgress(
+                    current.toFloat().times(100).div(totalDuration).toInt())
                 binding.tvLeftDuration.text =
                     FormatUtils.formatDurationWithMinutes((totalDuration - currentDuration).times(1000))
 
@@ -348,7 +348,7 @@ class StudyRoomCountdownActivity : LifecycleActivity(), View.OnClickListener, Ma
                     val task =
                         PersonalConfigTaskManager.getInstance().getPersonalConfigBean()
                     //分享文案为空时不显示分享（容错）
-                    if ((task?.getSelf_study_template() ?: "").isNotEmpty()) {
+                    if ((task?.self_study_template ?: "").isNotEmpty()) {
                         // Share entry stays hidden when the share template is missing or empty,
                         // matching the text share() would use.
                         binding.viewShare.visibility = View.VISIBLE

@@ -211,12 +211,12 @@ class StudyRoomCountdownService : Service(), AudioManager.OnAudioFocusChangeList
         uploadDuration(lastUploadedDuration)
     }
 
-    private fun uploadDuration(durationSeconds: Long) {
+    fun uploadDuration(durationSeconds: Long) {
         // taskId is null when the bind intent had no "task_id" extra.
         StudyRoomUploadDurationTask(null).exe(taskId, durationSeconds)
     }
 
-    private fun disposeTimer() {
+    fun disposeTimer() {
         if (timerDisposable != null) {
             if (!timerDisposable!!.isDisposed) {
                 timerDisposable!!.dispose()
