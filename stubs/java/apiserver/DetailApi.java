@@ -14,6 +14,17 @@
  *   /api/finger_paper/detail   the fingertip paper of a day (FingertipNewsPaperDetailTask: date =
  *                              yyyyMMdd) from fingertip_papers.json (FingertipNewsPagerBean: template,
  *                              detail; no paper that day answers detail null).
+ *   /api/drawer/article/list   the editor's selection of a day (EditorSelectedArticleListTask: date =
+ *                              yyyyMMdd, none = the newest day of the data; page from 1, 10 a page)
+ *                              from editor_selected.json: its article_ids are articles of articles.json
+ *                              (EditorSelectedArticleListBean: list, banner_image, has_more; no
+ *                              selection that day answers an empty list).
+ *   /api/article/detail        (NewsApi) an article's recommend_widget (the hot-recommend card that
+ *                              HotRecommendDetailActivity lists, ProposalRecommendBean) names its
+ *                              articles in article_ids; the answer gives them as articles.
+ *   /api/red_packet/self_study_up  the study room's countdown reports the seconds studied (StudyRoom-
+ *                              UploadDurationTask: task_id, duration); the server keeps the longest
+ *                              duration of each user's task in memory and answers it.
  */
 package apiserver;
 
@@ -30,6 +41,8 @@ final class DetailApi {
         s.route("/api/read_paper/detail", r -> paperDetail(st, r));
         s.route("/api/read_paper/calendar", r -> paperCalendar(st, r));
         s.route("/api/finger_paper/detail", r -> fingerDetail(st, r));
+        s.route("/api/drawer/article/list", r -> editorSelected(st, r));
+        s.route("/api/red_packet/self_study_up", r -> studyDuration(st, r));
     }
 
     static JsonObject reportDetail(Store st, ApiServer.Req r) {
@@ -103,6 +116,65 @@ final class DetailApi {
             return data;
         }
         data.add("detail", null);
+        return data;
+    }
+
+    static JsonObject editorSelected(Store st, ApiServer.Req r) {
+        long date = r.num("date", 0);
+        long page = Math.max(1, r.num("page", 1));
+        int size = 10;
+        JsonObject day = null;
+        for (JsonObject d : st.list("editor_selected.json")) {
+            long at = Json.num(d, "date", 0);
+            if (date != 0 ? at == date : day == null || at > Json.num(day, "date", 0)) day = d;
+        }
+        JsonArray list = new JsonArray();
+        int count = 0;
+        if (day != null && day.has("article_ids")) {
+            for (JsonElement aid : day.getAsJsonArray("article_ids")) {
+                JsonObject a = st.article(aid.getAsString());
+                if (a == null) continue;
+                if (count >= (page - 1) * size && count < page * size) list.add(NewsApi.view(st, r, a, false));
+                count++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("banner_image", day == null ? null : Json.str(day, "banner_image"));
+        data.addProperty("has_more", count > page * size);
+        return data;
+    }
+
+    /** The article's recommend_widget with its article_ids given as the articles of articles.json. */
+    static JsonObject recommendWidget(Store st, ApiServer.Req r, JsonObject article) {
+        JsonObject w = article.getAsJsonObject("recommend_widget").deepCopy();
+        JsonArray articles = new JsonArray();
+        JsonElement ids = w.remove("article_ids");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement aid : ids.getAsJsonArray()) {
+                JsonObject a = st.article(aid.getAsString());
+                if (a != null) articles.add(NewsApi.view(st, r, a, false));
+            }
+        }
+        w.add("articles", articles);
+        return w;
+    }
+
+    /** The study durations reported to each server's store: viewer + task id -> seconds. */
+    private static final java.util.Map<Store, java.util.Map<String, Long>> STUDY = new java.util.WeakHashMap<>();
+
+    static JsonObject studyDuration(Store st, ApiServer.Req r) {
+        String task = r.need("task_id");
+        long duration = r.num("duration", 0);
+        if (duration < 0) throw new ApiError(ApiError.BAD_PARAM, "时长不能为负: " + duration);
+        long kept;
+        synchronized (STUDY) {
+            java.util.Map<String, Long> byTask = STUDY.computeIfAbsent(st, k -> new java.util.HashMap<>());
+            kept = byTask.merge(NewsApi.viewer(st, r) + "/" + task, duration, Math::max);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("task_id", task);
+        data.addProperty("duration", kept);
         return data;
     }
 }

@@ -195,6 +195,7 @@ final class NewsApi {
         JsonObject a = article(st, r.need("id", "article_id"));
         JsonObject v = view(st, r, a, true);
         v.add("preset_comment_hint", HomeApi.presetHint(st, a));
+        if (a.has("recommend_widget")) v.add("recommend_widget", DetailApi.recommendWidget(st, r, a));
         data.add("article", v);
         return data;
     }

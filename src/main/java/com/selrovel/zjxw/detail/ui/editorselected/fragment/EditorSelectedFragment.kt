@@ -90,8 +90,8 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
 
     private fun initData() {
         binding.recycler.layoutManager = LinearLayoutManager(binding.recycler.context)
-        viewModel.articleListLiveData.observe(viewLifecycleOwner, this::onArticlesLoaded)
-        viewModel.mErrorLiveData.observe(viewLifecycleOwner, this::onArticlesError)
+        viewModel.articleListLiveData.observe(this, this::onArticlesLoaded)
+        viewModel.mErrorLiveData.observe(this, this::onArticlesError)
         mCurrentWeekDates = DateUtils.getWeekDates()
         // Indexes 0 and 6 are read below, so the week strip and its adapter are only set up when
         // exactly seven dates come back; otherwise weekAdapter stays null.

@@ -1,0 +1,94 @@
+package com.selrovel.zjxw.detail.ui.editorselected.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The editor-selected page opens on today and lists the editor's selection of the day from /api/drawer/article/list
+ * (editor_selected.json of the data; the test adds today's day, as the page asks for the current date).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditorSelectedActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        val data = Files.createTempDirectory("api-data")
+        Files.list(Paths.get("stubs/api-data")).use { files ->
+            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
+        }
+        val today = SimpleDateFormat("yyyyMMdd", Locale.CHINESE).format(Date())
+        Files.write(data.resolve("editor_selected.json"), """{"items": [
+            {"date": $today, "article_ids": ["10001", "10004", "10010"]},
+            {"date": 20000101, "article_ids": ["10002"]}]}""".toByteArray())
+        server = ApiServer(data)
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun listsTodaysSelection() {
+        val activity = Robolectric.buildActivity(EditorSelectedActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val expected = listOf("全省推进数字政府建设", "杭州西湖景区推出冬季夜游线路", "低空经济试点启动")
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (expected.any { e -> shown.none { it.contains(e) } }) {
+            assertTrue("selection not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        assertFalse(shown.toString(), shown.any { it.contains("冬季能源保供有序开展") })
+    }
+}

@@ -1,0 +1,88 @@
+package com.selrovel.zjxw.detail.ui.normal.activity
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.UIUtils
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The hot-recommend detail (?id=N) lists the articles of the article's recommend widget from /api/article/detail
+ * (articles.json 10701 names 10002, 10005 and 10009); a page without an id closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HotRecommendDetailActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer(Paths.get("stubs/api-data"))
+        server.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        SettingManager.getInstance().setApiHost(app, server.host())
+        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
+        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
+            val field = OkHttpClientManager::class.java.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(OkHttpClientManager, null)
+        }
+        DailyNetworkManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun listsTheWidgetsArticles() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/hot/recommend?id=10701"))
+        val activity = Robolectric.buildActivity(HotRecommendDetailActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        val expected = listOf("冬季能源保供有序开展", "宁波舟山港年货物吞吐量", "新能源汽车冬季续航")
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (expected.any { e -> shown.none { it.contains(e) } }) {
+            assertTrue("articles not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+        assertFalse(activity.isFinishing)
+        val noId = Robolectric.buildActivity(HotRecommendDetailActivity::class.java).setup().get()
+        assertTrue(noId.isFinishing)
+    }
+}
