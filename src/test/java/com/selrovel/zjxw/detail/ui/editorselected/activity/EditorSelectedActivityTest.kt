@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
+import apiserver.copyApiData
+import apiserver.startApiServer
 import java.nio.file.Files
-import java.nio.file.Paths
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -38,26 +34,12 @@ class EditorSelectedActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
+        val data = copyApiData()
         val today = SimpleDateFormat("yyyyMMdd", Locale.CHINESE).format(Date())
         Files.write(data.resolve("editor_selected.json"), """{"items": [
             {"date": $today, "article_ids": ["10001", "10004", "10010"]},
             {"date": 20000101, "article_ids": ["10002"]}]}""".toByteArray())
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(data, passport = false)
     }
 
     @After
