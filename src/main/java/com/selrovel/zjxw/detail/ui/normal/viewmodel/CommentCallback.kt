@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * article load. Both states carry the load type.
  */
 class CommentCallback(
-    private val cont: CancellableContinuation<UiState<CommentResponse>>,
+    private val cont: CancellableContinuation<UiState<CommentResponse?>>,
     private val loadType: LoadType
 ) : APIExpandCallback<CommentResponse>() {
 
@@ -29,7 +29,7 @@ class CommentCallback(
         if (!cont.isActive) return
         // Flags every hot comment so it can be told apart from the normal list. Null entries are
         // skipped.
-        response?.hot_comment_list?.forEach { it?.hot_comment = true }
+        response?.hot_comments?.forEach { it?.hot_comment = true }
         cont.resume(UiState.Success(response, loadType))
     }
 }

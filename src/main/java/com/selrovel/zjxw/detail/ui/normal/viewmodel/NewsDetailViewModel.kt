@@ -33,7 +33,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class NewsDetailViewModel : ViewModel() {
 
     val articleFlow = MutableStateFlow<Triple<ArticleBean?, NewsAICommonBean?, CustomException?>?>(null)
-    val commentFlow = MutableStateFlow<UiState<CommentResponse>>(UiState.Idle)
+    val commentFlow = MutableStateFlow<UiState<CommentResponse?>>(UiState.Idle)
     val recommendFlow = MutableStateFlow<ArticleRecommendBean?>(null)
 
     // ---------- 评论展开状态 ----------
@@ -205,16 +205,16 @@ class NewsDetailViewModel : ViewModel() {
      * On error only the loading flags are cleared. The cursor and hasMore are kept, so a failed
      * LoadMore can be retried from the same place.
      */
-    private fun onCommentResult(state: UiState<CommentResponse>, type: LoadType,isNormalNews: Boolean?) {
+    private fun onCommentResult(state: UiState<CommentResponse?>, type: LoadType,isNormalNews: Boolean?) {
         commentLoading = false
         expandFlow.value?.loading = false
 
         if (state is UiState.Success) {
             // An empty list or a missing sort_number leaves the previous cursor in place.
-            state.data?.comment_list?.lastOrNull()?.sort_number?.toLong()?.let {
+            state.data?.comments?.lastOrNull()?.sort_number?.toLong()?.let {
                 lastSortNumber = it// 更新 cursor
             }
-            this.hasMore = state.data?.has_more == true
+            this.hasMore = state.data?.isHas_more == true
             when (type) {
                 LoadType.LoadMore -> {
                     expandFlow.value?.expanded = true
@@ -243,7 +243,7 @@ class NewsDetailViewModel : ViewModel() {
             val call = NewsAICommonTask(AICommonCallback(cont)).exe(articleId)
             // Cancelling the coroutine also cancels the network call. A null call leaves nothing
             // to cancel.
-            cont.invokeOnCancellation { call?.a() }
+            cont.invokeOnCancellation { call?.cancel() }
         }
 
     private suspend fun requestArticleDetail(
@@ -261,14 +261,14 @@ class NewsDetailViewModel : ViewModel() {
             null,
             channelInfo
         )
-        cont.invokeOnCancellation { call?.a() }
+        cont.invokeOnCancellation { call?.cancel() }
     }
 
 
     private suspend fun requestArticleRecommend(articleId: String?): ArticleRecommendBean? =
         suspendCancellableCoroutine { cont ->
             val call = ArticleRecommendTask(ArticleRecommendCallback(cont)).exe(articleId)
-            cont.invokeOnCancellation { call?.a() }
+            cont.invokeOnCancellation { call?.cancel() }
         }
 
 
@@ -278,7 +278,7 @@ class NewsDetailViewModel : ViewModel() {
         isNormalNews: Boolean? = false,
         commentId: String? = null,
         sortNumber: Long? = null,
-    ): UiState<CommentResponse> = suspendCancellableCoroutine { cont ->
+    ): UiState<CommentResponse?> = suspendCancellableCoroutine { cont ->
         val call = CommentFloorListTask(CommentCallback(cont, type)).exe(
             articleId,
             sortNumber,
@@ -292,7 +292,7 @@ class NewsDetailViewModel : ViewModel() {
             }
         )
 
-        cont.invokeOnCancellation { call?.a() }
+        cont.invokeOnCancellation { call?.cancel() }
     }
 
     override fun onCleared() {
