@@ -52,7 +52,7 @@ class CommunityImageHolder(mParent: ViewGroup) :
     }
 
     override fun onClick(v: View?) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // Only the image view has this listener attached, so other views are ignored.
