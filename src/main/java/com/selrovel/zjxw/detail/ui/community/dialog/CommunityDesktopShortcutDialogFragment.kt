@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.getDimensionPixel
+import com.selrovel.core.utils.getDimenPixelSize
 import com.selrovel.core.utils.setBottomPadding
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailDialogCommunityDesktopShortcutBinding
@@ -35,7 +35,7 @@ class CommunityDesktopShortcutDialogFragment() :
 
     override fun onClick(v: View) {
         // Drops rapid repeat taps, so the callback cannot fire twice before dismissal.
-        if (ClickTracker.fastClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             binding.tvCancel, binding.ivClose -> {
                 dismissAllowingStateLoss()
@@ -75,7 +75,7 @@ class CommunityDesktopShortcutDialogFragment() :
     ) {
         // Keeps content clear of the bottom inset, plus the dp_32 spacing on top.
         binding.root.setBottomPadding(
-            b + R.dimen.dp_32.getDimensionPixel(activity)
+            b + R.dimen.dp_32.getDimenPixelSize(activity)
         )
     }
 

@@ -40,7 +40,7 @@ class CommunityNotificationDialogFragment : BaseDialogFragment(), View.OnClickLi
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.fastClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             binding.tvConfirm -> {
                 dismissAllowingStateLoss()
