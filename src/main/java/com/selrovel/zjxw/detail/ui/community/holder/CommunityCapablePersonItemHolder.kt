@@ -24,7 +24,7 @@ class CommunityCapablePersonItemHolder(parent: ViewGroup) :
         ModuleDetailItemCommunityCapablePersonItemBinding.bind(itemView)
 
     override fun bindView() {
-        GlideApp.with(itemView).load(mData.image_url).apply(AppGlideOptions.defaultOptions(itemView.context))
+        GlideApp.with(itemView).load(mData.image_url).apply(AppGlideOptions.defaultOptions())
             .into(binding.ivAvatar)
         binding.tvName.text = mData.nick_name
         // A null or empty score hides the label. Otherwise the label gets a "分" suffix, so "4.8"
