@@ -279,7 +279,7 @@ public final class ApiServer {
             }
         }
 
-        /** Text parts only; file parts are read past. */
+        /** Text parts; a file part gives its file name under its part name (the bytes are read past). */
         private static void parseMultipart(String body, String type, Map<String, String> into) {
             int b = type.indexOf("boundary=");
             if (b < 0) return;
@@ -289,7 +289,12 @@ public final class ApiServer {
                 if (sep < 0) continue;
                 String head = part.substring(0, sep);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-                if (!m.find() || head.contains("filename=")) continue;
+                if (!m.find()) continue;
+                java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (f.find()) {
+                    into.put(m.group(1), f.group(1)); // a file part: its file name
+                    continue;
+                }
                 String v = part.substring(sep + 4);
                 if (v.endsWith("\r\n")) v = v.substring(0, v.length() - 2);
                 into.put(m.group(1), v);

@@ -51,6 +51,12 @@
  *                             start = sort_number of the last place shown, size (default 20), at most RANK_MAX places
  *   /api/comment/appeal       complain_id + content (at least 10 characters): the logged-in account appeals the report
  *                             that one of its notices (type 3000, link_url with that complain_id) tells it of, once
+ *   /api/account/self_service  the feedback page's help (FeedbackListResponse: self_service = the questions of
+ *                             feedback_help.json [{id, pre_question, pre_answer, exist_next}])
+ *   /api/file/upload, /api/secretFile/upload  a multipart file part "file": kept (its name, the account, the request's
+ *                             other fields) under a new id (UploadFileBean / FileUploadBean: id)
+ *   /api/app_error_log/create  crash_id = the id of an uploaded file (the crash log), gt_client_id: the error log is kept
+ *                             with them; an unknown crash_id is an error. Answers the crash_id
  */
 package apiserver;
 
@@ -94,6 +100,10 @@ final class MeApi {
         s.route("/api/account/medal_save", r -> saveMedal(st, r));
         s.route("/api/account_score/score_rank", r -> scoreRank(st, r));
         s.route("/api/comment/appeal", r -> appeal(st, r));
+        s.route("/api/account/self_service", r -> selfService(st, r));
+        s.route("/api/file/upload", r -> upload(st, r));
+        s.route("/api/secretFile/upload", r -> upload(st, r));
+        s.route("/api/app_error_log/create", r -> errorLog(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -615,5 +625,59 @@ final class MeApi {
         java.util.Map<String, String> done = APPEALS.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
         if (done.putIfAbsent(me + "/" + complainId, content) != null) throw new ApiError(ApiError.BAD_PARAM, "你已经申诉过了哦~");
         return null;
+    }
+
+    static JsonObject selfService(Store st, ApiServer.Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject q : st.list("feedback_help.json")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Json.num(q, "id", 0));
+            o.addProperty("pre_question", Json.str(q, "pre_question"));
+            o.addProperty("pre_answer", Json.str(q, "pre_answer"));
+            o.addProperty("exist_next", q.has("exist_next") && q.get("exist_next").getAsBoolean());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("self_service", list);
+        return data;
+    }
+
+    /** Per server (its Store): the files uploaded, by id, and the error logs sent. */
+    private static final java.util.Map<Store, java.util.Map<String, JsonObject>> UPLOADS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+    private static final java.util.Map<Store, List<JsonObject>> ERROR_LOGS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject upload(Store st, ApiServer.Req r) {
+        String name = r.need("file");
+        java.util.Map<String, JsonObject> files = UPLOADS.computeIfAbsent(st, k -> new java.util.LinkedHashMap<>());
+        JsonObject f = new JsonObject();
+        for (java.util.Map.Entry<String, String> e : r.params.entrySet()) f.addProperty(e.getKey(), e.getValue());
+        f.addProperty("account_id", st.account(r.session));
+        f.addProperty("path", r.path);
+        String id;
+        synchronized (files) {
+            id = "file" + (files.size() + 1);
+            f.addProperty("id", id);
+            files.put(id, f);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("name", name);
+        return data;
+    }
+
+    static String errorLog(Store st, ApiServer.Req r) {
+        String crashId = r.need("crash_id");
+        JsonObject file = UPLOADS.getOrDefault(st, java.util.Map.of()).get(crashId);
+        if (file == null) throw new ApiError(ApiError.BAD_PARAM, "没有这个文件: " + crashId);
+        JsonObject log = new JsonObject();
+        log.addProperty("crash_id", crashId);
+        log.addProperty("file", Json.str(file, "file"));
+        log.addProperty("gt_client_id", r.get("gt_client_id"));
+        log.addProperty("account_id", st.account(r.session));
+        List<JsonObject> logs = ERROR_LOGS.computeIfAbsent(st, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        logs.add(log);
+        return crashId;
     }
 }

@@ -1,12 +1,13 @@
 package cn.com.jalvimex.me.task;
 
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
+import cn.com.jalvimex.biz.core.network.compatible.APIManager;
 import cn.com.jalvimex.me.bean.feedback.FeedbackListResponse;
 
 import com.core.network.callback.ApiCallback;
 
 /**
- * 我的反馈列表（APIManager 中没有这条路径的常量）
+ * 反馈帮助内容（自助问答）
  */
 public class FeedbackListTask extends APIGetTask<FeedbackListResponse> {
     public FeedbackListTask(ApiCallback<FeedbackListResponse> callback) {
@@ -15,7 +16,7 @@ public class FeedbackListTask extends APIGetTask<FeedbackListResponse> {
 
     @Override
     public String getApi() {
-        return "/api/account/feedback_list";
+        return APIManager.endpoint.FEEDBACK_HELP_LIST;
     }
 
     @Override

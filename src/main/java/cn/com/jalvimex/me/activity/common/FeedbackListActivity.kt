@@ -37,9 +37,9 @@ class FeedbackListActivity : ViewBindingActivity<ModuleMeActivityFeedbackListBin
         val adapter = FeedbackListAdapter(null).also {
             it.emptyView = EmptyPageHolder(
                 mBinding.recycler,
-                EmptyPageHolder.ArgsBuilder.s.a()
-                    .a("没有帮助问题")
-                    .K(R.mipmap.module_me_ic_no_feedback_list_icon)
+                EmptyPageHolder.ArgsBuilder.create()
+                    .withContent("没有帮助问题")
+                    .withIconRes(R.mipmap.module_me_ic_no_feedback_list_icon)
             ).itemView
         }.also {
             this.adapter = it
@@ -60,7 +60,7 @@ class FeedbackListActivity : ViewBindingActivity<ModuleMeActivityFeedbackListBin
                     return@apply
                 }
                 (it.second)?.setAnswer("Hi，我是${resources.getString(R.string.app_name)}小助手，有什么问题尽管提问哦~")
-                adapter.setData(listOf(it.second), true)
+                adapter.setData(mutableListOf(it.second), true)
             }
         }
 

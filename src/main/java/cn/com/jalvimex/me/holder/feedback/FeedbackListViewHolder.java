@@ -47,14 +47,14 @@ public class FeedbackListViewHolder extends BaseRecyclerViewHolder<FeedbackListR
 
 		// The divider is added once, at construction. Adding it in bindView would stack another
 		// decoration on every rebind.
-		serviceList.addItemDecoration(new ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
-				.g(parent.getContext().getColor(R.color.color_f0f0f0))
-				.f());
+		serviceList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
+				.setColor(parent.getContext().getColor(R.color.color_f0f0f0))
+				.build());
 	}
 
 	@Override
 	public void bindView() {
-		GlideApp.with(icon).h(R.mipmap.module_me_ic_help_avatar).r().y1(icon);
+		GlideApp.with(icon).load(R.mipmap.module_me_ic_help_avatar).circleCrop().into(icon);
 		// The display name is the app name followed by a fixed suffix.
 		nameText.setText(nameText.getContext().getString(R.string.app_name)+"小助手");
 		answerText.setText(getData().getAnswer());
@@ -110,7 +110,7 @@ public class FeedbackListViewHolder extends BaseRecyclerViewHolder<FeedbackListR
 				// analytics event is sent only in that case too.
 				if (v.getContext() instanceof OnQuestionListener) {
 					((OnQuestionListener) v.getContext()).onQuestionSelected(data);
-					Analytics.createBuilderWithPageAndTrack("700103", "反馈与帮助页", false).build().e();
+					Analytics.createBuilderWithPageAndTrack("700103", "反馈与帮助页", false).build().report();
 				}
 			}
 		}

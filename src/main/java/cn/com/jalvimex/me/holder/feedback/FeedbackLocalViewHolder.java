@@ -36,8 +36,8 @@ public class FeedbackLocalViewHolder extends BaseRecyclerViewHolder<String> {
 		// For users who are not logged in, the avatar is left as it is, so a recycled row keeps
 		// whatever image it already had.
 		if(UserBiz.get().isLoginUser()){
-			GlideApp.with(itemView).i(UserBiz.get().getAvatar())
-					.l(AppGlideOptions.circleWithBorderDefault(itemView.getContext())).y1(userIcon);
+			GlideApp.with(itemView).load(UserBiz.get().getAvatar())
+					.apply(AppGlideOptions.circleWithBorderDefault(itemView.getContext())).into(userIcon);
 		}
 	}
 }
