@@ -26,14 +26,14 @@ class FeedbackViewModel : ViewModel() {
     fun submitFeedback(feedbackType: Int, comment: String?, mediaList: List<ScanEntity>? = null) {
         // Only images with a non-empty image_id are sent, comma-joined, e.g. "a,b". The value is
         // null when none qualify.
-        val imageIds: String? = mediaList?.filter { it.isImage() && it.image_id.isNullOrEmpty().not() }
+        val imageIds: String? = mediaList?.filter { it.isImage && it.image_id.isNullOrEmpty().not() }
             ?.takeIf { it.isNotEmpty() }
             ?.joinToString(",") { it.image_id!! }
 
         // 视频封面id
-        val videoImageId = mediaList?.firstOrNull { it.isVideo() && it.image_id.isNullOrEmpty().not() }?.image_id
+        val videoImageId = mediaList?.firstOrNull { it.isVideo && it.image_id.isNullOrEmpty().not() }?.image_id
         // 视频时长
-        val videoImageTime = mediaList?.firstOrNull { it.isVideo() && it.image_id.isNullOrEmpty().not() }?.duration?.div(1000) // 毫秒转秒
+        val videoImageTime = mediaList?.firstOrNull { it.isVideo && it.image_id.isNullOrEmpty().not() }?.duration?.div(1000) // 毫秒转秒
 
         // Only the first video with a cover id is used. Its duration is sent only when that id
         // exists, e.g. 15000 ms is sent as 15.
@@ -69,7 +69,7 @@ class FeedbackViewModel : ViewModel() {
         }
 
         // 上传 视频 图片
-        CommonFileUploadUtils.getInstance()
+        CommonFileUploadUtils.instance
             .uploadFile(context, mediaList) { error ->
                 if(error!=null){
                     // If the upload fails, the upload error is reported and no feedback is

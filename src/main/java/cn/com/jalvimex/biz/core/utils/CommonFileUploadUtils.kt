@@ -172,7 +172,7 @@ class CommonFileUploadUtils {
     private suspend fun uploadSingleMedia(scanEntity: ScanEntity) {
         suspendCancellableCoroutine<Unit> { continuation ->
             val filePath: String =
-                if (scanEntity.isImage) scanEntity.privateExternalFilePath!! else scanEntity.uriString
+                if (scanEntity.isImage) scanEntity.privateExternalFilePath!! else scanEntity.uriString!!
             object : APIExpandCallback<FileUploadBean>() {
                 override fun onSuccess(data: FileUploadBean?) {
                     // Callbacks that arrive after cancellation are ignored and leave the entity
@@ -203,7 +203,7 @@ class CommonFileUploadUtils {
                 }
 
             }.apply {
-                object : APIUploadTask(this) {
+                object : APIUploadTask<FileUploadBean>(this) {
                     @NotNull
                     override fun getApi(): String {
                         return "/api/secretFile/upload"

@@ -1,5 +1,6 @@
 package cn.com.jalvimex.me.activity.common
 
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
@@ -27,6 +28,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.CustomException
@@ -96,8 +98,8 @@ class FeedbackActivity : LifecycleActivity(), MakeLogin, View.OnClickListener, O
                     this@FeedbackActivity, LinearLayoutManager.HORIZONTAL, false
                 )
                 val divider = ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(this@FeedbackActivity, R.dimen.dp_20))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(this@FeedbackActivity, R.dimen.dp_20))
+                    .build()
                 addItemDecoration(divider)
 
                 mediaList.add(addPlaceholder)
@@ -154,13 +156,13 @@ class FeedbackActivity : LifecycleActivity(), MakeLogin, View.OnClickListener, O
             .openGallery(if (isImage) SelectMimeType.ofImage() else SelectMimeType.ofVideo())
             .setSelectionMode(if (isImage) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             .setMaxSelectNum(if (isImage) MAX_IMAGE_COUNT + 1 - mediaList.size else 1)
-            .setFilterMaxImageSize(1024L * 1024 * 10)
-            .setFilterMaxVideoSize(1024L * 1024 * 100)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
+            .setFilterMaxFileSize(if (isImage) 1024L * 10 else 1024L * 100) // KB
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // The picker may call back after this screen is closed, so stop before touching
                 // the list or the adapter.
-                override fun onResult(selectedMedia: java.util.ArrayList<ScanEntity>?) {
-                    if (!isActivityAlive(this@FeedbackActivity)) {
+                override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
+                    val selectedMedia = result?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType, duration = it.duration) }
+                    if (!this@FeedbackActivity.isActivityAlive()) {
                         return
                     }
 

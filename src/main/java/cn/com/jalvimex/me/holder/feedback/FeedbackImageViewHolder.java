@@ -40,7 +40,7 @@ public class FeedbackImageViewHolder extends BaseRecyclerViewHolder<ScanEntity> 
 			durationLayout.setVisibility(View.VISIBLE);
 			// A null duration is shown as 0 instead of being unboxed, which would throw a
 			// NullPointerException.
-			long duration = mData.getDuration() == null ? 0 : mData.getDuration();
+			long duration = mData.getDuration();
 			durationText.setText(FormatUtils.formatDuration(duration));
 		} else {
 			// Hidden for still images so that a recycled video cell does not keep showing its

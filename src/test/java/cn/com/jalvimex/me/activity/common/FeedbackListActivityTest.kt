@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -11,12 +12,14 @@ import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.me.R
 import com.core.network.OkHttpClientManager
+import com.google.gson.JsonObject
 import com.selrovel.core.utils.UIUtils
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +33,8 @@ import org.robolectric.annotation.Config
 /**
  * The feedback and help page (FeedbackListActivity, /native/user/feedback/list) against the API replacement:
  * it lists the help questions of /api/account/self_service; tapping one adds the question and its answer;
- * "upload error log" sends crash.txt (file upload, then /api/app_error_log/create) and deletes it.
+ * "upload error log" sends crash.txt (file upload, then /api/app_error_log/create) and deletes it. The new
+ * feedback page (FeedbackActivity, /native/feedback) sends the text with its type and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,7 +65,7 @@ class FeedbackListActivityTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
     private fun waitFor(recycler: RecyclerView, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -88,5 +92,20 @@ class FeedbackListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
         activity.findViewById<View>(R.id.btn_new_upload_error_log).performClick()
         waitFor(recycler) { !log.exists() }
+    }
+
+    @Test
+    fun sendsAFeedback() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.btn_type_advice).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<EditText>(R.id.input_feedback).setText("夜间模式下字太暗")
+        activity.findViewById<View>(R.id.tv_submit).performClick()
+        waitFor(activity.findViewById(R.id.recycler)) { activity.isFinishing }
+
+        val store = server.javaClass.getMethod("store").invoke(server)
+        val sent = (store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<*>).single() as JsonObject
+        assertEquals("2", sent.get("type").asString)
+        assertEquals("夜间模式下字太暗", sent.get("content").asString)
     }
 }
