@@ -8,25 +8,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import apiserver.startApiServer
+import apiserver.waitFor
 import cn.com.jalvimex.me.R
-import com.core.network.OkHttpClientManager
 import com.google.gson.JsonObject
-import com.selrovel.core.utils.UIUtils
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -43,17 +37,7 @@ class FeedbackListActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(passport = false)
     }
 
     @After
@@ -64,17 +48,11 @@ class FeedbackListActivityTest {
     private fun texts(v: View): List<TextView> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
-    private fun waitFor(recycler: RecyclerView, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 4000)
-            if (done()) return
-            assertTrue("no answer in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun waitFor(recycler: RecyclerView, done: () -> Boolean) = waitFor {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        done()
     }
 
     @Test
@@ -85,7 +63,7 @@ class FeedbackListActivityTest {
 
         texts(recycler).first { it.text.toString() == "积分有什么用？" }.let { (it.parent as View).performClick() }
         waitFor(recycler) { texts(recycler).any { it.text.toString().startsWith("积分可以提升等级") } }
-        assertTrue(texts(recycler).count { it.text.toString() == "积分有什么用？" } == 2)
+        assertEquals(2, texts(recycler).count { it.text.toString() == "积分有什么用？" })
 
         val log = File(activity.externalCacheDir, "crash.txt")
         log.writeText("java.lang.IllegalStateException: boom\n")
