@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.me.databinding.ModuleMeDialogConstellationWheelViewBinding
 
 import com.selrovel.core.ui.widget.wheel.adapter.ArrayWheelAdapter
