@@ -7,6 +7,8 @@
  *                                    (AudioSquareHomeBean: column_audio_list, has_more)
  *   /api/topic_label/article_list    one page of a column's audios (TopicArticleListBean: article_list, has_more);
  *                                    for a topic of topics.json, its articles
+ *   /api/article/ext_audio_detail    an audio's detail by id (AudioArticleBean: audio_info with source, author, and
+ *                                    followed / podcast_collected: whether the caller's collects hold it)
  * An audio_url that starts with "/" is answered on this server's own address (the Host of the request).
  */
 package apiserver;
@@ -26,6 +28,7 @@ final class AudioApi {
         s.route("/api/article/audio_listen_list", r -> listenList(st, r));
         s.route("/api/article/audio_home_list", r -> home(st, r));
         s.route("/api/topic_label/article_list", r -> columnArticles(st, r));
+        s.route("/api/article/ext_audio_detail", r -> audioDetail(st, r));
     }
 
     static JsonObject listenList(Store st, ApiServer.Req r) {
@@ -47,6 +50,30 @@ final class AudioApi {
         JsonObject data = new JsonObject();
         data.add("column_audio_list", columns);
         data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject audioDetail(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        JsonObject audio = null;
+        for (JsonObject a : st.list("audios.json")) {
+            if (id.equals(Json.str(a, "id"))) audio = a;
+        }
+        if (audio == null) audio = NewsApi.article(st, id);
+        String account = st.account(r.session);
+        boolean collected = false;
+        if (account != null) {
+            synchronized (st) {
+                collected = NewsApi.collects(st, account).contains(id);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("source", Json.str(audio, "source"));
+        info.addProperty("author", Json.str(audio, "author"));
+        info.addProperty("followed", collected);
+        info.addProperty("podcast_collected", collected);
+        JsonObject data = new JsonObject();
+        data.add("audio_info", info);
         return data;
     }
 

@@ -10,7 +10,7 @@ import cn.torvavel.news.listen.R
 import cn.torvavel.news.listen.databinding.ModuleListenActivityAudioBinding
 import cn.torvavel.news.listen.fragment.AudioContainerFragment
 
-import com.selrovel.core.utils.E
+import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.SystemBarUtils
 
 /**
@@ -80,20 +80,20 @@ class AudioActivity : ViewBindingActivity<ModuleListenActivityAudioBinding>(), A
     /**
      * 窗口 Insets 变化时，按顶部 Insets 调整返回按钮
      */
-    override fun onWindowInsetsChanged(
+    override fun onWindowInsetsChangedInternal(
         hasInsets: Boolean,
         left: Int,
         top: Int,
         right: Int
     ) {
         // Only the top inset is used; left and right are ignored.
-        mBinding.moduleListenIvAudioBack.E(top)
+        mBinding.moduleListenIvAudioBack.setMarginTop(top)
     }
 
     /**
      * 开启边缘到边缘（EdgeToEdge）模式
      */
-    override fun isEdgeToEdge(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
 
     /**
@@ -105,13 +105,13 @@ class AudioActivity : ViewBindingActivity<ModuleListenActivityAudioBinding>(), A
         // isLightBars = true 表示使用深色文字（黑色）
         // isLightBars = false 表示使用浅色文字（白色）
         val isLightBars = !useDarkInsets
-        SystemBarUtils.g(window, isLightBars)
+        SystemBarUtils.setLightSystemBars(window, isLightBars)
 
         // 设置状态栏背景色与页面背景色一致
         // 亮色模式：白色背景
         // 深色模式：黑色背景
         val statusBarColor = if (useDarkInsets) Color.BLACK else Color.WHITE
-        SystemBarUtils.c(window, isLightBars, statusBarColor)
+        SystemBarUtils.setStatusBarAppearance(window, isLightBars, statusBarColor)
 
         // 同步切换返回按钮图标
         // 亮色模式：黑色返回按钮

@@ -8,7 +8,7 @@ import cn.torvavel.news.listen.holder.PodcastReporterItemHolder
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-class PodcastReporterAdapter(list: MutableList<NewsAIPodcastSpeakerBean>?) :
+class PodcastReporterAdapter(list: List<NewsAIPodcastSpeakerBean>?) :
     BaseRecyclerAdapter<NewsAIPodcastSpeakerBean>(list) {
 
     override fun onAbsCreateViewHolder(

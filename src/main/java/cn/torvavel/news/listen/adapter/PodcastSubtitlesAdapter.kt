@@ -8,7 +8,7 @@ import cn.torvavel.news.listen.holder.AudioPodcastSubtitleItemHolder
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-class PodcastSubtitlesAdapter(list: MutableList<NewsAIPodcastSubtitleBean>?) :
+class PodcastSubtitlesAdapter(list: List<NewsAIPodcastSubtitleBean>?) :
     BaseRecyclerAdapter<NewsAIPodcastSubtitleBean>(list) {
 
     override fun onAbsCreateViewHolder(

@@ -16,6 +16,8 @@ public class AudioArticleBean implements Serializable {
         public String author;
         public boolean followed;
         public String source;
+        /** Whether the user collected the article's podcast audio. */
+        public boolean podcast_collected;
 
         public AudioInfo() {
         }

@@ -17,7 +17,7 @@ import cn.torvavel.news.listen.databinding.ModuleListenFragmentAudioContainerBin
 
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.model.TabBean
-import com.selrovel.core.utils.E
+import com.selrovel.core.utils.setMarginTop
 
 import zjol.com.cn.tab_layout.OnTabSelectListener
 
@@ -160,7 +160,7 @@ class AudioContainerFragment : BaseFragment(), OnTabSelectListener {
         systemStatusBarTop: Int,
         systemNavigationBarBottom: Int
     ) {
-        mBinding.tabLayout.E(systemStatusBarTop)
+        mBinding.tabLayout.setMarginTop(systemStatusBarTop)
     }
     override fun notifyRefresh() {
         super.notifyRefresh()
@@ -175,7 +175,7 @@ class AudioContainerFragment : BaseFragment(), OnTabSelectListener {
         (activity as? AudioPageStyleInterface)?.updateAudioPageStyle(darkMode)
         mBinding.tabLayout.setTextSelectColor(ContextCompat.getColor(requireActivity(),if(darkMode)R.color.color_ffffff else R.color.color_main))
         mBinding.tabLayout.setTextUnselectColor(ContextCompat.getColor(requireActivity(),if(darkMode) R.color.color_ffffff else R.color.color_131415))
-        mBinding.tabLayout.w()
+        mBinding.tabLayout.updateTabStyles()
         mBinding.tabLayout.setIndicatorColor(if (darkMode) Color.WHITE else ContextCompat.getColor(requireActivity(),R.color.color_main))
     }
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * items to mAudioList.
  */
 internal class AudioNewsListCollector(private val fragment: AudioNewsFragment) :
-    FlowCollector<UiState<Pair<AudioNewsListBean, Boolean>>> {
-    override suspend fun emit(value: UiState<Pair<AudioNewsListBean, Boolean>>) {
+    FlowCollector<UiState<Pair<AudioNewsListBean?, Boolean>>> {
+    override suspend fun emit(value: UiState<Pair<AudioNewsListBean?, Boolean>>) {
         when (value) {
             is UiState.Success -> {
                 when (value.loadType) {
@@ -68,7 +68,7 @@ internal class AudioNewsListCollector(private val fragment: AudioNewsFragment) :
                 // placeholder.
                 if (value.loadType == LoadType.Refresh) {
                     fragment.mBinding.refreshLayout.onRefreshFinish()
-                    ZBToast.f(fragment.activity, value.exception.errorMsg)
+                    ZBToast.showShortTextToast(fragment.activity, value.exception.errorMsg)
                 } else {
                     fragment.mBinding.loadPlaceholder.showError()
                 }

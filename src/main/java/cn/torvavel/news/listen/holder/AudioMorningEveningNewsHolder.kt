@@ -43,10 +43,10 @@ import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ContextUtils
-import com.selrovel.core.utils.E
-import com.selrovel.core.utils.f
-import com.selrovel.core.utils.g
-import com.selrovel.core.utils.i
+import com.selrovel.core.utils.findFragment
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.getViewLifecycle
+import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.UIUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +67,8 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
 
     init {
         mBinding.moduleListenIvPic.let {
-            it.E(R.dimen.dp_118.i(mParent.context) + ((ContextUtils.a(mParent.context) as? BaseActivity)?.statusBarHeight
-                ?: UIUtils.s(mParent)))
+            it.setMarginTop(R.dimen.dp_118.getDimenPixelSize(mParent.context) + ((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight()
+                ?: UIUtils.getStatusBarHeightOf(mParent)))
             it.outlineSpotShadowColor = ContextCompat.getColor(
                 mParent.context, R.color.color_52000000
             )
@@ -99,7 +99,7 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
 
     private fun addLifecycleListener() {
         removeLifecycleListener()
-        itemView.g()?.addObserver(this)
+        itemView.getViewLifecycle()?.addObserver(this)
     }
 
     /**
@@ -159,16 +159,16 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
     }
 
     private fun removeLifecycleListener() {
-        itemView.g()?.removeObserver(this)
+        itemView.getViewLifecycle()?.removeObserver(this)
     }
 
     private fun setSpeed() {
         // 直接拿到fragmentManager对象
-        val fragmentManager = itemView.f()?.childFragmentManager ?: (ContextUtils.a(itemView.context) as? FragmentActivity)?.supportFragmentManager ?: return
+        val fragmentManager = itemView.findFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager ?: return
         val fragmentTransaction = fragmentManager.beginTransaction()
         // 设置弹窗
         val dialog = AudioSpeedDialog.newInstance()
-        dialog.setOnSpeedChooseListener {
+        dialog.setListener {
             updateSpeed()
             AudioPlayer.instance.setSpeed(AudioUtils.mSpeed)
         }
@@ -184,7 +184,7 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
         if (!itemView.isAttachedToWindow) {
             return
         }
-        if (itemView.g()?.currentState != Lifecycle.State.RESUMED) {
+        if (itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         val audioInfo = AudioPlayer.instance.currentAudio
@@ -203,7 +203,7 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
         if (!itemView.isAttachedToWindow) {
             return
         }
-        if (itemView.g()?.currentState != Lifecycle.State.RESUMED) {
+        if (itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         val audioInfo = AudioPlayer.instance.currentAudio
@@ -216,14 +216,14 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
             val progress = AudioPlayer.instance.progress.coerceAtLeast(0)
             // Falls back to the duration read from audio_url while the player reports 0 or less,
             // for example before it is prepared.
-            val duration = AudioPlayer.instance.duration.takeIf { it > 0 }
+            val duration = AudioPlayer.instance.duration.toInt().takeIf { it > 0 }
                 ?: NewsUtils.getMediaDuration(mData.audio_url)
             (progress to duration.coerceAtLeast(0))
         } else {
             (0 to NewsUtils.getMediaDuration(mData.audio_url).coerceAtLeast(0))
         }
-        mBinding.moduleListenTvCurrentTime.text = FormatUtils.formatDuration(progress)
-        mBinding.moduleListenTvTotalTime.text = FormatUtils.formatDuration(duration)
+        mBinding.moduleListenTvCurrentTime.text = FormatUtils.formatDuration(progress.toLong())
+        mBinding.moduleListenTvTotalTime.text = FormatUtils.formatDuration(duration.toLong())
         // The max is set before the progress, because SeekBar clamps progress to the max it
         // currently has.
         mBinding.moduleListenTvSeekBar.max = duration
@@ -237,7 +237,7 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
         if (!itemView.isAttachedToWindow) {
             return
         }
-        if (itemView.g()?.currentState != Lifecycle.State.RESUMED) {
+        if (itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
         mBinding.moduleListenIvSpeed.let {
@@ -257,36 +257,36 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
     override fun bindView() {
         mBinding.moduleListenTvTitle.text = mData.list_title
         mBinding.moduleListenIvPic.let {
-            GlideApp.l(it)
-                .m()
-                .h(
+            GlideApp.with(it)
+                .asBitmap()
+                .load(
                     when (mData.time_type) {
                         // Only time_type 1 picks the morning image; every other value picks the
                         // evening image.
                         1 -> R.mipmap.module_listen_ic_morning
                         else -> R.mipmap.module_listen_ic_evening
                     }
-                ).l(
-                    AppGlideOptions.n(
+                ).apply(
+                    AppGlideOptions.centerCropNullable(
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                     )
-                ).A1(object : RequestListener<Bitmap> {
+                ).listener(object : RequestListener<Bitmap> {
                     // Returning false lets Glide still apply the error drawable to the view.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         mBinding.moduleListenAudioArticleBg.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_b9cdef))
                         return false
                     }
 
                     // Returning false lets Glide still put the bitmap into the view; color
                     // extraction runs alongside.
-                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         generateImageColor(resource)
                         return false
                     }
 
                 })
-                .y1(it)
+                .into(it)
         }
         updateSpeed()
         updatePlayStatus()
@@ -294,14 +294,14 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
         addLifecycleListener()
     }
 
-    override fun onAttachedToWindow() {
+    override fun onViewAttachedToWindow() {
         // Only the lifecycle observer comes back here; the player callback returns on the next
         // bind or onResume.
         addLifecycleListener()
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
         if (v == mBinding.moduleListenTvGoDetail) {
             Nav.with(itemView.context).to(mData.url)
             GsAnalytics.event("8700003").eventName("点击查看原文").onEvent()
@@ -320,7 +320,7 @@ class AudioMorningEveningNewsHolder(private val mParent: ViewGroup) : BaseRecycl
         super<DefaultLifecycleObserver>.onDestroy(owner)
     }
 
-    override fun onDetachedFromWindow() {
+    override fun onViewDetachedFromWindow() {
         removeAudioPlayerCallback()
         removeLifecycleListener()
     }

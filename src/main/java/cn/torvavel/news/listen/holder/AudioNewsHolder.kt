@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 
@@ -47,11 +47,11 @@ import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ContextUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.E
-import com.selrovel.core.utils.f
-import com.selrovel.core.utils.g
-import com.selrovel.core.utils.i
-import com.selrovel.core.utils.l
+import com.selrovel.core.utils.findFragment
+import com.selrovel.core.utils.getDimenPixelSize
+import com.selrovel.core.utils.getViewLifecycle
+import com.selrovel.core.utils.isViewAlive
+import com.selrovel.core.utils.setMarginTop
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,13 +78,13 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     init {
         // E receives R.dimen.dp_118 plus the status bar height from BaseActivity, or
         // UIUtils.s(mParent) when the context is not a BaseActivity.
-        E(
+        setMarginTop(
             mBinding.moduleListenIvPic,
-            i(
+            getDimenPixelSize(
                 R.dimen.dp_118,
                 mParent.context
-            ) + ((ContextUtils.a(mParent.context) as? BaseActivity)?.getStatusBarHeight()
-                ?: UIUtils.s(mParent))
+            ) + ((ContextUtils.getActivity(mParent.context) as? BaseActivity)?.getStatusBarHeight()
+                ?: UIUtils.getStatusBarHeightOf(mParent))
         )
         mBinding.moduleListenIvPic.setOutlineSpotShadowColor(
             ContextCompat.getColor(mParent.context, R.color.color_52000000)
@@ -130,7 +130,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     private fun addLifecycleListener() {
         // Removing first keeps repeated binds or reattaches from adding this observer twice.
         removeLifecycleListener()
-        g(itemView)?.addObserver(this)
+        itemView.getViewLifecycle()?.addObserver(this)
     }
 
     private fun doCollect() {
@@ -141,7 +141,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
             7,
             object : OnCollectListener {
                 override fun onOperationSuccess() {
-                    if (!l(itemView)) return
+                    if (!itemView.isViewAlive()) return
 
                     // The state is toggled only after the server confirms. A null flag counts as
                     // not collected, matching the value sent above.
@@ -163,7 +163,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
 
         // Without a lifecycle owner no palette is computed, and the background keeps whatever
         // color it already had.
-        val owner = ViewTreeLifecycleOwner.get(mParent) ?: return
+        val owner = mParent.findViewTreeLifecycleOwner() ?: return
 
         // Cancelling the earlier job stops a palette from a previously bound image from
         // overwriting this item's background.
@@ -210,11 +210,11 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
         mBinding.moduleListenIvCollect.isSelected = mData.audio_collected == true
         AudioDetailTask(object : APIExpandCallback<AudioArticleBean?>() {
             override fun onSuccess(audioArticleBean: AudioArticleBean?) {
-                if (!l(itemView)) return
+                if (!itemView.isViewAlive()) return
 
                 // A null response or missing audio_info leaves both flags null, which displays as
                 // not collected.
-                mData.audio_collected = audioArticleBean?.audio_info?.followed
+                mData.audio_collected = audioArticleBean?.audio_info?.followed == true
                 mData.podcast_audio_collected = audioArticleBean?.audio_info?.podcast_collected
                 mBinding.moduleListenIvCollect.isSelected = mData.audio_collected == true
             }
@@ -226,14 +226,14 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     }
 
     private fun removeLifecycleListener() {
-        g(itemView)?.removeObserver(this)
+        itemView.getViewLifecycle()?.removeObserver(this)
     }
 
     private fun setRegularTime() {
         // Uses f(itemView)'s child manager if present, otherwise the activity's. With neither, no
         // dialog is shown.
-        val manager = (f(this.itemView)?.childFragmentManager
-            ?: ((ContextUtils.a(this.itemView.context) as? FragmentActivity)?.supportFragmentManager
+        val manager = (this.itemView.findFragment()?.childFragmentManager
+            ?: ((ContextUtils.getActivity(this.itemView.context) as? FragmentActivity)?.supportFragmentManager
                 ?: return))
         // commitAllowingStateLoss avoids an exception when state is already saved, at the cost of
         // possibly losing the dialog.
@@ -243,11 +243,11 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     }
 
     private fun setSpeed() {
-        val manager = (f(this.itemView)?.childFragmentManager
-            ?: ((ContextUtils.a(this.itemView.context) as? FragmentActivity)?.supportFragmentManager
+        val manager = (this.itemView.findFragment()?.childFragmentManager
+            ?: ((ContextUtils.getActivity(this.itemView.context) as? FragmentActivity)?.supportFragmentManager
                 ?: return))
         manager.beginTransaction().add(AudioSpeedDialog.newInstance().apply {
-            setOnSpeedChooseListener {
+            setListener {
                 updateSpeed()
                 // The icon is refreshed from AudioUtils.mSpeed, and then the same value is applied
                 // to the player.
@@ -263,7 +263,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
             return
         }
 
-        if (g(this.itemView)?.currentState != Lifecycle.State.RESUMED) {
+        if (this.itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
 
@@ -281,7 +281,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
             return
         }
 
-        if (g(this.itemView)?.currentState != Lifecycle.State.RESUMED) {
+        if (this.itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
 
@@ -299,7 +299,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
                     this
                 } else {
                     NewsUtils.getMediaDuration(mData.audio_url)
-                }
+                }.toInt()
             }.coerceAtLeast(0)
             current to total
         } else {
@@ -307,8 +307,8 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
             0 to total
         }
 
-        mBinding.moduleListenTvCurrentTime.text = FormatUtils.formatDuration(current)
-        mBinding.moduleListenTvTotalTime.text = FormatUtils.formatDuration(total)
+        mBinding.moduleListenTvCurrentTime.text = FormatUtils.formatDuration(current.toLong())
+        mBinding.moduleListenTvTotalTime.text = FormatUtils.formatDuration(total.toLong())
 
         // max is set before progress so the new progress is not clamped against an old max.
         mBinding.moduleListenTvSeekBar.max = total
@@ -323,7 +323,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
             return
         }
 
-        if (g(this.itemView)?.currentState != Lifecycle.State.RESUMED) {
+        if (this.itemView.getViewLifecycle()?.currentState != Lifecycle.State.RESUMED) {
             return
         }
 
@@ -339,16 +339,16 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
 
     override fun bindView() {
         mBinding.moduleListenTvTitle.text = mData.list_title
-        GlideApp.l(mBinding.moduleListenIvPic)
-            .m()
-            .i(mData.getFirstListPicUrl())
-            .l(
-                AppGlideOptions.n(
+        GlideApp.with(mBinding.moduleListenIvPic)
+            .asBitmap()
+            .load(mData.getFirstListPicUrl())
+            .apply(
+                AppGlideOptions.centerCropNullable(
                     R.mipmap.module_listen_ic_audio_play_placeholder,
                     R.mipmap.module_listen_ic_audio_play_placeholder
                 )
             )
-            .A1(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -363,8 +363,8 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
@@ -374,7 +374,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
                     return false
                 }
 
-            }).y1(mBinding.moduleListenIvPic)
+            }).into(mBinding.moduleListenIvPic)
 
         // Callbacks are registered last, after the initial state has been drawn directly.
         initCollectStatus()
@@ -384,14 +384,14 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
         addLifecycleListener()
     }
 
-    override fun onAttachedToWindow() {
+    override fun onViewAttachedToWindow() {
         // Detaching removed the observer, so it is restored here. The player callback comes back
         // on resume or rebind.
         addLifecycleListener()
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.c()) return
+        if (ClickTracker.isFastClick()) return
 
         if (v == mBinding.moduleListenTvGoDetail) {
             Nav.with(itemView.context).to(mData.url)
@@ -420,7 +420,7 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
         super.onDestroy(owner)
     }
 
-    override fun onDetachedFromWindow() {
+    override fun onViewDetachedFromWindow() {
         removeAudioPlayerCallback()
         removeLifecycleListener()
     }

@@ -16,7 +16,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,11 +57,11 @@ import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ContextUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.findHostFragment
+import com.selrovel.core.utils.findFragment
 import com.selrovel.core.utils.findLifecycle
 import com.selrovel.core.utils.getDimenPx
 import com.selrovel.core.utils.isAlive
-import com.selrovel.core.utils.setLayoutHeight
+import com.selrovel.core.utils.setHeight
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -107,12 +107,12 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
         // BaseActivity's own status-bar height is used when available; otherwise it is measured
         // from the parent.
         val topPadding =
-            ContextUtils.getActivity(mParent.context).let { if (it is BaseActivity) it.statusBarHeight else UIUtils.getStatusBarHeight(mParent) }
+            ContextUtils.getActivity(mParent.context).let { if (it is BaseActivity) it.getStatusBarHeight() else UIUtils.getStatusBarHeightOf(mParent) }
         // Both panes grow by the status-bar height so their content sits below it.
         val coverVisibleHeight = getDimenPx(R.dimen.dp_110, mParent.context) + topPadding
         val subtitleVisibleHeight = getDimenPx(R.dimen.dp_118, mParent.context) + topPadding
-        mBinding.moduleListenClPicContainer.setLayoutHeight(coverVisibleHeight)
-        mBinding.moduleListenClSubtitleContainer.setLayoutHeight(subtitleVisibleHeight)
+        mBinding.moduleListenClPicContainer.setHeight(coverVisibleHeight)
+        mBinding.moduleListenClSubtitleContainer.setHeight(subtitleVisibleHeight)
         mBinding.moduleListenIvPic.outlineSpotShadowColor =
             ContextCompat.getColor(mParent.context, R.color.color_52000000)
 
@@ -121,7 +121,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             layoutManager = LinearLayoutManager(mParent.context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_20))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_20))
                     .build()
             )
         }
@@ -130,7 +130,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             layoutManager = LinearLayoutManager(mParent.context)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_15))
                     .build()
             )
         }
@@ -230,7 +230,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
         }
         // Without a view-tree lifecycle owner the background is left as it is, because the
         // coroutine needs that scope to stop with the host.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(mParent) ?: return
+        val lifecycleOwner = mParent.findViewTreeLifecycleOwner() ?: return
         // A newer image cancels the older extraction, so a late result from an earlier bind cannot
         // overwrite this colour.
         mImageColorJob?.cancel()
@@ -280,7 +280,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
                 if (!itemView.isAlive()) {
                     return
                 }
-                mData.audio_collected = it?.audio_info?.followed
+                mData.audio_collected = it?.audio_info?.followed == true
                 mData.podcast_audio_collected = it?.audio_info?.podcast_collected
                 mBinding.moduleListenIvCollect.isSelected = mData.podcast_audio_collected == true
             }
@@ -292,7 +292,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             mBinding.moduleListenRvSpeaker.visibility = View.VISIBLE
             mBinding.moduleListenRvSpeaker.adapter = PodcastReporterAdapter(mData?.ai_podcast_info?.speakerMap).apply {
                 setOnItemClickListener { _, position ->
-                    if (ClickTracker.isDoubleClick()) {
+                    if (ClickTracker.isFastClick()) {
                         return@setOnItemClickListener
                     }
                     // A speaker with a url opens that url. Otherwise the anchor dialog is added to
@@ -305,7 +305,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
                                 .onEvent()
                             return@setOnItemClickListener
                         }
-                        (itemView.findHostFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
+                        (itemView.findFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
                             ?.let {
                                 // commitAllowingStateLoss avoids an exception when state is
                                 // already saved, but the dialog may then be lost on restore.
@@ -338,7 +338,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             }
             mPodcastSubtitleAdapter = PodcastSubtitlesAdapter(rounds).apply {
                 setOnItemClickListener { _, position ->
-                    if (ClickTracker.isDoubleClick()) {
+                    if (ClickTracker.isFastClick()) {
                         return@setOnItemClickListener
                     }
                     // This item counts as current only if a player exists and both module type and
@@ -427,7 +427,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
     }
 
     private fun setRegularTime() {
-        (itemView.findHostFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
+        (itemView.findFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
             ?.let {
                 it.beginTransaction()
                     .add(RegularTimeDialog.newInstance(), RegularTimeDialog::class.simpleName)
@@ -436,11 +436,11 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
     }
 
     private fun setSpeed() {
-        (itemView.findHostFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
+        (itemView.findFragment()?.childFragmentManager ?: (ContextUtils.getActivity(itemView.context) as? FragmentActivity)?.supportFragmentManager)
             ?.let {
                 it.beginTransaction()
                     .add(AudioSpeedDialog.newInstance().apply {
-                        setOnSpeedChooseListener {
+                        setListener {
                             // The icon and the player both read AudioUtils.mSpeed after the dialog
                             // has chosen it.
                             updateSpeed()
@@ -456,15 +456,15 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
         GlideApp.with(mBinding.moduleListenIvPic)
             .asBitmap().load(mData.getFirstListPicUrl())
             .apply(
-                AppGlideOptions.placeholderOptions(
+                AppGlideOptions.centerCropNullable(
                     R.mipmap.module_listen_ic_audio_play_placeholder,
                     R.mipmap.module_listen_ic_audio_play_placeholder
                 )
             )
-            .A1(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean
                 ): Boolean {
                     mBinding.moduleListenAudioArticleBg.setBackgroundColor(
                         ContextCompat.getColor(itemView.context, R.color.color_b9cdef)
@@ -473,7 +473,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
                     return false
                 }
 
-                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     generateImageColor(resource)
                     // Returning false lets Glide still set the bitmap into the view.
                     return false
@@ -495,11 +495,11 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
      * Only the lifecycle observer comes back here; the player callback returns on the next
      * bindView or onResume.
      */
-    override fun onAttachedToWindow() {
+    override fun onViewAttachedToWindow() {
         addLifecycleListener()
     }
 
-    override fun onDetachedFromWindow() {
+    override fun onViewDetachedFromWindow() {
         removeAudioPlayerCallback()
         removeLifecycleListener()
         mBinding.moduleListenClPicContainer.animate().cancel()
@@ -507,7 +507,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         if (v == mBinding.moduleListenTvViewSubtitle) {
@@ -552,7 +552,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
         val totalTime: Int
         if (isCurrentAudio) {
             currentTime = AudioPlayer.instance.getProgress().coerceAtLeast(0)
-            val playerDuration = AudioPlayer.instance.getDuration()
+            val playerDuration = AudioPlayer.instance.getDuration().toInt()
             // Prefers the player's duration. When it is missing or zero, the duration read for the
             // podcast audio URL is used, clamped to at least 0.
             totalTime = if (playerDuration != null && playerDuration > 0) {
@@ -634,7 +634,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
 
     private fun scrollSubTitleToCenter(position: Int) {
         val layoutManager = mBinding.moduleListenRvSubtitle.layoutManager as? LinearLayoutManager ?: return
-        val scrollerOffset = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10)
+        val scrollerOffset = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10)
         val scroller =
             object : LinearSmoothScroller(itemView.context) {
 

@@ -26,15 +26,15 @@ class PodcastReporterItemHolder(parent: ViewGroup) :
         // With no data nothing is rebound, so a recycled row keeps the previous avatar and name.
         val data = mData ?: return
 
-        GlideApp.l(mBinding.ivAvatar)
-            .i(data.imgUrl)
-            .l(
-                AppGlideOptions.d(
-                    UIUtils.h(itemView.context, R.dimen.dp_1),
+        GlideApp.with(mBinding.ivAvatar)
+            .load(data.imgUrl)
+            .apply(
+                AppGlideOptions.circleWithBorder(
+                    UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_1),
                     ContextCompat.getColor(itemView.context, R.color.color_99ffffff)
                 )
             )
-            .y1(mBinding.ivAvatar)
+            .into(mBinding.ivAvatar)
 
         // The name is set after the image request, which loads asynchronously.
         mBinding.tvName.text = data.name

@@ -2825,4 +2825,37 @@ public class ArticleBean implements Serializable {
     public void setShort_media_ids(String short_media_ids) {
         this.short_media_ids = short_media_ids;
     }
+
+    /** Which audio card an item of the listen list is (listen_news_podcast_audio, listen_news_morning_evening_news_audio, reporter_podcast_audio ...); the player keeps it with the item. */
+    private String audio_module_type;
+
+    public String getAudio_module_type() {
+        return audio_module_type;
+    }
+
+    public void setAudio_module_type(String audio_module_type) {
+        this.audio_module_type = audio_module_type;
+    }
+
+    /** The AI podcast of an article: its audio, speakers and subtitle rounds. */
+    private NewsAIPodcastBean ai_podcast_info;
+
+    public NewsAIPodcastBean getAi_podcast_info() {
+        return ai_podcast_info;
+    }
+
+    public void setAi_podcast_info(NewsAIPodcastBean ai_podcast_info) {
+        this.ai_podcast_info = ai_podcast_info;
+    }
+
+    /** Whether the user collected the podcast audio (null: not known yet). */
+    private Boolean podcast_audio_collected;
+
+    public Boolean getPodcast_audio_collected() {
+        return podcast_audio_collected;
+    }
+
+    public void setPodcast_audio_collected(Boolean podcast_audio_collected) {
+        this.podcast_audio_collected = podcast_audio_collected;
+    }
 }

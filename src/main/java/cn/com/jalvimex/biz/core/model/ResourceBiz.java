@@ -348,6 +348,11 @@ public class ResourceBiz implements Serializable, Parcelable {
          */
         @Nullable
         public String ai_platform_url;
+        /**
+         * 听潮默认选中的页签：discovery 或 news
+         */
+        @Nullable
+        public String tide_listen_default_selected;
 
         /**
          * Strings and one string list follow declaration order. mini_app_hole_renders is read with
@@ -363,6 +368,7 @@ public class ResourceBiz implements Serializable, Parcelable {
             mini_friends_url = in.readString();
             chao_mall_order_url = in.readString();
             ai_platform_url = in.readString();
+            tide_listen_default_selected = in.readString();
         }
 
         public static final Creator<CommonResourceInfo> CREATOR = new Creator<CommonResourceInfo>() {
@@ -393,6 +399,7 @@ public class ResourceBiz implements Serializable, Parcelable {
             dest.writeString(mini_friends_url);
             dest.writeString(chao_mall_order_url);
             dest.writeString(ai_platform_url);
+            dest.writeString(tide_listen_default_selected);
         }
     }
 

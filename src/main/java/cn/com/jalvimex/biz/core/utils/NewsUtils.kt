@@ -1127,4 +1127,33 @@ object NewsUtils {
         }
         return intArrayOf(width, height)
     }
+
+    private val mediaDurations = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
+    /**
+     * 音频/视频时长（毫秒），读媒体的元数据；读不到时为 0。同一地址只读一次。
+     */
+    @JvmStatic
+    fun getMediaDuration(url: String?): Int {
+        if (url.isNullOrEmpty()) return 0
+        mediaDurations[url]?.let { return it }
+        val retriever = android.media.MediaMetadataRetriever()
+        val duration = try {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                retriever.setDataSource(url, HashMap())
+            } else {
+                retriever.setDataSource(url)
+            }
+            retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
+        } catch (e: Exception) {
+            0
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+            }
+        }
+        if (duration > 0) mediaDurations[url] = duration
+        return duration
+    }
 }

@@ -53,7 +53,7 @@ class MediaPlayerRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                 // This runs only until init is marked done, and only when the adapter holds data.
                 // The listener's return value decides completion: false, or no listener, means it
                 // retries on the next child attach.
-                if (!mHasInit && (adapter as? DecorAdapter)?.getDataSize() ?: 0 > 0) {
+                if (!mHasInit && (adapter as? DecorAdapter<*>)?.getDataSize() ?: 0 > 0) {
                     mOnViewPagerListener?.onInitComplete()?.let { mHasInit = it }
                 }
             }
