@@ -69,7 +69,7 @@ class QuickQuestionImageHolder(parent: ViewGroup, val themeBean: GPTThemeBean?) 
 
     companion object {
         fun loadQuestionImage(holder: QuickQuestionImageHolder) {
-            if (isViewAlive(holder.binding.moduleGptIvQuestion)) {
+            if (holder.binding.moduleGptIvQuestion.isViewAlive()) {
                 GlideApp.with(holder.binding.moduleGptIvQuestion)
                     .load(holder.mData.pic_url)
                     .apply(AppGlideOptions.roundedDpCornersDefaults(holder.itemView.context))

@@ -104,7 +104,7 @@ class RecordWidget @JvmOverloads constructor(
     }
 
     fun setVoiceProgress(progress: Float) {
-        binding.moduleGptIvVoice.progress = progress
+        binding.moduleGptIvVoice.setProgress(progress)
     }
 
     fun updateContent(content: String?) {

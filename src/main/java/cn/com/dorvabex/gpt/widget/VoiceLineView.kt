@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import cn.com.dorvabex.gpt.R
-import com.selrovel.core.utils.dimenToPx
+import com.selrovel.core.utils.toDimension
 
 /**
  * Audio level bars: one centre bar plus lineCount mirrored bars per side, all scaled by progress.
@@ -151,17 +151,17 @@ class VoiceLineView @JvmOverloads constructor(
             typedArray.getFloat(R.styleable.VoiceLineView_voice_line_alpha_percentage, 0.1f)
         lineWidth = typedArray.getFloat(
             R.styleable.VoiceLineView_voice_line_width,
-            R.dimen.dp_4.dimenToPx(context)
+            R.dimen.dp_4.toDimension(context)
         )
-        lineMargin = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_margin, R.dimen.dp_8.dimenToPx(context))
+        lineMargin = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_margin, R.dimen.dp_8.toDimension(context))
         lineCount = typedArray.getInt(R.styleable.VoiceLineView_voice_line_margin, 9)
-        maxHeight = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_max_height, R.dimen.dp_21.dimenToPx(context))
+        maxHeight = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_max_height, R.dimen.dp_21.toDimension(context))
         // Never shorter than lineWidth, so the shortest bar keeps its rounded shape.
         minHeight = typedArray.getFloat(
             R.styleable.VoiceLineView_voice_line_min_height,
-            R.dimen.dp_4.dimenToPx(context)
+            R.dimen.dp_4.toDimension(context)
         ).coerceAtLeast(lineWidth)
-        radius = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_radius, R.dimen.dp_2.dimenToPx(context))
+        radius = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_radius, R.dimen.dp_2.toDimension(context))
         progress = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_progress, 0F)
         // Recycle only after the last attribute read; the TypedArray can't be used afterwards.
         typedArray.recycle()
