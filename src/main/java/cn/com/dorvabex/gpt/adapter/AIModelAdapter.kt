@@ -11,7 +11,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 /**
  * Single-layout list: viewType is ignored and every AIModelBean row gets an AIModelHolder.
  */
-class AIModelAdapter(list: MutableList<AIModelBean>?) : BaseRecyclerAdapter<AIModelBean>(list) {
+class AIModelAdapter(list: List<AIModelBean>?) : BaseRecyclerAdapter<AIModelBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -11,7 +11,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 /**
  * Single row type: viewType is ignored and each CompanyBean binds through SearchCompanyHolder.
  */
-class SearchCompanyAdapter(list: MutableList<CompanyBean>?) :
+class SearchCompanyAdapter(list: List<CompanyBean>?) :
     BaseRecyclerAdapter<CompanyBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,

@@ -11,7 +11,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 /**
  * Single row type: viewType is ignored and each FundBean binds through SearchFundHolder.
  */
-class SearchFundAdapter(list: MutableList<FundBean>?) : BaseRecyclerAdapter<FundBean>(list) {
+class SearchFundAdapter(list: List<FundBean>?) : BaseRecyclerAdapter<FundBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

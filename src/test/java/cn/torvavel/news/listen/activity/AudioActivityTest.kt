@@ -7,12 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
+import apiserver.startApiServer
 import cn.torvavel.news.listen.fragment.AudioNewsFragment
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,17 +32,7 @@ class AudioActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(passport = false)
     }
 
     @After
