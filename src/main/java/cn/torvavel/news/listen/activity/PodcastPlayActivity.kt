@@ -32,6 +32,7 @@ import cn.com.jalvimex.biz.core.utils.CollectUtils
 import cn.com.jalvimex.biz.core.utils.FormatUtils
 import cn.com.jalvimex.biz.core.utils.NewsUtils
 import cn.torvavel.news.analytics.EventObjectType
+import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.GsAnalytics
 import cn.torvavel.news.listen.R
 import cn.torvavel.news.listen.adapter.PodcastReporterAdapter
@@ -57,10 +58,10 @@ import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.SystemBarUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.bottomMargin
+import com.selrovel.core.utils.setMarginBottom
 import com.selrovel.core.utils.dimenToPx
 import com.selrovel.core.utils.isActivityAlive
-import com.selrovel.core.utils.topMargin
+import com.selrovel.core.utils.setMarginTop
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,17 +83,17 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
     private var mImageColorJob: Job? = null
 
-    override fun isEdgeToEdge(): Boolean = true
+    override fun isImmersive(): Boolean = true
 
-    override fun isAudioFloatEnable(): Boolean = false
+    override fun isAudioFloatDisable(): Boolean = true
 
-    override fun onWindowInsetsChanged(isFullscreen: Boolean, left: Int, top: Int, bottom: Int) {
-        super.onWindowInsetsChanged(isFullscreen, left, top, bottom)
-        mBinding.moduleListenAudioPodcastClose.topMargin(top)
-        mBinding.moduleListenAudioPodcastShare.topMargin(top)
+    override fun onWindowInsetsChangedInternal(isFullscreen: Boolean, left: Int, top: Int, bottom: Int) {
+        super.onWindowInsetsChangedInternal(isFullscreen, left, top, bottom)
+        mBinding.moduleListenAudioPodcastClose.setMarginTop(top)
+        mBinding.moduleListenAudioPodcastShare.setMarginTop(top)
         // The play button keeps a 40 dp gap above the bottom inset. The close and share buttons
         // move below the top inset.
-        mBinding.moduleListenAudioPlay.bottomMargin(R.dimen.dp_40.dimenToPx(this) + bottom)
+        mBinding.moduleListenAudioPlay.setMarginBottom(R.dimen.dp_40.dimenToPx(this) + bottom)
     }
 
     private val mAudioPlayerCallback: AudioPlayerCallback = object : AbsAudioPlayerCallback() {
@@ -167,17 +168,17 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
     private fun initView() {
         // The screen is kept on while this page is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        SystemBarUtils.setupSystemBars(window, false)
+        SystemBarUtils.setLightSystemBars(window, false)
         AudioPlayer.instance.addAudioPlayerCallback(mAudioPlayerCallback)
 
         mBinding.moduleListenAudioPodcastReporterList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.moduleListenAudioPodcastReporterList.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_20)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_20)).build()
         )
 
 
         mBinding.moduleListenAudioPodcastSubtitles.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)).build()
         )
 
 
@@ -215,7 +216,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         mBinding.moduleListenAudioPlayProgress.setTotalTime(
             NewsUtils.getMediaDuration(
                 mArticleBean?.ai_podcast_info?.audioUrl
-            )
+            ).toLong()
         )
         mBinding.moduleListenAudioPodcastTitle.text = mArticleBean?.list_title
         // An empty picture URL falls back to the placeholder resource, so both loads always have a
@@ -225,11 +226,11 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         } else {
             mArticleBean?.firstListPicUrl
         }
-        val radius = UIUtils.getDimensionPixelSize(this, R.dimen.dp_8)
+        val radius = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8)
         GlideApp.with(this)
             .asBitmap()
             .load(image)
-            .apply(AppGlideOptions.roundedCornerOptions(radius, R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
+            .apply(AppGlideOptions.roundedCornersPlaceholders(radius, R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
             .into(mBinding.moduleListenAudioPodcastPicSmall)
 
 
@@ -238,12 +239,12 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         GlideApp.with(this)
             .asBitmap()
             .load(image)
-            .apply(AppGlideOptions.roundedCornerOptions(UIUtils.getDimensionPixelSize(this, R.dimen.dp_8), R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
+            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8), R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     mBinding.moduleListenAudioPodcastBg.setBackgroundColor(ContextCompat.getColor(this@PodcastPlayActivity, R.color.color_b9cdef))
@@ -252,10 +253,10 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
-                    target: Target<Bitmap?>?,
-                    dataSource: DataSource?,
+                    resource: Bitmap,
+                    model: Any,
+                    target: Target<Bitmap>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     generateImageColor(resource)
@@ -361,7 +362,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
     override fun onClick(v: View?) {
         // One double-click guard covers every button on this page.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             mBinding.moduleListenAudioPodcastClose -> {
                 finish()
@@ -455,7 +456,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         if (mArticleBean == null) return
 
         val shareBean = UmengShareBuilder()
-            .setAnalyticaBuilder(GsAnalytics.event().pageType("音频广场页"))
+            .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("音频广场页"))
             .setTitle(NewsUtils.getArticleShareTitle(mArticleBean))
             .setContent(NewsUtils.getArticleShareContent(mArticleBean))
             .setImageUrl(NewsUtils.getArticleShareImage(mArticleBean))
@@ -468,7 +469,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
     private fun setSpeed() {
         val dialog = AudioSpeedDialog.newInstance()
-        dialog.setOnSpeedChooseListener {
+        dialog.setListener {
             // The dialog stores the chosen speed in AudioUtils.mSpeed. It is then pushed to the
             // player, and the icon is refreshed.
             AudioPlayer.instance.setSpeed(AudioUtils.mSpeed)
@@ -488,8 +489,8 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
     private fun openPlayList() {
         // With no play list, nothing is shown.
-        val audioList = AudioPlayer.instance.audioList ?: return
-        val dialog = AudioPlayListDialog.newInstance(audioList, 4)
+        AudioPlayer.instance.audioList ?: return
+        val dialog = AudioPlayListDialog.newInstance()
         supportFragmentManager.beginTransaction().add(dialog, dialog.javaClass.simpleName)
             .commitAllowingStateLoss()
     }
@@ -554,7 +555,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
             mBinding.moduleListenAudioPodcastReporterList.adapter =
                 PodcastReporterAdapter(mArticleBean?.ai_podcast_info?.speakerMap).apply {
                     setOnItemClickListener { _, position ->
-                        if (!ClickTracker.isDoubleClick()) {
+                        if (!ClickTracker.isFastClick()) {
                             // position is used as an index into the same speakerMap list that was
                             // given to the adapter.
                             mArticleBean?.ai_podcast_info?.speakerMap?.get(position)?.let {
@@ -603,7 +604,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
             mBinding.moduleListenAudioPodcastSubtitles.adapter =
                 PodcastSubtitlesAdapter(rounds).apply {
                     setOnItemClickListener { _, position ->
-                        if (!ClickTracker.isDoubleClick()) {
+                        if (!ClickTracker.isFastClick()) {
                             val audioPlayer = AudioPlayer.instance
                             val currentAudio = audioPlayer.currentAudio
                             // A seek only happens when the player is live and is playing this same
@@ -847,7 +848,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
     private fun scrollToCenter(position: Int) {
         val recyclerView = mBinding.moduleListenAudioPodcastSubtitles
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val offset = UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)
+        val offset = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)
         val linearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START
