@@ -37,6 +37,9 @@
  *                                     as PublishEncryptHelper does. The post becomes an article of the
  *                                     recommend channel and of the circles in group_ids
  *                                     (CommunityPublishData: article)
+ *   /api/community/topic/extend       the topics that have their own H5 page (an "h5" object in topics.json: code,
+ *                                     url), as the short-video publish page offers them (CommunityTopicH5ListBean:
+ *                                     list of code, topic_name, description, url)
  *   /api/community/validate           whether the caller may publish: the account's publish_freeze in users.json
  *                                     while it is frozen, else nothing (CheckUGCPublishValidData: freeze; needs login)
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
@@ -92,6 +95,7 @@ final class CommunityApi {
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
         s.route("/api/community/validate", r -> validate(st, r));
+        s.route("/api/community/topic/extend", r -> topicExtend(st));
         s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
         s.route("/api/ugc_topic/detail", r -> topicArticles(st, r));
         s.route("/api/topic_label/studio_total_page", r -> studios(st, r));
@@ -104,6 +108,7 @@ final class CommunityApi {
         s.route("/api/circle/manager/article/set_selected", r -> articleEdit(st, r, "selected"));
         s.route("/api/circle/manager/article/set_top", r -> articleEdit(st, r, "top"));
         s.route("/api/community/publish", r -> publish(st, r));
+        s.route("/api/community/edit", r -> edit(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
         s.route("/api/recommend/content", r -> recommendContent(st, r));
@@ -575,6 +580,23 @@ final class CommunityApi {
         return data;
     }
 
+    static JsonObject topicExtend(Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : st.list("topics.json")) {
+            if (!t.has("h5") || !t.get("h5").isJsonObject()) continue;
+            JsonObject h5 = t.getAsJsonObject("h5");
+            JsonObject v = new JsonObject();
+            v.add("code", h5.get("code"));
+            v.add("topic_name", t.get("name"));
+            v.add("description", t.get("description"));
+            v.add("url", h5.get("url"));
+            out.add(v);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", out);
+        return data;
+    }
+
     static JsonObject topics(Store st, ApiServer.Req r) {
         List<JsonObject> topics = st.list("topics.json");
         List<JsonObject> articles = st.articles();
@@ -636,6 +658,7 @@ final class CommunityApi {
         JsonObject a = new JsonObject();
         a.addProperty("id", id);
         a.addProperty("mlf_id", id);
+        a.addProperty("uuid", id);
         a.addProperty("doc_type", Json.num(p, "doc_type", 10));
         a.addProperty("list_style", 1);
         a.addProperty("title", listTitle);
@@ -667,6 +690,31 @@ final class CommunityApi {
             st.published.add(a);
         }
         return HomeApi.wrap("article", NewsApi.view(st, r, a, true));
+    }
+
+    /** An edit of the account's own post (data's uuid names it): new text, place and declarations, back to review. */
+    static JsonObject edit(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject p = decrypt(r.need("data"), r.session);
+        String id = Json.str(p, "uuid");
+        if (id == null || id.isBlank()) throw new ApiError(ApiError.BAD_PARAM, "缺少稿件");
+        JsonObject a = NewsApi.article(st, id);
+        if (!account.equals(Json.str(a, "account_id"))) throw new ApiError(ApiError.FORBIDDEN, "只能编辑自己发布的内容");
+        String title = Json.str(p, "title");
+        if (title == null || title.isBlank()) throw new ApiError(ApiError.BAD_PARAM, "内容不能为空");
+        JsonObject e = new JsonObject();
+        e.addProperty("title", title);
+        e.addProperty("list_title", title);
+        for (String f : new String[]{"mention_users", "ugc_vote_dto", "ai_generate", "original_declare", "mark_time", "mark_city"}) {
+            if (p.has(f)) e.add(f, p.get(f));
+        }
+        if (p.has("location")) e.add("location_name", p.get("location"));
+        e.addProperty("status", 0);
+        synchronized (st) {
+            JsonObject old = st.articleEdits.computeIfAbsent(Json.str(a, "id"), k -> new JsonObject());
+            for (var f : e.entrySet()) old.add(f.getKey(), f.getValue());
+        }
+        return HomeApi.wrap("article", NewsApi.view(st, r, NewsApi.article(st, id), true));
     }
 
     static JsonObject published(Store st, ApiServer.Req r) {
