@@ -12,7 +12,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
  * One row layout only: viewType is ignored, so every DimensionBean is bound by
  * CompanyDimensionHolder.
  */
-class CompanyDimensionAdapter(list: MutableList<DimensionBean>?) :
+class CompanyDimensionAdapter(list: List<DimensionBean>?) :
     BaseRecyclerAdapter<DimensionBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,

@@ -12,7 +12,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
  * Uses the same DimensionBean as CompanyDimensionAdapter but binds through
  * InvestmentDimensionHolder; viewType is ignored, so all rows share one layout.
  */
-class InvestmentDimensionAdapter(list: MutableList<DimensionBean>?) :
+class InvestmentDimensionAdapter(list: List<DimensionBean>?) :
     BaseRecyclerAdapter<DimensionBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,

@@ -12,7 +12,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
  * Every InvestmentQuestionBean row uses InvestmentQuestionHolder; viewType is never read, so a
  * second row kind would also need getAbsItemViewType.
  */
-class InvestmentQuestionAdapter(list: MutableList<InvestmentQuestionBean>?) :
+class InvestmentQuestionAdapter(list: List<InvestmentQuestionBean>?) :
     BaseRecyclerAdapter<InvestmentQuestionBean>(list) {
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,

@@ -19,7 +19,7 @@ import cn.com.dorvabex.gpt.model.CompanyBean
 import cn.com.dorvabex.gpt.model.DimensionBean
 import cn.com.dorvabex.gpt.viewmodel.AskFinancialViewModel
 import cn.com.jalvimex.biz.core.R
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -104,14 +104,14 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
         mBinding.ivClose.setOnClickListener(this)
         mBinding.tvConfirm.setOnClickListener(this)
 
-        textDisposable = RxTextView.p(mBinding.etContent)
-            .q1(500L, TimeUnit.MILLISECONDS)
-            .k5(1L)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 { onInputTextChanged(it) }
+        textDisposable = RxTextView.textChanges(mBinding.etContent)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .skip(1L)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onInputTextChanged(it) }
 
-        editorDisposable = RxTextView.g(mBinding.etContent).C5 { onEditorAction(it) }
+        editorDisposable = RxTextView.editorActions(mBinding.etContent).subscribe { onEditorAction(it) }
 
         viewModel.companyList.observe(viewLifecycleOwner) { onSearchResults(it) }
         viewModel.companyDimensions.observe(viewLifecycleOwner) { onDimensionsLoaded(it) }
@@ -123,7 +123,7 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
             // After the wait the view may already be gone, so the fragment is checked before the
             // keyboard is shown.
             delay(300)
-            if (!isFragmentAlive) return@launch
+            if (!isFragmentAlive()) return@launch
             UIUtils.showKeyboard(mBinding.etContent)
         }
     }
@@ -139,8 +139,8 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
         mBinding.rvDimension.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         mBinding.rvDimension.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                .build()
         )
         mAdapter = CompanyDimensionAdapter(dimensions)
         mAdapter.setOnItemClickListener(this)

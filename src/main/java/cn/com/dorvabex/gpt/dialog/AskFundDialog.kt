@@ -19,7 +19,7 @@ import cn.com.dorvabex.gpt.databinding.ModuleGptDialogAskFundBinding
 import cn.com.dorvabex.gpt.model.DimensionBean
 import cn.com.dorvabex.gpt.model.FundBean
 import cn.com.dorvabex.gpt.viewmodel.AskFinancialViewModel
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -113,7 +113,7 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
         textDisposable = RxTextView.textChanges(binding.etContent)
             .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { seq ->
                 updateConfirmStatus()
@@ -142,7 +142,7 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
         viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
             // The view may be gone after the delay.
-            if (!isFragmentAlive) return@launch
+            if (!isFragmentAlive()) return@launch
             UIUtils.showKeyboard(binding.etContent)
         }
     }
@@ -184,12 +184,12 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
         binding.rvDimension.apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
-                ListSpaceDivider.Builder().h(
+                ListSpaceDivider.Builder().setSpacing(
                     UIUtils.getDimensionPixelSize2(
                         activity,
                         cn.com.jalvimex.biz.core.R.dimen.dp_10
                     )
-                ).f()
+                ).build()
             )
             // Inside apply, adapter means the RecyclerView's; the dialog's own field is set in
             // also.

@@ -17,7 +17,7 @@ import cn.com.dorvabex.gpt.model.DimensionBean
 import cn.com.dorvabex.gpt.model.InvestmentQuestionBean
 import cn.com.dorvabex.gpt.viewmodel.AskFinancialViewModel
 import cn.com.jalvimex.biz.core.R
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.selrovel.core.utils.ClickTracker
@@ -91,7 +91,7 @@ class AskInvestmentDialog() : BaseBottomDialogFragment(),
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
             )
 
             dimensionAdapter = InvestmentDimensionAdapter(list)
@@ -152,7 +152,7 @@ class AskInvestmentDialog() : BaseBottomDialogFragment(),
                 layoutManager = LinearLayoutManager(activity)
                 addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .space(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
+                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
                 )
 
                 questionAdapter = InvestmentQuestionAdapter(list)
