@@ -13,7 +13,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.com.dorvabex.gpt.databinding.ModuleGptDialogSearchVideoBinding
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.SystemBarUtils
 import com.selrovel.core.utils.UIUtils
@@ -92,7 +92,7 @@ class SearchVideoDialog(var mCallback: ((keyword: String) -> Unit)? = null) : Ba
         // the alive check.
         viewLifecycleOwner.lifecycleScope.launch {
             delay(300)
-            if (!isFragmentAlive(this@SearchVideoDialog)) {
+            if (!this@SearchVideoDialog.isFragmentAlive()) {
                 return@launch
             }
             UIUtils.showKeyboard(mBinding.etContent)
