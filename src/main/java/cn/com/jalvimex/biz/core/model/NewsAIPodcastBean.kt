@@ -12,4 +12,4 @@ data class NewsAIPodcastBean(
     var audioUrl: String? = null,
     var rounds: List<NewsAIPodcastSubtitleBean>? = null,
     var speakerMap: List<NewsAIPodcastSpeakerBean>? = null
-) : Parcelable
+) : Parcelable, java.io.Serializable

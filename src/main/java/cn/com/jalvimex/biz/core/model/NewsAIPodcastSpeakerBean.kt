@@ -14,4 +14,4 @@ data class NewsAIPodcastSpeakerBean(
     var speaker: String? = null,
     var type: Int? = 0,
     var url: String? = null
-) : Parcelable
+) : Parcelable, java.io.Serializable

@@ -16,4 +16,4 @@ data class NewsAIPodcastSubtitleBean(
     var endTime: Double? = 0.0,
     var isHighlight: Boolean? = false,
     var speakerName: String? = null,
-) : Parcelable
+) : Parcelable, java.io.Serializable
