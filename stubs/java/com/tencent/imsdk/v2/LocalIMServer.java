@@ -475,17 +475,26 @@ public final class LocalIMServer {
         if (!isManager(group, userId)) {
             return ERR_GROUP_NO_PERMISSION;
         }
+        // The change shows in the group as a tips message naming the fields changed, as the SDK sends it.
+        V2TIMGroupTipsElem tips = new V2TIMGroupTipsElem(group.id, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE, tipsMember(group, userId));
         if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_NAME) != 0) {
             group.name = info.getGroupName();
+            tips.getGroupChangeInfoList().add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME, group.name));
         }
         if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_NOTIFICATION) != 0) {
             group.notification = info.getNotification();
+            tips.getGroupChangeInfoList().add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION, group.notification));
         }
         if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_INTRODUCTION) != 0) {
             group.introduction = info.getIntroduction();
+            tips.getGroupChangeInfoList().add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION, group.introduction));
         }
         if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_FACE_URL) != 0) {
             group.faceUrl = info.getFaceUrl();
+            tips.getGroupChangeInfoList().add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_FACE_URL, group.faceUrl));
+        }
+        if (!tips.getGroupChangeInfoList().isEmpty()) {
+            storeTips(group, tips);
         }
         if ((info.modifyFlags & V2TIMGroupInfo.MODIFY_ADD_OPT) != 0) {
             group.addOpt = info.getGroupAddOpt();

@@ -45,6 +45,9 @@ public abstract class TUIMessageBean implements Serializable {
 
     private UserBean revoker;
 
+    /** The part of the message's text that the user selected (copy, quote); the whole text after the selection is dismissed. */
+    private String selectText;
+
     /** Copies id, time, chat kind, element type and status from the SDK's message. */
     public void setCommonAttribute(V2TIMMessage v2TIMMessage) {
         this.v2TIMMessage = v2TIMMessage;
@@ -203,5 +206,13 @@ public abstract class TUIMessageBean implements Serializable {
 
     public void setRevoker(UserBean revoker) {
         this.revoker = revoker;
+    }
+
+    public String getSelectText() {
+        return selectText;
+    }
+
+    public void setSelectText(String selectText) {
+        this.selectText = selectText;
     }
 }

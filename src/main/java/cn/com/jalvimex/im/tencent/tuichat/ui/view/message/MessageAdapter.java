@@ -1,5 +1,6 @@
 package cn.com.jalvimex.im.tencent.tuichat.ui.view.message;
 
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +20,17 @@ import cn.com.jalvimex.im.tencent.tuichat.bean.message.VideoMessageBean;
 import cn.com.jalvimex.im.tencent.tuichat.presenter.ChatPresenter;
 import cn.com.jalvimex.im.tencent.tuichat.ui.interfaces.OnItemClickListener;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.CustomImageMessageHolder;
+import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.GroupNotificationMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.ImageMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.MessageBaseHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.SensitiveTipMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TextMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.TipsMessageHolder;
 import cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder.VideoMessageHolder;
+
+import com.tencent.imsdk.v2.V2TIMGroupChangeInfo;
+import com.tencent.imsdk.v2.V2TIMGroupTipsElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +50,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int TYPE_VIDEO = 4;
     private static final int TYPE_CUSTOM_IMAGE = 5;
     private static final int TYPE_SENSITIVE_TIP = 6;
+    /** A new group notice: a bubble of the member who set it, with the notice. */
+    private static final int TYPE_GROUP_NOTIFICATION = 7;
 
     private List<TUIMessageBean> dataSource = Collections.emptyList();
     private OnItemClickListener onItemClickListener;
@@ -101,6 +109,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_HEADER;
         }
         TUIMessageBean item = getItem(position);
+        if (item instanceof TipsMessageBean && isNotificationChange((TipsMessageBean) item)) {
+            return TYPE_GROUP_NOTIFICATION;
+        }
         if (item instanceof TipsMessageBean || (item != null && item.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE)) {
             return TYPE_TIPS;
         }
@@ -134,6 +145,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new SensitiveTipMessageHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.module_im_item_sensitive_tip_message, parent, false));
         }
+        if (viewType == TYPE_GROUP_NOTIFICATION) {
+            // The kit's chat theme gives the bubble and text colours the holder reads from the theme.
+            LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(parent.getContext(), R.style.TUIChatLightTheme));
+            View row = inflater.inflate(R.layout.message_adapter_item_content, parent, false);
+            inflater.inflate(R.layout.message_adapter_content_text, (ViewGroup) row.findViewById(R.id.msg_content_fl), true);
+            return new GroupNotificationMessageHolder(row);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_adapter_item_content, parent, false);
         if (viewType == TYPE_IMAGE) {
             return new ImageMessageHolder(view);
@@ -154,7 +172,19 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         messageHolder.onItemClickListener = onItemClickListener;
         messageHolder.setPreviousMessage(getItem(position - 1));
         messageHolder.itemView.setActivated(position == selectedPosition);
-        messageHolder.bindMessage(getItem(position), position);
+        messageHolder.bind(getItem(position), position);
+    }
+
+    /** A group tips message whose first change is the group's notice, made by a member. */
+    private static boolean isNotificationChange(TipsMessageBean bean) {
+        V2TIMMessage message = bean.getV2TIMMessage();
+        V2TIMGroupTipsElem elem = message == null ? null : message.getGroupTipsElem();
+        if (elem == null || elem.getOpMember() == null || elem.getType() != V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE) {
+            return false;
+        }
+        List<V2TIMGroupChangeInfo> changes = elem.getGroupChangeInfoList();
+        return changes != null && !changes.isEmpty() && changes.get(0) != null
+                && changes.get(0).getType() == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION;
     }
 
     @Override

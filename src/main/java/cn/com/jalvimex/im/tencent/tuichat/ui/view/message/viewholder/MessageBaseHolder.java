@@ -2,6 +2,8 @@ package cn.com.jalvimex.im.tencent.tuichat.ui.view.message.viewholder;
 
 import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +26,19 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
     protected final MessageProperties properties = MessageProperties.getInstance();
     /** The message before this one in the list, or null for the first. */
     protected TUIMessageBean previousMessage;
+    /** Where the row has them (message_adapter_item_content): the bubble, the column holding the bubble
+     * and what hangs under it, the frame of the content, and the reactions under the bubble. */
+    protected final View messageArea;
+    protected final LinearLayout messageAreaContainer;
+    protected final FrameLayout contentFrame;
+    protected final View extraInfoView;
 
     public MessageBaseHolder(View itemView) {
         super(itemView);
+        messageArea = itemView.findViewById(R.id.msg_area);
+        messageAreaContainer = itemView.findViewById(R.id.msg_area_and_reply);
+        contentFrame = itemView.findViewById(R.id.msg_content_fl);
+        extraInfoView = itemView.findViewById(R.id.reacts_view);
     }
 
     /** The layout of the whole row: by default the holder's own layout. */
@@ -41,6 +53,11 @@ public abstract class MessageBaseHolder extends RecyclerView.ViewHolder {
 
     public void setPreviousMessage(TUIMessageBean previousMessage) {
         this.previousMessage = previousMessage;
+    }
+
+    /** Binds the row to the message at the position. */
+    public void bind(TUIMessageBean msg, int position) {
+        bindMessage(msg, position);
     }
 
     public void bindMessage(TUIMessageBean msg, int position) {
