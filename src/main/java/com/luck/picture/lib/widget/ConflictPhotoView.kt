@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.github.chrisbanes.photoview.PhotoView
+import com.luck.picture.lib.photoview.PhotoView
 import kotlin.math.abs
 
 /**
