@@ -32,7 +32,7 @@ class InviteFriendViewHolder(parent: ViewGroup) : BaseRecyclerViewHolder<UserInf
             GlideApp.with(binding.moduleImIvFriendAvatar)
                 .load(mData.image_url)
                 .apply(
-                    AppGlideOptions.highlight(
+                    AppGlideOptions.circleWithMask(
                         ContextCompat.getColor(
                             binding.moduleImIvFriendAvatar.context,
                             R.color.color_p50ffffff

@@ -276,13 +276,13 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         // Each emitted text re-derives the mode and keyword, then reloads the first page without
         // the loading view.
         searchDisposable = RxTextView.textChanges(mBinding.moduleImEtSearchUser)
-                .q1(500, TimeUnit.MILLISECONDS)
-                .k5(1)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(::onSearchTextChanged)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .skip(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onSearchTextChanged)
         imeActionDisposable = RxTextView.editorActions(mBinding.moduleImEtSearchUser)
-                .C5(::onSearchEditorAction)
+                .subscribe(::onSearchEditorAction)
     }
 
     private fun onSearchTextChanged(s: CharSequence?) {
@@ -323,7 +323,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                 SearchFriendFollowFanTask(object : APIExpandCallback<FollowFansFriendBean>() {
                     override fun onError(errCode: Int, errMsg: String?) {
                         super.onError(errCode, errMsg)
-                        if (!isActivityAlive) {
+                        if (!isActivityAlive()) {
                             return
                         }
                         // Clear the handle only while the activity is alive; otherwise the
@@ -335,7 +335,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                     }
 
                     override fun onSuccess(bean: FollowFansFriendBean?) {
-                        if (!isActivityAlive) {
+                        if (!isActivityAlive()) {
                             return
                         }
                         pendingCall = null
@@ -348,7 +348,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
             else -> {
                 object : APIGetTask<FollowFansFriendBean>(object : APIExpandCallback<FollowFansFriendBean>() {
                     override fun onSuccess(bean: FollowFansFriendBean?) {
-                        if (!isActivityAlive) {
+                        if (!isActivityAlive()) {
                             return
                         }
                         pendingCall = null
@@ -357,7 +357,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
 
                     override fun onError(errCode: Int, errMsg: String?) {
                         super.onError(errCode, errMsg)
-                        if (!isActivityAlive) {
+                        if (!isActivityAlive()) {
                             return
                         }
                         pendingCall = null
@@ -397,7 +397,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         if (mAdapter == null) {
             mBinding.moduleImRvInviteMember.layoutManager = LinearLayoutManager(this)
             // 添加项目分隔线
-            mBinding.moduleImRvInviteMember.addItemDecoration(ListSpaceDivider.Builder().space(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).color(getColor(R.color.color_ececec)).build())
+            mBinding.moduleImRvInviteMember.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
             mAdapter = SearchUserAdapter(bean?.elements)
             // Despite its name, this drives the footer row that triggers onLoadMore.
             headerLoadMore = FooterLoadMoreV2(mBinding.moduleImRvInviteMember, this)
@@ -511,7 +511,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
     }
 
     override fun onLoadMoreSuccess(bean: FollowFansFriendBean?, loadMore: ILoadMore) {
-        if (!isActivityAlive) return
+        if (!isActivityAlive()) return
         // Update the footer first so it shows no-more even when this page is empty.
         updateLoadMoreState(bean)
         if (!bean?.elements.isNullOrEmpty()) {
@@ -523,9 +523,9 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
 
     private fun updateLoadMoreState(bean: FollowFansFriendBean?) {
         headerLoadMore?.onStateChanged(if (bean?.isHas_more == true) {
-            LoadMoreState.Idle.instance
+            LoadMoreState.Idle
         } else {
-            LoadMoreState.NoMore.instance
+            LoadMoreState.NoMore
         })
     }
 
@@ -716,8 +716,8 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         val data = selectedUsers.mapNotNull {
             if (it.follow_status == 0) {
                 return@mapNotNull BatchFollowBean().apply {
-                    accountId = it.account_id
-                    type = 1
+                    setAccountId(it.account_id)
+                    setType(1)
                 }
             }
             return@mapNotNull null
@@ -745,7 +745,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
             // 查询列表用户在群内的成员信息
             V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, bean!!.elements.map { it.account_id }, object : V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: List<V2TIMGroupMemberFullInfo>?) {
-                    if (!isActivityAlive) return
+                    if (!isActivityAlive()) return
                     v2TIMGroupMemberFullInfos?.forEach {
                         for (user in bean.elements) {
                             if (it.userID == user.account_id) {
@@ -764,7 +764,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    if (!isActivityAlive) return
+                    if (!isActivityAlive()) return
                     // On a failed membership query the rows are still shown, just without member
                     // marks.
                     if (!loadMore) {

@@ -90,14 +90,14 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
                     override fun onError(errMsg: String?) {
                         // The share callback can arrive after the page is gone, so UI work is
                         // skipped then.
-                        if (isActivityAlive(this@ShareToGroupActivity)) {
+                        if (this@ShareToGroupActivity.isActivityAlive()) {
                             LoadingDialogUtils.newInstance().dismissLoadingDialog()
                             ZBToast.showShortTextToast(this@ShareToGroupActivity, errMsg)
                         }
                     }
 
                     override fun onSuccess() {
-                        if (isActivityAlive(this@ShareToGroupActivity)) {
+                        if (this@ShareToGroupActivity.isActivityAlive()) {
                             LoadingDialogUtils.newInstance().dismissLoadingDialog()
                             ZBToast.showShortTextToast(
                                 this@ShareToGroupActivity,
@@ -117,7 +117,7 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
 
     private fun initArgs() {
         try {
-            (intent.extras?.getBinder("data") as? BigDataWrapper)?.let {
+            (intent.extras?.getBinder("data") as? BigDataWrapper<*>)?.let {
                 // mData stays null if the extra is missing or is not a UmengShareBean; any
                 // exception is only printed and the page continues.
                 mData = it.data as? UmengShareBean
@@ -132,7 +132,7 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
 
     private fun initData() {
         mBinding.loadPlaceholder.showLoading()
-        viewModel.loadJoinedGroupsSortByMessageTime()
+        viewModel.getJoinedGroupListSortByMessageTime()
     }
 
     private fun initView() {
@@ -140,11 +140,11 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
             it.layoutManager = LinearLayoutManager(this)
             it.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(getDimenPixelSize(R.dimen.dp_0_5, it.context))
-                    .k(getDimenPixelSize(R.dimen.dp_15, it.context))
-                    .j(getDimenPixelSize(R.dimen.dp_15, it.context))
-                    .g(getColor(R.color.color_ececec))
-                    .f()
+                    .setSpacing(getDimenPixelSize(R.dimen.dp_0_5, it.context))
+                    .setStartOffset(getDimenPixelSize(R.dimen.dp_15, it.context))
+                    .setEndOffset(getDimenPixelSize(R.dimen.dp_15, it.context))
+                    .setColor(getColor(R.color.color_ececec))
+                    .build()
             )
         }
         // Retry only reloads data, because the collector is already running.
@@ -158,7 +158,7 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
                 // The second value is the error; the list in the first is used only when it is
                 // null.
                 if (it.second == null) {
-                    updateGroups(it.first)
+                    updateGroups(it.first.orEmpty())
                 } else {
                     mBinding.loadPlaceholder.showError()
                 }
