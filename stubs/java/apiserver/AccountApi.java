@@ -10,6 +10,11 @@
  *                                   logged-in account's mutual follows): FollowFansFriendBean (elements of
  *                                   UserInfoBean: account_id, nick_name, image_url, follow_status of the viewer,
  *                                   sort_number = newest follow first; start = sort_number of the last row shown)
+ *   /api/user_follow/search_by_name  the follows of account_id (default the logged-in one) whose nick_name holds name
+ *                                   (none: all), as follow_list gives them (SearchFollowListBean: elements, has_more)
+ *   /api/user_follow/search         the logged-in account's friends, follows and fans whose nick_name holds keyword
+ *                                   (type 1 follows first, 2 fans first, else friends first; each account once),
+ *                                   as follow_list gives them
  *   /api/topic_label_column/follow  follows (is_follow true) or unfollows the column (topic) id, kept in memory;
  *   /api/user_follow/followed_topic_label  the columns the account follows (topics.json and audio_columns.json;
  *                                   ColumnFollowListBean: topic_label_favorite_list, has_more)
@@ -43,6 +48,8 @@ final class AccountApi {
         s.route("/api/user_follow/follow_list", r -> followList(st, r, false));
         s.route("/api/user_follow/fans_list", r -> followList(st, r, true));
         s.route("/api/user_follow/friends_list", r -> friendsList(st, r));
+        s.route("/api/user_follow/search_by_name", r -> searchFollows(st, r));
+        s.route("/api/user_follow/search", r -> searchRelations(st, r));
         s.route("/api/topic_label_column/follow", r -> followTopic(st, r));
         s.route("/api/user_follow/followed_topic_label", r -> followedTopics(st, r));
         s.route("/api/account/add_feedback", r -> feedback(st, r));
@@ -151,6 +158,48 @@ final class AccountApi {
             }
         }
         return userPage(st, r, ids);
+    }
+
+    static JsonObject searchFollows(Store st, ApiServer.Req r) {
+        String who = r.first("account_id");
+        if (who == null || who.isEmpty()) who = NewsApi.needAccount(st, r);
+        List<String> ids;
+        synchronized (st) {
+            ids = new ArrayList<>(st.follows.getOrDefault(who, new HashSet<>()));
+        }
+        return userPage(st, r, named(st, ids, r.first("name")));
+    }
+
+    static JsonObject searchRelations(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        List<String> follows = new ArrayList<>(), fans = new ArrayList<>(), friends = new ArrayList<>();
+        synchronized (st) {
+            follows.addAll(st.follows.getOrDefault(me, Set.of()));
+            for (Map.Entry<String, Set<String>> e : st.follows.entrySet()) {
+                if (e.getValue().contains(me)) fans.add(e.getKey());
+            }
+        }
+        for (String id : follows) if (fans.contains(id)) friends.add(id);
+        String type = r.first("type");
+        List<List<String>> order = "1".equals(type) ? List.of(follows, friends, fans)
+                : "2".equals(type) ? List.of(fans, friends, follows) : List.of(friends, follows, fans);
+        // userPage lists the last id first: the first list's accounts go last into ids.
+        LinkedHashSet<String> all = new LinkedHashSet<>();
+        for (List<String> l : order) all.addAll(l);
+        List<String> ids = new ArrayList<>(all);
+        java.util.Collections.reverse(ids);
+        return userPage(st, r, named(st, ids, r.first("keyword")));
+    }
+
+    /** The ids whose user's nick_name holds the text (any case); all of them for no text. */
+    private static List<String> named(Store st, List<String> ids, String text) {
+        if (text == null || text.trim().isEmpty()) return ids;
+        List<String> out = new ArrayList<>();
+        for (String id : ids) {
+            JsonObject u = st.user(id);
+            if (u != null && Json.str(u, "nick_name").toLowerCase().contains(text.trim().toLowerCase())) out.add(id);
+        }
+        return out;
     }
 
     /** The users as UserInfoBean rows, the last followed first (sort_number = place in the list, from 1). */

@@ -121,10 +121,10 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
      */
     private fun initArgs() {
         try {
-            val wrapper: BigDataWrapper = intent
+            val wrapper: BigDataWrapper<*> = intent
                 .getExtras()
                 ?.getBinder("data")?.let {
-                    if (it is BigDataWrapper) it else null
+                    if (it is BigDataWrapper<*>) it else null
                 }
                 ?: return
 
@@ -144,19 +144,19 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
     private fun initView() {
         mBinding.rvFriend.layoutManager = LinearLayoutManager(this)
         mBinding.rvFriend.addItemDecoration(
-            ListSpaceDivider.Builder().space(
+            ListSpaceDivider.Builder().setSpacing(
                 UIUtils.getDimensionPixelSize2(
                     this, R.dimen.dp_0_5
                 )
-            ).leftMargin(
+            ).setStartOffset(
                 UIUtils.getDimensionPixelSize2(
                     this, R.dimen.dp_15
                 )
-            ).rightMargin(
+            ).setEndOffset(
                 UIUtils.getDimensionPixelSize2(
                     this, R.dimen.dp_15
                 )
-            ).color(getColor(R.color.color_ececec)).build()
+            ).setColor(getColor(R.color.color_ececec)).build()
         )
         mBinding.tvCancel.setOnClickListener(this)
         mBinding.clSearchContainer.setOnClickListener(this)
@@ -172,7 +172,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
         mode = MODE_RECOMMEND
         apiCall = RecommendTask(object : APIExpandCallback<RecommendBean?>() {
             override fun onSuccess(data: RecommendBean?) {
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
                 // The no-follow hint is shown only when the recommend list has entries.
                 mBinding.tvNoFollow.isVisible = data?.pc_list.isNullOrEmpty().not()
                 bindRecommend(data)
@@ -180,7 +180,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
                 mBinding.loadPlaceholder.showError()
             }
         }).exe("shareRecommend", 1)
@@ -198,7 +198,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
         apiCall = SearchFollowListTask(object : APIExpandCallback<SearchFollowListBean>() {
 
             override fun onSuccess(data: SearchFollowListBean?) {
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
                 apiCall = null
                 // An unfiltered search that returns no follows means there is nobody to search, so
                 // the search bar is hidden and the list switches to recommend mode; a keyword with
@@ -214,9 +214,9 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
                 bindRecommend(data)
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
                 apiCall = null
                 mBinding.loadPlaceholder.showError()
             }
@@ -290,7 +290,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
             else {
                 // Restores the shared mark when a later search or page brings the same account
                 // back.
-                next.shared = sharedAccountIds.contains(next.account_id)
+                next.isShared = sharedAccountIds.contains(next.account_id)
                 next.keyword = searchKeyword
             }
         }
@@ -300,12 +300,12 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
     @SuppressLint("CheckResult")
     private fun bindSearchInput() {
         // Each emission of this chain reruns searchFriends.
-        searchDisposable = RxTextView.p(mBinding.etSearch)
-            .q1(500L, TimeUnit.MILLISECONDS)
-            .k5(1)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.c())
-            .C5 { searchFriends() }
+        searchDisposable = RxTextView.textChanges(mBinding.etSearch)
+            .debounce(500L, TimeUnit.MILLISECONDS)
+            .skip(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { searchFriends() }
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -316,8 +316,8 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
         })
 
         clearDisposable = RxTextView
-            .g(mBinding.etSearch)
-            .D5(
+            .editorActions(mBinding.etSearch)
+            .subscribe(
                 { onEditorAction(it) },
                 { onSearchError(it) }
             )
@@ -388,7 +388,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
         LoadingDialogUtils.newInstance().showLoading(this)
         UserFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
             override fun onSuccess(data: UserFollowResponse?) {
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
 
                 if (data != null) {
                     userBean.follow_status = data.follow_status
@@ -403,9 +403,9 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
                 }
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
 
-                if (!isActivityAlive(this@ShareToFriendActivity)) return
+                if (!this@ShareToFriendActivity.isActivityAlive()) return
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 // Error 53000 resets the item to follow_status 0 and broadcasts that status; any
                 // other error only shows the server message.
@@ -432,13 +432,13 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
                     // Dismissed before the alive check so the dialog never outlives a finished
                     // activity.
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                    if (!isActivityAlive(this@ShareToFriendActivity)) return
+                    if (!this@ShareToFriendActivity.isActivityAlive()) return
 
                     ZBToast.showShortTextToast(
                         this@ShareToFriendActivity,
                         getString(R.string.module_biz_share_success)
                     )
-                    userBean.shared = true
+                    userBean.isShared = true
                     // Recorded so handleElements can mark this account as shared in later results.
                     sharedAccountIds.add(userBean.account_id!!)
                     friendAdapter!!.notifyItemChanged(position)
@@ -448,7 +448,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
 
                 override fun onError(errMsg: String?) {
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                    if (!isActivityAlive(this@ShareToFriendActivity)) return
+                    if (!this@ShareToFriendActivity.isActivityAlive()) return
                     ZBToast.showShortTextToast(this@ShareToFriendActivity, errMsg)
                 }
             })
@@ -469,7 +469,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
      * before the page is filtered and appended.
      */
     override fun onLoadMoreSuccess(bean: SearchFollowListBean?, more: ILoadMore?) {
-        if (!isActivityAlive(this@ShareToFriendActivity)) return
+        if (!this@ShareToFriendActivity.isActivityAlive()) return
 
         apiCall = null
         updateFooter(bean)
@@ -481,7 +481,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
     }
 
     private fun updateFooter(bean: RecommendBean?) {
-        footer?.onStateChanged(if (bean?.isHas_more == true) LoadMoreState.Idle.instance else LoadMoreState.NoMore.instance)
+        footer?.onStateChanged(if (bean?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     override fun onWindowInsetsChangedInternal(
