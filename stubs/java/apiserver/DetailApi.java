@@ -25,6 +25,10 @@
  *   /api/red_packet/self_study_up  the study room's countdown reports the seconds studied (StudyRoom-
  *                              UploadDurationTask: task_id, duration); the server keeps the longest
  *                              duration of each user's task in memory and answers it.
+ *   /api/live_room/list        the live rooms (articles.json items of doc_type 8) of an account, or all of
+ *                              them without account_id, newest first (LiveRoomListTask: account_id, start =
+ *                              sort_number of the last room shown) (LiveRoomListBean: list, has_more);
+ *                              a logged-out caller gets 50500.
  */
 package apiserver;
 
@@ -43,6 +47,7 @@ final class DetailApi {
         s.route("/api/finger_paper/detail", r -> fingerDetail(st, r));
         s.route("/api/drawer/article/list", r -> editorSelected(st, r));
         s.route("/api/red_packet/self_study_up", r -> studyDuration(st, r));
+        s.route("/api/live_room/list", r -> liveRoomList(st, r));
     }
 
     static JsonObject reportDetail(Store st, ApiServer.Req r) {
@@ -175,6 +180,22 @@ final class DetailApi {
         JsonObject data = new JsonObject();
         data.addProperty("task_id", task);
         data.addProperty("duration", kept);
+        return data;
+    }
+
+    static JsonObject liveRoomList(Store st, ApiServer.Req r) {
+        if (st.account(r.session) == null) throw new ApiError(ApiError.NEED_LOGIN, "请先登录");
+        String account = r.get("account_id");
+        java.util.List<JsonObject> rooms = new java.util.ArrayList<>();
+        for (JsonObject a : st.list("articles.json")) {
+            if (Json.num(a, "doc_type", 0) != 8) continue;
+            if (account != null && !account.equals(Json.str(a, "account_id"))) continue;
+            rooms.add(a);
+        }
+        NewsApi.Page page = NewsApi.page(rooms, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", 0));
+        JsonObject data = new JsonObject();
+        data.add("list", NewsApi.views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
         return data;
     }
 }

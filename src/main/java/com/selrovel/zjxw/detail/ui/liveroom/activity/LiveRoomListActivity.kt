@@ -54,7 +54,7 @@ class LiveRoomListActivity : ViewBindingActivity<ModuleDetailActivityLiveRoomLis
      * overlapping pages never show an article twice. A null or empty input gives an empty list.
      * While recentIds is null, every item passes and nothing is recorded.
      */
-    private fun filterNewArticles(list: List<ArticleBean>?):List<ArticleBean> {
+    private fun filterNewArticles(list: List<ArticleBean>?):MutableList<ArticleBean> {
         var newList= ArrayList<ArticleBean>()
         if (list.isNullOrEmpty()){
             return newList
@@ -217,7 +217,7 @@ class LiveRoomListActivity : ViewBindingActivity<ModuleDetailActivityLiveRoomLis
             // header
             val header = RefreshHeader(mBinding.rvLiveRoom, this)
             refreshHeader = header
-            adapter?.headerRefresh = header.itemView // 刷新
+            adapter?.setHeaderRefresh(header.itemView) // 刷新
 
             // footer
             val footer = FooterLoadMore(mBinding.rvLiveRoom, this)
@@ -230,7 +230,7 @@ class LiveRoomListActivity : ViewBindingActivity<ModuleDetailActivityLiveRoomLis
             // empty
             val holder = EmptyPageHolder(
                 mBinding.rvLiveRoom,
-                EmptyPageHolder.ArgsBuilder.a().withIconRes(R.mipmap.module_biz_ic_empty_circle)
+                EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_biz_ic_empty_circle)
                     .withContent("暂无相关内容")
             )
             adapter?.setEmptyView(holder.itemView)

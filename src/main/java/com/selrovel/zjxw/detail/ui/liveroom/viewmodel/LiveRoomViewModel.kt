@@ -13,7 +13,7 @@ import com.selrovel.zjxw.detail.request.task.LiveRoomListTask
 
 class LiveRoomViewModel : ViewModel() {
 
-    val listLiveData: MutableLiveData<Pair<LoadType, LiveRoomListBean>> = MutableLiveData()
+    val listLiveData: MutableLiveData<Pair<LoadType, LiveRoomListBean?>> = MutableLiveData()
     val mErrorLiveData: MutableLiveData<Pair<LoadType, CustomException>> = MutableLiveData()
     var mApiCall: ApiCall? = null
     var mAccountId: String? = null
@@ -23,7 +23,7 @@ class LiveRoomViewModel : ViewModel() {
      */
     fun loadList(loadType: LoadType? = LoadType.Init, moreTimestamp: Long? = null) {
         mApiCall = LiveRoomListTask(object : APIExpandCallback<LiveRoomListBean>() {
-            override fun onSuccess(data: LiveRoomListBean) {
+            override fun onSuccess(data: LiveRoomListBean?) {
                 // Cleared on completion so that cancelApiCall only has a request still running to
                 // cancel.
                 mApiCall = null
