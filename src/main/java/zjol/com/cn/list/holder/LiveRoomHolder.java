@@ -2,10 +2,9 @@ package zjol.com.cn.list.holder;
 
 import android.view.ViewGroup;
 
-import cn.com.jalvimex.biz.core.utils.FormatUtils;
-
 import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
+import com.selrovel.core.utils.DateUtils;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.databinding.ModuleListItemLiveRoomBinding;
@@ -41,6 +40,6 @@ public class LiveRoomHolder extends SuperNewsHolder {
         }
         // A preview shows its start time; the others their publish time.
         long time = mData.getLive_status() == 2 && mData.getLive_start() > 0 ? mData.getLive_start() : mData.getPublished_at();
-        binding.tvTime.setText(time > 0 ? FormatUtils.getCommonTime(itemView.getContext(), time) : "");
+        binding.tvTime.setText(time > 0 ? DateUtils.formatDate(time, "MM-dd HH:mm") : "");
     }
 }
