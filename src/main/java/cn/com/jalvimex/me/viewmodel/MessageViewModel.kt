@@ -101,7 +101,7 @@ class MessageViewModel : ViewModel() {
         if (imageList.isNullOrEmpty()) {
             submitAppeal(appealID, appealMsg)
         } else {
-            CommonFileUploadUtils.getInstance().uploadFile(context, imageList) { e ->
+            CommonFileUploadUtils.instance.uploadFile(context, imageList) { e ->
                 if (e != null) {
                     // An upload failure is posted straight to appealLiveData, and no appeal is
                     // submitted.

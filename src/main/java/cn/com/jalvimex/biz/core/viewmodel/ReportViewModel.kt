@@ -49,7 +49,7 @@ class ReportViewModel : ViewModel() {
         // True only for a non-null, non-empty list. Otherwise the report is submitted without
         // images.
         if (mediaList?.isNullOrEmpty() == false) {
-            CommonFileUploadUtils.getInstance().uploadFile(context, mediaList) {
+            CommonFileUploadUtils.instance.uploadFile(context, mediaList) {
                 // A non-null result is the upload error. It ends the flow, and submit is skipped.
                 if (it != null) {
                     mReportLiveData.postValue(it)

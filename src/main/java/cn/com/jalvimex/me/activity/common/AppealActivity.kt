@@ -33,6 +33,7 @@ import com.hjq.permissions.permission.PermissionLists
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.model.CustomException
 import com.selrovel.core.model.ScanEntity
@@ -188,7 +189,7 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
         this.imageAdapter = imageAdapter
         rvPic.adapter = this.imageAdapter
 
-        viewModel.getAppealLiveData().observe(this) {
+        viewModel.appealLiveData.observe(this) {
             onAppealResult(it)
         }
     }
@@ -198,7 +199,7 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
      */
     private fun navigateToCamera() {
         // 申请相机权限
-        XXPermissions.with(this).permission(PermissionLists.v())
+        XXPermissions.with(this).permission(PermissionLists.getCameraPermission())
             .interceptor(PermissionInterceptor(2, object : OnPermissionInterceptorCallback {
                 override fun onCancel() {
                 }
@@ -232,15 +233,16 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(selectedSize)
-            .setFilterMaxImageSize(20 * 1024 * 1024L)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
+            .setFilterMaxFileSize(20 * 1024L) // KB
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                     //取消
                 }
 
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+                override fun onResult(media: ArrayList<LocalMedia>?) {
+                    val result = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     // The picker result can arrive after the page has been destroyed.
-                    if (!isActivityAlive(this@AppealActivity)) {
+                    if (!this@AppealActivity.isActivityAlive()) {
                         return
                     }
 
@@ -383,7 +385,7 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
         }
 
         try {
-            takePhotoLauncher.launch(null)
+            takePhotoLauncher.launch(Unit)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -401,8 +403,7 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
         val mimeType = PictureMimeType.ofJPEG()
         // The EXIF rotation is stored so the captured photo keeps its orientation.
         val rotation = ImageUtils.getUriExifRotation(this, uri)
-        val scanEntity = ScanEntity(mimeType = mimeType, orientation = rotation)
-        scanEntity.setUri(uri)
+        val scanEntity = ScanEntity(uri = uri, mimeType = mimeType, orientation = rotation)
 
         onSelectedImages(listOf(scanEntity))
     }

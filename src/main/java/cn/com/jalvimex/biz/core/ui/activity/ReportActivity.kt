@@ -1,5 +1,6 @@
 package cn.com.jalvimex.biz.core.ui.activity
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -30,6 +31,7 @@ import com.hjq.permissions.permission.PermissionLists
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.model.ScanEntity
 import com.selrovel.core.utils.ClickTracker
@@ -184,7 +186,7 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
                 mReportAdapter = ReportAdapter(it.first)
                 mReportAdapter?.setEmptyView(
                     EmptyPageHolder(
-                        mBinding.moduleBizRvReportReason, EmptyPageHolder.ArgsBuilder.builder
+                        mBinding.moduleBizRvReportReason, EmptyPageHolder.ArgsBuilder.create()
                             .withContent(getString(R.string.module_core_load_no_content))
                             .withIconRes(R.mipmap.module_core_ic_empty_content)
                     ).itemView
@@ -237,7 +239,7 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
             .request { _, deniedList ->
                 if (deniedList.isEmpty()) {
                     try {
-                        selectPhotoLauncher.launch(null)
+                        selectPhotoLauncher.launch(Unit)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -256,15 +258,16 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(maxSelectNum)
-            .setFilterMaxImageSize(20L * 1024 * 1024)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
+            .setFilterMaxFileSize(20L * 1024) // KB
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }
 
-                override fun onResult(mediaList: java.util.ArrayList<ScanEntity>?) {
+                override fun onResult(media: java.util.ArrayList<LocalMedia>?) {
+                    val mediaList = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     // The picker result can arrive after this activity has finished, so it is
                     // dropped then.
-                    if (isActivityAlive(this@ReportActivity)) {
+                    if (this@ReportActivity.isActivityAlive()) {
                         mediaList?.run {
                             if (mediaList.isEmpty()) return
                             onSelectedImages(mediaList)
@@ -283,9 +286,7 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
             onSelectedImages(
                 arrayOf(
                     ScanEntity(
-                        null, null, null, null,
-                        PictureMimeType.ofJPEG(),
-                        null, null, null, ImageUtils.getUriExifRotation(this, uri)
+                        mimeType = PictureMimeType.ofJPEG(), orientation = ImageUtils.getUriExifRotation(this, uri)
                     ).also {
                         it.uri = uri
                     }
@@ -358,14 +359,14 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
             )
             /* 数据埋点 */
             if (mViewModel.mType == 1) {
-                Analytics.createBuilderWithEvent("620008")
+                Analytics.createBuilderWithPageAndTrack("620008")
                     .eventName("点击提交")
                     .eventObjectClassId(mViewModel.mAccountId)
                     .eventObjectClassName(mViewModel.mNickname)
                     .build().report()
             } else {
                 mViewModel.mArticleBean?.run {
-                    Analytics.createBuilderWithEvent("800032")
+                    Analytics.createBuilderWithPageAndTrack("800032")
                         .eventName("点击提交")
                         .eventObjectId(mlf_id)
                         .selfObjectId(id)
