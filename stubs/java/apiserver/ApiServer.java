@@ -93,6 +93,7 @@ public final class ApiServer {
         ColumnApi.register(this, store);
         ThemeApi.register(this, store);
         ReportApi.register(this, store);
+        ComplaintApi.register(this, store);
         DetailApi.register(this, store);
         FriendsApi.register(this, store);
         ActivityApi.register(this, store);

@@ -54,6 +54,11 @@
  *                             start = sort_number of the last place shown, size (default 20), at most RANK_MAX places
  *   /api/comment/appeal       complain_id + content (at least 10 characters): the logged-in account appeals the report
  *                             that one of its notices (type 3000, link_url with that complain_id) tells it of, once
+ *   /api/complaint/submit_appeal  complaint_id + appeal_reason (+ appeal_evidence_image_ids: ids of uploaded files,
+ *                             comma-separated): the logged-in account appeals the complaint that one of its notices
+ *                             (type 5001, link_url with id = complaint_id) tells it of, once; kept with its images
+ *   /api/complaint/check_appeal_status  complaint_id: whether the logged-in account has appealed it (AppealStatusBean:
+ *                             has_appealed)
  *   /api/account/self_service  the feedback page's help (FeedbackListResponse: self_service = the questions of
  *                             feedback_help.json [{id, pre_question, pre_answer, exist_next}])
  *   /api/file/upload, /api/secretFile/upload  a multipart file part "file": kept (its name, the account, the request's
@@ -104,6 +109,8 @@ final class MeApi {
         s.route("/api/account/medal_save", r -> saveMedal(st, r));
         s.route("/api/account_score/score_rank", r -> scoreRank(st, r));
         s.route("/api/comment/appeal", r -> appeal(st, r));
+        s.route("/api/complaint/submit_appeal", r -> submitAppeal(st, r));
+        s.route("/api/complaint/check_appeal_status", r -> appealStatus(st, r));
         s.route("/api/account/self_service", r -> selfService(st, r));
         s.route("/api/file/upload", r -> upload(st, r));
         s.route("/api/secretFile/upload", r -> upload(st, r));
@@ -639,6 +646,54 @@ final class MeApi {
         java.util.Map<String, String> done = APPEALS.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
         if (done.putIfAbsent(me + "/" + complainId, content) != null) throw new ApiError(ApiError.BAD_PARAM, "你已经申诉过了哦~");
         return null;
+    }
+
+    /** Per server (its Store): the complaints appealed (account/complaint_id), with the reason and the image ids. */
+    private static final java.util.Map<Store, java.util.Map<String, JsonObject>> COMPLAINT_APPEALS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** Whether a notice of the account (type 5001) links to the appeal of this complaint id. */
+    private static boolean toldOfComplaint(Store st, String me, String complaintId) {
+        for (JsonObject n : st.list("notices.json")) {
+            JsonElement to = n.get("to");
+            boolean forMe = to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0
+                    || to.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me));
+            String link = Json.str(n, "link_url");
+            if (forMe && Json.num(n, "type", 0) == 5001 && link != null
+                    && link.matches(".*[?&]id=" + java.util.regex.Pattern.quote(complaintId) + "(&.*)?")) return true;
+        }
+        return false;
+    }
+
+    static JsonObject submitAppeal(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String complaintId = r.need("complaint_id");
+        String reason = r.need("appeal_reason").trim();
+        if (reason.isEmpty()) throw new ApiError(ApiError.BAD_PARAM, "请输入申诉理由");
+        if (!toldOfComplaint(st, me, complaintId)) throw new ApiError(ApiError.BAD_PARAM, "没有这条举报: " + complaintId);
+        String images = r.params.get("appeal_evidence_image_ids");
+        if (images != null && !images.isEmpty()) {
+            java.util.Map<String, JsonObject> files = UPLOADS.getOrDefault(st, java.util.Collections.emptyMap());
+            for (String id : images.split(",")) {
+                if (!files.containsKey(id)) throw new ApiError(ApiError.BAD_PARAM, "图片不存在: " + id);
+            }
+        }
+        JsonObject appeal = new JsonObject();
+        appeal.addProperty("account_id", me);
+        appeal.addProperty("complaint_id", complaintId);
+        appeal.addProperty("appeal_reason", reason);
+        appeal.addProperty("appeal_evidence_image_ids", images);
+        java.util.Map<String, JsonObject> done = COMPLAINT_APPEALS.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        if (done.putIfAbsent(me + "/" + complaintId, appeal) != null) throw new ApiError(ApiError.BAD_PARAM, "你已经申诉过了哦~");
+        return null;
+    }
+
+    static JsonObject appealStatus(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String complaintId = r.need("complaint_id");
+        JsonObject data = new JsonObject();
+        data.addProperty("has_appealed", COMPLAINT_APPEALS.getOrDefault(st, java.util.Collections.emptyMap()).containsKey(me + "/" + complaintId));
+        return data;
     }
 
     static JsonObject selfService(Store st, ApiServer.Req r) {
