@@ -9,20 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.model.ZBLoginBean
+import apiserver.login
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.share.UmengShareBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
-import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.im.R
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import com.selrovel.passport.Entity.AuthInfo
-import com.selrovel.passport.ZbPassport
-import com.selrovel.passport.listener.ZbAuthListener
 import com.tencent.imsdk.v2.LocalIMServer
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupInfo
@@ -30,8 +22,6 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuicore.TUILogin
-import java.nio.file.Files
-import java.nio.file.Paths
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,25 +46,7 @@ class ShareToGroupActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        SettingManager.getInstance().setPassport(app, server.host())
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
-        UserBiz.get().logout()
+        server = startApiServer()
         LocalIMServer.reset()
     }
 
@@ -91,21 +63,6 @@ class ShareToGroupActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    private fun login(phone: String, password: String) {
-        val code = AtomicReference<String>()
-        ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
-            override fun onSuccess(authInfo: AuthInfo) = code.set(authInfo.code)
-            override fun onFailure(errorCode: Int, msg: String?) = code.set("")
-        })
-        waitFor { code.get() != null }
-        val login = AtomicReference<ZBLoginBean>()
-        LoginValidateTask(object : APIExpandCallBack<ZBLoginBean>() {
-            override fun onSuccess(data: ZBLoginBean?) = login.set(data)
-        }).exe(phone, phone, "user_pwd", code.get())
-        waitFor { login.get() != null }
-        UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     }
 
     private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
