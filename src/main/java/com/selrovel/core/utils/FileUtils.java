@@ -523,4 +523,26 @@ public class FileUtils {
         }
         return copyUriToFile(context, uri, new File(context.getCacheDir(), "uri_files").getAbsolutePath(), new File(name).getName());
     }
+
+    /**
+     * The file as a data URI ("data:<mime type>;base64,<content>"), for a web page; null when it cannot be read.
+     */
+    @Nullable
+    public static String encodeFileToDataUri(File file) {
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] bytes = new byte[(int) file.length()];
+            int read = 0;
+            while (read < bytes.length) {
+                int n = in.read(bytes, read, bytes.length - read);
+                if (n < 0) break;
+                read += n;
+            }
+            String mimeType = getMimeType(file.getAbsolutePath());
+            return "data:" + (mimeType == null ? "application/octet-stream" : mimeType) + ";base64,"
+                    + android.util.Base64.encodeToString(bytes, 0, read, android.util.Base64.NO_WRAP);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

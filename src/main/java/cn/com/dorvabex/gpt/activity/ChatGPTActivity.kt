@@ -45,6 +45,7 @@ import cn.com.jalvimex.biz.core.utils.GPTConfigManager
 import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.MaxInputFilter
 import cn.com.jalvimex.biz.core.viewmodel.AIImageToTextViewModel
+import cn.com.jalvimex.biz.core.viewmodel.imageToText
 import cn.com.jalvimex.biz.core.web.TMJSBridge
 import cn.com.jalvimex.biz.core.web.TMStrategy
 import cn.torvavel.news.analytics.Analytics
@@ -120,6 +121,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
     // ========== 核心依赖 ==========
 
     private var webView: CommonWebView? = null
+    private var jsBridge: TMJSBridge? = null
 
     // ========== 录音相关 ==========
 
@@ -251,10 +253,25 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         } else {
             val web = webView
             if (web == null) {
-                GptWebPreloadManager.get().getGptWeb { preloaded ->
-                    webView = preloaded
-                    initGptWeb()
-                }
+                GptWebPreloadManager.get().getGptWeb(object : GptWebPreloadManager.GtpInitListener {
+                    override fun onLoading(preloaded: CommonWebView) {
+                        webView = preloaded
+                        initGptWeb()
+                    }
+
+                    override fun onLoadFailed(preloaded: CommonWebView) {
+                        webView = preloaded
+                        initGptWeb()
+                        preloaded.reload()
+                    }
+
+                    override fun onLoadFinished(preloaded: CommonWebView, initParam: GptWebPreloadManager.GtpInitParam) {
+                        webView = preloaded
+                        initGptWeb()
+                        // The page asked for its init data before this page's bridge was set.
+                        jsBridge?.aiGptInit(initParam.initBean, initParam.callback)
+                    }
+                })
             } else {
                 web.reload()
             }
@@ -386,7 +403,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // listening, stopping it lets onResult(isLast) send the text. Otherwise whatever was
         // collected is sent here.
         if (countDown == 0L) {
-            binding.tvRecord.setTouchEnable(false)
+            binding.tvRecord.touchEnable = false
             binding.moduleGptRecordWidget.visibility = android.view.View.GONE
             val speech = SpeechRecognizer.getRecognizer()
             if (speech != null && speech.isListening()) {
@@ -431,7 +448,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             if (error != null && error.getErrorDescription() != null && recordBuilder.isNullOrEmpty()) {
                 binding.moduleGptRecordWidget.updateContent(error.getErrorDescription())
             }
-            if (binding.tvRecord.isRecording() && binding.tvRecord.isTouchEnable()) {
+            if (binding.tvRecord.recording && binding.tvRecord.touchEnable) {
                 // Clearing permissionGranted before restarting makes the next onBeginOfSpeech skip
                 // its setup. The existing recordBuilder and the running timer therefore carry on
                 // across the restart instead of resetting.
@@ -452,7 +469,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // held at press time. The request callback there does nothing, so a session started by the
         // grant dialog never reaches this block.
         if (permissionGranted) {
-            if (binding.tvRecord.isRecording() && binding.tvRecord.isTouchEnable()) {
+            if (binding.tvRecord.recording && binding.tvRecord.touchEnable) {
                 // Each fresh session starts with an empty builder. onResult appends every partial
                 // string, so the widget shows the running transcript.
                 recordBuilder = StringBuilder()
@@ -472,7 +489,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
                 // at once. So the last tick is exactly the one where countDown reaches 0. Any
                 // earlier timer is disposed first so two never drive onCountdown together.
                 timerDisposable = Flowable.intervalRange(0, RECORD_DURATION + 1, 0, 1, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { l ->
                         onCountdown(l)
@@ -492,7 +509,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // The final result disables the record button and sends the trimmed transcript once. A
         // transcript that is empty after trimming sends nothing.
         if (isLast) {
-            binding.tvRecord.setTouchEnable(false)
+            binding.tvRecord.touchEnable = false
             binding.moduleGptRecordWidget.visibility = android.view.View.GONE
             val outcome = recordBuilder?.toString()?.trim()
             if (!outcome.isNullOrEmpty()) {
@@ -580,7 +597,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             permissionGranted = true
             startListening()
         } else {
-            binding.tvRecord.setTouchEnable(false)
+            binding.tvRecord.touchEnable = false
             XXPermissions.with(this)
                 .permission(PermissionLists.getRecordAudioPermission())
                 .interceptor(PermissionInterceptor(2))
@@ -678,7 +695,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // currentMessage stays non-null from the first unfinished chunk until an is_end message or
         // stopAnswer. A streaming answer therefore blocks new questions even after both request
         // flags have cleared.
-        return chatViewModel.isRequesting || imageViewModel.isRequesting || currentMessage != null
+        return chatViewModel.isRequesting || imageViewModel.isRequesting() || currentMessage != null
     }
 
     /**
@@ -879,7 +896,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
                 return true
             }
         })
-        val jsBridge = object : TMJSBridge(webView) {
+        jsBridge = object : TMJSBridge(webView) {
             // The page gets the init data only after chatInit exists. The theme is merged only
             // when non-null, and buildImageTexts runs before callJs so images are part of the
             // payload.
@@ -953,7 +970,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
                 val type = if (docBean.type == 0) "报纸" else "网站"
                 bundle.putString("title", docBean.title)
                 bundle.putString("data", String(
-                    Base64Utils.decode(docBean.html),
+                    Base64Utils.decodeToBytes(docBean.html),
                     kotlin.text.Charsets.UTF_8))
                 bundle.putString("url", docBean.url)
                 bundle.putString("type", type)
@@ -1079,7 +1096,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             chatViewModel.messageFlow.collect { message -> onMessage(message) }
         }
         imageTextJob = lifecycleScope.launch {
-            imageViewModel.mImageToTextSharedFlow.collect { message -> onMessage(message) }
+            imageViewModel.mImageToTextSharedFlow.collect { message -> if (message is ChatMessageBean) onMessage(message) }
         }
     }
 
@@ -1107,8 +1124,8 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // 快捷问题列表横向排列并设置间距
         binding.rvQuickQuestion.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
-                .f()
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                .build()
         )
         binding.rvQuickQuestion.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
@@ -1406,7 +1423,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         val popup = SelectAIModelPopupWindow(
             this,
             currentPosition,
-            data
+            data?.filterNotNull()
         ) { onModelSelected(it) }
 
         // The x offset centres the popup under the model name. For example, a 120 px label and a
@@ -1599,7 +1616,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // gesture from going on to onRecordEnd with recording.
         if (isBusy()) {
             ZBToast.showShortTextToast(this, "正在思考中，请稍后再试")
-            binding.tvRecord.setTouchEnable(false)
+            binding.tvRecord.touchEnable = false
         } else {
             requestPermission()
         }
@@ -1612,7 +1629,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             if (countDown > 0) {
                 binding.moduleGptRecordWidget.onRecordMove(moveCancel)
             } else {
-                binding.tvRecord.setTouchEnable(false)
+                binding.tvRecord.touchEnable = false
                 binding.moduleGptRecordWidget.visibility = android.view.View.GONE
             }
         }
@@ -1646,7 +1663,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
     override fun onRecordCancel() {
         cancelRecognizer()
         disposeTimer()
-        binding.tvRecord.setTouchEnable(false)
+        binding.tvRecord.touchEnable = false
         binding.moduleGptRecordWidget.visibility = android.view.View.GONE
         recordBuilder = null
         countDown = 0
@@ -1689,7 +1706,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
     private fun showGuessGuide() {
         // The guide is shown at most once per install. The flag is saved as soon as the dialog is
         // added.
-        val configBean = GPTConfigManager.getInstance().configBean
+        val configBean = GPTConfigManager.instance.configBean
         if (configBean?.welcome_aoyun_enabled == true &&
             !SPHelper.getInstance().getBoolean("sp_key_gpt_guess_guide", false)
         ) {
@@ -1703,7 +1720,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
 
     /** 每天最多自动发送一次配置中的竞猜问题。 */
     private fun sendGuessQuestion() {
-        val guessQuestion = GPTConfigManager.getInstance().configBean?.guess_question
+        val guessQuestion = GPTConfigManager.instance.configBean?.guess_question
         if (!guessQuestion.isNullOrEmpty()) {
             // The day stamp is the 8-digit yyyyMMdd form. A matching stored stamp means the
             // question was already sent today. The stamp is written after sendText whatever that
@@ -1712,7 +1729,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             if (TextUtils.equals(today, SPHelper.getInstance().getString("sp_key_gpt_guess_result_date", ""))) {
                 return
             }
-            sendText(GPTConfigManager.getInstance().configBean?.guess_question, false)
+            sendText(GPTConfigManager.instance.configBean?.guess_question, false)
             SPHelper.getInstance().put("sp_key_gpt_guess_result_date", today)
         }
     }
@@ -1834,7 +1851,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         thinkingJob = lifecycleScope.launch {
             delay(2000L)
             // The check for a live activity guards the WebView call after the delay.
-            if (!isActivityAlive(this@ChatGPTActivity)) return@launch
+            if (!this@ChatGPTActivity.isActivityAlive()) return@launch
             var content = "奔奔正在绞尽脑汁思考…"
             if (!chatInit?.config?.tip?.gpt_people_short_name.isNullOrEmpty()) {
                 content = chatInit?.config?.tip?.gpt_people_short_name + "正在绞尽脑汁思考…"

@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.ui.dialog
 
 import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,7 @@ import com.obribex.adapter.click.OnItemChildClickListener
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.model.CustomException
@@ -36,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CircleAIImageToTextDialogFragment :
-    BaseBottomDialogFragment(),
+    BaseBottomDialogFragment,
     OnItemClickListener,
     View.OnClickListener,
     SeekBar.OnSeekBarChangeListener {
@@ -144,8 +146,8 @@ class CircleAIImageToTextDialogFragment :
         mBinding.rvStyle.run {
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .build()
             )
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             val mList = mutableListOf<AITextStyleBean>()
@@ -218,8 +220,8 @@ class CircleAIImageToTextDialogFragment :
             layoutManager = object : LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {}
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                    .build()
             )
             adapter = mAICirclePicAdapter
         }
@@ -242,8 +244,9 @@ class CircleAIImageToTextDialogFragment :
             .create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(canSelectUpImg)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(mediaList: ArrayList<ScanEntity>?) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(media: ArrayList<LocalMedia>?) {
+                    val mediaList = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     // The picker result can arrive after the view is gone, so it is ignored then,
                     // and an empty selection is ignored too.
                     if (isFragmentAlive() && !mediaList.isNullOrEmpty()) {

@@ -1,0 +1,72 @@
+package cn.com.dorvabex.gpt.activity
+
+import android.app.Activity
+import android.app.Application
+import android.widget.FrameLayout
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.dorvabex.gpt.R
+import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.common.bridge.widget.CommonWebView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The GPT chat page opened on its route (as search's AI entry opens it, category 3), logged in: it asks for
+ * its start data, attaches the chat H5 and, when the H5 asks for its init data, hands it the API
+ * server replacement's starting questions.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatGPTActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+        // The page asks for a login first (MakeLogin).
+        login("13800000001", "demo1234")
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
+    @Test
+    fun routeOpensChatWithStartQuestions() {
+        val app = RuntimeEnvironment.getApplication()
+        // The host screen gives the preload manager its container; the chat web view is made there.
+        val preloadRoot = FrameLayout(app)
+        GptWebPreloadManager.get().setFrameLayout(preloadRoot)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_chat_gpt) + "?category=3")
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(ChatGPTActivity::class.java.name, routed.component!!.className)
+        val controller = Robolectric.buildActivity(ChatGPTActivity::class.java, routed).setup()
+
+        waitFor { preloadRoot.childCount > 0 }
+        val webView = preloadRoot.getChildAt(0) as CommonWebView
+        // The chat H5 has loaded and asks for its init data.
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.startsWith("h5Init(") == true }
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.contains("有什么新消息"))
+        assertEquals(controller.get().findViewById<android.view.View>(R.id.module_gpt_web_message), webView.parent)
+        controller.pause().stop().destroy()
+    }
+}
