@@ -3,6 +3,8 @@
  *   /api/app_nav/list               home channels (DataHomeChannelList: nav_version, preference_nav_type, nav[TabBean])
  *   /api/article/channel_list       a channel's news (DataArticleList: channel, article_list, has_more); paging by
  *                                   start = sort_number of the last article shown, size (default 10)
+ *   /api/article/forecast_live_list the live forecasts (DataArticleList: article_list, has_more): the lives (doc_type 8)
+ *                                   with live_status 2, newest first; paging by start = sort_number of the last one
  *   /api/article/detail             an article with its body (ArticleDetailBean: article)
  *   /api/article/get_article_relevant  like / follow / comment state of an article (ArticleDetailBean)
  *   /api/article/subject_groups     a subject's groups with their articles (ArticleBean: id, subject_groups)
@@ -37,6 +39,7 @@ final class NewsApi {
     static void register(ApiServer s, Store st) {
         s.route("/api/app_nav/list", r -> navList(st));
         s.route("/api/article/channel_list", r -> channelList(st, r));
+        s.route("/api/article/forecast_live_list", r -> forecastLiveList(st, r));
         s.route("/api/article/detail", r -> detail(st, r));
         s.route("/api/article/get_article_relevant", r -> relevant(st, r));
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
@@ -95,6 +98,18 @@ final class NewsApi {
         ch.addProperty("id", channelId);
         ch.addProperty("name", Json.str(channel, "name"));
         data.add("channel", ch);
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static JsonObject forecastLiveList(Store st, ApiServer.Req r) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            if (Json.num(a, "doc_type", 0) == 8 && Json.num(a, "live_status", 0) == 2) all.add(a);
+        }
+        Page page = page(all, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", PAGE));
+        JsonObject data = new JsonObject();
         data.add("article_list", views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
         return data;

@@ -115,7 +115,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
         if (type == LoadType.Init || type == LoadType.Retry){
             mBinding.loadPlaceholder.showLoading()
         }
-        viewModel.loadLivePreview(type)
+        viewModel.loadArticleListLivePreview(type)
     }
 
     /**
@@ -124,7 +124,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
     private fun isRefreshing(): Boolean {
         // A pull-down refresh and an Init or Retry load with the placeholder spinner both count as
         // refreshing.
-        return refreshHeader?.isRefreshing() == true || mBinding.loadPlaceholder.isLoading()
+        return refreshHeader?.isRefreshing() == true || mBinding.loadPlaceholder.isLoading
     }
 
     fun updateLoadMoreState(data: DataArticleList?) {
@@ -142,10 +142,10 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
         if (adapter == null) {
             mBinding.recycler.layoutManager = LinearLayoutManager(context)
             mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder()
-                    .height(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
-                    .color(requireActivity().getColor(R.color.color_ececec))
-                    .marginLeft(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
-                    .marginRight(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setColor(requireActivity().getColor(R.color.color_ececec))
+                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
                     .build()
             )
             adapter = NewsBaseAdapter(mBinding.recycler, data?.article_list)
@@ -155,7 +155,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
             adapter?.setFooterLoadMore(footerLoadMore?.itemView)
             updateLoadMoreState(data)
             if (adapter != null) {
-                adapter?.setEmptyView(EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.newBuilder()
+                adapter?.setEmptyView(EmptyPageHolder(mBinding.recycler, EmptyPageHolder.ArgsBuilder.create()
                         .withIconRes(R.mipmap.module_core_ic_empty_content)
                         .withContent("暂无内容")).itemView)
             }
@@ -187,7 +187,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
         // The last item's sort number is the cursor for the next page. An empty or null list keeps
         // the cursor that was saved before.
         data?.article_list?.lastOrNull()?.let {
-            viewModel.saveSortNumber(it.sort_number)
+            viewModel.cursor = it.sort_number
         }
     }
 
@@ -199,7 +199,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
             }
             return
         }
-        viewModel.loadLivePreview(LoadType.LoadMore)
+        viewModel.loadArticleListLivePreview(LoadType.LoadMore)
     }
 
     override fun onRefresh() {
@@ -234,7 +234,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
             return
         }
         // After an error there may be no list yet, so reload through the placeholder.
-        if (mBinding.loadPlaceholder.isShowError()) {
+        if (mBinding.loadPlaceholder.isShowError) {
             loadData(LoadType.Retry)
         } else {
             // The header exists only after the first successful bind.
