@@ -624,8 +624,13 @@ final class CommunityApi {
 
     /** PublishData sent by the app, decrypted as PublishEncryptHelper encrypted it. */
     static JsonObject decrypt(String data, String session) {
+        return decrypt(data, session, PUBLISH_KEY_SUFFIX);
+    }
+
+    /** The same, for a task that adds another suffix to the session id. */
+    static JsonObject decrypt(String data, String session, String suffix) {
         try {
-            byte[] key = MessageDigest.getInstance("MD5").digest((session + PUBLISH_KEY_SUFFIX).getBytes(StandardCharsets.UTF_8));
+            byte[] key = MessageDigest.getInstance("MD5").digest((session + suffix).getBytes(StandardCharsets.UTF_8));
             Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
             c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
             String json = new String(c.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);

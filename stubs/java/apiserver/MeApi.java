@@ -415,6 +415,11 @@ final class MeApi {
         for (JsonObject p : st.list("reports.json")) {
             if (accountId.equals(Json.str(p, "account_id"))) out.add(p);
         }
+        synchronized (st) {
+            for (JsonObject p : st.publishedReports) {
+                if (accountId.equals(Json.str(p, "account_id"))) out.add(p.deepCopy());
+            }
+        }
         return out;
     }
 

@@ -6,6 +6,14 @@
  *                             sort_number of the last row shown, the next page holds the older rows.
  *                             (ReporterHelpZoneBean: report_list, each with its author's account_info
  *                             from users.json; has_more)
+ *   /api/report/field/list    the report fields of report_fields.json (ReportFieldResponse: list of id, name,
+ *                             sort_number)
+ *   /api/report/publish       a reader's report (needs login): the form field "data" is the report as JSON
+ *                             (biz_type, report_type, title, content, media_ids, contact_name, contact_phone,
+ *                             journalist_user_id, field_id, audio_info), AES/ECB-encrypted with MD5(session id + the
+ *                             suffix ReporterHelpPublishTask adds) and Base64-encoded, as PublishEncryptHelper does.
+ *                             The report joins the account's reports (/api/report/report_personal_list), under
+ *                             review (audit_status 0)
  */
 package apiserver;
 
@@ -22,6 +30,43 @@ final class ReportApi {
 
     static void register(ApiServer s, Store st) {
         s.route("/api/report/report_list", r -> reportList(st, r));
+        s.route("/api/report/field/list", r -> fieldList(st));
+        s.route("/api/report/publish", r -> publish(st, r));
+    }
+
+    /** The suffix that ReporterHelpPublishTask adds to the session id for the key, as the source gives it. */
+    static final String PUBLISH_KEY_SUFFIX = "PUBLISH_SALT_PLACEHOLDER";
+
+    static JsonObject fieldList(Store st) {
+        JsonObject data = new JsonObject();
+        data.add("list", Store.array(st.list("report_fields.json")));
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    static JsonObject publish(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject p = CommunityApi.decrypt(r.need("data"), r.session, PUBLISH_KEY_SUFFIX);
+        String title = Json.str(p, "title");
+        if (title == null || title.isBlank()) throw new ApiError(ApiError.BAD_PARAM, "请输入标题");
+        String id = st.nextId();
+        long now = System.currentTimeMillis();
+        JsonObject report = new JsonObject();
+        report.addProperty("id", id);
+        report.addProperty("url", "/native/reporter/help/detail?id=" + id);
+        report.addProperty("account_id", account);
+        for (String f : new String[]{"title", "content", "biz_type", "report_type", "field_id", "contact_name",
+                "contact_phone", "journalist_user_id"}) {
+            if (p.has(f)) report.add(f, p.get(f));
+        }
+        report.addProperty("audit_status", 0);
+        report.addProperty("status", 0);
+        report.addProperty("created_at", now);
+        report.addProperty("sort_number", now);
+        synchronized (st) {
+            st.publishedReports.add(report);
+        }
+        return new JsonObject();
     }
 
     static JsonObject reportList(Store st, ApiServer.Req r) {

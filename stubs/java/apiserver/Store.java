@@ -50,6 +50,8 @@ public final class Store {
     final Map<String, Set<String>> topicFollows = new HashMap<>();
     /** Articles published through the app (community posts), in the order received. */
     final List<JsonObject> published = new ArrayList<>();
+    /** Reports sent through the reporter-help publish page (/api/report/publish), in the form of reports.json. */
+    final List<JsonObject> publishedReports = new ArrayList<>();
     /** account id -> ids of the circles joined. */
     final Map<String, Set<String>> circleJoins = new HashMap<>();
     /** AI chat sessions by id. */

@@ -104,7 +104,7 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
     }
 
     private fun requestPermission() {
-        XXPermissions.with(this).permission(PermissionLists.X0())
+        XXPermissions.with(this).permission(PermissionLists.getRecordAudioPermission())
             .interceptor(PermissionInterceptor(2))
             .description(PermissionDescription())
             .request { grantedList, deniedList ->
@@ -226,7 +226,7 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
             ZBToast.showShortTextToast(this, "请详细说明您要报料的信息")
             return
         }
-        ReportLoadingDialog.newInstance(
+        ReportLoadingDialog.createDialog(
             content,
             reportType,
             reporterId,
@@ -290,8 +290,8 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
         // emits initialSeconds + 1 values: from 300 it emits 0..300, showing 300 down to 0, and
         // recording stops at 0.
         timerDisposable =
-            Flowable.intervalRange(0L, initialSeconds + 1, 0L, 1L, TimeUnit.SECONDS).j6(Schedulers.d())
-                .j4(AndroidSchedulers.mainThread())
+            Flowable.intervalRange(0L, initialSeconds + 1, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { second: Long ->
                     remainingSeconds = initialSeconds - second
                     binding.moduleNewsTvDuration.text =

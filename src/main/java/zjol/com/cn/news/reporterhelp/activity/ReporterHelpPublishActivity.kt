@@ -1,6 +1,7 @@
 package zjol.com.cn.news.reporterhelp.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -29,6 +30,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.ScanEntity
@@ -142,7 +144,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvReportBusinessType.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvReportBusinessType.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         mReportBusinessTypeAdapter = ReportTypeAdapter(businessTypes).apply {
             setOnItemClickListener { _, position ->
@@ -173,7 +175,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvReportType.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvReportType.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         mReportTypeAdapter = ReportTypeAdapter(reportTypes).apply {
             setOnItemClickListener { _, position ->
@@ -216,7 +218,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
                 override fun canScrollVertically() = false
             }
         binding.moduleNewsViewRvPicture.addItemDecoration(
-            GridSpaceDivider.Builder().g(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_9)).e()
+            GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_9)).build()
         )
         binding.moduleNewsViewRvPicture.adapter = mAdapter
 
@@ -364,7 +366,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvField.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity,LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvField.addItemDecoration(
-            ListSpaceDivider.Builder().h(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).f()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         // The id from the deep link is cleared first and restored only if a field with that id
         // exists. An unknown id leaves nothing selected.
@@ -379,7 +381,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
                 }
             }
         }
-        mFiledAdapter = ReportFiledAdapter(list).apply {
+        mFiledAdapter = ReportFiledAdapter(list.toMutableList()).apply {
             setOnItemClickListener { _, position ->
                 if (ClickTracker.isFastClick()) return@setOnItemClickListener
                 (getData(position) as ReportFieldBean).let { item ->
@@ -458,14 +460,14 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
             .setSelectionMode(if (image) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             // the list still holds the add-picture entry, hence 10
             .setMaxSelectNum(if (image) 10 - selectedMedia.size else 1)
-            .setFilterMaxImageSize(10 * 1024 * 1024L)
-            .setFilterMaxVideoSize(100 * 1024 * 1024L)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(mediaList: ArrayList<ScanEntity>?) {
+            .setFilterMaxFileSize(if (image) 10 * 1024L else 100 * 1024L) // KB
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    val mediaList = result?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType, duration = it.duration) }
                     // The result can arrive after the activity is finishing. An empty result
                     // changes nothing.
                     if (!this@ReporterHelpPublishActivity.isActivityAlive() || mediaList.isNullOrEmpty()) return
-                    if (mediaList.lastOrNull()?.isVideo() == true) {
+                    if (mediaList.lastOrNull()?.isVideo == true) {
                         // A single video goes to the front. The dialog only offers video when none
                         // is selected, so at most one video is ever at index 0.
                         selectedMedia.addAll(0, mediaList)
@@ -562,7 +564,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         if (data == mAddPictureEntity) {
             var hasVideo: ScanEntity? = null
             for (i in selectedMedia) {
-                if (i.isVideo()) {
+                if (i.isVideo) {
                     hasVideo = i
                     break
                 }

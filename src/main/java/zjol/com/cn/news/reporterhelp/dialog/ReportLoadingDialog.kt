@@ -220,7 +220,7 @@ class ReportLoadingDialog : BaseBottomDialogFragment(), OnSizeChangedListener, V
                     it.printStackTrace()
                 }
             )
-        mBinding.moduleNewsClContainer.setMOnSizeChangedListener(this)
+        mBinding.moduleNewsClContainer.mOnSizeChangedListener = this
         mBinding.moduleNewsIvClose.setOnClickListener(this)
     }
 

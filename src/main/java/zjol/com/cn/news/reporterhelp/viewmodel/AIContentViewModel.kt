@@ -161,14 +161,14 @@ class AIContentViewModel : ViewModel() {
         }
 
         val clientBuilder =
-            OkHttpClient.Builder().c(DailyHeaderInterceptor(context)).t0(true)
-                .l(20, TimeUnit.SECONDS).q0(10, TimeUnit.MINUTES)
-                .g1(10, TimeUnit.MINUTES)
-        val factory = EventSources.b(
-            clientBuilder.b1(
+            OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context)).retryOnConnectionFailure(true)
+                .connectTimeout(20, TimeUnit.SECONDS).readTimeout(10, TimeUnit.MINUTES)
+                .writeTimeout(10, TimeUnit.MINUTES)
+        val factory = EventSources.createFactory(
+            clientBuilder.sslSocketFactory(
                 SSLSocketManager.createSocketFactory(),
                 SSLSocketManager.createTrustManager()
-            ).f0(SSLSocketManager.createHostnameVerifier()).f()
+            ).hostnameVerifier(SSLSocketManager.createHostnameVerifier()).build()
         )
         val url = Uri.Builder()
             .scheme(APIManager.scheme(context))
@@ -177,13 +177,13 @@ class AIContentViewModel : ViewModel() {
             .build().toString()
         mEventSource = factory.newEventSource(
             Request.Builder()
-                .J(url)
-                .v(
+                .url(url)
+                .post(
                     FormBody.Builder()
-                        .a("content", content)
+                        .add("content", content)
                         .build()
-                ).a("Accept", "text/event-stream")
-                .b(), eventSourceListener
+                ).addHeader("Accept", "text/event-stream")
+                .build(), eventSourceListener
         )
 
     }

@@ -61,6 +61,10 @@ class ReporterHelpPublishViewModel : ViewModel() {
      */
     var contact: String? = null
     /**
+     * 联系人姓名
+     */
+    var contactName: String? = null
+    /**
      * 发布时间
      */
     var publishTime: Long? = null
@@ -101,7 +105,7 @@ class ReporterHelpPublishViewModel : ViewModel() {
         if (mediaList.isNullOrEmpty()) {
             submitPublish()
         } else {
-            MediaUploadUtils.getInstance().uploadFile(
+            MediaUploadUtils.instance.uploadFile(
                 context,
                 mediaList!!,
                 true,
@@ -126,10 +130,10 @@ class ReporterHelpPublishViewModel : ViewModel() {
         // The publish time is sent as null whenever publishType is 4 or publishMode is 5, so a
         // value set in publishTime is ignored for those cases.
         mApiCall = ReporterHelpPublishTask(object : APIExpandCallback<Any>() {
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 // Cleared so that onCleared does not cancel a call that has already finished.
                 mApiCall = null
-                mLiveData.postValue(-1 to errMsg)
+                mLiveData.postValue(-1 to errMsg.orEmpty())
             }
 
             override fun onSuccess(data: Any?) {
@@ -143,11 +147,11 @@ class ReporterHelpPublishViewModel : ViewModel() {
             publishType,
             publishMode,
             category,
-            reporterId,
-            publishMediaBeanList,
             summary,
-            title,
+            publishMediaBeanList,
+            contactName,
             contact,
+            reporterId,
             if (publishType == 4 || publishMode == 5) null else publishTime,
             audioInfo
         )
@@ -162,7 +166,7 @@ class ReporterHelpPublishViewModel : ViewModel() {
             viewModel.clearCacheImage()
         }
 
-        private fun handleUploadError(viewModel: ReporterHelpPublishViewModel, exception: CustomException) {
+        private fun handleUploadError(viewModel: ReporterHelpPublishViewModel, exception: CustomException?) {
             // Counts entries whose image_id is null or empty. For example, 3 files with 1 missing
             // an id give "1个文件上传失败".
             val failedCount =
