@@ -58,7 +58,7 @@ class PublishLongNewsActivity : LifecycleActivity(), View.OnClickListener,MakeLo
             try {
                 // A missing or wrong binder leaves mArticleBean null, which switches the screen to
                 // new-post mode instead of edit mode.
-                val bigDataWrapper = intent.extras?.getBinder("data") as? BigDataWrapper
+                val bigDataWrapper = intent.extras?.getBinder("data") as? BigDataWrapper<*>
                 if (bigDataWrapper != null) {
                     viewModel.mArticleBean = bigDataWrapper.data as? ArticleBean
                     // The article is serialised to JSON and parsed back, and the result replaces
@@ -110,7 +110,7 @@ class PublishLongNewsActivity : LifecycleActivity(), View.OnClickListener,MakeLo
             // The label and the editor page may arrive in either order. Both paths call
             // applyTopicLabel, which waits for contentLoaded, so the label is inserted by
             // whichever comes last.
-            viewModel.topicLabelLiveData.observe(this) { topicLabelBean: TopicLabelBean? ->
+            viewModel.getTopicLabelLiveData().observe(this) { topicLabelBean: TopicLabelBean? ->
                 this.topicLabel = topicLabelBean
                 applyTopicLabel()
             }
@@ -148,7 +148,7 @@ class PublishLongNewsActivity : LifecycleActivity(), View.OnClickListener,MakeLo
             override fun onProgressChanged(progress: Int) {
                 super.onProgressChanged(progress)
                 // Hides the placeholder at full progress even if onPageFinished has not fired yet.
-                if (progress == 100 && binding.loadPlaceholder.isLoading()) {
+                if (progress == 100 && binding.loadPlaceholder.isLoading) {
                     binding.loadPlaceholder.hide()
                 }
             }
@@ -247,7 +247,7 @@ class PublishLongNewsActivity : LifecycleActivity(), View.OnClickListener,MakeLo
                 // The fragment is created once. Later taps only show it and refresh the title and
                 // content, so circle, board, article and AI persona keep their first values.
                 if (publishFragment == null) {
-                    publishFragment = PublishLongNewsFragment.create(
+                    publishFragment = PublishLongNewsFragment.newInstance(
                         circleId, boardId, title, outLine, content, imageCount,viewModel.mArticleBean ,viewModel.chatInit?.tip?.gpt_people_pic_url, viewModel.chatInit?.tip?.gpt_people_name
                     )
                     supportFragmentManager.beginTransaction()
@@ -367,7 +367,7 @@ class PublishLongNewsActivity : LifecycleActivity(), View.OnClickListener,MakeLo
     private fun applyTopicLabel() {
         if (contentLoaded) {
             if (topicLabel != null) {
-                binding.moduleFashionWebView.insertTopic2(topicLabel!!)
+                binding.moduleFashionWebView.insertTopic(topicLabel!!)
             }
         }
     }

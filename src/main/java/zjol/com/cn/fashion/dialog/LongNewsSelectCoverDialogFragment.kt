@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.FragmentManager
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 
 import com.selrovel.core.utils.ClickTracker
 
@@ -16,7 +16,7 @@ import zjol.com.cn.fashion.databinding.ModuleFashionDialogLongNewsSelectCoverBin
 /**
  * 用户选择封面方式（AI封面或普通封面）的弹窗
  */
-class LongNewsSelectCoverDialogFragment : BaseBottomDialogFragment(), View.OnClickListener {
+class LongNewsSelectCoverDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
     /**
      * Holds the views from the first inflate only; every later click and layout access goes
      * through it.

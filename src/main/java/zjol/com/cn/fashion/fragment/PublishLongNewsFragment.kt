@@ -2,6 +2,7 @@ package zjol.com.cn.fashion.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -39,6 +40,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.theartofdev.edmodo.cropper.CropImage
 import com.selrovel.core.base.BaseFragment
@@ -121,7 +123,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
 
     private fun setupCircleList(list: MutableList<CircleData>) {
         mRvCircles.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        mRvCircles.addItemDecoration(ListSpaceDivider.Builder().space(
+        mRvCircles.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
             UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
         var selectPosition = -1
         for ((index, circleData) in list.withIndex()) {
@@ -143,7 +145,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
 
         circleAdapter = SelectCircleAdapter(list).apply {
             setOnItemClickListener { _, position ->
-                if (ClickTracker.isDoubleClick()) return@setOnItemClickListener
+                if (ClickTracker.isFastClick()) return@setOnItemClickListener
                 val circleData = getData(position) ?: return@setOnItemClickListener
                 if (circleData.publish_selected == true) {
                     // Tapping the selected circle deselects it and its board. With groupId at 0,
@@ -174,15 +176,14 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                                         childFragmentManager.beginTransaction()
                                             .add(
                                                 CircleContentRuleDialog(
-                                                    circleName = circleData.name,
-                                                    rule = circleData.notify_standard,
-                                                    showNeverNotify = true,
-                                                    publishClick = {
+                                                    circleData.name,
+                                                    circleData.notify_standard,
+                                                    true
+                                                ) {
                                                         SPHelper.getInstance()
                                                             .put("sp_key_circle_content_rule_" + circleData.id, true)
                                                         selectCircle(position)
-                                                    }
-                                                ),
+                                                    },
                                                 CircleContentRuleDialog::class.qualifiedName
                                             )
                                             .commitAllowingStateLoss()
@@ -198,15 +199,14 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                         childFragmentManager.beginTransaction()
                             .add(
                                 CircleContentRuleDialog(
-                                    circleName = circleData.name,
-                                    rule = circleData.notify_standard,
-                                    showNeverNotify = true,
-                                    publishClick = {
+                                    circleData.name,
+                                    circleData.notify_standard,
+                                    true
+                                ) {
                                         SPHelper.getInstance()
                                             .put("sp_key_circle_content_rule_" + circleData.id, true)
                                         selectCircle(position)
-                                    }
-                                ),
+                                    },
                                 CircleContentRuleDialog::class.qualifiedName
                             )
                             .commitAllowingStateLoss()
@@ -266,7 +266,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
         if (articleBean != null) {
             if (articleBean.circle != null) {
                 mBinding.moduleFashionIvCircles.visibility = View.VISIBLE
-                GlideApp.withSupportFragment(this)
+                GlideApp.with(this)
                     .load(articleBean.circle?.logo_url)
                     .apply(
                         AppGlideOptions.roundedCornersDefaults(
@@ -296,14 +296,14 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                 mBinding.moduleFashionTvSubmit.isSelected = false
             } else {
                 mBinding.moduleFashionTvSubmit.isSelected = true
-                viewModel.md5Enabled = false
-                GlideApp.withView(mBinding.moduleFashionIvCover)
+                viewModel.setMd5Enabled(false)
+                GlideApp.with(mBinding.moduleFashionIvCover)
                     .load(viewModel.imagePath)
                     .apply(AppGlideOptions.roundedDpCorners(requireActivity()))
                     .into(mBinding.moduleFashionIvCover)
                 mBinding.moduleFashionIvDeleteCover.visibility = View.VISIBLE
             }
-            viewModel.waterMarkEnabled = !articleBean.image_watermark_args.isNullOrEmpty()
+            viewModel.setWaterMarkEnabled(!articleBean.image_watermark_args.isNullOrEmpty())
             mBinding.moduleFashionClWatermark.visibility =
                 if (viewModel.waterMark <= 0) View.GONE else View.VISIBLE
             viewModel.aiGenerate = articleBean.ai_generate
@@ -319,11 +319,11 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
             mBinding.moduleFashionTvTitle.text = "完善信息"
             // New articles start from the watermark choice saved on the last publish, defaulting
             // to on. Existing articles take it from whether image_watermark_args is present.
-            viewModel.waterMarkEnabled =
+            viewModel.setWaterMarkEnabled(
                 SPHelper.getInstance()
-                    .getBoolean("sp_key_last_publish_enable_water_mark", true)
+                    .getBoolean("sp_key_last_publish_enable_water_mark", true))
             //------------圈子-----------------------
-            viewModel.circleListLiveData.observe(viewLifecycleOwner) {
+            viewModel.getCircleListLiveData().observe(viewLifecycleOwner) {
                 if (it?.circle_list.isNullOrEmpty()) {
                     return@observe
                 }
@@ -336,7 +336,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                     mRvCircles = inflate.findViewById(R.id.rv_circles)
                     mRvBoard = inflate.findViewById<RecyclerView>(R.id.rv_board).apply {
                         addItemDecoration(
-                            ListSpaceDivider.Builder().space(
+                            ListSpaceDivider.Builder().setSpacing(
                                 UIUtils.getDimensionPixelSize2(
                                     activity,
                                     R.dimen.dp_10
@@ -357,13 +357,13 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                     } == true) {
                     viewModel.groupId = circleId
                 }
-                setupCircleList(it!!.circle_list!!)
+                setupCircleList(it!!.circle_list!!.filterNotNull().toMutableList())
             }
             viewModel.loadCircleList(circleId)
         }
         // Setting the state without a callback keeps the initial value from triggering the toast
         // and the preference write in onSwitchStateChange.
-        mBinding.moduleFashionSvWatermark.setStateWithoutCallback(viewModel.waterMarkEnabled)
+        mBinding.moduleFashionSvWatermark.setStateWithoutCallback(viewModel.isWaterMarkEnabled())
         //-----------------拍客图片----------------------
         if (articleBean?.media_relation != null) {
             mBinding.moduleFashionSelectFilm.setData(articleBean.media_relation)
@@ -468,8 +468,9 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(mediaList: ArrayList<ScanEntity>?) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    val mediaList = result?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     if (!this@PublishLongNewsFragment.isFragmentAlive() ||
                         mediaList.isNullOrEmpty()
                     ) return
@@ -479,13 +480,13 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                         // this fragment. PNG sources stay PNG; every other type is written as
                         // JPEG.
                         CropImage.activity(it.uri)
-                            .h(16, 9)
-                            .z(0f)
-                            .f(false)
-                            .g(false)
-                            .L(1280, 720)
+                            .setAspectRatio(16, 9)
+                            .setInitialCropWindowPaddingRatio(0f)
+                            .setAllowRotation(false)
+                            .setAllowFlipping(false)
+                            .setRequestedSize(1280, 720)
                             .setOutputCompressFormat(
-                                if (it.mimeType.contains(
+                                if (it.mimeType.orEmpty().contains(
                                         PictureMimeType.ofPNG(),
                                         true
                                     )
@@ -506,8 +507,8 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
      */
     fun applyCover(imagePath: String) {
         viewModel.imagePath = imagePath
-        viewModel.md5Enabled = true
-        GlideApp.withView(mBinding.moduleFashionIvCover)
+        viewModel.setMd5Enabled(true)
+        GlideApp.with(mBinding.moduleFashionIvCover)
             .load(viewModel.imagePath)
             .apply(AppGlideOptions.roundedDpCorners(activity))
             .into(mBinding.moduleFashionIvCover)
@@ -545,7 +546,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
             pickCoverFromGallery()
             return
         }
-        LongNewsSelectCoverDialogFragment.show(childFragmentManager) { lastAI ->
+        LongNewsSelectCoverDialogFragment.showDialog(childFragmentManager) { lastAI ->
             if (lastAI) {
                 val title = viewModel.title
                 val summary = viewModel.summary
@@ -560,7 +561,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                 }
                 if (length < 20) {
                     ZBToast.showShortTextToast(activity, "当前文章字数过少，无法生成封面")
-                    return@show
+                    return@showDialog
                 }
                 childFragmentManager
                     .beginTransaction()
@@ -596,7 +597,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
      * is assigned there. Boards are hidden whenever no circle is selected or the circle has no
      * boards.
      */
-    fun setupBoardList(boardList: MutableList<CircleBoardBean?>?) {
+    fun setupBoardList(boardList: List<CircleBoardBean>?) {
         if (viewModel.groupId <= 0 || boardList.isNullOrEmpty()) {
             tvBoardIntroduction?.visibility = View.GONE
             mRvBoard.visibility = View.GONE
@@ -618,9 +619,9 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        mRvBoard.adapter = CircleBoardAdapter(boardList).apply {
+        mRvBoard.adapter = CircleBoardAdapter(boardList.toMutableList()).apply {
             setOnItemClickListener{_, position ->
-                if (ClickTracker.isDoubleClick()) return@setOnItemClickListener
+                if (ClickTracker.isFastClick()) return@setOnItemClickListener
                 val dataList = this.data ?: return@setOnItemClickListener
                 val boardData = dataList.getOrNull(position) ?: return@setOnItemClickListener
                 if (boardData.publish_selected == true) {
@@ -698,7 +699,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
     }
 
     override fun onClick(v: View) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             mBinding.moduleFashionIvCover -> {
                 onCoverClicked()
@@ -766,11 +767,11 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
     override fun onSwitchStateChange(view: SwitchView, isOn: Boolean, isUserTouch: Boolean) {
         // Only real changes are acted on. The value is saved so the next new article starts with
         // the same watermark setting.
-        if (viewModel.waterMarkEnabled != isOn) {
+        if (viewModel.isWaterMarkEnabled() != isOn) {
             ZBToast.showShortTextToast(activity, "已${if (isOn) "开启" else "关闭"}图片水印")
             SPHelper.getInstance()
                 .put("sp_key_last_publish_enable_water_mark", isOn)
-            viewModel.waterMarkEnabled = isOn
+            viewModel.setWaterMarkEnabled(isOn)
         }
     }
 

@@ -1,6 +1,7 @@
 package zjol.com.cn.fashion.widget
 
 import android.content.Context
+import android.net.Uri
 import android.util.AttributeSet
 import android.util.Base64
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import cn.com.jalvimex.biz.core.utils.MediaUploadUtils
 import com.common.bridge.widget.CommonWebView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.BaseActivity
 import com.selrovel.core.callback.OnWindowInsetsListener
@@ -282,8 +284,9 @@ class RichTextEditorWebView @JvmOverloads constructor(
                     PictureSelector.create(activity)
                         .openGallery(SelectMimeType.ofImage())
                         .setMaxSelectNum((50 - imgCount).coerceAtMost(9))
-                        .forResult(object : OnResultCallbackListener<ScanEntity> {
-                            override fun onResult(result: ArrayList<ScanEntity>?) {
+                        .forResult(object : OnResultCallbackListener<LocalMedia> {
+                            override fun onResult(media: ArrayList<LocalMedia>?) {
+                                val result = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                                 if (!this@RichTextEditorWebView.isViewAlive()) return
                                 if (result.isNullOrEmpty()) {
                                     activity.lifecycleScope.launch {
@@ -298,7 +301,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                                 // Upload results are read back from these same entities once
                                 // uploadFile calls back.
                                 val source = result.toList()
-                                MediaUploadUtils.getInstance().uploadFile(activity, source) {
+                                MediaUploadUtils.instance.uploadFile(activity, source) {
                                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
                                     if (!this@RichTextEditorWebView.isViewAlive()) return@uploadFile
 
@@ -374,7 +377,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                 val fragment =
                     SearchTopicDialogFragment.newInstance(
                         2,
-                        onSelected = {
+                        callback = {
                             insertTopic(it)
                         })
                 // The keyboard reopens 300 ms after the dialog closes, whether or not a topic was
@@ -400,7 +403,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 val fragment =
                     SearchUserDialogFragment.newInstance(circleId,
-                        onSelected = {
+                        callback = {
                             insertUser(it)
                         })
                 fragment.setOnDismissListener {
