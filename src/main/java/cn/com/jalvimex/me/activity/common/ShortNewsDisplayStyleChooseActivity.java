@@ -15,7 +15,7 @@ import cn.com.jalvimex.me.R;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.preferences.PreferenceHelper;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.DisplayUtils;
 
 /**
