@@ -65,6 +65,9 @@
  *                             other fields) under a new id (UploadFileBean / FileUploadBean: id)
  *   /api/app_error_log/create  crash_id = the id of an uploaded file (the crash log), gt_client_id: the error log is kept
  *                             with them; an unknown crash_id is an error. Answers the crash_id
+ *   /api/duiba/score_mall_login  the score mall's sign-in link for the logged-in account (ScoreShopResponse: url =
+ *                             files/score_mall.html on this server with autologin, uid = the account and the
+ *                             redirect it was given, if any)
  */
 package apiserver;
 
@@ -115,6 +118,7 @@ final class MeApi {
         s.route("/api/file/upload", r -> upload(st, r));
         s.route("/api/secretFile/upload", r -> upload(st, r));
         s.route("/api/app_error_log/create", r -> errorLog(st, r));
+        s.route("/api/duiba/score_mall_login", r -> scoreMallLogin(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -447,6 +451,19 @@ final class MeApi {
             if (theirs == null || !theirs.remove(me)) throw new ApiError(ApiError.NOT_FOUND, "不是你的粉丝: " + fan);
         }
         return null;
+    }
+
+    static JsonObject scoreMallLogin(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String url = "http://" + r.headers.get("Host") + "/files/score_mall.html?autologin=1&uid="
+                + java.net.URLEncoder.encode(me, java.nio.charset.StandardCharsets.UTF_8);
+        String redirect = r.params.get("redirect");
+        if (redirect != null && !redirect.isEmpty()) {
+            url += "&redirect=" + java.net.URLEncoder.encode(redirect, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url);
+        return data;
     }
 
     static JsonObject redPackets(Store st, ApiServer.Req r) {
