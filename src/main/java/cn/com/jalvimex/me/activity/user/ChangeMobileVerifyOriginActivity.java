@@ -250,7 +250,7 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
                                 if (bytes != null) {
                                     GlideApp.with(ChangeMobileVerifyOriginActivity.this)
                                             .load(bytes)
-                                            .diskCacheStrategy(DiskCacheStrategy.b)
+                                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                                             .into(dialog.getIvGrahpic());
                                 }
                             }

@@ -1,0 +1,74 @@
+package cn.com.jalvimex.me.activity.user
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.me.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The first step of changing the emergency number (/user/account/mobile/change, as the account page opens it): the
+ * number shown gets a security code from the passport, and the right code leads on to the confirm step
+ * (/user/account/mobile/change/confirm).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChangeMobileVerifyOriginActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
+    @Test
+    fun theSentCodeLeadsToTheConfirmStep() {
+        login("13800000001", "demo1234")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val extras = Bundle()
+        extras.putBoolean("emergency_phone_number", true)
+        extras.putString("mobile", "13900000009")
+        Nav.with(from).setExtras(extras).toPath(from.getString(R.string.router_path_user_account_mobile_change))
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(ChangeMobileVerifyOriginActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(ChangeMobileVerifyOriginActivity::class.java, routed).setup().get()
+        assertEquals("13900000009", activity.findViewById<TextView>(R.id.input_mobile).text.toString())
+        activity.findViewById<TextView>(R.id.btn_send_code).performClick()
+        waitFor { server.securityCode("13900000009") != null }
+        waitFor { !activity.findViewById<TextView>(R.id.btn_send_code).isEnabled }
+
+        activity.findViewById<EditText>(R.id.input_code).setText(server.securityCode("13900000009"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<TextView>(R.id.btn_confirm).performClick()
+        var next: android.content.Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals("/user/account/mobile/change/confirm", next!!.data!!.path)
+        assertTrue(next!!.getBooleanExtra("data", false))
+    }
+}
