@@ -617,6 +617,16 @@ public class APIManager {
         return scheme;
     }
 
+    /** scheme(Context) on the application (UIUtils), for the callers that have no context at hand. */
+    public static String scheme() {
+        return scheme(com.selrovel.core.utils.UIUtils.getApplication());
+    }
+
+    /** The router host (routerHost) on the application (UIUtils): the host of the app's own web pages. */
+    public static String tmHost() {
+        return routerHost(com.selrovel.core.utils.UIUtils.getApplication());
+    }
+
     /**
      * User-agreement page on the current environment, with a "title" query parameter.
      * appendQueryParameter percent-encodes the Chinese title as UTF-8. Calling toString on the
