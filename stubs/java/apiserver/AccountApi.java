@@ -5,6 +5,9 @@
  *                                   code) for a logged-in session
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out, /api/account/account_detail
+ *   /api/account/log_off_forever    logs the logged-in account off for good (kept in memory: is_logoff refuses its
+ *                                   phone number from then on); the session turns anonymous (ZBLoginBean: session,
+ *                                   account = the account logged off)
  *   /api/user_follow/follow, /unfollow, /follow_list, /fans_list   (UserFollowResponse: follow_status)
  *   /api/user_follow/follow_list, /fans_list (account_id, default the logged-in one), /friends_list (the
  *                                   logged-in account's mutual follows): FollowFansFriendBean (elements of
@@ -42,6 +45,7 @@ final class AccountApi {
         s.route("/api/account/init", r -> init(st, r));
         s.route("/api/account/auth_login", r -> authLogin(st, r));
         s.route("/api/account/log_out", r -> logOut(st, r));
+        s.route("/api/account/log_off_forever", r -> logOffForever(st, r));
         s.route("/api/account/account_detail", r -> accountDetail(st, r));
         s.route("/api/user_follow/follow", r -> follow(st, r, true));
         s.route("/api/user_follow/unfollow", r -> follow(st, r, false));
@@ -105,6 +109,18 @@ final class AccountApi {
     static Object logOut(Store st, ApiServer.Req r) {
         if (r.session != null && st.sessions.containsKey(r.session)) st.sessions.put(r.session, "");
         return null;
+    }
+
+    static JsonObject logOffForever(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(accountId);
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在: " + accountId);
+        st.loggedOff.add(accountId);
+        st.sessions.put(r.session, "");
+        JsonObject data = new JsonObject();
+        data.add("session", session(st, r.session));
+        data.add("account", account(user));
+        return data;
     }
 
     static JsonObject accountDetail(Store st, ApiServer.Req r) {

@@ -14,6 +14,7 @@
  *   /web/account/detail                    the account of the X-ACCESS-TOKEN header (id, phone_number, third_parties)
  *   /web/security/international_code      data.list from international_codes.json
  *   /api/account/is_logoff                 phone_number: refused (52004) when that account is marked "logged_off"
+ *                                          or was logged off through the app (AccountApi, log_off_forever)
  *   /api/account/update_need_login         the logged-in account (X-SESSION-ID) needs no login check from now on
  * The code of an authorization goes on to /api/account/auth_login (AccountApi), which makes the session.
  * As the client does (RequestBuilder, EncryptUtil): the signed calls carry "signature", HMAC-SHA256 under the
@@ -265,7 +266,8 @@ final class PassportApi {
 
     Object isLogOff(ApiServer.Req r) {
         JsonObject user = userByPhone(r.need("phone_number"));
-        if (user != null && user.has("logged_off") && user.get("logged_off").getAsBoolean()) {
+        if (user != null && (user.has("logged_off") && user.get("logged_off").getAsBoolean()
+                || st.loggedOff.contains(Json.str(user, "id")))) {
             throw new ApiError(LOGGED_OFF, "该账号已注销");
         }
         return null;

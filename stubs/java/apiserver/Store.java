@@ -34,6 +34,8 @@ public final class Store {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** passport authorization code -> account id. */
     final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    /** Accounts logged off for good through the app (/api/account/log_off_forever). */
+    final Set<String> loggedOff = ConcurrentHashMap.newKeySet();
     /** Comments sent by the app, in the order received. */
     final List<JsonObject> postedComments = new ArrayList<>();
     /** Ids of comments deleted through the app. */
