@@ -5,6 +5,8 @@
  *                                   code) for a logged-in session
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out, /api/account/account_detail
+ *   /api/account/get_access_token   the passport access token of the logged-in session (AccessTokenBean: access_token
+ *                                   = the session id, as PassportApi takes it)
  *   /api/account/log_off_forever    logs the logged-in account off for good (kept in memory: is_logoff refuses its
  *                                   phone number from then on); the session turns anonymous (ZBLoginBean: session,
  *                                   account = the account logged off)
@@ -45,6 +47,7 @@ final class AccountApi {
         s.route("/api/account/init", r -> init(st, r));
         s.route("/api/account/auth_login", r -> authLogin(st, r));
         s.route("/api/account/log_out", r -> logOut(st, r));
+        s.route("/api/account/get_access_token", r -> accessToken(st, r));
         s.route("/api/account/log_off_forever", r -> logOffForever(st, r));
         s.route("/api/account/account_detail", r -> accountDetail(st, r));
         s.route("/api/user_follow/follow", r -> follow(st, r, true));
@@ -109,6 +112,13 @@ final class AccountApi {
     static Object logOut(Store st, ApiServer.Req r) {
         if (r.session != null && st.sessions.containsKey(r.session)) st.sessions.put(r.session, "");
         return null;
+    }
+
+    static JsonObject accessToken(Store st, ApiServer.Req r) {
+        NewsApi.needAccount(st, r);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", r.session);
+        return data;
     }
 
     static JsonObject logOffForever(Store st, ApiServer.Req r) {

@@ -8,6 +8,8 @@
  *   /web/security/send_security_code_newcaptcha   the same after a passed slide/word captcha (CaptchaApi)
  *   /web/oauth/security_code_auth          phone_number + security_code -> data.authorization_code
  *   /web/security/check_security_code      phone_number + security_code
+ *   /web/security/valid_security_code_old  security_code sent to the phone_number of the account of the X-ACCESS-TOKEN
+ *                                          header (the first step of changing that number)
  *   /web/account/check_phone_number        data.exist
  *   /web/oauth/reset_password              phone_number + security_code + new_password
  *   /web/account/alter_password            old_password + new_password of the account of the X-ACCESS-TOKEN header
@@ -73,6 +75,7 @@ final class PassportApi {
         s.route("/web/security/send_security_code_newcaptcha", r -> p.sendSecurityCodeNewCaptcha(p.signed(r)));
         s.route("/web/oauth/security_code_auth", r -> p.securityCodeAuth(p.signed(r)));
         s.route("/web/security/check_security_code", p::checkSecurityCode);
+        s.route("/web/security/valid_security_code_old", p::validSecurityCodeOld);
         s.route("/web/account/check_phone_number", p::checkPhoneNumber);
         s.route("/web/oauth/reset_password", r -> p.resetPassword(p.signed(r)));
         s.route("/web/account/alter_password", r -> p.alterPassword(p.signed(r)));
@@ -228,6 +231,11 @@ final class PassportApi {
 
     Object checkSecurityCode(ApiServer.Req r) {
         needCode(r.need("phone_number"), r.need("security_code"));
+        return null;
+    }
+
+    Object validSecurityCodeOld(ApiServer.Req r) {
+        needCode(Json.str(userOfToken(r), "phone_number"), r.need("security_code"));
         return null;
     }
 

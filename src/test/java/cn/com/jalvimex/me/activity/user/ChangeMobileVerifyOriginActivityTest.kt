@@ -16,6 +16,7 @@ import cn.com.jalvimex.me.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The first step of changing the emergency number (/user/account/mobile/change, as the account page opens it): the
- * number shown gets a security code from the passport, and the right code leads on to the confirm step
- * (/user/account/mobile/change/confirm).
+ * The first step of changing the account's number or its emergency number (/user/account/mobile/change, as the
+ * account page opens it): the number shown gets a security code from the passport, and the right code leads on to
+ * the confirm step (/user/account/mobile/change/confirm).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,29 +47,41 @@ class ChangeMobileVerifyOriginActivityTest {
         server.stop()
     }
 
-    @Test
-    fun theSentCodeLeadsToTheConfirmStep() {
-        login("13800000001", "demo1234")
+    /** Opens the page for [mobile], has its code sent and entered, and returns the page it leads on to. */
+    private fun verify(mobile: String, emergency: Boolean): android.content.Intent {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val extras = Bundle()
-        extras.putBoolean("emergency_phone_number", true)
-        extras.putString("mobile", "13900000009")
+        extras.putBoolean("emergency_phone_number", emergency)
+        extras.putString("mobile", mobile)
         Nav.with(from).setExtras(extras).toPath(from.getString(R.string.router_path_user_account_mobile_change))
         val routed = shadowOf(from).nextStartedActivity
         assertEquals(ChangeMobileVerifyOriginActivity::class.java.name, routed.component!!.className)
 
         val activity = Robolectric.buildActivity(ChangeMobileVerifyOriginActivity::class.java, routed).setup().get()
-        assertEquals("13900000009", activity.findViewById<TextView>(R.id.input_mobile).text.toString())
+        assertEquals(mobile, activity.findViewById<TextView>(R.id.input_mobile).text.toString())
         activity.findViewById<TextView>(R.id.btn_send_code).performClick()
-        waitFor { server.securityCode("13900000009") != null }
+        waitFor { server.securityCode(mobile) != null }
         waitFor { !activity.findViewById<TextView>(R.id.btn_send_code).isEnabled }
 
-        activity.findViewById<EditText>(R.id.input_code).setText(server.securityCode("13900000009"))
+        activity.findViewById<EditText>(R.id.input_code).setText(server.securityCode(mobile))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<TextView>(R.id.btn_confirm).performClick()
         var next: android.content.Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals("/user/account/mobile/change/confirm", next!!.data!!.path)
-        assertTrue(next!!.getBooleanExtra("data", false))
+        return next!!
+    }
+
+    @Test
+    fun theEmergencyNumbersCodeLeadsToTheConfirmStep() {
+        login("13800000001", "demo1234")
+        assertTrue(verify("13900000009", emergency = true).getBooleanExtra("data", false))
+    }
+
+    /** The account's own number is checked under the account's access token (/api/account/get_access_token). */
+    @Test
+    fun theAccountsOwnNumberIsCheckedUnderItsAccessToken() {
+        login("13800000001", "demo1234")
+        assertFalse(verify("13800000001", emergency = false).hasExtra("data"))
     }
 }
