@@ -8,12 +8,15 @@
  *   /web/security/send_security_code_newcaptcha   the same after a passed slide/word captcha (CaptchaApi)
  *   /web/oauth/security_code_auth          phone_number + security_code -> data.authorization_code
  *   /web/security/check_security_code      phone_number + security_code
+ *   /web/security/valid_security_code_old  security_code sent to the phone_number of the account of the X-ACCESS-TOKEN
+ *                                          header (the first step of changing that number)
  *   /web/account/check_phone_number        data.exist
  *   /web/oauth/reset_password              phone_number + security_code + new_password
  *   /web/account/alter_password            old_password + new_password of the account of the X-ACCESS-TOKEN header
  *   /web/account/detail                    the account of the X-ACCESS-TOKEN header (id, phone_number, third_parties)
  *   /web/security/international_code      data.list from international_codes.json
  *   /api/account/is_logoff                 phone_number: refused (52004) when that account is marked "logged_off"
+ *                                          or was logged off through the app (AccountApi, log_off_forever)
  *   /api/account/update_need_login         the logged-in account (X-SESSION-ID) needs no login check from now on
  * The code of an authorization goes on to /api/account/auth_login (AccountApi), which makes the session.
  * As the client does (RequestBuilder, EncryptUtil): the signed calls carry "signature", HMAC-SHA256 under the
@@ -72,6 +75,7 @@ final class PassportApi {
         s.route("/web/security/send_security_code_newcaptcha", r -> p.sendSecurityCodeNewCaptcha(p.signed(r)));
         s.route("/web/oauth/security_code_auth", r -> p.securityCodeAuth(p.signed(r)));
         s.route("/web/security/check_security_code", p::checkSecurityCode);
+        s.route("/web/security/valid_security_code_old", p::validSecurityCodeOld);
         s.route("/web/account/check_phone_number", p::checkPhoneNumber);
         s.route("/web/oauth/reset_password", r -> p.resetPassword(p.signed(r)));
         s.route("/web/account/alter_password", r -> p.alterPassword(p.signed(r)));
@@ -230,6 +234,11 @@ final class PassportApi {
         return null;
     }
 
+    Object validSecurityCodeOld(ApiServer.Req r) {
+        needCode(Json.str(userOfToken(r), "phone_number"), r.need("security_code"));
+        return null;
+    }
+
     JsonObject checkPhoneNumber(ApiServer.Req r) {
         JsonObject data = new JsonObject();
         data.addProperty("exist", userByPhone(r.need("phone_number")) != null);
@@ -265,7 +274,8 @@ final class PassportApi {
 
     Object isLogOff(ApiServer.Req r) {
         JsonObject user = userByPhone(r.need("phone_number"));
-        if (user != null && user.has("logged_off") && user.get("logged_off").getAsBoolean()) {
+        if (user != null && (user.has("logged_off") && user.get("logged_off").getAsBoolean()
+                || st.loggedOff.contains(Json.str(user, "id")))) {
             throw new ApiError(LOGGED_OFF, "该账号已注销");
         }
         return null;
