@@ -92,6 +92,14 @@ abstract class BaseActivity : AppCompatActivity(), OnWindowInsetsListener {
         return false
     }
 
+    /**
+     * Whether the page draws behind the system bars and places its views from the reported
+     * insets itself.
+     */
+    open fun isEdgeToEdge(): Boolean {
+        return false
+    }
+
     open fun isAudioNotificationDisable(): Boolean {
         return isAudioFloatDisable()
     }
@@ -115,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity(), OnWindowInsetsListener {
         super.onCreate(savedInstanceState)
         // With the default isImmersive false, content is laid out inside the system bars.
         // Subclasses returning true draw behind them.
-        WindowCompat.setDecorFitsSystemWindows(window, !isImmersive())
+        WindowCompat.setDecorFitsSystemWindows(window, !isImmersive() && !isEdgeToEdge())
     }
 
     /**
@@ -169,11 +177,11 @@ abstract class BaseActivity : AppCompatActivity(), OnWindowInsetsListener {
     /**
      * onWindowInsetsChanged回调
      */
-    final override fun onWindowInsetsChanged(
+    override fun onWindowInsetsChanged(
         isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int
     ) {
-        // Registered listeners run first, then the subclass hook. The method is final, so
-        // subclasses override onWindowInsetsChangedInternal.
+        // Registered listeners run first, then the subclass hook. A subclass that overrides this
+        // calls super so that both still run.
         for (listener in mOnWindowInsetsListeners) {
             listener.onWindowInsetsChanged(
                 isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight
