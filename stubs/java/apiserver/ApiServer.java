@@ -79,6 +79,7 @@ public final class ApiServer {
         AccountApi.register(this, store);
         passport = PassportApi.register(this, store, CaptchaApi.register(this));
         AiApi.register(this, store);
+        NeighborApi.register(this, store);
         AiChatApi.register(this, store);
         AiKnowledgeApi.register(this, store);
         HomeApi.register(this, store);

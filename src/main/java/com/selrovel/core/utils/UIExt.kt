@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Outline
 import android.graphics.RenderEffect
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
@@ -16,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -453,4 +455,16 @@ fun View.setRoundedCorners(radius: Int) {
     }
     // 启用View的轮廓裁剪，使圆角效果生效。
     this.clipToOutline = true
+}
+
+/**
+ * Sets the text's font weight (below API 28 only bold or normal: a weight of 600 and above is bold).
+ */
+fun TextView?.applyFontWeight(fontWeight: TextFontWeight) {
+    this ?: return
+    typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        Typeface.create(typeface, fontWeight.weight, false)
+    } else {
+        Typeface.create(typeface, if (fontWeight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
+    }
 }

@@ -264,6 +264,9 @@ public class ArticleBean implements Serializable {
     private int live_countdown;
     private int live_room_type;
     private long published_at;
+    // 社区新鲜事: the publish time that pages the list, and the original post a card opens when set.
+    private long published_timestamp;
+    private String original_publish_url;
     private List<RelatedNewsBean> related_news;
     private boolean has_published;
     private int related_news_updated_count;
@@ -962,6 +965,14 @@ public class ArticleBean implements Serializable {
 
     public long getPublished_at() {
         return published_at;
+    }
+
+    public long getPublished_timestamp() {
+        return published_timestamp;
+    }
+
+    public String getOriginal_publish_url() {
+        return original_publish_url;
     }
 
     public String getRank_card_url() {

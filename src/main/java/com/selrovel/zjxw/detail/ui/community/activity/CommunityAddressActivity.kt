@@ -17,8 +17,8 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast
 import com.selrovel.core.utils.dimenPx
-import com.selrovel.core.utils.setBottomOffset
-import com.selrovel.core.utils.setTopOffset
+import com.selrovel.core.utils.applyBottomInset as setBottomOffset
+import com.selrovel.core.utils.applyTopInset as setTopOffset
 import com.selrovel.zjxw.detail.databinding.ModuleDetailActivityCommunityAddressBinding
 import com.selrovel.zjxw.detail.ui.community.viewmodel.CommunityViewModel
 
@@ -68,7 +68,7 @@ class CommunityAddressActivity : ViewBindingActivity<ModuleDetailActivityCommuni
         })
 
         // 初始化默认填充手机号
-        val userPhone = UserBiz.getInstance().phoneNumber
+        val userPhone = UserBiz.get().phoneNumber
         if (!userPhone.isNullOrEmpty()) {
             // setText fires the phone watcher, so phone and the confirm state update without the
             // user typing.
@@ -111,13 +111,13 @@ class CommunityAddressActivity : ViewBindingActivity<ModuleDetailActivityCommuni
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 when (state) {
                     is UiState.Success -> {
-                        ZBToast.show(this@CommunityAddressActivity, "提交成功")
+                        ZBToast.showShortTextToast(this@CommunityAddressActivity, "提交成功")
                         finish()
                     }
 
                     is UiState.Error -> {
                         // Falls back to a generic message when the error carries none.
-                        ZBToast.show(
+                        ZBToast.showShortTextToast(
                             this@CommunityAddressActivity,
                             state.exception.errorMsg ?: "提交失败，请稍后重试"
                         )
@@ -142,11 +142,11 @@ class CommunityAddressActivity : ViewBindingActivity<ModuleDetailActivityCommuni
         // The confirm button stays clickable whatever its selected state, so the same rules are
         // enforced again here before sending.
         if (!(phone?.length == 11 && phone?.startsWith("1") == true)) {
-            ZBToast.show(this, "请输入正确的11位手机号")
+            ZBToast.showShortTextToast(this, "请输入正确的11位手机号")
             return
         }
         if (address.isNullOrEmpty()) {
-            ZBToast.show(this, "请输入联系地址")
+            ZBToast.showShortTextToast(this, "请输入联系地址")
             return
         }
         // This dialog is dismissed only when errorEvents emits, so every save result must arrive

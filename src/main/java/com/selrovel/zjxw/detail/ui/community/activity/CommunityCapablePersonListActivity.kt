@@ -70,7 +70,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
     private fun initArgs() {
         val id = intent.data?.getQueryParameter("id")?.toLongOrNull()
         // A missing or non-numeric id falls back to community 1.
-        viewModel.setCommunityId(id ?: 1)
+        viewModel.communityId = id ?: 1
     }
 
     private fun initData(loadType: LoadType) {
@@ -103,7 +103,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
 
     private fun isRefreshing(): Boolean {
         // The placeholder loading state (initial load or retry) also counts as refreshing.
-        return refreshHeader?.C() ?: false || mBinding.loadPlaceholder.isLoading()
+        return refreshHeader?.isRefreshing() ?: false || mBinding.loadPlaceholder.isLoading
     }
 
     /**
@@ -125,16 +125,16 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
     /**
      * 加载失败
      */
-    private fun showLoadError(loadType: LoadType, errorMsg: String?) {
+    private fun showLoadError(loadType: LoadType?, errorMsg: String?) {
         when (loadType) {
             LoadType.Refresh -> {
-                refreshHeader?.x()
-                ZBToast.show(this, errorMsg)
+                refreshHeader?.finishRefresh()
+                ZBToast.showShortTextToast(this, errorMsg)
             }
             // A load-more failure during a refresh leaves the footer untouched, because the
             // refresh result will rebuild the list.
             LoadType.LoadMore -> if (isRefreshing().not()) {
-                footerLoadMore?.b(LoadMoreState.Error)
+                footerLoadMore?.onStateChanged(LoadMoreState.Error)
             }
             else -> mBinding.loadPlaceholder.showError()
         }
@@ -143,16 +143,16 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
     /**
      * 加载成功
      */
-    private fun showLoadSuccess(loadType: LoadType, result: CommunityCapablePersonListBean?) {
+    private fun showLoadSuccess(loadType: LoadType?, result: CommunityCapablePersonListBean?) {
         when (loadType) {
             LoadType.Refresh -> {
-                refreshHeader?.x()
+                refreshHeader?.finishRefresh()
                 bindPersons(result)
             }
             // A load-more page that arrives during a refresh is discarded. The footer goes back to
             // Idle so paging can resume on the new list.
             LoadType.LoadMore -> if (isRefreshing()) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             } else {
                 updateLoadMoreState(result)
                 updateItemCount(result, false)
@@ -169,7 +169,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
     }
 
     private fun updateLoadMoreState(result: CommunityCapablePersonListBean?) {
-        footerLoadMore?.b(
+        footerLoadMore?.onStateChanged(
             if (result?.has_more == true) {
                 LoadMoreState.Idle
             } else {
@@ -187,8 +187,8 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
 
     override fun onRefresh() {
         //取消加载更多的请求
-        if (footerLoadMore?.k() == true) {
-            footerLoadMore?.b(LoadMoreState.Idle)
+        if (footerLoadMore?.isLoading() == true) {
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             // The in-flight call is cancelled so its page cannot be appended to the list that the
             // refresh replaces.
             viewModel.cancelApiCall()
@@ -198,9 +198,9 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
 
     override fun onLoadMore() {
         //防止下拉刷新时加载更多
-        if (refreshHeader?.C() == true) {
-            if (footerLoadMore?.k() == true) {
-                footerLoadMore?.b(LoadMoreState.Idle)
+        if (refreshHeader?.isRefreshing() == true) {
+            if (footerLoadMore?.isLoading() == true) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -224,7 +224,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
         }
         if (adapter == null) {
             mBinding.rvCapablePerson.layoutManager = LinearLayoutManager(this)
-            mBinding.rvCapablePerson.addItemDecoration(ListSpaceDivider.Builder().h(dimenPx(R.dimen.dp_8, this)).f())
+            mBinding.rvCapablePerson.addItemDecoration(ListSpaceDivider.Builder().setSpacing(dimenPx(R.dimen.dp_8, this)).build())
             val list = filterNewPersons(result?.list)
             adapter = CommunityCapablePersonAdapter(list).apply {
                 refreshHeader = RefreshHeader(mBinding.rvCapablePerson, this@CommunityCapablePersonListActivity)
@@ -234,7 +234,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
                 // null footer would do nothing.
                 updateLoadMoreState(result)
                 setFooterLoadMore(footerLoadMore?.itemView)
-                setEmptyView(EmptyPageHolder(mBinding.rvCapablePerson, EmptyPageHolder.ArgsBuilder.t.a().L(R.mipmap.module_core_ic_empty_content).a("暂无达人")).itemView)
+                setEmptyView(EmptyPageHolder(mBinding.rvCapablePerson, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无达人")).itemView)
                 setOnItemClickListener(this@CommunityCapablePersonListActivity)
             }
             mBinding.rvCapablePerson.adapter = adapter
@@ -246,7 +246,7 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
 
     override fun onItemClick(itemView: View, position: Int) {
         // Rapid repeat taps are ignored so a page is not opened twice.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val item: CommunityCapablePersonBean? = adapter?.getData(position) as CommunityCapablePersonBean?
         if (item != null) {
             // Only service talents open item.link and log the click event. All other types open

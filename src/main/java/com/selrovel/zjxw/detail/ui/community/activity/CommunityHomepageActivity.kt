@@ -24,7 +24,7 @@ import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast
 import com.selrovel.core.utils.dimenToPx
 import com.selrovel.core.utils.isAlive
-import com.selrovel.core.utils.setLayoutHeight
+import com.selrovel.core.utils.updateHeight
 import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.setPaddingBottom
 import com.selrovel.zjxw.detail.R
@@ -72,7 +72,7 @@ class CommunityHomepageActivity :
      * 仅当小区 id 有效时才记录目标小区与 Tab。
      */
     private fun initArgs() {
-        switchDialog?.dismissAllowingStateLoss()
+        switchDialog?.dismiss()
         switchDialog = null
         clearPendingIds()
 
@@ -135,16 +135,16 @@ class CommunityHomepageActivity :
                         if (errorCode == 81000) {
                             // 当前小区不可用：清除缓存，存在待切换小区时重新拉取小区列表校验
                             if (hasPendingSwitch()) {
-                                viewModel.setCommunityId(null)
-                                SPHelper.getInstance().remove("selected_community_id")
+                                viewModel.communityId = null
+                                SPHelper.getInstance().remove2("selected_community_id")
                                 viewModel.getCityList()
                                 return@collect
                             }
                             // 常规首页拉取被判定为非法小区：清除缓存，弹小区选择器。
-                            viewModel.setCommunityId(null)
-                            SPHelper.getInstance().remove("selected_community_id")
+                            viewModel.communityId = null
+                            SPHelper.getInstance().remove2("selected_community_id")
                             openNeighborSelector(false)
-                            ZBToast.show(this@CommunityHomepageActivity, state.exception.errorMsg)
+                            ZBToast.showShortTextToast(this@CommunityHomepageActivity, state.exception.errorMsg)
                         } else if (state.loadType == LoadType.Init || state.loadType == LoadType.Retry) {
                             mBinding.loadPlaceholder.showError()
                         }
@@ -195,7 +195,7 @@ class CommunityHomepageActivity :
                                             matchedCommunity.name,
                                             countSelectable(state.data?.list) > 1
                                         )
-                                        viewModel.selectCommunity(matchedCommunity)
+                                        viewModel.updateSelectCommunity(matchedCommunity)
                                         initData()
                                     }
                                     ?: run {
@@ -229,7 +229,7 @@ class CommunityHomepageActivity :
         // tab after the load.
         val selectedCommunityId = SPHelper.getInstance().getLong("selected_community_id", 0L)
         if (selectedCommunityId > 0L) {
-            viewModel.setCommunityId(selectedCommunityId)
+            viewModel.communityId = selectedCommunityId
             if (pendingCommunityId == selectedCommunityId) {
                 pendingCommunityId = null
             }
@@ -326,11 +326,11 @@ class CommunityHomepageActivity :
             .commitAllowingStateLoss()
         // The flag is cleared as soon as the dialog is shown, whatever the user picks. After this
         // the countdown is never scheduled again.
-        SPHelper.getInstance().putBoolean("community_desktop_shortcut", false)
+        SPHelper.getInstance().put("community_desktop_shortcut", false)
     }
 
     /** 取消快捷方式弹窗倒计时。 */
-    private fun cancelShortcutCountdown() {
+    fun cancelShortcutCountdown() {
         countdownJob?.cancel()
         countdownJob = null
     }
@@ -394,30 +394,30 @@ class CommunityHomepageActivity :
         // The target is captured here, and both listeners act only if it is still the pending id.
         // A newer link that arrived meanwhile is not overwritten by an old confirm.
         val targetId = pendingCommunityId ?: return
-        switchDialog = ZBDialog.Builder()
+        switchDialog = ZBDialog.Builder(this)
             .setMessage(
                 "你已选择${(viewModel.homepageState.value as? UiState.Success)?.data?.neighbor_name}，确定切换至${target.name}吗？"
             )
-            .setCancelListener {
+            .setLeftClickListener {
                 switchDialog = null
                 // 用户取消，清除待切换目标
                 if (pendingCommunityId == targetId) clearPendingIds()
             }
-            .setConfirmListener {
+            .setRightClickListener {
                 switchDialog = null
                 // 用户确认
                 if (pendingCommunityId == targetId) {
                     // 选中目标小区（写入 SP、更新 ViewModel 状态并推送顶栏文案），再拉取数据。
                     persistSelectedCommunity(targetId)
                     publishCommunityName(target.name, isSwitchToggle)
-                    viewModel.selectCommunity(target)
+                    viewModel.updateSelectCommunity(target)
                     initData()
                 }
             }
-            .setCancelable(false)
-            .setCanceledOnTouchOutside(false)
-            .build()
-        switchDialog?.show(supportFragmentManager)
+            .setCancelable2(false)
+            .setCanceledOnTouchOutside2(false)
+            .create()
+        switchDialog?.show()
     }
 
     /**
@@ -425,7 +425,7 @@ class CommunityHomepageActivity :
      * 已选中小区时把当前小区 ID 作为 `id` 带入。
      * 不需要进入动画时使用无动画跳转；返回结果通过 onActivityResult 处理。
      */
-    private fun openNeighborSelector(showEnterAnimation: Boolean = true) {
+    fun openNeighborSelector(showEnterAnimation: Boolean = true) {
         val uriBuilder =
             APIManager.uriBuilder(this, R.string.router_path_select_neighbor)
         // The id is appended only when it is valid, so the selector opens with no preselection
@@ -444,8 +444,8 @@ class CommunityHomepageActivity :
      * 持久化选中小区：写入 ViewModel + SP。
      */
     private fun persistSelectedCommunity(communityId: Long) {
-        viewModel.setCommunityId(communityId)
-        SPHelper.getInstance().putLong("selected_community_id", communityId)
+        viewModel.communityId = communityId
+        SPHelper.getInstance().put("selected_community_id", communityId)
         // 目标小区已选中且无待切换 Tab 时，清除待切换 id。
         if (pendingCommunityId == communityId && initialTab == null) {
             pendingCommunityId = null
@@ -591,10 +591,10 @@ class CommunityHomepageActivity :
                 // For the same community, the page reloads only if the placeholder is showing an
                 // error.
                 if (selectedCommunityId != viewModel.communityId) {
-                    viewModel.setCommunityId(selectedCommunityId)
-                    SPHelper.getInstance().putLong("selected_community_id", viewModel.communityId)
+                    viewModel.communityId = selectedCommunityId
+                    SPHelper.getInstance().put("selected_community_id", viewModel.communityId)
                     initData()
-                } else if (mBinding.loadPlaceholder.isError) {
+                } else if (mBinding.loadPlaceholder.isShowError) {
                     initData()
                 }
             } else if ((viewModel.communityId ?: 0L) <= 0L) {
@@ -635,7 +635,7 @@ class CommunityHomepageActivity :
     }
 
     override fun onDestroy() {
-        switchDialog?.dismissAllowingStateLoss()
+        switchDialog?.dismiss()
         switchDialog = null
         super.onDestroy()
     }
@@ -670,7 +670,7 @@ class CommunityHomepageActivity :
             scheduleShortcutCountdown()
         }
         // 已登录时拉取未读消息数，刷新红点。
-        if (UserBiz.getInstance().isLoginUser) {
+        if (UserBiz.get().isLoginUser) {
             viewModel.fetchUnreadMessageCount()
         }
     }
@@ -694,7 +694,7 @@ class CommunityHomepageActivity :
         super.onWindowInsetsChanged(insetsChanged, insetsLeft, insetsTop, insetsBottom)
         // Example: if dp_56 resolves to 168 px and the bottom inset is 63 px, the bar is 231 px
         // tall with 63 px of bottom padding.
-        mBinding.bottomTabs.setLayoutHeight(
+        mBinding.bottomTabs.updateHeight(
             R.dimen.dp_56.dimenToPx(this) + insetsBottom
         )
         mBinding.bottomTabs.setPaddingBottom(insetsBottom)

@@ -26,10 +26,10 @@ import com.obribex.adapter.page.LoadMoreState
 import com.obribex.adapter.page.RefreshHeader
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast
-import com.selrovel.core.utils.toDimensionPixelSize
-import com.selrovel.core.utils.updateBottomPadding
+import com.selrovel.core.utils.dimenToPx
+import com.selrovel.core.utils.setPaddingBottom
+import com.selrovel.core.utils.setPaddingTop
 import com.selrovel.core.utils.updateHeight
-import com.selrovel.core.utils.updateTopPadding
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailActivityCommunityNewsBinding
 import com.selrovel.zjxw.detail.request.bean.CommunityNewsListBean
@@ -66,7 +66,7 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
     private fun initArgs() {
         // A missing or non-numeric "id" query parameter falls back to community 1.
         val communityId = intent.data?.getQueryParameter("id")?.toLongOrNull() ?: 1L
-        getViewModel.setCommunityId(communityId)
+        getViewModel.communityId = communityId
     }
 
     private fun initData(loadType: LoadType = LoadType.Init) {
@@ -90,13 +90,13 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
                                 // whole list. The footer is set back to Idle so it does not stay
                                 // in its loading state.
                                 if (isRefreshing()) {
-                                    footerLoadMore?.setState(LoadMoreState.Idle)
+                                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                                     return@collect
                                 }
 
                                 // A missing has_more counts as false, which shows NoMore.
                                 val hasMore = true == state.data?.has_more
-                                footerLoadMore?.setState(if (hasMore) LoadMoreState.Idle else LoadMoreState.NoMore)
+                                footerLoadMore?.onStateChanged(if (hasMore) LoadMoreState.Idle else LoadMoreState.NoMore)
 
                                 if (!state.data?.article_list.isNullOrEmpty()) {
                                     updateLastTimestamp(state.data)
@@ -119,7 +119,7 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
                                 refreshHeader?.finishRefresh()
                                 // On refresh failure the current list stays on screen and only a
                                 // toast is shown.
-                                ZBToast.show(this@CommunityNewsActivity, state.exception.errorMsg)
+                                ZBToast.showShortTextToast(this@CommunityNewsActivity, state.exception.errorMsg)
                             }
 
                             LoadType.LoadMore -> {
@@ -127,7 +127,7 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
                                     return@collect
                                 }
 
-                                footerLoadMore?.setState(LoadMoreState.Error)
+                                footerLoadMore?.onStateChanged(LoadMoreState.Error)
                             }
 
                             else -> {
@@ -135,6 +135,8 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
                             }
                         }
                     }
+
+                    UiState.Idle -> {}
                 }
             }
         }
@@ -195,21 +197,21 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
             // 加载更多组件
             footerLoadMore = FooterLoadMore(mBinding.rvNews, this)
             val hasMore = true == newsListBean?.has_more
-            footerLoadMore?.setState(if (hasMore) LoadMoreState.Idle else LoadMoreState.NoMore)
+            footerLoadMore?.onStateChanged(if (hasMore) LoadMoreState.Idle else LoadMoreState.NoMore)
             adapter?.setFooterLoadMore(footerLoadMore?.itemView)
 
             // 暂无数据相关
             adapter?.let {
-                val emptyArgs = EmptyPageHolder.ArgsBuilder.newBuilder()
-                        .setEmptyIconRes(R.mipmap.module_core_ic_empty_content)
-                        .setEmptyText("暂无内容")
+                val emptyArgs = EmptyPageHolder.ArgsBuilder.create()
+                        .withIconRes(R.mipmap.module_core_ic_empty_content)
+                        .withContent("暂无内容")
                 it.setEmptyView(EmptyPageHolder(mBinding.rvNews, emptyArgs).itemView)
             }
 
             adapter?.setOnItemClickListener(this)
             mBinding.rvNews.adapter = adapter
         } else {
-            footerLoadMore?.setState(if (newsListBean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+            footerLoadMore?.onStateChanged(if (newsListBean?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
 
             adapter?.setData(filterNewArticles(newsListBean?.article_list), true)
         }
@@ -265,7 +267,7 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
     override fun onRefresh() {
         // 点击刷新时，若上滑加载组件展示中，则先取消其展示
         if (footerLoadMore?.isLoading() == true) {
-            footerLoadMore?.setState(LoadMoreState.Idle)
+            footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             getViewModel.cancelApiCall()
         }
 
@@ -277,7 +279,7 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
         // being replaced.
         if (refreshHeader?.isRefreshing() == true) {
             if (footerLoadMore?.isLoading() == true) {
-                footerLoadMore?.setState(LoadMoreState.Idle)
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
             }
             return
         }
@@ -296,9 +298,9 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
         super.onWindowInsetsChanged(hasInsets, left, top, bottom)
         // With edge-to-edge drawing, the toolbar grows by the top inset and pads its content below
         // it. For example, 44dp plus a 24px inset gives 44dp + 24px.
-        mBinding.toolBar.updateHeight(R.dimen.dp_44.toDimensionPixelSize(this) + top)
-        mBinding.toolBar updateTopPadding top
-        mBinding.root updateBottomPadding bottom
+        mBinding.toolBar.updateHeight(R.dimen.dp_44.dimenToPx(this) + top)
+        mBinding.toolBar.setPaddingTop(top)
+        mBinding.root.setPaddingBottom(bottom)
 
     }
 

@@ -76,7 +76,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
     }
 
     override fun onClick(v: View?) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             mBinding.tvConfirm -> {
                 confirm()
@@ -97,7 +97,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
     }
 
     override fun onItemChildClick(view: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         when (view.id) {
@@ -138,7 +138,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
     }
 
     override fun onItemClick(view: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val adapter = adapter ?: return
         val community = adapter.getData(position) ?: return
         // Non-selectable streets ignore taps; communities are always selectable.
@@ -178,7 +178,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
         mBinding.rvCommunity.addItemDecoration(SelectCommunityDivider(dimenToPx(R.dimen.dp_0_5, this), dimenToPx(R.dimen.dp_15, this), dimenToPx(R.dimen.dp_15, this), ContextCompat.getColor(this, R.color.color_f0f0f0)))
 
         adapter = SelectCommunityAdapter(displayItems)
-        adapter!!.setEmptyView(EmptyPageHolder(mBinding.rvCommunity, EmptyPageHolder.ArgsBuilder.create().image(R.mipmap.module_core_ic_empty_content).content("暂无内容")).itemView)
+        adapter!!.setEmptyView(EmptyPageHolder(mBinding.rvCommunity, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_core_ic_empty_content).withContent("暂无内容")).itemView)
         adapter!!.setOnItemClickListener(this)
         adapter!!.addItemChildClickViewIds(R.id.tv_street_name)
         adapter!!.setOnItemChildClickListener(this)
@@ -208,7 +208,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
                         mBinding.loadPlaceholder.hide()
                     }
                     LoadingDialogUtils.newInstance().dismissLoadingDialog()
-                    ZBToast.show(this@SelectCommunityActivity, state.exception.errorMsg)
+                    ZBToast.showShortTextToast(this@SelectCommunityActivity, state.exception.errorMsg)
                 }
             }
         }
@@ -410,7 +410,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
     private fun confirm() {
         // The confirm button's selected state doubles as the "something is selected" flag.
         if (mBinding.tvConfirm.isSelected.not()) {
-            ZBToast.show(this, "请选择街道/社区")
+            ZBToast.showShortTextToast(this, "请选择街道/社区")
             return
         }
         // Returns the selected street, or else the first selected community under it.
@@ -425,7 +425,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
         if (selectableCount > 1) {
             LoadingDialogUtils.newInstance().showLoading(this)
         }
-        viewModel.submitCommunity(communityInfoBean)
+        viewModel.updateSelectCommunity(communityInfoBean)
     }
 
     /**
@@ -451,7 +451,7 @@ class SelectCommunityActivity : ViewBindingActivity<ModuleDetailActivitySelectCo
     private fun showSearchDialog() {
         supportFragmentManager
             .beginTransaction()
-            .add(SearchCommunityDialogFragment.newInstance(), SearchCommunityDialogFragment::class.java.simpleName)
+            .add(SearchCommunityDialogFragment.create(), SearchCommunityDialogFragment::class.java.simpleName)
             .commitAllowingStateLoss()
     }
 

@@ -10,7 +10,7 @@ import com.selrovel.zjxw.detail.ui.community.holder.CommunityCapablePersonItemHo
 /**
  * Every row gets the same holder whatever viewType says, so this list shows one kind of item only.
  */
-class CommunityCapablePersonAdapter(list: List<CommunityCapablePersonBean>?) : BaseRecyclerAdapter<CommunityCapablePersonBean>(list) {
+class CommunityCapablePersonAdapter(list: List<CommunityCapablePersonBean?>?) : BaseRecyclerAdapter<CommunityCapablePersonBean>(list) {
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
         return CommunityCapablePersonItemHolder(parent)
     }

@@ -10,7 +10,7 @@ import com.selrovel.zjxw.detail.ui.community.holder.SelectCityHolder
 /**
  * City rows use CommunityInfoBean, the same bean as the community list, with one holder for all.
  */
-class SelectCityAdapter(list: List<CommunityInfoBean>?) : BaseRecyclerAdapter<CommunityInfoBean>(list) {
+class SelectCityAdapter(list: List<CommunityInfoBean?>?) : BaseRecyclerAdapter<CommunityInfoBean>(list) {
     override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
         return SelectCityHolder(parent)
     }

@@ -10,7 +10,7 @@ import com.selrovel.zjxw.detail.request.bean.CommunityInfoBean
 import com.selrovel.zjxw.detail.ui.community.holder.SelectCommunityHolder
 import com.selrovel.zjxw.detail.ui.community.holder.SelectStreetHolder
 
-class SelectCommunityAdapter(list: List<CommunityInfoBean>?) : BaseRecyclerAdapter<CommunityInfoBean>(list) {
+class SelectCommunityAdapter(list: List<CommunityInfoBean?>?) : BaseRecyclerAdapter<CommunityInfoBean>(list) {
 
     companion object {
         const val TYPE_STREET = 0

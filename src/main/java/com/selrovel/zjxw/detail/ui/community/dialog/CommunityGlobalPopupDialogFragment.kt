@@ -15,7 +15,7 @@ import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.ui.dialog.BaseDialogFragment
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.SystemBarUtils
-import com.selrovel.core.utils.isValid
+import com.selrovel.core.utils.isAlive
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailDialogCommunityGlobalPopupBinding
 import com.selrovel.zjxw.detail.request.bean.CommunityPopupBean
@@ -56,7 +56,7 @@ class CommunityGlobalPopupDialogFragment : BaseDialogFragment(), View.OnClickLis
     }
 
     override fun onClick(view: View?) {
-        if (ClickTracker.fastClick()) return
+        if (ClickTracker.isFastClick()) return
         when (view) {
             binding.ivClose -> {
                 dismissAllowingStateLoss()
@@ -130,17 +130,17 @@ class CommunityGlobalPopupDialogFragment : BaseDialogFragment(), View.OnClickLis
             // because the fragment may be gone by the time the post runs.
             binding.ivPopup.post {
                 // 弹框渲染出来以后开始加载图片
-                if (isValid) {
+                if (isAlive()) {
                     GlideApp.with(this)
                         .load(popupBean?.image_url)
-                        .apply(AppGlideOptions.commonOptions())
+                        .apply(AppGlideOptions.defaultOptions())
                         .into(binding.ivPopup)
                 }
             }
         } else {
             GlideApp.with(this)
                 .load(data.image_url)
-                .apply(AppGlideOptions.commonOptions())
+                .apply(AppGlideOptions.defaultOptions())
                 .into(binding.ivPopup)
         }
         binding.ivClose.setOnClickListener(this)
@@ -165,7 +165,7 @@ class CommunityGlobalPopupDialogFragment : BaseDialogFragment(), View.OnClickLis
             lp.dimAmount = 0.4f
             attributes = lp
 
-            SystemBarUtils.setStatusBarLight(this, false)
+            SystemBarUtils.setStatusBarLightMode(this, false)
             SystemBarUtils.setNavigationBarLight(this, false)
         }
     }

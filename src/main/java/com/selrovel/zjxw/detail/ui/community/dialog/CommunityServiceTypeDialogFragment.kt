@@ -17,7 +17,7 @@ import com.selrovel.zjxw.detail.databinding.ModuleDetailDialogCommunityServiceTy
 import com.selrovel.zjxw.detail.request.bean.CommunityServiceTypeBean
 import com.selrovel.zjxw.detail.ui.community.adapter.CommunityServiceTypeAdapter
 
-class CommunityServiceTypeDialogFragment : BaseBottomDialogFragment(), View.OnClickListener,
+class CommunityServiceTypeDialogFragment() : BaseBottomDialogFragment(), View.OnClickListener,
     OnItemClickListener {
 
     companion object {
@@ -119,16 +119,16 @@ class CommunityServiceTypeDialogFragment : BaseBottomDialogFragment(), View.OnCl
         // For example, with bottomInset 48px and dp_20 resolving to 60px, the bottom padding is
         // 108px.
         val dimen = dimenPx(R.dimen.dp_20, activity)
-        setBottomPadding(view, bottomInset + dimen)
+        view.setBottomPadding(bottomInset + dimen)
     }
 
     override fun onClick(view: View) {
-        if (!ClickTracker.isDoubleClick()) {
+        if (!ClickTracker.isFastClick()) {
             if (view == mBinding.tvConfirm) {
                 // The confirm button's isSelected doubles as the "a type was picked" flag, which
                 // only onItemClick sets.
                 if (!mBinding.tvConfirm.isSelected) {
-                    ZBToast.showShort(activity, "请选择类型")
+                    ZBToast.showShortTextToast(activity, "请选择类型")
                     return
                 }
                 val communityServiceTypeAdapter = this.adapter
@@ -154,7 +154,7 @@ class CommunityServiceTypeDialogFragment : BaseBottomDialogFragment(), View.OnCl
     }
 
     override fun onItemClick(view: View, position: Int) {
-        if (!ClickTracker.isDoubleClick()) {
+        if (!ClickTracker.isFastClick()) {
             val communityServiceTypeAdapter = this.adapter
             if (communityServiceTypeAdapter != null) {
                 val communityServiceTypeBean = communityServiceTypeAdapter.getData(

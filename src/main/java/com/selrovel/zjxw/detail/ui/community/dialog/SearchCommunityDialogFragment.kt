@@ -83,7 +83,7 @@ class SearchCommunityDialogFragment :
     override fun onDestroyView() {
         // The keyboard is hidden and subscriptions disposed while binding is still valid, so no
         // callback reaches a destroyed view.
-        UIUtils.hideSoftInput(binding.root)
+        UIUtils.hideKeyboard(binding.root)
         searchDisposable?.dispose()
         searchDisposable = null
         imeActionDisposable?.dispose()
@@ -124,13 +124,13 @@ class SearchCommunityDialogFragment :
 
     override fun onClick(v: View?) {
         // Rapid repeated clicks are ignored.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             binding.tvConfirm -> {
                 confirm()
             }
             binding.tvCancel -> {
-                UIUtils.hideSoftInput(binding.etSearch)
+                UIUtils.hideKeyboard(binding.etSearch)
                 dismissAllowingStateLoss()
             }
             binding.ivClear -> {
@@ -140,7 +140,7 @@ class SearchCommunityDialogFragment :
     }
 
     override fun onItemClick(itemView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val selectedCommunity = adapter?.getData(position) ?: return
         // Tapping the already selected item changes nothing.
         if (selectedCommunity.selected == true) return
@@ -169,7 +169,7 @@ class SearchCommunityDialogFragment :
     }
 
     override fun onItemChildClick(childView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         if (childView.id != R.id.tv_street_name) return
 
         if (searchResults.isNullOrEmpty()) return
@@ -184,7 +184,7 @@ class SearchCommunityDialogFragment :
         val fullStreetInfo = searchResults?.firstOrNull { it == streetInfo } ?: return
 
         // 社区数据
-        val communityList = fullStreetInfo.children?.toList() ?: return
+        val communityList = fullStreetInfo.children?.filterNotNull() ?: return
 
         if (streetInfo.expanded == true) {
             // Only expandable streets get here, and applyFilter() gave them the matched
@@ -218,9 +218,9 @@ class SearchCommunityDialogFragment :
         adapter = SelectCommunityAdapter(visibleItems)
 
         val builder: EmptyPageHolder.ArgsBuilder =
-            EmptyPageHolder.ArgsBuilder.t.a()
-                .L(R.mipmap.module_biz_ic_no_search_result)
-                .a("暂无搜索结果")
+            EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_biz_ic_no_search_result)
+                .withContent("暂无搜索结果")
 
         emptyView = EmptyPageHolder(binding.rvCommunity, builder).itemView
 
@@ -261,13 +261,13 @@ class SearchCommunityDialogFragment :
         imeActionDisposable = binding.etSearch.editorActions()
             .subscribe { actionId ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    UIUtils.hideSoftInput(binding.etSearch)
+                    UIUtils.hideKeyboard(binding.etSearch)
                     applyFilter()
                 }
             }
 
         binding.clContainer.setOnTouchDownListener {
-            UIUtils.hideSoftInput(binding.etSearch)
+            UIUtils.hideKeyboard(binding.etSearch)
         }
 
         binding.ivClear.setOnClickListener(this)
@@ -291,8 +291,8 @@ class SearchCommunityDialogFragment :
             searchResults = mutableListOf()
             // The copy is re-parsed from JSON, so the flags and trimmed children set below go on
             // these parsed objects and not on the view model's list.
-            val streetList = JsonUtils.parseArray(
-                JsonUtils.toJson(viewModel.getCommunityList()),
+            val streetList = JsonUtils.parseList(
+                JsonUtils.toJson(viewModel.communityList),
                 CommunityInfoBean::class.java
             )
 
@@ -326,7 +326,7 @@ class SearchCommunityDialogFragment :
                     // Only the matched communities are kept as children, so collapsing and
                     // re-expanding this street later restores just the search hits, and confirm()
                     // only looks among them.
-                    streetInfo.children = matchedCommunities
+                    streetInfo.children = matchedCommunities.toMutableList<CommunityInfoBean?>()
                     searchResults?.add(streetInfo)
 
                     // 添加街道
@@ -362,7 +362,7 @@ class SearchCommunityDialogFragment :
     private fun confirm() {
         // The confirm button's selected state is the flag for "an item is chosen".
         if (binding.tvConfirm.isSelected.not()) {
-            ZBToast.show(activity, "请选择街道/社区")
+            ZBToast.showShortTextToast(activity, "请选择街道/社区")
             return
         }
 
@@ -393,6 +393,6 @@ class SearchCommunityDialogFragment :
         LoadingDialogUtils.newInstance().showLoading(activity)
 
         // 提交选中的街道/社区
-        viewModel.selectCommunity(selectedCommunity)
+        viewModel.updateSelectCommunity(selectedCommunity)
     }
 }

@@ -21,7 +21,7 @@ import com.selrovel.zjxw.detail.request.bean.CommunityListBean
 import com.selrovel.zjxw.detail.ui.community.adapter.SelectCityAdapter
 import com.selrovel.zjxw.detail.ui.community.viewmodel.CommunityViewModel
 
-class SelectCityDialogFragment : BaseBottomDialogFragment(), View.OnClickListener,
+class SelectCityDialogFragment() : BaseBottomDialogFragment(), View.OnClickListener,
     OnItemClickListener {
 
     companion object {
@@ -74,17 +74,17 @@ class SelectCityDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
         val recyclerView = mBinding.rvCity
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         val builder = ListSpaceDivider.Builder()
-            .h(dimenPx(R.dimen.dp_0_5, activity))
-            .g(ContextCompat.getColor(requireActivity(), R.color.color_f0f0f0))
+            .setSpacing(dimenPx(R.dimen.dp_0_5, activity))
+            .setColor(ContextCompat.getColor(requireActivity(), R.color.color_f0f0f0))
         recyclerView.addItemDecoration(
             builder
-                .k(dimenPx(R.dimen.dp_15, activity))
-                .j(dimenPx(R.dimen.dp_15, activity))
-                .f()
+                .setStartOffset(dimenPx(R.dimen.dp_15, activity))
+                .setEndOffset(dimenPx(R.dimen.dp_15, activity))
+                .build()
         )
         // The state is read once. If it is not Success at that moment, the list is null, and later
         // updates are not picked up.
-        val value = communityViewModel.getCityListState().value
+        val value = communityViewModel.cityListState.value
         val success = if (value is UiState.Success<*>) value else null
         val list = (success?.data as CommunityListBean?)?.list
         val communityInfoBeanAdapter = SelectCityAdapter(list)
@@ -102,11 +102,11 @@ class SelectCityDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
     override fun onWindowInsetsChanged(visible: Boolean, topInset: Int, imeInset: Int, bottomInset: Int) {
         val view = this@SelectCityDialogFragment.mBinding.getRoot()
         val dimen = dimenPx(R.dimen.dp_20, activity)
-        setBottomPadding(view, bottomInset + dimen)
+        view.setBottomPadding(bottomInset + dimen)
     }
 
     override fun onClick(view: View) {
-        if (!ClickTracker.isDoubleClick()) {
+        if (!ClickTracker.isFastClick()) {
             if (view == mBinding.tvConfirm) {
                 val communityInfoBeanAdapter: SelectCityAdapter? = this.adapter
                 val mutableList =
@@ -130,7 +130,7 @@ class SelectCityDialogFragment : BaseBottomDialogFragment(), View.OnClickListene
     }
 
     override fun onItemClick(view: View, position: Int) {
-        if (!ClickTracker.isDoubleClick()) {
+        if (!ClickTracker.isFastClick()) {
             val communityInfoBeanAdapter = this.adapter
             if (communityInfoBeanAdapter != null) {
                 val communityInfoBean = communityInfoBeanAdapter.getData(

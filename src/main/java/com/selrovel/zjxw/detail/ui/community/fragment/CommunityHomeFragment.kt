@@ -21,6 +21,7 @@ import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment
 import cn.com.jalvimex.biz.core.ui.widget.RecorderAnimWidget
 import cn.com.jalvimex.biz.core.utils.SparkChainUtils
 import cn.com.jalvimex.biz.core.utils.VoiceRecognizer
+import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.AnalyticsExtBean
 import cn.torvavel.news.analytics.GsAnalytics
 import cn.torvavel.news.listen.utils.AudioPlayer
@@ -37,6 +38,7 @@ import com.selrovel.core.utils.dimenPx
 import com.selrovel.core.utils.setMarginBottom
 import com.selrovel.core.utils.setMarginTop
 import com.selrovel.core.utils.setPaddingBottom
+import com.selrovel.core.utils.JsonUtils
 import com.selrovel.core.utils.ZBToast
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailFragmentCommunityHomeBinding
@@ -99,14 +101,14 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
                         // The refresh header is only finished for pull-to-refresh loads. Errors
                         // from other load types show no toast.
                         if (it.loadType == LoadType.Refresh) {
-                            refreshHeader?.x()
+                            refreshHeader?.finishRefresh()
                         }
                     }
 
                     is UiState.Error -> {
                         if (it.loadType == LoadType.Refresh) {
-                            refreshHeader?.x()
-                            ZBToast.show(activity, it.exception.errorMsg)
+                            refreshHeader?.finishRefresh()
+                            ZBToast.showShortTextToast(activity, it.exception.errorMsg)
                         }
                     }
                     else -> {}
@@ -123,7 +125,7 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
     private fun share() {
         UmengShareUtils.getInstance().startShare(
             requireActivity(), UmengShareBuilder()
-                .setAnalyticaBuilder(GsAnalytics.event().pageType("社区AI首页").ext(AnalyticsExtBean().communityId(viewModel.communityId)))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("社区AI首页").ext(JsonUtils.toJson(AnalyticsExtBean().communityId(viewModel.communityId))))
                 .setTitle("示例资讯社区·${(viewModel.homepageState.value as? UiState.Success<CommunityHomepageBean>)?.data?.neighbor_name}")
                 .setImageUrl("https://static.example/assets/20260901/1788247489318_6a967dc163042b00017e1b1b.png?width=816&height=816")
                 .setTargetUrl(APIManager.uriBuilder(activity, R.string.router_path_neighbor_homepage).appendQueryParameter("id", viewModel.communityId.toString()).build().toString())
@@ -294,7 +296,7 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
                     if (recordToken !== token || !isResumed || view == null) return@launch
                     // Volume is clamped to 0..9 and scaled to 0..1. For example, 4 gives about
                     // 0.44, and 12 is clamped to 9, giving 1.0.
-                    recordWidget?.voiceProgress = volume.coerceIn(0, 9) / 9f
+                    recordWidget?.setVoiceProgress(volume.coerceIn(0, 9) / 9f)
                 }
             }
 
@@ -335,7 +337,7 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
                 lifecycleScope.launch(Dispatchers.Main) {
                     if (recordToken !== token || !isResumed || view == null) return@launch
                     cancelRecord()
-                    ZBToast.show(activity, message.orEmpty().ifEmpty { "录音暂不可用，请重试" })
+                    ZBToast.showShortTextToast(activity, message.orEmpty().ifEmpty { "录音暂不可用，请重试" })
                 }
             }
         }
@@ -373,7 +375,7 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
             }
         } else if (recordToken === token) {
             cancelRecord()
-            ZBToast.show(activity, "录音启动失败，请重试")
+            ZBToast.showShortTextToast(activity, "录音启动失败，请重试")
         }
     }
 
@@ -427,7 +429,7 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
         childFragmentManager.beginTransaction().add(CommunityNotificationDialogFragment.newInstance(data.title, data.content), CommunityNotificationDialogFragment::class.java.simpleName).commitAllowingStateLoss()
         // Storing updated_at marks this notice as seen. Opening it from the button counts as seen
         // too.
-        SPHelper.getInstance().putLong("community_notification_update_time" + viewModel.communityId, data.updated_at ?: 0L)
+        SPHelper.getInstance().put("community_notification_update_time" + viewModel.communityId, data.updated_at ?: 0L)
     }
 
     fun showNoticeIfUpdated(data: CommunityNotificationBean?) {

@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.getDimensionPx
-import com.selrovel.core.utils.setBottomOffset
-import com.selrovel.core.utils.setTopOffset
+import com.selrovel.core.utils.dimenPx as getDimensionPx
+import com.selrovel.core.utils.applyBottomInset as setBottomOffset
+import com.selrovel.core.utils.applyTopInset as setTopOffset
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailFragmentCommunityLifeBinding
 import com.selrovel.zjxw.detail.request.bean.CommunityHomepageBean
@@ -79,7 +79,7 @@ class CommunityLifeFragment :
             homepageAdapter = CommunityHomepageAdapter(list)
             mBinding.rvLife.adapter = homepageAdapter
         } else {
-            homepageAdapter?.setData(list, true)
+            homepageAdapter?.setData(list.toMutableList<Any>(), true)
         }
     }
 

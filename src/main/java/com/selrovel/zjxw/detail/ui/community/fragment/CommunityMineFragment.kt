@@ -93,7 +93,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
                         viewModel.fetchUnreadMessageCount()
                     }
 
-                    is UiState.Error -> ZBToast.show(activity, state.exception.errorMsg)
+                    is UiState.Error -> ZBToast.showShortTextToast(activity, state.exception.errorMsg)
                     else -> Unit
                 }
             }
@@ -156,7 +156,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
         val userInfo = pair.first?.info
         // 头像
         GlideApp.with(this).load(userInfo?.img_url)
-            .apply(AppGlideOptions.options(requireActivity())).into(mBinding.ivAvatar)
+            .apply(AppGlideOptions.circleWithBorderDefault(requireActivity())).into(mBinding.ivAvatar)
         // 昵称
         mBinding.tvUsername.text = userInfo?.nick_name
         // 显示工作台模块，申请达人隐藏
@@ -261,7 +261,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
             .eventName("点击意见反馈按钮")
             .ext(
                 AnalyticsExtBean()
-                    .communityId(viewModel.getCommunityId())
+                    .communityId(viewModel.communityId)
             )
             .onEvent()
     }
@@ -271,7 +271,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
         (activity as? CommunityHomepageActivity)?.cancelShortcutCountdown()
         // The stored flag is cleared before creation is attempted, so it stays false even if the
         // shortcut is not created.
-        SPHelper.getInstance().putBoolean("community_desktop_shortcut", false)
+        SPHelper.getInstance().put("community_desktop_shortcut", false)
         ShortcutUtils.createShortcut(
             requireActivity(),
             "community_shortcut",
@@ -285,7 +285,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
             .eventName("点击添加到桌面")
             .ext(
                 AnalyticsExtBean()
-                    .communityId(viewModel.getCommunityId())
+                    .communityId(viewModel.communityId)
             )
             .onEvent()
     }
@@ -304,7 +304,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
                 .eventName("点击达人服务主页")
                 .ext(
                     AnalyticsExtBean()
-                        .communityId(viewModel.getCommunityId())
+                        .communityId(viewModel.communityId)
                         .capableId(info.talent_id)
                 )
                 .onEvent()
@@ -327,7 +327,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
             .eventName("点击服务达人申请")
             .ext(
                 AnalyticsExtBean()
-                    .communityId(viewModel.getCommunityId())
+                    .communityId(viewModel.communityId)
                     .capableId(talent.info?.talent_id)
             )
             .onEvent()
@@ -389,7 +389,7 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
             }
         }
         // Logged-out users get the error placeholder and no request is made.
-        if (UserBiz.getInstance().isLoginUser) {
+        if (UserBiz.get().isLoginUser) {
             initData(loadType)
         } else {
             mBinding.loadPlaceholder.showError()

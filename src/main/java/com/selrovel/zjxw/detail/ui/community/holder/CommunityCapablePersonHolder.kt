@@ -12,7 +12,7 @@ import com.obribex.adapter.BaseRecyclerViewHolder
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.getDimensionPx
+import com.selrovel.core.utils.dimenPx as getDimensionPx
 import com.selrovel.zjxw.detail.R
 import com.selrovel.zjxw.detail.databinding.ModuleDetailItemCommunityCapablePersonBinding
 import com.selrovel.zjxw.detail.request.bean.CommunityHomepageBean
@@ -39,11 +39,11 @@ class CommunityCapablePersonHolder(mParent: ViewGroup) :
             }
         }
         binding.rvCapable.addItemDecoration(
-            ListSpaceDivider.Builder().h(
+            ListSpaceDivider.Builder().setSpacing(
                 getDimensionPx(
                     R.dimen.dp_8, mParent.context
                 )
-            ).f()
+            ).build()
         )
         binding.tvMore.setOnClickListener(this)
     }

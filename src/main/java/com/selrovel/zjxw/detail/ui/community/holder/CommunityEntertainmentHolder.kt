@@ -43,8 +43,8 @@ class CommunityEntertainmentHolder(mParent: ViewGroup) :
         binding.rvEntertainment.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         binding.rvEntertainment.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(R.dimen.dp_10.dimenPx(itemView.context))
-                .f()
+                .setSpacing(R.dimen.dp_10.dimenPx(itemView.context))
+                .build()
         )
         // Fall back to the screen width while the parent has not been laid out yet
         width = if (mParent.width > 0) mParent.width else UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
@@ -71,7 +71,7 @@ class CommunityEntertainmentHolder(mParent: ViewGroup) :
 
     override fun onItemClick(v: View, position: Int) {
         // Rapid repeat taps are dropped so the link is not opened twice.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // getOrNull covers a null list or a stale position; a null or empty link means no

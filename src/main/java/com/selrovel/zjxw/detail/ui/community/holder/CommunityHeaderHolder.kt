@@ -44,13 +44,13 @@ class CommunityHeaderHolder(var parent: ViewGroup) : BaseRecyclerViewHolder<Pair
         // remote image.
         if (data.image_url.isNullOrEmpty()) {
             GlideApp.with(binding.ivAnim)
-                .p()
-                .h(R.mipmap.module_detail_ic_community_anim)
+                .asGif()
+                .load(R.mipmap.module_detail_ic_community_anim)
                 .into(binding.ivAnim)
         } else {
             GlideApp.with(binding.ivAnim)
                 .load(data.image_url)
-                .apply(AppGlideOptions.placeholderOptions(R.mipmap.module_detail_ic_community_anim))
+                .apply(AppGlideOptions.centerCropNullable(R.mipmap.module_detail_ic_community_anim, null))
                 .into(binding.ivAnim)
         }
         if (data.time_greeting_pic_url.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ class CommunityHeaderHolder(var parent: ViewGroup) : BaseRecyclerViewHolder<Pair
             // view's size.
             GlideApp.with(binding.ivHello)
                 .load(data.time_greeting_pic_url)
-                .y()
+                .dontTransform()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .into(binding.ivHello)
         }
@@ -102,7 +102,7 @@ class CommunityHeaderHolder(var parent: ViewGroup) : BaseRecyclerViewHolder<Pair
             }
         }
         itemView.setOnClickListener {
-            if (ClickTracker.isDoubleClick()) {
+            if (ClickTracker.isFastClick()) {
                 return@setOnClickListener
             }
             // Entries with an empty phone are dropped; if none remain, null extras are passed

@@ -55,7 +55,7 @@ class CommunityNewsHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pair<Int,
 
     override fun onClick(view: View?) {
         // Drops rapid repeat taps so the news list page is not opened twice.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (view) {
 
             binding.tvMore -> {

@@ -35,12 +35,12 @@ class CommunityNewsItemHolder(mParent: ViewGroup)
         binding.tvTitle.text = bean.list_title?.takeIf { it.isNotEmpty() } ?: ("来自${bean.account_nick_name}分享的图片内容")
         // The same placeholder is used while the image loads and when it fails.
         GlideApp.with(binding.ivPic).load(bean.firstListPicUrl).apply(
-            AppGlideOptions.placeholderOptions(
+            AppGlideOptions.centerCropNullable(
                 R.mipmap.module_detail_ic_community_news_placeholder,
                 R.mipmap.module_detail_ic_community_news_placeholder
             )
         ).into(binding.ivPic)
-        GlideApp.with(binding.ivAvatar).load(bean.author_img).apply(AppGlideOptions.avatarOptions())
+        GlideApp.with(binding.ivAvatar).load(bean.author_img).apply(AppGlideOptions.defaultAvatar())
             .into(binding.ivAvatar)
         binding.tvNickname.text = bean.account_nick_name
         binding.tvTime.text = bean.timeline

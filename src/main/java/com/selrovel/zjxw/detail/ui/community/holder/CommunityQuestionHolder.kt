@@ -43,8 +43,8 @@ class CommunityQuestionHolder(mParent: ViewGroup)
         binding.rvQuestion.layoutManager = lm
         // Spacing between question items
         binding.rvQuestion.addItemDecoration(
-            ListSpaceDivider.Builder().h(R.dimen.dp_8.dimenPx(mParent.context))
-                .f()
+            ListSpaceDivider.Builder().setSpacing(R.dimen.dp_8.dimenPx(mParent.context))
+                .build()
         )
         binding.tvExchange.setOnClickListener(this)
     }
@@ -63,7 +63,7 @@ class CommunityQuestionHolder(mParent: ViewGroup)
     }
 
     override fun onClick(view: View?) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (view) {
 
             binding.tvExchange -> {
@@ -76,7 +76,7 @@ class CommunityQuestionHolder(mParent: ViewGroup)
     }
 
     override fun onItemClick(itemView: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         // The question is read from the adapter, so it matches the row on screen. An empty slot
         // returns without navigating.
         val question = questionAdapter?.getData(position) as String? ?: return

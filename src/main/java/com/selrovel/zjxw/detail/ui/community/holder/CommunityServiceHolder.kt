@@ -45,7 +45,7 @@ class CommunityServiceHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pair<I
 
     init {
         binding.rvService.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-        binding.rvService.addItemDecoration(ListSpaceDivider.Builder().h(R.dimen.dp_10.dimenPx(itemView.context)).f())
+        binding.rvService.addItemDecoration(ListSpaceDivider.Builder().setSpacing(R.dimen.dp_10.dimenPx(itemView.context)).build())
         // Fall back to the screen width while the parent has not been laid out yet
         width = if (mParent.width > 0) mParent.width else UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
     }
@@ -67,7 +67,7 @@ class CommunityServiceHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pair<I
 
     override fun onItemClick(v: View, position: Int) {
         // Rapid repeated taps are dropped so only one page or dialog opens.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         val data = mData.second.common_services ?: return
         // A position outside the current list is ignored rather than throwing.
         val bean = data.getOrNull(position) ?: return
@@ -90,7 +90,7 @@ class CommunityServiceHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pair<I
                 // commitAllowingStateLoss avoids an IllegalStateException if the tap lands after
                 // the activity saved its state.
                 transaction.add(
-                    CommunityServiceTypeDialogFragment.create(fields.map { CommunityServiceTypeBean(it) }) { type ->
+                    CommunityServiceTypeDialogFragment.newInstance(fields.map { CommunityServiceTypeBean(it) }) { type ->
                         onTypeSelected(bean, type)
                     },
                     CommunityServiceTypeDialogFragment::class.java.simpleName

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class CommunityViewModel : ViewModel() {
 
     var communityId: Long? = null
-    var communityList: List<CommunityInfoBean>? = null
+    var communityList: List<CommunityInfoBean?>? = null
     private var homepageApiCall: ApiCall? = null
     private var cityListApiCall: ApiCall? = null
     /**
@@ -65,15 +65,15 @@ class CommunityViewModel : ViewModel() {
     private var unreadCountJob: Job? = null
     private var userInfoJob: Job? = null
 
-    val homepageState = MutableStateFlow<UiState<CommunityHomepageBean>>(UiState.Idle)
+    val homepageState = MutableStateFlow<UiState<CommunityHomepageBean?>>(UiState.Idle)
 
     val homepageData = MutableStateFlow<CommunityHomepageBean?>(null)
 
-    val newsListState = MutableStateFlow<UiState<CommunityNewsListBean>>(UiState.Idle)
+    val newsListState = MutableStateFlow<UiState<CommunityNewsListBean?>>(UiState.Idle)
 
-    val cityListState = MutableStateFlow<UiState<CommunityListBean>>(UiState.Idle)
+    val cityListState = MutableStateFlow<UiState<CommunityListBean?>>(UiState.Idle)
 
-    val communityUpdateEvents = MutableSharedFlow<UiState<CommunityInfoBean?>>()
+    val communityUpdateEvents = MutableSharedFlow<UiState<CommunityInfoBean>>()
 
     val updateStatus = MutableStateFlow<Pair<String?, Boolean>>(Pair(null, false))
 
@@ -91,20 +91,20 @@ class CommunityViewModel : ViewModel() {
         MutableStateFlow<UiState<CommunityCapablePersonListBean?>>(UiState.Idle)
 
     val userInfoState =
-        MutableStateFlow<UiState<Pair<CommunityUserDetailBean?, CommunityMessageListBean?>?>>(UiState.Idle)
+        MutableStateFlow<UiState<Pair<CommunityUserDetailBean?, CommunityMessageListBean?>>>(UiState.Idle)
 
     override fun onCleared() {
         // Only the homepage and city calls are held here. Calls tracked through mApiCall or jobs
         // are not touched.
-        homepageApiCall?.a()
+        homepageApiCall?.cancel()
         homepageApiCall = null
-        cityListApiCall?.a()
+        cityListApiCall?.cancel()
         cityListApiCall = null
         super.onCleared()
     }
 
     fun getCityList() {
-        cityListApiCall?.a()
+        cityListApiCall?.cancel()
         // The id is bumped before the task starts, so any earlier call still in flight now fails
         // the check in its callback.
         val requestId = ++cityRequestId
@@ -147,7 +147,7 @@ class CommunityViewModel : ViewModel() {
             }).exe()
             // Registered after exe(). This stays correct when exe() calls back immediately,
             // because the continuation is already resumed and the guard above holds.
-            continuation.invokeOnCancellation { task?.a() }
+            continuation.invokeOnCancellation { task?.cancel() }
         }
     }
 
@@ -169,7 +169,7 @@ class CommunityViewModel : ViewModel() {
                     )
                 }
             }).exe(3)
-            continuation.invokeOnCancellation { task?.a() }
+            continuation.invokeOnCancellation { task?.cancel() }
         }
     }
 
@@ -191,7 +191,7 @@ class CommunityViewModel : ViewModel() {
                     )
                 }
             }).exe(communityId)
-            continuation.invokeOnCancellation { task?.a() }
+            continuation.invokeOnCancellation { task?.cancel() }
         }
     }
 
@@ -275,7 +275,7 @@ class CommunityViewModel : ViewModel() {
     }
 
     fun loadHomepageData(loadType: LoadType = LoadType.Init) {
-        homepageApiCall?.a()
+        homepageApiCall?.cancel()
         val requestId = ++homepageRequestId
         // Captured so that a response can be matched to the community it was requested for.
         val communityId = this.communityId
@@ -306,7 +306,7 @@ class CommunityViewModel : ViewModel() {
     var mApiCall: ApiCall? = null
 
     fun cancelApiCall() {
-        mApiCall?.a()
+        mApiCall?.cancel()
         mApiCall = null
     }
 
@@ -354,7 +354,7 @@ class CommunityViewModel : ViewModel() {
                 "${communityInfoBean.streetName ?: ""},${communityInfoBean.name}"
             )
         }
-        UpdateCommunityTask(object : APIExpandCallback<Unit?>() {
+        UpdateCommunityTask(object : APIExpandCallback<Unit>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 // The callback is not suspending, so emit runs in a coroutine. A SharedFlow with

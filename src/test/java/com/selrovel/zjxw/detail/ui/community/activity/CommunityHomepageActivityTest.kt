@@ -1,0 +1,77 @@
+package com.selrovel.zjxw.detail.ui.community.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import cn.com.jalvimex.biz.core.nav.Nav
+import com.selrovel.zjxw.detail.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The neighbourhood home (/neighbor/homepage?id=1, for a logged-in user), with no neighbourhood chosen before: the page finds the linked
+ * one in /api/neighbor/tenant/list, chooses it and shows its home from /api/neighbor/home (name, the assistant's
+ * hints and recommended questions, the talents).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CommunityHomepageActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+        login("13800000003", "demo0000")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun linkedNeighbourhoodShowsItsHome() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_neighbor_homepage) + "?id=1")
+        val routed = shadowOf(from).nextStartedActivity
+        assertNotNull("the route resolves to no page", routed)
+        assertEquals(CommunityHomepageActivity::class.java.name, routed.component!!.className)
+        val activity = Robolectric.buildActivity(CommunityHomepageActivity::class.java, routed).setup().get()
+        val root = activity.window.decorView
+        val expected = listOf("幸福里社区", "附近有什么好吃的？", "小区停车位怎么申请？", "张师傅")
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (expected.any { e -> shown.none { it.contains(e) } }) {
+            assertTrue("home not shown in time: $shown", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 4000)
+            shown = texts(root)
+            Thread.sleep(20)
+        }
+    }
+}
