@@ -20,6 +20,12 @@
  *                                                   visits (CommunityAddressDetailBean: item = contact_phone,
  *                                                   service_address, remark; no item before the first save)
  *   /api/llt_router/gateway/innerapi/talent_order/visit_info/save   (contact_phone, service_address, remark) keeps it
+ *   /api/llt_router/gateway/innerapi/account/my_detail              the logged-in user as the "mine" tab shows
+ *                                                   them (CommunityUserDetailBean: info = nick_name, img_url from
+ *                                                   users.json, talent_type 0, an ordinary resident)
+ *   /api/llt_router/gateway/innerapi/account/message_list           (start, size) their neighbourhood messages:
+ *                                                   none here (CommunityMessageListBean: message_list, has_more)
+ *   /api/llt_router/gateway/innerapi/account/get_un_read_message    (tenant_id) their unread count: 0
  * An unknown neighbourhood has empty lists.
  */
 package apiserver;
@@ -48,6 +54,29 @@ final class NeighborApi {
             return null;
         });
         s.route("/api/neighbor/ugc/list", r -> ugcList(st, r));
+        s.route("/api/llt_router/gateway/innerapi/account/my_detail", r -> {
+            JsonObject user = st.user(NewsApi.needAccount(st, r));
+            JsonObject info = new JsonObject();
+            info.addProperty("nick_name", Json.str(user, "nick_name"));
+            info.addProperty("img_url", Json.str(user, "portrait_url"));
+            info.addProperty("talent_type", 0);
+            JsonObject data = new JsonObject();
+            data.add("info", info);
+            return data;
+        });
+        s.route("/api/llt_router/gateway/innerapi/account/message_list", r -> {
+            NewsApi.needAccount(st, r);
+            JsonObject data = new JsonObject();
+            data.add("message_list", new JsonArray());
+            data.addProperty("has_more", false);
+            return data;
+        });
+        s.route("/api/llt_router/gateway/innerapi/account/get_un_read_message", r -> {
+            NewsApi.needAccount(st, r);
+            JsonObject data = new JsonObject();
+            data.addProperty("un_read_total_count", 0);
+            return data;
+        });
         s.route("/api/llt_router/gateway/innerapi/talent_order/visit_info", r -> {
             JsonObject data = new JsonObject();
             data.add("item", visits(st).get(NewsApi.needAccount(st, r)));

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * The neighbourhood home (/neighbor/homepage?id=1, for a logged-in user), with no neighbourhood chosen before: the page finds the linked
  * one in /api/neighbor/tenant/list, chooses it and shows its home from /api/neighbor/home (name, the assistant's
- * hints and recommended questions, the talents).
+ * hints and recommended questions, the talents); its "mine" tab shows the user from the account's my_detail.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,12 +58,17 @@ class CommunityHomepageActivityTest {
         assertNotNull("the route resolves to no page", routed)
         assertEquals(CommunityHomepageActivity::class.java.name, routed.component!!.className)
         val activity = Robolectric.buildActivity(CommunityHomepageActivity::class.java, routed).setup().get()
+        waitShown(activity, "幸福里社区", "附近有什么好吃的？", "小区停车位怎么申请？", "张师傅")
+        activity.findViewById<View>(R.id.tab_mine).performClick()
+        waitShown(activity, "科技观察员")
+    }
+
+    private fun waitShown(activity: Activity, vararg expected: String) {
         val root = activity.window.decorView
-        val expected = listOf("幸福里社区", "附近有什么好吃的？", "小区停车位怎么申请？", "张师傅")
         var shown = emptyList<String>()
         val end = System.currentTimeMillis() + 10_000
         while (expected.any { e -> shown.none { it.contains(e) } }) {
-            assertTrue("home not shown in time: $shown", System.currentTimeMillis() < end)
+            assertTrue("not shown in time: $shown", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             root.measure(
                 View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
