@@ -25,7 +25,7 @@ class SelectedGroupMemberHolder(mParent: ViewGroup) :
      * Only the avatar changes from item to item.
      */
     override fun bindView() {
-        GlideApp.l(binding.ivAvatar).i(mData.avatarUrl).l(AppGlideOptions.defaultAvatar())
-            .y1(binding.ivAvatar)
+        GlideApp.with(binding.ivAvatar).load(mData.avatarUrl).apply(AppGlideOptions.defaultAvatar())
+            .into(binding.ivAvatar)
     }
 }

@@ -106,11 +106,11 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
         }
 
         searchDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .q1(500, TimeUnit.MILLISECONDS)
-            .k5(1)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 { searchMembers() }
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .skip(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { searchMembers() }
 
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -121,7 +121,7 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
         })
 
         // The search key runs the search at once instead of waiting on text changes.
-        editorActionDisposable = RxTextView.editorActions(mBinding.etSearch).C5 {
+        editorActionDisposable = RxTextView.editorActions(mBinding.etSearch).subscribe {
             if (it == EditorInfo.IME_ACTION_SEARCH) {
                 UIUtils.hideKeyboard(mBinding.etSearch)
                 searchMembers()
@@ -264,8 +264,8 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
         }
         mBinding.rvSelectedMember.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(R.dimen.dp_12.getDimenPixelSize(this))
-                .f()
+                .setSpacing(R.dimen.dp_12.getDimenPixelSize(this))
+                .build()
         )
         selectMemberAdapter = SelectGroupMemberAdapter(selectedMembers)
         selectMemberAdapter.setOnItemClickListener { view, position ->
@@ -330,16 +330,16 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
         mBinding.rvSearchMember.layoutManager = LinearLayoutManager(this)
         mBinding.rvSearchMember.addItemDecoration(
             ListSpaceDivider.Builder()
-                .h(R.dimen.dp_0_5.getDimenPixelSize(this))
-                .g(this.getColor(R.color.color_d8d8d8))
-                .k(R.dimen.dp_20.getDimenPixelSize(this))
-                .j(R.dimen.dp_20.getDimenPixelSize(this))
-                .f()
+                .setSpacing(R.dimen.dp_0_5.getDimenPixelSize(this))
+                .setColor(this.getColor(R.color.color_d8d8d8))
+                .setStartOffset(R.dimen.dp_20.getDimenPixelSize(this))
+                .setEndOffset(R.dimen.dp_20.getDimenPixelSize(this))
+                .build()
         )
         searchMemberAdapter = SearchGroupMemberAdapter(emptyList(), true).apply {
-            val args = EmptyPageHolder.ArgsBuilder.a()
-                .K(R.mipmap.module_biz_ic_empty_circle)
-                .a("暂无相关内容")
+            val args = EmptyPageHolder.ArgsBuilder.create()
+                .withIconRes(R.mipmap.module_biz_ic_empty_circle)
+                .withContent("暂无相关内容")
             setEmptyView(EmptyPageHolder(mBinding.rvSearchMember, args).itemView)
         }
         searchMemberAdapter.setOnItemClickListener { view, position ->
