@@ -20,7 +20,7 @@ class CheckJoinGroupResultCallback(
         // Only the first result is read; an empty list or missing group info resets the role to 0.
         info.role = v2TIMGroupInfoResults.firstOrNull()?.groupInfo?.role ?: 0
         viewModel.viewModelScope.launch {
-            viewModel.getJoinGroupErrorFlow().emit(null)
+            viewModel.joinGroupErrorFlow.emit(null)
         }
     }
 
@@ -32,7 +32,7 @@ class CheckJoinGroupResultCallback(
     override fun onError(code: Int, desc: String?) {
         // Failure also emits null, so this flow gives the same signal for both outcomes.
         viewModel.viewModelScope.launch {
-            viewModel.getJoinGroupErrorFlow().emit(null)
+            viewModel.joinGroupErrorFlow.emit(null)
         }
     }
 }

@@ -7,5 +7,5 @@ import cn.com.jalvimex.biz.core.model.GroupApplyStatusBean
  */
 suspend fun emitApplyStatus(viewModel: GroupViewModel, applyStatusBean: GroupApplyStatusBean?) {
     // A null bean counts as no existing application, so false is emitted.
-    viewModel.getApplyStatusFlow().emit(applyStatusBean?.exist ?: false)
+    viewModel.applyStatusFlow.emit(applyStatusBean?.exist ?: false)
 }

@@ -18,5 +18,5 @@ suspend fun emitGroupsInfoError(viewModel: GroupViewModel, code: Int, desc: Stri
             ErrorMessageConverter.convertIMError(code, desc)
         )
     )
-    viewModel.getGroupsInfoFlow().emit(pair)
+    viewModel.groupsInfoFlow.emit(pair)
 }

@@ -11,5 +11,5 @@ import com.selrovel.core.model.CustomException
 suspend fun emitGroupsInfoSuccess(viewModel: GroupViewModel) {
     // Both elements are null; success here carries no group list.
     val pair= Pair<MutableList<GroupInfo>?, CustomException?>(null, null)
-    viewModel.getGroupsInfoFlow().emit(pair)
+    viewModel.groupsInfoFlow.emit(pair)
 }

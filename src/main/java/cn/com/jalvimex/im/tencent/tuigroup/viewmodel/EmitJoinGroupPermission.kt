@@ -10,5 +10,5 @@ suspend fun emitJoinGroupPermission(
     forbidGroupChatBean: ForbidGroupChatBean?,
 ) {
     //禁言,不允许进群 否则 允许进群
-    viewModel.getGroupJoinFlow().emit(forbidGroupChatBean?.forbid != true)
+    viewModel.groupJoinFlow.emit(forbidGroupChatBean?.forbid != true)
 }

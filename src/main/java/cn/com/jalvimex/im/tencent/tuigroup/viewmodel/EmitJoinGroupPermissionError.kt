@@ -7,5 +7,5 @@ package cn.com.jalvimex.im.tencent.tuigroup.viewmodel
  */
 suspend fun emitJoinGroupPermissionError(viewModel: GroupViewModel) {
     // When the mute check fails, joining stays allowed, so true is emitted.
-    viewModel.getGroupJoinFlow().emit(true)
+    viewModel.groupJoinFlow.emit(true)
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class GroupViewModel : ViewModel() {
+class GroupViewModel : ViewModel() {
 
     var mApiCall : ApiCall? = null
 
@@ -41,7 +41,7 @@ internal class GroupViewModel : ViewModel() {
      * lost.
      */
     var groupJoinFlow = MutableSharedFlow<Boolean>()
-    var groupErrorFlow = MutableSharedFlow<CustomException>()
+    var groupErrorFlow = MutableSharedFlow<CustomException?>()
     var joinGroupErrorFlow = MutableSharedFlow<CustomException?>()
     /**
      * Three loaders share this flow: a null list means error, and an empty list means no groups.

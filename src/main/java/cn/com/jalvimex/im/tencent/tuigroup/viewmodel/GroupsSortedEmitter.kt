@@ -9,6 +9,6 @@ internal suspend fun emitSortedGroups(
 ) {
     // Ids missing from orderMap give null keys, which sort first; equal keys keep their input
     // order.
-    val list = groupList.sortedBy { orderMap[it.groupId] }
+    val list = groupList.sortedBy { orderMap[it.id] }
     viewModel.groupsInfoFlow.emit(Pair(list, null))
 }
