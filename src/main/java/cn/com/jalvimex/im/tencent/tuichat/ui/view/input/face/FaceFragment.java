@@ -50,7 +50,7 @@ public class FaceFragment extends ViewBindingFragment<FragmentFaceBinding> {
      * Appends to mEmojiTabList, which already holds the system tab. A second call would add the
      * custom tabs again.
      */
-    private void bindCustomEmojiTab(List<CommentCustomEmojiListBean.CustomEmojiTabBean> customEmojiInfo) {
+    private void bindCustomEmojiTab(List<? extends CommentCustomEmojiListBean.CustomEmojiTabBean> customEmojiInfo) {
         // 自定义 tab
         if (customEmojiInfo != null && !customEmojiInfo.isEmpty()) {
             for (CommentCustomEmojiListBean.CustomEmojiTabBean customEmoji : customEmojiInfo) {
@@ -101,7 +101,7 @@ public class FaceFragment extends ViewBindingFragment<FragmentFaceBinding> {
         // 自定义 tab
         if (CommentCustomEmojiUtils.getInstance().getCustomEmojiList() == null) {
             CommentCustomEmojiUtils.getInstance().getCustomEmoji((customEmojiInfo) -> {
-                if (UIExtKt.k(FaceFragment.this)) {
+                if (UIExtKt.isAlive(FaceFragment.this)) {
                     bindCustomEmojiTab(customEmojiInfo);
                 }
                 return Unit.INSTANCE;
