@@ -119,7 +119,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                     // Safe to unwrap because initView() in onCreate always assigns
                     // groupManagerPresenter before any result can arrive.
                     groupManagerPresenter!!.addGroupManager(groupId, userId, object :
-                        IUIKitCallback<Void?> {
+                        IUIKitCallback<Void?>() {
                         override fun onSuccess(data: Void?) {
                             onMembersChanged()
                         }
@@ -220,7 +220,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                         super.onError(errCode, errMsg)
                         // The request may finish after the activity is gone. Return before
                         // touching the dialog or views.
-                        if (!isActivityAlive) return
+                        if (!isActivityAlive()) return
                         LoadingDialogUtils.newInstance().dismissLoadingDialog()
                         ZBToast.showShortTextToast(
                             this@ManageGroupActivity,
@@ -229,7 +229,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                     }
 
                     override fun onSuccess(data: Any?) {
-                        if (!isActivityAlive) return
+                        if (!isActivityAlive()) return
                         LoadingDialogUtils.newInstance().dismissLoadingDialog()
                         // The local state changes only after the request succeeds, and it stores
                         // targetJoinType rather than the value sent to the task.
@@ -241,7 +241,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
                 task.exe(groupInfo?.id, if (position != 0) 1 else 2)
             }
         })
-        bs.d()
+        bs.show()
     }
 
     /**

@@ -159,13 +159,13 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
           @Override
           public void onClick(View v)
           {
-              if (ClickTracker.isDoubleClick()) {
+              if (ClickTracker.isFastClick()) {
                   return;
               }
               // The cap is checked against the count from the last load, not against pending adds.
               if (managerCount >= 10)
               {
-                  ZBToast.show(SetGroupManagerActivity.this, "最多可添加" + 10 + "个管理员");
+                  ZBToast.showShortTextToast(SetGroupManagerActivity.this, "最多可添加" + 10 + "个管理员");
                   return;
               }
               Bundle bundle = new Bundle();
@@ -227,7 +227,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
                           @Override
                           public void onError(int errCode, String errMsg)
                           {
-                              ZBToast.show(SetGroupManagerActivity.this, errMsg);
+                              ZBToast.showShortTextToast(SetGroupManagerActivity.this, errMsg);
                           }
                       });
                   }
@@ -237,7 +237,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               int xOff = view.getWidth() / 2;
               int yOff = -view.getHeight() / 3;
               // The menu's expected height is taken as three rows of dp_45.
-              int popHeight = UIUtils.getDimensionPixelSize(SetGroupManagerActivity.this, R.dimen.dp_45) * 3;
+              int popHeight = UIUtils.getDimensionPixelSize2(SetGroupManagerActivity.this, R.dimen.dp_45) * 3;
               // Show the menu above the item when it would run past the list bottom
               if (yOff + popHeight + view.getY() + view.getHeight() > managerList.getBottom()) {
                   yOff -= popHeight;
@@ -278,26 +278,30 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               @Override
               public void onError(int errCode, String errMsg)
               {
-                  ZBToast.show(SetGroupManagerActivity.this, errMsg);
+                  ZBToast.showShortTextToast(SetGroupManagerActivity.this, errMsg);
               }
           });
       }
   }
 
   @Override
-  public void setGroupInfo(GroupInfo groupInfo)
+  public void showGroupInfo(GroupInfo groupInfo)
   {
       this.groupInfo = groupInfo;
   }
   
-  @Override
   public void onItemChanged(Object product, int purchaseState) {}
   
   @Override
-  public void onMembersChanged(String content, List<V2TIMGroupMemberInfo> groupMemberInfoList) {}
+  public void showMembers(String content, List<V2TIMGroupMemberInfo> groupMemberInfoList) {}
   
-  @Override
   public void setGroupId(String groupID) {}
+
+  @Override
+  public void updateMemberState(Object o, int state) {}
+
+  @Override
+  public void showErrorMessage(String msg) {}
   
   @Override
   public void setParentLayout(Object parent) {}
