@@ -13,7 +13,7 @@ import com.selrovel.core.model.CustomException
 
 class GroupViewModel : ViewModel() {
 
-    val groupTypeLiveData = MutableLiveData<Pair<LoadType, GroupTypeListBean>>()
+    val groupTypeLiveData = MutableLiveData<Pair<LoadType, GroupTypeListBean?>>()
     val mErrorLiveData = MutableLiveData<Pair<LoadType, CustomException>>()
 
     /**
@@ -22,13 +22,13 @@ class GroupViewModel : ViewModel() {
      */
     fun load(type: LoadType? = Init) {
         GroupTypeListTask(object : APIExpandCallback<GroupTypeListBean>() {
-            override fun onSuccess(bean: GroupTypeListBean) {
+            override fun onSuccess(bean: GroupTypeListBean?) {
                 // The type is echoed back with the result so observers can tell an initial load
                 // from a refresh.
                 groupTypeLiveData.postValue(Pair(type ?: Init, bean))
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
+            override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
                 mErrorLiveData.postValue(
                     Pair(
