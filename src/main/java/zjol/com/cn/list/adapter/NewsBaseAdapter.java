@@ -211,6 +211,15 @@ public class NewsBaseAdapter extends BaseRecyclerAdapter {
                     return 94;
                 }
                 return 93;
+            } else if (refType == RefType.RECOMMEND_CIRCLES.getType()) {
+                //圈子 (the types of CommunityBaseAdapter)
+                if (style == 111) {
+                    return 130;
+                }
+                return 84;
+            } else if (refType == RefType.RECOMMEND_VOTE.getType()) {
+                //投票
+                return 123;
             } else if (refType == RefType.RECOMMEND_PICTURE.getType()) {
                 //图集
                 if (style == 61) {

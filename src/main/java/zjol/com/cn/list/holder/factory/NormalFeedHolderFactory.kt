@@ -25,6 +25,8 @@ import zjol.com.cn.list.holder.RecommendCityRankHolder
 import zjol.com.cn.list.holder.RecommendColumnHorizontalHolder
 import zjol.com.cn.list.holder.RecommendCommentHolder
 import zjol.com.cn.list.holder.RecommendCommonHolder
+import zjol.com.cn.list.holder.RecommendCirclesHolder
+import zjol.com.cn.list.holder.RecommendCirclesStyleTwoHolder
 import zjol.com.cn.list.holder.RecommendCommonLiveForecastHolder
 import zjol.com.cn.list.holder.RecommendEventFocusHolder
 import zjol.com.cn.list.holder.RecommendFingerNewspaperHolder
@@ -53,6 +55,7 @@ import zjol.com.cn.list.holder.RecommendUserWithImageColorHolder
 import zjol.com.cn.list.holder.RecommendVideoGalleryHolder
 import zjol.com.cn.list.holder.RecommendVideoHorizontalHolder
 import zjol.com.cn.list.holder.RecommendVideoVerticalHolder
+import zjol.com.cn.list.holder.RecommendVoteHolder
 import zjol.com.cn.list.holder.SubjectBigCardHolder
 import zjol.com.cn.list.holder.SubjectImageFlipHolder
 import zjol.com.cn.list.holder.SubjectImageListHolder
@@ -142,6 +145,7 @@ object NormalFeedHolderFactory {
         77 -> RecommendUserWithImageColorHolder(parent) //用户卡片垂直轮播
         80 -> RecommendTopicHolder(parent) //热点汇总卡片
         81 -> RecommendTopicSecondStyleHolder(parent) //热点汇总卡片（第二版）
+        84 -> RecommendCirclesHolder(parent) //推荐圈子
         87 -> RecommendPicHolder(parent, 0) //图片卡片
         88 -> RecommendPicBigImageHolder(parent) //摄影大图卡片
         89 -> RecommendPicHolder(parent, 62) //图片卡片
@@ -174,8 +178,10 @@ object NormalFeedHolderFactory {
         114 -> RecommendCityRankHolder(parent) //城市风采活动榜单卡片。
         117 -> RecommendReportHolder(parent) //向作者举报的卡片。
         120 -> RecommendBookRankHolder(parent) //书单
+        123 -> RecommendVoteHolder(parent) //投票
         126 -> RecommendAudioHolder(parent) //电台
         129 -> RecommendCommonLiveForecastHolder(parent) //直播预约
+        130 -> RecommendCirclesStyleTwoHolder(parent) //推荐圈子（第二版）
         // Same holder class as 56, so both types render identically here.
         131 -> RecommendNewsAlertsHolder(parent) //内容推荐流咢报卡片。
         else -> NewsTextImageHolder(parent)
