@@ -28,14 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.list.R
 import zjol.com.cn.list.holder.RecommendCirclesHolder
+import zjol.com.cn.list.holder.RecommendCirclesStyleTwoHolder
 import zjol.com.cn.list.holder.RecommendVoteHolder
 import zjol.com.cn.news.common.fragment.NewsFragment
 
 /**
  * A news channel whose list (from the API replacement) holds recommend widgets (doc_type -1 items) of the types
- * that the community lists show, circles (ref_type 30) and vote (46): the channel shows them in the circles card,
- * with its title, and the vote card, with the vote's description (before, both fell back to the article card,
- * which threw on the widget).
+ * that the community lists show, circles (ref_type 30; style 111 the second style) and vote (46): the channel shows
+ * them in the circles cards, with their titles and circles, and the vote card, with the vote's description (before,
+ * they fell back to the article card, which threw on the widget).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,6 +62,13 @@ class NewsChannelRecommendCardTest {
             addProperty("id", 9001)
             addProperty("ref_type", 30)
             addProperty("title", "推荐圈子")
+            add("circles", circles)
+        }))
+        items.add(widget("widget-circles-2", 99_999_999_997L, JsonObject().apply {
+            addProperty("id", 9003)
+            addProperty("ref_type", 30)
+            addProperty("style", 111)
+            addProperty("title", "热门圈子")
             add("circles", circles)
         }))
         items.add(widget("widget-vote", 99_999_999_998L, JsonObject().apply {
@@ -102,7 +110,9 @@ class NewsChannelRecommendCardTest {
 
         val end = System.currentTimeMillis() + 10_000
         val holders = mutableSetOf<RecyclerView.ViewHolder>()
-        while (holders.none { it is RecommendCirclesHolder } || holders.none { it is RecommendVoteHolder }) {
+        var next = 0
+        while (holders.none { it is RecommendCirclesHolder } || holders.none { it is RecommendVoteHolder } ||
+            holders.none { it is RecommendCirclesStyleTwoHolder }) {
             assertTrue("no circles and vote cards in time", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -111,12 +121,16 @@ class NewsChannelRecommendCardTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
             root.layout(0, 0, 720, 20000)
             (0 until recycler.childCount).mapTo(holders) { recycler.getChildViewHolder(recycler.getChildAt(it)) }
-            // The widgets come after the channel's articles: bring the list's end into view.
-            if (holders.any { it is RecommendCirclesHolder }) recycler.scrollToPosition(recycler.adapter!!.itemCount - 1)
+            // The widgets come after the channel's articles: bring each row into view in turn.
+            val count = recycler.adapter?.itemCount ?: 0
+            if (count > 0) recycler.scrollToPosition(next++ % count)
         }
         val circles = holders.filterIsInstance<RecommendCirclesHolder>().single()
         assertEquals(View.VISIBLE, circles.binding.tvCircleTitle.visibility)
         assertEquals("推荐圈子", circles.binding.tvCircleTitle.text.toString())
+        val circlesTwo = holders.filterIsInstance<RecommendCirclesStyleTwoHolder>().single()
+        assertEquals("热门圈子", circlesTwo.binding.tvCircleTitle.text.toString())
+        assertEquals(4, circlesTwo.binding.rvCircles.adapter?.itemCount)
         val vote = holders.filterIsInstance<RecommendVoteHolder>().single()
         val subtitle = vote.itemView.findViewById<TextView>(R.id.module_list_tv_subtitle)
         assertEquals(View.VISIBLE, subtitle.visibility)
