@@ -36,7 +36,8 @@ import zjol.com.cn.news.common.fragment.NewsFragment
  * A news channel whose list (from the API replacement) holds recommend widgets (doc_type -1 items) of the types
  * that the community lists show, circles (ref_type 30; style 111 the second style) and vote (46): the channel shows
  * them in the circles cards, with their titles and circles, and the vote card, with the vote's description (before,
- * they fell back to the article card, which threw on the widget).
+ * they fell back to the article card, which threw on the widget); a goods card (40), which only the community
+ * lists show, is left out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,6 +80,12 @@ class NewsChannelRecommendCardTest {
                 addProperty("vote_desc", "你支持哪一个方案")
                 addProperty("vote_url", "http://${server.host()}/files/vote.html")
             })
+        }))
+        // A community card type (goods, 40) that the news channels' adapter has no holder for: left out of the channel.
+        items.add(widget("widget-goods", 99_999_999_996L, JsonObject().apply {
+            addProperty("id", 9004)
+            addProperty("ref_type", 40)
+            add("articles", JsonArray().apply { add(article) })
         }))
         Files.write(file, root.toString().toByteArray(Charsets.UTF_8))
     }
@@ -124,6 +131,12 @@ class NewsChannelRecommendCardTest {
             // The widgets come after the channel's articles: bring each row into view in turn.
             val count = recycler.adapter?.itemCount ?: 0
             if (count > 0) recycler.scrollToPosition(next++ % count)
+        }
+        // Every row binds (the goods card fell back to the article card, which threw on the widget).
+        for (i in 0 until recycler.adapter!!.itemCount) {
+            recycler.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            fragment.requireView().layout(0, 0, 720, 20000)
         }
         val circles = holders.filterIsInstance<RecommendCirclesHolder>().single()
         assertEquals(View.VISIBLE, circles.binding.tvCircleTitle.visibility)

@@ -30,13 +30,13 @@ public enum RefType {
    */
   RECOMMEND_AGGREGATION(34),                // 聚合
   RECOMMEND_AUDIO(35),                      // 音频
-  RECOMMEND_CIRCLE_CHART_GROUP(36),         // 圈子群聊
-  RECOMMEND_CIRCLE_NORMAL_NEWS(37),         // 圈子新闻
+  RECOMMEND_CIRCLE_CHART_GROUP(36, 2, 3, 4, 5, 6),         // 圈子群聊
+  RECOMMEND_CIRCLE_NORMAL_NEWS(37, 2, 3, 4, 5, 6),         // 圈子新闻
   RECOMMEND_FINANCIAL_NEWS(38),             // 财经新闻
   RECOMMEND_FINGERTIP_NEWS_PAPER(39),       // 指尖报纸
-  RECOMMEND_GOODS(40),                      // 商品
+  RECOMMEND_GOODS(40, 2, 3, 4, 5, 6),                      // 商品
   RECOMMEND_LIVE_FORECAST(41),              // 直播预告
-  RECOMMEND_MAKE_FRIEND(42),                // 交友
+  RECOMMEND_MAKE_FRIEND(42, 2, 3, 4, 5, 6),                // 交友
   RECOMMEND_MORNING_EVENING_NEWS_PAPER(43), // 早晚报
   RECOMMEND_RANK(44),                       // 榜单
   RECOMMEND_REPORTER_HELP(45),              // 记者帮
@@ -47,8 +47,13 @@ public enum RefType {
   final List<Integer> pageType;
 
   RefType(int type) {
+    this(type, 1, 2, 3, 4, 5, 6);
+  }
+
+  /** A community card type: the news channels' adapter (page type 1) has no holder for it. */
+  RefType(int type, Integer... pageTypes) {
     this.type = type;
-    this.pageType = Collections.unmodifiableList(Arrays.asList(1, 2, 3, 4, 5, 6));
+    this.pageType = Collections.unmodifiableList(Arrays.asList(pageTypes));
   }
 
   public List<Integer> getPageType() {
