@@ -98,6 +98,7 @@ public final class ApiServer {
         FriendsApi.register(this, store);
         ActivityApi.register(this, store);
         MusicApi.register(this, store);
+        LiveApi.register(this, store);
     }
 
     void route(String path, Handler h) {
