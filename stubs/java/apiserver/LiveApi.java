@@ -1,9 +1,18 @@
 /*
- * Stands in for the app's API server: the live room's activities (lottery records and lucky bags), answered
- * from live_activities.json (one entry per live article: article_id; lottery_records by account id, each a
+ * Stands in for the app's API server: the live room's activities (quiz, lottery records and lucky bags), answered
+ * from live_activities.json (one entry per live article: article_id; activity, the room's LiveActivityBean (quiz:
+ * id, qy_activity_id, name, status, show_status, end_time, img_url); quizzes, each a QueryQuestionBean
+ * (qy_activity_id, name, rule, num_current_day, question_list of id, content, option_list of option_code,
+ * option_content; each question's answer = the right option_code, not sent) with its award (AnswerQuestionBean's
+ * type 0 = a prize, award_name, award_img, winners_id); lottery_records by account id, each a
  * LotteryRecordListBean: market_id, qy_activity_id, type (1 = lucky bag), name, status, end_time, activity_img;
  * lucky_bags, each a LuckBagInfoBean: market_id, qy_activity_id, name, content, rule, join_lottery_status,
  * start_time, end_time, awards of award_name, award_img, award_illustrate).
+ *   /api/live/activity_list          the room's activity of article_id (LiveActivityBean), {} when it has none
+ *   /api/live/get_question_list      the quiz qy_activity_id of article_id, without the answers (QueryQuestionBean)
+ *   /api/live/to_answer              judges the answer (option code) to question_id of the quiz qy_activity_id
+ *                                    (AnswerQuestionBean: answer = the right code, right_status; on the last
+ *                                    question, end_status 1, success_status = its right_status, with the award)
  *   /api/live/lottery_record_list    the logged-in account's records of the live article_id (ActivityRecordBean:
  *                                    lottery_record_list)
  *   /api/live/get_lucky_bag_detail   the lucky bag of article_id with market_id and qy_activity_id (LuckBagInfoBean)
@@ -19,6 +28,9 @@ final class LiveApi {
     }
 
     static void register(ApiServer s, Store st) {
+        s.route("/api/live/activity_list", r -> activity(st, r));
+        s.route("/api/live/get_question_list", r -> questions(st, r));
+        s.route("/api/live/to_answer", r -> answer(st, r));
         s.route("/api/live/lottery_record_list", r -> records(st, r));
         s.route("/api/live/get_lucky_bag_detail", r -> luckyBag(st, r));
     }
@@ -28,6 +40,53 @@ final class LiveApi {
             if (articleId.equals(Json.str(l, "article_id"))) return l;
         }
         return null;
+    }
+
+    static JsonObject activity(Store st, ApiServer.Req r) {
+        JsonObject live = live(st, r.need("article_id"));
+        return live != null && live.has("activity") ? live.getAsJsonObject("activity").deepCopy() : new JsonObject();
+    }
+
+    private static JsonObject quiz(Store st, ApiServer.Req r) {
+        JsonObject live = live(st, r.need("article_id"));
+        String activity = r.need("qy_activity_id");
+        if (live != null && live.has("quizzes")) {
+            for (JsonElement e : live.getAsJsonArray("quizzes")) {
+                if (activity.equals(Json.str(e.getAsJsonObject(), "qy_activity_id"))) return e.getAsJsonObject().deepCopy();
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "答题活动不存在");
+    }
+
+    static JsonObject questions(Store st, ApiServer.Req r) {
+        JsonObject quiz = quiz(st, r);
+        quiz.remove("award");
+        for (JsonElement q : quiz.getAsJsonArray("question_list")) q.getAsJsonObject().remove("answer");
+        return quiz;
+    }
+
+    static JsonObject answer(Store st, ApiServer.Req r) {
+        JsonObject quiz = quiz(st, r);
+        String questionId = r.need("question_id");
+        for (JsonElement e : quiz.getAsJsonArray("question_list")) {
+            JsonObject q = e.getAsJsonObject();
+            if (!questionId.equals(Json.str(q, "id"))) continue;
+            String right = Json.str(q, "answer");
+            int rightStatus = right != null && right.equals(r.get("answer")) ? 1 : 0;
+            JsonObject data = new JsonObject();
+            data.addProperty("qy_activity_id", Json.str(quiz, "qy_activity_id"));
+            data.add("question_id", q.get("id"));
+            data.addProperty("answer", right);
+            data.addProperty("right_status", rightStatus);
+            if (r.num("end_status", 0) == 1) {
+                data.addProperty("success_status", rightStatus);
+                if (rightStatus == 1 && quiz.has("award")) {
+                    for (java.util.Map.Entry<String, JsonElement> a : quiz.getAsJsonObject("award").entrySet()) data.add(a.getKey(), a.getValue());
+                }
+            }
+            return data;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "题目不存在");
     }
 
     static JsonObject records(Store st, ApiServer.Req r) {
