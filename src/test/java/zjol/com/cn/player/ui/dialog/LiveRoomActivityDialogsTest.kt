@@ -41,6 +41,7 @@ import zjol.com.cn.player.activity.live.HorizontalLiveActivity
 @Config(application = Application::class)
 class LiveRoomActivityDialogsTest {
     private lateinit var server: ApiServer
+    private var room: ActivityController<HorizontalLiveActivity>? = null
 
     @Before
     fun setUp() {
@@ -53,6 +54,8 @@ class LiveRoomActivityDialogsTest {
 
     @After
     fun tearDown() {
+        // The room leaves the live's IM group and its listeners only when it is destroyed.
+        room?.pause()?.stop()?.destroy()
         server.stop()
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
@@ -76,9 +79,18 @@ class LiveRoomActivityDialogsTest {
             .setData(Uri.parse("https://www.news.test/native/horizontal/live?id=10802"))
         val controller = Robolectric.buildActivity(HorizontalLiveActivity::class.java, intent).create().start().resume()
         waitFor { controller.get().playerManager?.mediaController != null }
-        // Taps closer than the fast-click interval to an earlier one are dropped.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        room = controller
         return controller
+    }
+
+    /** Taps [view] until the dialog [tag] is added: a tap within the fast-click interval of an earlier one is dropped. */
+    private fun tapFor(view: View, tag: String) {
+        for (i in 0 until 3) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (room!!.get().supportFragmentManager.findFragmentByTag(tag) != null) return
+        }
     }
 
     @Test
@@ -86,7 +98,7 @@ class LiveRoomActivityDialogsTest {
         val controller = openRoom()
         val page = controller.get()
 
-        page.chatView.findViewById<View>(R.id.module_im_join_activity_record).performClick()
+        tapFor(page.chatView.findViewById(R.id.module_im_join_activity_record), "ActivationRecordDialog")
         val fm = page.supportFragmentManager
         var records: RecyclerView? = null
         waitFor {
@@ -106,7 +118,6 @@ class LiveRoomActivityDialogsTest {
         waitFor { layOut(awards); awards.childCount == 2 }
         assertEquals("一键评论 参与抽福袋",
             bag!!.requireView().findViewById<TextView>(R.id.module_player_tv_lucky_bag_comment).text.toString())
-        controller.pause().stop().destroy()
     }
 
     @Test
@@ -115,7 +126,7 @@ class LiveRoomActivityDialogsTest {
         val page = controller.get()
         val quizIcon = page.chatView.findViewById<View>(R.id.module_im_iv_answer)
         waitFor { quizIcon.visibility == View.VISIBLE }
-        quizIcon.performClick()
+        tapFor(quizIcon, "AnswerDialog")
         val fm = page.supportFragmentManager
         var quiz: View? = null
         waitFor {
@@ -137,6 +148,5 @@ class LiveRoomActivityDialogsTest {
             prize != null
         }
         assertEquals("音乐节纪念徽章", prize!!.findViewById<TextView>(R.id.module_player_tv_real_prize_name).text.toString())
-        controller.pause().stop().destroy()
     }
 }
