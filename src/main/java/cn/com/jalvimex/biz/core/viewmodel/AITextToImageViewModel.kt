@@ -92,7 +92,7 @@ class AITextToImageViewModel : ViewModel() {
 
     // Polls the task result on a 2-second timer; the tick with value 14 is the last attempt
     private fun getImageResult(context: Context, taskId: String) {
-        val timer = Observable.interval(0, 2, TimeUnit.SECONDS).Y5(15).Z3(Schedulers.d())
+        val timer = Observable.interval(0, 2, TimeUnit.SECONDS).take(15).observeOn(Schedulers.io())
         mDisposable = timer.subscribe(Consumer {
             // Each tick cancels a result call still in flight, so only the newest response is
             // handled.
@@ -379,10 +379,10 @@ class AITextToImageViewModel : ViewModel() {
     fun getTextKeyInfo(context: Context, content: String) {
         // Clears text merged by an earlier request so chunks of this one start fresh.
         mAICreateBean = null
-        val client = OkHttpClient.Builder().c(DailyHeaderInterceptor(context)).t0(true)
-            .l(20, TimeUnit.SECONDS)
-            .q0(10, TimeUnit.MINUTES)
-            .g1(10, TimeUnit.MINUTES)
+        val client = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context)).retryOnConnectionFailure(true)
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.MINUTES)
+            .writeTimeout(10, TimeUnit.MINUTES)
             .build()
         val eventSourceFactory: EventSource.Factory = EventSources.createFactory(client)
         val eventSourceListener = object : EventSourceListener() {
@@ -444,8 +444,8 @@ class AITextToImageViewModel : ViewModel() {
         val jsonStr = JSONObject(map).toString()
 
         val requestBody = jsonStr.toRequestBody(ParamsBuilder.JSON_MEDIA_TYPE)
-        val request: Request = Request.Builder().J(url).v(requestBody)
-            .a("Accept", "text/event-stream").build()
+        val request: Request = Request.Builder().url(url).post(requestBody)
+            .addHeader("Accept", "text/event-stream").build()
         // This source becomes the current one that every listener callback compares against.
         mEventSource = eventSourceFactory.newEventSource(request, eventSourceListener)
     }

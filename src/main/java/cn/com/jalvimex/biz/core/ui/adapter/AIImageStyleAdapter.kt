@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.ui.holder.AIImageStyleHolder
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-class AIImageStyleAdapter(var list: MutableList<AIImageStyleBean>?) : BaseRecyclerAdapter<AIImageStyleBean>(list) {
+class AIImageStyleAdapter(var list: List<AIImageStyleBean>?) : BaseRecyclerAdapter<AIImageStyleBean>(list) {
 
     companion object {
         const val PAY_LOAD_BORDER = "pay_load_border"

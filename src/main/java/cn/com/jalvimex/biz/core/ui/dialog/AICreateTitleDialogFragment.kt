@@ -22,6 +22,7 @@ import cn.torvavel.news.analytics.Analytics
 
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
+import com.bumptech.glide.request.RequestOptions
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
@@ -32,7 +33,7 @@ import com.selrovel.core.utils.getDimenPixelSize
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class AICreateTitleDialogFragment : BaseBottomDialogFragment(), OnItemClickListener,
+class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickListener,
         View.OnClickListener {
 
     private lateinit var mBinding: ModuleBizDialogAiCreateTitleBinding
@@ -221,7 +222,7 @@ class AICreateTitleDialogFragment : BaseBottomDialogFragment(), OnItemClickListe
 
     private fun initView() {
         if (!mAILogo.isNullOrEmpty()){
-            GlideApp.with(mBinding.ivLogo).load(mAILogo).apply(AppGlideOptions.placeholderOf(R.mipmap.module_biz_ic_ai_create)).into(mBinding.ivLogo)
+            GlideApp.with(mBinding.ivLogo).load(mAILogo).apply(RequestOptions.placeholderOf(R.mipmap.module_biz_ic_ai_create)).into(mBinding.ivLogo)
         }else{
             GlideApp.with(mBinding.ivLogo).load(R.mipmap.module_biz_ic_ai_create).into(mBinding.ivLogo)
         }
@@ -233,8 +234,8 @@ class AICreateTitleDialogFragment : BaseBottomDialogFragment(), OnItemClickListe
             layoutManager = mLinearLayoutManager
             addItemDecoration(
                     ListSpaceDivider.Builder()
-                            .h(UIUtils.dp2px(activity, R.dimen.dp_10))
-                            .f()
+                            .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                            .build()
             )
             mAdapter = AICreateTitleAdapter(mTitleList)
             mAdapter.setOnItemClickListener(this@AICreateTitleDialogFragment)
@@ -315,7 +316,7 @@ class AICreateTitleDialogFragment : BaseBottomDialogFragment(), OnItemClickListe
         }
     }
 
-    private fun feedback(tagList: List<String?>?) {
+    private fun feedback(tagList: List<String>?) {
         if (!tagList.isNullOrEmpty()) {
             AIFeedbackDialogFragment(tagList) {
                 mViewModel.feedback(mContent, mTitleList, it)

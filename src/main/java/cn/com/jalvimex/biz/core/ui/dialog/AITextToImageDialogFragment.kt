@@ -31,7 +31,7 @@ import com.selrovel.core.utils.ZBToast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class AITextToImageDialogFragment : BaseBottomDialogFragment(), View.OnClickListener,
+class AITextToImageDialogFragment : BaseBottomDialogFragment, View.OnClickListener,
     OnItemClickListener {
 
     lateinit var mBinding: ModuleBizDialogAiTextToImageBinding
@@ -186,13 +186,13 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment(), View.OnClickList
             }
             addItemDecoration(
                 GridSpaceDivider.Builder()
-                    .g(
+                    .setSpacing(
                         UIUtils.getDimensionPixelSize2(
                             activity,
                             R.dimen.dp_15
                         )
                     )
-                    .e()
+                    .build()
             )
             // The first style is preselected so Create works without a tap; with null or empty
             // styles mImageStyle stays unset and Create does nothing.
@@ -264,7 +264,7 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment(), View.OnClickList
                 LoadingDialogUtils.newInstance().showLoading(activity, "图片生成中…")
                 // 获取询问AI文字关键词
                 mViewModel.getTextKeyInfo(requireActivity(), mContent)
-                Analytics.create("7000001")
+                Analytics.createBuilderWithPageAndTrack("7000001")
                     .eventName("点击智能生成")
                     .eventAction("智能封面图")
                     .build()
@@ -294,7 +294,7 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment(), View.OnClickList
                 if (url.isNullOrEmpty()) return
                 LoadingDialogUtils.newInstance().showLoading(activity)
                 mViewModel.saveImage(requireActivity().applicationContext)
-                Analytics.create("7000002")
+                Analytics.createBuilderWithPageAndTrack("7000002")
                     .eventName("点击选用")
                     .eventAction("智能封面图")
                     .build()
