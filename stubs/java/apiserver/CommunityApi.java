@@ -13,6 +13,7 @@
  *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
  *   /api/ugc_topic/info               a topic (id) with its article count, the caller's follow and its home's url,
  *                                     /topic.html?id=<id> (UGCTopicHomeActivity) (TopicInfoBean: topic_label)
+ *   /api/ugc_topic/info_by_name       the same by the topic's name (name, "#name#" too) (the long-news publish page)
  *   /api/ugc_topic/detail             the articles of a topic (id; sort_by 1 = newest first, 0/2 = most read first;
  *                                     start = the sort number of the last one shown; size) (article_list, has_more)
  *   /api/topic_label/group_list       a topic as the PGC topic home shows it (topic_label_id): the topic, with its url
@@ -97,6 +98,7 @@ final class CommunityApi {
         s.route("/api/community/validate", r -> validate(st, r));
         s.route("/api/community/topic/extend", r -> topicExtend(st));
         s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
+        s.route("/api/ugc_topic/info_by_name", r -> topicInfoByName(st, r));
         s.route("/api/ugc_topic/detail", r -> topicArticles(st, r));
         s.route("/api/topic_label/studio_total_page", r -> studios(st, r));
         s.route("/api/topic_label/group_list", r -> topicGroups(st, r));
@@ -354,6 +356,19 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.add("topic_label", topicView(st, r, t));
         return data;
+    }
+
+    /** A topic by its name, as the publish pages send it: with or without the surrounding '#'s. */
+    static JsonObject topicInfoByName(Store st, ApiServer.Req r) {
+        String name = r.need("name").replaceAll("^#(.+)#$", "$1");
+        for (JsonObject t : st.list("topics.json")) {
+            if (name.equals(Json.str(t, "name"))) {
+                JsonObject data = new JsonObject();
+                data.add("topic_label", topicView(st, r, t));
+                return data;
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "话题不存在: " + name);
     }
 
     static JsonObject topicArticles(Store st, ApiServer.Req r) {
