@@ -3,6 +3,7 @@ package cn.com.jalvimex.im.tencent.tuigroup.ui.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.tencent.tuicontact.ui.pages.StartGroupMemberSelectActivity;
+import cn.com.jalvimex.im.tencent.tuicontact.ui.view.ContactListView;
 
 import com.tencent.imsdk.v2.LocalIMServer;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -35,7 +37,7 @@ import java.util.List;
 /**
  * Group management (ManageGroupActivity) as the owner sees it: its permission management opens the managers' page
  * (SetGroupManagerActivity) with the owner and the admins; adding one opens the member picker for the free admin
- * places.
+ * places; the member picked there shows in the managers' list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageGroupActivityTest {
@@ -93,6 +95,19 @@ public class ManageGroupActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(StartGroupMemberSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(9, pick.getIntExtra("limit", 0));
+        ActivityController<StartGroupMemberSelectActivity> picker = Robolectric.buildActivity(StartGroupMemberSelectActivity.class, pick).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactListView candidates = picker.get().findViewById(R.id.rv_member_list);
+        candidates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        candidates.layout(0, 0, 1080, 1600);
+        assertEquals(1, candidates.getShownItems().size()); // the plain member only
+        click(((RecyclerView) candidates.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView);
+        click(picker.get().findViewById(R.id.tv_confirm));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Editor", "Reader"), names(list));
+        picker.pause().stop().destroy();
         managers.pause().stop().destroy();
         manage.pause().stop().destroy();
     }
