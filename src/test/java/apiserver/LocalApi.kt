@@ -1,6 +1,9 @@
 package apiserver
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.ZBLoginBean
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
@@ -85,4 +88,11 @@ fun login(phone: String, password: String) {
     waitFor { login.get() != null }
     UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     assertTrue(UserBiz.get().isLoginUser)
+}
+
+/** The texts of the TextViews under [view], depth first; with [shownOnly], only of those shown. */
+fun texts(view: View, shownOnly: Boolean = false, out: MutableList<String> = mutableListOf()): List<String> {
+    if (view is TextView && (!shownOnly || view.isShown)) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), shownOnly, out)
+    return out
 }

@@ -1,14 +1,12 @@
 package cn.com.jalvimex.me.fragment
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
@@ -42,12 +40,6 @@ class FollowUserFragmentTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

@@ -3,12 +3,11 @@ package cn.com.jalvimex.userhome.activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.userhome.R
@@ -39,12 +38,6 @@ class UserHomeActivityTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

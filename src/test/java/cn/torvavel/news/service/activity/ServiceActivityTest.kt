@@ -3,10 +3,9 @@ package cn.torvavel.news.service.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,12 +35,6 @@ class ServiceActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun hallListsTheServicesByCategory() {
         val activity = Robolectric.buildActivity(ServiceActivity::class.java).setup().get()
@@ -57,7 +50,7 @@ class ServiceActivityTest {
             )
             // A tall window, so that the list lays out every category.
             root.layout(0, 0, 1080, 19200)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         // Each category's title is followed by the names of its services, in the hall's order.

@@ -4,13 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.fragment.friends.FindFriendsFragment
@@ -52,12 +50,6 @@ class FriendsActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

@@ -1,12 +1,10 @@
 package cn.com.jalvimex.me.activity.user
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.me.R
 import org.junit.After
@@ -35,12 +33,6 @@ class ActivityCenterActivityTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

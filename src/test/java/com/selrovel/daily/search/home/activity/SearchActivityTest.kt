@@ -5,10 +5,9 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import com.selrovel.daily.db.utils.DatabaseLoader
@@ -51,12 +50,6 @@ class SearchActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun keywordFromRouteShowsMatchingResults() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -82,7 +75,7 @@ class SearchActivityTest {
             )
             // A tall window, so that the list lays out every row of the first page.
             root.layout(0, 0, 1080, 19200)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         // The articles whose text holds the keyword are listed; the others are not.

@@ -3,11 +3,10 @@ package com.selrovel.daily.search.home.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import com.selrovel.daily.db.dao.HistorySearchDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import org.junit.After
@@ -43,12 +42,6 @@ class SearchHomeFragmentTest {
     fun tearDown() {
         DatabaseLoader.session = null
         server.stop()
-    }
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
     }
 
     @Test

@@ -3,13 +3,12 @@ package com.selrovel.daily.search.result.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,12 +39,6 @@ class SearchResultTabsTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     /** Hosts the tab and returns the texts it shows once one holds [expected]. */
     private fun shownBy(fragment: Fragment, expected: String): List<String> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -61,7 +54,7 @@ class SearchResultTabsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 1920)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         return shown

@@ -3,10 +3,9 @@ package zjol.com.cn.news.home.activity
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import org.junit.After
@@ -41,12 +40,6 @@ class LivePreviewActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun forecastRouteListsTheLivesToCome() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -64,7 +57,7 @@ class LivePreviewActivityTest {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 3000)
-            shown = texts(root)
+            shown = texts(root, true)
             shown.any { it.contains("良渚遗址考古开放日") }
         }
         assertFalse(shown.toString(), shown.any { it.contains("钱塘江观潮") })

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import apiserver.texts
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import com.selrovel.core.utils.UIUtils
@@ -33,12 +32,6 @@ class LiveRecommendAllActivityTest {
         setList_title(title)
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun listsTheLivesOfTheCard() {
         UIUtils.init(RuntimeEnvironment.getApplication())
@@ -55,7 +48,7 @@ class LiveRecommendAllActivityTest {
         )
         root.layout(0, 0, 1080, 3000)
         shadowOf(Looper.getMainLooper()).idle()
-        val shown = texts(root)
+        val shown = texts(root, true)
         assertTrue(shown.toString(), shown.contains("正在直播"))
         assertTrue(shown.toString(), shown.any { it.contains("西湖音乐节现场直播") })
         assertTrue(shown.toString(), shown.any { it.contains("钱塘江观潮直播") })

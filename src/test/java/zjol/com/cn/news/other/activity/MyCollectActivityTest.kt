@@ -1,13 +1,11 @@
 package zjol.com.cn.news.other.activity
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import org.junit.After
@@ -39,12 +37,6 @@ class MyCollectActivityTest {
     fun tearDown() {
         UserBiz.get().logout()
         server.stop()
-    }
-
-    private fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
     }
 
     @Test

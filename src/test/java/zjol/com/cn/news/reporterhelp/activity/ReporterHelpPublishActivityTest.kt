@@ -3,12 +3,12 @@ package zjol.com.cn.news.reporterhelp.activity
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import org.junit.After
@@ -45,12 +45,6 @@ class ReporterHelpPublishActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun routeShowsTheFieldsAndSendsAReport() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -67,7 +61,7 @@ class ReporterHelpPublishActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            texts(root).contains("城市建设")
+            texts(root, true).contains("城市建设")
         }
 
         activity.findViewById<EditText>(R.id.module_news_et_title).setText("小区门口积水")

@@ -4,11 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import cn.com.jalvimex.biz.core.nav.Nav
 import com.selrovel.zjxw.detail.R
 import org.junit.After
@@ -44,12 +43,6 @@ class CommunityHomepageActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun linkedNeighbourhoodShowsItsHome() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -75,7 +68,7 @@ class CommunityHomepageActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
     }

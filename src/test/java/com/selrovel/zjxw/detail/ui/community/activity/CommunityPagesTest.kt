@@ -5,11 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import cn.com.jalvimex.biz.core.nav.Nav
 import com.selrovel.zjxw.detail.R
 import org.junit.After
@@ -45,12 +45,6 @@ class CommunityPagesTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     private fun route(route: Int, page: Class<out Activity>): Intent {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Nav.with(from).to(from.getString(route))
@@ -72,7 +66,7 @@ class CommunityPagesTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
     }

@@ -3,11 +3,10 @@ package com.selrovel.zjxw.detail.ui.editorselected.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
+import apiserver.texts
 import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,12 +46,6 @@ class EditorSelectedActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun listsTodaysSelection() {
         val activity = Robolectric.buildActivity(EditorSelectedActivity::class.java).setup().get()
@@ -68,7 +61,7 @@ class EditorSelectedActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         assertFalse(shown.toString(), shown.any { it.contains("冬季能源保供有序开展") })

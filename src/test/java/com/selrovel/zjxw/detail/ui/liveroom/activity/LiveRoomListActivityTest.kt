@@ -5,11 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,12 +41,6 @@ class LiveRoomListActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun showsTheLiveRooms() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.test/live/room/list"))
@@ -65,7 +58,7 @@ class LiveRoomListActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         assertTrue(shown.toString(), shown.contains("回放"))

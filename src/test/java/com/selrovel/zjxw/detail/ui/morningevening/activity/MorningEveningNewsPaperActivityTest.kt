@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,12 +38,6 @@ class MorningEveningNewsPaperActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     private fun open(url: String, vararg expected: String): List<String> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val activity = Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get()
@@ -59,7 +52,7 @@ class MorningEveningNewsPaperActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         assertFalse(shown.toString(), activity.isFinishing)

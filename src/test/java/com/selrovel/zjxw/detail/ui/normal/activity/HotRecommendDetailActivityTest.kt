@@ -5,10 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.texts
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -40,12 +39,6 @@ class HotRecommendDetailActivityTest {
         server.stop()
     }
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
     @Test
     fun listsTheWidgetsArticles() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/hot/recommend?id=10701"))
@@ -62,7 +55,7 @@ class HotRecommendDetailActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
             )
             root.layout(0, 0, 1080, 4000)
-            shown = texts(root)
+            shown = texts(root, true)
             Thread.sleep(20)
         }
         assertFalse(activity.isFinishing)
