@@ -68,6 +68,8 @@
  *   /api/duiba/score_mall_login  the score mall's sign-in link for the logged-in account (ScoreShopResponse: url =
  *                             files/score_mall.html on this server with autologin, uid = the account and the
  *                             redirect it was given, if any)
+ *   /api/about/detail         the about page (AboutResponse: about = about.json; a "/files/" address in it is given
+ *                             on this server)
  */
 package apiserver;
 
@@ -119,6 +121,7 @@ final class MeApi {
         s.route("/api/secretFile/upload", r -> upload(st, r));
         s.route("/api/app_error_log/create", r -> errorLog(st, r));
         s.route("/api/duiba/score_mall_login", r -> scoreMallLogin(st, r));
+        s.route("/api/about/detail", r -> about(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -770,5 +773,14 @@ final class MeApi {
         List<JsonObject> logs = ERROR_LOGS.computeIfAbsent(st, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
         logs.add(log);
         return crashId;
+    }
+
+    static JsonObject about(Store st, ApiServer.Req r) {
+        JsonObject about = HomeApi.object(st, "about.json");
+        for (String key : new ArrayList<>(about.keySet())) {
+            String value = Json.str(about, key);
+            if (value != null && value.startsWith(ApiServer.FILES)) about.addProperty(key, "http://" + r.headers.get("Host") + value);
+        }
+        return HomeApi.wrap("about", about);
     }
 }

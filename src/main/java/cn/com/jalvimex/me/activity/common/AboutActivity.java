@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
+import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.AboutResponse;
 import cn.com.jalvimex.me.task.AboutTask;
@@ -22,7 +23,6 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.UIExtKt;
 import com.selrovel.core.utils.UIUtils;
-import com.selrovel.core.utils.ZBToast;
 
 /**
  * 关于
@@ -63,7 +63,7 @@ public class AboutActivity extends LifecycleActivity {
                     // Placeholder and error use the bundled QR image, so it stays visible while
                     // loading and when the URL is null or fails.
                     GlideApp.with(qrCodeImage).load(qrCodeUrl)
-                            .apply(AppGlideOptions.placeholderAndError(R.mipmap.module_me_ic_app_qr_code, R.mipmap.module_me_ic_app_qr_code))
+                            .apply(AppGlideOptions.fitCenterPlaceholders(R.mipmap.module_me_ic_app_qr_code, R.mipmap.module_me_ic_app_qr_code))
                             .into(qrCodeImage);
                 }
             }
@@ -81,7 +81,7 @@ public class AboutActivity extends LifecycleActivity {
         //使用glide变换
         GlideRequest<Drawable> glide = GlideApp.with(logoImage).load(R.mipmap.module_core_ic_no_round_app_logo);
         glide
-                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)))
+                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)))
                 .into(logoImage);
 
         // 长按进入调试页面
@@ -91,7 +91,7 @@ public class AboutActivity extends LifecycleActivity {
         }
 
         filingNumberText.setOnClickListener(v -> {
-            if (ClickTracker.isDoubleClick()) return;
+            if (ClickTracker.isFastClick()) return;
 
             Bundle bundle = new Bundle();
             // The filing page opens without the share action.
