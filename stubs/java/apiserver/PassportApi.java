@@ -13,6 +13,9 @@
  *   /web/account/check_phone_number        data.exist
  *   /web/oauth/reset_password              phone_number + security_code + new_password
  *   /web/account/alter_password            old_password + new_password of the account of the X-ACCESS-TOKEN header
+ *   /web/account/alter_phone_number        new_phone_number + the security_code sent to it: the account of the
+ *                                          X-ACCESS-TOKEN header logs in with that number from now on (kept in memory);
+ *                                          a number of another account is refused (PHONE_TAKEN)
  *   /web/account/detail                    the account of the X-ACCESS-TOKEN header (id, phone_number, third_parties)
  *   /web/security/international_code      data.list from international_codes.json
  *   /api/account/is_logoff                 phone_number: refused (52004) when that account is marked "logged_off"
@@ -46,6 +49,7 @@ final class PassportApi {
     static final int BAD_CODE = 100012;
     static final int LOGGED_OFF = 52004;
     static final int BAD_CAPTCHA = 100013;
+    static final int PHONE_TAKEN = 100006;
 
     private static final String ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
     private final SecureRandom random = new SecureRandom();
@@ -56,6 +60,8 @@ final class PassportApi {
     final Map<String, String> securityCodes = new ConcurrentHashMap<>();
     /** Passwords set here (reset, alter), by phone number; they win over users.json. */
     final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** Phone numbers set here (alter_phone_number), by account id; they win over users.json. */
+    final Map<String, String> phones = new ConcurrentHashMap<>();
 
     private final CaptchaApi captcha;
 
@@ -79,6 +85,7 @@ final class PassportApi {
         s.route("/web/account/check_phone_number", p::checkPhoneNumber);
         s.route("/web/oauth/reset_password", r -> p.resetPassword(p.signed(r)));
         s.route("/web/account/alter_password", r -> p.alterPassword(p.signed(r)));
+        s.route("/web/account/alter_phone_number", r -> p.alterPhoneNumber(p.signed(r)));
         s.route("/web/account/detail", p::detail);
         s.route("/web/security/international_code", r -> p.internationalCodes());
         // The app's own account checks around a login (me.task.IsLogOffTask, UpdateNeedLoginTask).
@@ -150,7 +157,9 @@ final class PassportApi {
     private JsonObject userByPhone(String phone) {
         JsonObject user = null;
         for (JsonObject u : st.list("users.json")) {
-            if (phone.equals(Json.str(u, "phone_number")) || phone.equals(Json.str(u, "mobile"))) user = u;
+            String changed = phones.get(Json.str(u, "id"));
+            if (changed != null ? phone.equals(changed)
+                    : phone.equals(Json.str(u, "phone_number")) || phone.equals(Json.str(u, "mobile"))) user = u;
         }
         return user;
     }
@@ -235,7 +244,7 @@ final class PassportApi {
     }
 
     Object validSecurityCodeOld(ApiServer.Req r) {
-        needCode(Json.str(userOfToken(r), "phone_number"), r.need("security_code"));
+        needCode(phoneOf(userOfToken(r)), r.need("security_code"));
         return null;
     }
 
@@ -248,8 +257,9 @@ final class PassportApi {
     Object resetPassword(ApiServer.Req r) {
         String phone = r.need("phone_number");
         needCode(phone, r.need("security_code"));
-        if (userByPhone(phone) == null) throw new ApiError(ApiError.NOT_FOUND, "该手机号未注册");
-        passwords.put(phone, password(r, "new_password"));
+        JsonObject user = userByPhone(phone);
+        if (user == null) throw new ApiError(ApiError.NOT_FOUND, "该手机号未注册");
+        passwords.put(Json.str(user, "phone_number"), password(r, "new_password"));
         securityCodes.remove(phone);
         return null;
     }
@@ -261,11 +271,26 @@ final class PassportApi {
         return null;
     }
 
+    Object alterPhoneNumber(ApiServer.Req r) {
+        JsonObject user = userOfToken(r);
+        String phone = r.need("new_phone_number");
+        needCode(phone, r.need("security_code"));
+        if (userByPhone(phone) != null) throw new ApiError(PHONE_TAKEN, "该手机号已被注册");
+        phones.put(Json.str(user, "id"), phone);
+        securityCodes.remove(phone);
+        return null;
+    }
+
+    private String phoneOf(JsonObject user) {
+        String changed = phones.get(Json.str(user, "id"));
+        return changed != null ? changed : Json.str(user, "phone_number");
+    }
+
     JsonObject detail(ApiServer.Req r) {
         JsonObject user = userOfToken(r);
         JsonObject account = new JsonObject();
         account.addProperty("id", Json.str(user, "id"));
-        account.addProperty("phone_number", Json.str(user, "phone_number"));
+        account.addProperty("phone_number", phoneOf(user));
         account.add("third_parties", new JsonArray());
         JsonObject data = new JsonObject();
         data.add("account", account);

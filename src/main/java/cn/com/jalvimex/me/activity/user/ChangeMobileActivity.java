@@ -92,20 +92,20 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
     String mobile = mobileInput.getText().toString();
     String code = codeInput.getText().toString();
     if (TextUtils.isEmpty(mobile)) {
-      ZBToast.show(this, getString(R.string.me_error_account_empty));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_account_empty));
       return;
     }
     if (!AppUtils.isMobileNumber(mobile)) {
-      ZBToast.show(this, getString(R.string.me_error_phone_format));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_phone_format));
       return;
     }
     if (TextUtils.isEmpty(code)) {
-      ZBToast.show(this, getString(R.string.me_error_validation_code_empty));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_validation_code_empty));
       return;
     }
     // Only the length is checked, for exactly 6 characters. Digits are not enforced here.
     if (code.length() != 6) {
-      ZBToast.show(this, getString(R.string.me_error_validation_code));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_validation_code));
       return;
     }
 
@@ -146,7 +146,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
               // A failed save resets the code flow: the countdown stops, the code is cleared, and
               // sending is enabled again so a fresh code can be requested.
               confirmButton.setEnabled(true);
-              ZBToast.show(ChangeMobileActivity.this, message);
+              ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
               cancelTimer();
               codeInput.setText("");
               sendCodeButton.setEnabled(true);
@@ -163,7 +163,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
           codeInput.setText("");
           sendCodeButton.setEnabled(true);
           sendCodeButton.setText(getString(R.string.me_login_send_code));
-          ZBToast.show(ChangeMobileActivity.this, message);
+          ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
         }
       });
 
@@ -180,7 +180,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
               @Override
               public void onSuccess() {
                 if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
-                ZBToast.show(ChangeMobileActivity.this, "手机号修改成功");
+                ZBToast.showShortTextToast(ChangeMobileActivity.this, "手机号修改成功");
                 // The cached account is updated in place so screens reading it show the new number
                 // without refetching.
                 AccountBean account = UserBiz.get().getAccount();
@@ -207,12 +207,12 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
                       .create()
                       .show();
                 } else {
-                  ZBToast.show(ChangeMobileActivity.this, message);
+                  ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
                 }
               }
             });
           } else {
-            ZBToast.show(ChangeMobileActivity.this, getString(R.string.me_error_bind_fail));
+            ZBToast.showShortTextToast(ChangeMobileActivity.this, getString(R.string.me_error_bind_fail));
           }
         }
 
@@ -220,7 +220,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
         public void onError(int code, String message) {
           if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
           confirmButton.setEnabled(true);
-          ZBToast.show(ChangeMobileActivity.this, message);
+          ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
         }
       }).exe(UserBiz.get().getSessionId());
     }
@@ -303,14 +303,14 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
               public void onSuccess(byte[] bytes) {
                 if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
                 if (bytes != null) {
-                  GlideApp.with(ChangeMobileActivity.this).load(bytes).diskCacheStrategy(DiskCacheStrategy.b).into(dialog.getIvGrahpic());
+                  GlideApp.with(ChangeMobileActivity.this).load(bytes).diskCacheStrategy(DiskCacheStrategy.NONE).into(dialog.getIvGrahpic());
                 }
               }
 
               @Override
               public void onFailure(int code, String message) {
                 if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
-                ZBToast.show(ChangeMobileActivity.this, message);
+                ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
               }
             });
           }
@@ -320,7 +320,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
             //请求验证码
             String graphic = dialog.getEtGraphic().getText().toString();
             if (TextUtils.isEmpty(graphic)) {
-              ZBToast.show(ChangeMobileActivity.this, "请先输入图形验证码");
+              ZBToast.showShortTextToast(ChangeMobileActivity.this, "请先输入图形验证码");
             } else {
               // The two trailing parameters are passed as empty strings.
               ZbPassport.sendSecurityCode(mobile, graphic, "", "", new ZbResultListener() {
@@ -330,14 +330,14 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
                   if (dialog.isShowing()) {
                     dialog.dismiss();
                   }
-                  ZBToast.show(ChangeMobileActivity.this, getString(R.string.me_sms_send));
+                  ZBToast.showShortTextToast(ChangeMobileActivity.this, getString(R.string.me_sms_send));
                   startCodeCountdown();
                 }
 
                 @Override
                 public void onFailure(int code, String message) {
                   if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return;
-                  ZBToast.show(ChangeMobileActivity.this, message);
+                  ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
                 }
               });
             }
@@ -379,7 +379,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
   public void onClick(View view) {
     // The double-click filter covers all three buttons, including confirm, before the button is
     // disabled.
-    if (ClickTracker.isDoubleClick()) {
+    if (ClickTracker.isFastClick()) {
       return;
     }
     int id = view.getId();
@@ -401,7 +401,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
     if (code == 200004) {
       showGraphicCaptchaDialog();
     } else {
-      ZBToast.show(ChangeMobileActivity.this, message);
+      ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
     }
     return Unit.INSTANCE;
   }
@@ -411,7 +411,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
    */
   public final Unit onSmsSent() {
     if (!UIExtKt.isAlive(ChangeMobileActivity.this)) return Unit.INSTANCE;
-    ZBToast.show(ChangeMobileActivity.this, getString(R.string.me_sms_send));
+    ZBToast.showShortTextToast(ChangeMobileActivity.this, getString(R.string.me_sms_send));
     codeInput.requestFocus();
     startCodeCountdown();
     return Unit.INSTANCE;
@@ -420,9 +420,9 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
   public final void requestSmsCode() {
     final String mobile = mobileInput.getText().toString();
     if (TextUtils.isEmpty(mobile)) {
-      ZBToast.show(this, getString(R.string.me_error_account_empty));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_account_empty));
     } else if (!AppUtils.isMobileNumber(mobile)) {
-      ZBToast.show(this, getString(R.string.me_error_phone_format));
+      ZBToast.showShortTextToast(this, getString(R.string.me_error_phone_format));
     } else {
       // The number goes through IsLogOffTask first, and the SMS is only sent if that succeeds.
       // Error 52004 shows the server message in a dialog; other errors show a toast.
@@ -451,7 +451,7 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
                 .create()
                 .show();
           } else {
-            ZBToast.show(ChangeMobileActivity.this, message);
+            ZBToast.showShortTextToast(ChangeMobileActivity.this, message);
           }
         }
       }).exe(mobile);

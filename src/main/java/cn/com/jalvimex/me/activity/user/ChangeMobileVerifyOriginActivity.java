@@ -363,8 +363,8 @@ public class ChangeMobileVerifyOriginActivity extends LifecycleActivity implemen
                         return;
                     confirmButton.setEnabled(true);
                     final Bundle bundle = new Bundle();
-                    // The confirm screen gets "data" = true only on this emergency path.
-                    bundle.putBoolean("data", true);
+                    // The confirm screen gets "emergency_phone_number" = true only on this emergency path.
+                    bundle.putBoolean("emergency_phone_number", true);
                     Nav.with(ChangeMobileVerifyOriginActivity.this)
                             .setExtras(bundle)
                             .to(getString(R.string.router_path_user_account_mobile_change_confirm));

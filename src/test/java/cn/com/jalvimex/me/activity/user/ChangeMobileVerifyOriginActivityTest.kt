@@ -75,13 +75,29 @@ class ChangeMobileVerifyOriginActivityTest {
     @Test
     fun theEmergencyNumbersCodeLeadsToTheConfirmStep() {
         login("13800000001", "demo1234")
-        assertTrue(verify("13900000009", emergency = true).getBooleanExtra("data", false))
+        assertTrue(verify("13900000009", emergency = true).getBooleanExtra("emergency_phone_number", false))
     }
 
-    /** The account's own number is checked under the account's access token (/api/account/get_access_token). */
+    /**
+     * The account's own number is checked under the account's access token (/api/account/get_access_token); the
+     * confirm step (ChangeMobileActivity) then moves the account to a new number that got its own code
+     * (/web/account/alter_phone_number).
+     */
     @Test
-    fun theAccountsOwnNumberIsCheckedUnderItsAccessToken() {
+    fun theAccountsOwnNumberIsCheckedAndChanged() {
         login("13800000001", "demo1234")
-        assertFalse(verify("13800000001", emergency = false).hasExtra("data"))
+        val next = verify("13800000001", emergency = false)
+        assertFalse(next.hasExtra("emergency_phone_number"))
+        assertEquals(ChangeMobileActivity::class.java.name, next.component!!.className)
+
+        val confirm = Robolectric.buildActivity(ChangeMobileActivity::class.java, next).setup().get()
+        confirm.findViewById<EditText>(R.id.input_mobile).setText("13900000077")
+        confirm.findViewById<TextView>(R.id.btn_send_code).performClick()
+        waitFor { server.securityCode("13900000077") != null }
+        confirm.findViewById<EditText>(R.id.input_code).setText(server.securityCode("13900000077"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        confirm.findViewById<TextView>(R.id.btn_confirm).performClick()
+        waitFor { confirm.isFinishing }
+        assertEquals("13900000077", UserBiz.get().account!!.phone_number)
     }
 }
