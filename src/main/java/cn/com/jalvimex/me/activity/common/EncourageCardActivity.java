@@ -15,6 +15,7 @@ import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity;
 import cn.com.jalvimex.biz.core.ui.adapter.EncourageCardListAdapter;
 import cn.com.jalvimex.biz.core.ui.dialog.EncourageArticleListDialog;
 import cn.com.jalvimex.biz.core.ui.dialog.EncourageDetailDialog;
+import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.databinding.ModuleMeActivityEncourageCardBinding;
 
@@ -23,7 +24,6 @@ import com.obribex.adapter.page.EmptyPageHolder;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.UIExtKt;
 import com.selrovel.core.utils.UIUtils;
-import com.selrovel.core.utils.ZBToast;
 
 import kotlin.Unit;
 
@@ -84,8 +84,8 @@ public class EncourageCardActivity extends ViewBindingActivity<ModuleMeActivityE
     private void initView() {
         mBinding.moduleMeEncourageCardList.setLayoutManager(new LinearLayoutManager(this));
         mBinding.moduleMeEncourageCardList.addItemDecoration(new ListSpaceDivider.Builder()
-                .h(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
-                .f());
+                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .build());
         mBinding.loadPlaceholder.setOnRetryClickListener(this::onRetry);
     }
 
@@ -98,10 +98,10 @@ public class EncourageCardActivity extends ViewBindingActivity<ModuleMeActivityE
         cardAdapter.setOnItemChildClickListener(this::onCardChildClick);
         //配置空布局
         EmptyPageHolder emptyPageHolder = new EmptyPageHolder(mBinding.moduleMeEncourageCardList,
-                EmptyPageHolder.ArgsBuilder.I()
-                        .a(getString(R.string.module_me_my_encourage_card_empty))
-                        .e(getString(R.string.module_me_my_encourage_card_empty_tip))
-                        .K(R.mipmap.module_biz_ic_empty_encourage_card)
+                EmptyPageHolder.ArgsBuilder.create()
+                        .withContent(getString(R.string.module_me_my_encourage_card_empty))
+                        .withTip(getString(R.string.module_me_my_encourage_card_empty_tip))
+                        .withIconRes(R.mipmap.module_biz_ic_empty_encourage_card)
         );
         cardAdapter.setEmptyView(emptyPageHolder.itemView);
         mBinding.moduleMeEncourageCardList.setAdapter(cardAdapter);
@@ -118,7 +118,7 @@ public class EncourageCardActivity extends ViewBindingActivity<ModuleMeActivityE
     }
 
     public final void onCardChildClick(View view, int position) {
-        if (ClickTracker.isDoubleClick()) return;
+        if (ClickTracker.isFastClick()) return;
 
         // position is taken at tap time and reused in the used-callback to refresh that row.
         EncourageCardBean cardBean = cardAdapter.getData(position);
