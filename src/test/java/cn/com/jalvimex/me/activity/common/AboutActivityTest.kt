@@ -9,7 +9,6 @@ import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.me.R
-import com.bumptech.glide.Glide
 import com.bumptech.glide.request.Request
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -39,7 +38,6 @@ class AboutActivityTest {
 
     @After
     fun tearDown() {
-        Glide.tearDown()
         server.stop()
     }
 
