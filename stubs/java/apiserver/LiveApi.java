@@ -3,11 +3,13 @@
  * from live_activities.json (one entry per live article: article_id; activity, the room's LiveActivityBean (quiz:
  * id, qy_activity_id, name, status, show_status, end_time, img_url); quizzes, each a QueryQuestionBean
  * (qy_activity_id, name, rule, num_current_day, question_list of id, content, option_list of option_code,
- * option_content; each question's answer = the right option_code, not sent) with its award (AnswerQuestionBean's
- * type 0 = a prize, award_name, award_img, winners_id); lottery_records by account id, each a
- * LotteryRecordListBean: market_id, qy_activity_id, type (1 = lucky bag), name, status, end_time, activity_img;
- * lucky_bags, each a LuckBagInfoBean: market_id, qy_activity_id, name, content, rule, join_lottery_status,
- * start_time, end_time, awards of award_name, award_img, award_illustrate).
+ * option_content; each question's answer = the right option_code, not sent) with its awards by account id (an
+ * award is an OpenLuckyBagBean: type 0 = a prize, award_name, award_img, winners_id; type 1 = a red packet,
+ * red_packet_param; an account not listed gets type 2, nothing); lottery_records by account id, each a
+ * LotteryRecordListBean: market_id, qy_activity_id, type (1 = lucky bag), name, status, end_time, activity_img, and
+ * the award that claiming it gives (not listed); lucky_bags, each a LuckBagInfoBean: market_id, qy_activity_id,
+ * name, content, rule, join_lottery_status, start_time, end_time, awards of award_name, award_img,
+ * award_illustrate, and results, the draw's award by account id; red_packets: pid, open_voucher, amount).
  *   /api/live/activity_list          the room's activity of article_id (LiveActivityBean), {} when it has none
  *   /api/live/get_question_list      the quiz qy_activity_id of article_id, without the answers (QueryQuestionBean)
  *   /api/live/to_answer              judges the answer (option code) to question_id of the quiz qy_activity_id
@@ -16,6 +18,10 @@
  *   /api/live/lottery_record_list    the logged-in account's records of the live article_id (ActivityRecordBean:
  *                                    lottery_record_list)
  *   /api/live/get_lucky_bag_detail   the lucky bag of article_id with market_id and qy_activity_id (LuckBagInfoBean)
+ *   /api/live/get_lucky_bag_result   the logged-in account's draw of that lucky bag (OpenLuckyBagBean)
+ *   /api/live/receive_prize          claims the logged-in account's won record (status 1) of article_id with market_id
+ *                                    and qy_activity_id: its award (OpenLuckyBagBean)
+ *   /api/live/open_red_packet        opens the red packet pid with its open_voucher (RedPacketBean: amount)
  */
 package apiserver;
 
@@ -33,6 +39,9 @@ final class LiveApi {
         s.route("/api/live/to_answer", r -> answer(st, r));
         s.route("/api/live/lottery_record_list", r -> records(st, r));
         s.route("/api/live/get_lucky_bag_detail", r -> luckyBag(st, r));
+        s.route("/api/live/get_lucky_bag_result", r -> award(luckyBag(st, r), "results", NewsApi.needAccount(st, r)));
+        s.route("/api/live/receive_prize", r -> claim(st, r));
+        s.route("/api/live/open_red_packet", r -> redPacket(st, r));
     }
 
     private static JsonObject live(Store st, String articleId) {
@@ -60,12 +69,13 @@ final class LiveApi {
 
     static JsonObject questions(Store st, ApiServer.Req r) {
         JsonObject quiz = quiz(st, r);
-        quiz.remove("award");
+        quiz.remove("awards");
         for (JsonElement q : quiz.getAsJsonArray("question_list")) q.getAsJsonObject().remove("answer");
         return quiz;
     }
 
     static JsonObject answer(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
         JsonObject quiz = quiz(st, r);
         String questionId = r.need("question_id");
         for (JsonElement e : quiz.getAsJsonArray("question_list")) {
@@ -80,8 +90,8 @@ final class LiveApi {
             data.addProperty("right_status", rightStatus);
             if (r.num("end_status", 0) == 1) {
                 data.addProperty("success_status", rightStatus);
-                if (rightStatus == 1 && quiz.has("award")) {
-                    for (java.util.Map.Entry<String, JsonElement> a : quiz.getAsJsonObject("award").entrySet()) data.add(a.getKey(), a.getValue());
+                if (rightStatus == 1) {
+                    for (java.util.Map.Entry<String, JsonElement> a : award(quiz, "awards", account).entrySet()) data.add(a.getKey(), a.getValue());
                 }
             }
             return data;
@@ -96,6 +106,7 @@ final class LiveApi {
         if (live != null && live.has("lottery_records") && live.getAsJsonObject("lottery_records").has(account)) {
             list = live.getAsJsonObject("lottery_records").getAsJsonArray(account).deepCopy();
         }
+        for (JsonElement e : list) e.getAsJsonObject().remove("award");
         JsonObject data = new JsonObject();
         data.add("lottery_record_list", list);
         return data;
@@ -114,5 +125,47 @@ final class LiveApi {
             }
         }
         throw new ApiError(ApiError.NOT_FOUND, "福袋不存在");
+    }
+
+    /** The award of [account] in [of]'s [field] (by account id), or nothing won (type 2). */
+    private static JsonObject award(JsonObject of, String field, String account) {
+        if (of.has(field) && of.getAsJsonObject(field).has(account)) return of.getAsJsonObject(field).getAsJsonObject(account).deepCopy();
+        JsonObject none = new JsonObject();
+        none.addProperty("type", 2);
+        return none;
+    }
+
+    static JsonObject claim(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject live = live(st, r.need("article_id"));
+        String market = r.need("market_id");
+        String activity = r.need("qy_activity_id");
+        if (live != null && live.has("lottery_records") && live.getAsJsonObject("lottery_records").has(account)) {
+            for (JsonElement e : live.getAsJsonObject("lottery_records").getAsJsonArray(account)) {
+                JsonObject rec = e.getAsJsonObject();
+                if (market.equals(Json.str(rec, "market_id")) && activity.equals(Json.str(rec, "qy_activity_id"))
+                        && "1".equals(Json.str(rec, "status")) && rec.has("award")) {
+                    return rec.getAsJsonObject("award").deepCopy();
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "没有可领取的奖品");
+    }
+
+    static JsonObject redPacket(Store st, ApiServer.Req r) {
+        String pid = r.need("pid");
+        String voucher = r.need("open_voucher");
+        for (JsonObject l : st.list("live_activities.json")) {
+            if (!l.has("red_packets")) continue;
+            for (JsonElement e : l.getAsJsonArray("red_packets")) {
+                JsonObject p = e.getAsJsonObject();
+                if (pid.equals(Json.str(p, "pid")) && voucher.equals(Json.str(p, "open_voucher"))) {
+                    JsonObject data = new JsonObject();
+                    data.add("amount", p.get("amount"));
+                    return data;
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "红包不存在");
     }
 }

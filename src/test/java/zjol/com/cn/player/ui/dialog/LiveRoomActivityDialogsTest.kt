@@ -12,6 +12,7 @@ import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
@@ -35,7 +36,9 @@ import zjol.com.cn.player.activity.live.HorizontalLiveActivity
  * record icon opens the records dialog with the account's lottery records of the room
  * (/api/live/lottery_record_list), whose lucky bag record opens the lucky bag dialog with its awards
  * (/api/live/get_lucky_bag_detail); the room's quiz (/api/live/activity_list) opens the quiz dialog with its
- * question (/api/live/get_question_list), and the right answer (/api/live/to_answer) opens the prize dialog.
+ * question (/api/live/get_question_list), and the right answer (/api/live/to_answer) opens the account's award:
+ * a prize, a red packet or nothing. A won record is claimed from the records dialog, and the top view's lucky bag is
+ * drawn when its countdown ends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -120,33 +123,106 @@ class LiveRoomActivityDialogsTest {
             bag!!.requireView().findViewById<TextView>(R.id.module_player_tv_lucky_bag_comment).text.toString())
     }
 
-    @Test
-    fun answersTheQuizAndOpensThePrize() {
-        val controller = openRoom()
-        val page = controller.get()
+    /** Opens the room's quiz and waits for its question. */
+    private fun openQuiz(page: HorizontalLiveActivity): View {
         val quizIcon = page.chatView.findViewById<View>(R.id.module_im_iv_answer)
         waitFor { quizIcon.visibility == View.VISIBLE }
         tapFor(quizIcon, "AnswerDialog")
-        val fm = page.supportFragmentManager
         var quiz: View? = null
         waitFor {
-            quiz = (fm.findFragmentByTag("AnswerDialog") as? AnswerDialog)?.view
+            quiz = (page.supportFragmentManager.findFragmentByTag("AnswerDialog") as? AnswerDialog)?.view
             quiz?.findViewById<TextView>(R.id.module_player_tv_question)?.text?.isNotEmpty() == true
         }
-        assertEquals("西湖音乐节的主舞台在哪座公园？", quiz!!.findViewById<TextView>(R.id.module_player_tv_question).text.toString())
-        val options = quiz!!.findViewById<RecyclerView>(R.id.module_player_options)
+        return quiz!!
+    }
+
+    /** Taps the quiz's right option (B). */
+    private fun answerRight(quiz: View) {
+        val options = quiz.findViewById<RecyclerView>(R.id.module_player_options)
+        layOut(options)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        options.getChildAt(1).performClick()
+    }
+
+    /** The view of the room's dialog [tag], once added (the quiz's shows after a short pause). */
+    private fun dialog(tag: String): View {
+        var view: View? = null
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            view = room!!.get().supportFragmentManager.findFragmentByTag(tag)?.view
+            view != null
+        }
+        return view!!
+    }
+
+    private fun relogin(phone: String, password: String) {
+        UserBiz.get().logout()
+        login(phone, password)
+    }
+
+    @Test
+    fun answersTheQuizAndOpensThePrize() {
+        val quiz = openQuiz(openRoom().get())
+        assertEquals("西湖音乐节的主舞台在哪座公园？", quiz.findViewById<TextView>(R.id.module_player_tv_question).text.toString())
+        val options = quiz.findViewById<RecyclerView>(R.id.module_player_options)
         layOut(options)
         val texts = (0 until options.childCount).map { options.getChildAt(it).findViewById<TextView>(R.id.module_im_item_answer).text.toString() }
         assertEquals(listOf("A.孤山公园", "B.太子湾公园", "C.柳浪闻莺公园"), texts)
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        options.getChildAt(1).performClick()
-        var prize: View? = null
+        answerRight(quiz)
+        val prize = dialog("RealPrizeDialog")
+        assertEquals("音乐节纪念徽章", prize.findViewById<TextView>(R.id.module_player_tv_real_prize_name).text.toString())
+    }
+
+    /** Another account's right answer wins a red packet (/api/live/to_answer, award type 1). */
+    @Test
+    fun answersTheQuizForARedPacket() {
+        relogin("13800000002", "demo5678")
+        answerRight(openQuiz(openRoom().get()))
+        dialog("OpenRedPacketDialog")
+    }
+
+    /** An account with no award in the quiz gets the no-award dialog (type 2). */
+    @Test
+    fun answersTheQuizWithNoAward() {
+        relogin("13800000003", "demo0000")
+        answerRight(openQuiz(openRoom().get()))
+        dialog("NoAwardDialog")
+    }
+
+    /** The records dialog's won quiz record is claimed (/api/live/receive_prize): its prize opens. */
+    @Test
+    fun claimsTheWonRecord() {
+        val page = openRoom().get()
+        tapFor(page.chatView.findViewById(R.id.module_im_join_activity_record), "ActivationRecordDialog")
+        var records: RecyclerView? = null
         waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            prize = (fm.findFragmentByTag("RealPrizeDialog") as? RealPrizeDialog)?.view
-            prize != null
+            records = (page.supportFragmentManager.findFragmentByTag("ActivationRecordDialog") as? ActivationRecordDialog)?.view
+                ?.findViewById(R.id.module_player_record_list)
+            records != null && rows(records!!).size == 2
         }
-        assertEquals("音乐节纪念徽章", prize!!.findViewById<TextView>(R.id.module_player_tv_real_prize_name).text.toString())
+        records!!.getChildAt(1).findViewById<TextView>(R.id.module_player_tv_action).performClick()
+        val prize = dialog("RealPrizeDialog")
+        assertEquals("音乐节纪念徽章", prize.findViewById<TextView>(R.id.module_player_tv_real_prize_name).text.toString())
+    }
+
+    /**
+     * At the end of the top view's lucky bag countdown the bag is drawn (/api/live/get_lucky_bag_result): the
+     * account won a red packet, which opens to its amount (/api/live/open_red_packet).
+     */
+    @Test
+    fun opensTheLuckyBagAndItsRedPacket() {
+        val page = openRoom().get()
+        val bag = page.topView.luckyBagView
+        waitFor { bag.luckyBagBean != null }
+        bag.updateCountdown(0L, 0L)
+        val packet = dialog("OpenRedPacketDialog")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        packet.findViewById<View>(R.id.module_player_iv_red_packet).performClick()
+        val money = packet.findViewById<TextView>(R.id.module_player_tv_red_packet_money)
+        waitFor { money.text.isNotEmpty() }
+        assertEquals("8.88", money.text.toString())
+        // Without a wallet link the account group stays hidden.
+        assertEquals(View.GONE, packet.findViewById<View>(R.id.module_player_group_red_packet).visibility)
     }
 }
