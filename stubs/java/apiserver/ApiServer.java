@@ -94,6 +94,7 @@ public final class ApiServer {
         ColumnApi.register(this, store);
         ThemeApi.register(this, store);
         ReportApi.register(this, store);
+        RankApi.register(this, store);
         ComplaintApi.register(this, store);
         DetailApi.register(this, store);
         FriendsApi.register(this, store);

@@ -38,7 +38,11 @@ public class ListSpaceDivider extends RecyclerView.ItemDecoration {
     /**
      * The dp constructors' drawLast: the last item also gets the gap, after it.
      */
-    private boolean drawLast;
+    protected boolean drawLast;
+    /**
+     * The dp constructors' horizontal: bars across a vertical list.
+     */
+    protected boolean horizontal;
 
     /**
      * The gaps are painted when a colour resource is given (not 0).
@@ -68,6 +72,7 @@ public class ListSpaceDivider extends RecyclerView.ItemDecoration {
         this.startOffset = (int) (startOffset * density + 0.5f);
         this.endOffset = (int) (endOffset * density + 0.5f);
         this.drawLast = drawLast;
+        this.horizontal = horizontal;
         if (paintEnabled) {
             this.dividerColorRes = dividerColor;
             this.dividerPaint = new Paint();

@@ -18,16 +18,22 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIBaseTask;
+import cn.com.jalvimex.biz.core.network.compatible.APICall;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
-import cn.com.jalvimex.biz.core.share.ShareAnalytic;
-import cn.com.jalvimex.biz.core.share.UmengShareBean;
+import cn.com.jalvimex.biz.core.share.UmengShareBuilder;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 
-import com.obribex.adapter.c;
+import zjol.com.cn.fashion.utils.ArticleTracker;
+
+import com.obribex.adapter.LoadMoreListener;
 import com.obribex.adapter.click.OnItemClickListener;
+import com.obribex.adapter.page.EmptyPageHolder;
 import com.obribex.adapter.page.FooterLoadMoreV2;
-import com.core.network.api.APICall;
+import com.obribex.adapter.page.HeaderRefresh;
+import com.obribex.adapter.page.ILoadMore;
+import com.obribex.adapter.page.LoadMoreState;
+import com.core.network.callback.ApiCallback;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import java.util.ArrayList;
@@ -42,7 +48,6 @@ import zjol.com.cn.tianmu.bean.RanksBean;
 import zjol.com.cn.tianmu.bean.TianMuRankBean;
 import zjol.com.cn.tianmu.holder.TopBarHolder;
 import zjol.com.cn.tianmu.task.RankTask;
-import zjol.com.cn.tianmu.tracking.ArticleTracker;
 import zjol.com.cn.tianmu.widget.RankActivitySpaceDivider;
 import zjol.com.cn.tianmu.widget.RankRuleDialog;
 import zjol.com.cn.tianmu.widget.wheelview.LoopScrollListener;
@@ -51,9 +56,9 @@ import zjol.com.cn.tianmu.widget.wheelview.LoopView;
 /**
  * 天目排行榜
  */
-public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBean>, OnItemClickListener, com.obribex.adapter.page.b.e {
+public class TianMuRankActivity extends DailyActivity implements LoadMoreListener<TianMuRankBean>, OnItemClickListener, HeaderRefresh.OnRefreshListener {
 
-    private com.obribex.adapter.page.b headerRefresh; // 头部刷新控制
+    private HeaderRefresh headerRefresh; // 头部刷新控制
     private FooterLoadMoreV2<TianMuRankBean> footerLoadMore; // 尾部加载更多
     private RankActivityAdapter adapter; // 适配器
 
@@ -89,14 +94,14 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
 
             recyclerView.setAdapter(adapter);
 
-            headerRefresh = new com.obribex.adapter.page.b(recyclerView, this);
+            headerRefresh = new HeaderRefresh(recyclerView, this);
             adapter.setHeaderRefresh(headerRefresh.getItemView());
             footerLoadMore = new FooterLoadMoreV2<>(recyclerView, this);
             adapter.setFooterLoadMore(footerLoadMore.itemView);
             // 空布局
-            com.obribex.adapter.page.a emptyViewHolder = new com.obribex.adapter.page.a(recyclerView, com.obribex.adapter.page.a.a_2.e()
-                    .f(R.mipmap.module_biz_ic_empty_content)
-                    .d("暂无内容"));
+            EmptyPageHolder emptyViewHolder = new EmptyPageHolder(recyclerView, new EmptyPageHolder.ArgsBuilder()
+                    .withIconRes(R.mipmap.module_biz_ic_empty_content)
+                    .withContent("暂无内容"));
             adapter.setEmptyView(emptyViewHolder.itemView);
             adapter.setOnItemClickListener(this);
             updateLoadMoreState(rankTypesBean);
@@ -113,9 +118,9 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
         if (isAllLoaded(rankTypesBean)) {
             // 2 is set when everything is loaded and 0 otherwise. onLoadMoreSuccess uses the same
             // values.
-            footerLoadMore.c(2);
+            footerLoadMore.onStateChanged(LoadMoreState.NoMore.INSTANCE);
         } else {
-            footerLoadMore.c(0);
+            footerLoadMore.onStateChanged(LoadMoreState.Idle.INSTANCE);
         }
     }
 
@@ -243,7 +248,7 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
                 // The header refresh is reset only for reloads from pull-to-refresh or a date
                 // change.
                 if (!isRefresh && headerRefresh != null) {
-                    headerRefresh.z(false);
+                    headerRefresh.finishRefresh();
                 }
             }
         }).setTag(this);
@@ -286,12 +291,12 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
         });
         loopView.setOnItemScrollListener(new LoopScrollListener() {
             @Override
-            public void onItemChanged(LoopView loopView, int newPosition, int oldPosition, int target) {
+            public void onScrolling(LoopView loopView, int newPosition, int oldPosition, int target) {
                 dateView.setText(rankType.getRank_dates().get(newPosition).getBegin_date());
             }
 
             @Override
-            public void onScrollFinished(LoopView loopView, int newY, int remainY, int scrollY, int positionOffset) {
+            public void onScrollStateChanged(LoopView loopView, int newY, int remainY, int scrollY, int positionOffset) {
 
             }
         });
@@ -301,12 +306,10 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
      * 分享榜单
      */
     private void shareRank() {
-        ShareAnalytic rankShareTrackPara = ShareAnalytic.create("所有排名页面").build();
-        UmengShareUtils.getInstance().startShare(UmengShareBean.getInstance()
-                .setSingle(false)
+        UmengShareUtils.getInstance().startShare(this, new UmengShareBuilder()
                 .setTitle(rankType.getName())
-                .setAnalytic(rankShareTrackPara)
                 .setTargetUrl(rankType.getShare_url())
+                .build()
         );
         AnalyticsTracker.create("800018", "所有排名页面", false).build().send();
     }
@@ -346,7 +349,7 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
         // loadRanks read them.
         setContentView(R.layout.module_tianmu_layout_tianmu_rank_activity);
         init();
-        StatusBarManager.getInstance().setup(this);
+        StatusBarManager.getInstance().apply(this);
         readIntentData();
         initView();
         loadRanks(true);
@@ -391,14 +394,14 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
             bundle.putBinder("data", new BigDataWrapper<>(collectArticles()));
             Nav.with(v.getContext()).setExtras(bundle).toPath(getString(R.string.router_path_tianmu_rank_play));
 
-            ArticleTracker.trackArticle(bean.getArticle());
+            ArticleTracker.trackClick(bean.getArticle(), "所有排名页面", position);
         } else {
             Nav.with(v.getContext()).to(bean.getUrl());
         }
     }
 
     @Override
-    public void onLoadMore(com.obribex.adapter.d<TianMuRankBean> callback) {
+    public void onLoadMore(ApiCallback<TianMuRankBean> callback) {
         // With maxNum 25 and 20 items loaded, this asks for Math.min(10, 5) = 5 items after the
         // last sort number. The last loadRanks call is cancelled first.
         if (maxNum - adapter.getDataSize() <= 0) {
@@ -417,10 +420,10 @@ public class TianMuRankActivity extends DailyActivity implements c<TianMuRankBea
     }
 
     @Override
-    public void onLoadMoreSuccess(TianMuRankBean data, com.obribex.adapter.page.c iState) {
+    public void onLoadMoreSuccess(TianMuRankBean data, ILoadMore iState) {
         // The footer state is set before the new items are added. The items take the markable flag
         // of the current type.
-        iState.c(isAllLoadedWithBean(data) ? 2 : 0);
+        iState.onStateChanged(isAllLoadedWithBean(data) ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE);
         if (data != null) {
             RankTypesBean rankTypesBean = data.getRank_types().get(0);
             rankTypesBean.setMarkable(rankType.isMarkable());

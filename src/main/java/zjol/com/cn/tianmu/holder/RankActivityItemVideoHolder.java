@@ -158,9 +158,9 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(new GlideOptions()
-                        .y0(R.mipmap.module_biz_ic_default_user_avatar)
-                        .y(R.mipmap.module_biz_ic_default_user_avatar))
-                .k()
+                        .placeholder(R.mipmap.module_biz_ic_default_user_avatar)
+                        .error(R.mipmap.module_biz_ic_default_user_avatar))
+                .circleCrop()
                 .into(avatarView);
 
         nameView.setText(mData.getNick_name());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obribex.adapter.b;
+import com.obribex.adapter.CompatAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.list.R;
@@ -20,8 +20,8 @@ public class RankActivitySpaceDivider extends ListSpaceDivider {
         // Inner positions get zero offsets and return before the last-item check.
         int itemPosition = parent.getChildAdapterPosition(view);
         int inner = 0;
-        if (parent.getAdapter() instanceof b) {
-            b inners = (b) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            CompatAdapter inners = (CompatAdapter) parent.getAdapter();
             // Footers are not counted as content. With 10 adapter items and 2 footers, position 7
             // is the last content item.
             inner = inners.getFooterCount();
@@ -33,13 +33,13 @@ public class RankActivitySpaceDivider extends ListSpaceDivider {
         }
         // The last content item may be left without an offset, so no trailing gap is drawn after
         // it.
-        if (!j && itemPosition == parent.getAdapter().getItemCount() - 1 - inner) {
+        if (!drawLast && itemPosition == parent.getAdapter().getItemCount() - 1 - inner) {
             return;
         }
-        if (i) {
-            outRect.set(0, 0, 0, d);
+        if (horizontal) {
+            outRect.set(0, 0, 0, spacing);
         } else {
-            outRect.set(0, 0, d, 0);
+            outRect.set(0, 0, spacing, 0);
         }
     }
 }

@@ -1,0 +1,79 @@
+package zjol.com.cn.tianmu.activity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apiserver.ApiServer
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zjol.com.cn.tianmu.R
+import zjol.com.cn.tianmu.bean.RankTypesBean
+
+/**
+ * The TianMu rank page, opened the way the rank card's "all" link does (/tianmu/rank/activity with the rank type as
+ * "data"): it lists the ranks of the type's current period from /api/ranking/list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TianMuRankActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer(passport = false)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.isShown) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun rankRouteListsTheRanksOfThePeriod() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val type = RankTypesBean().apply {
+            id = 1
+            name = "天目号周榜"
+            rank_max_num = 25
+            current_begin_date = "2026-12-07"
+        }
+        Nav.with(from).setExtras(Bundle().apply { putSerializable("data", type) })
+            .toPath(from.getString(R.string.router_path_tianmu_rank_activity))
+        val routed = shadowOf(from).nextStartedActivity
+        assertNotNull("the route resolves to no page", routed)
+        assertEquals(TianMuRankActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(TianMuRankActivity::class.java, routed).setup().get()
+        val root = activity.window.decorView
+        var shown = emptyList<String>()
+        waitFor {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 3000)
+            shown = texts(root)
+            shown.contains("西湖观察") && shown.contains("山水之间")
+        }
+    }
+}
