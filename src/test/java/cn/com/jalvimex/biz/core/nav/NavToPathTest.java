@@ -1,9 +1,5 @@
 package cn.com.jalvimex.biz.core.nav;
 
-// Pending: belongs in src/test/java/cn/com/jalvimex/biz/core/nav/ once Nav.java is in the build (Nav needs
-// finclip.AppletUtil, FinAppClient, utils.LoginHelper/NewsUtils/PublishUGCUtils/UserBiz, ContextUtils and
-// com.selrovel.core.utils.ZBToast, which other parts bring in). Not compiled or run yet.
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +10,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import apiserver.ApiServer;
+import apiserver.LocalApiKt;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,18 @@ import org.robolectric.annotation.Config;
 public class NavToPathTest {
 
     public static class RouteTarget extends Activity {
+    }
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true); // the app's settings and account store
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     @Test
@@ -54,5 +67,32 @@ public class NavToPathTest {
         assertEquals(RouteTarget.class.getName(), started.getComponent().getClassName());
         assertEquals("/launcher/main", started.getData().getPath());
         assertEquals("1", started.getStringExtra("tab"));
+    }
+
+    /**
+     * The routes that built code opens (the JS bridge's transparent page, the video channel, the organisation
+     * password change) resolve through the manifest to their screens, which start.
+     */
+    @Test
+    public void routesOfBuiltCallersOpenTheirScreens() {
+        String[][] routes = {
+                {"/transparent/web", "cn.com.jalvimex.biz.core.ui.activity.TransparentWebActivity"},
+                {"/video/channel", "zjol.com.cn.news.common.activity.VideoChannelActivity"},
+                {"/native/organization/change/password", "cn.com.jalvimex.me.activity.user.ChangePasswordActivity"},
+        };
+        LocalApiKt.login("13800000003", "demo0000"); // the password change asks for a login first
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] route : routes) {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            Nav.with(from).toPath(route[0]);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertNotNull(route[0], started);
+            assertEquals(route[0], route[1], started.getComponent().getClassName());
+            try {
+                Robolectric.buildActivity(Class.forName(route[1]).asSubclass(Activity.class), started).setup();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
