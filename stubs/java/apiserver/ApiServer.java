@@ -100,6 +100,7 @@ public final class ApiServer {
         ActivityApi.register(this, store);
         MusicApi.register(this, store);
         LiveApi.register(this, store);
+        HobbyApi.register(this, store);
     }
 
     void route(String path, Handler h) {

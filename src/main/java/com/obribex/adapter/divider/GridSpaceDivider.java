@@ -42,6 +42,13 @@ public class GridSpaceDivider extends RecyclerView.ItemDecoration {
                 .setDrawLastEdge(drawLastEdge));
     }
 
+    /**
+     * @param size gap in dp, not painted, not on the outer edges
+     */
+    public GridSpaceDivider(float size) {
+        this(size, 0, false, false);
+    }
+
     public GridSpaceDivider(Builder builder) {
         this.spacing = builder.spacing;
         this.includeEdge = builder.includeEdge;
