@@ -68,6 +68,9 @@
  *   /api/duiba/score_mall_login  the score mall's sign-in link for the logged-in account (ScoreShopResponse: url =
  *                             files/score_mall.html on this server with autologin, uid = the account and the
  *                             redirect it was given, if any)
+ *   /api/share_card/user_page_v2  the card of account_id (else the logged-in account): UserInfoBean (account_id,
+ *                             nick_name, image_url = portrait_url, account_desc, cert_type, quality_type of users.json)
+ *                             with template = files/user_card.html, its {nick_name} and {account_desc} filled in
  *   /api/about/detail         the about page (AboutResponse: about = about.json; a "/files/" address in it is given
  *                             on this server)
  */
@@ -122,6 +125,7 @@ final class MeApi {
         s.route("/api/app_error_log/create", r -> errorLog(st, r));
         s.route("/api/duiba/score_mall_login", r -> scoreMallLogin(st, r));
         s.route("/api/about/detail", r -> about(st, r));
+        s.route("/api/share_card/user_page_v2", r -> userCard(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -782,5 +786,27 @@ final class MeApi {
             if (value != null && value.startsWith(ApiServer.FILES)) about.addProperty(key, "http://" + r.headers.get("Host") + value);
         }
         return HomeApi.wrap("about", about);
+    }
+
+    static JsonObject userCard(Store st, ApiServer.Req r) {
+        JsonObject user = homeUser(st, r);
+        JsonObject card = new JsonObject();
+        card.addProperty("account_id", Json.str(user, "id"));
+        card.addProperty("nick_name", Json.str(user, "nick_name"));
+        card.addProperty("image_url", Json.str(user, "portrait_url"));
+        card.addProperty("account_desc", Json.str(user, "account_desc"));
+        card.addProperty("cert_type", Json.num(user, "cert_type", 0));
+        card.addProperty("quality_type", Json.num(user, "quality_type", 0));
+        String template;
+        try {
+            template = new String(java.nio.file.Files.readAllBytes(st.dir().resolve("files/user_card.html")),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new ApiError(ApiError.NOT_FOUND, "没有名片模板");
+        }
+        String desc = Json.str(user, "account_desc");
+        card.addProperty("template", template.replace("{nick_name}", String.valueOf(Json.str(user, "nick_name")))
+                .replace("{account_desc}", desc == null ? "" : desc));
+        return card;
     }
 }

@@ -123,7 +123,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
                 super.getJSONString(json);
                 // Answers the page's data request with the card JSON, or an empty string if no
                 // data has arrived yet.
-                binding.webCard.invokeJsCallback(json,
+                binding.webCard.callbackToJs(json,
                         TextUtils.isEmpty(cardJson) ? "" : cardJson);
             }
         };
@@ -216,7 +216,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
 
     private void requestPermission() {
         XXPermissions.with(UserCardActivity.this)
-                .permission(PermissionLists.x1())
+                .permission(PermissionLists.getWriteExternalStoragePermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onCancel() {}
@@ -239,7 +239,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
     }
 
     private void refreshCardHeight() {
-        binding.webCard.measureContentHeight(this::applyCardHeight);
+        binding.webCard.fetchContentHeight(this::applyCardHeight);
     }
 
     private void saveBitmap(Bitmap bitmap, ObservableEmitter<Uri> emitter) throws Exception {
@@ -265,12 +265,12 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
         // the dialog with a failure message.
         Observable.<Uri>create(emitter -> {
             saveBitmap(bitmap, emitter);
-        }).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserCardActivity::onSaveResult, UserCardActivity::onSaveError);
 
         // The save event is reported once saving starts, not when it succeeds.
-        Analytics.createBuilderWithEventAndPage("A0025","个人名片详情页")
+        Analytics.createBuilderWithPageAndTrack("A0025","个人名片详情页")
                 .eventObjectClassId(accountId)
                 .eventObjectClassName(nickName)
                 .eventObjectType(EventObjectType.C11.getCode()).build().report();
@@ -295,7 +295,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
             return;
         }
         UmengShareUtils.getInstance().startShare(UserCardActivity.this, new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder()
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack()
                         .pageType("个人名片详情页")
                         .eventObjectClassId(accountId)
                         .eventObjectClassName(nickName)
@@ -303,14 +303,14 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
                 .setPicShare(true)
                 .setBitmap(bitmap)
                 .build());
-        Analytics.createBuilderWithEventAndPage("800018","个人名片详情页")
+        Analytics.createBuilderWithPageAndTrack("800018","个人名片详情页")
                 .eventObjectClassId(accountId)
                 .eventObjectClassName(nickName)
                 .eventObjectType(EventObjectType.C11.getCode()).build().report();
     }
 
     private void shareCard() {
-        binding.webCard.measureContentHeight(this::shareCardImage);
+        binding.webCard.fetchContentHeight(this::shareCardImage);
     }
 
     private void applyCardHeight(int height) {
@@ -325,7 +325,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
         // The dialog opens before the content height is measured, because measuring is
         // asynchronous.
         LoadingDialogUtils.newInstance().showLoading(UserCardActivity.this, "保存中...");
-        binding.webCard.measureContentHeight(this::saveCard);
+        binding.webCard.fetchContentHeight(this::saveCard);
     }
 
     @Override
