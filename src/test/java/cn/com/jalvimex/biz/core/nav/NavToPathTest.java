@@ -71,7 +71,8 @@ public class NavToPathTest {
 
     /**
      * The routes that built code opens (the JS bridge's transparent page, the video channel, the organisation
-     * password change) resolve through the manifest to their screens, which start.
+     * password change, the reporter-help zone's AI report) resolve through the manifest to their screens, which
+     * start.
      */
     @Test
     public void routesOfBuiltCallersOpenTheirScreens() {
@@ -79,6 +80,7 @@ public class NavToPathTest {
                 {"/transparent/web", "cn.com.jalvimex.biz.core.ui.activity.TransparentWebActivity"},
                 {"/video/channel", "zjol.com.cn.news.common.activity.VideoChannelActivity"},
                 {"/native/organization/change/password", "cn.com.jalvimex.me.activity.user.ChangePasswordActivity"},
+                {"/native/ai/report", "zjol.com.cn.news.reporterhelp.activity.AIReportActivity"},
         };
         LocalApiKt.login("13800000003", "demo0000"); // the password change asks for a login first
         Application app = RuntimeEnvironment.getApplication();
