@@ -15,7 +15,10 @@
  *                             alipay_no) from its users.json entry (a missing binding is empty / false)
  *   /api/account/query_delivery_info  the logged-in account's delivery address (ReceiveAddressBean: delivery
  *                             {delivery_user_name, delivery_phone_number, delivery_address}) from the delivery of its
- *                             users.json entry (none when absent)
+ *                             users.json entry (none when absent), or as update_delivery_info last left it
+ *   /api/account/update_delivery_info  saves delivery_user_name, delivery_phone_number, delivery_address (those
+ *                             given; the others keep their value) as the logged-in account's delivery address; none
+ *                             given deletes it (no data)
  *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
  *                             account's invitation code, once per account
  * The user home page (UserHomeFragment) of any account (account_id):
@@ -104,6 +107,7 @@ final class MeApi {
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
         s.route("/api/account/account_management", r -> accountManagement(st, r));
         s.route("/api/account/query_delivery_info", r -> deliveryInfo(st, r));
+        s.route("/api/account/update_delivery_info", r -> updateDelivery(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
         s.route("/api/user_video/list", r -> userVideos(st, r));
         s.route("/api/account/config_item", r -> configItem(st, r));
@@ -257,10 +261,37 @@ final class MeApi {
         JsonObject user = st.user(NewsApi.needAccount(st, r));
         if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在");
         JsonObject data = new JsonObject();
+        synchronized (st) {
+            JsonObject saved = st.deliveries.get(Json.str(user, "id"));
+            if (saved != null) {
+                if (saved.size() > 0) data.add("delivery", saved.deepCopy());
+                return data;
+            }
+        }
         if (user.has("delivery") && user.get("delivery").isJsonObject()) {
             data.add("delivery", user.getAsJsonObject("delivery"));
         }
         return data;
+    }
+
+    static Object updateDelivery(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonObject given = new JsonObject();
+        for (String key : new String[]{"delivery_user_name", "delivery_phone_number", "delivery_address"}) {
+            String v = r.get(key);
+            if (v != null) given.addProperty(key, v);
+        }
+        JsonObject current = deliveryInfo(st, r).getAsJsonObject("delivery");
+        JsonObject delivery = new JsonObject();
+        if (given.size() > 0) {
+            // a field the app leaves out (it encrypts to nothing without its key) keeps its value
+            if (current != null) for (var e : current.entrySet()) delivery.add(e.getKey(), e.getValue().deepCopy());
+            for (var e : given.entrySet()) delivery.add(e.getKey(), e.getValue());
+        }
+        synchronized (st) {
+            st.deliveries.put(accountId, delivery);
+        }
+        return null;
     }
 
     static Object updateRefCode(Store st, ApiServer.Req r) {

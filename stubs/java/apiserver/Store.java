@@ -65,6 +65,8 @@ public final class Store {
     /** account id -> the phone numbers of its uploaded contacts (digits only), and when they were uploaded. */
     final Map<String, Set<String>> contacts = new HashMap<>();
     final Map<String, Long> contactsTime = new HashMap<>();
+    /** account id -> its delivery address as the app last saved it (empty object: deleted). */
+    final Map<String, JsonObject> deliveries = new HashMap<>();
     /** account id -> the invitation (referrer's) code it entered, once. */
     final Map<String, String> refCodes = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */

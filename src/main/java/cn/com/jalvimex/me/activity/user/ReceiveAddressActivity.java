@@ -25,7 +25,7 @@ import com.selrovel.core.ui.widget.CommonLoadPlaceholder;
 import com.selrovel.core.ui.widget.CommonToolbar;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.UIExtKt;
-import com.selrovel.core.utils.ZBToast;
+import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
 import kotlin.Unit;
 
