@@ -156,14 +156,14 @@ public class InvitationActivity extends LifecycleActivity implements View.OnClic
             UmengShareUtils.getInstance().startShare(
                     this,
                     new UmengShareBuilder()
-                    .setAnalyticaBuilder(Analytics.createBuilder().pageType("邀请好友页"))
+                    .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("邀请好友页"))
                     .setTitle(String.format("%s,潮闻天下", appName))
                     .setContent(String.format("下载%s,填写邀请码拿积分", appName))
                     .setTargetUrl(inviteUrl)
                     .setShowChatIM(false)
                     .build());
 
-            Analytics.createBuilderWithEventAndPage("800018", "邀请好友页").build().report();
+            Analytics.createBuilderWithPageAndTrack("800018", "邀请好友页").build().report();
         }
     }
 
