@@ -196,7 +196,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
             } else if (clickId == R.id.iv_close) {//关闭
                 if (!ClickTracker.isFastClick()) {
                     reportCloseClick();
-                    SideFloatHelper.getSideFloat().dismiss();
+                    SideFloatHelper.getSideFloat().release();
                     // Foreground is dropped before stopSelf so the ongoing notification goes away
                     // with the service.
                     stopForegroundNotification();
@@ -310,7 +310,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
         // No list, everything claimed, or nothing left in stock all show a full bar and start no
         // timer.
         if (totalRedPackets <= 0 || redPackets >= totalRedPackets || remainingRedPackets <= 0) {
-            SideFloatHelper.getSideFloat().setProgress(100);
+            SideFloatHelper.getSideFloat().setRedPacketProgress(100);
             return;
         }
         // A saved remainder resumes an interrupted countdown, capped at the current packet's time.
@@ -318,7 +318,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
         // 40; saved 90 counts 60.
         int countTime = Math.min(SPHelper.getInstance().getInt("sp_key_audio_red_packet_time" + UserBiz.get().getAccountID(), redPacketTime), redPacketTime);
         if (countTime <= 0) {
-            SideFloatHelper.getSideFloat().setProgress(100);
+            SideFloatHelper.getSideFloat().setRedPacketProgress(100);
             return;
         }
         // The date of the last countdown is stored per account alongside the time and count.
@@ -329,7 +329,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
                 // On logout the bar is reset and counting stops, but the saved remainder is kept
                 // for the next login.
                 if (!UserBiz.get().isLoginUser()) {
-                    SideFloatHelper.getSideFloat().setProgress(0);
+                    SideFloatHelper.getSideFloat().setRedPacketProgress(0);
                     cancelRedPacketTimer();
                 } else {
                     // Progress is measured against the full packet time, so a resumed countdown
@@ -339,7 +339,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
                     // The remainder is written on every tick so a later call to
                     // startRedPacketCountdown can resume from it.
                     SPHelper.getInstance().put("sp_key_audio_red_packet_time" + UserBiz.get().getAccountID(), time);
-                    SideFloatHelper.getSideFloat().setProgress((int) progress);
+                    SideFloatHelper.getSideFloat().setRedPacketProgress((int) progress);
                 }
             }
 
@@ -359,10 +359,10 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
                     // this timer first and recomputes remainingRedPackets from the incremented
                     // stored count.
                     startRedPacketCountdown(true);
-                    SideFloatHelper.getSideFloat().setProgress(0);
+                    SideFloatHelper.getSideFloat().setRedPacketProgress(0);
                 } else {
                     cancelRedPacketTimer();
-                    SideFloatHelper.getSideFloat().setProgress(100);
+                    SideFloatHelper.getSideFloat().setRedPacketProgress(100);
                 }
             }
         });
@@ -569,7 +569,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
     public final void updateNotificationContent() {
         // With notifications switched off by onStartCommand, no update is posted.
         if (isPlayerIdle() || !notificationEnabled) return;
-        if (!XXPermissions.z(this, PermissionLists.F())) return;
+        if (!XXPermissions.isGrantedPermission(this, PermissionLists.getPostNotificationsPermission())) return;
         ArticleBean articleBean = audioPlayer.getCurrentArticle();
         if (articleBean != null) {
             String iconUrl = articleBean.getListPicUrl(0);

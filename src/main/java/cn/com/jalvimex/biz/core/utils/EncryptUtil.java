@@ -34,6 +34,11 @@ public class EncryptUtil {
         }
     }
 
+    /** For callers that pass no key (the listen time upload): with none in the tree, the value is left out (null). */
+    public static String encrypt(String data) {
+        return encrypt(null, data);
+    }
+
     public static String decrypt(String key, String data) {
         if (TextUtils.isEmpty(data)) return data;
         try {
