@@ -20,7 +20,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.Analytics;
 
 import com.obribex.adapter.click.OnItemClickListener;
-import com.selrovel.core.ui.divider.GridSpaceDivider;
+import com.obribex.adapter.divider.GridSpaceDivider;
 import com.selrovel.core.utils.AppUtils;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.core.network.api.ApiCall;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 import com.selrovel.daily.db.dao.TabRepository;
 
 import io.reactivex.Observable;

@@ -36,7 +36,7 @@ import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.selrovel.core.recycleView.EmptyPageHolder;
 import com.selrovel.core.recycleView.RecyclerRefreshHelper;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import zjol.com.cn.news.home.adapter.FashionTianMuAdapter;
 import zjol.com.cn.news.home.task.ShortVideoListTask;

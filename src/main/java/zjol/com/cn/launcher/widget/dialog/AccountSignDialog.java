@@ -21,16 +21,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cn.com.jalvimex.biz.core.UserBiz;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.selrovel.core.glide.GlideApp;
 
 import java.util.List;
 
 import zjol.com.cn.launcher.R;
-import zjol.com.cn.launcher.bean.AccountSignBean;
-import zjol.com.cn.launcher.bean.SignListBean;
+import cn.com.jalvimex.me.bean.AccountSignBean;
+import cn.com.jalvimex.me.bean.SignListBean;
 import zjol.com.cn.launcher.widget.sign.SignLine;
 
 /**
@@ -69,7 +69,7 @@ public class AccountSignDialog extends DialogFragment {
     private void bindSignData(AccountSignBean bean) {
         GlideApp.with(bannerView)
                 .load(bean.getSign_img_url())
-                .diskCacheStrategy(h_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.mipmap.zjov_app_signin_banner)
                 .error(R.mipmap.zjov_app_signin_banner)
                 .into(bannerView);
@@ -171,7 +171,7 @@ public class AccountSignDialog extends DialogFragment {
         transaction.add(this, AccountSignDialog.class.getName());
         transaction.commitAllowingStateLoss();
         // The event is sent on every showDialog call.
-        Analytics.create(getContext(), "210004", "弹框", false).build().send();
+        AnalyticsTracker.create("210004", "弹框", false).build().send();
     }
 
     public void bindButtons(View view) {

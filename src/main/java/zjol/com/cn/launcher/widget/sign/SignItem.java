@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.selrovel.core.utils.AppUtils;
 
 import zjol.com.cn.launcher.R;
-import zjol.com.cn.launcher.bean.SignListBean;
+import cn.com.jalvimex.me.bean.SignListBean;
 
 /**
  * 签到标签

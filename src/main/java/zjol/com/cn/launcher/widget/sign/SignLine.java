@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zjol.com.cn.launcher.R;
-import zjol.com.cn.launcher.bean.SignListBean;
+import cn.com.jalvimex.me.bean.SignListBean;
 
 public class SignLine extends LinearLayout{
     private List<SignItem> items = new ArrayList<>();

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.com.jalvimex.biz.core.BrowserFragment;
 
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import java.util.List;
 

@@ -40,7 +40,7 @@ import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.click.ClickUtils;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

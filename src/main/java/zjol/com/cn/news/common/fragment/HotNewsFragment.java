@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import cn.com.jalvimex.biz.core.network.compatible.APIBaseTask;
 
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import lib.network.task.builder.RequestBuilder;
 

@@ -1,6 +1,6 @@
 package zjol.com.cn.news.home.bean;
 
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 /**
  * Adds one flag to TabBean. It is false unless set.

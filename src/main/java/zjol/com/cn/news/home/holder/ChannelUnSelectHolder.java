@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.daily.db.bean.TabBean;
+import com.selrovel.core.model.TabBean;
 
 import zjol.com.cn.news.R;
 import zjol.com.cn.news.R2;
