@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.compatible.LoadViewHolder;
 import cn.torvavel.android.statusbar.StatusBarManager;
 
-import com.obribex.adapter.refresh.RefreshHelper;
+import com.obribex.adapter.click.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.selrovel.core.recycleView.EmptyPageHolder;
@@ -40,7 +40,7 @@ import zjol.com.cn.topic.activity.PullRefreshHelper;
  * Hot news list under a collapsing app bar. Pull refresh is allowed only while the bar is fully
  * expanded.
  */
-public class HotNewsActivity extends DailyActivity implements RefreshHelper.OnItemClickListener, OnRefreshListener {
+public class HotNewsActivity extends DailyActivity implements OnItemClickListener, OnRefreshListener {
 
     @BindView(R2.id.toolbar_layout)
     CollapsingToolbarLayout toolbarLayout;
