@@ -87,12 +87,16 @@ public class ProgramStart {
     static ComponentName resolve(Application app, Intent intent) {
         if (intent.getComponent() != null) return intent.getComponent();
         List<ResolveInfo> list = app.getPackageManager().queryIntentActivities(intent, 0);
+        // As Nav does: the web page (which takes every http(s) link) only when no other page matches.
+        ComponentName browser = null;
         for (ResolveInfo ri : list) {
             if (ri.activityInfo.packageName.equals(app.getPackageName())) {
-                return new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+                ComponentName name = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+                if (!ri.activityInfo.name.equals("cn.com.jalvimex.biz.core.ui.activity.BrowserActivity")) return name;
+                browser = name;
             }
         }
-        return null;
+        return browser;
     }
 
     static void screenshot(Activity activity, File png) {

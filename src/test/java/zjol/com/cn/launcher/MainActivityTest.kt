@@ -105,7 +105,9 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
                 + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        // The web page takes every http(s) link; Nav passes over it when a page of its own matches.
         val resolved = app.packageManager.queryIntentActivities(intent, 0).map { it.activityInfo.name }
+            .filter { it != "cn.com.jalvimex.biz.core.ui.activity.BrowserActivity" }
         assertEquals(listOf(MainActivity::class.java.name), resolved)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().visible().get()

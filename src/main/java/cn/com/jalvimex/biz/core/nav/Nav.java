@@ -216,7 +216,7 @@ public class Nav {
                         mIntent.setClassName(inners.get(0).packageName, inners.get(0).name);
                     } else if (innerSize > 1) {
                         for (ActivityInfo activityInfo : inners) {
-                            if ("com.selrovel.zjxw.detail.ui.browser.activity.BrowserActivity".equals(activityInfo.name)) {
+                            if ("cn.com.jalvimex.biz.core.ui.activity.BrowserActivity".equals(activityInfo.name)) {
                                 continue;
                             } else {
                                 mIntent.setClassName(activityInfo.packageName, activityInfo.name);
