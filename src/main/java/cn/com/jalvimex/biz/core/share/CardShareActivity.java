@@ -147,7 +147,7 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
                     UIUtils.getDimensionPixelSize2(this, R.dimen.dp_58), 0);
 
             mBinding.moduleBizSharePicList.addItemDecoration(new ListSpaceDivider.Builder()
-                    .h(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_26)).f());
+                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_26)).build());
         }
 
         // Start gravity with snapToPadding settles the chosen card just after the left padding.
@@ -192,13 +192,13 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
             // Both the result handler and the error handler close the dialog, so it cannot stay
             // open once the write ends.
             Observable.create((ObservableOnSubscribe<Uri>) e -> {
-                        Uri uri = ImageUtils.saveBitmapToGallery(this, fullWebViewSnapshot, "image/png");
+                        Uri uri = ImageUtils.saveBitmapToMediaStore(this, fullWebViewSnapshot, "image/png");
                         e.onNext(uri);
                         e.onComplete();
                     }
-            ).H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
-                    .D5(uri -> {
+            ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(uri -> {
 
                         LoadingDialogUtils.newInstance().dismissLoadingDialog(uri != null, uri != null ? "保存成功" : "保存失败");
 
@@ -231,7 +231,7 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
 
         } else {
             XXPermissions.with(this)
-                    .permission(PermissionLists.x1())
+                    .permission(PermissionLists.getWriteExternalStoragePermission())
                     .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                         @Override
                         public void onCancel() {
@@ -272,7 +272,7 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
             savePicture(url);
         } else {
             XXPermissions.with(this)
-                    .permission(PermissionLists.x1())
+                    .permission(PermissionLists.getWriteExternalStoragePermission())
                     .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                         @Override
                         public void onCancel() {

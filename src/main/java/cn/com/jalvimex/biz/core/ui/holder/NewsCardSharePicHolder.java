@@ -102,7 +102,7 @@ public class NewsCardSharePicHolder extends BaseRecyclerViewHolder<CardListBean>
             }
             GlideApp.with(mIvPic)
                     .load(mData.getContent())
-                    .G()
+                    .fitCenter()
                     .into(mIvPic);
         });
 
