@@ -110,6 +110,11 @@ public class ChooseMediaActivityTest {
         TextView second = recycler.getChildAt(1).findViewById(R.id.tv_duration);
         assertEquals("01:05", second.getText().toString());
 
+        // ClickUtils keeps its last accepted click in a static field, which an earlier test class in this JVM may
+        // have set to a time after this test's clock: forget it so this tap is not taken for a repeat.
+        java.lang.reflect.Field lastClick = com.selrovel.core.utils.click.ClickUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         recycler.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
