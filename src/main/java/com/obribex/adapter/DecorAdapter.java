@@ -391,11 +391,16 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Holder of a header, footer or empty row.
+     * Holder of a header, footer or empty row. It is a {@link BaseRecyclerViewHolder} (with no item) because the
+     * adapters' callers take every holder for one (ScrollPageAdapter's detach/recycle casts each holder to it).
      */
-    static final class InnerViewHolder extends RecyclerView.ViewHolder {
+    static final class InnerViewHolder extends BaseRecyclerViewHolder<Object> {
         InnerViewHolder(@NonNull View itemView) {
             super(itemView);
+        }
+
+        @Override
+        public void bindView() {
         }
     }
 }
