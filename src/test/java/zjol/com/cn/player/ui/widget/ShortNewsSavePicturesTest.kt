@@ -89,7 +89,11 @@ class ShortNewsSavePicturesTest {
         var choose: ChooseSavePicDialog? = null
         waitFor {
             choose = fm.findFragmentByTag(ChooseSavePicDialog::class.java.simpleName) as? ChooseSavePicDialog
-            choose?.picAdapter != null
+            val list = choose?.picList
+            list?.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
+            list?.layout(0, 0, 720, list.measuredHeight)
+            list?.adapter != null && list.childCount > 0
         }
         assertEquals(3, choose!!.picAdapter.itemCount)
         assertEquals(listOf(1, 2, 3).map { "/files/short-10603-$it.jpg" }, choose!!.pics.map { Uri.parse(it.url).path })
