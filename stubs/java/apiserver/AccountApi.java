@@ -4,7 +4,9 @@
  *   /api/account/auth_login         exchanges the code of a passport login (PassportApi: auth_token, else
  *                                   code) for a logged-in session
  *                                   (ZBLoginBean: session, account)
- *   /api/account/log_out, /api/account/account_detail
+ *   /api/account/log_out            the session turns anonymous (ZBLoginBean: session, account = the account
+ *                                   logged out)
+ *   /api/account/account_detail
  *   /api/account/get_access_token   the passport access token of the logged-in session (AccessTokenBean: access_token
  *                                   = the session id, as PassportApi takes it)
  *   /api/account/log_off_forever    logs the logged-in account off for good (kept in memory: is_logoff refuses its
@@ -109,9 +111,16 @@ final class AccountApi {
         return data;
     }
 
-    static Object logOut(Store st, ApiServer.Req r) {
+    static JsonObject logOut(Store st, ApiServer.Req r) {
+        String accountId = st.account(r.session);
         if (r.session != null && st.sessions.containsKey(r.session)) st.sessions.put(r.session, "");
-        return null;
+        // As log_off_forever: the session, now anonymous, and the account that logged out (the app's logout
+        // takes an answer without an account as failed).
+        JsonObject user = accountId == null ? null : st.user(accountId);
+        JsonObject data = new JsonObject();
+        data.add("session", session(st, r.session));
+        data.add("account", user == null ? JsonNull.INSTANCE : account(user));
+        return data;
     }
 
     static JsonObject accessToken(Store st, ApiServer.Req r) {

@@ -1,0 +1,63 @@
+package cn.com.jalvimex.me.activity.common
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.widget.ItemLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The settings page (/native/user/setting, as the Me tab opens it): logged in, it shows the cache row and the account
+ * row, and logging out (confirmed in its dialog) ends the session on the server (/api/account/log_out) and closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
+    @Test
+    fun loggingOutEndsTheSession() {
+        login("13800000002", "demo5678")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_user_setting))
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(SettingActivity::class.java, routed).setup().get()
+        assertEquals(from.getString(R.string.me_cache_never_clear), activity.findViewById<ItemLayout>(R.id.btn_clear_cache).rightText.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.item_account).visibility)
+
+        activity.findViewById<View>(R.id.btn_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        waitFor { activity.isFinishing }
+        assertFalse(UserBiz.get().isLoginUser)
+    }
+}
