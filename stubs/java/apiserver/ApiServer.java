@@ -97,6 +97,7 @@ public final class ApiServer {
         RankApi.register(this, store);
         ComplaintApi.register(this, store);
         DetailApi.register(this, store);
+        PaperApi.register(this, store);
         FriendsApi.register(this, store);
         ActivityApi.register(this, store);
         MusicApi.register(this, store);

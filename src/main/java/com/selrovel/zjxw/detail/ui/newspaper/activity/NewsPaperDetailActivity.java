@@ -266,7 +266,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
      * page values from app_getArticleTitles() come first, so newspaper_date, text and url
      * overwrite any keys of the same name.
      */
-    private ObservableSource prepareCollectRequest(JSONObject object) throws Exception {
+    private ObservableSource<Boolean> prepareCollectRequest(JSONObject object) throws Exception {
         object.put("newspaper_date", newspaperDate);
         object.put("text", linkText);
         object.put("url", pageUrl);
@@ -355,7 +355,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
     }
 
     public void showShareDialog() {
-        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilder().pageType("读报内容详情页");
+        Analytics.AnalyticsBuilder analyticsBuilder = Analytics.createBuilderWithPageAndTrack().pageType("读报内容详情页");
         UmengShareBean shareBean;
         // Share fields come from the page only when both the page data and the bridge exist.
         if (null == this.shareBean || null == jsBridge) {
@@ -392,7 +392,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
                     ZBJTOpenAppShareMenuRspBean dataBean = new ZBJTOpenAppShareMenuRspBean();
                     dataBean.setShareTo(JSShareBean.getPlatformCode(share_media));
                     thirdPartShareBean.setData(dataBean);
-                    binding.webView.invokeJsCallback(NewsPaperDetailActivity.this.shareBean.getResultCallback(), thirdPartShareBean);
+                    binding.webView.callbackToJs(NewsPaperDetailActivity.this.shareBean.getResultCallback(), thirdPartShareBean);
                 }
             }
 
@@ -473,8 +473,8 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
         if (showAudioIcon) {
             GlideApp.with(binding.ivAudioFm)
                     .load(R.drawable.module_detail_fm_inner_cross_bar)
-                    .O0(true)
-                    .G()
+                    .skipMemoryCache(true)
+                    .fitCenter()
                     .into(binding.ivAudioFm);
             return;
         }
@@ -488,21 +488,21 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
             if (AudioPlayer.getInstance().isPlaying()) {
                 GlideApp.with(binding.ivAudioFm)
                         .load(R.mipmap.module_biz_audio_player_playing_gif)
-                        .O0(true)
-                        .G()
+                        .skipMemoryCache(true)
+                        .fitCenter()
                         .into(binding.ivAudioFm);
             } else {
                 GlideApp.with(binding.ivAudioFm)
                         .load(R.mipmap.module_biz_audio_player_playing_pause)
-                        .O0(true)
-                        .G()
+                        .skipMemoryCache(true)
+                        .fitCenter()
                         .into(binding.ivAudioFm);
             }
         } else {
             GlideApp.with(binding.ivAudioFm)
                     .load(R.drawable.module_detail_fm_inner_cross_bar)
-                    .O0(true)
-                    .G()
+                    .skipMemoryCache(true)
+                    .fitCenter()
                     .into(binding.ivAudioFm);
         }
     }
@@ -608,7 +608,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
 
         @Override
         public void subscribe(ObservableEmitter<JSONObject> emitter) {
-            binding.webView.evaluateJs("app_getArticleTitles()",
+            binding.webView.evaluateJsAsync("app_getArticleTitles()",
                     s -> emitPaperValue(emitter, s));
         }
 
@@ -648,7 +648,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
 
         @Override
         public void subscribe(ObservableEmitter<String> emitter) {
-            binding.webView.evaluateJs("app_getArticleContent()",
+            binding.webView.evaluateJsAsync("app_getArticleContent()",
                     s -> emitArticleContent(emitter, s));
         }
 
