@@ -4,7 +4,8 @@ Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (defa
 - layouts: from the view binding class that inflates the layout (its root type and each bound view's id and type);
   a binding that inflates into its parent (inflate(LayoutInflater, ViewGroup)) gets a <merge> root, a root typed only
   as a View that holds bound views a FrameLayout, a layout without a binding class a FrameLayout root; each carries
-  the mark <!-- gen-res: placeholder layout -->, and --relayout rewrites the marked ones from their bindings
+  the mark <!-- gen-res: placeholder layout -->, and --relayout rewrites the marked ones from their bindings;
+  --add-missing adds to any existing layout (own ids and those of its includes) the bound views it lacks
 - values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
@@ -18,6 +19,8 @@ if '--suffix' in args:
     i = args.index('--suffix'); SUFFIX = '_' + args[i + 1]; del args[i:i + 2]
 RELAYOUT = '--relayout' in args
 if RELAYOUT: args.remove('--relayout')
+ADD_MISSING = '--add-missing' in args
+if ADD_MISSING: args.remove('--add-missing')
 srcs = args or ['target/filtered-src']
 files = []
 for s in srcs:
@@ -246,4 +249,35 @@ if RELAYOUT:
         n = os.path.basename(p)[:-4]
         if MARK in open(p, encoding='utf-8', errors='replace').read() and n in bindings:
             xmlfile('layout', n, MARK + '\n' + layout_body(n))
+def layout_ids(n, seen=()):
+    p = f'{RES}/layout/{n}.xml'
+    if n in seen or not os.path.exists(p): return set()
+    x = open(p, encoding='utf-8', errors='replace').read()
+    ids = set(re.findall(r'android:id="@\+?id/(\w+)"', x))
+    for inc in re.findall(r'<include[^>]*layout="@layout/(\w+)"', x): ids |= layout_ids(inc, seen + (n,))
+    return ids
+if ADD_MISSING:
+    for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+        n = os.path.basename(p)[:-4]
+        if n not in bindings: continue
+        body = layout_body(n); have_ids = layout_ids(n)
+        add = [e for e in re.findall(r'(    <(?:include|[\w.]+) android:id="@\+id/(\w+)".*?/>)', body, re.S) if e[1] not in have_ids]
+        if not add: continue
+        x = open(p, encoding='utf-8', errors='replace').read()
+        m = re.search(r'<([\w.]+)[^>]*?(/?)>', re.sub(r'<!--.*?-->|<\?.*?\?>', lambda k: ' ' * len(k.group(0)), x, flags=re.S))
+        root, selfclosed = m.group(1), m.group(2)
+        if not (root == 'merge' or is_group(root.split('.')[-1])):
+            print(f'gen-res: {n}: root {root} cannot hold {[a[1] for a in add]}'); continue
+        if selfclosed:
+            # an empty root: it opens to hold the views
+            k = x.rindex('/>'); x = x[:k] + '>\n</' + root + '>' + x[k + 2:]
+        views = '\n'.join(a[0] for a in add)
+        if root.split('.')[-1] in SCROLLS:
+            # a scroll view holds one child: the views go into it
+            k = x.rindex('</', 0, x.rindex('</'))
+        else:
+            k = x.rindex('</')
+        x = x[:k].rstrip() + '\n' + views + '\n' + x[k:]
+        open(p, 'w').write(x)
+        print(f'gen-res: {n}: added {[a[1] for a in add]}')
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
