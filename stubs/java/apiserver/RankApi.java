@@ -4,7 +4,9 @@
  *                       id, name, rank_max_num, rule_desc, share_url, current_begin_date, markable, rank_dates and
  *                       has_more), type_id 0 = all types, else the one; its ranks (RanksBean) of the period
  *                       begin_date (default: the type's current_begin_date) in sort_number order, the page after
- *                       the sort_number start, at most size rows
+ *                       the sort_number start, at most size rows;
+ *                       with an id instead (RankDetailTask: the city rank page, id = its url's rankingType), that
+ *                       ranking of rankings.json (RankDetailBean: list of ArticleBean, share_small_pic, template)
  */
 package apiserver;
 
@@ -25,6 +27,7 @@ final class RankApi {
     }
 
     static JsonObject rankList(Store st, ApiServer.Req r) {
+        if (r.get("id") != null) return rankDetail(st, r.get("id"));
         long typeId = r.num("type_id", 0);
         long start = r.num("start", 0);
         long size = r.num("size", 10);
@@ -54,5 +57,12 @@ final class RankApi {
         JsonObject data = new JsonObject();
         data.add("rank_types", types);
         return data;
+    }
+
+    static JsonObject rankDetail(Store st, String id) {
+        for (JsonObject t : st.list("rankings.json")) {
+            if (id.equals(Json.str(t, "id"))) return t;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "榜单不存在: " + id);
     }
 }
