@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.waitFor
-import com.bumptech.glide.Glide
 import com.selrovel.core.model.TabBean
 import com.selrovel.zjxw.detail.ui.rank.viewmodel.RankDetailViewModel
 import org.junit.After
@@ -41,7 +40,6 @@ class CityRankActivityTest {
 
     @After
     fun tearDown() {
-        Glide.tearDown()
         server.stop()
     }
 
