@@ -5,7 +5,8 @@
  *                                     a circle's url is its home, /circle.html?id=<id> (CircleActivity)
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
  *   /api/circle/home_detail           a circle's home: the circle with the caller's join, its counts and its boards
- *                                     (id) (CircleDetailBean: detail)
+ *                                     (id) (CircleDetailBean: detail), and its group chats (chat_groups), which the
+ *                                     IM cloud stand-in gets when it does not hold them yet
  *   /api/circle/article_list          the articles of a circle (id; board_id, 0 = all boards; start cursor,
  *                                     list_count) (ShortVideoBean)
  *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
@@ -151,6 +152,7 @@ final class CommunityApi {
         if (!v.has("url")) v.addProperty("url", "/circle.html?id=" + id);
         v.add("board_list", boards(st, c));
         v.remove("managers");
+        v.remove("chat_groups");
         return v;
     }
 
@@ -433,6 +435,11 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         JsonObject c = circle(st, id);
         data.add("detail", circleView(st, r, c));
+        JsonElement groups = c.get("chat_groups");
+        if (groups != null && groups.isJsonArray()) {
+            for (JsonElement g : groups.getAsJsonArray()) ImApi.circleGroup(st, g.getAsJsonObject());
+            data.add("chat_groups", groups.deepCopy());
+        }
         if (isManager(st, r, c)) {
             JsonArray perms = new JsonArray();
             for (String p : new String[]{"article_change_select", "article_change_board", "article_remove_circle",

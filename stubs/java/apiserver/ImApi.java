@@ -54,6 +54,30 @@ final class ImApi {
         return data;
     }
 
+    /** A circle's group chat (circles.json chat_groups): created in the IM cloud stand-in when it is not there. */
+    static void circleGroup(Store st, JsonObject g) {
+        LocalIMServer im = LocalIMServer.get();
+        String id = Json.str(g, "im_id");
+        if (id == null) {
+            return;
+        }
+        synchronized (im) {
+            if (im.hasGroup(id)) {
+                return;
+            }
+            String owner = Json.str(g, "owner");
+            if (!im.hasUser(owner)) {
+                im.issueUserSig(owner);
+                JsonObject user = st.user(owner);
+                if (user != null) {
+                    im.setProfile(owner, Json.str(user, "nick_name"), Json.str(user, "portrait_url"));
+                }
+            }
+            im.createGroup(owner, id, "Public", Json.str(g, "group_name"), Json.str(g, "introduction"),
+                    (int) Json.num(g, "add_opt", 1));
+        }
+    }
+
     static JsonObject joinRecordCheck(ApiServer.Req r) {
         JsonObject data = new JsonObject();
         data.addProperty("exist", LocalIMServer.get().hasPendingApplication(r.get("im_id"), r.get("account_id")));

@@ -169,7 +169,8 @@ public final class LocalIMServer {
         return user != null && user.sig != null && user.sig.equals(sig);
     }
 
-    synchronized boolean hasUser(String userId) {
+    /** Whether the account is imported (the app's server asks it too). */
+    public synchronized boolean hasUser(String userId) {
         return users.containsKey(userId);
     }
 
@@ -278,6 +279,11 @@ public final class LocalIMServer {
             }
         }
         return false;
+    }
+
+    /** Server side: whether the group exists. */
+    public synchronized boolean hasGroup(String groupId) {
+        return groups.containsKey(groupId);
     }
 
     /** Server side: whether the group takes no new members (its add option forbids joining). */

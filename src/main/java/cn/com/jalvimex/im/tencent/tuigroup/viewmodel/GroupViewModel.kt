@@ -61,8 +61,7 @@ class GroupViewModel : ViewModel() {
                     if (code == 10013) {
                         // 普通成员
                         groupInfo.role = 200
-                        // Null means no error, which is the same signal joinCircle sends on
-                        // success.
+                        // Null means no error, the same signal as a confirmed join.
                         viewModelScope.launch { joinGroupErrorFlow.emit(null) }
                     } else {
                         viewModelScope.launch {
@@ -74,9 +73,9 @@ class GroupViewModel : ViewModel() {
                 }
 
                 override fun onSuccess() {
-                    // A successful join is confirmed by reading the group info again before
-                    // reporting.
-                    checkJoinGroupResult(groupInfo)
+                    // A successful join is confirmed by reading the group info again (the role)
+                    // before reporting.
+                    V2TIMManager.getGroupManager().getGroupsInfo(mutableListOf(groupInfo.id), CheckJoinGroupResultCallback(groupInfo, this@GroupViewModel))
                 }
             }
         )
@@ -86,9 +85,8 @@ class GroupViewModel : ViewModel() {
         CheckGroupApplyStatusTask(object : APIExpandCallback<GroupApplyStatusBean>() {
             override fun onSuccess(bean: GroupApplyStatusBean?) {
                 viewModelScope.launch {
-                    // Any non-null bean counts as true, whatever its contents. Errors map to
-                    // false.
-                    applyStatusFlow.emit(bean != null)
+                    // The bean's exist flag says whether a request waits. Errors map to false.
+                    emitApplyStatus(this@GroupViewModel, bean)
                 }
             }
 
@@ -113,9 +111,8 @@ class GroupViewModel : ViewModel() {
         ForbidGroupChatTask(object : APIExpandCallback<ForbidGroupChatBean>() {
             override fun onSuccess(bean: ForbidGroupChatBean?) {
                 viewModelScope.launch {
-                    // groupJoinFlow is also fed by checkJoinGroupResult, so collectors cannot tell
-                    // which call produced a value.
-                    groupJoinFlow.emit(bean != null)
+                    // A muted group (forbid) may not be joined.
+                    emitJoinGroupPermission(this@GroupViewModel, bean)
                 }
             }
 
@@ -279,6 +276,33 @@ class GroupViewModel : ViewModel() {
             })
     }
 
+    /**
+     * The groups of the ids, in their order, members or not (the circle's group page): a group whose
+     * own-member lookup fails gets role 0, a group not found is left out (GroupInfoMembersCallback).
+     */
+    fun loadGroupsInfo(groupIdList: List<String>) {
+        V2TIMManager.getGroupManager()
+            .getGroupsInfo(groupIdList, object : V2TIMValueCallback<List<V2TIMGroupInfoResult>> {
+                override fun onError(code: Int, desc: String?) {
+                    viewModelScope.launch { emitGroupsInfoError(this@GroupViewModel, code, desc) }
+                }
+
+                override fun onSuccess(results: List<V2TIMGroupInfoResult>) {
+                    val groups = mutableListOf<GroupInfo>()
+                    val latch = CountDownLatch(results.size)
+                    results.forEachIndexed { i, result ->
+                        V2TIMManager.getGroupManager().getGroupMembersInfo(
+                            groupIdList[i], mutableListOf(UserBiz.get().accountID),
+                            GroupInfoMembersCallback(groups, result, latch)
+                        )
+                    }
+                    viewModelScope.launch(Dispatchers.IO) {
+                        buildGroupOrder(latch, groupIdList.toMutableList(), this@GroupViewModel, groups)
+                    }
+                }
+            })
+    }
+
     /*拉取已加入的群列表，并按照加入时间降序给出*/
     fun getJoinedGroupListSortByJoinTime() {
         V2TIMManager.getGroupManager()
@@ -377,7 +401,7 @@ class GroupViewModel : ViewModel() {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(data: BaseScoreBean?) {
                 viewModelScope.launch {
-                    joinGroupErrorFlow.emit(null)
+                    groupErrorFlow.emit(null)
                 }
             }
 
@@ -385,13 +409,13 @@ class GroupViewModel : ViewModel() {
                 // 已加入圈子，按成功处理
                 if (errCode == 58107) {
                     viewModelScope.launch {
-                        joinGroupErrorFlow.emit(null)
+                        groupErrorFlow.emit(null)
                     }
                 } else {
                     viewModelScope.launch {
                         // Errors other than 58107 reach the collector with the server's code and
                         // message unconverted.
-                        joinGroupErrorFlow.emit(CustomException(errCode, errMsg))
+                        groupErrorFlow.emit(CustomException(errCode, errMsg))
                     }
                 }
             }

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogCircleGroupBinding
 import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.im.R
 import cn.com.jalvimex.im.tencent.tuigroup.ui.page.CircleGroupActivity
@@ -154,7 +154,7 @@ class CircleGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListen
                 if (it) {
                     if (circleData?.circle_join == true) {
                         LoadingDialogUtils.newInstance().showLoading(activity)
-                        viewModel.joinGroup3(groupInfo!!)
+                        viewModel.applyJoinGroup(groupInfo!!)
                     } else {
                         ZBDialog.Builder(activity)
                             .setMessage("群聊仅对本圈圈友开放，是否加入圈子并加群？")
@@ -183,7 +183,7 @@ class CircleGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListen
                             }
                         )
                     LoadingDialogUtils.newInstance().showLoading(activity)
-                    viewModel.joinGroup3(groupInfo!!)
+                    viewModel.applyJoinGroup(groupInfo!!)
                 } else {
                     ZBToast.showShortTextToast(activity, it?.errorMsg)
                 }

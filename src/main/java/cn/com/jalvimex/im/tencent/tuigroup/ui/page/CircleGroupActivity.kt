@@ -39,12 +39,12 @@ class CircleGroupActivity : ViewBindingActivity<ModuleImActivityCircleGroupBindi
     /**
      * 显示群聊列表
      */
-    private fun showGroups(list: List<GroupInfo>) {
+    private fun showGroups(list: List<GroupInfo>?) {
         // The adapter is built on the first emission from the flow. Later emissions replace its
         // data, so the empty view and click listener are set only once.
         if (!::groupAdapter.isInitialized) {
             groupAdapter = CircleGroupAdapter(list).apply {
-                setEmptyView(EmptyPageHolder(mBinding.rvGroup, EmptyPageHolder.ArgsBuilder.a().a("暂无内容").K(R.mipmap.module_core_ic_empty_content)).itemView)
+                setEmptyView(EmptyPageHolder(mBinding.rvGroup, EmptyPageHolder.ArgsBuilder.create().withContent("暂无内容").withIconRes(R.mipmap.module_core_ic_empty_content)).itemView)
                 setOnItemClickListener(this@CircleGroupActivity)
             }
             mBinding.rvGroup.adapter = groupAdapter
@@ -70,11 +70,11 @@ class CircleGroupActivity : ViewBindingActivity<ModuleImActivityCircleGroupBindi
     }
 
     private fun initView() {
-        mBinding.toolBar.title = circleDetail?.detail?.name + "圈子群聊"
+        mBinding.toolBar.setTitle(circleDetail?.detail?.name + "圈子群聊")
         mBinding.rvGroup.apply {
             layoutManager = LinearLayoutManager(this@CircleGroupActivity)
             addItemDecoration(
-                ListSpaceDivider.Builder().h(R.dimen.dp_20.getDimenPixelSize(context)).f()
+                ListSpaceDivider.Builder().setSpacing(R.dimen.dp_20.getDimenPixelSize(context)).build()
             )
         }
         mBinding.loadPlaceholder.setOnRetryClickListener {
