@@ -11,6 +11,7 @@ import apiserver.login
 import apiserver.startApiServer
 import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.TUIUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.im.R
 import cn.com.jalvimex.im.tencent.tuigroup.ui.fragment.CircleGroupDialogFragment
@@ -59,6 +60,7 @@ class CircleGroupActivityTest {
     @Test
     fun aReaderJoinsACircleGroupFromTheCircleHome() {
         login("13800000001", "demo1234")
+        waitFor { TUIUtils.isUserLogin() } // the login's own IM login, which the circle home's entry would race
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(CircleActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/circle.html?id=1")).setClass(app, CircleActivity::class.java))
