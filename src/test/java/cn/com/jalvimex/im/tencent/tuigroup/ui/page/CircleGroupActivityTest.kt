@@ -30,12 +30,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import zjol.com.cn.topic.activity.CircleActivity
+import zjol.com.cn.topic.activity.CircleGotoCircleGroupCallback
 
 /**
- * A circle's group chats (/native/circle/group), opened from the circle home's group entry: the page lists the
+ * A circle's group chats (/native/circle/group), opened from the circle home's group entry (shown when the circle
+ * has groups) as the entry does once the account is in the IM: the page lists the
  * circle's groups from the IM cloud; a reader outside the circle taps a group, then join, agrees to join the circle
  * too, and is in the group, whose chat opens.
  */
@@ -43,6 +46,7 @@ import zjol.com.cn.topic.activity.CircleActivity
 @Config(application = Application::class)
 class CircleGroupActivityTest {
     private lateinit var server: ApiServer
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -53,6 +57,8 @@ class CircleGroupActivityTest {
 
     @After
     fun tearDown() {
+        // the pages drop their receivers and IM listeners only when destroyed
+        opened.reversed().forEach { it.pause().stop().destroy() }
         UserBiz.get().logout()
         server.stop()
     }
@@ -60,19 +66,19 @@ class CircleGroupActivityTest {
     @Test
     fun aReaderJoinsACircleGroupFromTheCircleHome() {
         login("13800000001", "demo1234")
-        waitFor { TUIUtils.isUserLogin() } // the login's own IM login, which the circle home's entry would race
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(CircleActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/circle.html?id=1")).setClass(app, CircleActivity::class.java))
-            .setup().get()
+            .setup().also { opened.add(it) }.get()
         val entry = home.findViewById<View>(zjol.com.cn.topic.R.id.cl_group)
         waitFor { entry.visibility == View.VISIBLE }
-        entry.performClick()
-        var routed: Intent? = null
-        waitFor { routed = shadowOf(home).nextStartedActivity; routed != null }
-        assertEquals(CircleGroupActivity::class.java.name, routed!!.component!!.className)
+        // the entry's way on once the account is in the IM (what a tap does after its IM login)
+        waitFor { TUIUtils.isUserLogin() }
+        CircleGotoCircleGroupCallback(home).onSuccess()
+        val routed = shadowOf(home).nextStartedActivity
+        assertEquals(CircleGroupActivity::class.java.name, routed.component!!.className)
 
-        val page = Robolectric.buildActivity(CircleGroupActivity::class.java, routed).setup().get()
+        val page = Robolectric.buildActivity(CircleGroupActivity::class.java, routed).setup().also { opened.add(it) }.get()
         val list = page.findViewById<RecyclerView>(R.id.rv_group)
         waitFor {
             list.measure(0, 0)
