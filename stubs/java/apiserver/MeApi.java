@@ -8,6 +8,10 @@
  *                             (ScoreDetailsResponse: all_detail_list [{timestamp, detail_list [{score, content,
  *                             created_at, sort_number}]}]): the account's score_records in users.json plus one
  *                             entry per sign; start = sort_number of the last entry shown, size (default 20)
+ *   /api/account_score/my_score_detail  the score page (ScoreResponse: score_mall_switch = true, score_detail
+ *                             {total_score, obtain_score = the account's score, have_score {score = today's: its
+ *                             score_records and sign of today}}, score_list = the tasks of score_tasks.json; the sign
+ *                             task's duration_progress says whether the account signed in today)
  *   /api/account/score_level  the account's level (ScoreLevelResponse: obtain_score, current_level,
  *                             score_level_list [{level, score, current}]) from the levels of score_levels.json
  *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
@@ -105,6 +109,7 @@ final class MeApi {
         s.route("/api/account_sign/sign", r -> sign(st, r));
         s.route("/api/account_score/score_all_detail", r -> scoreDetails(st, r));
         s.route("/api/account/score_level", r -> scoreLevel(st, r));
+        s.route("/api/account_score/my_score_detail", r -> myScore(st, r));
         s.route("/api/account/account_management", r -> accountManagement(st, r));
         s.route("/api/account/query_delivery_info", r -> deliveryInfo(st, r));
         s.route("/api/account/update_delivery_info", r -> updateDelivery(st, r));
@@ -216,6 +221,40 @@ final class MeApi {
         }
         JsonObject data = new JsonObject();
         data.add("all_detail_list", groups);
+        return data;
+    }
+
+    static JsonObject myScore(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        LocalDate today = LocalDate.now();
+        boolean signed = days(st, accountId).contains(today);
+        long todayScore = signed ? SIGN_SCORE : 0;
+        JsonObject user = st.user(accountId);
+        if (user != null && user.has("score_records") && user.get("score_records").isJsonArray()) {
+            for (JsonElement e : user.getAsJsonArray("score_records")) {
+                if (e.isJsonObject() && Instant.ofEpochMilli(Json.num(e.getAsJsonObject(), "created_at", 0))
+                        .atZone(ZoneId.systemDefault()).toLocalDate().equals(today)) {
+                    todayScore += Json.num(e.getAsJsonObject(), "score", 0);
+                }
+            }
+        }
+        JsonObject have = new JsonObject();
+        have.addProperty("score", todayScore);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("total_score", totalScore(st, accountId));
+        detail.addProperty("obtain_score", totalScore(st, accountId));
+        detail.add("have_score", have);
+        JsonArray tasks = new JsonArray();
+        for (JsonObject t : st.list("score_tasks.json")) {
+            if (t.has("sign") && t.remove("sign").getAsBoolean()) {
+                t.addProperty("duration_progress", signed ? "1/1" : "0/1");
+            }
+            tasks.add(t);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("score_mall_switch", true);
+        data.add("score_detail", detail);
+        data.add("score_list", tasks);
         return data;
     }
 

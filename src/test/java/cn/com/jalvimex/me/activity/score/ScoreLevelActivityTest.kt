@@ -1,22 +1,30 @@
 package cn.com.jalvimex.me.activity.score
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.me.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The score pieces of the "Me" tab against the API replacement: after login, the level page shows the
+ * The score pieces of the "Me" tab against the API replacement: after login, the score page (its route) shows the
+ * account's score and the score tasks, the level page shows the
  * account's score and the levels with the reached one, and the details page lists the account's score
  * entries under their day headers.
  */
@@ -35,6 +43,26 @@ class ScoreLevelActivityTest {
     fun tearDown() {
         UserBiz.get().logout()
         server.stop()
+    }
+
+    @Test
+    fun scoreRouteShowsScoreAndTasks() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_center_score))
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(ScoreActivity::class.java.name, routed.component!!.className)
+        val activity = Robolectric.buildActivity(ScoreActivity::class.java, routed).setup().get()
+        val rv = activity.mBinding.recycler
+        var shown = emptyList<String>()
+        waitFor {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 3000)
+            shown = texts(rv)
+            shown.contains("分享文章")
+        }
+        assertEquals("365", activity.mBinding.moduleMeMyScoreAvailableScore.text.toString())
+        assertTrue(shown.toString(), shown.containsAll(listOf("每日签到", "0/1", "去分享")))
     }
 
     @Test
