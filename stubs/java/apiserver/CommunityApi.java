@@ -50,8 +50,9 @@
  *                                     first, after the start cursor (ShortVideoBean: article_list, has_more)
  *   /api/recommend/content            the follow page's recommendations (RecommendBean), by scene_code: gzRecommend =
  *                                     the recommend channel's articles after the start cursor (content_list,
- *                                     has_more, part = the next part); gzInterestedPeople / gzFollowAllUsers = the
- *                                     accounts of users.json that the caller does not follow yet (pc_list)
+ *                                     has_more, part = the next part); gzInterestedPeople / gzFollowAllUsers /
+ *                                     shareRecommend (the share-to-friend dialog) = the accounts of users.json that
+ *                                     the caller does not follow yet, with their home's url (pc_list)
  *   /api/follow_channel/followed_content  the articles of the accounts the caller follows, after the start cursor
  *                                     (RecommendBean: follow_recommend_list, count_follows, has_more; needs login)
  *   /api/fashion/focus_list           the focus page: video articles (doc_type 9/10) of the accounts the caller
@@ -527,6 +528,7 @@ final class CommunityApi {
                 if (id.equals(me) || mine.contains(id)) continue;
                 JsonObject v = AccountApi.account(u);
                 v.addProperty("account_id", id);
+                v.addProperty("author_url", "/native/user_page.html?id=" + id);
                 v.addProperty("follow_status", 0);
                 people.add(v);
             }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.R;
+import cn.com.jalvimex.biz.core.ui.dialog.ShareToFriendDialogFragment;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder;
 
@@ -125,5 +126,43 @@ public class ShareDialogFragmentTest {
         JSONObject data = new JSONObject(new String(card.getCustomElem().getData()));
         assertEquals("西湖边的新书店", data.getString("title"));
         assertEquals("http://www.news.test/article/1001", data.getString("link"));
+    }
+
+    @Test
+    public void theFriendEntryListsTheRecommendedAccounts() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        TUILogin.init(RuntimeEnvironment.getApplication(), 1400000001, null, null);
+        TUILogin.login("2001", LocalIMServer.get().issueUserSig("2001"), (V2TIMCallback) null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UmengShareUtils.getInstance().startShare(activity, new UmengShareBuilder().setTitle("西湖边的新书店")
+                .setTargetUrl("http://www.news.test/article/1001").build());
+        AtomicReference<View> entry = new AtomicReference<>();
+        waitFor(() -> {
+            ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(ShareDialogFragment.class.getSimpleName());
+            entry.set(sheet == null || sheet.getDialog() == null ? null
+                    : sheet.getDialog().findViewById(R.id.ll_module_core_me_chao_you));
+            return entry.get() != null;
+        });
+        entry.get().performClick();
+
+        // 2001 follows nobody, so the dialog lists the accounts the server recommends.
+        AtomicReference<RecyclerView> friends = new AtomicReference<>();
+        waitFor(() -> {
+            ShareToFriendDialogFragment dialog = (ShareToFriendDialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(ShareToFriendDialogFragment.class.getSimpleName());
+            if (dialog == null || dialog.getDialog() == null) {
+                return false;
+            }
+            View root = dialog.getDialog().getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            friends.set(root.findViewById(R.id.rv_friend));
+            return friends.get().getChildCount() > 0
+                    && LocalApiKt.texts(friends.get(), false, new java.util.ArrayList<>()).contains("西湖边的李老师");
+        });
     }
 }
