@@ -11,7 +11,9 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.core.network.OkHttpClientManager
+import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
+import com.selrovel.core.utils.click.ClickUtils
 import com.selrovel.passport.Entity.AuthInfo
 import com.selrovel.passport.ZbPassport
 import com.selrovel.passport.listener.ZbAuthListener
@@ -54,6 +56,11 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
         field.set(OkHttpClientManager, null)
     }
     DailyNetworkManager.init(app)
+    // The click guards keep their last clicks in static fields, and the clock starts again with each test: forget
+    // them, so that a tap is not taken for a repeat of an earlier test's.
+    ClickTracker.trackerCache.evictAll()
+    ClickTracker.lastClickTime = 0
+    ClickUtils::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     if (passport) {
         SettingManager.getInstance().setPassport(app, server.host())
         ZbPassport.init(app)

@@ -13,7 +13,6 @@ import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
-import com.selrovel.core.utils.ClickTracker
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
@@ -142,9 +141,6 @@ class LiveRoomActivityDialogsTest {
         val options = quiz.findViewById<RecyclerView>(R.id.module_player_options)
         layOut(options)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        // ClickTracker keeps each call site's last click in a static cache; the clock starts again with each test, so
-        // the previous test's answer could fall within the fast-click window and drop this one.
-        ClickTracker.trackerCache.evictAll()
         options.getChildAt(1).performClick()
     }
 
