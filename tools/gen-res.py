@@ -280,4 +280,30 @@ if ADD_MISSING:
         x = x[:k].rstrip() + '\n' + views + '\n' + x[k:]
         open(p, 'w').write(x)
         print(f'gen-res: {n}: added {[a[1] for a in add]}')
+def looked_up(t):
+    """The ids a source file looks up with findViewById, with the view type its code gives each (None if unseen)."""
+    out = {}
+    for typ, vid in re.findall(r'findViewById<([\w.]+)>\(\s*R\.id\.(\w+)', t): out[vid] = typ
+    for typ, vid in re.findall(r'\(\s*([\w.]+)\s*\)\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', t): out.setdefault(vid, typ)
+    for var, vid in re.findall(r'(\w+)\s*=\s*(?:\w+\.)*findViewById\(\s*R\.id\.(\w+)', t):
+        m = re.search(r'(?:^|[\s(])([A-Z][\w.]*)(?:<[^>]*>)?\s+' + var + r'\s*[;=]', t) or re.search(r'\b(?:val|var)\s+' + var + r'\s*:\s*([\w.]+)', t)
+        if m: out.setdefault(vid, m.group(1))
+    return out
+if ADD_MISSING:
+    # layouts without a binding class, still the empty placeholder, whose one using file looks views up by id
+    for f, t in texts.items():
+        lays = set(re.findall(r'(?<!android\.)R\.layout\.(\w+)', t))
+        if len(lays) != 1: continue
+        n = lays.pop(); p = f'{RES}/layout/{n}.xml'
+        if n in bindings or not os.path.exists(p): continue
+        x = open(p, encoding='utf-8', errors='replace').read()
+        m = re.search(r'<(FrameLayout) [^>]*/>', x)
+        if not m or layout_ids(n): continue
+        add = [(vid, typ) for vid, typ in sorted(looked_up(t).items()) if typ and typ not in ('View', 'T')] + \
+              [(vid, 'View') for vid, typ in sorted(looked_up(t).items()) if typ == 'View']
+        if not add: continue
+        views = '\n'.join(f'    <{fq(t, typ.split(".")[-1]) if "." not in typ else typ} android:id="@+id/{vid}"\n        android:layout_width="wrap_content"\n        android:layout_height="wrap_content" />' for vid, typ in add)
+        x = x[:m.start()] + m.group(0)[:-2].rstrip() + '>\n' + views + '\n</FrameLayout>' + x[m.end():]
+        open(p, 'w').write(x)
+        print(f'gen-res: {n}: added {[a[0] for a in add]}')
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
