@@ -74,6 +74,8 @@ class CircleGroupActivityTest {
         waitFor { entry.visibility == View.VISIBLE }
         // the entry's way on once the account is in the IM (what a tap does after its IM login)
         waitFor { TUIUtils.isUserLogin() }
+        // the login's broadcast reloads the circle: go on with a detail that holds its groups
+        waitFor { home.getCircleDetailOf()?.chat_groups?.isNotEmpty() == true }
         CircleGotoCircleGroupCallback(home).onSuccess()
         val routed = shadowOf(home).nextStartedActivity
         assertEquals(CircleGroupActivity::class.java.name, routed.component!!.className)
