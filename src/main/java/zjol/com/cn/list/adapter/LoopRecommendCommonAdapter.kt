@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.obribex.adapter.BaseRecyclerViewHolder
 
-import unnamed.RecommendCommonTextOnImageItemHolder
+import zjol.com.cn.list.holder.RecommendCommonTextOnImageItemHolder
 
 import zjol.com.cn.list.holder.RecommendCommonTextImageItemHolder
 import zjol.com.cn.list.holder.RecommendCommonTextItemHolder

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.obribex.view.ratio.RatioRelativeLayout;
-import com.selrovel.core.recycleView.ItemClickHandler;
+import com.obribex.adapter.click.ItemClickCallback;
 
 import zjol.com.cn.list.R;
 
 /**
  * @Description 横屏样式list
  */
-public class FashionLandHolder extends FashionHolder implements ItemClickHandler {
+public class FashionLandHolder extends FashionHolder implements ItemClickCallback {
     public FashionLandHolder(@NonNull ViewGroup parent, int width) {
         super(parent, width);
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.obribex.adapter.marker.ItemMarker;
+import com.obribex.adapter.click.ItemClickCallback;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.databinding.ModuleListHotRecommendNewsTextItemBinding;
 
-public class HotRecommendNewsTextItemHolder extends SuperNewsHolder implements ItemMarker {
+public class HotRecommendNewsTextItemHolder extends SuperNewsHolder implements ItemClickCallback {
 
     ModuleListHotRecommendNewsTextItemBinding binding;
 
@@ -23,7 +23,7 @@ public class HotRecommendNewsTextItemHolder extends SuperNewsHolder implements I
 
     @Override
     public void bindView() {
-        bindTitle(binding.title);
+        setTitle(binding.tvTitle);
 
         Drawable typeDrawable = null;
         switch (mData.getDoc_type()) {
@@ -48,10 +48,10 @@ public class HotRecommendNewsTextItemHolder extends SuperNewsHolder implements I
         }
 
         if (typeDrawable != null) {
-            binding.typeIcon.setVisibility(View.VISIBLE);
-            binding.typeIcon.setImageDrawable(typeDrawable);
+            binding.ivItemType.setVisibility(View.VISIBLE);
+            binding.ivItemType.setImageDrawable(typeDrawable);
         } else {
-            binding.typeIcon.setVisibility(View.GONE);
+            binding.ivItemType.setVisibility(View.GONE);
         }
     }
 }

@@ -49,7 +49,7 @@ public class LiveFocusHeader extends RecommendFocusHolder {
     public void bindView() {
         super.bindView();
 
-        this.focusBanner.setAuto(true);
+        this.banner.setAuto(true);
     }
 
     @Override

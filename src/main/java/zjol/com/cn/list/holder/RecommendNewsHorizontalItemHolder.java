@@ -83,10 +83,10 @@ public class RecommendNewsHorizontalItemHolder extends BaseRecyclerViewHolder<Ar
         if (null == mData) {
             return;
         }
-        float[] pictureSize = NewsUtils.getPictureSize(mData.urlByIndex(0));
+        int[] pictureSize = NewsUtils.getPictureSize(mData.urlByIndex(0));
         boolean isSmallPic = false;
         if (pictureSize[0] > 0 && pictureSize[1] > 0) {
-            if ((pictureSize[0] / pictureSize[1]) < 1.4) {
+            if (((float) pictureSize[0] / pictureSize[1]) < 1.4) {
                 isSmallPic = true;
             }
         }
@@ -121,7 +121,7 @@ public class RecommendNewsHorizontalItemHolder extends BaseRecyclerViewHolder<Ar
             } else {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(mData.getList_tag());
-                tagView.setBackground(NewsUtils.getTagBackground(mData.getList_tag()));
+                tagView.setBackground(NewsUtils.getTagBackground(tagView.getContext(), mData.getList_tag()));
             }
         }
         if (!TextUtils.isEmpty(mData.getBusinessTag())) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.adapter.FooterAdapter;
+import com.obribex.adapter.CompatAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.list.R;
@@ -24,8 +24,8 @@ public class NewsSpaceDivider extends ListSpaceDivider {
         int footerCount=0;
         int itemPosition = parent.getChildAdapterPosition(view);
 
-        if (parent.getAdapter() instanceof FooterAdapter){
-            FooterAdapter adapter=(FooterAdapter)parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter){
+            CompatAdapter adapter=(CompatAdapter)parent.getAdapter();
             footerCount=adapter.getFooterCount();
             // Header and footer positions get no spacing.
             if (adapter.isInnerPosition(itemPosition)){
@@ -34,15 +34,15 @@ public class NewsSpaceDivider extends ListSpaceDivider {
             }
         }
         // 0.不显示末尾间隔时，最后一项不需要设置
-        if (!showLastDivider && (itemPosition == parent.getAdapter().getItemCount() - 1 - footerCount)) {
+        if (!drawLast && (itemPosition == parent.getAdapter().getItemCount() - 1 - footerCount)) {
             return;
         }
-        if (vertical) {
+        if (horizontal) {
             // 1.纵向只设置底部
-            outRect.set(0, 0, 0, space);
+            outRect.set(0, 0, 0, spacing);
         } else {
             // 2.横向只设置右侧
-            outRect.set(0, 0, space, 0);
+            outRect.set(0, 0, spacing, 0);
         }
     }
 }

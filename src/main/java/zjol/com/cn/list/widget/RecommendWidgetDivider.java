@@ -12,7 +12,7 @@ public class RecommendWidgetDivider extends ListSpaceDivider {
 
     public RecommendWidgetDivider() {
         super(15, 0, false, false);
-        j = false;
+        drawLast = false;
     }
 
     @Override
@@ -30,14 +30,14 @@ public class RecommendWidgetDivider extends ListSpaceDivider {
         }
 
         // 最后一项不需要
-        if (!j && position == parent.getAdapter().getItemCount() - 1 - footerCount) {
+        if (!drawLast && position == parent.getAdapter().getItemCount() - 1 - footerCount) {
             return;
         }
 
-        if (i) {
-            outRect.set(0, 0, 0, d);
+        if (horizontal) {
+            outRect.set(0, 0, 0, spacing);
         } else {
-            outRect.set(0, 0, d, 0);
+            outRect.set(0, 0, spacing, 0);
         }
     }
 }
