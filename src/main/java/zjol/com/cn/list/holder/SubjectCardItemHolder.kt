@@ -24,8 +24,8 @@ class SubjectCardItemHolder(val parent: ViewGroup) :SuperNewsHolder(parent,R.lay
             if (time.isNeedCheck()) {
                 add(time)
             }
-            if (mData.read_total>0 && isShowCount()) {
-                val count = getCountStr(mData.read_total)
+            if (mData.read_total>0 && isReadCountEnabled()) {
+                val count = formatReadCount(mData.read_total)
                 if (count!=null&&count.isNeedCheck()) {
                     add(count)
                 }
