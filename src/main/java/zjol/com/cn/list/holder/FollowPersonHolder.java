@@ -16,9 +16,9 @@ import java.util.List;
 
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.RecommendPersonAdapter;
-import zjol.com.cn.list.callback.refresh.ListRefreshable;
+import zjol.com.cn.list.callback.holder.ListRefreshCallback;
 
-public class FollowPersonHolder extends BaseRecyclerViewHolder<List<RecommendPersonBean>> implements ListRefreshable {
+public class FollowPersonHolder extends BaseRecyclerViewHolder<List<RecommendPersonBean>> implements ListRefreshCallback {
 
     RecyclerView recyclerView;
     private RecommendPersonAdapter adapter;

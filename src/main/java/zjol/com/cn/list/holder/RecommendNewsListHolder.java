@@ -13,11 +13,11 @@ import com.obribex.adapter.divider.ListSpaceDivider;
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.RecommendNewsAdapter;
 import zjol.com.cn.list.bean.RecommendArticleNewsBean;
-import zjol.com.cn.list.common.callback.ListRefreshable;
+import zjol.com.cn.list.callback.holder.ListRefreshCallback;
 import zjol.com.cn.list.utils.GravitySnapHelper;
 import zjol.com.cn.list.widget.RecommendWidgetDivider;
 
-public class RecommendNewsListHolder extends BaseRecyclerViewHolder<RecommendArticleNewsBean> implements ListRefreshable {
+public class RecommendNewsListHolder extends BaseRecyclerViewHolder<RecommendArticleNewsBean> implements ListRefreshCallback {
 
     private RecommendArticleNewsBean articleBean = null;
     private RecyclerView recyclerView;

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.adapter.LoopRecommendVideoAdapter;
 import zjol.com.cn.list.adapter.RecommendVideoAdapter;
-import zjol.com.cn.list.common.callback.ListRefreshCallback;
+import zjol.com.cn.list.callback.holder.ListRefreshCallback;
 import zjol.com.cn.list.widget.RecommendTitleView;
 
 public class RecommendVideoHorizontalRectHolder extends BaseRecyclerViewHolder<ProposalRecommendBean> implements ListRefreshCallback, OnItemClickListener, OnItemChildClickListener {
