@@ -8,7 +8,7 @@ class LocationCompletionListener(
     private val deferred: CompletableDeferred<Unit>
 ) : OnLocationListener {
 
-    override fun onLocationChanged(location: AMapLocation) {
+    override fun onLocationChanged(location: AMapLocation?) {
         // Only the first callback completes the deferred; later complete calls are ignored.
         deferred.complete(Unit)
     }

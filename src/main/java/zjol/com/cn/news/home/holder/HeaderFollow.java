@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.recycleView.BaseItem;
+import com.obribex.adapter.page.PageItem;
 
 import zjol.com.cn.news.R;
 
@@ -17,7 +17,7 @@ import zjol.com.cn.news.R;
  * Header of the follow channel page. It shows exactly one of three layouts, chosen by login and
  * follow state.
  */
-public class HeaderFollow extends BaseItem implements View.OnClickListener {
+public class HeaderFollow extends PageItem implements View.OnClickListener {
 
     RelativeLayout noFollowLayout;
 
@@ -33,16 +33,16 @@ public class HeaderFollow extends BaseItem implements View.OnClickListener {
     public static final int STATE_NO_FOLLOW = 3;
 
     public HeaderFollow(ViewGroup parent,int state) {
-        super(BaseItem.inflate(R.layout.module_news_header_follow, parent, false));
+        super(PageItem.inflate(R.layout.module_news_header_follow, parent, false));
         initViews();
         // Must follow initViews, because setState needs the three layouts already found.
         setState(state);
     }
 
     private void initViews() {
-        noFollowLayout = (RelativeLayout) findView(R.id.module_news_rl_header_no_follow);
-        hasFollowLayout = (RelativeLayout) findView(R.id.module_news_rl_header_has_follow);
-        logoutLayout = (RelativeLayout) findView(R.id.module_news_rl_header_logout);
+        noFollowLayout = (RelativeLayout) findViewById(R.id.module_news_rl_header_no_follow);
+        hasFollowLayout = (RelativeLayout) findViewById(R.id.module_news_rl_header_has_follow);
+        logoutLayout = (RelativeLayout) findViewById(R.id.module_news_rl_header_logout);
         hasFollowLayout.setOnClickListener(this);
         logoutLayout.setOnClickListener(this);
     }
@@ -86,12 +86,12 @@ public class HeaderFollow extends BaseItem implements View.OnClickListener {
             bundle.putInt("index", 0);
             Nav.with(v.getContext()).setExtras(bundle).toPath("/user/follow_fans");
             //200304_点击进入我的关注_关注频道页
-            Analytics.create(v.getContext(), "200304",
+            AnalyticsTracker.create("200304",
                     "关注频道页", false).setEventName("点击进入我的关注").build().send();
         } else if (i == R.id.module_news_rl_header_logout) {
             Nav.with(v.getContext()).toPath("/login", 1000);
             // Each branch sends its analytics event after requesting navigation.
-            Analytics.create(v.getContext(), "200303",
+            AnalyticsTracker.create("200303",
                     "关注频道页", false).setEventName("点击登录按钮").build().send();
         }
     }

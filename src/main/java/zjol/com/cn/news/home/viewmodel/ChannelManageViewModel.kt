@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import zjol.com.cn.news.column.task.ColumnCategoryTask
+import zjol.com.cn.news.home.task.ColumnCategoryTask
 import zjol.com.cn.news.home.bean.ColumnCategoryListBean
 import zjol.com.cn.news.home.task.SaveChannelNavTask
 
@@ -126,9 +126,9 @@ class ChannelManageViewModel : ViewModel() {
     private suspend fun requestColumnData(): ColumnCategoryListBean {
         return suspendCancellableCoroutine { continuation ->
             val apiCall = ColumnCategoryTask(object : APIExpandCallback<ColumnCategoryListBean>() {
-                override fun onSuccess(data: ColumnCategoryListBean) {
+                override fun onSuccess(data: ColumnCategoryListBean?) {
                     if (continuation.isActive) {
-                        continuation.resume(data)
+                        continuation.resume(data!!)
                     }
                 }
 

@@ -26,7 +26,7 @@ class HomeLifeViewModel : ViewModel() {
     private var refreshJob: Job? = null
     private var loadMoreJob: Job? = null
 
-    val homeState = MutableStateFlow<UiState<HomeLifeBean>>(UiState.Idle)
+    val homeState = MutableStateFlow<UiState<HomeLifeBean?>>(UiState.Idle)
 
     val discoverState = MutableStateFlow<UiState<Pair<DiscoverLifeListBean?, Boolean>>>(UiState.Idle)
 
