@@ -27,7 +27,6 @@ import com.selrovel.core.utils.click.ClickUtils;
 
 import zjol.com.cn.list.utils.ArticleJumper;
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
 import zjol.com.cn.news.common.adapter.HotNewsAdapter;
 import zjol.com.cn.news.common.utils.ArticleTracker;
 import zjol.com.cn.news.common.utils.State;
@@ -42,19 +41,19 @@ import zjol.com.cn.topic.activity.PullRefreshHelper;
  */
 public class HotNewsActivity extends DailyActivity implements OnItemClickListener, OnRefreshListener {
 
-    @BindView(R2.id.toolbar_layout)
+    @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbarLayout;
-    @BindView(R2.id.app_bar)
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
-    @BindView(R2.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView(R2.id.iv_top_bar_back)
+    @BindView(R.id.iv_top_bar_back)
     ImageView ivTopBarBack;
-    @BindView(R2.id.tv_top_bar_title)
+    @BindView(R.id.tv_top_bar_title)
     TextView tvTopBarTitle;
-    @BindView(R2.id.rl_topbar)
+    @BindView(R.id.rl_topbar)
     RelativeLayout rlTopbar;
-    @BindView(R2.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
 
     private PullRefreshHelper refreshHelper;

@@ -14,7 +14,7 @@ import com.obribex.adapter.page.FooterLoadMoreV2;
 
 import java.util.List;
 
-import zjol.com.cn.list.holder.FashionItemHolder;
+import zjol.com.cn.list.holder.FashionHolder;
 import zjol.com.cn.news.home.task.FashionLoadMoreTask;
 
 /**
@@ -49,7 +49,7 @@ public class FashionTianMuAdapter extends BaseRecyclerAdapter<ArticleBean>
     @Override
     public BaseRecyclerViewHolder onAbsCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new FashionItemHolder(parent);
+        return new FashionHolder(parent);
     }
 
 

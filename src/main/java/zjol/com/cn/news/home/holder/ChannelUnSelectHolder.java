@@ -13,7 +13,6 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.selrovel.core.model.TabBean;
 
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
 import zjol.com.cn.news.common.widget.AutoSizeTextView;
 import zjol.com.cn.news.home.activity.ManageChannelActivity;
 
@@ -23,11 +22,11 @@ import zjol.com.cn.news.home.activity.ManageChannelActivity;
  */
 public class ChannelUnSelectHolder extends BaseRecyclerViewHolder<TabBean> {
 
-    @BindView(R2.id.iv_location)
+    @BindView(R.id.iv_location)
     ImageView ivLocation;//定位图片
-    @BindView(R2.id.module_news_iv_hot_channel)
+    @BindView(R.id.module_news_iv_hot_channel)
     ImageView mIvHotChannel;//新标签，推荐频道
-    @BindView(R2.id.module_news_tv_recommend_channel)
+    @BindView(R.id.module_news_tv_recommend_channel)
     AutoSizeTextView mTvText;//推荐频道
     private ManageChannelActivity.ChannelItemListener listener;
 

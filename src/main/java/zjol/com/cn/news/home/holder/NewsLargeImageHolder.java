@@ -16,26 +16,25 @@ import com.selrovel.core.glide.GlideApp;
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
 
 /**
  * 图文型新闻 大图
  */
 public class NewsLargeImageHolder extends SuperNewsHolder {
 
-    @BindView(R2.id.iv_image)
+    @BindView(R.id.iv_image)
     ImageView mIvPicture;
 
-    @BindView(R2.id.tv_picture)
+    @BindView(R.id.tv_picture)
     TextView mTvPicture;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
-    @BindView(R2.id.tv_ad_tag)
+    @BindView(R.id.tv_ad_tag)
     TextView tvAdTag;
 
-    @BindView(R2.id.tv_other)
+    @BindView(R.id.tv_other)
     OtherTextView mTvOther;
 
     public NewsLargeImageHolder(ViewGroup parent) {

@@ -17,26 +17,25 @@ import com.selrovel.core.glide.GlideApp;
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
 
 /**
  * 多图模式
  */
 public class NewsMultiImageHolder extends SuperNewsHolder {
 
-    @BindView(R2.id.iv_1)
+    @BindView(R.id.iv_1)
     ImageView mIv1;
-    @BindView(R2.id.iv_2)
+    @BindView(R.id.iv_2)
     ImageView mIv2;
-    @BindView(R2.id.iv_3)
+    @BindView(R.id.iv_3)
     ImageView mIv3;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R2.id.tv_other)
+    @BindView(R.id.tv_other)
     OtherTextView mTvOther;
-    @BindView(R2.id.iv_tag)
+    @BindView(R.id.iv_tag)
     ImageView mIvTag;
-    @BindView(R2.id.tv_ad_tag)
+    @BindView(R.id.tv_ad_tag)
     TextView tvAdTag;
 
     public NewsMultiImageHolder(ViewGroup parent) {

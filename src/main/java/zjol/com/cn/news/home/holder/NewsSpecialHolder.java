@@ -14,15 +14,14 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
 
 /**
  * 专题
  */
 public class NewsSpecialHolder extends SuperNewsHolder {
-    @BindView(R2.id.iv_picture)
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
 
     /**

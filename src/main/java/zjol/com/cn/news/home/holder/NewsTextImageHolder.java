@@ -17,24 +17,23 @@ import com.selrovel.core.glide.GlideApp;
 import zjol.com.cn.list.holder.SuperNewsHolder;
 import zjol.com.cn.list.widget.OtherTextView;
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.R2;
-import zjol.com.cn.news.common.utils.DensityUtils;
+import com.nornezo.cbn.common.utilcode.util.ConvertUtils;
 
 /**
  * 小图模式
  */
 public class NewsTextImageHolder extends SuperNewsHolder {
-    @BindView(R2.id.iv_picture)
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R2.id.tv_other)
+    @BindView(R.id.tv_other)
     OtherTextView mTvOther;
-    @BindView(R2.id.iv_tag)
+    @BindView(R.id.iv_tag)
     ImageView mIvTag;
-    @BindView(R2.id.tv_ad_tag)
+    @BindView(R.id.tv_ad_tag)
     TextView tvAdTag;
-    @BindView(R2.id.ratio_container)
+    @BindView(R.id.ratio_container)
     RatioRelativeLayout ratioContainer;
 
     public NewsTextImageHolder(ViewGroup parent) {
@@ -83,7 +82,7 @@ public class NewsTextImageHolder extends SuperNewsHolder {
             layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
             layoutParams.removeRule(RelativeLayout.BELOW);
             layoutParams.addRule(RelativeLayout.BELOW, R.id.tv_title);
-            layoutParams.setMargins(0, DensityUtils.dp2px(mTvOther.getContext(), 6.0F), 0, 0);
+            layoutParams.setMargins(0, ConvertUtils.dp2px(mTvOther.getContext(), 6.0F), 0, 0);
             mTvOther.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTvOther.getLayoutParams();
