@@ -21,4 +21,11 @@ public class EditorValidator {
     public static EditorValidator getInstance() {
         return instance;
     }
+
+    /**
+     * Ends the running publish: none runs afterwards.
+     */
+    public static void clear() {
+        instance = null;
+    }
 }

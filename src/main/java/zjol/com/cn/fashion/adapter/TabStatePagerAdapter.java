@@ -7,21 +7,21 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import zjol.com.cn.tab_layout.helper.FragmentCreator;
+import zjol.com.cn.tab_layout.cache.PagerCache;
 
 /**
  * 文件描述 FragmentStatePagerAdapter
  */
-public abstract class TabStatePagerAdapter<T> extends FragmentStatePagerAdapter implements FragmentCreator.Callback<T> {
+public abstract class TabStatePagerAdapter<T> extends FragmentStatePagerAdapter implements PagerCache.FactoryPolicy<T> {
 
     protected List<T> items;
-    FragmentCreator<T> fragmentCreator;
+    PagerCache<T> fragmentCreator;
 
     public TabStatePagerAdapter(FragmentManager fm, @NonNull List<T> items) {
         super(fm);
         this.items = items;
         // Fragments are made by FragmentCreator, which calls back into this adapter for each item.
-        this.fragmentCreator = new FragmentCreator<>(this);
+        this.fragmentCreator = new PagerCache<>(this);
     }
 
     private boolean hasChanged(List<T> newItems) {
@@ -65,7 +65,7 @@ public abstract class TabStatePagerAdapter<T> extends FragmentStatePagerAdapter 
 
     @Override
     public Fragment getItem(int position) {
-        return fragmentCreator.getFragment(items.get(position));
+        return fragmentCreator.obtainFragment(items.get(position));
     }
 
     /**

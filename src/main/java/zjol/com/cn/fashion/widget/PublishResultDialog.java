@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.glide.PH;
+import com.selrovel.core.glide.PH;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.com.jalvimex.biz.core.glide.PH
-import com.bumptech.glide.load.resource.bitmap.b0
-import com.bumptech.glide.load.resource.bitmap.l_2
-import com.bumptech.glide.request.h
+import com.selrovel.core.glide.PH
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.utils.UiUtils
+import com.selrovel.core.utils.DisplayUtils
 import zjol.com.cn.fashion.R
 import zjol.com.cn.fashion.bean.SlowLiveHeaderCityData
 
@@ -45,14 +45,14 @@ class SlowLiveHeaderLooperItemView @JvmOverloads constructor(context: Context, a
         // and converted to pixels before use.
         view.findViewById<ImageView>(R.id.ivCityAlbum).let { it ->
             GlideApp.with(context)
-                .q(data?.element?.perface_pic)
-                .b(
-                    h()
-                        .R0(l_2(), b0(UiUtils.dip2px(4.5F)))
-                        .y0(PH.newsSmall())
-                        .y(PH.newsSmall())
+                .load(data?.element?.perface_pic)
+                .apply(
+                    RequestOptions()
+                        .transform(CenterCrop(), RoundedCorners(DisplayUtils.dip2px(4.5F)))
+                        .placeholder(PH.newsSmall())
+                        .error(PH.newsSmall())
                 )
-                .p1(it)
+                .into(it)
         }
     }
 

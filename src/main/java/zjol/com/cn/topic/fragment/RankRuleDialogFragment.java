@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.com.jalvimex.biz.core.utils.HtmlUtils;
 
-import zjol.com.cn.player.utils.LiveDurationUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import zjol.com.cn.topic.R;
 
 /**
@@ -76,7 +76,7 @@ public class RankRuleDialogFragment extends DialogFragment implements View.OnCli
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
-        int height = LiveDurationUtils.getScreenHeight(getActivity()) - LiveDurationUtils.getStatusBarHeight(getContext());
+        int height = DisplayUtils.getScreenHeight(getActivity()) - DisplayUtils.getStatusBarHeight();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height;
 
@@ -99,7 +99,7 @@ public class RankRuleDialogFragment extends DialogFragment implements View.OnCli
             titleView.setText(argument.getString(KEY_TITLE));
             String desc = argument.getString(KEY_DESC);
             if (!TextUtils.isEmpty(desc)) {
-                HtmlUtils.parseLink(descView, desc);
+                descView.setText(HtmlUtils.parseLink(descView.getContext(), desc));
             }
         } else {
             dismissAllowingStateLoss();

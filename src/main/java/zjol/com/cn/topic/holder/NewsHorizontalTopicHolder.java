@@ -21,8 +21,8 @@ import cn.com.jalvimex.biz.core.ui.widget.span.CenterSpaceImageSpan;
 import cn.com.jalvimex.biz.core.utils.FormatUtils;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.bumptech.glide.request.k.n_2;
-import com.bumptech.glide.request.l.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 
@@ -61,9 +61,9 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
         if (!TextUtils.isEmpty(mData.getLogo_url())) {
             logoView.setVisibility(View.GONE);
             GlideApp.with(avatarView)
-                    .q(mData.getLogo_url())
-                    .b(AppGlideOptions.bigOptions())
-                    .p1(avatarView);
+                    .load(mData.getLogo_url())
+                    .apply(AppGlideOptions.bigOptions())
+                    .into(avatarView);
         } else {
             // Clears any image left from a recycled row before the letter fallback is shown.
             avatarView.setImageResource(0);
@@ -86,11 +86,11 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
         if (!TextUtils.isEmpty(mData.getRank_logo())) {
             //添加logo
             GlideApp.with(itemView)
-                    .u()
-                    .q(mData.getRank_logo())
-                    .m1(new n_2<Bitmap>() {
+                    .asBitmap()
+                    .load(mData.getRank_logo())
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void k(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The name gets a trailing space, and the logo image is drawn in place
                             // of that space.
                             SpannableStringBuilder string = new SpannableStringBuilder(mData.getName());
@@ -112,8 +112,8 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
                         }
 
                         @Override
-                        public void n(@Nullable Drawable errorDrawable) {
-                            super.n(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             // If loading fails, the title is the plain name plus badges, without
                             // the logo.
                             SpannableStringBuilder string = new SpannableStringBuilder(mData.getName());
@@ -136,13 +136,13 @@ public class NewsHorizontalTopicHolder extends BaseRecyclerViewHolder<TopicEleme
         // hidden.
         StringBuilder sb = new StringBuilder();
         if (mData.getArticle_count() > 0) {
-            sb.append(FormatUtils.getCountGeneral(itemView.getContext(), mData.getArticle_count()));
+            sb.append(FormatUtils.getCountGeneral(itemView.getContext(), (long) mData.getArticle_count()));
             sb.append(mData.getType() == 1 ? "视频" : "参与");
         }
         if (mData.getLike_count() > 0) {
             // The separator is added before the like count whenever likes are above 0.
             sb.append("｜");
-            sb.append(FormatUtils.getCountGeneral(itemView.getContext(), mData.getLike_count()));
+            sb.append(FormatUtils.getCountGeneral(itemView.getContext(), (long) mData.getLike_count()));
             sb.append("点赞");
         }
         String countString = sb.toString();
