@@ -25,8 +25,8 @@ class CirclesSortHeader(
     init {
         // sort_type 0 selects the newest tab and 1 the hottest; any other value leaves both tabs
         // unselected.
-        binding.newestTab.isSelected = circlesData.sort_type == 0
-        binding.hottestTab.isSelected = circlesData.sort_type == 1
+        binding.sortByNewest.isSelected = circlesData.sort_type == 0
+        binding.sortByHottest.isSelected = circlesData.sort_type == 1
 
 
         var left = binding.root.paddingStart
@@ -56,8 +56,8 @@ class CirclesSortHeader(
         binding.root.setPadding(left, top, right, bottom)
 
         //监听
-        binding.newestTab.setOnClickListener(this)
-        binding.hottestTab.setOnClickListener(this)
+        binding.sortByNewest.setOnClickListener(this)
+        binding.sortByHottest.setOnClickListener(this)
     }
 
 
@@ -65,15 +65,15 @@ class CirclesSortHeader(
         // Taps flagged as double clicks are dropped before the selection changes or the callback
         // runs.
         if (ClickUtils.isDoubleClick()) return
-        if (v == binding.newestTab) {
-            binding.newestTab.isSelected = true
-            binding.hottestTab.isSelected = false
+        if (v == binding.sortByNewest) {
+            binding.sortByNewest.isSelected = true
+            binding.sortByHottest.isSelected = false
             // This runs even if the tab was already selected, so the same sort type can be
             // requested again.
             switchSortType(0)
-        } else if (v == binding.hottestTab) {
-            binding.newestTab.isSelected = false
-            binding.hottestTab.isSelected = true
+        } else if (v == binding.sortByHottest) {
+            binding.sortByNewest.isSelected = false
+            binding.sortByHottest.isSelected = true
             switchSortType(1)
         }
 
