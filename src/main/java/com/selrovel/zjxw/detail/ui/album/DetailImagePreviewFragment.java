@@ -8,7 +8,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.torvavel.news.analytics.EventObjectType;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.zjxw.detail.ui.browser.ImagePreviewFragment;
+import com.selrovel.zjxw.detail.ui.browser.fragment.ImagePreviewFragment;
 
 public class DetailImagePreviewFragment extends ImagePreviewFragment {
     private static final String ARGS_KEY = "args";

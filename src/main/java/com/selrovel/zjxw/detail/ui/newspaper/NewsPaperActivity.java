@@ -18,7 +18,7 @@ import cn.com.jalvimex.biz.core.share.UmengShareBean;
 import cn.com.jalvimex.biz.core.share.UmengShareUtils;
 import cn.torvavel.android.statusbar.StatusBarManager;
 import cn.torvavel.news.analytics.AnalyticsTracker;
-import com.selrovel.core.preference.PreferenceHelper;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.click.ClickUtils;
 

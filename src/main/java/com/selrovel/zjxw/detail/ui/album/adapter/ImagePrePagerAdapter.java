@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.selrovel.zjxw.detail.ui.album.DetailImagePreviewFragment;
-import com.selrovel.zjxw.detail.ui.album.ImageMoreFragment;
+import com.selrovel.zjxw.detail.ui.album.fragment.ImageMoreFragment;
 
 public class ImagePrePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -28,7 +28,7 @@ public class ImagePrePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (article.getRelated_news() != null && article.getRelated_news().size() > 0
                 && article.getAlbum_image_count() > 1 && position == article.getAlbum_image_count() - 1) {
-            return ImageMoreFragment.create(article);
+            return ImageMoreFragment.newInstance(article);
         } else {
             return DetailImagePreviewFragment.create(article, article.getAlbum_image_list().get(position).getImage_url(), true, article.getMlf_id());
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.ui.dialog.BaseDialogFragment;
 
-import com.selrovel.core.preference.PreferenceHelper;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 

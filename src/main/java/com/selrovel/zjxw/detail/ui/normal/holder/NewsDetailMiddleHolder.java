@@ -15,7 +15,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.utils.ArticleActionLogger;
@@ -31,7 +31,7 @@ public class NewsDetailMiddleHolder extends BaseRecyclerViewHolder<ArticleBean> 
     RelativeLayout mRyChannel;
 
     public NewsDetailMiddleHolder(ViewGroup parent) {
-        super(AppUtils.inflate(R.layout.module_detail_layout_middle, parent, false));
+        super(DisplayUtils.inflate(R.layout.module_detail_layout_middle, parent, false));
         ButterKnife.bind(this, itemView);
     }
 

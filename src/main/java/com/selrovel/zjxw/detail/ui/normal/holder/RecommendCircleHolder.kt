@@ -42,8 +42,8 @@ class RecommendCircleHolder(parent: ViewGroup) :
             // whole page.
             isNestedScrollingEnabled = false
             addItemDecoration(
-                ListSpaceDivider.Builder().h(UIUtils.getDimension(parent.context, R.dimen.dp_20))
-                    .f()
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_20))
+                    .build()
             )
         }
     }
@@ -57,7 +57,7 @@ class RecommendCircleHolder(parent: ViewGroup) :
 
     override fun onItemClick(v: View, i: Int) {
         // Repeated quick taps are dropped so the same circle page is not opened twice.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         // A position outside the current list does nothing.
         mData.circles.getOrNull(i)?.run {
             Nav.with(itemView.context).to(url)

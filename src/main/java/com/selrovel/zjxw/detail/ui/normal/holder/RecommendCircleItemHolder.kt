@@ -34,7 +34,7 @@ class RecommendCircleItemHolder(parent: ViewGroup) :
     @SuppressLint("SetTextI18n")
     override fun bindView() {
         GlideApp.with(binding.moduleDetailIvCircleLogo).load(mData.logo_url)
-            .apply(AppGlideOptions.logoOptions())
+            .apply(AppGlideOptions.defaultAvatar())
             .into(binding.moduleDetailIvCircleLogo)
         binding.moduleDetailTvCircleName.text = mData.name
         // The count line shows only when join_count is above zero; a null count is treated as zero

@@ -71,8 +71,8 @@ class RecommendTopicHolder(parent: ViewGroup) :
 
     fun bindTopic(topicLabelBean: TopicLabelBean) {
         binding.moduleDetailTvTopicName.text = topicLabelBean.name
-        val countGeneral = FormatUtils.getCountGeneral(itemView.context, topicLabelBean.article_count ?: 0L)
-        val countLike = FormatUtils.getCountGeneral(itemView.context, topicLabelBean.like_count ?: 0L)
+        val countGeneral = FormatUtils.getCountGeneral(itemView.context, topicLabelBean.article_count.toLong())
+        val countLike = FormatUtils.getCountGeneral(itemView.context, topicLabelBean.like_count.toLong())
         // Null counts are passed as 0. Whichever formatted count is empty is left out, e.g.
         // "12参与｜3点赞", "12参与" or "3点赞". If both are empty, the line is hidden.
         if (!countGeneral.isNullOrEmpty() || !countLike.isNullOrEmpty()) {
@@ -96,12 +96,12 @@ class RecommendTopicHolder(parent: ViewGroup) :
             binding.moduleDetailIvComment.setImageResource(R.mipmap.module_biz_ic_minimalism_comment)
         }
         binding.moduleDetailTvCommentCount.text =
-            FormatUtils.getCountGeneral(itemView.context, articleBean.comment_count)
+            FormatUtils.getCountGeneral(itemView.context, articleBean.comment_count.toLong())
         if (!articleBean.getFirstListPicUrl().isNullOrEmpty()) {
             binding.moduleDetailIvPic.visibility = View.VISIBLE
             GlideApp.with(binding.moduleDetailIvPic)
                 .load(articleBean.getFirstListPicUrl())
-                .apply(AppGlideOptions.pictureOptions(itemView.context))
+                .apply(AppGlideOptions.centerCropDefaults())
                 .into(binding.moduleDetailIvPic)
             // doc_type 9 and 10 get the video badge here. The same two types take the single-video
             // route on click.
@@ -139,7 +139,7 @@ class RecommendTopicHolder(parent: ViewGroup) :
             // ImageSpan draws the drawable at its bounds, so without setBounds the icon would have
             // zero size.
             drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            val margin = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_5)
+            val margin = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_5)
             val imageSpan = CenterSpaceImageSpan(drawable, ImageSpan.ALIGN_BOTTOM, margin)
             stringBuilder.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.moduleDetailTvTitle.text = stringBuilder
@@ -159,10 +159,10 @@ class RecommendTopicHolder(parent: ViewGroup) :
             binding.moduleDetailTvTimeWithUser.text = articleBean.timeline
             GlideApp.with(binding.moduleDetailIvAvatar)
                 .load(articleBean.author_img)
-                .apply(AppGlideOptions.avatarOptions(itemView.context))
+                .apply(AppGlideOptions.defaultAvatar())
                 .into(binding.moduleDetailIvAvatar)
             val certIcon = UserBiz
-                .getInstance()
+                .get()
                 .getCertIcon(articleBean.cert_type, articleBean.quality_type)
             // A certIcon of 0 means no cert icon resource, so the view is hidden.
             if (certIcon != 0) {
@@ -190,7 +190,7 @@ class RecommendTopicHolder(parent: ViewGroup) :
 
     override fun onClick(v: View) {
         // Repeated taps are dropped before any navigation or analytics event fires.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // Creating a topic needs no item data, so this works even when mData.topic is null.
