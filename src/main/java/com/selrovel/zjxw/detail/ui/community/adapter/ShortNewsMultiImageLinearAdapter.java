@@ -45,11 +45,11 @@ public class ShortNewsMultiImageLinearAdapter extends BaseRecyclerAdapter<String
             // Images wider than maxWidth are scaled to it, keeping the aspect ratio: 2000x1000
             // with maxWidth 1000 gives 1000x500. Smaller images keep their own size.
             if (mData == null) return;
-            float[] picturePair = NewsUtils.getPictureSize(mData);
+            int[] picturePair = NewsUtils.getPictureSize(mData);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             // An unknown size (0 or less) keeps the layout's params and avoids dividing by zero.
             if (picturePair[0] > 0 && picturePair[1] > 0) {
-                float aspectRatio = picturePair[0] / picturePair[1];
+                float aspectRatio = (float) picturePair[0] / picturePair[1];
                 if (picturePair[0] >= maxWidth) {
                     params.width = maxWidth;
                     params.height = (int) (maxWidth / aspectRatio);

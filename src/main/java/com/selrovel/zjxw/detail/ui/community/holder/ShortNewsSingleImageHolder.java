@@ -67,7 +67,7 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
         }
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        float[] size = NewsUtils.getPictureSize(imageUrl);
+        int[] size = NewsUtils.getPictureSize(imageUrl);
         // Both dimensions must be positive to be used. Otherwise the bitmap branch measures the
         // real image.
         if (size[0] > 0 && size[1] > 0) {
