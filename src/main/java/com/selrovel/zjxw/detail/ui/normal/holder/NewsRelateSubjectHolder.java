@@ -6,28 +6,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.glide.PH;
 import cn.com.jalvimex.biz.core.model.RelatedSubjectsBean;
 
 import com.obribex.uimode.widget.MaskImageView;
 import com.selrovel.core.glide.GlideApp;
+import com.selrovel.core.glide.PH;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.zjxw.detail.R;
-import com.selrovel.zjxw.detail.R2;
 
 /**
  * 详情页相关专题
  */
 public class NewsRelateSubjectHolder extends BaseRecyclerViewHolder<RelatedSubjectsBean> {
-    @BindView(R2.id.iv_subject)
+    @BindView(R.id.iv_subject)
     MaskImageView mImg;
     /**
      * The image field is a MaskImageView, so the layout must supply that type for binding to
      * succeed.
      */
     public NewsRelateSubjectHolder(ViewGroup parent) {
-        super(AppUtils.inflate(R.layout.module_detail_related_subject,parent,false));
+        super(DisplayUtils.inflate(R.layout.module_detail_related_subject,parent,false));
         ButterKnife.bind(this,itemView);
     }
 
@@ -37,7 +36,7 @@ public class NewsRelateSubjectHolder extends BaseRecyclerViewHolder<RelatedSubje
         // loads.
         GlideApp.with(mImg)
                 .load(mData.getFirstPic())
-                .placeholder(PH.zheBig())
+                .placeholder(PH.getPlaceHolderLarge())
                 .centerCrop()
                 .apply(AppGlideOptions.bigOptions())
                 .into(mImg);
