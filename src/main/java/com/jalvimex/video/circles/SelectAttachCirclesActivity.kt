@@ -32,7 +32,7 @@ import com.obribex.adapter.page.LoadMore
 import com.core.network.api.ApiCall
 import com.jalvimex.video.R
 import com.jalvimex.video.StatusBarUtil
-import com.selrovel.core.preference.PreferenceHelper
+import com.selrovel.core.prefs.PreferenceHelper
 import com.selrovel.core.utils.EmptyUtils
 import com.selrovel.core.utils.click.ClickUtils
 

@@ -5,20 +5,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.adapter.FooterAdapter;
+import com.obribex.adapter.CompatAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 import com.selrovel.zjxw.detail.R;
 
 /**
  * Adds a gap of 8.0 below each row (or to its right when horizontal). The last data row and
- * positions the FooterAdapter reports as inner are skipped.
+ * positions the CompatAdapter reports as inner are skipped.
  */
 public class StreamInfoDivider extends ListSpaceDivider {
     public StreamInfoDivider() {
         super(8.0, R.color._fbfbfb, false, true);
         // Assigned after super so this value holds over whatever the constructor stored; the last
         // data row gets no gap.
-        includeLast = false;
+        drawLast = false;
     }
 
     @Override
@@ -26,8 +26,8 @@ public class StreamInfoDivider extends ListSpaceDivider {
 
         int startPosition = parent.getChildAdapterPosition(view);
         int footerCount = 0;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            FooterAdapter footerAdapter = ((FooterAdapter) parent.getAdapter());
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            CompatAdapter footerAdapter = ((CompatAdapter) parent.getAdapter());
             footerCount = footerAdapter.getFooterCount();
             // Inner positions get an explicit zero offset and skip the last-row check below.
             if (footerAdapter.isInnerPosition(startPosition)) {
@@ -37,13 +37,13 @@ public class StreamInfoDivider extends ListSpaceDivider {
         }
         // Footers are subtracted so the check hits the last data row. With 10 items and 1 footer,
         // index 8 gets no gap.
-        if (!includeLast && startPosition == parent.getAdapter().getItemCount() - 1 - footerCount)
+        if (!drawLast && startPosition == parent.getAdapter().getItemCount() - 1 - footerCount)
             return;
 
-        if (vertical)
-            outRect.set(0, 0, 0, space);
+        if (horizontal)
+            outRect.set(0, 0, 0, spacing);
         else
-            outRect.set(0, 0, space, 0);
+            outRect.set(0, 0, spacing, 0);
     }
 
 }

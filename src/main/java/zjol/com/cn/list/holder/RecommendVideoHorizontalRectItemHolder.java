@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.glide.PH;
+import com.selrovel.core.glide.PH;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
@@ -77,8 +77,8 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
                 .load(mData.urlByIndex(0))
                 .apply(((RequestOptions) new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtils.dp(6), 0, RoundedCornersTransformation.CornerType.TOP))
-                        .y0(PH.newsBig()))
-                        .y(PH.newsBig()))
+                        .placeholder(PH.newsBig()))
+                        .error(PH.newsBig()))
                 .into(pictureView);
 
         if (!TextUtils.isEmpty(mData.getList_title_without_topic())) {
@@ -113,7 +113,7 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
             } else {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(mData.getList_tag());
-                tagView.setBackground(NewsUtils.getTagBackground(mData.getList_tag()));
+                tagView.setBackground(NewsUtils.getTagBackground(itemView.getContext(), mData.getList_tag()));
             }
         }
         if (!TextUtils.isEmpty(mData.getAccount_nick_name()) && !compact) {
