@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;
 import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -63,10 +63,10 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
             @Override
             public void onClick(View v) {
                 Nav.with(v.getContext()).to(mData.getAuthor_url());
-                Analytics.create(v.getContext(), "200008", "首页", false)
+                AnalyticsTracker.create("200008", "首页", false)
                         .setAccountId(mData.getAccount_id()) //被点击达人帐号ID
-                        .setNickName(mData.getNick_name()) //达人名称
-                        .setSourceTag(sourceTag)
+                        .nickName(mData.getNick_name()) //达人名称
+                        .sourceTag(sourceTag)
                         .setSourceId(sourceId)
                         .setPageId("C71")
                         .build()
@@ -191,20 +191,20 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
         // its own analytics event.
         if (mData.getFollow_status() == 0) {
             followUser();
-            Analytics.create(itemView.getContext(), "A0014", "首页", false)
+            AnalyticsTracker.create("A0014", "首页", false)
                     .setAccountId(mData.getAccount_id()) //被点击达人帐号ID
-                    .setNickName(mData.getNick_name()) //达人名称
-                    .setSourceTag(sourceTag)
+                    .nickName(mData.getNick_name()) //达人名称
+                    .sourceTag(sourceTag)
                     .setSourceId(sourceId)
                     .setPageId("C71")
                     .build()
                     .send();
         } else {
             unfollowUser();
-            Analytics.create(itemView.getContext(), "A0114", "首页", false)
+            AnalyticsTracker.create("A0114", "首页", false)
                     .setAccountId(mData.getAccount_id()) //被点击达人帐号ID
-                    .setNickName(mData.getNick_name()) //达人名称
-                    .setSourceTag(sourceTag)
+                    .nickName(mData.getNick_name()) //达人名称
+                    .sourceTag(sourceTag)
                     .setSourceId(sourceId)
                     .setPageId("C71")
                     .build()

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import zjol.com.cn.tianmu.R;
 
@@ -50,8 +50,8 @@ public class TianMuVideoRecommendModeDialog extends DialogFragment {
                 // Allowing state loss keeps the dismiss from throwing if the host has already
                 // saved its state.
                 dismissAllowingStateLoss();
-                Analytics.a(getContext(), "310013", "首页", false)
-                        .b0("点击弹窗").v().g();
+                AnalyticsTracker.create("310013", "首页", false)
+                        .setEventName("点击弹窗").build().send();
             }
         });
         builder.setView(rootView);// 自定义弹出的对话框界面

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.common.utils.DensityUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 /**
  * 高度适应屏幕剩余空间的空视图
@@ -37,7 +37,7 @@ public class AutoFitEmptyView extends RelativeLayout {
         RecyclerView.LayoutParams layoutParams;
         int[] xy = new int[2];
         getLocationOnScreen(xy);
-        int nh = DensityUtils.getScreenHeight(getContext());
+        int nh = DisplayUtils.getScreenHeight(getContext());
         boolean state = ((nh - xy[1]) > rlCenter.getMeasuredHeight());
         // Height is the larger of the space below this view and rl_center. On a 1920px screen with
         // the top at 600, that is 1320 unless rl_center is taller.

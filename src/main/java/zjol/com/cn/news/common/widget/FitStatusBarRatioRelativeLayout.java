@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.obribex.view.ratio.RatioRelativeLayout;
 
-import zjol.com.cn.news.common.utils.StatusBarUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 /**
  * 为适应通知栏沉浸的比例布局
@@ -25,7 +25,7 @@ public class FitStatusBarRatioRelativeLayout extends RatioRelativeLayout {
      */
     public FitStatusBarRatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final int statusHeight = StatusBarUtils.getStatusBarHeight(context);
+        final int statusHeight = DisplayUtils.getStatusBarHeight();
         // A later setPadding call replaces this top padding and drops the status bar height.
         setPadding(getPaddingLeft(), statusHeight + getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }

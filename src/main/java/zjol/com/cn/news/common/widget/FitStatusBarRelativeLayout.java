@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import zjol.com.cn.news.common.utils.StatusBarUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 /**
  * 沉浸式状态栏修复
@@ -24,7 +24,7 @@ public class FitStatusBarRelativeLayout extends RelativeLayout {
      */
     public FitStatusBarRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int statusHeight = StatusBarUtils.getStatusBarHeight(context);
+        int statusHeight = DisplayUtils.getStatusBarHeight();
         setPadding(getPaddingLeft(), statusHeight + getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 }

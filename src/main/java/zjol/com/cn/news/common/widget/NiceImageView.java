@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import zjol.com.cn.news.R;
-import zjol.com.cn.news.common.utils.DensityUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 /**
  * 一个实现了圆角和圆形的ImageView，同时继承了Android已有的ImageView 所有属性。
@@ -309,32 +309,32 @@ public class NiceImageView extends AppCompatImageView {
      */
     public void setBorderWidth(int strokeWidth) {
         // Setters take dp and convert to pixels, unlike the XML attributes.
-        this.strokeWidth = DensityUtils.dip2px(mContext, strokeWidth);
+        this.strokeWidth = DisplayUtils.dip2px(strokeWidth);
         refreshBorder(false);
     }
 
     public void setCornerBottomLeftRadius(int bottomLeftRadius) {
-        this.bottomLeftRadius = DensityUtils.dip2px(mContext, bottomLeftRadius);
+        this.bottomLeftRadius = DisplayUtils.dip2px(bottomLeftRadius);
         refreshBorder(true);
     }
 
     public void setCornerBottomRightRadius(int bottomRightRadius) {
-        this.bottomRightRadius = DensityUtils.dip2px(mContext, bottomRightRadius);
+        this.bottomRightRadius = DisplayUtils.dip2px(bottomRightRadius);
         refreshBorder(true);
     }
 
     public void setCornerRadius(int radius) {
-        this.radius = DensityUtils.dip2px(mContext, radius);
+        this.radius = DisplayUtils.dip2px(radius);
         refreshBorder(false);
     }
 
     public void setCornerTopLeftRadius(int topLeftRadius) {
-        this.topLeftRadius = DensityUtils.dip2px(mContext, topLeftRadius);
+        this.topLeftRadius = DisplayUtils.dip2px(topLeftRadius);
         refreshBorder(true);
     }
 
     public void setCornerTopRightRadius(int topRightRadius) {
-        this.topRightRadius = DensityUtils.dip2px(mContext, topRightRadius);
+        this.topRightRadius = DisplayUtils.dip2px(topRightRadius);
         refreshBorder(true);
     }
 
@@ -350,7 +350,7 @@ public class NiceImageView extends AppCompatImageView {
      * 内部描边的宽度
      */
     public void setInnerBorderWidth(int innerStrokeWidth) {
-        this.innerStrokeWidth = DensityUtils.dip2px(mContext, innerStrokeWidth);
+        this.innerStrokeWidth = DisplayUtils.dip2px(innerStrokeWidth);
         resetInnerBorderWidth();
         invalidate();
     }
