@@ -32,7 +32,7 @@ class RecommendTextPopupWindow(context: Context, text: String, var callback: () 
      * Clicks that ClickTracker reports as double clicks are dropped before callback runs.
      */
     override fun onClick(v: View?) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         callback.invoke()

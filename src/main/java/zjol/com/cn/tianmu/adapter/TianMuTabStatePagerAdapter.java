@@ -9,30 +9,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 import java.util.List;
 
 import zjol.com.cn.tab_layout.SlidingTabLayout;
-import zjol.com.cn.tab_layout.helper.TabPageHelper;
+import zjol.com.cn.tab_layout.cache.PagerCache;
 import zjol.com.cn.tianmu.R;
 
 /**
  * Builds pages from items. Fragments are obtained through TabPageHelper, and tab views are reused
  * through it.
  */
-public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAdapter implements TabPageHelper.TabItemCallback<T> {
+public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAdapter implements PagerCache.FactoryPolicy<T> {
 
     protected  List<T> items;
 
-    TabPageHelper<T> pageHelper;
+    PagerCache<T> pageHelper;
     protected SlidingTabLayout tabLayout;
 
     public TianMuTabStatePagerAdapter(FragmentManager fm, @NonNull List<T> items) {
         super(fm);
         this.items = items;
 
-        pageHelper = new TabPageHelper<>(this);
+        pageHelper = new PagerCache<>(this);
 
     }
 
@@ -64,7 +64,7 @@ public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAd
         if (null == tabLayout) {
             return;
         }
-        tabLayout.notifyDataSetChanged();
+        tabLayout.populateTabs();
     }
 
 
@@ -78,7 +78,7 @@ public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAd
 
     @Override
     public Fragment getItem(int position) {
-        return pageHelper.getFragment(items.get(position));
+        return pageHelper.obtainFragment(items.get(position));
     }
 
     @Override
@@ -115,15 +115,15 @@ public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAd
     public View createTabView(int position, ViewGroup parent) {
         // Reuses a tab view from the helper when one is available, otherwise inflates one. Either
         // way the view must contain tv_tab.
-        View v = pageHelper.obtainTabView();
+        View v = pageHelper.pollDetachedView();
         if (v == null) {
-            v = AppUtils.inflate(R.layout.module_tab_item_tab_news, parent, false);
+            v = DisplayUtils.inflate(R.layout.module_tab_item_tab_news, parent, false);
         }
 
         TextView textView = v.findViewById(R.id.tv_tab);
         textView.setText(getPageTitle(position));
         textView.setEnabled(isTabEnabled(position));
-        pageHelper.addTabView(v);
+        pageHelper.watchView(v);
         return v;
     }
 

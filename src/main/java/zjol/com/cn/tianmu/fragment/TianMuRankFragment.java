@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 
-import com.obribex.adapter.page.b;
+import com.obribex.adapter.page.EmptyPageHolder;
+import com.obribex.adapter.page.HeaderRefresh;
 import com.core.network.api.ApiCall;
 import com.selrovel.core.model.TabBean;
 
@@ -28,7 +29,7 @@ import zjol.com.cn.tianmu.task.RankTask;
 /**
  * --天目排行榜
  */
-public class TianMuRankFragment extends DailyFragment implements b.e {
+public class TianMuRankFragment extends DailyFragment implements HeaderRefresh.OnRefreshListener {
 
     public static final int RELOAD_INTERVAL_MS = 1000 * 60 * 20;// 20min
 
@@ -41,7 +42,7 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
 
     private ApiCall loadTask;
     private TianMuRankAdapter adapter;
-    private b pageLoader;
+    private HeaderRefresh pageLoader;
     private boolean hasLoaded;
 
 
@@ -63,11 +64,11 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter = new TianMuRankAdapter(bean.getRank_types());
             recyclerView.setAdapter(adapter);
-            pageLoader = new b(recyclerView, this);
+            pageLoader = new HeaderRefresh(recyclerView, this);
             adapter.setHeaderRefresh(pageLoader.getItemView());
-            adapter.setEmptyView(new com.obribex.adapter.page.a(recyclerView, com.obribex.adapter.page.a.a_2.e()
-                    .f(R.mipmap.module_biz_ic_empty_content)
-                    .d("")).itemView);
+            adapter.setEmptyView(new EmptyPageHolder(recyclerView, new EmptyPageHolder.ArgsBuilder()
+                    .withIconRes(R.mipmap.module_biz_ic_empty_content)
+                    .withContent("")).itemView);
         } else {
             adapter.setData(bean.getRank_types());
             adapter.notifyDataSetChanged();
@@ -92,7 +93,7 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
      */
     private void loadData(final boolean viewLoad) {
         if (isLoading()) {
-            if (null != pageLoader) pageLoader.z(false);
+            if (null != pageLoader) pageLoader.finishRefresh();
             return;
         }
         RankParams rankParams = new RankParams();
@@ -113,7 +114,7 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
             public void onAfter() {
                 loadTask = null;
                 if (!viewLoad && null != pageLoader)
-                    pageLoader.z(false);
+                    pageLoader.finishRefresh();
             }
 
             @Override
@@ -148,7 +149,7 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
     @Override
     public void onRefresh() {
         if (isLoading()) {
-            if (null != pageLoader) pageLoader.z(false);
+            if (null != pageLoader) pageLoader.finishRefresh();
             return;
         }
         loadData(false);
@@ -190,7 +191,7 @@ public class TianMuRankFragment extends DailyFragment implements b.e {
     public void scrollToTop() {
         if (recyclerView != null && pageLoader != null && !isLoading()) {
             recyclerView.scrollToPosition(0);
-            pageLoader.m();
+            pageLoader.startRefresh();
         }
     }
 }
