@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.torvavel.android.statusbar.StatusBarManager;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.adapter.divider.GridSpaceDivider;
@@ -67,7 +67,7 @@ public class HobbySelectActivity
         skipButton.setOnClickListener(this);
         enterContainer.setOnClickListener(this);
 
-        hobbyList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        hobbyList.setLayoutManager(new GridLayoutManager(this, 3));
         hobbyList.addItemDecoration(new GridSpaceDivider(14, 0, false, false));
         hobbyAdapter = new SelectHobbyAdapter(hobbyItems);
         hobbyList.setAdapter(hobbyAdapter);
@@ -215,7 +215,7 @@ public class HobbySelectActivity
             }
         }).exe(ids);
 
-        Analytics.create(getActivity(), "", "", false)
+        AnalyticsTracker.create("", "", false)
                 .setEventName("\u70b9\u51fb\u786e\u5b9a\u5b8c\u6210\u504f\u597d\u9009\u62e9")
                 .setPageType("")
                 .setObjectId(TextUtils.join(";", idList))

@@ -61,7 +61,7 @@ public class HobbyFragment extends DailyFragment {
                 // The host is told about the change only when it is a HobbySelectActivity. Other
                 // hosts get no notice.
                 if (getActivity() instanceof HobbySelectActivity) {
-                    ((HobbySelectActivity) getActivity()).onHobbySelectionChanged();
+                    ((HobbySelectActivity) getActivity()).refreshSelection();
                 }
             }
         });
