@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.userhome.R;
 
-import com.obribex.adapter.page.e;
+import com.obribex.adapter.page.PageItem;
 import com.selrovel.core.utils.DisplayUtils;
-import com.selrovel.core.utils.click.ClickTracker;
+import com.selrovel.core.utils.ClickTracker;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Row header that shows how many drafts wait to be published. Tapping the row opens the video
  * drafts page.
  */
-public class PublishDraftHeader extends e implements View.OnClickListener {
+public class PublishDraftHeader extends PageItem implements View.OnClickListener {
     private ConstraintLayout draftLayout;
     private TextView draftCountView;
 

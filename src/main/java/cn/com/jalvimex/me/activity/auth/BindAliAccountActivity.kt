@@ -78,17 +78,17 @@ class BindAliAccountActivity : ViewBindingActivity<ModuleMeActivityBindAliBindin
             .setRightText("确认")
             .setMessageGravity(Gravity.START)
             .setLeftClickListener {
-                Analytics.BUSINESS_BUILDER
-                    .createBuilder("700060", "支付宝账号绑定页", false).build().report()
+                Analytics
+                    .createBuilderWithPageAndTrack("700060", "支付宝账号绑定页", false).build().report()
             }
             .setRightClickListener {
                 bindAliPay(aliNo)
-                Analytics.BUSINESS_BUILDER
-                    .createBuilder("700059", "支付宝账号绑定页", false).build().report()
+                Analytics
+                    .createBuilderWithPageAndTrack("700059", "支付宝账号绑定页", false).build().report()
             }.create()
             .show()
-        Analytics.BUSINESS_BUILDER
-            .createBuilder("700203", "支付宝账号绑定页", false).build().report()
+        Analytics
+            .createBuilderWithPageAndTrack("700203", "支付宝账号绑定页", false).build().report()
     }
 
     private fun bindAliPay(aliNo: String?) {
@@ -96,7 +96,7 @@ class BindAliAccountActivity : ViewBindingActivity<ModuleMeActivityBindAliBindin
             override fun onSuccess(t: Void?) {
                 // The reply can arrive after the screen is gone; UI work and finish are skipped
                 // then.
-                if (!isActivityAlive(this@BindAliAccountActivity)) {
+                if (!this@BindAliAccountActivity.isActivityAlive()) {
                     return
                 }
                 ZBToast.showShortTextToast(this@BindAliAccountActivity, "绑定成功")
@@ -114,8 +114,8 @@ class BindAliAccountActivity : ViewBindingActivity<ModuleMeActivityBindAliBindin
                 finish()
             }
 
-            override fun onError(errCode: Int, errMsg: String) {
-                if (!isActivityAlive(this@BindAliAccountActivity)) {
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@BindAliAccountActivity.isActivityAlive()) {
                     return
                 }
                 // On failure the screen stays open so the user can retry, with result 0.
@@ -167,8 +167,8 @@ class BindAliAccountActivity : ViewBindingActivity<ModuleMeActivityBindAliBindin
                 bundle.putBoolean("is_need_return", true)
                 // Request code 501 is matched in onActivityResult.
                 Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_native_face_cert), 501)
-                Analytics.BUSINESS_BUILDER
-                    .createBuilder("700201", "支付宝账号绑定页", false).build().report()
+                Analytics
+                    .createBuilderWithPageAndTrack("700201", "支付宝账号绑定页", false).build().report()
             }
             mBinding.checkbox -> {
                 mBinding.checkbox.isSelected = !mBinding.checkbox.isSelected

@@ -44,6 +44,7 @@ import com.hjq.permissions.PermissionDescription;
 import com.hjq.permissions.PermissionInterceptor;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
+import com.hjq.permissions.permission.base.IPermission;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.ui.dialog.ZBDialog;
@@ -193,9 +194,9 @@ public class RealAuthActivity extends LifecycleActivity implements View.OnClickL
 
     private void requestPermission() {
         XXPermissions
-                .k0(RealAuthActivity.this)
-                .G(PermissionLists.v())
-                .u(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
+                .with(RealAuthActivity.this)
+                .permission(PermissionLists.getCameraPermission())
+                .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
                         // Asking again re-runs the whole request. Cancelling does nothing, so the
@@ -207,11 +208,11 @@ public class RealAuthActivity extends LifecycleActivity implements View.OnClickL
                     public void onCancel() {
                     }
                 }))
-                .f(new PermissionDescription())
-                .J((grantedList, unGrantedList) -> onPermissionGranted(grantedList, unGrantedList));
+                .description(new PermissionDescription())
+                .request((grantedList, unGrantedList) -> onPermissionGranted(grantedList, unGrantedList));
     }
 
-    private void onPermissionGranted(List<String> grantedList, List<String> unGrantedList) {
+    private void onPermissionGranted(List<IPermission> grantedList, List<IPermission> unGrantedList) {
         // Verification starts only when every requested permission was granted. Otherwise it
         // returns without a message.
         if (!unGrantedList.isEmpty()) {

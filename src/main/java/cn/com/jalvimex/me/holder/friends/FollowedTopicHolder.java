@@ -17,14 +17,14 @@ import cn.com.jalvimex.me.R;
 import cn.com.jalvimex.me.bean.FollowedTopicBean;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.a;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
-import network.core.api.callback.ApiCallback;
+import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 
-public class FollowedTopicHolder extends BaseRecyclerViewHolder<FollowedTopicBean> implements a, View.OnClickListener {
+public class FollowedTopicHolder extends BaseRecyclerViewHolder<FollowedTopicBean> implements ItemClickCallback, View.OnClickListener {
     private ImageView avatar;
     private TextView nickname;
     private TextView studio;
@@ -41,7 +41,7 @@ public class FollowedTopicHolder extends BaseRecyclerViewHolder<FollowedTopicBea
     }
 
     private void toggleFollow() {
-        new FollowTopicTask(new ApiCallback<Void>() {
+        new FollowTopicTask(new APICallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 mData.setFollowed(!mData.isFollowed());

@@ -22,10 +22,10 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.me.R;
-import cn.com.jalvimex.me.widget.picker.adapter.ArrayWheelAdapter;
+import com.selrovel.core.ui.widget.wheel.adapter.ArrayWheelAdapter;
 import cn.com.jalvimex.me.widget.picker.listener.WheelSelectListener;
-import cn.com.jalvimex.me.widget.wheelview.listener.WheelSelectedListener;
-import cn.com.jalvimex.me.widget.wheel.view.WheelView;
+import com.selrovel.core.ui.widget.wheel.listener.OnItemSelectedListener;
+import com.selrovel.core.ui.widget.wheel.view.WheelView;
 
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -45,9 +45,9 @@ public class StarWheelDialog extends DialogFragment implements View.OnClickListe
     private WheelView wheel;
     private List<String> zodiacs;
     private ZodiacSelectListener listener;
-    private WheelSelectedListener wheelListener;
+    private OnItemSelectedListener wheelListener;
     private WheelSelectListener wheelSelectListener;
-    private WheelSelectedListener wheelListener2;
+    private OnItemSelectedListener wheelListener2;
 
     public interface ZodiacSelectListener {
         void onZodiacSelected(String item);
@@ -184,7 +184,7 @@ public class StarWheelDialog extends DialogFragment implements View.OnClickListe
         }
         wheel.smoothScroll(WheelView.ACTION.CLICK);
         // The second and third arguments are always 0, because this dialog has only one wheel.
-        wheel.setOnItemSelectedListener(new WheelSelectedListener() {
+        wheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (wheelSelectListener != null) {

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.userhome.R;
 
-import com.selrovel.core.utils.ClickTracker;
+import com.selrovel.core.utils.click.ClickUtils;
 
 /**
  * Bottom sheet with shot, gallery, cancel and an optional restore button. Any handled click
@@ -54,7 +54,7 @@ public class ImageChoiceDialog extends BaseBottomDialogFragment implements View.
     public void onClick(View v) {
         // When ClickTracker reports a double click, the tap is dropped before any callback or
         // dismiss runs.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickUtils.isDoubleClick()) {
             return;
         }
         int i = v.getId();

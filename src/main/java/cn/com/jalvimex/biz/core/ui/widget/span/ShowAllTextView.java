@@ -238,7 +238,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
                     public void onClick(View view) {
                         if (ClickUtils.isDoubleClick()) return;
                         Nav.with(getContext()).to(spanBean.getUrl());
-                        PlayerAnalyUtils.analyClickTopicLabel(view.getContext(), mData, spanBean.getName(), spanBean.getId());
+                        PlayerAnalyUtils.analyClickTopicLabel(mData, spanBean.getName(), spanBean.getId());
                     }
 
                     @Override
@@ -416,7 +416,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
                     public void onClick(View view) {
                         if (ClickUtils.isDoubleClick()) return;
                         Nav.with(getContext()).to(spanBean.getUrl());
-                        PlayerAnalyUtils.analyClickTopicLabel(view.getContext(), mData, spanBean.getName(), spanBean.getId());
+                        PlayerAnalyUtils.analyClickTopicLabel(mData, spanBean.getName(), spanBean.getId());
                     }
 
                     @Override
