@@ -23,6 +23,8 @@
  *   /api/account/update_delivery_info  saves delivery_user_name, delivery_phone_number, delivery_address (those
  *                             given; the others keep their value) as the logged-in account's delivery address; none
  *                             given deletes it (no data)
+ *   /api/face_verify/bind_alipay  alipay_no: binds that Alipay account to the logged-in account (kept in memory;
+ *                             account_management gives it from then on)
  *   /api/account/update_ref_code  enters another account's ref_code (users.json, any case) as the logged-in
  *                             account's invitation code, once per account
  * The user home page (UserHomeFragment) of any account (account_id):
@@ -114,6 +116,7 @@ final class MeApi {
         s.route("/api/account/query_delivery_info", r -> deliveryInfo(st, r));
         s.route("/api/account/update_delivery_info", r -> updateDelivery(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
+        s.route("/api/face_verify/bind_alipay", r -> bindAlipay(st, r));
         s.route("/api/user_video/list", r -> userVideos(st, r));
         s.route("/api/account/config_item", r -> configItem(st, r));
         s.route("/api/account_dynamic/new_dynamic_list", r -> dynamics(st, r));
@@ -292,7 +295,9 @@ final class MeApi {
         }
         JsonObject data = new JsonObject();
         data.add("account_management", m);
-        data.addProperty("alipay_no", Json.str(user, "alipay_no"));
+        synchronized (st) {
+            data.addProperty("alipay_no", st.alipays.getOrDefault(accountId, Json.str(user, "alipay_no")));
+        }
         return data;
     }
 
@@ -329,6 +334,15 @@ final class MeApi {
         }
         synchronized (st) {
             st.deliveries.put(accountId, delivery);
+        }
+        return null;
+    }
+
+    static Object bindAlipay(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String alipayNo = r.need("alipay_no");
+        synchronized (st) {
+            st.alipays.put(accountId, alipayNo);
         }
         return null;
     }

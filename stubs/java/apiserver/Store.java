@@ -69,6 +69,8 @@ public final class Store {
     final Map<String, JsonObject> deliveries = new HashMap<>();
     /** account id -> the invitation (referrer's) code it entered, once. */
     final Map<String, String> refCodes = new HashMap<>();
+    /** The Alipay account bound by each account (MeApi's /api/face_verify/bind_alipay). */
+    final Map<String, String> alipays = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
     final Map<String, Map<String, String>> votes = new HashMap<>();
     /** Reports of comments: comment_id, complain_id, account_id (else the session). */
