@@ -117,11 +117,11 @@ public class WXEntryActivity extends WXCallbackActivity {
                 if (mainActivityStart){
                     Nav.with(this).to(messageExt) ;
                     // The wake-up event is sent only on the direct-open path.
-                    Analytics.create("610002")
+                    Analytics.createBuilderWithPageAndTrack("610002")
                             .eventName("客户端唤活")
                             .eventLinkUrl(messageExt)
                             .build()
-                            .send();
+                            .report();
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("url",messageExt);

@@ -25,7 +25,7 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.click.OnItemClickListener;
-import com.obribex.adapter.page.a;
+import com.obribex.adapter.page.EmptyPageHolder;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
@@ -53,7 +53,7 @@ public class HobbyActivity extends DailyActivity implements View.OnClickListener
             recyclerView.addItemDecoration(new GridSpaceDivider(10f, 0, false, false));
             adapter = new SelectHobbyAdapter(hobbyResponse.getList());
             recyclerView.setAdapter(adapter);
-            adapter.setEmptyView(new a(recyclerView, a.a_2.e().f(R.mipmap.module_biz_ic_empty_content).d("暂无内容")).itemView);
+            adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create().withIconRes(R.mipmap.module_biz_ic_empty_content).withContent("暂无内容")).itemView);
             adapter.setOnItemClickListener(this);
         } else {
             adapter.setData(hobbyResponse.getList());

@@ -41,9 +41,9 @@ class FeedbackGuideHolder(parent: ViewGroup) :
             }
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .h(UIUtils.h(parent.context,R.dimen.dp_0_5))
-                    .g(parent.context.getColor(R.color.color_f0f0f0))
-                    .f()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(parent.context,R.dimen.dp_0_5))
+                    .setColor(parent.context.getColor(R.color.color_f0f0f0))
+                    .build()
             )
         }
     }
@@ -61,7 +61,7 @@ class FeedbackGuideHolder(parent: ViewGroup) :
     }
 
     override fun onItemClick(itemView: View, i: Int) {
-        if (ClickTracker.c())
+        if (ClickTracker.isFastClick())
             return
         // getOrNull covers a null list or an out-of-range index. The question reaches the host
         // only if the context implements OnQuestionClickListener, but the event is logged either

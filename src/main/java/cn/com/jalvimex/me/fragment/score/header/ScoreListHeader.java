@@ -25,7 +25,7 @@ import cn.com.jalvimex.me.adapter.score.SignInAdapter;
 import cn.com.jalvimex.me.base.ScoreResponse;
 import cn.com.jalvimex.me.bean.AccountSignResponse;
 import cn.com.jalvimex.me.bean.SignListBean;
-import cn.com.jalvimex.me.api.AccountSignApi;
+import cn.com.jalvimex.me.task.AccountSignTask;
 import cn.com.jalvimex.me.widget.SignLine;
 
 import com.selrovel.core.prefs.PreferenceHelper;
@@ -130,7 +130,7 @@ public class ScoreListHeader extends FrameLayout implements View.OnClickListener
         userName.setText(userNickName);
         boolean signEnabled = isSignEnabled();
         if(signEnabled){
-            new AccountSignApi(new APICallBack<AccountSignResponse>() {
+            new AccountSignTask(new APICallBack<AccountSignResponse>() {
                 @Override
                 public void onSuccess(AccountSignResponse accountSignResponse) {
                     boolean hasSignList = accountSignResponse != null && accountSignResponse.getAccount_sign() != null
@@ -155,7 +155,7 @@ public class ScoreListHeader extends FrameLayout implements View.OnClickListener
                 public void onError(String errMsg, int code) {
                     signContainer.setVisibility(GONE);
                 }
-            }).setTag(DisplayUtils.generateTag()).exe();
+            }).setTag(DisplayUtils.requestTag()).exe();
         }else{
             signContainer.setVisibility(GONE);
         }
