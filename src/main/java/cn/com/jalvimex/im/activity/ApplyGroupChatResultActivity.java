@@ -75,7 +75,7 @@ public class ApplyGroupChatResultActivity extends DailyActivity {
     protected View onCreateTopBar(ViewGroup container) {
         DailyWhiteTopBarHolder toolbar = BIZTopBarFactory.createDefaultWhite(container, this, "加入群聊申请");
         toolbar.setDividerVisiable(true);
-        StatusBarManager.getInstance().setup(this);
+        StatusBarManager.getInstance().apply(this);
         return toolbar.getView();
     }
 }

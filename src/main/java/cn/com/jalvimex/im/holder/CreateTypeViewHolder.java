@@ -27,7 +27,7 @@ public class CreateTypeViewHolder extends BaseRecyclerViewHolder<GroupTypeBean> 
         binding.groupTypeSelectedMask.setVisibility(mData.isCheck() ? View.VISIBLE : View.GONE);
         binding.tvGroupTypeName.setText(mData.getName());
         // The logo gets the default rounded dp corners.
-        GlideApp.withContext(itemView.getContext())
+        GlideApp.with(itemView.getContext())
                 .load(mData.getLogo())
                 .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.getContext()))
                 .into(binding.ivGroupTypePic);

@@ -171,7 +171,7 @@ class DebugActivity() : ViewBindingActivity<ModuleBizActivityDebugBinding>(),
             // Login state and client id are cleared so nothing from the previous environment
             // carries over.
             UserBiz.get().clearClientId()
-            ZbPassport.getInstance().setToken("")
+            ZbPassport.setStoredToken("")
 
             // For presets these values come from onCheckedChanged. For custom, they are the
             // trimmed inputs.

@@ -43,7 +43,7 @@ import com.selrovel.core.utils.ContextUtils;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean;
 import cn.com.jalvimex.im.tencent.tuiconversation.bean.ConversationBean;
-import cn.com.jalvimex.im.tencent.tuicore.TUICoreUtils;
+import cn.com.jalvimex.biz.core.utils.TUIUtils;
 import cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback;
 import cn.torvavel.news.analytics.AnalyticsTracker;
 import cn.torvavel.share.option.ImageShareOption;
@@ -295,7 +295,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
     }
 
     private void initConversationList() {
-        if (UserBiz.get().isLoginUser() && TUICoreUtils.isLoggedIn()) {
+        if (UserBiz.get().isLoginUser() && TUIUtils.isUserLogin()) {
             if (mBean == null || (!mBean.isPicShare() && mBean.isShowChatIM() && SettingBiz.get().isPrivateChatEnable())) {
                 V2TIMConversationListFilter filter = new V2TIMConversationListFilter();
                 filter.setConversationType(V2TIMConversation.V2TIM_C2C);

@@ -43,7 +43,7 @@ public class ZBUtils {
                 }
 
                 stringBuffer = stringBuffer.append(mBean.getObtained()).append("分");
-                ZBToast.showShort(DisplayUtils.getContext(), stringBuffer, com.selrovel.core.R.mipmap.module_core_ic_toast_score_notify);
+                com.selrovel.core.utils.ZBToast.showShortIconToast(DisplayUtils.getContext(), stringBuffer, com.selrovel.core.R.mipmap.module_core_ic_toast_score_notify);
             }
         }
     }

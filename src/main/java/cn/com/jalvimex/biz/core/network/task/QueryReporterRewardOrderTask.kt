@@ -6,13 +6,13 @@ import cn.com.jalvimex.biz.core.utils.EncryptUtil
 import com.core.network.callback.ApiCallback
 
 class QueryReporterRewardOrderTask(callback: ApiCallback<ReporterRewardOrderBean>) :
-    APIGetTask(callback) {
+    APIGetTask<ReporterRewardOrderBean>(callback) {
 
     override fun getApi(): String {
         return  "/api/favorite/reward_order_query"
     }
 
-    override fun onSetupParams(params: Array<Any?>?) {
+    override fun onSetupParams(vararg params: Any?) {
         params?.let {
             if (it.isNotEmpty()) {
                 // Index 0 must be a String or the cast throws. The order number is sent only in

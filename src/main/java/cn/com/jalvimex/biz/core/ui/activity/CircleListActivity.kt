@@ -139,9 +139,9 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
             mCircleAdapter?.setEmptyView(
                 EmptyPageHolder(
                     this,
-                    EmptyPageHolder.ArgsBuilder.a()
-                        .a("暂无搜索结果")
-                        .K(R.mipmap.module_biz_ic_no_search_result)
+                    EmptyPageHolder.ArgsBuilder.create()
+                        .withContent("暂无搜索结果")
+                        .withIconRes(R.mipmap.module_biz_ic_no_search_result)
                 ).itemView
             )
             mCircleAdapter?.setOnItemClickListener(this@CircleListActivity)
@@ -158,12 +158,12 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
         /**
          * 监听输入文字变化，延迟500ms；输入框回车
          */
-        mTextChangeDisposable = RxTextView.p(mBinding.etSearch)
-            .q1(500, TimeUnit.MILLISECONDS)
-            .k5(1)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 {
+        mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .skip(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 searchCircle()
             }
         mBinding.etSearch.addTextChangedListener(object : TextWatcher {
@@ -181,7 +181,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
                 }
             }
         })
-        mEditorActionDisposable = RxTextView.g(mBinding.etSearch).C5 {
+        mEditorActionDisposable = RxTextView.editorActions(mBinding.etSearch).subscribe {
             if (it == EditorInfo.IME_ACTION_SEARCH) {
                 //隐藏软键盘
                 UIUtils.hideKeyboard(mBinding.etSearch)
@@ -234,7 +234,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
                 mBinding.rvCircle.visibility = View.VISIBLE
                 // A failed load-more leaves the loaded rows in place and only shows the error
                 // state in the footer.
-                mLoadMore?.b(LoadMoreState.Error)
+                mLoadMore?.onStateChanged(LoadMoreState.Error)
             } else {
                 // If the first page fails, the list stays visible only when earlier results still
                 // exist.
@@ -447,7 +447,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
 
     private fun updateLoadMoreState(data: CircleListResponse?) {
         // A null response or a false has_more both end paging.
-        mLoadMore?.b(if (data?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
+        mLoadMore?.onStateChanged(if (data?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
     }
 
     override fun onClick(v: View?) {

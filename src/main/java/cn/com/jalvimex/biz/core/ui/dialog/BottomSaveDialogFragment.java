@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.R2;
 
 public class BottomSaveDialogFragment extends BaseBottomDialogFragment {
 
@@ -26,7 +25,7 @@ public class BottomSaveDialogFragment extends BaseBottomDialogFragment {
     /**
      * R2 ids are used in the annotation; at runtime the clicked view is compared with R ids.
      */
-    @OnClick({R2.id.tv_save, R2.id.tv_cancel})
+    @OnClick({R.id.tv_save, R.id.tv_cancel})
     public void onClick(View view) {
         // Dismisses only while the host activity is alive and the dialog is showing.
         if (getActivity() != null && !(getActivity().isFinishing())

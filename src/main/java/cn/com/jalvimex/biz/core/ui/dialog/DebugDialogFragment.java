@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.R2;
 import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.model.UploadFileBean;
 import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
@@ -54,11 +53,11 @@ import java.util.List;
  */
 public class DebugDialogFragment extends DialogFragment {
     private static final int MAX_NUM = 10;//最多上传日志条数
-    @BindView(R2.id.biz_core_debug_device_id)
+    @BindView(R.id.biz_core_debug_device_id)
     TextView mDeviceId;
-    @BindView(R2.id.biz_core_debug_push_id)
+    @BindView(R.id.biz_core_debug_push_id)
     TextView mPushId;
-    @BindView(R2.id.biz_core_user_id)
+    @BindView(R.id.biz_core_user_id)
     TextView mUserId;
 
     @Nullable
@@ -89,12 +88,12 @@ public class DebugDialogFragment extends DialogFragment {
         window.setAttributes(params);
     }
 
-    @OnClick({R2.id.biz_core_debug_cancel})
+    @OnClick({R.id.biz_core_debug_cancel})
     public void onCancel() {
         dismissAllowingStateLoss();
     }
 
-    @OnClick({R2.id.biz_core_upload_log})
+    @OnClick({R.id.biz_core_upload_log})
     public void onUploadLog() {
         // The sheet closes only after the upload succeeds, or at once when there is no log; on
         // failure it stays open.

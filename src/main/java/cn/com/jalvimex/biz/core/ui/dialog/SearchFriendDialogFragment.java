@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import j.d.a.b;
+import cn.com.jalvimex.biz.core.network.compatible.APICallManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -341,7 +341,7 @@ public class SearchFriendDialogFragment extends BaseDialogFragment implements Vi
       mKeyboardStateMonitor.destroy();
     }
     if (mAdapter != null) {
-      b.c().b(mAdapter);
+      APICallManager.get().cancel(mAdapter);
     }
     super.onDismiss(dialog);
   }
