@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment;
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment;
 import cn.com.jalvimex.im.databinding.DialogUploadHeadBinding;
 
 import com.selrovel.core.utils.ClickTracker;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import cn.com.jalvimex.biz.core.recommend.model.RecommendPersonBean;
-import cn.com.jalvimex.biz.core.ui.widget.GlideCircleTransformWithMask;
+import com.selrovel.core.glide.GlideCircleTransformWithMask;
 import cn.com.jalvimex.im.R;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;

@@ -3,10 +3,10 @@ package cn.com.jalvimex.biz.core.network.task;
 import cn.com.jalvimex.biz.core.model.NewAccountBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIGetTask;
 
-import com.obribex.adapter.d;
+import cn.com.jalvimex.biz.core.network.compatible.AbsCallback;
 
 public class GetAccountTask extends APIGetTask<NewAccountBean> {
-    public GetAccountTask(d<NewAccountBean> callBack) {
+    public GetAccountTask(AbsCallback<NewAccountBean> callBack) {
         super(callBack);
     }
 
