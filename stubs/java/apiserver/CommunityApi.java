@@ -3,6 +3,8 @@
  * services page of the replacement server.
  *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more);
  *                                     a circle's url is its home, /circle.html?id=<id> (CircleActivity)
+ *   /api/circle/class_list            the circle classes (CircleCategoryListBean: class_list of id, name), circle_classes.json
+ *   /api/circle/list_of_class         the circles of a class (class_id), as /api/circle/list
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
  *   /api/circle/home_detail           a circle's home: the circle with the caller's join, its counts and its boards
  *                                     (id) (CircleDetailBean: detail), and its group chats (chat_groups), which the
@@ -92,6 +94,8 @@ final class CommunityApi {
 
     static void register(ApiServer s, Store st) {
         s.route("/api/circle/list", r -> circles(st, r));
+        s.route("/api/circle/class_list", r -> HomeApi.wrap("class_list", Store.array(st.list("circle_classes.json"))));
+        s.route("/api/circle/list_of_class", r -> circlesOfClass(st, r));
         s.route("/api/circle/circle_join", r -> join(st, r));
         s.route("/api/circle/home_detail", r -> homeDetail(st, r));
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
@@ -405,6 +409,19 @@ final class CommunityApi {
         JsonArray out = new JsonArray();
         for (JsonObject c : st.list("circles.json")) {
             if (only == null || only.equals(Json.str(c, "id"))) out.add(circleView(st, r, c));
+        }
+        JsonObject data = new JsonObject();
+        data.add("circle_list", out);
+        data.addProperty("has_more", false);
+        return data;
+    }
+
+    /** The circles of one class (class_id), as /api/circle/list gives them. */
+    static JsonObject circlesOfClass(Store st, ApiServer.Req r) {
+        String cls = r.need("class_id");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.list("circles.json")) {
+            if (cls.equals(Json.str(c, "class_id"))) out.add(circleView(st, r, c));
         }
         JsonObject data = new JsonObject();
         data.add("circle_list", out);
