@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.obribex.adapter.BaseRecyclerAdapter;
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.bumptech.glide.load.resource.bitmap.b0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalvimex.video.AssetPathHelper;
 import com.jalvimex.video.R;
@@ -46,7 +46,7 @@ public class VideoFilterAdapter extends BaseRecyclerAdapter<UgcFilter.Filter> {
         }
     }
 
-    class FilterViewHolder extends BaseRecyclerViewHolder<UgcFilter.Filter> implements com.obribex.adapter.e.a {
+    class FilterViewHolder extends BaseRecyclerViewHolder<UgcFilter.Filter> implements com.obribex.adapter.click.ItemClickCallback {
 
         ImageView imageView;
         View foregroundView;
@@ -70,7 +70,7 @@ public class VideoFilterAdapter extends BaseRecyclerAdapter<UgcFilter.Filter> {
             } else {
                 GlideApp.with(imageView)
                         .load(AssetPathHelper.getAssetPath(imageView.getContext(), mData.getIconPath()))
-                        .apply(RequestOptions.bitmapTransform(new b0(DisplayUtils.dp(6.0F))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp(6.0F))))
                         .into(imageView);
             }
         }

@@ -1,5 +1,6 @@
 package com.jalvimex.video.base.utils;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -17,5 +18,12 @@ public class DensityUtils {
                 view.setVisibility(visibility);
             }
         }
+    }
+
+    /**
+     * dp to pixels at the context's display density, rounded.
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

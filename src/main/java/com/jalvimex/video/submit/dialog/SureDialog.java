@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.jalvimex.video.R;
-import com.jalvimex.video.base.util.DensityUtils;
+import com.jalvimex.video.base.utils.DensityUtils;
 
 /**
  * Dialog with a single confirm button. Any click on a registered view dismisses it. Keys and

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.utils.NumericStrings;
+import com.selrovel.core.utils.AppUtils;
 
 /**
  * Shows a like count, or a like-type placeholder word in place of zero.
@@ -38,7 +38,7 @@ public class ZanTextView extends AppCompatTextView {
         // Any of the four placeholder words counts as zero, so one like turns it into "1".
         if (getContext().getString(R.string.zantextview_zan).equals(text) || getContext().getString(R.string.zantextview_qidao).equals(text) || getContext().getString(R.string.zantextview_aidao).equals(text) || getContext().getString(R.string.zantextview_hecai).equals(text)) {
             setText("1");
-        } else if (NumericStrings.isNumeric(text)) {
+        } else if (AppUtils.isNumeric(text)) {
             try {
                 // "12" becomes "13". If parsing fails, the text is left unchanged.
                 int i = Integer.valueOf(text) + 1;
@@ -62,7 +62,7 @@ public class ZanTextView extends AppCompatTextView {
             } else if (likeType == 3) {
                 setText(likeTexts[3]);
             }
-        } else if (NumericStrings.isNumeric(text)) {
+        } else if (AppUtils.isNumeric(text)) {
             try {
                 int i = Integer.valueOf(text) - 1;
                 setText(i + "");
