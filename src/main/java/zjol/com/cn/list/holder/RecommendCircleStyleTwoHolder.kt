@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface
-import cn.com.jalvimex.biz.core.model.CircleBean
+import cn.com.jalvimex.biz.core.model.CircleData
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.ThemeManager
@@ -73,7 +73,7 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
 
         binding.rvCircles.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.tvMore.setOnClickListener {
-            if (ClickTracker.isDoubleClick()) {
+            if (ClickTracker.isFastClick()) {
                 return@setOnClickListener
             }
             Nav.with(itemView.context).to(itemView.context.getString(R.string.router_path_circle_list))
@@ -109,7 +109,7 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
         // Five circles need 5 × 72dp + 7.5dp = 367.5dp. Before layout the parent width is 0, so
         // screen width is used instead.
         val itemWidthTotal = UIUtils.getDimension2(itemView.context, R.dimen.dp_72) * (mData.circles?.size ?: 0) + UIUtils.getDimension2(itemView.context, R.dimen.dp_7_5)
-        val containerWidth = mParent.width.takeIf { it > 0 } ?: UIUtils.getScreenWidth(ContextUtils.findActivity(mParent.context))
+        val containerWidth = mParent.width.takeIf { it > 0 } ?: UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
         return itemWidthTotal <= containerWidth
     }
 
@@ -130,7 +130,7 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
 
         // A new adapter is made on every bind. circlesAdapter is kept for the index lookup on
         // click.
-        binding.rvCircles.setAdapter(RecommendCirclesAdapter(mData.circles, roundCarousel).apply {
+        binding.rvCircles.setAdapter(RecommendCirclesAdapter(mData.circles?.filterNotNull()?.toMutableList(), roundCarousel).apply {
             setOnItemClickListener { view, index ->
                 onItemClick(this, view, index)
             }
@@ -152,13 +152,13 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
      * 跳转圈子页面
      */
     private fun onItemClick(adapter: RecommendCirclesAdapter, itemView: View, index: Int) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         // In carousel mode positions run past the data size; modulo maps them back, e.g. position
         // 7 with 5 circles gives 2.
         val actualIndex = index % adapter.dataSize
-        val itemData : CircleBean? = circlesAdapter?.getData(actualIndex)
+        val itemData : CircleData? = circlesAdapter?.getData(actualIndex)
         itemData ?: return
         val navigation: String? = itemData.url
         GsAnalytics.event("540001")
@@ -170,14 +170,14 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
     }
 
 
-    override fun onAttachedToWindow() {
+    override fun onViewAttachedToWindow() {
         if (isRoundCarouselEnabled()) {
             addLifecycleListener()
         }
     }
 
 
-    override fun onDetachedFromWindow() {
+    override fun onViewDetachedFromWindow() {
         // Stops scrolling while off-screen; onAttachedToWindow registers again and the next resume
         // re-checks.
         binding.rvCircles.setAutoCarouselEnable(false)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions
-import cn.com.jalvimex.biz.core.model.RelatedNewsBean
+import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.nav.Nav
 import com.obribex.adapter.BaseRecyclerAdapter
 import com.obribex.adapter.BaseRecyclerViewHolder
@@ -15,7 +15,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.obribex.adapter.page.PageItem
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.utils.DensityUtils
+import com.selrovel.core.utils.DisplayUtils
 import com.selrovel.core.utils.StringUtils
 import kotlin.math.abs
 import zjol.com.cn.list.R
@@ -45,10 +45,10 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
         if (StringUtils.isNotEmpty(mData.article_pic)) {
             GlideApp.with(itemView).load(mData.article_pic).apply(AppGlideOptions.blurOptions(25, 5)).into(mBinding.ivRoot)
         }
-        bindTitle(mBinding.tvTitle)
+        setTitle(mBinding.tvTitle)
         val read_total = mData.read_total
-        if (read_total > 0 && isShowReadNum()) {
-            val s1 = formatReadNum(mData.read_total)
+        if (read_total > 0 && isReadCountEnabled()) {
+            val s1 = formatReadCount(mData.read_total)
             mBinding.tvReadNum.text = s1?.trim()
         }
         mBinding.tvReadNum.visibility = if (mBinding.tvReadNum.text.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -65,7 +65,7 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
         mBinding.rvList.adapter = mAdapter
     }
 
-    inner class SubjectCardAdapter(val list: MutableList<RelatedNewsBean>) : BaseRecyclerAdapter<RelatedNewsBean>(list) {
+    inner class SubjectCardAdapter(val list: MutableList<ArticleBean>) : BaseRecyclerAdapter<ArticleBean>(list) {
         override fun onAbsCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerViewHolder<*> {
             return SubjectCardItemHolder(parent)
         }
@@ -183,7 +183,7 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
     }
 
     companion object {
-        private val triggerDistance: Int = DensityUtils.dp2px(50f).toInt()
-        private val collapsedWidth: Int = DensityUtils.dp2px(58f).toInt()
+        private val triggerDistance: Int = DisplayUtils.dp2px(50f)
+        private val collapsedWidth: Int = DisplayUtils.dp2px(58f)
     }
 }

@@ -24,14 +24,14 @@ class HomeLongNewsHolder(parent: ViewGroup) :
         val article = mData ?: return
         GlideApp.with(binding.ivPicture)
             .load(article.firstListPicUrl)
-            .apply(AppGlideOptions.q(
+            .apply(AppGlideOptions.roundedCornersPlaceholders(
                 dimenPx(R.dimen.dp_6, itemView.context),
                 R.mipmap.module_list_ic_long_news_placeholder,
                 R.mipmap.module_list_ic_long_news_placeholder
             ))
             .into(binding.ivPicture)
-        bindTitle(binding.tvTitle)
-        bindCirclesBoard(binding.moduleListTvCirclesBoard)
+        setTitle(binding.tvTitle)
+        bindBoardName(binding.moduleListTvCirclesBoard)
         binding.moduleListClCirclesName.setData(article)
         // Show the circles row if either child is visible. This depends on the two calls above
         // having already set their visibility.

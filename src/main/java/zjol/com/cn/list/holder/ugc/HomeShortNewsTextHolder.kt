@@ -47,7 +47,7 @@ class HomeShortNewsTextHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.lay
             binding.moduleListCommunityTitle.isVisible = false
         } else {
             binding.moduleListCommunityTitle.isVisible = true
-            bindTitle(binding.moduleListCommunityTitle, contentWidth)
+            setTitleWithLines(binding.moduleListCommunityTitle, contentWidth)
         }
         binding.moduleListClCirclesName.setData(article)
         val filmBean = article.media_relation

@@ -25,14 +25,14 @@ class LongNewsHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.layout.modul
         GlideApp.with(binding.ivPicture)
             .load(mData.getListPicUrl(0))
             .apply(
-                AppGlideOptions.roundedCornerOptions(dimenToPx(R.dimen.dp_6, itemView.context),
+                AppGlideOptions.roundedCornersPlaceholders(dimenToPx(R.dimen.dp_6, itemView.context),
                     R.mipmap.module_list_ic_long_news_placeholder, R.mipmap.module_list_ic_long_news_placeholder
                 )
             )
             .into(binding.ivPicture)
 
-        bindTitle(binding.tvTitle)
-        bindCirclesBoard(binding.moduleListTvCirclesBoard)
+        setTitle(binding.tvTitle)
+        bindBoardName(binding.moduleListTvCirclesBoard)
         binding.moduleListClCirclesName.setData(mData)
         // The circles row shows only if the board label or the circle name stayed visible, so this
         // must run after both are bound.

@@ -54,11 +54,11 @@ class ShortNewsTextHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.layout.
             contentView.visibility = View.GONE
         } else {
             contentView.visibility = View.VISIBLE
-            bindTitle(contentView,contentWidth)
+            setTitleWithLines(contentView,contentWidth)
         }
 
-        bindBottomView(binding.moduleListCommunityBottomView)
-        bindCirclesBoard(binding.moduleListTvCirclesBoard)
+        bindBottomWidget(binding.moduleListCommunityBottomView)
+        bindBoardName(binding.moduleListTvCirclesBoard)
         binding.moduleListClCirclesName.setData(mData)
         // This must run after the board and circle name are bound, because it reads their
         // visibility.
