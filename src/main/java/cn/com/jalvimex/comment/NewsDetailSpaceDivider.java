@@ -16,11 +16,11 @@ public class NewsDetailSpaceDivider extends ListSpaceDivider {
         super(dpSize, orientation, true);
         // Assigned after super, so this value replaces whatever the superclass constructor set for
         // j.
-        j=false;
+        drawLast=false;
     }
 
     @Override
-    protected void drawHorizontal(Canvas c, RecyclerView parent) {
+    public void drawHorizontal(Canvas c, RecyclerView parent) {
         if (parent.getAdapter() == null) return;
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -37,7 +37,7 @@ public class NewsDetailSpaceDivider extends ListSpaceDivider {
             }
             // The last data position is itemCount - 1 - footerCount. For example, 12 items with 2
             // footers gives 9.
-            if (!j && adapterPosition == (adapter.getItemCount() - 1 - adapter.getFooterCount())) {
+            if (!drawLast && adapterPosition == (adapter.getItemCount() - 1 - adapter.getFooterCount())) {
                 // 最后一个 + 不需要装饰。
                 continue;
             }

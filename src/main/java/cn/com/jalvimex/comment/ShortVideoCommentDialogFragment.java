@@ -34,7 +34,7 @@ import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.adapter.CommentAdapter;
 import cn.com.jalvimex.comment.model.CommentDialogBean;
 import cn.com.jalvimex.comment.model.CommentResponse;
-import cn.com.jalvimex.comment.task.CommentListTask;
+import cn.com.jalvimex.comment.task.CommentFloorListTask;
 import cn.com.jalvimex.comment.widget.CommentDivider;
 
 import com.obribex.adapter.page.a;
@@ -271,7 +271,7 @@ public class ShortVideoCommentDialogFragment extends BaseDialogFragment implemen
         }
         // Always asks for the first page; the pending comment id is sent only when the pending
         // data is not a reply, otherwise an empty string.
-        new CommentListTask(new CommentResponseCallback()).setTag(this).bindLoadViewHolder(holder).exe(
+        new CommentFloorListTask(new CommentResponseCallback()).setTag(this).bindLoadViewHolder(holder).exe(
                 NewsUtils.getCommentId(article),
                 0,
                 (ReplyCommentData.mCommentData == null || ReplyCommentData.mCommentData.is_reply) ? "" : ReplyCommentData.mCommentData.id);

@@ -26,7 +26,7 @@ import cn.com.jalvimex.biz.core.utils.LinearSmoothScrollerHelper;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.comment.adapter.CommentAdapter;
 import cn.com.jalvimex.comment.model.CommentResponse;
-import cn.com.jalvimex.comment.task.CommentListTask;
+import cn.com.jalvimex.comment.task.CommentFloorListTask;
 import cn.com.jalvimex.comment.widget.CommentDivider;
 
 import com.obribex.adapter.page.a;
@@ -102,7 +102,7 @@ public class VideoCommentFragment extends DailyFragment implements com.obribex.a
      * 加载评论列表
      */
     private void requestComments(boolean replaceLoadView) {
-        new CommentListTask(new CommentApiCallback())
+        new CommentFloorListTask(new CommentApiCallback())
                 .setTag(this)
                 .bindLoadViewHolder(replaceLoadView ? replaceLoad(commentList) : null)
                 .exe(

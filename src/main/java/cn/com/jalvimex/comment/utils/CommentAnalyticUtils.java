@@ -43,7 +43,7 @@ public final class CommentAnalyticUtils {
                     .selfObjectId(((ArticleBean) commentItem).getId())
                     .eventObjectClassId(((ArticleBean) commentItem).getAccount_id())
                     .eventObjectClassName(((ArticleBean) commentItem).getAccount_nick_name())
-                    .eventObjectType(docType == null || (docType != 8 && docType != 9 && docType != 10) ? EventObjectType.C01.code : EventObjectType.C21.code)
+                    .eventObjectType(docType == null || (docType != 8 && docType != 9 && docType != 10) ? EventObjectType.C01.getCode() : EventObjectType.C21.getCode())
                     .eventObjectName(((ArticleBean) commentItem).getDoc_title())
                     .onEvent();
         } else if (commentItem instanceof ReporterHelpDetailBean) {
@@ -57,7 +57,7 @@ public final class CommentAnalyticUtils {
                     .eventObjectName(((ReporterHelpDetailBean) commentItem).getTitle())
                     .eventObjectClassId(((ReporterHelpDetailBean) commentItem).getAccount_info() != null ? ((ReporterHelpDetailBean) commentItem).getAccount_info().getAccount_id() : null)
                     .eventObjectClassName(((ReporterHelpDetailBean) commentItem).getAccount_info() != null ? ((ReporterHelpDetailBean) commentItem).getAccount_info().getAccount_nick_name() : null)
-                    .eventObjectType(EventObjectType.C91.code)
+                    .eventObjectType(EventObjectType.C91.getCode())
                     .ext(new AnalyticsExtBean().contentType(1))
                     .onEvent();
         }
@@ -89,7 +89,7 @@ public final class CommentAnalyticUtils {
                     .selfObjectId(((ArticleBean) commentItem).getId())
                     .eventObjectClassId(((ArticleBean) commentItem).getAccount_id())
                     .eventObjectClassName(((ArticleBean) commentItem).getAccount_nick_name())
-                    .eventObjectType(docType == null || (docType != 8 && docType != 9 && docType != 10) ? EventObjectType.C01.code : EventObjectType.C21.code)
+                    .eventObjectType(docType == null || (docType != 8 && docType != 9 && docType != 10) ? EventObjectType.C01.getCode() : EventObjectType.C21.getCode())
                     .eventObjectName(docType == null || docType != 12 ? ((ArticleBean) commentItem).getDoc_title() : null)
                     .ext(new AnalyticsExtBean()
                             .dataSource(((ArticleBean) commentItem).getHuoshan_request_id() == null || ((ArticleBean) commentItem).getHuoshan_request_id().length() == 0 ? "TM" : "bytedance")
@@ -109,7 +109,7 @@ public final class CommentAnalyticUtils {
                     .eventObjectName(((ReporterHelpDetailBean) commentItem).getTitle())
                     .eventObjectClassId(((ReporterHelpDetailBean) commentItem).getAccount_info() != null ? ((ReporterHelpDetailBean) commentItem).getAccount_info().getAccount_id() : null)
                     .eventObjectClassName(((ReporterHelpDetailBean) commentItem).getAccount_info() != null ? ((ReporterHelpDetailBean) commentItem).getAccount_info().getAccount_nick_name() : null)
-                    .eventObjectType(EventObjectType.C91.code)
+                    .eventObjectType(EventObjectType.C91.getCode())
                     .ext(new AnalyticsExtBean()
                             .contentType(1)
                             .mentionUser(!(commentBean == null || commentBean.getComment_link_list() == null || commentBean.getComment_link_list().isEmpty())))

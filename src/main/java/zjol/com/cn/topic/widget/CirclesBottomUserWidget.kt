@@ -19,7 +19,7 @@ import cn.com.jalvimex.biz.core.utils.VibratorUtil
 import cn.torvavel.news.analytics.AnalyticsTracker
 import cn.torvavel.news.analytics.AnalyticsTracker.AnalyticsBuilder
 import com.selrovel.core.glide.GlideApp
-import com.selrovel.core.utils.ClickUtils
+import com.selrovel.core.utils.click.ClickUtils
 import zjol.com.cn.topic.R
 import zjol.com.cn.topic.databinding.ModuleTopicLayoutUserWidgetBinding
 
@@ -39,16 +39,16 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
     private fun praise() {
         val analyticsBuilder = AnalyticsBuilder()
             .setCircleId(articleBean.circle?.id ?: 0)
-            .setBoardId(articleBean.circle?.board_id ?: 0)
+            .boardId(articleBean.circle?.board_id ?: 0)
             .build()
 
-        AnalyticsTracker.createEvent("", "", false)
+        AnalyticsTracker.create("", "", false)
             .setTitle("")
             .setArticleId(articleBean.id)
             .setAccountId(articleBean.account_id)
             .setAccountNickName(articleBean.account_nick_name)
             .setCircleInfo(analyticsBuilder)
-            .prepare()
+            .build()
             .send()
         articleBean.isLiked = true
         articleBean.like_count++
@@ -112,19 +112,19 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
                 } else {
                     null
                 }
-            AnalyticsTracker.createEvent("", articleBean.pageType, false)
+            AnalyticsTracker.create("", articleBean.pageType, false)
                 .setTitle("点击进入个人主页")
                 .setAccountNickName(articleBean.account_id)
                 .setAccountId(articleBean.account_nick_name)
                 .setTopicId(articleBean.topicId)
                 .setTopicName(articleBean.topicName)
                 .setCircleInfo(analyticsBuilderCircle)
-                .prepare().send();
+                .build().send();
 
         }
     }
 
-    override fun onNotPriseClick(p0: View?) {
+    override fun onNotPriseClick() {
         if (ClickUtils.isFastClick()) return
         if (!NetUtils.isAvailable(context)) {
             ZBToast.showShort(context, context.getString(R.string.module_core_load_error_tip))
@@ -134,7 +134,7 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
         praise()
     }
 
-    override fun onPrisedClick(p0: View?) {
+    override fun onPrisedClick() {
         if (ClickUtils.isFastClick()) return
         ZBToast.showShort(
             context,
