@@ -84,7 +84,7 @@ import zjol.com.cn.news.home.holder.HomeFloatHolder
 import zjol.com.cn.news.home.holder.ShareChannelHeader
 import zjol.com.cn.player.manager.list.ListVideoPlayerManager
 
-class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowInsetsListener,
+open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWindowInsetsListener,
     RefreshHeader.OnRefreshListener, NewsFragmentInterface, OnLoadMoreListener {
 
     private val viewModel: NewsViewModel by viewModels()

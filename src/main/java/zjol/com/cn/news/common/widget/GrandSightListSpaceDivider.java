@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.adapter.FooterAdapter;
+import com.obribex.adapter.CompatAdapter;
 import com.selrovel.core.ui.divider.AbsSpaceDivider;
 
 import zjol.com.cn.news.R;
@@ -72,8 +72,8 @@ public class GrandSightListSpaceDivider extends AbsSpaceDivider {
         int position = parent.getChildAdapterPosition(view);
 
         int extra = 0;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            FooterAdapter adapter = (FooterAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            CompatAdapter adapter = (CompatAdapter) parent.getAdapter();
             // Footers are excluded from the last-item check. With 10 items and 1 footer, position
             // 8 is the last content item.
             extra = adapter.getFooterCount();
@@ -114,9 +114,9 @@ public class GrandSightListSpaceDivider extends AbsSpaceDivider {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int extra = 0;
-        FooterAdapter adapter = null;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            adapter = (FooterAdapter) parent.getAdapter();
+        CompatAdapter adapter = null;
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            adapter = (CompatAdapter) parent.getAdapter();
             extra = adapter.getFooterCount();
         }
 
@@ -149,9 +149,9 @@ public class GrandSightListSpaceDivider extends AbsSpaceDivider {
         int top = parent.getPaddingTop();
         int bottom = parent.getHeight() - parent.getPaddingBottom();
         int extra = 0;
-        FooterAdapter adapter = null;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            adapter = (FooterAdapter) parent.getAdapter();
+        CompatAdapter adapter = null;
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            adapter = (CompatAdapter) parent.getAdapter();
             extra = adapter.getFooterCount();
         }
 
