@@ -234,6 +234,7 @@ public class ArticleBean implements Serializable {
      */
     private boolean isNeedHighLightTitle = true;
     private boolean isCommunityRecommendWidget = false;
+    private boolean needRequestDetail;
 
     private String cert_information;
     private int cert_type;
@@ -547,6 +548,14 @@ public class ArticleBean implements Serializable {
 
     public void setShowColumnFlag(boolean showColumnFlag) {
         this.showColumnFlag = showColumnFlag;
+    }
+
+    public boolean getNeedRequestDetail() {
+        return needRequestDetail;
+    }
+
+    public void setNeedRequestDetail(boolean needRequestDetail) {
+        this.needRequestDetail = needRequestDetail;
     }
 
     /**

@@ -15,7 +15,7 @@ class RecommendUGCAdapter(list: List<ArticleBean?>?) :
     override fun onAbsCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): BaseRecyclerViewHolder<ArticleBean?> {
+    ): BaseRecyclerViewHolder<ArticleBean> {
         return RecommendUGCItemHolder(parent)
     }
 }

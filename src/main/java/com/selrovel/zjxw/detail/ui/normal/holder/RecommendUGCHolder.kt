@@ -50,11 +50,11 @@ class RecommendUGCHolder(parent: ViewGroup) :
             // Added once here because the holder is created once; adding it in bindView would
             // stack another spacing on every bind.
             it.addItemDecoration(
-                GridSpaceDivider.Builder().g(
-                    UIUtils.getDimension(
+                GridSpaceDivider.Builder().setSpacing(
+                    UIUtils.getDimensionPixelSize2(
                         parent.context, R.dimen.dp_10
                     )
-                ).e()
+                ).build()
             )
         }
 
@@ -87,7 +87,7 @@ class RecommendUGCHolder(parent: ViewGroup) :
     }
 
     override fun onItemClick(v: View, position: Int) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
 
         // getOrNull skips a position that no longer exists in the list.
         mData.articles?.getOrNull(position)?.let {
@@ -130,7 +130,7 @@ class RecommendUGCHolder(parent: ViewGroup) :
     }
 
     override fun onClick(view: View) {
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
 
         when (view) {
             // The list publish button and the empty-state one open the same page.

@@ -37,7 +37,7 @@ class RecommendUGCItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<Article
         } else {
             GlideApp.with(binding.moduleDetailIvVideoCover)
                 .load(imgUrl)
-                .apply(AppGlideOptions.coverOptions())
+                .apply(AppGlideOptions.centerCropDefaults())
                 .into(binding.moduleDetailIvVideoCover)
             // Every branch sets visibility, because a recycled view keeps what the last bind left.
             binding.moduleDetailTvContent.visibility = View.GONE
