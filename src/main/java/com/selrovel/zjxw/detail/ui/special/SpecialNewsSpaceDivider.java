@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.adapter.FooterAdapter;
+import com.obribex.adapter.CompatAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.list.R;
@@ -26,8 +26,8 @@ public class SpecialNewsSpaceDivider extends ListSpaceDivider {
 
         int innerCount = 0;
         // Header and footer rows of a FooterAdapter get no offset.
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            FooterAdapter adapter = (FooterAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            CompatAdapter adapter = (CompatAdapter) parent.getAdapter();
             innerCount = adapter.getFooterCount();
             if (adapter.isInnerPosition(position)){
                 outRect.set(0, 0, 0, 0);
@@ -40,11 +40,11 @@ public class SpecialNewsSpaceDivider extends ListSpaceDivider {
             return;
         }
 
-        if (vertical) {
+        if (horizontal) {
             // A vertical list adds the space below the item, otherwise to its right.
-            outRect.set(0, 0, 0, dividerHeight);
+            outRect.set(0, 0, 0, spacing);
         } else {
-            outRect.set(0, 0, dividerHeight, 0);
+            outRect.set(0, 0, spacing, 0);
         }
     }
 
