@@ -30,7 +30,7 @@ import zjol.com.cn.launcher.adapter.SelectHobbyAdapter;
 import zjol.com.cn.launcher.bean.HobbyItemBean;
 import zjol.com.cn.launcher.bean.HobbyResponse;
 import zjol.com.cn.launcher.task.LoadHobbyApi;
-import zjol.com.cn.launcher.task.SaveHobbyApi;
+import cn.com.jalvimex.biz.core.network.task.user.ReadPreferSaveTask;
 
 public class HobbySelectActivity
         extends DailyActivity
@@ -200,7 +200,7 @@ public class HobbySelectActivity
         if (idList.isEmpty()) return;
 
         String ids = TextUtils.join(",", idList);
-        new SaveHobbyApi(new APIExpandCallBack<Void>() {
+        new ReadPreferSaveTask(new APIExpandCallBack<Void>() {
             @Override
             public void onError(String error, int responseCode) {
                 super.onError(error, responseCode);

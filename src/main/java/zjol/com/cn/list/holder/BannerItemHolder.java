@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import com.selrovel.core.utils.ContextUtils;
-import cn.com.jalvimex.biz.core.utils.NetUtils;
+import com.selrovel.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.obribex.adapter.page.PageItem;
@@ -245,7 +245,7 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
             }
         } else if (id == R.id.module_list_cl_video_duration) {
             // Without a network connection the video button acts as a tap on the whole item.
-            if (NetUtils.isAvailable(DisplayUtils.getContext())) {
+            if (NetUtils.isNetworkAvailable(DisplayUtils.getContext())) {
                 if (clickListener != null) {
                     clickListener.onVideoClick(videoContainer);
                 }

@@ -155,7 +155,7 @@ class CircleBottomUserWidget constructor(
         if (ClickTracker.isDoubleClick()) return
         // Checked before vibrating, so an offline tap gives only the error toast and no like is
         // applied.
-        if (!NetUtils.isAvailable(context)) {
+        if (!NetUtils.isNetworkAvailable(context)) {
             ZBToast.showShort(context, context.getString(R.string.module_core_load_error_tip))
             return
         }

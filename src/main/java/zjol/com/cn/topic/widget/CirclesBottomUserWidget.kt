@@ -13,7 +13,7 @@ import cn.com.jalvimex.biz.core.ui.toast.ZBToast
 import cn.com.jalvimex.biz.core.ui.widget.zanview.ZanView
 import cn.com.jalvimex.biz.core.utils.FormatUtils
 import cn.com.jalvimex.biz.core.utils.LocalLikeChangeManager
-import cn.com.jalvimex.biz.core.utils.NetUtils
+import com.selrovel.core.utils.NetUtils
 import cn.com.jalvimex.biz.core.utils.NewsUtils
 import cn.com.jalvimex.biz.core.utils.VibratorUtil
 import cn.torvavel.news.analytics.AnalyticsTracker
@@ -126,7 +126,7 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
 
     override fun onNotPriseClick() {
         if (ClickUtils.isFastClick()) return
-        if (!NetUtils.isAvailable(context)) {
+        if (!NetUtils.isNetworkAvailable(context)) {
             ZBToast.showShort(context, context.getString(R.string.module_core_load_error_tip))
             return
         }

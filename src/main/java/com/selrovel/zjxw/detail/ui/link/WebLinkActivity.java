@@ -39,7 +39,7 @@ import cn.com.jalvimex.biz.core.utils.LocalCollectChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalLikeChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalShareCountChangeManager;
-import cn.com.jalvimex.biz.core.utils.NetUtils;
+import com.selrovel.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 import cn.com.jalvimex.biz.core.web.AndroidBug5497Workaround;
 import cn.com.jalvimex.biz.core.web.TMJSBridge;
@@ -266,7 +266,7 @@ public class WebLinkActivity extends DetailActivity implements OnPageOverrideUrl
             topBarHolder.getZanView().setOnTouchingListener(new ZanView.OnTouchingListener() {
                 @Override
                 public void onNotPriseClick(View view) {
-                    if (NetUtils.isAvailable(WebLinkActivity.this)) {
+                    if (NetUtils.isNetworkAvailable(WebLinkActivity.this)) {
                         onPraiseClick();
                     } else {
                         ZBToast.showShort(WebLinkActivity.this, getString(R.string.module_core_load_error_tip));
@@ -282,7 +282,7 @@ public class WebLinkActivity extends DetailActivity implements OnPageOverrideUrl
             crystalBarHolder.getZanView().setOnTouchingListener(new ZanView.OnTouchingListener() {
                 @Override
                 public void onNotPriseClick(View view) {
-                    if (NetUtils.isAvailable(WebLinkActivity.this)) {
+                    if (NetUtils.isNetworkAvailable(WebLinkActivity.this)) {
                         onPraiseClick();
                     } else {
                         ZBToast.showShort(WebLinkActivity.this, getString(R.string.module_core_load_error_tip));

@@ -36,7 +36,7 @@ import cn.com.jalvimex.biz.core.ui.toolsbar.holder.TopBarViewHolder;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.LocalCollectChangeManager;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
-import cn.com.jalvimex.biz.core.utils.NetUtils;
+import com.selrovel.core.utils.NetUtils;
 import cn.com.jalvimex.biz.core.utils.NewsUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -158,7 +158,7 @@ public class DetailTopBarHolder extends TopBarViewHolder implements View.OnClick
 
 
     private void setTopped(final boolean topped) {
-        if (!NetUtils.isAvailable(getView().getContext())) {
+        if (!NetUtils.isNetworkAvailable(getView().getContext())) {
             ZBToast.showShort(getView().getContext(), getView().getContext().getString(R.string.module_core_load_error_tip));
             return;
         }

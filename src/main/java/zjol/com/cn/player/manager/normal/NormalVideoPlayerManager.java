@@ -513,7 +513,7 @@ public class NormalVideoPlayerManager implements IPlayerManager, MediaPlayListen
         stopProgressTimer();
         if (player != null && controllerView != null) {
             if (getMediaType() == 1) {
-                if (builder != null && builder.getActivity() != null && !NetUtils.isAvailable(builder.getActivity())) {
+                if (builder != null && builder.getActivity() != null && !NetUtils.isNetworkAvailable(builder.getActivity())) {
                     controllerView.showError();
                     return;
                 }
@@ -665,7 +665,7 @@ public class NormalVideoPlayerManager implements IPlayerManager, MediaPlayListen
         if (builder == null || builder.getArticle() == null || builder.getActivity() == null) {
             return;
         }
-        if (NetUtils.isAvailable(builder.getActivity())) {
+        if (NetUtils.isNetworkAvailable(builder.getActivity())) {
             restartPlayer();
         } else {
             ZBToast.showWithType(builder.getActivity(), builder.getActivity().getString(R.string.module_core_load_error_tip), 4);
