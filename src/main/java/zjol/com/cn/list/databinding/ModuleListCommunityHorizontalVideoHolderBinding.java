@@ -51,6 +51,9 @@ public final class ModuleListCommunityHorizontalVideoHolderBinding implements Vi
   public final ConstraintLayout moduleListHorizontalVideoContainer;
 
   @NonNull
+  public final ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration;
+
+  @NonNull
   public final ImageView moduleListIvVideo;
 
   @NonNull
@@ -77,6 +80,7 @@ public final class ModuleListCommunityHorizontalVideoHolderBinding implements Vi
       @NonNull CommunityBottomWidget moduleListCommunityBottomView,
       @NonNull ReadMoreTextView moduleListCommunityTitle,
       @NonNull ConstraintLayout moduleListHorizontalVideoContainer,
+      @NonNull ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration,
       @NonNull ImageView moduleListIvVideo, @NonNull RelatedFilmView moduleListRelatedFilm,
       @NonNull RoundCornerRelativeLayout moduleListRlHorizontalVideoContainer,
       @NonNull ImageView moduleListTopStylePic, @NonNull TextView moduleListTvCirclesBoard,
@@ -88,6 +92,7 @@ public final class ModuleListCommunityHorizontalVideoHolderBinding implements Vi
     this.moduleListCommunityBottomView = moduleListCommunityBottomView;
     this.moduleListCommunityTitle = moduleListCommunityTitle;
     this.moduleListHorizontalVideoContainer = moduleListHorizontalVideoContainer;
+    this.moduleListIncludeVideoDuration = moduleListIncludeVideoDuration;
     this.moduleListIvVideo = moduleListIvVideo;
     this.moduleListRelatedFilm = moduleListRelatedFilm;
     this.moduleListRlHorizontalVideoContainer = moduleListRlHorizontalVideoContainer;
@@ -165,6 +170,13 @@ public final class ModuleListCommunityHorizontalVideoHolderBinding implements Vi
       // message never appears for that case.
       ConstraintLayout moduleListHorizontalVideoContainer = (ConstraintLayout) rootView;
 
+      id = R.id.module_list_include_video_duration;
+      View moduleListIncludeVideoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (moduleListIncludeVideoDuration == null) {
+        break missingId;
+      }
+      ModuleListViewStubVideoDurationBinding binding_moduleListIncludeVideoDuration = ModuleListViewStubVideoDurationBinding.bind(moduleListIncludeVideoDuration);
+
       id = R.id.module_list_iv_video;
       ImageView moduleListIvVideo = ViewBindings.findChildViewById(rootView, id);
       if (moduleListIvVideo == null) {
@@ -209,7 +221,7 @@ public final class ModuleListCommunityHorizontalVideoHolderBinding implements Vi
 
       return new ModuleListCommunityHorizontalVideoHolderBinding((ConstraintLayout) rootView,
           moduleListClCircles, moduleListClCirclesName, moduleListCommunityBottomView,
-          moduleListCommunityTitle, moduleListHorizontalVideoContainer, moduleListIvVideo,
+          moduleListCommunityTitle, moduleListHorizontalVideoContainer, binding_moduleListIncludeVideoDuration, moduleListIvVideo,
           moduleListRelatedFilm, moduleListRlHorizontalVideoContainer, moduleListTopStylePic,
           moduleListTvCirclesBoard, moduleListTvRejectReason, userInfoLayout);
     }

@@ -42,6 +42,9 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
   public final ConstraintLayout moduleListHorizontalVideoContainer;
 
   @NonNull
+  public final ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration;
+
+  @NonNull
   public final ImageView moduleListIvVideo;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
       @NonNull CommunityCircleWidget moduleListClCirclesName,
       @NonNull ReadMoreTextView moduleListCommunityTitle,
       @NonNull ConstraintLayout moduleListHorizontalVideoContainer,
+      @NonNull ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration,
       @NonNull ImageView moduleListIvVideo, @NonNull RelatedFilmView moduleListRelatedFilm,
       @NonNull RoundCornerRelativeLayout moduleListRlHorizontalVideoContainer,
       @NonNull CommunityUserInfoWidget userInfoLayout) {
@@ -64,6 +68,7 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
     this.moduleListClCirclesName = moduleListClCirclesName;
     this.moduleListCommunityTitle = moduleListCommunityTitle;
     this.moduleListHorizontalVideoContainer = moduleListHorizontalVideoContainer;
+    this.moduleListIncludeVideoDuration = moduleListIncludeVideoDuration;
     this.moduleListIvVideo = moduleListIvVideo;
     this.moduleListRelatedFilm = moduleListRelatedFilm;
     this.moduleListRlHorizontalVideoContainer = moduleListRlHorizontalVideoContainer;
@@ -95,7 +100,7 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
   }
 
   /**
-   * rootView must be a ConstraintLayout holding all six ids below. Any lookup that fails ends the
+   * rootView must be a ConstraintLayout holding all seven ids below. Any lookup that fails ends the
    * method with an exception.
    */
   @NonNull
@@ -118,6 +123,13 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
       // The root cast comes after the circle name and title lookups. A root of the wrong type
       // therefore shows up as ClassCastException only when those two views are present.
       ConstraintLayout moduleListHorizontalVideoContainer = (ConstraintLayout) rootView;
+
+      id = R.id.module_list_include_video_duration;
+      View moduleListIncludeVideoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (moduleListIncludeVideoDuration == null) {
+        break missingId;
+      }
+      ModuleListViewStubVideoDurationBinding binding_moduleListIncludeVideoDuration = ModuleListViewStubVideoDurationBinding.bind(moduleListIncludeVideoDuration);
 
       id = R.id.module_list_iv_video;
       ImageView moduleListIvVideo = ViewBindings.findChildViewById(rootView, id);
@@ -145,7 +157,7 @@ public final class ModuleListCommunityHorizontalVideoHomeHolderBinding implement
 
       return new ModuleListCommunityHorizontalVideoHomeHolderBinding((ConstraintLayout) rootView,
           moduleListClCirclesName, moduleListCommunityTitle, moduleListHorizontalVideoContainer,
-          moduleListIvVideo, moduleListRelatedFilm, moduleListRlHorizontalVideoContainer,
+          binding_moduleListIncludeVideoDuration, moduleListIvVideo, moduleListRelatedFilm, moduleListRlHorizontalVideoContainer,
           userInfoLayout);
     }
     // id is left at the value whose lookup failed, so the message names that view.

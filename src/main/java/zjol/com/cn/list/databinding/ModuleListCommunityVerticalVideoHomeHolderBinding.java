@@ -35,6 +35,9 @@ public final class ModuleListCommunityVerticalVideoHomeHolderBinding implements 
   public final ReadMoreTextView moduleListCommunityTitle;
 
   @NonNull
+  public final ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration;
+
+  @NonNull
   public final ImageView moduleListIvVideo;
 
   @NonNull
@@ -51,7 +54,8 @@ public final class ModuleListCommunityVerticalVideoHomeHolderBinding implements 
 
   private ModuleListCommunityVerticalVideoHomeHolderBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommunityCircleWidget moduleListClCirclesName,
-      @NonNull ReadMoreTextView moduleListCommunityTitle, @NonNull ImageView moduleListIvVideo,
+      @NonNull ReadMoreTextView moduleListCommunityTitle, @NonNull ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration,
+      @NonNull ImageView moduleListIvVideo,
       @NonNull RelatedFilmView moduleListRelatedFilm,
       @NonNull RoundCornerRelativeLayout moduleListRlVerticalVideoContainer,
       @NonNull ConstraintLayout moduleListVerticalVideoContainer,
@@ -59,6 +63,7 @@ public final class ModuleListCommunityVerticalVideoHomeHolderBinding implements 
     this.rootView = rootView;
     this.moduleListClCirclesName = moduleListClCirclesName;
     this.moduleListCommunityTitle = moduleListCommunityTitle;
+    this.moduleListIncludeVideoDuration = moduleListIncludeVideoDuration;
     this.moduleListIvVideo = moduleListIvVideo;
     this.moduleListRelatedFilm = moduleListRelatedFilm;
     this.moduleListRlVerticalVideoContainer = moduleListRlVerticalVideoContainer;
@@ -110,6 +115,13 @@ public final class ModuleListCommunityVerticalVideoHomeHolderBinding implements 
         break missingId;
       }
 
+      id = R.id.module_list_include_video_duration;
+      View moduleListIncludeVideoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (moduleListIncludeVideoDuration == null) {
+        break missingId;
+      }
+      ModuleListViewStubVideoDurationBinding binding_moduleListIncludeVideoDuration = ModuleListViewStubVideoDurationBinding.bind(moduleListIncludeVideoDuration);
+
       id = R.id.module_list_iv_video;
       ImageView moduleListIvVideo = ViewBindings.findChildViewById(rootView, id);
       if (moduleListIvVideo == null) {
@@ -140,7 +152,7 @@ public final class ModuleListCommunityVerticalVideoHomeHolderBinding implements 
       }
 
       return new ModuleListCommunityVerticalVideoHomeHolderBinding((ConstraintLayout) rootView,
-          moduleListClCirclesName, moduleListCommunityTitle, moduleListIvVideo,
+          moduleListClCirclesName, moduleListCommunityTitle, binding_moduleListIncludeVideoDuration, moduleListIvVideo,
           moduleListRelatedFilm, moduleListRlVerticalVideoContainer, moduleListVerticalVideoContainer,
           userInfoLayout);
     }

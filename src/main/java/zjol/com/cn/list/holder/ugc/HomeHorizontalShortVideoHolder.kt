@@ -54,7 +54,7 @@ class HomeHorizontalShortVideoHolder(parent: ViewGroup) :
             binding.moduleListCommunityTitle.isVisible = false
         } else {
             binding.moduleListCommunityTitle.isVisible = true
-            bindTitle(binding.moduleListCommunityTitle, contentWidth)
+            setTitleWithLines(binding.moduleListCommunityTitle, contentWidth)
         }
         // A null duration counts as 0, which hides the badge. The value is in seconds, so 95
         // becomes 95000 ms for formatting.
@@ -66,7 +66,7 @@ class HomeHorizontalShortVideoHolder(parent: ViewGroup) :
             binding.moduleListIncludeVideoDuration.moduleListRlVideoDuration.isVisible = false
         }
 
-        GlideApp.with(binding.moduleListIvVideo).load(article.getListPicUrl(0)).apply(AppGlideOptions.r(itemView.context)).x().into(binding.moduleListIvVideo)
+        GlideApp.with(binding.moduleListIvVideo).load(article.getListPicUrl(0)).apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context)).dontAnimate().into(binding.moduleListIvVideo)
         binding.moduleListClCirclesName.setData(article)
 
         // The related-film panel is shown only when media_relation is present.
@@ -79,7 +79,7 @@ class HomeHorizontalShortVideoHolder(parent: ViewGroup) :
         }
     }
 
-    override fun getVideoArticle(): ArticleBean? {
+    override fun getArticle(): ArticleBean? {
         return mData
     }
 

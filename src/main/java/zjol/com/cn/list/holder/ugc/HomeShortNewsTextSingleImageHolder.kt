@@ -10,7 +10,7 @@ import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ContextUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.isLoadable
+import com.selrovel.core.utils.isViewAlive
 import com.selrovel.core.utils.setSize
 
 import zjol.com.cn.list.R
@@ -48,7 +48,7 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                bindTitle(this, titleWidth)
+                setTitleWithLines(this, titleWidth)
             }
         }
 
@@ -58,8 +58,8 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
                 val pictureSize = NewsUtils.getPictureSize(it)
                 binding.moduleListCommunityImage.apply {
                     // 单图设置最大最小高度
-                    val min = (scale * UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_80)).toInt()
-                    val max = (scale * UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_250)).toInt()
+                    val min = (scale * UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_80)).toInt()
+                    val max = (scale * UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_250)).toInt()
                     // If the URL yields no positive width and height, the image falls back to a
                     // max × max square.
                     if (pictureSize[0] > 0 && pictureSize[1] > 0) {
@@ -103,7 +103,7 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
         // A negative parent width falls back to the screen width, less the parent's own margins.
         // baseWidth then uses the full screen width instead of the parent width.
         val vpWidth = if (parent.width < 0) {
-            val screenWidth = UIUtils.getScreenWidth(ContextUtils.findActivity(parent.context))
+            val screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
             baseWidth = screenWidth
             val parentLayoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
             screenWidth -
@@ -135,7 +135,7 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
         titleWidth = vpWidth
         // Example: if dp_375 resolves to 1125 px and baseWidth is 1080 px, scale ≈ 1.042. A 240 px
         // dp_80 minimum then becomes 250 px.
-        scale = UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_375) * 1f / baseWidth
+        scale = UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_375) * 1f / baseWidth
     }
 
 
@@ -143,10 +143,10 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
         @JvmStatic
         fun loadPicture(view: ImageView, uri: String, it: HomeShortNewsTextSingleImageHolder) {
             // Nothing is requested from Glide when isLoadable returns false.
-            if (view.isLoadable()) {
+            if (view.isViewAlive()) {
                 GlideApp.with(view)
                     .load(uri)
-                    .apply(AppGlideOptions.defaultOptions(it.itemView.context))
+                    .apply(AppGlideOptions.roundedDpCornersDefaults(it.itemView.context))
                     .into(view)
             }
         }

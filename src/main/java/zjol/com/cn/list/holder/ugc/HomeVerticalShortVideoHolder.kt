@@ -34,7 +34,7 @@ class HomeVerticalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, 
         // screen width minus the parent's margins and padding instead. Item margins, item padding
         // and title margins are then subtracted.
         val vpWidth = if (parent.width < 0) {
-            val screenWidth = UIUtils.getScreenWidth(ContextUtils.findActivity(parent.context))
+            val screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
             val parentLayoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
             screenWidth - parentLayoutParams.marginStart - parentLayoutParams.marginEnd - parent.paddingStart - parent.paddingEnd
         } else {
@@ -61,7 +61,7 @@ class HomeVerticalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, 
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                bindTitle(this, titleWidth)
+                setTitleWithLines(this, titleWidth)
             }
         }
 
@@ -78,8 +78,8 @@ class HomeVerticalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, 
 
         GlideApp.with(binding.moduleListIvVideo)
             .load(data.getListPicUrl(0))
-            .apply(AppGlideOptions.defaultOptions(itemView.context))
-            .x()
+            .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
+            .dontAnimate()
             .into(binding.moduleListIvVideo)
 
         binding.moduleListClCirclesName.setData(data)

@@ -31,7 +31,7 @@ class HorizontalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.
         // Same width rule as the vertical card: the parent's inner width, or the screen width
         // minus parent margins and padding when the parent width is negative.
         val vpWidth = if (parent.width < 0) {
-            val screenWidth = UIUtils.getScreenWidth(ContextUtils.findActivity(parent.context))
+            val screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
             val parentLayoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
             screenWidth - parentLayoutParams.marginStart - parentLayoutParams.marginEnd - parent.paddingStart - parent.paddingEnd
         } else {
@@ -54,18 +54,18 @@ class HorizontalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.
         super.bindView()
         val data = mData ?: return
 
-        binding.moduleListTvRejectReason.bindRejectReason()
+        bindRejectReason(binding.moduleListTvRejectReason)
 
         binding.moduleListCommunityTitle.apply {
             if (data.list_title.isNullOrEmpty()) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                bindTitle(this, titleWidth)
+                setTitleWithLines(this, titleWidth)
             }
         }
 
-        binding.moduleListCommunityBottomView.bindBottomView()
+        bindBottomWidget(binding.moduleListCommunityBottomView)
 
         val duration = data.video_duration ?: 0
         if (duration > 0) {
@@ -79,11 +79,11 @@ class HorizontalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.
 
         GlideApp.with(binding.moduleListIvVideo)
             .load(data.getListPicUrl(0))
-            .apply(AppGlideOptions.defaultOptions(itemView.context))
-            .x()
+            .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
+            .dontAnimate()
             .into(binding.moduleListIvVideo)
 
-        binding.moduleListTvCirclesBoard.bindCirclesBoard()
+        bindBoardName(binding.moduleListTvCirclesBoard)
 
         binding.moduleListClCirclesName.setData(data)
 

@@ -18,8 +18,8 @@ import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ContextUtils
 import com.selrovel.core.utils.FileUtils
 import com.selrovel.core.utils.UIUtils
-import com.selrovel.core.utils.canLoadImage
-import com.selrovel.core.utils.setViewSize
+import com.selrovel.core.utils.isViewAlive
+import com.selrovel.core.utils.setSize
 
 import zjol.com.cn.list.R
 import zjol.com.cn.list.databinding.ModuleListCommunityTextSingleImageHolderBinding
@@ -64,7 +64,7 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
 
             // This gives the ratio of dp_375 in pixels to the base width. For example, 1125 px
             // over 1080 gives about 1.04.
-            scale = UIUtils.getDimensionPixel(context, R.dimen.dp_375).toFloat() / baseWidth
+            scale = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_375).toFloat() / baseWidth
         }
     }
 
@@ -78,10 +78,10 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
             contentView.visibility = View.GONE
         } else {
             contentView.visibility = View.VISIBLE
-            bindTitle(contentView,textWidth)
+            setTitleWithLines(contentView,textWidth)
         }
 
-        bindBottomView(binding.moduleListCommunityBottomView)
+        bindBottomWidget(binding.moduleListCommunityBottomView)
 
         val url = mData.getListPicUrl(0)
         if (!url.isNullOrEmpty()) {
@@ -90,28 +90,28 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
 
             // The height cap and default width are multiplied by scale. For example, 750 px times
             // 1.04 gives a cap of about 781.
-            val maxHeight = (UIUtils.getDimensionPixel(itemView.context, R.dimen.dp_250) * scale).toInt()
-            val defaultW = (UIUtils.getDimensionPixel(itemView.context, R.dimen.dp_80) * scale).toInt()
+            val maxHeight = (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_250) * scale).toInt()
+            val defaultW = (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_80) * scale).toInt()
 
             if (picSize[0] > 0 && picSize[1] > 0) {
                 val adaptedSize = NewsUtils.scalePic(picSize[0], picSize[1], defaultW, maxHeight)
-                iv.setViewSize(adaptedSize[0], adaptedSize[1])
+                iv.setSize(adaptedSize[0], adaptedSize[1])
             } else {
                 // If no positive size can be read from the URL, the image becomes a square with
                 // maxHeight sides.
-                iv.setViewSize(maxHeight, maxHeight)
+                iv.setSize(maxHeight, maxHeight)
             }
             // The load is posted, so it runs after the size set above. It is skipped when
             // canLoadImage() returns false.
             iv.post {
-                if (iv.canLoadImage()) {
-                    GlideApp.with(iv).load(url).apply(AppGlideOptions.defaultOptions(itemView.context)).into(iv)
+                if (iv.isViewAlive()) {
+                    GlideApp.with(iv).load(url).apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context)).into(iv)
                 }
             }
         }
 
         binding.moduleListCommunityImage.setOnClickListener(this)
-        bindCirclesBoard(binding.moduleListTvCirclesBoard)
+        bindBoardName(binding.moduleListTvCirclesBoard)
         binding.moduleListClCirclesName.setData(mData)
         binding.moduleListClCircles.isVisible = binding.moduleListTvCirclesBoard.isVisible || binding.moduleListClCirclesName.isVisible
 
@@ -123,7 +123,7 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
 
     override fun onClick(v: View?) {
         // A repeated tap inside the double-click window is ignored.
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
 
@@ -141,7 +141,7 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
                             var url = it
                             // A null or empty extension counts as not gif. The suffix check
                             // ignores case.
-                            val isGif = FileUtils.getExtension(url)?.run {
+                            val isGif = FileUtils.getFileExtension(url)?.run {
                                 this.isNotEmpty() && this.endsWith("gif", true)
                             } ?: false
 
