@@ -196,7 +196,7 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
             if (!TextUtils.isEmpty(tag)) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(tag);
-                Drawable drawable = NewsUtils.getTagBackground(tag);
+                Drawable drawable = NewsUtils.getTagBackground(itemView.getContext(), tag);
                 tagView.setBackground(drawable);
             } else {
                 tagView.setVisibility(View.GONE);

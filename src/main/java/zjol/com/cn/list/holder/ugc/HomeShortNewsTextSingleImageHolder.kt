@@ -146,7 +146,7 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
             if (view.isViewAlive()) {
                 GlideApp.with(view)
                     .load(uri)
-                    .apply(AppGlideOptions.roundedDpCornersDefaults(it.itemView.context))
+                    .apply(AppGlideOptions.roundedDpCorners(it.itemView.context))
                     .into(view)
             }
         }

@@ -78,7 +78,7 @@ class HomeVerticalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, 
 
         GlideApp.with(binding.moduleListIvVideo)
             .load(data.getListPicUrl(0))
-            .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
+            .apply(AppGlideOptions.roundedDpCorners(itemView.context))
             .dontAnimate()
             .into(binding.moduleListIvVideo)
 

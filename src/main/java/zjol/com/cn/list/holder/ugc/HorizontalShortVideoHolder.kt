@@ -79,7 +79,7 @@ class HorizontalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.
 
         GlideApp.with(binding.moduleListIvVideo)
             .load(data.getListPicUrl(0))
-            .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
+            .apply(AppGlideOptions.roundedDpCorners(itemView.context))
             .dontAnimate()
             .into(binding.moduleListIvVideo)
 

@@ -105,7 +105,7 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
             // canLoadImage() returns false.
             iv.post {
                 if (iv.isViewAlive()) {
-                    GlideApp.with(iv).load(url).apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context)).into(iv)
+                    GlideApp.with(iv).load(url).apply(AppGlideOptions.roundedDpCorners(itemView.context)).into(iv)
                 }
             }
         }
