@@ -66,7 +66,7 @@ public class RankTianMuVideoItemHolder extends SuperRankHolder {
                     .with(videoView)
                     .load(mData.getArticle().urlByIndex(0))
                     .apply(AppGlideOptions.smallOptions())
-                    .i()
+                    .centerCrop()
                     .into(videoView);
         }
 
@@ -74,9 +74,9 @@ public class RankTianMuVideoItemHolder extends SuperRankHolder {
                 .with(avatarView)
                 .load(mData.getPic_url())
                 .apply(new GlideOptions()
-                        .y(R.mipmap.module_biz_ic_default_user_avatar)
-                        .y0(R.mipmap.module_biz_ic_default_user_avatar))
-                .k()
+                        .error(R.mipmap.module_biz_ic_default_user_avatar)
+                        .placeholder(R.mipmap.module_biz_ic_default_user_avatar))
+                .circleCrop()
                 .into(avatarView);
 
         nameView.setText(mData.getNick_name());

@@ -23,9 +23,9 @@ import com.selrovel.core.utils.click.ClickUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import zjol.com.cn.fashion.utils.ArticleTracker;
 import zjol.com.cn.tianmu.R;
 import zjol.com.cn.tianmu.adapter.TianMuRankItemAdapter;
-import zjol.com.cn.tianmu.analytics.ArticleTracker;
 import zjol.com.cn.tianmu.bean.RankTypesBean;
 import zjol.com.cn.tianmu.bean.RanksBean;
 import zjol.com.cn.tianmu.widget.HorizontalSpaceDivider;
@@ -127,7 +127,7 @@ public class RankTypeListHolder extends BaseRecyclerViewHolder<RankTypesBean> im
         }
 
         // 埋点
-        ArticleTracker.trackClick(v.getContext(), rankItemBean.getArticle());
+        ArticleTracker.trackClick(rankItemBean.getArticle(), "", pos);
     }
 
 }
