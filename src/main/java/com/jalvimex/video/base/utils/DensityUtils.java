@@ -21,6 +21,18 @@ public class DensityUtils {
     }
 
     /**
+     * Sets one enabled state on each given view (null views are skipped).
+     */
+    public static void setViewsEnabled(boolean enabled, View... views) {
+        if (views == null) return;
+        for (View view : views) {
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
+    }
+
+    /**
      * dp to pixels at the context's display density, rounded.
      */
     public static int dp2px(Context context, float dp) {

@@ -21,7 +21,7 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     }
 
     @Override
-    protected String keyFor(int position) {
+    public String getItemTag(int position) {
         return "" + position;
     }
 
@@ -44,11 +44,11 @@ public class MyFragmentStatePagerAdapter extends TabPagerAdapter<String> {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return data.get(position);
+        return items.get(position);
     }
 
     @Override
-    public String itemKey(String s) {
+    public String getKey(String s) {
         return s;
     }
 }
