@@ -9,7 +9,7 @@ import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.VoiceChatMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.interfaces.GroupChatEventListener
 import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder
-import cn.com.jalvimex.im.tencent.tuichat.util.TUIChatUtils
+import cn.com.jalvimex.im.utils.ContactUtils
 
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 
 import zjol.com.cn.player.bean.GroupBarrageListBean
-import zjol.com.cn.player.bean.LiveGroupNoticeBean
+import cn.com.jalvimex.im.bean.LiveGroupNoticeBean
 import zjol.com.cn.player.bean.LiveRoomTokenBean
 import zjol.com.cn.player.impl.ILiveChatView
 import zjol.com.cn.player.impl.ILiveTopView
@@ -330,7 +330,7 @@ class VoiceChatLivePresenter {
             }
 
             override fun onError(code: Int, desc: String?) {
-                TUIChatUtils.callbackOnError(callback, code, desc)
+                ContactUtils.callbackOnError(callback, code, desc)
             }
 
             override fun onProgress(progress: Int) {}
@@ -355,7 +355,7 @@ class VoiceChatLivePresenter {
                 }
 
                 override fun onError(code: Int, desc: String?) {
-                    TUIChatUtils.callbackOnError(callback, code, desc)
+                    ContactUtils.callbackOnError(callback, code, desc)
                 }
 
                 override fun onProgress(progress: Int) {}

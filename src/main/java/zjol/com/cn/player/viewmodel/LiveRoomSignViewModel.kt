@@ -16,8 +16,8 @@ import zjol.com.cn.player.task.LiveRoomSignTask
 class LiveRoomSignViewModel :ViewModel(){
 
     var signId:Long? = 0
-    var signInListLiveData = MutableLiveData<List<LiveRoomSignBean?>>()
-    var signOutListLiveData = MutableLiveData<List<LiveRoomSignBean?>>()
+    var signInListLiveData = MutableLiveData<List<LiveRoomSignBean>>()
+    var signOutListLiveData = MutableLiveData<List<LiveRoomSignBean>>()
 
     /**
      * 获取签到列表

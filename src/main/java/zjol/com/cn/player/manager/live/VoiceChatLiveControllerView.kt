@@ -54,8 +54,8 @@ class VoiceChatLiveControllerView @JvmOverloads constructor(
 
     init {
         GlideApp.with(binding.loadingView)
-            .p()
-            .h(R.mipmap.module_player_vertical_footer_loadmore_loading)
+            .asGif()
+            .load(R.mipmap.module_player_vertical_footer_loadmore_loading)
             .into(binding.loadingView)
         initListener()
     }
@@ -97,7 +97,7 @@ class VoiceChatLiveControllerView @JvmOverloads constructor(
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    val currentTime = FormatUtils.formatDuration(seekBar.progress)
+                    val currentTime = FormatUtils.formatDuration(seekBar.progress.toLong())
                     binding.modulePlayerTvVideoProgress.text = currentTime
                 }
             }

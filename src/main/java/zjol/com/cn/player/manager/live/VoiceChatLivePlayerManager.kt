@@ -50,17 +50,17 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
         if ((builder?.getType() ?: -1) == 1) {
             return
         }
-        progressTimer = Observable.e3(500, TimeUnit.MILLISECONDS)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .C5 {
+        progressTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The tick stops itself once the builder or player is gone or playback halts;
                 // onPlaying and onBufferingStart start it again.
                 if (builder != null && player != null && player!!.isPlaying) {
                     // Storing progress under the URL lets bindPlayer and setPlayWhenReady resume
                     // from it.
-                    PlayerCache.getInstance().setProgress(builder?.getVideoUrl(), player?.getCurrentPlaybackTime()?:0)
-                    controllerView?.updateProgress(player?.getCurrentPlaybackTime()?:0, player?.getDuration()?:0)
+                    PlayerCache.getInstance().setProgress(builder?.getVideoUrl(), player?.getCurrentPlaybackTime()?.toLong() ?: 0)
+                    controllerView?.updateProgress(player?.getCurrentPlaybackTime()?.toLong() ?: 0, player?.getDuration()?:0)
                 } else {
                     stopProgressTimer()
                 }
@@ -92,7 +92,7 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
 
     }
 
-    override fun resetPlayer() {
+    override fun stop() {
         if (player == null) {
             return
         }
@@ -150,7 +150,7 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
         if (builder != null && !builder!!.isShowControls()) {
             builder!!.setShowControls(true)
             if (player != null) {
-                controllerView?.updateProgress(player?.getCurrentPlaybackTime() ?: 0, player?.getDuration() ?: 0)
+                controllerView?.updateProgress(player?.getCurrentPlaybackTime()?.toLong() ?: 0, player?.getDuration() ?: 0)
                 player?.pause()
             }
         } else {
@@ -225,7 +225,7 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
         }
         if (builder != null) {
             if (NetUtils.isNetworkAvailable(builder!!.getActivity())) {
-                resetPlayer()
+                stop()
             } else {
                 ZBToast.showToast(builder!!.getActivity(), builder!!.getActivity().getString(R.string.module_core_load_error_tip), 4)
             }
@@ -316,7 +316,7 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
         // An idle or stopped player is rebuilt through resetPlayer, which always plays, so
         // playWhenReady is ignored here.
         if (player?.isIdleOrStopped ?: false) {
-            resetPlayer()
+            stop()
         } else {
             // A missing article counts as doc_type 0 and a missing URL as empty. A missing
             // stream_status counts as 1, so only an explicit 2 hides loading.
@@ -337,7 +337,7 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
                     player?.pauseByUser()
                     controllerView?.showPauseButton()
                 }
-                controllerView?.updateProgress(player?.getCurrentPlaybackTime() ?: 0, player?.getDuration() ?: 0)
+                controllerView?.updateProgress(player?.getCurrentPlaybackTime()?.toLong() ?: 0, player?.getDuration() ?: 0)
             }
         }
     }

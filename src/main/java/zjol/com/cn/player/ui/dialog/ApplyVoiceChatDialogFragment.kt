@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp

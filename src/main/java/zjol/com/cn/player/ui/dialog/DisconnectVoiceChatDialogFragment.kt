@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.utils.ClickTracker
 import zjol.com.cn.player.databinding.ModulePlayerDialogDisconnectVoiceChatBinding
 

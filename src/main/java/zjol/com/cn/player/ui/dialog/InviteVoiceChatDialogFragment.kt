@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
 import com.selrovel.core.utils.ClickTracker
@@ -32,7 +32,7 @@ class InviteVoiceChatDialogFragment() : BaseBottomDialogFragment(),View.OnClickL
 
     private fun initView() {
         GlideApp.with(binding.ivAvatarStreamer).load(avatarUrl)
-            .l(AppGlideOptions.defaultAvatar())
+            .apply(AppGlideOptions.defaultAvatar())
             .into(binding.ivAvatarStreamer)
 
         binding.ivClose?.setOnClickListener(this)

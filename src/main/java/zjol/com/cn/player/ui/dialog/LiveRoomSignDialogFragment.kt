@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 
 import com.selrovel.core.ui.dialog.ZBDialog
@@ -22,7 +22,7 @@ import zjol.com.cn.player.viewmodel.LiveRoomSignViewModel
 /**
  * 签到弹窗
  */
-class LiveRoomSignDialogFragment : BaseBottomDialogFragment(), View.OnClickListener {
+class LiveRoomSignDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
 
     private lateinit var mBinding: ModulePlayerDialogLiveRoomSignBinding
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 
 import com.selrovel.core.glide.AppGlideOptions
 import com.selrovel.core.glide.GlideApp
@@ -16,7 +16,7 @@ import zjol.com.cn.player.databinding.ModulePlayerDialogRaiseHandBinding
 /**
  * 主播申请连麦弹窗
  */
-class RaiseHandDialogFragment : BaseBottomDialogFragment(), View.OnClickListener {
+class RaiseHandDialogFragment : BaseBottomDialogFragment, View.OnClickListener {
 
     private lateinit var mBinding: ModulePlayerDialogRaiseHandBinding
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.model.UserInfoBean
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.biz.core.utils.FormatUtils
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.obribex.adapter.divider.ListSpaceDivider
@@ -22,7 +22,7 @@ import zjol.com.cn.player.databinding.ModulePlayerDialogLiveGroupMemberListBindi
 import zjol.com.cn.player.ui.adapter.LiveGroupMemberAdapter
 import zjol.com.cn.player.viewmodel.LiveRoomGroupModel
 
-class VoiceChatMemberListDialogFragment :
+class VoiceChatMemberListDialogFragment() :
     BaseBottomDialogFragment(),
     View.OnClickListener {
 
@@ -133,9 +133,9 @@ class VoiceChatMemberListDialogFragment :
                 // the untyped one. Any failure leaves the list null.
                 applyList = try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        it.getSerializable("data", ArrayList::class.java) as? ArrayList<UserInfoBean?>
+                        it.getSerializable("data", ArrayList::class.java) as? ArrayList<UserInfoBean>
                     } else {
-                        it.getSerializable("data") as? ArrayList<UserInfoBean?>
+                        it.getSerializable("data") as? ArrayList<UserInfoBean>
                     }
                 } catch (_: Exception) {
                     null
@@ -143,9 +143,9 @@ class VoiceChatMemberListDialogFragment :
 
                 liveRealNameList = try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        it.getSerializable("user", ArrayList::class.java) as? ArrayList<UserInfoBean?>
+                        it.getSerializable("user", ArrayList::class.java) as? ArrayList<UserInfoBean>
                     } else {
-                        it.getSerializable("user") as? ArrayList<UserInfoBean?>
+                        it.getSerializable("user") as? ArrayList<UserInfoBean>
                     }
                 } catch (_: Exception) {
                     null
@@ -211,7 +211,7 @@ class VoiceChatMemberListDialogFragment :
         if (self?.isVoice_chat == false && (self.apply_time > 0)) {
             mBinding.group.visibility = View.VISIBLE
 
-            GlideApp.withView(mBinding.ivAvatar)
+            GlideApp.with(mBinding.ivAvatar)
                 .load(self.image_url).apply(AppGlideOptions.defaultAvatar()).into(mBinding.ivAvatar)
             mBinding.tvName.text = self.nick_name
             mBinding.tvCancelApply.visibility = View.VISIBLE
@@ -248,8 +248,8 @@ class VoiceChatMemberListDialogFragment :
         mBinding.rvApplyList.apply {
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
-                ListSpaceDivider.Builder().h(getDimenPixelSize(R.dimen.dp_8, activity))
-                    .f()
+                ListSpaceDivider.Builder().setSpacing(getDimenPixelSize(R.dimen.dp_8, activity))
+                    .build()
             )
             adapter = LiveGroupMemberAdapter(data)
         }

@@ -64,7 +64,7 @@ class LiveRoomSignListFragment : BaseFragment() {
             1 -> {
                 // A null list means the load failed and shows the error state. A non-null list,
                 // even an empty one, hides the placeholder so the adapter's empty view can show.
-                viewModel.getSignInListLiveData().observe(viewLifecycleOwner) { beanList ->
+                viewModel.signInListLiveData.observe(viewLifecycleOwner) { beanList ->
                     if (beanList != null) {
                         binding.loadPlaceholder.hide()
                         bindData(beanList)
@@ -74,7 +74,7 @@ class LiveRoomSignListFragment : BaseFragment() {
                 }
             }
             2 -> {
-                viewModel.getSignOutListLiveData().observe(viewLifecycleOwner) { beanList ->
+                viewModel.signOutListLiveData.observe(viewLifecycleOwner) { beanList ->
                     if (beanList != null) {
                         binding.loadPlaceholder.hide()
                         bindData(beanList)
@@ -87,9 +87,9 @@ class LiveRoomSignListFragment : BaseFragment() {
         }
         // After a successful sign result, only the fragment whose status equals the sign-count
         // LiveData's current value reloads.
-        viewModel.getSignResultLiveData().observe(viewLifecycleOwner) {
+        viewModel.signResultLiveData.observe(viewLifecycleOwner) {
             if (it.first) {
-                if (status == viewModel.getSignCountLiveData().value) {
+                if (status == viewModel.signCountLiveData.value) {
                     viewModel.loadSignList(status)
                 }
             }
@@ -118,16 +118,16 @@ class LiveRoomSignListFragment : BaseFragment() {
             binding.rvUser.addItemDecoration(
                 ListSpaceDivider
                     .Builder()
-                    .h(R.dimen.dp_8.getDimenPixelSize(activity))
-                    .f()
+                    .setSpacing(R.dimen.dp_8.getDimenPixelSize(activity))
+                    .build()
             )
             adapter = LiveRoomSignAdapter(userList).apply {
                 setEmptyView(
                     EmptyPageHolder(
                         binding.rvUser,
-                        EmptyPageHolder.ArgsBuilder.a()
-                            .K(R.mipmap.module_biz_ic_empty_circle)
-                            .a("暂无数据")
+                        EmptyPageHolder.ArgsBuilder.create()
+                            .withIconRes(R.mipmap.module_biz_ic_empty_circle)
+                            .withContent("暂无数据")
                     ).itemView
                 )
             }

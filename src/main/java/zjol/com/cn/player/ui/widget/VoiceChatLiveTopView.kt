@@ -98,7 +98,7 @@ class VoiceChatLiveTopView(context: Context, attrs: AttributeSet?) : ConstraintL
     }
     override fun setTopMembers(list: List<V2TIMGroupMemberFullInfo>?) {
         // Calls that arrive when isViewAlive fails are ignored.
-        if (!isViewAlive(this)) return
+        if (!isViewAlive()) return
         // The host is left out by matching userID against the host account id. A null list is
         // treated like an empty one.
         val memberInfoList = list?.filter { it.userID != article?.live_room?.account?.id }

@@ -44,7 +44,7 @@ class VoiceChatUserView(context: Context, attrs: AttributeSet?) :
      * default avatar options.
      */
     fun bindUser(currentVoiceChatUser: UserInfoBean) {
-        loadImage(binding.ivCurrentVoiceChatBg, currentVoiceChatUser.image_url)
+        binding.ivCurrentVoiceChatBg.loadImage(currentVoiceChatUser.image_url)
         GlideApp.with(binding.ivCurrentVoiceChatAvatar).load(currentVoiceChatUser.image_url)
             .apply(AppGlideOptions.defaultAvatar()).into(binding.ivCurrentVoiceChatAvatar)
         // The mute icon is reset on every bind, so reusing this view for another user does not
