@@ -27,9 +27,9 @@ class FeedbackQuestionHolder(parent: ViewGroup) :
         mBinding.tvQuestion.text = mData.second
         // The avatar comes from the current user, not from mData, so every such row shows the same
         // picture.
-        GlideApp.l(mBinding.ivAvatar)
-            .i(UserBiz.getInstance().avatar)
-            .l(AppGlideOptions.f(itemView.context))
-            .y1(mBinding.ivAvatar)
+        GlideApp.with(mBinding.ivAvatar)
+            .load(UserBiz.get().avatar)
+            .apply(AppGlideOptions.circleWithBorderDefault(itemView.context))
+            .into(mBinding.ivAvatar)
     }
 }
