@@ -50,6 +50,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.theartofdev.edmodo.cropper.CropImage
 import com.selrovel.core.glide.AppGlideOptions
@@ -167,8 +168,9 @@ class EditProfileActivity : ViewBindingActivity<ModuleMeActivityEditProfileBindi
             .openGallery(SelectMimeType.ofImage())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(media: ArrayList<LocalMedia>?) {
+                    val result = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     // The picker can return after this activity has finished; cropping then would
                     // start from a dead activity.
                     if (!this@EditProfileActivity.isActivityAlive()) {
@@ -211,13 +213,13 @@ class EditProfileActivity : ViewBindingActivity<ModuleMeActivityEditProfileBindi
      * camera shot.
      */
     fun startCrop(uri: Uri?, outputFormat: Bitmap.CompressFormat) {
-        CropImage.activity(uri).h(1, 1).z(0f).f(false).g(false)
-            .L(1080, 1080).setOutputCompressFormat(outputFormat)
-            .S(this)
+        CropImage.activity(uri).setAspectRatio(1, 1).setInitialCropWindowPaddingRatio(0f).setAllowRotation(false).setAllowFlipping(false)
+            .setRequestedSize(1080, 1080).setOutputCompressFormat(outputFormat)
+            .start(this)
     }
 
     private fun navigateToCamera() {
-        XXPermissions.with(this).permission(PermissionLists.v())
+        XXPermissions.with(this).permission(PermissionLists.getCameraPermission())
             .interceptor(
                 PermissionInterceptor(
                     2,

@@ -9,10 +9,10 @@ import cn.com.jalvimex.biz.core.model.AreaBean
 import cn.com.jalvimex.biz.core.model.AreaResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.AreaTask
-import cn.com.jalvimex.biz.core.ui.dialog.BaseBottomDialogFragment
 import cn.com.jalvimex.me.bean.UserUniversityResponse
 import cn.com.jalvimex.me.databinding.ModuleMeDialogUniversityWheelViewBinding
 import cn.com.jalvimex.me.task.UserUniversityTask
+import com.selrovel.core.ui.dialog.BaseBottomDialogFragment
 import com.selrovel.core.ui.widget.wheel.adapter.ArrayWheelAdapter
 import com.selrovel.core.ui.widget.wheel.view.WheelView
 import com.selrovel.core.utils.ClickTracker
