@@ -200,6 +200,14 @@ public class AppGlideOptions {
     }
 
     /**
+     * Options of the small icons (the life-service grid, the navigation's recommend image). Written from its callers,
+     * which pass nothing; what it set beyond Glide's defaults is in no file, so it sets nothing.
+     */
+    public static RequestOptions iconOptions() {
+        return new RequestOptions();
+    }
+
+    /**
      * The app's default image options: centre crop with the loading logo while loading and on
      * error.
      */

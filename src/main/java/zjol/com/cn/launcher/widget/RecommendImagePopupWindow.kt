@@ -39,7 +39,7 @@ class RecommendImagePopupWindow(context: Context, image: String, var callback: (
      * real tap.
      */
     override fun onClick(v: View?) {
-        if (ClickTracker.isDoubleClick()) {
+        if (ClickTracker.isFastClick()) {
             return
         }
         callback.invoke()
