@@ -2,7 +2,7 @@ package cn.com.jalvimex.biz.core.network.compatible;
 
 import com.core.network.callback.Callback;
 
-public abstract class ProgressCallBack<T> implements Callback<T> {
+public abstract class ProgressCallBack<T> implements Callback<T>, com.core.network.callback.ApiCallback<T> {
 
     /**
      * Stays -1 until a subclass records progress, since onProgress is empty by default.
@@ -18,5 +18,14 @@ public abstract class ProgressCallBack<T> implements Callback<T> {
 
     @Override
     public void onError(String error, int code) {
+    }
+
+    /**
+     * The request tasks (com.core.network) report errors as (code, message); passed on as
+     * onError(message, code).
+     */
+    @Override
+    public void onError(int code, String errorMsg) {
+        onError(errorMsg, code);
     }
 }

@@ -28,9 +28,9 @@ import cn.com.jalvimex.biz.core.network.compatible.ProgressCallBack;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils;
 import cn.com.jalvimex.biz.core.utils.download.utils.FileUtils;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -104,7 +104,7 @@ public class DebugDialogFragment extends DialogFragment {
             }
         });
         // Sent on every tap, whatever the upload result.
-        Analytics.create(getContext(), "200014", "用户中心", false).build().send();
+        AnalyticsTracker.create("200014", "用户中心", false).build().send();
     }
 
     @Override
@@ -228,10 +228,10 @@ public class DebugDialogFragment extends DialogFragment {
 
     @SuppressLint("CheckResult")
     public static void uploadErrorLog(final Consumer consumer) {
-        File errorLog = new File(AppUtils.getContext().getExternalCacheDir(), "crash.txt");
+        File errorLog = new File(DisplayUtils.getContext().getExternalCacheDir(), "crash.txt");
         // A missing or empty log still reports back through consumer so the caller can close.
         if (!(errorLog.exists()) || errorLog.length() <= 0) {
-            ZBToast.showShort(AppUtils.getContext(), "暂无崩溃日志");
+            ZBToast.showShort(DisplayUtils.getContext(), "暂无崩溃日志");
 
             if (consumer != null) {
                 // Exceptions from consumer are only printed, not rethrown.
@@ -244,9 +244,9 @@ public class DebugDialogFragment extends DialogFragment {
             return;
         }
 
-        LoadingDialogUtils.newInstance().getLoginingDialog("日志上传中...");
+        LoadingDialogUtils.newInstance().showLoading(DisplayUtils.getTopActivity(), "日志上传中...");
 
-        Observable.just(errorLog).L1(new Function<File, ObservableSource<String>>() {//从文件读取日志信息
+        Observable.just(errorLog).flatMap(new Function<File, ObservableSource<String>>() {//从文件读取日志信息
             @Override
             public ObservableSource<String> apply(File file) throws Exception {
                 String s = FileUtils.readFile(new FileInputStream(file));
@@ -259,23 +259,23 @@ public class DebugDialogFragment extends DialogFragment {
 
                 return Observable.just(file.getAbsolutePath());
             }
-        }).L1(new Function<String, ObservableSource<String>>() {//上传文件
+        }).flatMap(new Function<String, ObservableSource<String>>() {//上传文件
             @Override
             public ObservableSource<String> apply(String path) throws Exception {
                 return Observable.create(new UploadFileSubscribe(path));
             }
-        }).L1(new Function<String, ObservableSource<String>>() {//提交信息给服务器
+        }).flatMap(new Function<String, ObservableSource<String>>() {//提交信息给服务器
             @Override
             public ObservableSource<String> apply(String crashId) throws Exception {
                 //上传成功提交Crash_id
                 return Observable.create(new SubmitSubscribe(crashId));
             }
-        }).g5(Schedulers.c()).y3(AndroidSchedulers.mainThread()).c5(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // The log is deleted only after both upload and submit succeed; on error it is
                 // kept for another try.
-                new File(AppUtils.getContext().getExternalCacheDir(), "crash.txt").delete();//删除文件
+                new File(DisplayUtils.getContext().getExternalCacheDir(), "crash.txt").delete();//删除文件
                 LoadingDialogUtils.newInstance().dismissLoadingDialog(true, "上传成功");
 
                 if (consumer != null) {
