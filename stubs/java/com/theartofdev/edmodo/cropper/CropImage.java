@@ -110,15 +110,10 @@ public final class CropImage {
         }
     }
 
-    public static final class ActivityResult {
-        private final Uri uri;
+    public static final class ActivityResult extends CropImageView.CropResult {
 
         ActivityResult(Uri uri) {
-            this.uri = uri;
-        }
-
-        public Uri getUri() {
-            return uri;
+            super(uri);
         }
     }
 }

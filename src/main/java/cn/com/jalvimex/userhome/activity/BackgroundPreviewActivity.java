@@ -30,13 +30,13 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.model.ScanEntity;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.FileUtils;
 import com.selrovel.core.utils.SystemBarUtils;
@@ -93,7 +93,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
     }
 
     private void initView() {
-        GlideApp.withFragmentActivity(this)
+        GlideApp.with(this)
                 .load(UserBiz.get().getAccount().getAccount_background_img())
                 .apply(AppGlideOptions.fitCenterError(R.mipmap.module_user_home_bg_user))
                 .into(binding.ivPreImage);
@@ -107,7 +107,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
      */
     private void navigateToCamera() {
         XXPermissions.with(this)
-                .permission(PermissionLists.v())
+                .permission(PermissionLists.getCameraPermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
@@ -150,9 +150,9 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1)
                 .isDirectReturnSingle(true)
-                .forResult(new OnResultCallbackListener<ScanEntity>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(@Nullable ArrayList<ScanEntity> arrayList) {
+                    public void onResult(@Nullable ArrayList<LocalMedia> arrayList) {
                         // The picker may call back after this activity is gone, so the result is
                         // dropped then.
                         if (!UIExtKt.isActivityAlive(BackgroundPreviewActivity.this)) {
@@ -161,10 +161,10 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                         if (arrayList == null || arrayList.isEmpty()) {
                             return;
                         }
-                        ScanEntity entity = arrayList.get(0);
+                        LocalMedia entity = arrayList.get(0);
                         // PNG picks keep PNG output from the crop. Every other type is re-encoded
                         // as JPEG.
-                        startCrop(entity.getUri(), entity.getMimeType().equalsIgnoreCase(PictureMimeType.ofPNG()) ?
+                        startCrop(Uri.parse(entity.getAvailablePath()), entity.getMimeType().equalsIgnoreCase(PictureMimeType.ofPNG()) ?
                                 Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
                     }
 
@@ -177,13 +177,13 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
 
     private void startCrop(Uri uri, Bitmap.CompressFormat compressFormat) {
         CropImage.activity(uri)
-                .h(1, 1)
-                .z(0f)
-                .f(false)
-                .g(false)
-                .L(1080, 1080)
+                .setAspectRatio(1, 1)
+                .setInitialCropWindowPaddingRatio(0f)
+                .setAllowRotation(false)
+                .setAllowFlipping(false)
+                .setRequestedSize(1080, 1080)
                 .setOutputCompressFormat(compressFormat)
-                .S(this);
+                .start(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                     // After a restore, null is stored as the background. initView then falls back
                     // to the bundled image, and onClick stops offering restore.
                     if (restore) {
-                        GlideApp.withFragmentActivity(BackgroundPreviewActivity.this)
+                        GlideApp.with(BackgroundPreviewActivity.this)
                                 .load(R.mipmap.module_user_home_bg_user)
                                 .into(binding.ivPreImage);
                         url = null;
@@ -259,7 +259,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                         // The server's URL replaces the local crop Uri, both for the preview and
                         // in the cached account.
                         url = result.url;
-                        GlideApp.withFragmentActivity(BackgroundPreviewActivity.this)
+                        GlideApp.with(BackgroundPreviewActivity.this)
                                 .load(url)
                                 .into(binding.ivPreImage);
                     }
@@ -291,7 +291,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                         break;
                     default:
                         // 显示裁剪后的图片
-                        GlideApp.withView(binding.ivPreImage)
+                        GlideApp.with(binding.ivPreImage)
                                 .load(cropUrl)
                                 .into(binding.ivPreImage);
                         break;
