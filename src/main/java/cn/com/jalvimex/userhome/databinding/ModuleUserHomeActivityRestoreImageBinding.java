@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.com.jalvimex.userhome.R;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import com.luck.picture.lib.photoview.PhotoView;
 
 /**
  * Binds the restore-image layout: a zoomable PhotoView plus cancel and confirm text buttons, all

@@ -1,5 +1,6 @@
 package cn.com.jalvimex.userhome.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The background preview (/user/background/preview), which the account's own home page opens from its header picture
- * once the page (from the API server replacement) shows it is the logged-in account's; its cancel closes it.
+ * once the page (from the API server replacement) shows it is the logged-in account's; its cancel closes it. Its
+ * restore choice opens the restore confirmation (/user/background/restore), whose confirm answers RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,5 +60,19 @@ class BackgroundPreviewActivityTest {
         assertTrue(preview.binding.btnChange.isShown)
         preview.binding.btnCancel.performClick()
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun restoreOpensTheConfirmationWhichAnswersOk() {
+        val preview = Robolectric.buildActivity(BackgroundPreviewActivity::class.java).setup().get()
+        preview.openRestoreDefault()
+        val routed = shadowOf(preview).nextStartedActivity
+        assertNotNull("the restore route resolves to no page", routed)
+        assertEquals(RestoreImageActivity::class.java.name, routed.component!!.className)
+
+        val restore = Robolectric.buildActivity(RestoreImageActivity::class.java, routed).setup().get()
+        restore.binding.tvConfirm.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
+        assertTrue(restore.isFinishing)
     }
 }
