@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.common.bridge.JSCallback;
 import com.common.bridge.bean.JSWrapper;
 import com.common.bridge.bean.ZBJTGetLocalRspBean;
+import com.common.bridge.bean.ZBJTReturnBean;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.utils.ContextUtil;
 import com.selrovel.core.utils.DisplayUtils;
@@ -90,7 +91,7 @@ public class LocationUtils {
     /**
      * 申请定位权限并定位一次，结果通过JS回调返回
      */
-    public void getLocation(Fragment fragment, JSCallback jsInterfaceCallBack, ZBJTGetLocalRspBean beanRsp, String callback) {
+    public void getLocation(Fragment fragment, JSCallback jsInterfaceCallBack, ZBJTReturnBean<ZBJTGetLocalRspBean> beanRsp, String callback) {
         // The JS side gets code "1" for a fix and code "0" for cancel or failure. The settings
         // route instead records the callback and response under request code 39.
         PermissionHelper.request(DisplayUtils.getActivity(), new PermissionCallback() {
@@ -116,7 +117,7 @@ public class LocationUtils {
                                             } else if (v.getId() == R.id.btn_left) {
                                                 // Cancel replies with an empty DataBean and code
                                                 // "0".
-                                                ZBJTGetLocalRspBean.DataBean dataBean = new ZBJTGetLocalRspBean.DataBean();
+                                                ZBJTGetLocalRspBean dataBean = new ZBJTGetLocalRspBean();
                                                 beanRsp.setData(dataBean);
                                                 beanRsp.setCode("0");
                                                 jsInterfaceCallBack.exeJs(beanRsp, callback);
@@ -138,7 +139,7 @@ public class LocationUtils {
                                             if (v.getId() == R.id.btn_right) {
                                                 getLocation(fragment, jsInterfaceCallBack, beanRsp, callback);
                                             } else if (v.getId() == R.id.btn_left) {
-                                                ZBJTGetLocalRspBean.DataBean dataBean = new ZBJTGetLocalRspBean.DataBean();
+                                                ZBJTGetLocalRspBean dataBean = new ZBJTGetLocalRspBean();
                                                 beanRsp.setData(dataBean);
                                                 beanRsp.setCode("0");
                                                 jsInterfaceCallBack.exeJs(beanRsp, callback);
@@ -160,7 +161,7 @@ public class LocationUtils {
                     mLocationClient = new AMapLocationClient(DisplayUtils.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ZBJTGetLocalRspBean.DataBean dataBean = new ZBJTGetLocalRspBean.DataBean();
+                    ZBJTGetLocalRspBean dataBean = new ZBJTGetLocalRspBean();
                     beanRsp.setData(dataBean);
                     beanRsp.setCode("0");
                     jsInterfaceCallBack.exeJs(beanRsp, callback);
@@ -180,7 +181,7 @@ public class LocationUtils {
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         // A null location sends no reply and leaves the client running.
                         if (aMapLocation != null) {
-                            ZBJTGetLocalRspBean.DataBean dataBean = new ZBJTGetLocalRspBean.DataBean();
+                            ZBJTGetLocalRspBean dataBean = new ZBJTGetLocalRspBean();
                             beanRsp.setData(dataBean);
                             // Only error code 0 with latitude and longitude both above 0 counts as
                             // success; any other result is answered with code "0".
