@@ -470,6 +470,13 @@ public class FileUtils {
     }
 
     /**
+     * Deletes the file at path (the media view model's cleanup of a copied file).
+     */
+    public static boolean deleteFile(String path) {
+        return new File(path).delete();
+    }
+
+    /**
      * Deletes a file, or a folder with everything in it.
      */
     public static boolean deleteFileTree(File file) {
