@@ -7,7 +7,7 @@ import cn.com.jalvimex.biz.core.model.user.UpdateUserInfoBean;
 import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 
-import api.call.manager.SubscriptionHub;
+import cn.com.jalvimex.biz.core.network.compatible.APICallManager;
 
 public class InputDialogPresenter implements InputDialogContract.Presenter {
     private InputDialogContract.View mView;
@@ -29,7 +29,7 @@ public class InputDialogPresenter implements InputDialogContract.Presenter {
     @Override
     public void unsubscribe() {
         // releases the requests tagged with this presenter
-        SubscriptionHub.instance().detach(this);
+        APICallManager.get().cancel(this);
     }
 
     @Override
