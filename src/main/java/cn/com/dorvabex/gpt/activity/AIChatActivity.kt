@@ -62,12 +62,12 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
     private lateinit var mChatFragment: AIChatFragment
     private var mCurrentSessionDeleteJob: Job? = null
     internal var mCurrentSessionId: String? = null
-    private var mFooterLoadMore: FooterLoadMore? = null
+    internal var mFooterLoadMore: FooterLoadMore? = null
     private var mIsHandlingLogin = false
     private var mRouteSelectionJob: Job? = null
     private var mSessionActionPopup: AIChatSessionActionPopupWindow? = null
-    private lateinit var mSessionAdapter: AIChatSessionAdapter
-    private var mSessionListVersion = 0L
+    internal lateinit var mSessionAdapter: AIChatSessionAdapter
+    internal var mSessionListVersion = 0L
     private val mViewModel: AIChatViewModel by viewModels()
     internal val mSessionList = mutableListOf<AIChatDrawerItem>()
     private val mDrawerSessionJobs = mutableMapOf<String, Job>()
@@ -376,7 +376,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
      * listed are cancelled, and ids that already have a live job are skipped. Calling it again
      * after every list change is therefore cheap.
      */
-    private fun observeDrawerSessionStates() {
+    internal fun observeDrawerSessionStates() {
         val accountId = UserBiz.get().accountID ?: return
         val activeSessionIds = mSessionList.mapNotNull { it.mSession?.id }.toSet()
         mDrawerSessionJobs.keys.filterNot { it in activeSessionIds }.forEach { sessionId ->
@@ -454,7 +454,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
                 AIChatLoginManager.isHostOwner(mLoginScope, mLoginOwner)
     }
 
-    private fun handleLoginInvalidated() {
+    internal fun handleLoginInvalidated() {
         if (mIsHandlingLogin || isFinishing || isDestroyed ||
                 !AIChatLoginManager.isHostOwner(mLoginScope, mLoginOwner)) {
             return
@@ -523,7 +523,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         }
     }
 
-    private fun initData(type: LoadType = LoadType.Init) {
+    internal fun initData(type: LoadType = LoadType.Init) {
         if (!canUseChatPage()) return
         mFooterLoadMore?.onStateChanged(LoadMoreState.Idle)
         when (type) {
@@ -554,7 +554,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         }
     }
 
-    private fun bindData(
+    internal fun bindData(
             response: AIChatSessionListResponse?,
             autoRefresh: Boolean,
             type: LoadType?
@@ -594,7 +594,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         }
     }
 
-    private fun updateLoadMoreState(response: AIChatSessionListResponse?) {
+    internal fun updateLoadMoreState(response: AIChatSessionListResponse?) {
         mFooterLoadMore?.onStateChanged(
                 if (response?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore
         )
@@ -655,7 +655,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         }
     }
 
-    private fun handleSessionOperationSuccess(operation: AIChatSessionOperation) {
+    internal fun handleSessionOperationSuccess(operation: AIChatSessionOperation) {
         when (operation) {
             is AIChatSessionOperation.Top -> ZBToast.showShortTextToast(this,
                     if (operation.mIsTop) "对话已置顶" else "对话已取消置顶"
@@ -772,7 +772,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         }
     }
 
-    private fun returnToMain() {
+    internal fun returnToMain() {
         if (!isFinishing && !isDestroyed && AIChatLoginManager.isHostOwner(mLoginScope, mLoginOwner)) {
             Nav.with(this)
                     .singleTask()

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 private class ErrorCollector(private val activity: NewsAIAssistantActivity) :
     FlowCollector<CustomException> {
     override suspend fun emit(value: CustomException) {
-        ZBToast.show(activity, value.message)
+        ZBToast.showShortTextToast(activity, value.message)
     }
 }

@@ -100,7 +100,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     private var recordRemaining: Long = 0L
     private var recordJob: Job? = null
     private var hasRecordPermission = false
-    private var isKeyboardShown = false
+    internal var isKeyboardShown = false
     /**
      * The answer placeholder being streamed. While it is non-null, isRequestInProgress blocks new
      * questions, clearing and recording.
@@ -501,7 +501,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     /**
      * showInputKeyboard: 显示文字输入键盘
      */
-    private fun showInputKeyboard() {
+    internal fun showInputKeyboard() {
         mBinding.clBottomKeyboardHide.visibility = View.GONE
         mBinding.clBottomKeyboardShow.visibility = View.VISIBLE
         UIUtils.showKeyboard(mBinding.etContent)

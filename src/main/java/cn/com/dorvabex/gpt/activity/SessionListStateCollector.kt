@@ -55,7 +55,7 @@ internal class SessionListStateCollector(
             is UiState.Error -> {
                 when (value.loadType) {
                     LoadType.LoadMore -> {
-                        activity.mFooterLoadMore?.b(LoadMoreState.Error)
+                        activity.mFooterLoadMore?.onStateChanged(LoadMoreState.Error)
                     }
 
                     // Errors on other load types leave the current drawer content as it is.

@@ -23,7 +23,7 @@ internal class SessionOperationCollector(
             activity.handleSessionOperationSuccess(operation)
         } else if (state is UiState.Error) {
             // 错误提示 toast
-            ZBToast.f(activity, state.exception.errorMsg)
+            ZBToast.showShortTextToast(activity, state.exception.errorMsg)
         }
     }
 }

@@ -14,7 +14,7 @@ private suspend fun NewsAIAssistantActivity.showInputKeyboardAfterDelay() {
     }
 
     // 页面存活，判断键盘是否显示
-    if (!keyboardShown) {
+    if (!isKeyboardShown) {
         showInputKeyboard()
     }
 

@@ -119,7 +119,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         }
     }
 
-    private var mSessionEntry: AIChatSessionEntry = AIChatSessionEntry.NewSession()
+    internal var mSessionEntry: AIChatSessionEntry = AIChatSessionEntry.NewSession()
 
     /**
      * Anchor sessions are always TIDE. The other entries map their extendType.
@@ -134,11 +134,11 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     private var mSessionTitle: String? = null
     private var mPendingRouteQuestion: String? = null
     private var mPendingRouteDraft: String? = null
-    private var mChatWebView: CommonWebView? = null
+    internal var mChatWebView: CommonWebView? = null
     private var mIsH5Initialized = false
     private var mIsAnchorPage = false
     private var mIsShareMode = false
-    private var mHasLoadedRecommendList = false
+    internal var mHasLoadedRecommendList = false
     private var mLatestSessionSyncJob: Job? = null
     private var mMessageCreateJob: Job? = null
     private var mDislikeReasonJob: Job? = null
@@ -146,22 +146,22 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     private var mRecommendLoadJob: Job? = null
     private var mStopSessionJob: Job? = null
     private var mSessionLoadJob: Job? = null
-    private var mRecommendAdapter: AIChatRecommendAdapter? = null
+    internal var mRecommendAdapter: AIChatRecommendAdapter? = null
     private var mIsKeyboardShown = false
     private var mNavigationBarHeight = 0
     private var mRecordRecognizer: VoiceRecognizer? = null
-    private var mRecordWidget: RecorderAnimWidget? = null
-    private var mRecordToken: Any? = null
+    internal var mRecordWidget: RecorderAnimWidget? = null
+    internal var mRecordToken: Any? = null
     private var mRecordTimerJob: Job? = null
     private var mSelectedExpert: AIChatExpertBean? = null
     private var mSessionExpert: AIChatExpertBean? = null
     private var mSelectedKnowledge: AIChatKnowledgeBean? = null
     private val mRecommendListMutableStateFlow = MutableStateFlow<UiState<Pair<AIChatHomeResponse, Boolean>>>(UiState.Idle)
 
-    private val mSessionRepository by lazy {
+    internal val mSessionRepository by lazy {
         AIChatSessionRepository()
     }
-    private var mRecordContent = ""
+    internal var mRecordContent = ""
     private var mThinkType = NewsAIThinkType.FAST.type
 
     override fun isEdgeToEdge(): Boolean {
@@ -576,7 +576,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         mRecordRecognizer?.stop()
     }
 
-    private fun cancelRecord() {
+    internal fun cancelRecord() {
         val recognizer = mRecordRecognizer
         // The token is cleared before stop(), so callbacks triggered by stopping are ignored by
         // the token checks.
@@ -623,7 +623,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         mBinding.moduleGptHsvAiChatSelected.isVisible = showExpert || knowledge != null
     }
 
-    private suspend fun loadQuestionAnswerMessages(
+    internal suspend fun loadQuestionAnswerMessages(
         accountId: String?,
         sessionId: String,
         questionMessageId: String?,
@@ -875,7 +875,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         return AIChatSessionManager.instance.observeSession(UserBiz.get().accountID, sessionId)?.value?.mIsGenerating == true
     }
 
-    private fun parseMessageJson(messageJson: String): AIChatMessageBean? {
+    internal fun parseMessageJson(messageJson: String): AIChatMessageBean? {
         return try {
             JsonUtils.parseObject(messageJson, AIChatMessageBean::class.java)
         } catch (error: Exception) {
@@ -1042,7 +1042,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         }
     }
 
-    private fun loadRecommendList(loadType: LoadType = LoadType.Init) {
+    internal fun loadRecommendList(loadType: LoadType = LoadType.Init) {
         // Expert sessions have no recommendations. After one successful load no further load is
         // made; a failure leaves the flag unset, so a later call retries.
         if (mSessionType == AIChatType.EXPERT || mHasLoadedRecommendList) {
@@ -1478,7 +1478,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         transaction.commitAllowingStateLoss()
     }
 
-    private fun renderAnsweringState(isAnswering: Boolean) {
+    internal fun renderAnsweringState(isAnswering: Boolean) {
         mBinding.moduleGptIvAiChatStopAnswer.isVisible = isAnswering
         updateTextRecordGesture()
     }
@@ -1537,7 +1537,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         }
     }
 
-    private fun sendMessage(content: String?, isVoiceInput: Boolean? = false) {
+    internal fun sendMessage(content: String?, isVoiceInput: Boolean? = false) {
         if (!mIsH5Initialized) {
             return
         }
@@ -1832,7 +1832,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
     }
 
     // Suspends until H5 has received the stream message
-    private suspend fun dispatchStreamMessageToH5(message: String) {
+    internal suspend fun dispatchStreamMessageToH5(message: String) {
         // Suspends until H5 acknowledges the message, so stream messages reach H5 one at a time
         // and in order. While this call waits, the collecting StateFlow keeps only its newest
         // state; intermediate states are skipped.
@@ -2012,7 +2012,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         }
     }
 
-    private suspend fun findSessionMessage(
+    internal suspend fun findSessionMessage(
         accountId: String?,
         sessionId: String,
         messageId: String?,

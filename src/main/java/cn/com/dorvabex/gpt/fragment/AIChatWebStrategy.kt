@@ -28,10 +28,10 @@ internal class AIChatWebStrategy(
         fragment.mBinding.moduleGptLoadPlaceholder.showError()
     }
 
-    override fun shouldOverrideUrlLoading(request: WebResourceRequest): Boolean {
+    override fun shouldOverrideUrlLoading(urlStr: String): Boolean {
         // Every link is routed through Nav; returning true stops the WebView from loading it
         // itself.
-        Nav.with(fragment.requireContext()).to(request.url?.toString())
+        Nav.with(fragment.requireContext()).to(urlStr)
         return true
     }
 }

@@ -7,10 +7,10 @@ import com.selrovel.daily.db.utils.DatabaseResult
 
 internal suspend fun AIChatFragment.loadCachedMessageList(latestEntry: AIChatSessionEntry.LatestSession): List<AIChatMessageBean> {
     // The cache is read for the currently logged-in account.
-    val currentListAccountId = UserBiz.getInstance().accountID
+    val currentListAccountId = UserBiz.get().accountID
     return when (val cachedResult =
         mSessionRepository.loadLatestCachedMessages(currentListAccountId, latestEntry.sessionId)) {
-        is DatabaseResult.Success -> cachedResult.data.mapNotNull(::parseMessageJson)
+        is DatabaseResult.Success -> cachedResult.value.mapNotNull(::parseMessageJson)
         else -> emptyList()
     }
 }

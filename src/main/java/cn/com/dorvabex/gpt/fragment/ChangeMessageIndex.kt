@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun AIChatFragment.changeMessageIndexAnswer(
     questionMessageId: String?,
     accountId: String?,
-    sessionId: String?,
+    sessionId: String,
     answerMessageId: String,
     callback: String
 ) {
@@ -46,13 +46,13 @@ internal suspend fun AIChatFragment.changeMessageIndexAnswer(
         // Local rows are synced first, so a failed report leaves them changed.
         try {
             mSessionRepository.reportAnswerSelectState(answerMessageId)
-            mChatWebView?.callJsCallback(callback, ZBJTReturnBean<Any>().apply { code = "1" })
+            mChatWebView?.callbackToJs(callback, ZBJTReturnBean<Any>().apply { code = "1" })
         } catch (e: CancellationException) {
             // Rethrow so cancellation isn't swallowed by the catch below.
             throw e
         } catch (e: Exception) {
-            ZBToast.show(activity, e.message)
-            mChatWebView?.callJsCallback(callback, ZBJTReturnBean<Any>().apply { code = "0" })
+            ZBToast.showShortTextToast(activity, e.message)
+            mChatWebView?.callbackToJs(callback, ZBJTReturnBean<Any>().apply { code = "0" })
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 
 internal class DispatchStreamMessageCallback(
     private val continuation: CancellableContinuation<Unit>
-) : CommonValueCallback<String>() {
+) : CommonValueCallback<String> {
 
     override fun onReceiveValue(value: String?) {
         // The value is ignored; the isActive check skips resuming a cancelled or already resumed

@@ -8,13 +8,13 @@ private suspend fun AIChatFragment.loadLatestSessionCachedMessages(
     sessionId: String,
 ): List<AIChatMessageBean> {
     val result = mSessionRepository.loadLatestCachedMessages(
-        UserBiz.getInstance().accountID,
+        UserBiz.get().accountID,
         sessionId,
     )
     // A failed load gives an empty list. Messages parsed to null are skipped, so the list may be
     // shorter than the cache.
     return if (result is DatabaseResult.Success) {
-        result.data.mapNotNull { parseMessageJson(it) }
+        result.value.mapNotNull { parseMessageJson(it) }
     } else {
         emptyList()
     }

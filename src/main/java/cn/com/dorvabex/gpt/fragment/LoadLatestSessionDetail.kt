@@ -9,9 +9,9 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
  */
 internal suspend fun AIChatFragment.loadLatestSessionDetail(
     latestEntry: AIChatSessionEntry.LatestSession
-): AIChatSessionDetailResponse {
+): AIChatSessionDetailResponse? {
     return mSessionRepository.loadLatestSessionDetail(
-        UserBiz.getInstance().accountID,
+        UserBiz.get().accountID,
         latestEntry.sessionId
     )
 }

@@ -9,13 +9,13 @@ private suspend fun AIChatFragment.loadSessionCachedMessages(
     sessionEntry: AIChatSessionEntry.LatestSession,
 ): List<AIChatMessageBean> {
     val result = mSessionRepository.loadLatestCachedMessages(
-        UserBiz.getInstance().accountID,
+        UserBiz.get().accountID,
         sessionEntry.sessionId,
     )
     // Any result other than success yields an empty list instead of an error. Entries that
     // parseMessageJson returns null for are dropped.
     return if (result is DatabaseResult.Success) {
-        result.data.mapNotNull { parseMessageJson(it) }
+        result.value.mapNotNull { parseMessageJson(it) }
     } else {
         emptyList()
     }

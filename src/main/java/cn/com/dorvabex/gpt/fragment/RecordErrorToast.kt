@@ -7,6 +7,6 @@ internal suspend fun AIChatFragment.showRecordError(token: Any?, error: String?)
     if (mRecordToken !== token) return
     onRecorderCancel()
     context?.let {
-        ZBToast.f(it, if (error.isNullOrEmpty()) "录音暂不可用，请重试" else error)
+        ZBToast.showShortTextToast(it, if (error.isNullOrEmpty()) "录音暂不可用，请重试" else error)
     }
 }

@@ -47,7 +47,7 @@ internal class RegenerateAnswerLambda(
                 sourceAnswer.expert_info
             },
             lib_info = sourceAnswer.lib_info,
-            content = AIChatMessageContentBean("tide_start"),
+            msg_content = AIChatMessageContentBean("tide_start"),
             extend_type = regenerateExtendType,
             extend_id = regenerateExtendId,
         )
@@ -56,19 +56,19 @@ internal class RegenerateAnswerLambda(
         // session.
         return if (responseSessionId == sessionId) {
             fragment.mSessionRepository.syncMessages(
-                accountId = accountId,
-                sessionId = sessionId,
+                account_id = accountId,
+                session_id = sessionId,
                 messages = questionAnswerMessages + regeneratedPlaceholder,
             )
         } else {
             fragment.mSessionRepository.syncMessages(
-                accountId = accountId,
-                sessionId = sessionId,
+                account_id = accountId,
+                session_id = sessionId,
                 messages = questionAnswerMessages,
             )
             fragment.mSessionRepository.syncMessages(
-                accountId = accountId,
-                sessionId = responseSessionId,
+                account_id = accountId,
+                session_id = responseSessionId,
                 messages = listOf(regeneratedPlaceholder),
             )
         }

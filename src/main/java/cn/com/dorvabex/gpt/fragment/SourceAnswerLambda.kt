@@ -15,7 +15,7 @@ internal class SourceAnswerLambda(
         return fragment.findSessionMessage(
             accountId = accountId,
             sessionId = sessionId,
-            targetMessageId = targetAnswerMessageId,
+            messageId = targetAnswerMessageId,
         )
     }
 }

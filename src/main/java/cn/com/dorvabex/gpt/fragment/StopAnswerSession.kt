@@ -10,6 +10,6 @@ internal suspend fun AIChatFragment.stopAnswerSession(sessionId: String?) {
     } catch (cancellation: CancellationException) {
         throw cancellation
     } catch (exception: Exception) {
-        ZBToast.f(requireContext(), exception.message ?: "停止回答失败")
+        ZBToast.showShortTextToast(requireContext(), exception.message ?: "停止回答失败")
     }
 }

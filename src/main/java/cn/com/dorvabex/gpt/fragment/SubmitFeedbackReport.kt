@@ -11,8 +11,8 @@ internal suspend fun AIChatFragment.reportFeedbackResult(
     feedbackNeed: String
 ) {
     mSessionRepository.reportFeedback(
-        message = message,
-        likeStatus = likeStatus,
-        feedbackNeed = feedbackNeed
+        bean = message,
+        type = likeStatus,
+        comment = feedbackNeed
     )
 }

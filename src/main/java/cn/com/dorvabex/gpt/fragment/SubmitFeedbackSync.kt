@@ -11,8 +11,8 @@ internal suspend fun AIChatFragment.syncFeedbackMessage(
     message: AIChatMessageBean
 ): String? {
     return mSessionRepository.syncMessage(
-        accountId = accountId,
-        sessionId = sessionId,
-        message = message
+        account_id = accountId,
+        session_id = sessionId,
+        bean = message
     )
 }

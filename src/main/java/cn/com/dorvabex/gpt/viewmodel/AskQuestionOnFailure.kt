@@ -36,7 +36,7 @@ private suspend fun CommunityAIAssistantViewModel.askQuestionOnFailure(
         tide_question = question
         tide_index_selected = true
     }
-    newsAIMessageBean._end = true
+    newsAIMessageBean.is_end = true
     newsAIMessageBean.tide_status = NewsAITideStatus.ERROR.status
     // Emit the ended ERROR answer before cancelling and before the error tip.
     mMessageSharedFlow.emit(newsAIMessageBean)

@@ -58,7 +58,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
     var mPhoneNumberList: List<PhoneNumberBean>? = null
     var mQuestion: String? = null
     val mMessageSharedFlow = MutableSharedFlow<NewsAIMessageBean>(extraBufferCapacity = 10)
-    private var mNewsAIMessageBean: NewsAIMessageBean? = null
+    internal var mNewsAIMessageBean: NewsAIMessageBean? = null
     val mExceptionSharedFlow = MutableSharedFlow<CustomException>()
     val mDislikeReasonListStateFlow = MutableStateFlow<Pair<List<String>, Long>?>(null)
     val mFeedbackSharedFlow = MutableSharedFlow<String>()
