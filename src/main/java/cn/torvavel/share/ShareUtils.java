@@ -13,6 +13,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.media.UMusic;
+import cn.com.jalvimex.biz.core.umeng.UmengHelper;
 import com.selrovel.core.utils.AppUtils;
 
 /**
@@ -33,7 +34,7 @@ public class ShareUtils {
         // check.
         if (platform != SHARE_MEDIA.SINA) {
             // 其他，判断是否有安装包
-            return AppUtils.isAppInstalled(context, AppUtils.getPlatformPackageName(platform));
+            return AppUtils.isPackageInstalled(context, UmengHelper.getSharePlatformPackageName(platform));
         }
         // 新浪无需判断是否安装，直接显示
         return true;

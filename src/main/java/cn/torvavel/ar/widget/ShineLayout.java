@@ -75,10 +75,10 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
         }
 
 
-        disposable = Observable.e3(interval, TimeUnit.MILLISECONDS).
-                Y5(count).
-                Z3(AndroidSchedulers.mainThread()).
-                C5(aLong -> addStar());
+        disposable = Observable.interval(interval, TimeUnit.MILLISECONDS).
+                take(count).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(aLong -> addStar());
 
     }
 
@@ -168,9 +168,9 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
     public final void startRandomShining() {
         Random random = new Random();
         // This subscription stays in disposable until startShining disposes and replaces it.
-        disposable = Observable.e3(3, TimeUnit.SECONDS).
-                Z3(AndroidSchedulers.mainThread()).
-                C5(aLong -> {
+        disposable = Observable.interval(3, TimeUnit.SECONDS).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(aLong -> {
                     // Each tick has an even chance of starting a burst.
                     if (random.nextBoolean()) {
                         //闪烁
