@@ -17,15 +17,15 @@ fun CommunityAIAssistantActivity.aiGptRegen(answerMessageId: String) {
         // When there is nothing to regenerate, no JS notice, request or analytics event is sent.
         if (mCurrentAnswerMessage == null) return@launch
         //通知js有新消息来了
-        mGtpWebView?.l("aiGptSendMessage", JsonUtils.k(mCurrentAnswerMessage))
+        mGtpWebView?.callJs("aiGptSendMessage", JsonUtils.toJson(mCurrentAnswerMessage))
         //请求发送问题
         mViewModel.askQuestion(
-            contextProxy = this@aiGptRegen,
-            questionContent = mCurrentAnswerMessage?.tide_question,
-            questionId = mCurrentAnswerMessage?.tide_question_id,
-            idempotentId = answerMessageId.toLongOrNull() ?: 0L,
-            tideAnswersCount = mCurrentAnswerMessage?.tide_answers_count,
-            tideIndex = mCurrentAnswerMessage?.tide_index
+            context = this@aiGptRegen,
+            question = mCurrentAnswerMessage?.tide_question,
+            questionMessageId = mCurrentAnswerMessage?.tide_question_id,
+            answerMessageId = answerMessageId.toLongOrNull() ?: 0L,
+            answerCount = mCurrentAnswerMessage?.tide_answers_count,
+            answerIndex = mCurrentAnswerMessage?.tide_index
         )
         showStopAnswer(true)
 

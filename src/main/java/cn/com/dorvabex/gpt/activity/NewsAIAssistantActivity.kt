@@ -107,7 +107,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
      */
     private var currentMessage: NewsAIMessageBean? = null
     private var messageCollectJob: Job? = null
-    private val viewModel by viewModels<NewsAIAssistantViewModel>()
+    internal val viewModel by viewModels<NewsAIAssistantViewModel>()
 
     override fun isImmersive(): Boolean = true
     override fun isAudioFloatDisable(): Boolean = true

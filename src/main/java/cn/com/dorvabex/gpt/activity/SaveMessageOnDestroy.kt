@@ -14,7 +14,7 @@ private fun NewsAIAssistantActivity.saveMessageOnDestroy(message: NewsAIMessageB
         GPTMessageDaoHelper.getInstance().saveArticleMessage(
             UserBiz.get().accountID,
             10001,
-            getViewModel().mArticleBean?.id,
+            viewModel.mArticleBean?.id,
             JsonUtils.toJson(message),
             message.message_id
         )

@@ -18,22 +18,22 @@ private suspend fun AIChatFragment.submitFeedbackTask(
     } ?: return
     targetMessage.message_like = likeStatus
     withContext(Dispatchers.IO) {
-        updateMessageLike(accountId, sessionId, targetMessage)
+        syncFeedbackMessage(accountId, sessionId, targetMessage)
     }
     // Only the report and the toast are guarded; earlier failures propagate.
     try {
         withContext(Dispatchers.IO) {
-            reportFeedback(targetMessage, likeStatus, reason)
+            reportFeedbackResult(targetMessage, likeStatus, reason)
         }
         // Status 0 is still stored and reported, but gets no thank-you toast.
         if (likeStatus != 0) {
-            context?.let { ctx -> ZBToast.f(ctx, "感谢您的反馈") }
+            context?.let { ctx -> ZBToast.showShortTextToast(ctx, "感谢您的反馈") }
         }
     } catch (ce: CancellationException) {
         // Rethrow so that cancelling the coroutine stops it instead of showing a failure toast.
         throw ce
     } catch (error: Exception) {
         val errorMsg = error.message?.takeIf { it.isNotEmpty() } ?: "反馈失败，请稍后重试"
-        context?.let { ctx -> ZBToast.f(ctx, errorMsg) }
+        context?.let { ctx -> ZBToast.showShortTextToast(ctx, errorMsg) }
     }
 }
