@@ -100,14 +100,14 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     private var recordRemaining: Long = 0L
     private var recordJob: Job? = null
     private var hasRecordPermission = false
-    private var isKeyboardShown = false
+    internal var isKeyboardShown = false
     /**
      * The answer placeholder being streamed. While it is non-null, isRequestInProgress blocks new
      * questions, clearing and recording.
      */
     private var currentMessage: NewsAIMessageBean? = null
     private var messageCollectJob: Job? = null
-    private val viewModel by viewModels<NewsAIAssistantViewModel>()
+    internal val viewModel by viewModels<NewsAIAssistantViewModel>()
 
     override fun isImmersive(): Boolean = true
     override fun isAudioFloatDisable(): Boolean = true
@@ -501,7 +501,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
     /**
      * showInputKeyboard: 显示文字输入键盘
      */
-    private fun showInputKeyboard() {
+    internal fun showInputKeyboard() {
         mBinding.clBottomKeyboardHide.visibility = View.GONE
         mBinding.clBottomKeyboardShow.visibility = View.VISIBLE
         UIUtils.showKeyboard(mBinding.etContent)
