@@ -42,7 +42,7 @@ public class GroupNotifyChildActivity extends DailyActivity {
     protected View onCreateTopBar(ViewGroup topBarGroup) {
         DailyWhiteTopBarHolder topBarHolder = BIZTopBarFactory.createDefaultWhite(topBarGroup, this, "");
         topBarHolder.setDividerVisiable(true);
-        StatusBarManager.getInstance().applyTo(this);
+        StatusBarManager.getInstance().apply(this);
         return topBarHolder.getView();
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
-import cn.com.jalvimex.im.activity.GroupNotifyActivity;
+import cn.com.jalvimex.im.tencent.tuigroup.ui.page.GroupNotifyActivity;
 import cn.com.jalvimex.im.databinding.ItemGroupNotifyChildBinding;
 import cn.com.jalvimex.im.util.ImNavigator;
-import cn.com.jalvimex.im.tencent.tuicore.EventDispatcher;
 import cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback;
 import cn.com.jalvimex.im.tencent.tuigroup.bean.GroupApplyInfo;
 import cn.com.jalvimex.im.tencent.tuigroup.handler.GroupApplyHandler;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
+import com.tencent.qcloud.tuicore.TUICore;
 import com.selrovel.core.glide.GlideApp;
 
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public class GroupNotifyChildHolder extends BaseRecyclerViewHolder<GroupApplyInf
         HashMap<String, Object> param = new HashMap<>();
         param.put("isGroupChat", true);
         param.put("groupApplicaitonNumber", getBindingAdapter().getItemCount() - 1);
-        EventDispatcher.dispatch("TUIChatService", "groupApplicationProcessed", param);
+        TUICore.callService("TUIChatService", "groupApplicationProcessed", param);
 
     }
 }

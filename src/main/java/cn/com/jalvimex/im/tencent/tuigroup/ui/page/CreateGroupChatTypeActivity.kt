@@ -34,7 +34,7 @@ class CreateGroupChatTypeActivity : ViewBindingActivity<ModuleImActivityCreateGr
         // Starts with no data, so the empty view shows until the first result is set.
         groupTypeAdapter = CreateGroupChatTypeAdapter(null).also { adapter ->
             // 设置空页面
-            adapter.emptyView = EmptyPageHolder(mBinding.groupTypeList, EmptyPageHolder.ArgsBuilder.newBuilder()
+            adapter.emptyView = EmptyPageHolder(mBinding.groupTypeList, EmptyPageHolder.ArgsBuilder.create()
                     .withContent("暂无内容")
                     .withIconRes(R.mipmap.module_core_ic_empty_content))
                     .itemView
@@ -94,7 +94,7 @@ class CreateGroupChatTypeActivity : ViewBindingActivity<ModuleImActivityCreateGr
         }
 
         // 监听数据变化
-        viewModel.groupTypesLiveData().observe(this) {
+        viewModel.groupTypeLiveData.observe(this) {
             // The placeholder is hidden even for an empty list, since the adapter's empty view
             // covers that case.
             mBinding.loadPlaceholder.hide()
@@ -119,6 +119,6 @@ class CreateGroupChatTypeActivity : ViewBindingActivity<ModuleImActivityCreateGr
 
     private fun loadGroupTypes(type: LoadType) {
         mBinding.loadPlaceholder.showLoading()
-        viewModel.loadGroupTypes(type)
+        viewModel.load(type)
     }
 }

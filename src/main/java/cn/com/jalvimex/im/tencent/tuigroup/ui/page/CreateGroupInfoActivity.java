@@ -27,13 +27,12 @@ import com.hjq.permissions.permission.PermissionLists;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.theartofdev.edmodo.cropper.CropImage;
-import com.theartofdev.edmodo.cropper.CropImageView;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.glide.AppGlideOptions;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.model.ScanEntity;
 import com.selrovel.core.utils.AppManager;
 import com.selrovel.core.utils.FileUtils;
 import com.selrovel.core.utils.UIExtKt;
@@ -137,7 +136,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
     private void navigateToCamera(){
         XXPermissions
                 .with(CreateGroupInfoActivity.this)
-                .permission(PermissionLists.v())
+                .permission(PermissionLists.getCameraPermission())
                 .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                     @Override
                     public void onReRequest() {
@@ -180,11 +179,11 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
      */
     private void startCrop(Uri uri, Bitmap.CompressFormat format) {
         CropImage.ActivityBuilder builder = CropImage.activity(uri)
-                .h(1, 1)
-                .z(0.0F)
-                .f(false)
-                .g(false)
-                .L(1080, 1080)
+                .setAspectRatio(1, 1)
+                .setInitialCropWindowPaddingRatio(0.0F)
+                .setAllowRotation(false)
+                .setAllowFlipping(false)
+                .setRequestedSize(1080, 1080)
                 // 输出bitmap格式
                 .setOutputCompressFormat(format);
         builder.start(this);
@@ -194,23 +193,23 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
      * 使用图库获取图片，支持 PNG 压缩
      */
     private void openGallery3() {
-        // Only the first returned item is used. 1024 * 1024 * 20 = 20,971,520 is passed as the
+        // Only the first returned item is used. 20 * 1024 KB (20 MiB) is passed as the
         // maximum image size filter.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setSelectionMode(1)
                 .isDirectReturnSingle(true)
-                .setFilterMaxImageSize(1024 * 1024 * 20)
-                .forResult(new OnResultCallbackListener<ScanEntity>() {
+                .setFilterMaxFileSize(20 * 1024) // KB
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(@Nullable ArrayList<ScanEntity> list) {
+                    public void onResult(@Nullable ArrayList<LocalMedia> list) {
                         // Results that arrive after the activity is gone, or that are empty, are
                         // dropped.
                         if (UIExtKt.isActivityAlive(CreateGroupInfoActivity.this) && list != null && !list.isEmpty()) {
-                            ScanEntity scanEntity = list.get(0);
+                            LocalMedia media = list.get(0);
                             // PNG sources stay PNG and everything else becomes JPEG, so
                             // transparency survives only for PNG picks.
-                            startCrop(scanEntity.getUri(), scanEntity.getMimeType().equalsIgnoreCase(PictureMimeType.ofPNG()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+                            startCrop(Uri.parse(media.getAvailablePath()), media.getMimeType().equalsIgnoreCase(PictureMimeType.ofPNG()) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
                         }
                     }
 
@@ -242,15 +241,15 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                 cameraImageUri = null;
                 break;
             case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
-                CropImageView.CropResult result = CropImage.getActivityResult(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if(result == null){
-                    ZBToast.show(this, "图片裁剪失败");
+                    ZBToast.showShortTextToast(this, "图片裁剪失败");
                     return;
                 }
 
                 Uri uri = result.getUri();
                 if(uri == null){
-                    ZBToast.show(this, "图片裁剪失败");
+                    ZBToast.showShortTextToast(this, "图片裁剪失败");
                     return;
                 }
 
@@ -287,15 +286,15 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
         String groupName = binding.etGroupName.getText().toString().trim();
         String groupIntroduce = binding.etGroupIntroduce.getText().toString().trim();
         if(TextUtils.isEmpty(avatarUrl)){
-            ZBToast.show(getBaseContext(), "请设置群聊头像");
+            ZBToast.showShortTextToast(getBaseContext(), "请设置群聊头像");
             return;
         }
         if(TextUtils.isEmpty(groupName)){
-            ZBToast.show(getBaseContext(), "请设置群聊名称");
+            ZBToast.showShortTextToast(getBaseContext(), "请设置群聊名称");
             return;
         }
         if(TextUtils.isEmpty(groupIntroduce)){
-            ZBToast.show(getBaseContext(), "请设置群聊介绍");
+            ZBToast.showShortTextToast(getBaseContext(), "请设置群聊介绍");
             return;
         }
         submitGroup(groupName, groupIntroduce);
@@ -333,7 +332,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                     @Override
                     public void onError(int errCode, String errMessage) {
                         super.onError(errCode, errMessage);
-                        ZBToast.show(CreateGroupInfoActivity.this, errMessage);
+                        ZBToast.showShortTextToast(CreateGroupInfoActivity.this, errMessage);
                     }
                 }).exe(groupType, categoryId, groupName, aVoid.getUrl(), groupIntro);
             }
@@ -343,7 +342,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                 if(!UIExtKt.isActivityAlive(CreateGroupInfoActivity.this)){
                     return;
                 }
-                ZBToast.show(CreateGroupInfoActivity.this, errMessage);
+                ZBToast.showShortTextToast(CreateGroupInfoActivity.this, errMessage);
             }
         }).exe(avatarUrl);
     }
