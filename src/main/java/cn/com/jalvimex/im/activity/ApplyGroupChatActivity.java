@@ -20,7 +20,7 @@ import cn.com.jalvimex.biz.core.ui.toolsbar.holder.DailyWhiteTopBarHolder;
 import cn.com.jalvimex.im.R;
 import cn.com.jalvimex.im.adapter.ApplyGroupHeadAdapter;
 import cn.com.jalvimex.im.databinding.ActivityGourpChatApplyBinding;
-import cn.com.jalvimex.im.tencent.tuicore.util.ImErrorUtils;
+import com.tencent.qcloud.tuicore.util.ErrorMessageConverter;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
@@ -63,7 +63,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
         V2TIMManager.getInstance().joinGroup(groupId, binding.reasonEditText.getText().toString().trim(), new V2TIMCallback() {
             @Override
             public void onError(int i, String s) {
-                ZBToast.showShort(ApplyGroupChatActivity.this, ImErrorUtils.getErrorMessage(i, s));
+                ZBToast.showShort(ApplyGroupChatActivity.this, ErrorMessageConverter.convertIMError(i, s));
             }
 
             @Override
@@ -155,7 +155,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
 
             @Override
             public void onError(int i, String s) {
-                ZBToast.showShort(ApplyGroupChatActivity.this, ImErrorUtils.getErrorMessage(i, s));
+                ZBToast.showShort(ApplyGroupChatActivity.this, ErrorMessageConverter.convertIMError(i, s));
                 finish();
             }
         });
@@ -179,7 +179,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
 
             @Override
             public void onError(int i, String s) {
-                ZBToast.showShort(ApplyGroupChatActivity.this, ImErrorUtils.getErrorMessage(i, s));
+                ZBToast.showShort(ApplyGroupChatActivity.this, ErrorMessageConverter.convertIMError(i, s));
                 finish();
             }
         });
@@ -273,7 +273,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
     protected View onCreateTopBar(ViewGroup container) {
         DailyWhiteTopBarHolder toolbar = BIZTopBarFactory.createDefaultWhite(container, this, "加入群聊申请");
         toolbar.setDividerVisiable(true);
-        StatusBarManager.getInstance().setup(this);
+        StatusBarManager.getInstance().apply(this);
         return toolbar.getView();
     }
 }

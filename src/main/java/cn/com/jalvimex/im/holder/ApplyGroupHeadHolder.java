@@ -29,13 +29,13 @@ public class ApplyGroupHeadHolder extends BaseRecyclerViewHolder<V2TIMUserFullIn
         if (getBindingAdapter() == null) return;
         // the last item shows the "more" icon instead of an avatar
         if (getLayoutPosition() == getBindingAdapter().getItemCount() - 1) {
-            binding.headImage.setImageResource(R.drawable.ic_apply_more);
-            setViewMargins(binding.contentLayout, 0, 0, 0, 0);
+            binding.headView.setImageResource(R.drawable.ic_apply_more);
+            setViewMargins(binding.headContainer, 0, 0, 0, 0);
         } else {
-            GlideApp.with(binding.headImage)
+            GlideApp.with(binding.headView)
                     .load(mData.getFaceUrl())
                     .apply(AppGlideOptions.circleWithBorderOptions(0.5f, R.color.color_ffffff))
-                    .into(binding.headImage);
+                    .into(binding.headView);
         }
     }
 

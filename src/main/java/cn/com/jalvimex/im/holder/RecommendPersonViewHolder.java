@@ -13,9 +13,9 @@ import com.selrovel.core.glide.GlideCircleTransformWithMask;
 import cn.com.jalvimex.im.R;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.glide.GlideRequestBuilder;
+import com.selrovel.core.glide.GlideRequest;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.common.glide.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class RecommendPersonViewHolder extends BaseRecyclerViewHolder<RecommendPersonBean> {
 
@@ -38,7 +38,7 @@ public class RecommendPersonViewHolder extends BaseRecyclerViewHolder<RecommendP
             return;
         }
         String nickname = mData.getNick_name();
-        GlideRequestBuilder<Drawable> builder = GlideApp.with(avatarView).load(mData.getHead_url()).apply(new GlideRequestOptions()
+        GlideRequest<Drawable> builder = GlideApp.with(avatarView).load(mData.getHead_url()).apply(new RequestOptions()
                 .placeholder(R.mipmap.module_biz_ic_default_user_avatar)
                 .error(R.mipmap.module_biz_ic_default_user_avatar));
         int nicknameColor;
