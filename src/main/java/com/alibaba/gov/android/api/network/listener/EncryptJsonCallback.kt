@@ -30,7 +30,7 @@ class EncryptJsonCallback<R> :Callback<R>{
         } else {
             // Only the Gson branches close the response here; body.string() reads the body to the
             // end and closes it.
-            val result = GsonUtils.fromJson<R>(jsonReader, rawType as Type?)
+            val result = GsonUtils.fromJson<R>(jsonReader, rawType as Type)
             response.close()
             return result
         }

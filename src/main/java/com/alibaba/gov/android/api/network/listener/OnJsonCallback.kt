@@ -5,7 +5,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Response
 
-open class OnJsonCallback<T> : Callback<T> {
+abstract class OnJsonCallback<T> : Callback<T> {
 
     private var clazz: Class<T>? = null
     private var type: Type? = null

@@ -5,10 +5,5 @@ import com.alibaba.gov.android.api.network.interfaces.IRequestServer
 /**
  * The host may be null. It is returned exactly as given.
  */
-class RequestServer(private var host: String?) : IRequestServer {
+class RequestServer(override val host: String?) : IRequestServer
 
-    override fun getHost(): String? {
-        return host
-    }
-
-}

@@ -36,8 +36,8 @@ fun Tag.hasNdefTech(): Boolean {
 fun Tag.techNames(): Array<String> {
     return arrayListOf<String>().let { list ->
         this.techList.forEach {
-            // Techs missing from NfcTech.techNames or mapped to an empty name are dropped.
-            NfcTech.techNames[it]?.let { name ->
+            // Techs missing from NfcTech.nameMap or mapped to an empty name are dropped.
+            NfcTech.nameMap[it]?.let { name ->
                 if (name.isNotEmpty()) {
                     list.add(name)
                 }
