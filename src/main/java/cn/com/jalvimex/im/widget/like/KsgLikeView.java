@@ -22,7 +22,7 @@ import cn.com.jalvimex.im.widget.like.evaluator.BezierEvaluator;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.Observable;
+import io.reactivex.w;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,16 +116,16 @@ public class KsgLikeView extends AnimationLayout {
     }
 
     private void scheduleStart() {
-        startDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS).
-                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Long>() {
+        startDisposable = w.e6(500L, TimeUnit.MILLISECONDS).
+                g5(io.reactivex.r0.a.c()).y3(io.reactivex.l0.e.a.b())
+                .c5(new Consumer<Long>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
+                    public void accept(@io.reactivex.annotations.e Long aLong) throws Exception {
                         startTicking();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.e Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
                 });
@@ -172,16 +172,16 @@ public class KsgLikeView extends AnimationLayout {
     }
 
     public void startTicking() {
-        tickDisposable = Observable.interval(200L, TimeUnit.MILLISECONDS).
-                subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Long>() {
+        tickDisposable = w.G2(200L, TimeUnit.MILLISECONDS).
+                g5(io.reactivex.r0.a.c()).y3(io.reactivex.l0.e.a.b())
+                .c5(new Consumer<Long>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Long aLong) throws Exception {
+                    public void accept(@io.reactivex.annotations.e Long aLong) throws Exception {
                         showNextIcon();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                    public void accept(@io.reactivex.annotations.e Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }
                 });
