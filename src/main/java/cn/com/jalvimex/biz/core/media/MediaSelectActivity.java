@@ -21,8 +21,8 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 
 import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.permission.Permission;
-import com.obribex.permission.d;
-import com.obribex.permission.f.a;
+import com.obribex.permission.PermissionHelper;
+import com.obribex.permission.callback.PermissionCallback;
 import com.selrovel.core.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MediaSelectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initPermission() {
-        d.n(this, new a() {
+        PermissionHelper.request(this, new PermissionCallback() {
             @Override
             public void onDenied(@NonNull List<String> deniedPermissions, @Nullable List<String> rationalePermissions) {
                 // A non-empty rationale list leads to a prompt that opens the app's settings page;
@@ -145,7 +145,7 @@ public class MediaSelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (com.selrovel.core.utils.u.a.c()) return;
+        if (com.selrovel.core.utils.ClickTracker.isFastClick()) return;
         int i = v.getId();
         if (R.id.tv_complete == i) {
             complete();

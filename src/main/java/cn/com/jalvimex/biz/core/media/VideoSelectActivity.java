@@ -26,10 +26,10 @@ import cn.torvavel.android.statusbar.StatusBarManager;
 import com.obribex.adapter.divider.GridSpaceDivider;
 import com.obribex.adapter.click.OnItemClickListener;
 import com.obribex.permission.Permission;
-import com.obribex.permission.d;
-import com.obribex.permission.f.a;
+import com.obribex.permission.PermissionHelper;
+import com.obribex.permission.callback.PermissionCallback;
 import com.selrovel.core.base.BaseActivity;
-import com.selrovel.core.load.c;
+import com.selrovel.core.load.OnLoadingDialogDismissListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
     private void initPermission() {
         // Only read access is requested. A denial shows a toast and closes the picker, with no
         // settings prompt.
-        d.k(this, new a() {
+        PermissionHelper.request(this, new PermissionCallback() {
             @Override
             public void onDenied(@NonNull List<String> deniedPermissions, @Nullable List<String> rationalePermissions) {
                 ZBToast.showShort(getApplicationContext(), "选择视频需要访问权限");
@@ -105,7 +105,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (com.selrovel.core.utils.u.a.c()) return;
+        if (com.selrovel.core.utils.ClickTracker.isFastClick()) return;
         int id = v.getId();
         if (R.id.iv_back == id) {
             finish();
@@ -172,7 +172,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadVideo(MediaEntity data) {
-        LoadingDialogUtils.newInstance().showLoading();
+        LoadingDialogUtils.newInstance().showLoading(this);
         // On error the loading dialog closes with a failure message and the picker stays open, so
         // the selection can be submitted again.
         new APIUploadTask<UploadBean>(new ProgressCallBack<UploadBean>() {
@@ -199,8 +199,9 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSetupParams(Object... params) {
+                putFile("file", data.getPath());
             }
-        }.putFile("file", data.getPath()).setTag(this).exe();
+        }.setTag(this).exe();
     }
 
     /**
@@ -218,7 +219,7 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
             setResult(RESULT_OK, intent);
         }
 
-        LoadingDialogUtils.newInstance().dismissLoadingDialog(true, new c() {
+        LoadingDialogUtils.newInstance().dismissLoadingDialog(true, new OnLoadingDialogDismissListener() {
             @Override
             public void onDismiss() {
                 finish();

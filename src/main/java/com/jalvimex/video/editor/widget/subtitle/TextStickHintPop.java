@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalvimex.video.R;
-import com.jalvimex.video.submit.widget.ScreenHelper;
 import com.selrovel.core.utils.DisplayUtils;
 
 /**
@@ -79,7 +78,7 @@ public class TextStickHintPop extends PopupWindow {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        int scrnHeight = ScreenHelper.getInstance().getScreenHeight(DisplayUtils.getContext());
+        int scrnHeight = DisplayUtils.getScreenHeight(DisplayUtils.getContext());
         // Three placements, using 125dp margins against the screen height. If the view is near
         // both the top and the bottom, the popup is centered with no arrow. If it is near the top
         // only, the popup goes below with the start arrow. Otherwise it goes above with the bottom
