@@ -17,7 +17,7 @@ import cn.com.jalvimex.biz.core.DailyFragment;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.obribex.adapter.click.OnItemClickListener;
-import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 import com.selrovel.zjxw.detail.R;
 import com.selrovel.zjxw.detail.request.bean.DraftHotTopNewsBean;
@@ -79,7 +79,7 @@ public class EmptyStateFragment extends DailyFragment implements OnItemClickList
         }
         // Navigation uses the application context, so it does not depend on this fragment's
         // activity.
-        Nav.with(AppUtils.getContext()).to(adapter.getData(position).getUrl());
+        Nav.with(DisplayUtils.getContext()).to(adapter.getData(position).getUrl());
     }
 
     @Override
