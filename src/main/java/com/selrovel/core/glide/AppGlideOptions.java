@@ -208,6 +208,14 @@ public class AppGlideOptions {
     }
 
     /**
+     * Options of the life page's leisure pictures. Written from its caller, which passes nothing;
+     * what it set beyond Glide's defaults is in no file, so it sets nothing.
+     */
+    public static RequestOptions pictureOptions() {
+        return new RequestOptions();
+    }
+
+    /**
      * The app's default image options: centre crop with the loading logo while loading and on
      * error.
      */

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selrovel.core.recycleView.adapter.FooterAdapter;
+import com.obribex.adapter.CompatAdapter;
 import com.obribex.adapter.divider.ListSpaceDivider;
 
 import zjol.com.cn.news.R;
@@ -22,14 +22,14 @@ public class NewsSpaceDivider extends ListSpaceDivider {
     }
 
     @Override
-    protected void drawHorizontal(Canvas c, RecyclerView parent) {
+    public void drawHorizontal(Canvas c, RecyclerView parent) {
         if (parent.getAdapter() == null) return;
         final int left = parent.getPaddingLeft();
         final int right = parent.getWidth() - parent.getPaddingRight();
-        FooterAdapter adapter = null;
+        CompatAdapter adapter = null;
         int end = 0;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            adapter = (FooterAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            adapter = (CompatAdapter) parent.getAdapter();
             // Footers are left out of the count, so the "last item" is the last content row. With
             // 10 items and 2 footers, that is position 7.
             end = adapter.getFooterCount();
@@ -42,7 +42,7 @@ public class NewsSpaceDivider extends ListSpaceDivider {
             // A child being removed has no adapter position, so there is nothing to match against.
             if (position == RecyclerView.NO_POSITION) continue;
             //最后一项是否绘制分割线
-            if (!drawLastDivider && position == itemCount - 1 - end) continue;
+            if (!drawLast && position == itemCount - 1 - end) continue;
             if (adapter != null && adapter.isInnerPosition(position)) continue; //Header,Footer 不添加分割线
             if (parent.getAdapter() instanceof NewsAdapterHost) {//可以不需要分割线
                 if (((NewsAdapterHost) parent.getAdapter()).isNoDividerPosition(position))
@@ -53,22 +53,22 @@ public class NewsSpaceDivider extends ListSpaceDivider {
             // The strip starts right under the child's bottom margin, inside the gap that
             // getItemOffsets reserves.
             final int top = child.getBottom() + params.bottomMargin;
-            final int bottom = top + dividerHeight;
-            // The strip is inset by startMargin and endMargin from the padded edges.
-            c.drawRect(left + startMargin, top, right - endMargin, bottom, dividerPaint);
+            final int bottom = top + spacing;
+            // The strip is inset by startOffset and endOffset from the padded edges.
+            c.drawRect(left + startOffset, top, right - endOffset, bottom, dividerPaint);
         }
     }
 
     @Override
-    protected void drawVertical(Canvas c, RecyclerView parent) {
+    public void drawVertical(Canvas c, RecyclerView parent) {
         if (parent.getAdapter() == null) return;
         int PL = parent.getPaddingTop(), PB = parent.getPaddingBottom();
         final int top = PL;
         final int bottom = parent.getHeight() - PB;
-        FooterAdapter adapter = null;
+        CompatAdapter adapter = null;
         int end = 0;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            adapter = (FooterAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            adapter = (CompatAdapter) parent.getAdapter();
             end = adapter.getFooterCount();
         }
         int itemCount = parent.getAdapter().getItemCount();
@@ -77,7 +77,7 @@ public class NewsSpaceDivider extends ListSpaceDivider {
             final View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
             //最后一项是否绘制分割线
-            if (!drawLastDivider && position == itemCount - 1 - end) continue;
+            if (!drawLast && position == itemCount - 1 - end) continue;
             if (adapter != null && adapter.isInnerPosition(position)) continue; //Header,Footer 不添加分割线
             if (parent.getAdapter() instanceof NewsAdapterHost) {//可以不需要分割线
                 if (((NewsAdapterHost) parent.getAdapter()).isNoDividerPosition(position))
@@ -90,8 +90,8 @@ public class NewsSpaceDivider extends ListSpaceDivider {
             // offset.
             final int left = child.getRight() + params.rightMargin;
 
-            final int right = left + dividerHeight;
-            c.drawRect(left, top + startMargin, right, bottom - endMargin, dividerPaint);
+            final int right = left + spacing;
+            c.drawRect(left, top + startOffset, right, bottom - endOffset, dividerPaint);
         }
     }
 
@@ -99,8 +99,8 @@ public class NewsSpaceDivider extends ListSpaceDivider {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int end = 0;
-        if (parent.getAdapter() instanceof FooterAdapter) {
-            FooterAdapter adapter = (FooterAdapter) parent.getAdapter();
+        if (parent.getAdapter() instanceof CompatAdapter) {
+            CompatAdapter adapter = (CompatAdapter) parent.getAdapter();
             end = adapter.getFooterCount();
             // Header and footer rows get no spacing, matching the skip in the draw methods.
             if (adapter.isInnerPosition(position)) {
@@ -111,7 +111,7 @@ public class NewsSpaceDivider extends ListSpaceDivider {
 
         // RecyclerView passes outRect already zeroed, so returning here leaves the last content
         // row without a gap.
-        if (!drawLastDivider && position == parent.getAdapter().getItemCount() - 1 - end)
+        if (!drawLast && position == parent.getAdapter().getItemCount() - 1 - end)
             return;
         else if (parent.getAdapter() instanceof NewsAdapterHost) {
             if (((NewsAdapterHost) parent.getAdapter()).isNoDividerPosition(position)) {
@@ -121,9 +121,9 @@ public class NewsSpaceDivider extends ListSpaceDivider {
         }
         // The gap goes on the bottom for vertical lists and on the right otherwise, so the strip
         // drawn after the child fits into it.
-        if (isVerticalList)
-            outRect.set(0, 0, 0, dividerHeight);
+        if (horizontal)
+            outRect.set(0, 0, 0, spacing);
         else
-            outRect.set(0, 0, dividerHeight, 0);
+            outRect.set(0, 0, spacing, 0);
     }
 }

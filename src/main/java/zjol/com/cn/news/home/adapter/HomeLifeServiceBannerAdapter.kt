@@ -22,7 +22,7 @@ class HomeLifeServiceBannerAdapter(
     services: List<ServiceBean>,
     val onServiceClick: (ServiceBean) -> Unit
 )
-    : BannerPagerAdapter() {
+    : BannerPagerAdapter(false) {
 
     /**
      * A null entry is appended as the "更多" cell, and the list is then cut into pages of 10, two
@@ -32,15 +32,15 @@ class HomeLifeServiceBannerAdapter(
     private val pages = if (services.isEmpty()) emptyList()
     else (services + listOf<ServiceBean?>(null)).chunked(10)
 
-    override fun getTruthCount(): Int {
+    override fun getRealCount(): Int {
         return pages.size
     }
 
-    override fun canCarousel(): Boolean {
+    fun canCarousel(): Boolean {
         return false
     }
 
-    override fun getItem(container: ViewGroup, position: Int): View {
+    override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleNewsItemHomeLifeServicePageBinding.inflate(
             LayoutInflater.from(container.context), container, false)
         // A position outside the page list gives an empty grid instead of throwing.
