@@ -64,8 +64,10 @@ class CircleActivityTest {
         val name = activity.findViewById<TextView>(R.id.module_topic_tv_circles_name)
         val shown = mutableListOf<String>()
         val post = "周末带孩子去良渚遗址公园做了模拟考古，孩子说比课本有意思多了。"
+        // a short video whose cover is wider than high gets the horizontal video card
+        val video = "钱塘江边航拍日落，一分钟看完江面的光。"
         for (i in 0 until 300) {
-            if (name.text.toString() == "浙里生活" && shown.contains(post)) break
+            if (name.text.toString() == "浙里生活" && shown.contains(post) && shown.contains(video)) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
             shown.clear()
@@ -81,6 +83,7 @@ class CircleActivityTest {
         }
         assertEquals("浙里生活", name.text.toString())
         assertTrue(shown.toString(), shown.contains(post))
+        assertTrue(shown.toString(), shown.contains(video))
         assertTrue(shown.toString(), shown.contains("西湖夜游线路实测：断桥到雷峰塔一路灯光很美，建议穿厚一点。"))
         assertTrue(shown.toString(), !shown.contains("试了几款国产大模型写周报，效率提升明显，大家都在用哪些？"))
     }

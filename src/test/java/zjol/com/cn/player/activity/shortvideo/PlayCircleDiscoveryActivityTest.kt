@@ -73,9 +73,9 @@ class PlayCircleDiscoveryActivityTest {
         val page = controller.get()
         waitFor { page.articles.isNotEmpty() }
 
-        // circles.json posts 10201..10203 are newest first; the page begins at the tapped one.
-        assertEquals(listOf("10202", "10203"), page.articles.map { it.id })
-        assertEquals(2, page.binding.recycler.adapter!!.itemCount)
+        // the circle posts 10201..10204 are newest first; the page begins at the tapped one.
+        assertEquals(listOf("10202", "10203", "10204"), page.articles.map { it.id })
+        assertEquals(3, page.binding.recycler.adapter!!.itemCount)
         controller.pause().stop().destroy()
     }
 }
