@@ -64,10 +64,11 @@ class CircleActivityTest {
         val name = activity.findViewById<TextView>(R.id.module_topic_tv_circles_name)
         val shown = mutableListOf<String>()
         val post = "周末带孩子去良渚遗址公园做了模拟考古，孩子说比课本有意思多了。"
-        // a short video whose cover is wider than high gets the horizontal video card
+        // a short video whose cover is wider than high, and a video of list style 7, get the horizontal video cards
         val video = "钱塘江边航拍日落，一分钟看完江面的光。"
+        val styled = "运河边的早市：拱宸桥下的一碗片儿川。"
         for (i in 0 until 300) {
-            if (name.text.toString() == "浙里生活" && shown.contains(post) && shown.contains(video)) break
+            if (name.text.toString() == "浙里生活" && shown.contains(post) && shown.contains(video) && shown.contains(styled)) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
             shown.clear()
@@ -84,6 +85,7 @@ class CircleActivityTest {
         assertEquals("浙里生活", name.text.toString())
         assertTrue(shown.toString(), shown.contains(post))
         assertTrue(shown.toString(), shown.contains(video))
+        assertTrue(shown.toString(), shown.contains(styled))
         assertTrue(shown.toString(), shown.contains("西湖夜游线路实测：断桥到雷峰塔一路灯光很美，建议穿厚一点。"))
         assertTrue(shown.toString(), !shown.contains("试了几款国产大模型写周报，效率提升明显，大家都在用哪些？"))
     }
