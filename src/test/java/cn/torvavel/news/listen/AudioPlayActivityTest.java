@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -94,6 +95,12 @@ public class AudioPlayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AudioPlayer.getInstance().isPlaying());
         assertFalse(page.playView.isSelected());
+
+        // the speed button opens the speed choice (a tap soon after another is dropped)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.speedContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("AudioSpeedDialog").isAdded());
         controller.pause().stop().destroy();
     }
 }
