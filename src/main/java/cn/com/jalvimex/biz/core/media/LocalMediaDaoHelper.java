@@ -1,38 +1,30 @@
 package cn.com.jalvimex.biz.core.media;
 
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
+import com.jalvimex.video.base.MediaInfo;
+import com.jalvimex.video.choose.MediaLoader;
 
-import com.selrovel.core.utils.DisplayUtils;
-
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the device's images and videos from the MediaStore, newest first.
+ * The device's images and videos, newest first, as the media pickers list them: read through the
+ * video module's MediaLoader, with each file's size in bytes.
  */
 public class LocalMediaDaoHelper {
 
     public List<MediaEntity> queryImageMedia() {
-        return query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
+        return toEntities(MediaLoader.loadImages());
     }
 
     public List<MediaEntity> queryVideoMedia() {
-        return query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
+        return toEntities(MediaLoader.loadVideos());
     }
 
-    private List<MediaEntity> query(Uri uri, boolean video) {
+    private List<MediaEntity> toEntities(List<MediaInfo> infos) {
         List<MediaEntity> list = new ArrayList<>();
-        String[] projection = video
-                ? new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION}
-                : new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE};
-        try (Cursor cursor = DisplayUtils.getAppContext().getContentResolver().query(uri, projection, null, null,
-                MediaStore.MediaColumns.DATE_MODIFIED + " DESC")) {
-            if (cursor == null) return list;
-            while (cursor.moveToNext()) {
-                list.add(new MediaEntity(cursor.getString(0), cursor.getLong(1), video ? cursor.getLong(2) : 0));
-            }
+        for (MediaInfo info : infos) {
+            list.add(new MediaEntity(info.getFilePath(), new File(info.getFilePath()).length(), info.getDuration()));
         }
         return list;
     }
