@@ -6,13 +6,16 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.nio.file.Files
 import apiserver.ApiServer
+import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +34,11 @@ import zjol.com.cn.tianmu.bean.RankTypesBean
 @Config(application = Application::class)
 class TianMuRankActivityTest {
     private lateinit var server: ApiServer
+    private val data = copyApiData()
 
     @Before
     fun setUp() {
-        server = startApiServer(passport = false)
+        server = startApiServer(data, passport = false)
     }
 
     @After
@@ -48,8 +52,7 @@ class TianMuRankActivityTest {
         return out
     }
 
-    @Test
-    fun rankRouteListsTheRanksOfThePeriod() {
+    private fun open(): TianMuRankActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val type = RankTypesBean().apply {
             id = 1
@@ -63,17 +66,35 @@ class TianMuRankActivityTest {
         assertNotNull("the route resolves to no page", routed)
         assertEquals(TianMuRankActivity::class.java.name, routed.component!!.className)
 
-        val activity = Robolectric.buildActivity(TianMuRankActivity::class.java, routed).setup().get()
-        val root = activity.window.decorView
-        var shown = emptyList<String>()
-        waitFor {
-            root.measure(
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-            )
-            root.layout(0, 0, 1080, 3000)
-            shown = texts(root)
-            shown.contains("西湖观察") && shown.contains("山水之间")
-        }
+        return Robolectric.buildActivity(TianMuRankActivity::class.java, routed).setup().get()
+    }
+
+    private fun waitForRanks(root: View) = waitFor {
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 1080, 3000)
+        val shown = texts(root)
+        shown.contains("西湖观察") && shown.contains("山水之间")
+    }
+
+    @Test
+    fun rankRouteListsTheRanksOfThePeriod() {
+        waitForRanks(open().window.decorView)
+    }
+
+    /** A failed first load shows the load holder's failure view in the list's place; tapping it loads again. */
+    @Test
+    fun failedLoadShowsTheFailureViewAndRetries() {
+        val ranks = data.resolve("tianmu_ranks.json")
+        val good = Files.readAllBytes(ranks)
+        Files.write(ranks, "{".toByteArray())
+        val root = open().window.decorView
+        waitFor { root.findViewById<View>(R.id.layout_failed)?.isShown == true }
+        Files.write(ranks, good)
+        root.findViewById<View>(R.id.layout_failed).performClick()
+        waitForRanks(root)
+        assertNull(root.findViewById<View>(R.id.layout_failed))
     }
 }
