@@ -57,6 +57,7 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.tools.PermissionUtils
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -945,7 +946,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
      * multiplied by 1000. Only the first picked entry is used.
      */
     private fun openGallery() {
-        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(SelectModeConfig.SINGLE).setFilterMaxFileSize(3L * 1024 * 1024 * 1024)
             .setFilterVideoMaxSecond(viewModel.uploadLimit * 1000)
             .setFilterVideoMinSecond(viewModel.maxCount * 1000).forResult(object :

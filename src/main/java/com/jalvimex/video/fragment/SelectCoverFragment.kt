@@ -16,6 +16,7 @@ import cn.com.jalvimex.biz.core.ui.fragment.ViewBindingFragment
 import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.AnalyticsTracker
 
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -405,7 +406,7 @@ class SelectCoverFragment : ViewBindingFragment<ModuleUgcFragmentSelectCoverBind
                 )
             mBinding!!.tvHint.text = "点击右轨道可选择视频帧作为封面"
         } else {
-            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setSelectionMode(
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.getInstance()).setSelectionMode(
                 SelectModeConfig.SINGLE
             ).setMaxSelectNum(1).forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {

@@ -27,6 +27,7 @@ import cn.com.jalvimex.comment.viewmodel.AICreateCommentViewModel
 import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.EventObjectType
 import com.obribex.adapter.click.OnItemClickListener
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -197,6 +198,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         // 1024 = 20,971,520 bytes. Selection mode 1 with direct return hands back a single pick.
         PictureSelector.create(this@CommentOnWindowDialog)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
             .setFilterMaxFileSize(20 * 1024L)

@@ -23,6 +23,7 @@ import com.hjq.permissions.PermissionDescription
 import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -296,6 +297,7 @@ class ScanActivity : LifecycleActivity(), View.OnClickListener {
             .build().report()
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
             .setFilterMaxImageSize(20 * 1024 * 1024L)

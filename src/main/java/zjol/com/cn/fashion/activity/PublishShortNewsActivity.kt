@@ -71,6 +71,7 @@ import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
 import com.hjq.permissions.tools.PermissionUtils
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -830,6 +831,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
     private fun navigateToMediaSelector() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setMaxSelectNum(
                 if (mediaSelectAdapter.getDataSize() == 0) {
                     maxMediaCount

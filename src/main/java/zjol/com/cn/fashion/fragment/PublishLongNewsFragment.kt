@@ -36,6 +36,7 @@ import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.ScoreUtils
 import cn.com.jalvimex.biz.core.utils.SettingBiz
 import com.obribex.adapter.divider.ListSpaceDivider
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -466,6 +467,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
     private fun pickCoverFromGallery() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .forResult(object : OnResultCallbackListener<LocalMedia> {

@@ -20,6 +20,7 @@ import cn.com.jalvimex.biz.core.ui.dialog.SearchUserDialogFragment
 import cn.com.jalvimex.biz.core.utils.LoadingDialogUtils
 import cn.com.jalvimex.biz.core.utils.MediaUploadUtils
 import com.common.bridge.widget.CommonWebView
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -283,6 +284,7 @@ class RichTextEditorWebView @JvmOverloads constructor(
                     content = callback
                     PictureSelector.create(activity)
                         .openGallery(SelectMimeType.ofImage())
+                        .setImageEngine(GlideEngine.getInstance())
                         .setMaxSelectNum((50 - imgCount).coerceAtMost(9))
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(media: ArrayList<LocalMedia>?) {

@@ -118,6 +118,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.hjq.permissions.tools.PermissionUtils;
+import com.selrovel.core.glide.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -1039,6 +1040,7 @@ public class TMJSBridge implements IJSBridge {
             // 进入相册
             PictureSelector.create(activity)
                     .openGallery(TextUtils.equals(selectImageBean.getSourceType(), "video") ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
+                    .setImageEngine(GlideEngine.getInstance())
                     .setSelectionMode(1)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override

@@ -30,6 +30,7 @@ import com.hjq.permissions.PermissionDescription
 import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -232,6 +233,7 @@ class AppealActivity : ViewBindingActivity<ModuleMeActivityAppealBinding>(), Vie
 
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setMaxSelectNum(selectedSize)
             .setFilterMaxFileSize(20 * 1024L) // KB
             .forResult(object : OnResultCallbackListener<LocalMedia> {

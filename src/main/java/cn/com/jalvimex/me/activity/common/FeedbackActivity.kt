@@ -25,6 +25,7 @@ import cn.torvavel.news.analytics.Analytics
 import com.obribex.adapter.click.OnItemChildClickListener
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -154,6 +155,7 @@ class FeedbackActivity : LifecycleActivity(), MakeLogin, View.OnClickListener, O
     private fun pickMediaFrom(isImage: Boolean) {
         PictureSelector.create(this)
             .openGallery(if (isImage) SelectMimeType.ofImage() else SelectMimeType.ofVideo())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(if (isImage) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             .setMaxSelectNum(if (isImage) MAX_IMAGE_COUNT + 1 - mediaList.size else 1)
             .setFilterMaxFileSize(if (isImage) 1024L * 10 else 1024L * 100) // KB

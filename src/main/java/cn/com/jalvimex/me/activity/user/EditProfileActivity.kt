@@ -46,6 +46,7 @@ import com.hjq.permissions.PermissionDescription
 import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -166,6 +167,7 @@ class EditProfileActivity : ViewBindingActivity<ModuleMeActivityEditProfileBindi
     fun openGallery4() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .forResult(object : OnResultCallbackListener<LocalMedia> {

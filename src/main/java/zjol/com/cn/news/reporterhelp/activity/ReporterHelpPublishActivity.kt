@@ -27,6 +27,7 @@ import com.obribex.adapter.click.OnItemChildClickListener
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.GridSpaceDivider
 import com.obribex.adapter.divider.ListSpaceDivider
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -457,6 +458,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
     private fun openGallery(image: Boolean) {
         PictureSelector.create(this@ReporterHelpPublishActivity)
             .openGallery(if (image) SelectMimeType.ofImage() else SelectMimeType.ofVideo())
+            .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(if (image) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
             // the list still holds the add-picture entry, hence 10
             .setMaxSelectNum(if (image) 10 - selectedMedia.size else 1)

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.ui.dialog.FeedBackDialog
 import cn.com.jalvimex.me.R
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.google.gson.JsonObject
 import java.io.File
 import java.time.Duration
@@ -85,5 +87,19 @@ class FeedbackListActivityTest {
         val sent = (store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<*>).single() as JsonObject
         assertEquals("2", sent.get("type").asString)
         assertEquals("夜间模式下字太暗", sent.get("content").asString)
+    }
+
+    /** The add tile of the new feedback's pictures opens the attach dialog; its picture choice opens the picture chooser. */
+    @Test
+    fun addTileOpensThePictureChooser() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitFor(recycler) { recycler.childCount == 1 }
+        recycler.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FeedBackDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.ll_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

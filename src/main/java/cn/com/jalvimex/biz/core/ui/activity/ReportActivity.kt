@@ -28,6 +28,7 @@ import com.hjq.permissions.PermissionDescription
 import com.hjq.permissions.PermissionInterceptor
 import com.hjq.permissions.XXPermissions
 import com.hjq.permissions.permission.PermissionLists
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -257,6 +258,7 @@ class ReportActivity : ViewBindingActivity<ModuleBizActivityReportBinding>(), Vi
         }
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setMaxSelectNum(maxSelectNum)
             .setFilterMaxFileSize(20L * 1024) // KB
             .forResult(object : OnResultCallbackListener<LocalMedia> {

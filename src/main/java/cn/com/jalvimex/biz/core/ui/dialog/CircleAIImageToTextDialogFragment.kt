@@ -24,6 +24,7 @@ import cn.torvavel.news.analytics.Analytics
 import com.obribex.adapter.click.OnItemChildClickListener
 import com.obribex.adapter.click.OnItemClickListener
 import com.obribex.adapter.divider.ListSpaceDivider
+import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectMimeType
@@ -243,6 +244,7 @@ class CircleAIImageToTextDialogFragment :
         PictureSelector
             .create(this)
             .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine.getInstance())
             .setMaxSelectNum(canSelectUpImg)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(media: ArrayList<LocalMedia>?) {

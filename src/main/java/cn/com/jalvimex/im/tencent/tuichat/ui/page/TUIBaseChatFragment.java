@@ -27,6 +27,7 @@ import cn.com.jalvimex.im.tencent.tuichat.ui.view.input.InputView;
 import cn.com.jalvimex.im.tencent.tuichat.util.TUIChatLog;
 import cn.com.jalvimex.im.tencent.tuigroup.bean.ExcludeGroupMemberBean;
 
+import com.selrovel.core.glide.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -214,6 +215,7 @@ public class TUIBaseChatFragment extends BaseFragment {
                 // 20,971,520 bytes) and videos over 100 MiB are filtered out.
                 PictureSelector.create(TUIBaseChatFragment.this)
                         .openGallery(SelectMimeType.ofAll())
+                        .setImageEngine(GlideEngine.getInstance())
                         .setMaxSelectNum(9)
                         .setSelectFilterListener(media -> PictureMimeType.isHasImage(media.getMimeType()) && media.getSize() > 20 * 1024 * 1024)
                         .setFilterMaxFileSize(100 * 1024)

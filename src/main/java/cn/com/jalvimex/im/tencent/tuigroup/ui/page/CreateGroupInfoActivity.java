@@ -24,6 +24,7 @@ import com.hjq.permissions.PermissionDescription;
 import com.hjq.permissions.PermissionInterceptor;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
+import com.selrovel.core.glide.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -197,6 +198,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
         // maximum image size filter.
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.getInstance())
                 .setSelectionMode(1)
                 .isDirectReturnSingle(true)
                 .setFilterMaxFileSize(20 * 1024) // KB
