@@ -61,7 +61,7 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
             GlideApp.with(binding.ivPodcastLogo)
                 .load(mData.article?.firstListPicUrl)
                 .apply(
-                    AppGlideOptions.n(
+                    AppGlideOptions.centerCropNullable(
                         R.mipmap.module_core_ic_podcast_placeholder,
                         R.mipmap.module_core_ic_podcast_placeholder
                     )
@@ -201,7 +201,7 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
 
     override fun onClick(v: View?) {
         // Taps that come too close together are ignored.
-        if (ClickTracker.isDoubleClick()) return
+        if (ClickTracker.isFastClick()) return
         when (v) {
             binding.ivAiFlashRead -> {
                 (itemView.context as? OnNewsAIClickListener)?.onAiFlashReadClick()
@@ -260,19 +260,17 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
 
     private fun addLifecycleListener() {
         removeLifecycleListener()
-        findLifecycle(itemView)?.addObserver(this)
+        itemView.findLifecycle()?.addObserver(this)
     }
 
     private fun removeLifecycleListener() {
-        findLifecycle(itemView)?.removeObserver(this)
+        itemView.findLifecycle()?.removeObserver(this)
     }
 
     private fun updatePlayStatus() {
         // The views change only while the podcast row is visible, attached and RESUMED. Otherwise
         // they keep their last state.
-        if (binding.clAiPodcast.visibility == View.VISIBLE && itemView.isAttachedToWindow && findLifecycle(
-                itemView
-            )?.currentState == Lifecycle.State.RESUMED) {
+        if (binding.clAiPodcast.visibility == View.VISIBLE && itemView.isAttachedToWindow && itemView.findLifecycle()?.currentState == Lifecycle.State.RESUMED) {
             // 4 is the podcast player type
             val show =
                 AudioPlayer.instance.isPlayerAvailable() && AudioPlayer.instance.audioPlayerType == 4 && AudioPlayer.instance.currentAudio?.id == mData.article?.id
@@ -316,13 +314,13 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
      * Detaching removed the observer. Re-adding it on a resumed lifecycle replays onResume, which
      * adds the player callback back.
      */
-    override fun onAttachedToWindow() {
+    override fun onViewAttachedToWindow() {
         if (binding.clAiPodcast.visibility == View.VISIBLE) {
             addLifecycleListener()
         }
     }
 
-    override fun onDetachedFromWindow() {
+    override fun onViewDetachedFromWindow() {
         if (binding.clAiPodcast.visibility == View.VISIBLE) {
             cancelAnim()
             removeAudioPlayerCallback()
