@@ -15,6 +15,7 @@ import cn.com.jalvimex.biz.core.share.UmengShareUtils
 import cn.com.jalvimex.biz.core.ui.activity.ViewBindingActivity
 import cn.com.jalvimex.biz.core.web.TMJSBridge
 import cn.com.jalvimex.biz.core.web.TMStrategy
+import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.EventObjectType
 import cn.torvavel.news.analytics.GsAnalytics
 import com.selrovel.core.utils.SystemBarUtils
@@ -45,13 +46,13 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
             return
         }
 
-        SystemBarUtils.setStatusBarColor(window, true, Color.WHITE)
+        SystemBarUtils.setStatusBarAppearance(window, true, Color.WHITE)
 
-        mBinding.ivShare.visibility = View.VISIBLE
+        mBinding.ivRedShare.visibility = View.VISIBLE
         mBinding.ivClose.visibility = View.GONE
-        mBinding.ivBack.setOnClickListener(this)
+        mBinding.ivRedBack.setOnClickListener(this)
         mBinding.ivClose.setOnClickListener(this)
-        mBinding.ivShare.setOnClickListener(this)
+        mBinding.ivRedShare.setOnClickListener(this)
 
         mBinding.webView.setJSBridge(TMJSBridge(mBinding.webView))
         mBinding.webView.setStrategy(object : TMStrategy(mBinding.webView) {
@@ -81,7 +82,7 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
 
             override fun setReceivedTitle(s: String?) {
                 super.setReceivedTitle(s)
-                mBinding.tvTitle.text = s
+                mBinding.tvRedTitle.text = s
                 // Only the first non-empty title is kept, so the share fallback names the page
                 // that was opened. The title bar still follows every page.
                 if (pageTitle.isNullOrEmpty() && !s.isNullOrEmpty()) {
@@ -119,7 +120,7 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
 
         val shareBean: UmengShareBean = UmengShareBuilder()
             .setAnalyticaBuilder(
-                GsAnalytics.event()
+                Analytics.createBuilderWithPageAndTrack()
                     .pageType("外链页")
                     .eventObjectType(EventObjectType.C01.code)
             )
@@ -147,7 +148,7 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
                 if (customShareMedia == CUSTOM_SHARE_MEDIA.REFRESH) {
                     // Loading is shown only when recovering from an error, so a normal refresh
                     // keeps the current page visible.
-                    if (mBinding.loadPlaceholder.isError) {
+                    if (mBinding.loadPlaceholder.isShowError) {
                         mBinding.loadPlaceholder.showLoading()
                     }
                     mBinding.webView.reload()
@@ -158,7 +159,7 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
     }
 
     // 正确的资源释放
-    private fun destroy() {
+    private fun destroyWebView() {
         mBinding.webView.destroy()
     }
 
@@ -174,14 +175,14 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
                 .authority(APIManager.routerHost(this))
                 .build()
                 .toString()
-            mBinding.webView.evaluateScript(it.replace("__ROUTER_BASE_URL__", routerBaseUrl))
+            mBinding.webView.evaluateJs(it.replace("__ROUTER_BASE_URL__", routerBaseUrl))
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            mBinding.ivBack -> onBackPressed()
-            mBinding.ivShare -> share()
+            mBinding.ivRedBack -> onBackPressed()
+            mBinding.ivRedShare -> share()
             mBinding.ivClose -> finish()
         }
     }
@@ -224,7 +225,7 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
     }
 
     override fun onDestroy() {
-        destroy()
+        destroyWebView()
 
         super.onDestroy()
     }
