@@ -18,21 +18,21 @@ import com.selrovel.core.utils.AppUtils;
  */
 public class NewsDetailSpaceDivider extends ListSpaceDivider {
     public NewsDetailSpaceDivider(double heightDp, int color, float scale, boolean hasFirst, boolean hasLast) {
-        super(heightDp, color, scale, hasFirst, hasLast);
+        super(heightDp, color, scale, scale, hasFirst, true, hasLast);
     }
 
     public NewsDetailSpaceDivider(double heightDp, float scale, int color) {
-        super(heightDp, color, scale, true, true);
+        super(heightDp, color, scale, scale, true, true, true);
     }
 
     public NewsDetailSpaceDivider(double heightDp, int color) {
         super(heightDp, color, true);
         // This form always leaves out the divider after the last item.
-        hasLast = false;
+        drawLast = false;
     }
 
     @Override
-    protected void drawHorizontal(Canvas canvas, RecyclerView parent) {
+    public void drawHorizontal(Canvas canvas, RecyclerView parent) {
         if (parent.getAdapter()==null){
             return;
         }
@@ -53,7 +53,7 @@ public class NewsDetailSpaceDivider extends ListSpaceDivider {
             int p = parent.getChildAdapterPosition(child);
             // Skip detached views, and when hasLast is false the last item before the footers; for
             // example with 10 items and 1 footer, position 8 is skipped.
-            if (p == RecyclerView.NO_POSITION || !hasLast && (p == adapter.getItemCount() - 1 - adapter.getFooterCount())) {
+            if (p == RecyclerView.NO_POSITION || !drawLast && (p == adapter.getItemCount() - 1 - adapter.getFooterCount())) {
                 continue;
             }
             //判断是否是内部添加的View
@@ -71,8 +71,8 @@ public class NewsDetailSpaceDivider extends ListSpaceDivider {
                 // The line starts below the child's bottom margin and is mHeight tall, filling the
                 // gap set in getItemOffsets.
                 top = child.getBottom() + params.bottomMargin;
-                bottom = top + mHeight;
-                canvas.drawRect(left + mLeftPadding, top, right - mRightPadding, bottom, mPaint);
+                bottom = top + spacing;
+                canvas.drawRect(left + startOffset, top, right - endOffset, bottom, dividerPaint);
             }
         }
     }
@@ -102,7 +102,7 @@ public class NewsDetailSpaceDivider extends ListSpaceDivider {
         if (data instanceof RelatedNewsBean) {
             //最后一条新闻不设置下边距
             if (dataPosition+1<adapter.getDataSize()){
-                outRect.set(0, 0, 0, mHeight);
+                outRect.set(0, 0, 0, spacing);
             }
         } else if (data instanceof RelatedSubjectsBean) {
             //后面紧接着的也是专题则不添加底部间隔
