@@ -83,7 +83,7 @@ public class MessageViewHolder extends BaseRecyclerViewHolder<MessageData> {
         }
         Glide.with(itemView.getContext())
                 .load(imgResId)
-                .apply(new RequestOptions().i())
+                .apply(new RequestOptions().centerCrop())
                 .into(portraitView);
 
     }

@@ -28,10 +28,10 @@ import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 import cn.com.jalvimex.me.R;
-import cn.com.jalvimex.me.task.SendCardTask;
+import cn.com.jalvimex.biz.core.network.task.SendCardTask;
 
 import com.obribex.adapter.BaseRecyclerViewHolder;
-import com.obribex.adapter.e.a;
+import com.obribex.adapter.click.ItemClickCallback;
 import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 好友列表holder
  */
-public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> implements a, View.OnClickListener {
+public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> implements ItemClickCallback, View.OnClickListener {
     private ImageView avatar;
     private TextView nickname;
     private TextView description;
