@@ -60,8 +60,8 @@ class CommunityAIAssistantViewModel: ViewModel() {
     val mMessageSharedFlow = MutableSharedFlow<NewsAIMessageBean>(extraBufferCapacity = 10)
     internal var mNewsAIMessageBean: NewsAIMessageBean? = null
     val mExceptionSharedFlow = MutableSharedFlow<CustomException>()
-    val mDislikeReasonListStateFlow = MutableStateFlow<Pair<List<String>, Long>?>(null)
-    val mFeedbackSharedFlow = MutableSharedFlow<String>()
+    val mDislikeReasonListStateFlow = MutableStateFlow<Pair<List<String>?, Long>?>(null)
+    val mFeedbackSharedFlow = MutableSharedFlow<String?>()
     var mNeighborId = 1L
     var mHasHistory = true
     var mThinkType = NewsAIThinkType.FAST.type
