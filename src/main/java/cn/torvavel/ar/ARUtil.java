@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import cn.com.jalvimex.biz.core.ui.drawable.DrawableWrapper;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 public class ARUtil {
 
@@ -19,11 +19,11 @@ public class ARUtil {
             return;
         }
 
-        final Drawable drawable = new DrawableWrapper(background) {
+        final Drawable drawable = new DrawableWrapperCompat(background) {
             @Override
             public void onBoundsChange(Rect bounds) {
                 super.onBoundsChange(bounds);
-                Drawable current = getWrappedDrawable().getCurrent();
+                Drawable current = getDrawable().getCurrent();
                 if (current instanceof GradientDrawable) {
                     GradientDrawable gd = (GradientDrawable) current;
                     // Example: bounds 40 px high give a radius of 20, which rounds the ends fully.
