@@ -14,7 +14,7 @@ import cn.com.jalvimex.biz.core.network.task.user.UserUnFollowTask;
 import cn.com.jalvimex.biz.core.ui.toast.ZBToast;
 import cn.com.jalvimex.biz.core.utils.LocalFollowChangeManager;
 import cn.com.jalvimex.me.bean.friends.ContactsBean;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -120,8 +120,8 @@ public class SearchRecommendUserFollowHolder extends BaseRecyclerViewHolder<Cont
         // Uses the same default user icon resource in both request options.
         Glide.with(itemView.getContext())
                 .load(mData.image_url)
-                .apply(new RequestOptions().x0(R.mipmap.module_list_default_user_icon)
-                        .x(R.mipmap.module_list_default_user_icon)
+                .apply(new RequestOptions().placeholder(R.mipmap.module_list_default_user_icon)
+                        .error(R.mipmap.module_list_default_user_icon)
                 ).into(avatarView);
 
         nickNameView.setText(mData.nick_name);
@@ -147,14 +147,13 @@ public class SearchRecommendUserFollowHolder extends BaseRecyclerViewHolder<Cont
         // nick name.
         Nav.with(view.getContext()).to(mData.author_url);
 
-        Analytics.create(
-                        view.getContext(),
+        AnalyticsTracker.create(
                         "200008",
                         "个人主页",
                         false)
                 .objectId(mData.account_id)
                 .objectName(mData.nick_name)
-                .sectionCode("C71")
+                .moduleCode("C71")
                 .build()
                 .send();
 
