@@ -42,7 +42,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
     private boolean contentFits;
     private boolean userVisible;
     private boolean attached;
-    private LifecycleActivity.ActivityCallback activityCallback;
+    private LifecycleActivity.ActivityCallbacks activityCallback;
 
     public RecommendTopicListHorizontalHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_common_holder);
@@ -54,7 +54,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
 
     private void registerLifecycleCallback(@NonNull Context context) {
         if (context instanceof LifecycleActivity) {
-            activityCallback = new LifecycleActivity.ActivityCallback() {
+            activityCallback = new LifecycleActivity.ActivityCallbacks() {
                 @Override
                 public void onActivityDestroyed(LifecycleActivity activity) {
                     super.onActivityDestroyed(activity);
@@ -65,7 +65,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
                 public void onActivityPaused(LifecycleActivity activity) {
                     super.onActivityPaused(activity);
                     if (columnRecycler != null) {
-                        columnRecycler.setEnableAutoScroll(false);
+                        columnRecycler.setAutoCarouselEnable(false);
                     }
                 }
 
@@ -75,7 +75,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
                     if (attached && userVisible) {
                         Looper.myQueue().addIdleHandler(() -> {
                             if (columnRecycler != null) {
-                                columnRecycler.setEnableAutoScroll(canAutoScroll());
+                                columnRecycler.setAutoCarouselEnable(canAutoScroll());
                             }
                             return false;
                         });
@@ -98,7 +98,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
         if (canAutoScroll()) {
             LoopRecommendTopicListAdapter adapter = new LoopRecommendTopicListAdapter<>(itemDataList, mData.getStyle());
             columnRecycler.setAdapter(adapter);
-            columnRecycler.setEnableAutoScroll(true);
+            columnRecycler.setAutoCarouselEnable(true);
             //支持条目无限'循环', 滚动默认从中间位置开始
             int itemCount = itemDataList.size();
             int times = Integer.MAX_VALUE / itemCount;
@@ -108,12 +108,12 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
         } else {
             RecommendTopicListAdapter adapter = new RecommendTopicListAdapter(itemDataList, mData.getStyle());
             columnRecycler.setAdapter(adapter);
-            columnRecycler.setEnableAutoScroll(false);
+            columnRecycler.setAutoCarouselEnable(false);
         }
     }
 
     private boolean canAutoScroll() {
-        return mData != null && mData.getColumns() != null && !contentFits && mData.isRound_carousel() && userVisible && attached;
+        return mData != null && mData.getColumns() != null && !contentFits && mData.getRound_carousel() && userVisible && attached;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
             }
             totalWidth += (DisplayUtils.dp(10) * (itemBeanList.size() - 1) + DisplayUtils.dp(15));
         }
-        return totalWidth <= DisplayUtils.screenWidth() ? true : false;
+        return totalWidth <= DisplayUtils.getScreenWidth() ? true : false;
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
         super.onViewAttachedToWindow();
         attached = true;
         if (columnRecycler != null) {
-            columnRecycler.setEnableAutoScroll(canAutoScroll());
+            columnRecycler.setAutoCarouselEnable(canAutoScroll());
         }
     }
 
@@ -180,7 +180,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
         super.onViewDetachedFromWindow();
         attached = false;
         if (columnRecycler != null) {
-            columnRecycler.setEnableAutoScroll(false);
+            columnRecycler.setAutoCarouselEnable(false);
         }
     }
 
@@ -189,7 +189,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
         super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
         if (columnRecycler != null) {
-            columnRecycler.setEnableAutoScroll(canAutoScroll());
+            columnRecycler.setAutoCarouselEnable(canAutoScroll());
         }
     }
 }
