@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import com.bumptech.glide.Glide
 import com.core.network.OkHttpClientManager
@@ -134,5 +135,22 @@ class MainActivityTest {
             shown = titles(root)
         }
         assertTrue("not the server's news: $shown", articles.containsAll(shown))
+    }
+
+    /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */
+    @Test
+    fun homepageLinkTurnsToItsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val activity = controller.get()
+        Nav.with(activity).to(app.getString(R.string.router_path_native_homepage_me))
+        val routed = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, routed.component!!.className)
+        controller.newIntent(routed)
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = activity.supportFragmentManager.findFragmentByTag("4")
+        assertTrue(me != null && me.isAdded && !me.isHidden)
     }
 }
