@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.BaseRecyclerAdapter;
-import com.selrovel.core.utils.ApkUtils;
+import cn.com.jalvimex.biz.core.update.UpdateManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class HomeOverlayAdapter extends BaseRecyclerAdapter {
             if (v == itemView) {
                 if (mData != null && !TextUtils.isEmpty(mData.getPath())) {
                     // 点击条目，安装新版本
-                    ApkUtils.install(new File(mData.getPath()));
+                    UpdateManager.installApk(v.getContext(), mData.getPath());
                 }
             } else if (v.getId() == R.id.iv_close) {
                 // 点击关闭按钮
