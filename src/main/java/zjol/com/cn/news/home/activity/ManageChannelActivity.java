@@ -518,4 +518,10 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
         }
         channelAdapter.notifyItemMoved(fromAdapterPosition, targetAdapterPosition);
     }
+
+    /**
+     * The listener a not-yet-selected channel row (ChannelUnSelectHolder) is given; the row calls none of its members.
+     */
+    public interface ChannelItemListener {
+    }
 }

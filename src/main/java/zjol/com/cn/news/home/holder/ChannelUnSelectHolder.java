@@ -1,5 +1,6 @@
 package zjol.com.cn.news.home.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class ChannelUnSelectHolder extends BaseRecyclerViewHolder<TabBean> {
     @Override
     public void bindView() {
 
-        ivLocation.setVisibility(mData.isArea() ? View.VISIBLE : View.GONE);
+        ivLocation.setVisibility(TextUtils.equals(mData.getNav_type(), "area") ? View.VISIBLE : View.GONE);
         // Reads back the visibility just set, so it always follows mData.isArea(). With the icon
         // shown, smaller sizes start at shorter names: 13dp already at 3–4 instead of 15dp.
         if (ivLocation.getVisibility() == View.VISIBLE) {
