@@ -30,6 +30,11 @@ public class UserTools {
         return userInfo == null ? null : userInfo.getToken();
     }
 
+    public static String getUserId() {
+        UserInfo userInfo = getUserInfo();
+        return userInfo == null ? null : userInfo.getUserId();
+    }
+
     /**
      * Stores the user of an SSO authorization answer: its gsid becomes the token; userId and
      * accountLevel are taken when the answer carries them.

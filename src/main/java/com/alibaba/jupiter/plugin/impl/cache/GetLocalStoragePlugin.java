@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.api.jupiter.plugin.EGApiPlugin;
 import com.alibaba.gov.android.api.jupiter.plugin.IJSCallback;
-import com.alibaba.jupiter.plugin.tools.UserTools;
+import com.alibaba.jupiter.extension.tool.UserTools;
 
 /**
  * 获取本地数据

@@ -7,7 +7,7 @@ import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.api.network.request.body.ZWJSONObjectRequestBody;
 import com.alibaba.gov.android.common.config.AppConfig;
 import com.alibaba.gov.android.foundation.utils.DeviceInfoUtil;
-import com.alibaba.jupiter.plugin.tools.HeaderTools;
+import com.alibaba.jupiter.extension.tool.HeaderTools;
 
 import java.util.HashMap;
 import java.util.Map;
