@@ -3,7 +3,6 @@ package com.alibaba.gov.android.debugtool.consumer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ali.zw.jupiter.hybrid.plugin.EGBridgeResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;

@@ -41,7 +41,7 @@ public class ZLBXFlowInterceptor implements EPNetworkInterceptor {
      */
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        String uri = chain.request().url().Z().getPath();
+        String uri = chain.request().url().uri().getPath();
         //  检测网络
         if (NetworkInfoUtil.getNetworkState() == 0) {
             Result result = new Result();
@@ -54,8 +54,8 @@ public class ZLBXFlowInterceptor implements EPNetworkInterceptor {
                     .protocol(Protocol.HTTP_1_1)
                     .request(chain.request())
                     .code(HttpURLConnection.HTTP_OK)
-                    .z("请求成功")
-                    .body(ResponseBody.create(MediaType.k("application/json; charset=utf-8"), JSON.toJSONString(result)))
+                    .message("请求成功")
+                    .body(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(result)))
                     .build();
         }
 
@@ -71,15 +71,15 @@ public class ZLBXFlowInterceptor implements EPNetworkInterceptor {
                     .protocol(Protocol.HTTP_1_1)
                     .request(chain.request())
                     .code(HttpURLConnection.HTTP_OK)
-                    .z("请求成功")
-                    .body(ResponseBody.create(MediaType.k("application/json; charset=utf-8"), JSON.toJSONString(result)))
+                    .message("请求成功")
+                    .body(ResponseBody.create(MediaType.get("application/json; charset=utf-8"), JSON.toJSONString(result)))
                     .build();
         }
 
 
         // Flow headers are read only from a real response, never from the made-up ones above.
         Response response = chain.proceed(chain.request().newBuilder().build());
-        parseResponseHeaders(response.X0());
+        parseResponseHeaders(response.headers());
         return response;
     }
 

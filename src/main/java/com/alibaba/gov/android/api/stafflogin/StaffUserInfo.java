@@ -1,0 +1,7 @@
+package com.alibaba.gov.android.api.stafflogin;
+
+/**
+ * The staff user a StaffLoginEvent carries.
+ */
+public class StaffUserInfo {
+}
