@@ -7,4 +7,6 @@ public interface ILocationListener {
      * @param locationResult the location's fields (latitude, longitude, city, aoiName, ...)
      */
     void onLocationChanged(Map<String, Object> locationResult);
+
+    void onLocationServicesStatusChanged(boolean isLocationServicesEnabled);
 }
