@@ -7,6 +7,13 @@
  *                             that waits for approval in the IM cloud stand-in (GroupApplyStatusBean: exist)
  *   /api/im/group/forbid_join/check  whether the group (id) takes no new members, its join option in the IM
  *                             cloud stand-in (ForbidGroupChatBean: forbid)
+ *   /api/im/group/join_record/list  the join requests to the group (im_id) in the IM cloud stand-in, newest first
+ *                             (GroupApplyListBean: list of GroupApplyBean {im_id, account_id, nick_name, img_url,
+ *                             sort_number = when asked, status 0 waiting, 1 agreed, 2 refused}, has_more,
+ *                             total_count); status 0 the waiting ones, 1 the handled ones; start = sort_number of
+ *                             the last row shown, size (20)
+ *   /api/im/group/join_record/edit  the logged-in manager agrees (status 1) or refuses (2) the waiting requests of
+ *                             the accounts (account_id, comma separated) to the group (im_id); no data
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
@@ -17,8 +24,10 @@ package apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.LocalIMServer;
+import com.tencent.imsdk.v2.V2TIMGroupApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -36,6 +45,8 @@ final class ImApi {
         s.route("/api/message/list", r -> messageList(st));
         s.route("/api/im/group/join_record/check", r -> joinRecordCheck(r));
         s.route("/api/im/group/forbid_join/check", r -> forbidJoinCheck(r));
+        s.route("/api/im/group/join_record/list", r -> joinRecordList(r));
+        s.route("/api/im/group/join_record/edit", r -> joinRecordEdit(st, r));
     }
 
     static JsonObject userSig(Store st, ApiServer.Req r) {
@@ -88,6 +99,54 @@ final class ImApi {
         JsonObject data = new JsonObject();
         data.addProperty("forbid", LocalIMServer.get().isJoinForbidden(r.get("id")));
         return data;
+    }
+
+    static JsonObject joinRecordList(ApiServer.Req r) {
+        String groupId = r.need("im_id");
+        boolean handled = r.num("status", 0) != 0;
+        long start = r.num("start", 0);
+        int size = (int) r.num("size", 20);
+        JsonArray rows = new JsonArray();
+        int total = 0;
+        for (V2TIMGroupApplication a : LocalIMServer.get().groupApplications(groupId)) {
+            boolean waiting = a.getHandleStatus() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED;
+            if (waiting == handled) {
+                continue;
+            }
+            total++;
+            if (start > 0 && a.getAddTime() >= start) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("im_id", groupId);
+            row.addProperty("account_id", a.getFromUser());
+            row.addProperty("nick_name", a.getFromUserNickName());
+            row.addProperty("img_url", a.getFromUserFaceUrl());
+            row.addProperty("sort_number", a.getAddTime());
+            row.addProperty("status", waiting ? 0
+                    : a.getHandleResult() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_RESULT_AGREE ? 1 : 2);
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        boolean more = rows.size() > size;
+        while (rows.size() > size) {
+            rows.remove(rows.size() - 1);
+        }
+        data.add("list", rows);
+        data.addProperty("has_more", more);
+        data.addProperty("total_count", total);
+        return data;
+    }
+
+    static JsonObject joinRecordEdit(Store st, ApiServer.Req r) {
+        String manager = NewsApi.needAccount(st, r);
+        String groupId = r.need("im_id");
+        List<String> accounts = Arrays.asList(r.need("account_id").split(","));
+        int code = LocalIMServer.get().handleApplications(groupId, manager, accounts, r.num("status", 0) == 1);
+        if (code != 0) {
+            throw new ApiError(ApiError.FORBIDDEN, "无法处理该申请: " + code);
+        }
+        return null;
     }
 
     static JsonObject messageList(Store st) {

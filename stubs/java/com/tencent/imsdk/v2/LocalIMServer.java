@@ -281,6 +281,32 @@ public final class LocalIMServer {
         return false;
     }
 
+    /** Server side: the group's join requests, newest first (none for an unknown group). */
+    public synchronized List<V2TIMGroupApplication> groupApplications(String groupId) {
+        Group group = groups.get(groupId);
+        List<V2TIMGroupApplication> list = group == null ? new ArrayList<>() : new ArrayList<>(group.applications);
+        Collections.sort(list, (a, b) -> Long.compare(b.addTime, a.addTime));
+        return list;
+    }
+
+    /** Server side: accepts or refuses as userId the pending join requests of the users to the group; 0 or an error code. */
+    public synchronized int handleApplications(String groupId, String userId, List<String> fromUsers, boolean agree) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        for (V2TIMGroupApplication application : new ArrayList<>(group.applications)) {
+            if (application.handleStatus == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED
+                    && fromUsers.contains(application.fromUser)) {
+                int code = handleApplication(application, userId, agree, null);
+                if (code != 0) {
+                    return code;
+                }
+            }
+        }
+        return 0;
+    }
+
     /** Server side: whether the group exists. */
     public synchronized boolean hasGroup(String groupId) {
         return groups.containsKey(groupId);
