@@ -41,7 +41,8 @@ import java.util.List;
 /**
  * The link pages, routed by an article's url: a link article (doc_type 3, /link.html?id=...) opens
  * WebLinkActivity, which loads the article from the API server replacement and opens its web link in the
- * page's web view; a subject (doc_type 5, /subject.html?id=...) opens SubjectActivity with its groups.
+ * page's web view; a subject (doc_type 5, /subject.html?id=...) opens SubjectActivity with its groups; a live's
+ * link (/live.html) opens LiveLinkActivity on the live's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,6 +105,18 @@ public class WebLinkActivityTest {
         assertEquals("省博物馆线上展厅开放 足不出户看国宝", activity.article.getTitle());
         assertEquals("https://www.example.org/museum/online-hall.html",
                 shadowOf(activity.binding.webView).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
+
+    /** A live article's link (/live.html, the article id under the blank key) opens the live's web page. */
+    @Test
+    public void liveLinkOpensTheLivesWebPage() throws Exception {
+        Intent routed = open("/live.html?=10801", LiveLinkActivity.class);
+        ActivityController<LiveLinkActivity> controller = Robolectric.buildActivity(LiveLinkActivity.class, routed).setup();
+        LiveLinkActivity activity = controller.get();
+        waitFor(() -> activity.article != null);
+        assertEquals("直播｜钱塘江观潮", activity.article.getTitle());
+        assertEquals("https://live.news.test/h5/qiantang.html", shadowOf(activity.binding.webView).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
 

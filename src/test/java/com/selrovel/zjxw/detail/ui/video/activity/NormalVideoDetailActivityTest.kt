@@ -1,6 +1,8 @@
 package com.selrovel.zjxw.detail.ui.video.activity
 
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
 import cn.com.jalvimex.biz.core.db.SettingManager
+import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.UIUtils
@@ -17,6 +20,7 @@ import com.selrovel.daily.db.utils.DatabaseLoader
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +36,7 @@ import org.robolectric.shadows.util.DataSource
 /**
  * The horizontal video detail page (/normal/horizontal/video?id=.., where Nav sends a horizontal video): the page
  * loads the article from the API server replacement, shows its title and plays its video_url on the player stand-in.
+ * The live detail (/native/horizontal/live/detail, the live room's "details" link) plays the live's stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -103,6 +108,28 @@ class NormalVideoDetailActivityTest {
         waitFor("the player did not start") { page.playerManager?.mediaController != null }
         assertEquals(url, page.playerManager.builder.videoUrl)
         assertEquals(url, page.playerManager.mediaController!!.sourceUrl)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun liveDetailPlaysTheLivesStream() {
+        val app = RuntimeEnvironment.getApplication()
+        val stream = "https://live.news.test/qiantang/main.m3u8"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        // as the live room's top bar opens it: the room's link with the detail's path and the stream shown
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).setExtras(Bundle().apply { putInt("key_live_stream_index", 0) })
+            .to("https://www.news.test/native/horizontal/live/detail?id=10801")
+        val routed = shadowOf(from).nextStartedActivity
+        assertNotNull("the route resolves to no page", routed)
+        assertEquals(LiveNativeActivity::class.java.name, routed.component!!.className)
+
+        val controller = Robolectric.buildActivity(LiveNativeActivity::class.java, routed).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        waitFor("the live did not load") { page.article != null && page.playerManager?.mediaController != null }
+        assertEquals("直播｜钱塘江观潮", page.article.title)
+        assertEquals(stream, page.playerManager.mediaController!!.sourceUrl)
         controller.pause().stop().destroy()
     }
 }
