@@ -11,6 +11,12 @@
  *   /api/article/video_slide_list   the vertical video player's list (ShortVideoBean: article_list, has_more): the
  *                                   videos (doc_type 9, 10) of channel_id, newest first; the first page starts with
  *                                   the video of id; paging by start = sort_number of the last video
+ *   /api/article/subject_group_list  the videos (doc_type 9, 10) of a subject's group (ShortVideoBean: article_list,
+ *                                   has_more; channel_article_id = the subject, group_id), newest first; the first
+ *                                   page (no start) starts with the video of id; paging by start = sort_number
+ *   /api/article/topic_label_videos the videos (doc_type 9, 10) of a topic (TopicArticleListBean: article_list,
+ *                                   has_more; topic_label_id; articles give their topics in topic_ids), newest first
+ *                                   after start = sort_number; a page asked with id starts with that video
  *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
@@ -45,6 +51,8 @@ final class NewsApi {
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
         s.route("/api/article/slide_mode_list", r -> slideModeList(st, r));
         s.route("/api/article/video_slide_list", r -> videoSlideList(st, r));
+        s.route("/api/article/subject_group_list", r -> subjectGroupList(st, r));
+        s.route("/api/article/topic_label_videos", r -> topicLabelVideos(st, r));
         s.route("/api/article/search", r -> search(st, r));
         s.route("/api/article/search_recommend", r -> HomeApi.hotWords(st));
         s.route("/api/favorite/like", r -> like(st, r));
@@ -249,6 +257,51 @@ final class NewsApi {
         data.add("article_list", views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
         return data;
+    }
+
+    static JsonObject subjectGroupList(Store st, ApiServer.Req r) {
+        JsonObject subject = article(st, r.need("channel_article_id"));
+        String groupId = r.need("group_id");
+        String id = r.get("id");
+        List<JsonObject> videos = new ArrayList<>();
+        if (subject.has("subject_groups")) {
+            for (com.google.gson.JsonElement e : subject.getAsJsonArray("subject_groups")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!groupId.equals(Json.str(g, "group_id")) || !g.has("article_ids")) continue;
+                for (com.google.gson.JsonElement i : g.getAsJsonArray("article_ids")) {
+                    JsonObject a = st.article(i.getAsString());
+                    if (a != null && isVideo(a) && !i.getAsString().equals(id)) videos.add(a);
+                }
+            }
+        }
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        Page page = page(videos, start, (int) r.num("size", PAGE));
+        JsonObject asked = id == null || start != null ? null : st.article(id);
+        if (asked != null) page.items.add(0, asked);
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static JsonObject topicLabelVideos(Store st, ApiServer.Req r) {
+        String id = r.get("id");
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject a : CommunityApi.topicArticleList(st, r.need("topic_label_id"))) {
+            if (isVideo(a) && !Json.str(a, "id").equals(id)) videos.add(a);
+        }
+        Page page = page(videos, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", PAGE));
+        JsonObject asked = id == null ? null : st.article(id);
+        if (asked != null) page.items.add(0, asked);
+        JsonObject data = new JsonObject();
+        data.add("article_list", views(st, r, page.items));
+        data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static boolean isVideo(JsonObject a) {
+        long docType = Json.num(a, "doc_type", 0);
+        return docType == 9 || docType == 10;
     }
 
     static JsonObject slideModeList(Store st, ApiServer.Req r) {

@@ -14,7 +14,7 @@ public class FeedCache {
 
     private static final FeedCache instance = new FeedCache();
 
-    /** The list of the feed the player was opened from (focus feed, user works, local drafts). */
+    /** The list of the feed the player was opened from (focus feed, local drafts). */
     private List<ArticleBean> articleList;
     /** The recommend feed's list, read by the recommend player. */
     private List<ArticleBean> recommendList;

@@ -1,6 +1,7 @@
 package zjol.com.cn.player.activity.shortvideo
 
 import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.model.user.UserVideoResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.UserWorksTask
@@ -9,12 +10,12 @@ import com.core.network.api.ApiCall
 import com.selrovel.core.utils.isActivityAlive
 
 import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity
-import zjol.com.cn.player.utils.FeedCache
 
 /**
  * Plays the works of a user's home page (route /player/MineShortVideoPlayActivity). The works
- * already loaded come through FeedCache with the start index in "position"; later pages come from
- * the same works list of "account_id", paged by the create_date of the last work.
+ * already loaded come in the "data" binder with the start index in "position"; later pages come from
+ * the same works list of "account_id", paged from "start", the works list's cursor (the create_date
+ * of its last work).
  */
 class PlayMineActivity : AbsScrollPlayVideoActivity() {
 
@@ -25,14 +26,17 @@ class PlayMineActivity : AbsScrollPlayVideoActivity() {
     var position = 0
 
     override fun initArgs() {
-        // The cached list is read once and cleared, so a later screen does not reuse it.
-        works = FeedCache.getInstance().articleList?.let { ArrayList(it) }
-        FeedCache.getInstance().articleList = null
         intent?.extras?.apply {
+            try {
+                // Copy the passed list through a JSON round trip
+                works = ((getBinder("data") as? BigDataWrapper<*>)?.data as? List<ArticleBean>).toClone()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             position = getInt("position")
             accountId = getString("account_id")
+            if (containsKey("start")) start = getLong("start")
         }
-        works?.lastOrNull()?.let { start = it.create_date }
     }
 
     override fun initData() {
