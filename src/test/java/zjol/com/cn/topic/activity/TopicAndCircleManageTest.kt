@@ -85,7 +85,8 @@ class TopicAndCircleManageTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/topic.html?id=1"))
             .setClass(RuntimeEnvironment.getApplication(), UGCTopicHomeActivity::class.java)
         val activity = Robolectric.buildActivity(UGCTopicHomeActivity::class.java, intent).setup().visible().get()
-        val shown = shows(activity, "研学游", "良渚遗址公园")
+        // 10204, a wide video of the topic, shows in the community's horizontal video row
+        val shown = shows(activity, "研学游", "良渚遗址公园", "钱塘江边航拍日落，一分钟看完江面的光。")
         assertTrue(shown.toString(), shown.none { it.contains("西湖夜游线路实测") })
     }
 

@@ -63,7 +63,7 @@ public class HomeCommunityHorizontalVideoHolder extends SuperNewsHolder implemen
         videoCover = itemView.findViewById(R.id.module_list_iv_video);
         horizontalVideoLayout = itemView.findViewById(R.id.module_list_rl_horizontal_video_container);
         durationText = itemView.findViewById(R.id.module_list_tv_video_duration);
-        durationLayout = itemView.findViewById(R.id.module_list_rl_video_duration);
+        durationLayout = itemView.findViewById(R.id.module_list_include_video_duration);
         circleNameWidget = itemView.findViewById(R.id.module_list_cl_circles_name);
         relatedFilm = itemView.findViewById(R.id.module_list_related_film);
     }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import apiserver.ApiServer
-import apiserver.copyApiData
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
@@ -15,9 +14,6 @@ import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
-import com.google.gson.JsonArray
-import com.google.gson.JsonParser
-import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -45,14 +41,7 @@ class ListVideoPlayersTest {
 
     @Before
     fun setUp() {
-        // video 10204 joins topic 1 (in this test's copy of the data), so that the topic holds a second video
-        val data = copyApiData()
-        val file = data.resolve("articles.json")
-        val root = JsonParser.parseString(Files.readString(file)).asJsonObject
-        root.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asString == "10204" }
-            .add("topic_ids", JsonArray().apply { add(1) })
-        Files.writeString(file, root.toString())
-        server = startApiServer(data)
+        server = startApiServer()
         // The players record the video shown as read: a fresh database for this test.
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
