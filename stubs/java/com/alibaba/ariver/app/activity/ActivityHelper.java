@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.ariver.app.api.App;
 import com.alibaba.ariver.app.api.AppContext;
 import com.alibaba.ariver.app.api.Page;
+import com.alibaba.ariver.app.api.PageContext;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.ariver.kernel.api.extension.ExtensionManager;
 import com.alibaba.ariver.kernel.common.RVProxy;
@@ -56,7 +57,7 @@ public class ActivityHelper {
         mApp = new AppImpl(mStartBundle);
         mAppContext = createAppContext(mApp, mActivity);
         String url = BundleUtils.getString(mApp.getStartParams(), "url");
-        mApp.page = new PageImpl(mApp, url);
+        mApp.page = new PageImpl(mApp, url, () -> mActivity);
         if (!TextUtils.isEmpty(url)) {
             mWebView = new WebView(mActivity);
             ViewGroup content = mActivity.findViewById(android.R.id.content);
@@ -172,10 +173,12 @@ public class ActivityHelper {
     private static class PageImpl implements Page {
         private final App app;
         private final String url;
+        private final PageContext pageContext;
 
-        PageImpl(App app, String url) {
+        PageImpl(App app, String url, PageContext pageContext) {
             this.app = app;
             this.url = url;
+            this.pageContext = pageContext;
         }
 
         @Override
@@ -186,6 +189,11 @@ public class ActivityHelper {
         @Override
         public App getApp() {
             return app;
+        }
+
+        @Override
+        public PageContext getPageContext() {
+            return pageContext;
         }
     }
 }

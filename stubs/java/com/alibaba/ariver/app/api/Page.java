@@ -9,4 +9,6 @@ public interface Page extends Node {
     String getPageURI();
 
     App getApp();
+
+    PageContext getPageContext();
 }
