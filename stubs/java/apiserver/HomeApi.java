@@ -8,7 +8,8 @@
  *   /api/theme/init/config             themes.json, the one marked "global" (ThemeConfigBean)
  *   /api/nav_recommend/get             channels.json, the first channel with a bubble_content (NavRecommendBean)
  *   /api/area/get_location_city_nav    channels.json, the "area" channel of location_city (LocationCityBean)
- *   /api/app_nav/sub_list, /api/area/list   the children of the "area" channel (DataAreaList: areas)
+ *   /api/app_nav/sub_list, /api/area/list   the children of the "area" channel (DataAreaList: areas); /api/area/list also
+ *                                      the provinces and cities of provinces.json (AreaResponse: province_city_list)
  *   /api/channel/ai/popup              the articles marked ai_daily (AIDailyPaperListBean: list)
  *   /api/gpt/guess_query               a question from the newest article (GPTConfigBean: guess_question)
  *   /api/article/second_floor_list     services.json (SecondFloorBean: web_link_list)
@@ -41,7 +42,11 @@ final class HomeApi {
         s.route("/api/nav_recommend/get", r -> navRecommend(st));
         s.route("/api/area/get_location_city_nav", r -> locationCity(st, r));
         s.route("/api/app_nav/sub_list", r -> areas(st));
-        s.route("/api/area/list", r -> areas(st));
+        s.route("/api/area/list", r -> {
+            JsonObject data = areas(st);
+            data.add("province_city_list", Store.array(st.list("provinces.json")));
+            return data;
+        });
         s.route("/api/channel/ai/popup", r -> aiDaily(st, r));
         s.route("/api/gpt/guess_query", r -> guessQuery(st));
         s.route("/api/article/second_floor_list", r -> secondFloor(st));

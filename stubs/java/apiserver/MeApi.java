@@ -80,6 +80,19 @@
  *   /api/share_card/user_page_v2  the card of account_id (else the logged-in account): UserInfoBean (account_id,
  *                             nick_name, image_url = portrait_url, account_desc, cert_type, quality_type of users.json)
  *                             with template = files/user_card.html, its {nick_name} and {account_desc} filled in
+ * The profile editor (EditProfileActivity) of the logged-in account; each edit is kept in memory and laid over the
+ * account's users.json entry (Store.user), so /api/account/account_detail and the others give it from then on:
+ *   /api/account/update_nick_name  nick_name (UpdateUserInfoBean: no data = saved)
+ *   /api/account/update_information  information, the profile's introduction (none: cleared; no data = saved)
+ *   /api/account/update_info/sex, /api/account/update_info/xingzuo  sex, xingzuo (none: cleared)
+ *   /api/account/update_info/residence  residence = province and city ids of provinces.json, comma-joined: kept as
+ *                             residence_detail_idstr, and their names, comma-joined, as residence (none: both cleared)
+ *   /api/account/update_info/university  university = province, city and university ids, comma-joined: kept as
+ *                             university_detail_idstr, and the university's name as university (none: both cleared)
+ *   /api/university/list      code = a city's code in provinces.json: its universities (UserUniversityResponse:
+ *                             university_infos [{id, name}])
+ *   /api/account/upload_portrait  a multipart file part "file": kept as /api/file/upload keeps it; its address
+ *                             (UploadFileBean: id, url; not served) becomes the account's image_url
  *   /api/about/detail         the about page (AboutResponse: about = about.json; a "/files/" address in it is given
  *                             on this server)
  */
@@ -138,6 +151,14 @@ final class MeApi {
         s.route("/api/duiba/score_mall_login", r -> scoreMallLogin(st, r));
         s.route("/api/about/detail", r -> about(st, r));
         s.route("/api/share_card/user_page_v2", r -> userCard(st, r));
+        s.route("/api/account/update_nick_name", r -> editAccount(st, r, "nick_name", r.need("nick_name")));
+        s.route("/api/account/update_information", r -> editAccount(st, r, "information", r.get("information")));
+        s.route("/api/account/update_info/sex", r -> editAccount(st, r, "sex", r.get("sex")));
+        s.route("/api/account/update_info/xingzuo", r -> editAccount(st, r, "xingzuo", r.get("xingzuo")));
+        s.route("/api/account/update_info/residence", r -> updateResidence(st, r));
+        s.route("/api/account/update_info/university", r -> updateUniversity(st, r));
+        s.route("/api/university/list", r -> universities(st, r));
+        s.route("/api/account/upload_portrait", r -> uploadPortrait(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -892,5 +913,85 @@ final class MeApi {
         card.addProperty("template", template.replace("{nick_name}", String.valueOf(Json.str(user, "nick_name")))
                 .replace("{account_desc}", desc == null ? "" : desc));
         return card;
+    }
+
+    // ---- the profile editor ------------------------------------------------------------------------------
+
+    /** Keeps the value (null: removes it) under the field of the logged-in account's edits; no data. */
+    static Object editAccount(Store st, ApiServer.Req r, String field, String value) {
+        String accountId = NewsApi.needAccount(st, r);
+        synchronized (st) {
+            JsonObject edits = st.accountEdits.computeIfAbsent(accountId, k -> new JsonObject());
+            edits.addProperty(field, value);
+        }
+        return null;
+    }
+
+    /** The areas of provinces.json named by the comma-joined ids, each among the children of the one before it. */
+    static List<JsonObject> areasOf(Store st, String ids, String childKey) {
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> level = st.list("provinces.json");
+        for (String id : ids.split(",")) {
+            JsonObject found = null;
+            for (JsonObject a : level) {
+                if (id.trim().equals(Json.str(a, "id"))) found = a;
+            }
+            if (found == null) throw new ApiError(ApiError.BAD_PARAM, "地区不存在: " + id);
+            out.add(found);
+            level = new ArrayList<>();
+            String key = out.size() < 2 ? "children" : childKey;
+            if (found.has(key) && found.get(key).isJsonArray()) {
+                for (JsonElement e : found.getAsJsonArray(key)) level.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    static Object updateResidence(Store st, ApiServer.Req r) {
+        String ids = r.get("residence");
+        String names = null;
+        if (ids != null) {
+            List<JsonObject> areas = areasOf(st, ids, "children");
+            if (areas.size() != 2) throw new ApiError(ApiError.BAD_PARAM, "居住地须为省、市: " + ids);
+            names = Json.str(areas.get(0), "name") + "," + Json.str(areas.get(1), "name");
+        }
+        editAccount(st, r, "residence_detail_idstr", ids);
+        return editAccount(st, r, "residence", names);
+    }
+
+    static Object updateUniversity(Store st, ApiServer.Req r) {
+        String ids = r.get("university");
+        String name = null;
+        if (ids != null) {
+            List<JsonObject> areas = areasOf(st, ids, "universities");
+            if (areas.size() != 3) throw new ApiError(ApiError.BAD_PARAM, "大学须为省、市、大学: " + ids);
+            name = Json.str(areas.get(2), "name");
+        }
+        editAccount(st, r, "university_detail_idstr", ids);
+        return editAccount(st, r, "university", name);
+    }
+
+    static JsonObject universities(Store st, ApiServer.Req r) {
+        String code = r.need("code");
+        JsonArray list = new JsonArray();
+        for (JsonObject p : st.list("provinces.json")) {
+            if (!p.has("children")) continue;
+            for (JsonElement c : p.getAsJsonArray("children")) {
+                JsonObject city = c.getAsJsonObject();
+                if (code.equals(Json.str(city, "code")) && city.has("universities")) list.addAll(city.getAsJsonArray("universities"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("university_infos", list);
+        return data;
+    }
+
+    static JsonObject uploadPortrait(Store st, ApiServer.Req r) {
+        NewsApi.needAccount(st, r);
+        JsonObject data = upload(st, r);
+        String url = "http://" + r.headers.get("Host") + ApiServer.FILES + "uploads/" + Json.str(data, "id") + "/" + Json.str(data, "name");
+        data.addProperty("url", url);
+        editAccount(st, r, "image_url", url);
+        return data;
     }
 }

@@ -81,6 +81,8 @@ public final class Store {
     final Map<String, JsonObject> circleArticleEdits = new HashMap<>();
     /** article id -> the fields its author changed through /api/community/edit (laid over the article in articles()). */
     final Map<String, JsonObject> articleEdits = new HashMap<>();
+    /** account id -> the fields it changed through the profile editor (MeApi; laid over its users.json entry in user()). */
+    final Map<String, JsonObject> accountEdits = new HashMap<>();
 
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 
@@ -183,7 +185,12 @@ public final class Store {
     }
 
     JsonObject user(String accountId) {
-        return byId("users.json", accountId);
+        JsonObject u = byId("users.json", accountId);
+        synchronized (this) {
+            JsonObject e = accountEdits.get(accountId);
+            if (u != null && e != null) for (var f : e.entrySet()) u.add(f.getKey(), f.getValue().deepCopy());
+        }
+        return u;
     }
 
     static JsonArray array(List<JsonObject> list) {
