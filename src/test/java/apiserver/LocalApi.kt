@@ -11,6 +11,7 @@ import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.core.network.OkHttpClientManager
+import com.luck.picture.lib.utils.DoubleUtils
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.core.utils.click.ClickUtils
@@ -61,6 +62,7 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
     ClickTracker.trackerCache.evictAll()
     ClickTracker.lastClickTime = 0
     ClickUtils::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     if (passport) {
         SettingManager.getInstance().setPassport(app, server.host())
         ZbPassport.init(app)

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -43,6 +44,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class EditProfileActivityTest {
     private lateinit var server: ApiServer
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun setUp() {
@@ -52,6 +54,7 @@ class EditProfileActivityTest {
 
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() } // the page's logout receiver outlives the test otherwise
         UserBiz.get().logout()
         server.stop()
     }
@@ -62,7 +65,7 @@ class EditProfileActivityTest {
         val routed = shadowOf(from).nextStartedActivity
         assertNotNull("the route resolves to no page", routed)
         assertEquals(EditProfileActivity::class.java.name, routed.component!!.className)
-        return Robolectric.buildActivity(EditProfileActivity::class.java, routed).setup().get()
+        return Robolectric.buildActivity(EditProfileActivity::class.java, routed).also { opened.add(it) }.setup().get()
     }
 
     /** The logged-in account as /api/account/account_detail gives it. */
