@@ -9,8 +9,11 @@ import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.biz.core.ui.widget.SwitchView
 import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.activity.user.ProposalSettingActivity
 import cn.com.jalvimex.me.widget.ItemLayout
+import com.selrovel.core.db.SPHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,5 +62,20 @@ class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         waitFor { activity.isFinishing }
         assertFalse(UserBiz.get().isLoginUser)
+    }
+
+    /** The personal recommendation row opens /proposal/setting; its switch, on at first, turns the short video recommendations off. */
+    @Test
+    fun proposalSwitchTurnsRecommendationsOff() {
+        val from = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        from.findViewById<View>(R.id.module_me_proposal_setting).performClick()
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(ProposalSettingActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(ProposalSettingActivity::class.java, routed).setup().get()
+        val switch = activity.findViewById<SwitchView>(R.id.module_me_switch_short_video)
+        assertEquals(true, switch.state)
+        switch.performClick()
+        assertFalse(SPHelper.getInstance().getBoolean("recommend_status", true))
     }
 }

@@ -6,6 +6,12 @@ import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.me.R
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +52,23 @@ class EditAccountActivityTest {
         assertEquals("已绑定", activity.mBinding.moduleMeItemWeixin.rightText.text.toString())
         assertEquals("未绑定", activity.mBinding.moduleMeItemQq.rightText.text.toString())
         assertEquals("未绑定", activity.mBinding.moduleMeItemAli.rightText.text.toString())
+    }
+
+    /** The cancellation row opens the rules (/user/cancellation/license); agreeing enables the apply button, which opens the confirmation. */
+    @Test
+    fun cancellationRulesLeadToTheConfirmation() {
+        val account = Robolectric.buildActivity(EditAccountActivity::class.java).setup().get()
+        account.mBinding.moduleMeItemAccountCancellation.performClick()
+        val routed = shadowOf(account).nextStartedActivity
+        assertEquals(CancellationLicenseActivity::class.java.name, routed.component!!.className)
+
+        val activity = Robolectric.buildActivity(CancellationLicenseActivity::class.java, routed).setup().get()
+        assertFalse(activity.binding.btnApplyCancellation.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+        activity.binding.checkbox.performClick()
+        assertTrue(activity.binding.btnApplyCancellation.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.binding.btnApplyCancellation.performClick()
+        assertEquals(CancellationConfirmActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
