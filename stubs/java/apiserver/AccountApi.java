@@ -147,7 +147,17 @@ final class AccountApi {
         JsonObject user = st.user(accountId);
         if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在: " + accountId);
         JsonObject data = new JsonObject();
-        data.add("account", account(user));
+        JsonObject account = account(user);
+        String portrait;
+        synchronized (st) {
+            portrait = st.portraits.get(accountId);
+        }
+        // The portrait chosen last (MeApi's /api/account/update_portrait).
+        if (portrait != null) {
+            String url = Json.str(st.byId("portraits.json", portrait), "image_url");
+            account.addProperty("portrait_url", url.startsWith(ApiServer.FILES) ? "http://" + r.headers.get("Host") + url : url);
+        }
+        data.add("account", account);
         return data;
     }
 

@@ -8,6 +8,9 @@
  *                             uploaded (0: never); hot_recommend = the other accounts that the logged-in one does not
  *                             follow, as UserInfoBean rows (sort_number = place, from 1), has_more; start = sort_number
  *                             of the last row shown, size
+ *   /api/ugc_recommend/contacts_list  the accounts of users.json among the logged-in account's uploaded contacts
+ *                             (ContactsListResponse: list of UserInfoBean rows, sort_number = place, has_more);
+ *                             start = sort_number of the last row shown, size
  */
 package apiserver;
 
@@ -28,6 +31,7 @@ final class FriendsApi {
     static void register(ApiServer s, Store st) {
         s.route("/api/ugc_recommend/upload_contacts", r -> uploadContacts(st, r));
         s.route("/api/ugc_recommend/list", r -> recommend(st, r));
+        s.route("/api/ugc_recommend/contacts_list", r -> contactsList(st, r));
     }
 
     static JsonObject uploadContacts(Store st, ApiServer.Req r) {
@@ -86,6 +90,27 @@ final class FriendsApi {
                 ? AccountApi.userPage(st, r, contactIds).getAsJsonArray("elements") : new JsonArray();
         data.add("contacts_recommend", contactRows);
         data.add("hot_recommend", hot.getAsJsonArray("elements"));
+        return data;
+    }
+
+    static JsonObject contactsList(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        Set<String> numbers;
+        synchronized (st) {
+            numbers = new HashSet<>(st.contacts.getOrDefault(me, Set.of()));
+        }
+        List<String> ids = new ArrayList<>();
+        for (JsonObject u : st.list("users.json")) {
+            String id = Json.str(u, "id");
+            String phone = Json.str(u, "phone_number");
+            if (id != null && !id.equals(me) && phone != null && numbers.contains(digits(phone))) ids.add(id);
+        }
+        // userPage lists the last id first: the users.json order is kept by reversing.
+        java.util.Collections.reverse(ids);
+        JsonObject page = AccountApi.userPage(st, r, ids);
+        JsonObject data = new JsonObject();
+        data.add("list", page.getAsJsonArray("elements"));
+        data.add("has_more", page.get("has_more"));
         return data;
     }
 

@@ -80,6 +80,15 @@
  *   /api/share_card/user_page_v2  the card of account_id (else the logged-in account): UserInfoBean (account_id,
  *                             nick_name, image_url = portrait_url, account_desc, cert_type, quality_type of users.json)
  *                             with template = files/user_card.html, its {nick_name} and {account_desc} filled in
+ *   /api/app_feature_switch/privacy_query  the logged-in account's privacy switches (PrivacySettingData: privacy
+ *                             {hidden_focus_list, hidden_fans_list}) from the privacy of its users.json entry (false when
+ *                             absent), or as privacy_save last left them; config_item gives the same
+ *   /api/app_feature_switch/privacy_save  hidden_focus_list, hidden_fans_list (those given; the other keeps its value)
+ *   /api/account/portrait_list  the portraits an account may choose (PortraitResponse: portrait_list [{id, image_url,
+ *                             default_flag}]) of portraits.json ("/files/" addresses given on this server); default_flag
+ *                             marks the one the logged-in account chose last, if any
+ *   /api/account/update_portrait  id = one of portraits.json: the logged-in account's portrait from now on (its
+ *                             image_url becomes the account's portrait_url in account_detail)
  *   /api/about/detail         the about page (AboutResponse: about = about.json; a "/files/" address in it is given
  *                             on this server)
  */
@@ -117,6 +126,10 @@ final class MeApi {
         s.route("/api/account/update_delivery_info", r -> updateDelivery(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
         s.route("/api/face_verify/bind_alipay", r -> bindAlipay(st, r));
+        s.route("/api/app_feature_switch/privacy_query", r -> privacyQuery(st, r));
+        s.route("/api/app_feature_switch/privacy_save", r -> privacySave(st, r));
+        s.route("/api/account/portrait_list", r -> portraitList(st, r));
+        s.route("/api/account/update_portrait", r -> updatePortrait(st, r));
         s.route("/api/user_video/list", r -> userVideos(st, r));
         s.route("/api/account/config_item", r -> configItem(st, r));
         s.route("/api/account_dynamic/new_dynamic_list", r -> dynamics(st, r));
@@ -347,6 +360,68 @@ final class MeApi {
         return null;
     }
 
+    /** The account's privacy switches: as saved last, else the privacy of its users.json entry, else both off. */
+    static JsonObject privacy(Store st, JsonObject user) {
+        synchronized (st) {
+            JsonObject saved = st.privacy.get(Json.str(user, "id"));
+            if (saved != null) return saved.deepCopy();
+        }
+        JsonObject p = user.has("privacy") ? user.getAsJsonObject("privacy").deepCopy() : new JsonObject();
+        for (String key : new String[]{"hidden_focus_list", "hidden_fans_list"}) {
+            if (!p.has(key)) p.addProperty(key, false);
+        }
+        return p;
+    }
+
+    static JsonObject privacyQuery(Store st, ApiServer.Req r) {
+        JsonObject data = new JsonObject();
+        data.add("privacy", privacy(st, st.user(NewsApi.needAccount(st, r))));
+        return data;
+    }
+
+    static Object privacySave(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonObject p = privacy(st, st.user(accountId));
+        for (String key : new String[]{"hidden_focus_list", "hidden_fans_list"}) {
+            String v = r.get(key);
+            if (v != null) p.addProperty(key, Boolean.parseBoolean(v));
+        }
+        synchronized (st) {
+            st.privacy.put(accountId, p);
+        }
+        return null;
+    }
+
+    static JsonObject portraitList(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String chosen;
+        synchronized (st) {
+            chosen = st.portraits.get(accountId);
+        }
+        String base = "http://" + r.headers.get("Host");
+        JsonArray list = new JsonArray();
+        for (JsonObject p : st.list("portraits.json")) {
+            JsonObject v = p.deepCopy();
+            String url = Json.str(v, "image_url");
+            if (url != null && url.startsWith(ApiServer.FILES)) v.addProperty("image_url", base + url);
+            v.addProperty("default_flag", Json.str(p, "id").equals(chosen));
+            list.add(v);
+        }
+        JsonObject data = new JsonObject();
+        data.add("portrait_list", list);
+        return data;
+    }
+
+    static Object updatePortrait(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String id = r.need("id");
+        if (st.byId("portraits.json", id) == null) throw new ApiError(ApiError.NOT_FOUND, "头像不存在: " + id);
+        synchronized (st) {
+            st.portraits.put(accountId, id);
+        }
+        return null;
+    }
+
     static Object updateRefCode(Store st, ApiServer.Req r) {
         String accountId = NewsApi.needAccount(st, r);
         String code = r.need("ref_code");
@@ -452,7 +527,7 @@ final class MeApi {
             data.addProperty(names[i] + "_count", counts[i]);
             data.addProperty(names[i] + "_count_general", Json.general(counts[i]));
         }
-        if (user != null && user.has("privacy")) data.add("privacy", user.get("privacy"));
+        if (user != null) data.add("privacy", privacy(st, user));
         return data;
     }
 

@@ -71,6 +71,10 @@ public final class Store {
     final Map<String, String> refCodes = new HashMap<>();
     /** The Alipay account bound by each account (MeApi's /api/face_verify/bind_alipay). */
     final Map<String, String> alipays = new HashMap<>();
+    /** account id -> its privacy switches as the app last saved them (MeApi's /api/app_feature_switch/privacy_save). */
+    final Map<String, JsonObject> privacy = new HashMap<>();
+    /** account id -> the id of the portrait (portraits.json) it chose last (MeApi's /api/account/update_portrait). */
+    final Map<String, String> portraits = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */
     final Map<String, Map<String, String>> votes = new HashMap<>();
     /** Reports of comments: comment_id, complain_id, account_id (else the session). */
