@@ -80,6 +80,8 @@
  *   /api/share_card/user_page_v2  the card of account_id (else the logged-in account): UserInfoBean (account_id,
  *                             nick_name, image_url = portrait_url, account_desc, cert_type, quality_type of users.json)
  *                             with template = files/user_card.html, its {nick_name} and {account_desc} filled in
+ *   /api/account/update_info/emergency_phone  emergency_phone: the logged-in account's emergency number from now on
+ *                             (kept in memory; account_management gives it)
  *   /api/app_feature_switch/privacy_query  the logged-in account's privacy switches (PrivacySettingData: privacy
  *                             {hidden_focus_list, hidden_fans_list}) from the privacy of its users.json entry (false when
  *                             absent), or as privacy_save last left them; config_item gives the same
@@ -126,6 +128,7 @@ final class MeApi {
         s.route("/api/account/update_delivery_info", r -> updateDelivery(st, r));
         s.route("/api/account/update_ref_code", r -> updateRefCode(st, r));
         s.route("/api/face_verify/bind_alipay", r -> bindAlipay(st, r));
+        s.route("/api/account/update_info/emergency_phone", r -> updateEmergencyPhone(st, r));
         s.route("/api/app_feature_switch/privacy_query", r -> privacyQuery(st, r));
         s.route("/api/app_feature_switch/privacy_save", r -> privacySave(st, r));
         s.route("/api/account/portrait_list", r -> portraitList(st, r));
@@ -302,7 +305,9 @@ final class MeApi {
         JsonObject m = new JsonObject();
         m.addProperty("phone_number", Json.str(user, "phone_number"));
         m.addProperty("country_code", user.has("country_code") ? Json.str(user, "country_code") : "86");
-        m.addProperty("emergency_phone", Json.str(user, "emergency_phone"));
+        synchronized (st) {
+            m.addProperty("emergency_phone", st.emergencyPhones.getOrDefault(accountId, Json.str(user, "emergency_phone")));
+        }
         for (String k : new String[]{"wei_xin", "qq", "wei_bo"}) {
             m.addProperty(k, user.has(k) && user.get(k).getAsBoolean());
         }
@@ -356,6 +361,15 @@ final class MeApi {
         String alipayNo = r.need("alipay_no");
         synchronized (st) {
             st.alipays.put(accountId, alipayNo);
+        }
+        return null;
+    }
+
+    static Object updateEmergencyPhone(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        String phone = r.need("emergency_phone");
+        synchronized (st) {
+            st.emergencyPhones.put(accountId, phone);
         }
         return null;
     }

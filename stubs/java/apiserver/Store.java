@@ -73,6 +73,8 @@ public final class Store {
     final Map<String, String> alipays = new HashMap<>();
     /** account id -> its privacy switches as the app last saved them (MeApi's /api/app_feature_switch/privacy_save). */
     final Map<String, JsonObject> privacy = new HashMap<>();
+    /** account id -> its emergency phone number as the app last set it (MeApi's /api/account/update_info/emergency_phone). */
+    final Map<String, String> emergencyPhones = new HashMap<>();
     /** account id -> the id of the portrait (portraits.json) it chose last (MeApi's /api/account/update_portrait). */
     final Map<String, String> portraits = new HashMap<>();
     /** article id -> voter (account, else session) -> the option voted for (UGC votes). */

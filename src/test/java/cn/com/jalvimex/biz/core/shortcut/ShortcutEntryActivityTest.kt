@@ -3,6 +3,8 @@ package cn.com.jalvimex.biz.core.shortcut
 import android.app.Application
 import android.content.Intent
 import cn.com.jalvimex.biz.core.R
+import com.selrovel.core.utils.AppManager
+import com.selrovel.core.utils.UIUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +24,10 @@ import org.robolectric.annotation.Config
 class ShortcutEntryActivityTest {
     @Test
     fun startsTheMainScreenWithTheUrl() {
+        // The activity stack is static: drop the activities (a main screen among them) that earlier test classes left.
+        AppManager.getInstance().activityStack.clear()
         val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app) // the app's preferences, which the routing reads
         val url = "http://www.news.test/native/news/channel?channel_id=3"
         val intent = Intent(app, ShortcutEntryActivity::class.java).putExtra("url", url).setAction(Intent.ACTION_VIEW)
         val activity = Robolectric.buildActivity(ShortcutEntryActivity::class.java, intent).setup().get()
