@@ -14,10 +14,17 @@
  *                             suffix ReporterHelpPublishTask adds) and Base64-encoded, as PublishEncryptHelper does.
  *                             The report joins the account's reports (/api/report/report_personal_list), under
  *                             review (audit_status 0)
+ *   /api/report/home_list     the reporter-help home of report_home.json (ReporterHelpHomeBean): focus_list = its
+ *                             focus articles with their banner picture as list_pics, article_list, the sections
+ *                             report_government / report_help / report_expert / report_xdb / report_alliance
+ *                             (report_list of reports.json with their authors, user_list of reporters.json as
+ *                             UserInfoBean account_id, account_nick_name, author_img, account_desc), channel and
+ *                             home_config; unknown ids are left out
  */
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -32,6 +39,78 @@ final class ReportApi {
         s.route("/api/report/report_list", r -> reportList(st, r));
         s.route("/api/report/field/list", r -> fieldList(st));
         s.route("/api/report/publish", r -> publish(st, r));
+        s.route("/api/report/home_list", r -> homeList(st, r));
+    }
+
+    static JsonObject homeList(Store st, ApiServer.Req r) {
+        JsonElement e = st.file("report_home.json");
+        JsonObject home = e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        JsonObject data = new JsonObject();
+        JsonArray focus = new JsonArray();
+        for (JsonElement f : ids(home.get("focus"))) {
+            if (!f.isJsonObject()) continue;
+            JsonObject a = st.article(Json.str(f.getAsJsonObject(), "article_id"));
+            if (a == null) continue;
+            JsonObject v = NewsApi.view(st, r, a, false);
+            JsonArray pics = new JsonArray();
+            pics.add(Json.str(f.getAsJsonObject(), "pic"));
+            v.add("list_pics", pics);
+            focus.add(v);
+        }
+        data.add("focus_list", focus);
+        JsonArray articles = new JsonArray();
+        for (JsonElement id : ids(home.get("articles"))) {
+            JsonObject a = st.article(id.getAsString());
+            if (a != null) articles.add(NewsApi.view(st, r, a, false));
+        }
+        data.add("article_list", articles);
+        data.add("report_government", section(st, home.get("government")));
+        data.add("report_help", section(st, home.get("help")));
+        data.add("report_expert", section(st, home.get("expert")));
+        JsonObject xdb = section(st, home.get("xdb"));
+        xdb.remove("user_list");
+        data.add("report_xdb", xdb);
+        JsonObject alliance = section(st, home.get("alliance"));
+        alliance.remove("report_list");
+        data.add("report_alliance", alliance);
+        for (String f : new String[]{"channel", "home_config"}) {
+            if (home.has(f)) data.add(f, home.get(f).deepCopy());
+        }
+        return data;
+    }
+
+    /** A section of the home: report_list and user_list by the ids it names, plus its other fields as given. */
+    static JsonObject section(Store st, JsonElement in) {
+        JsonObject out = new JsonObject();
+        if (in == null || !in.isJsonObject()) return out;
+        JsonObject s = in.getAsJsonObject();
+        JsonArray reports = new JsonArray();
+        for (JsonElement id : ids(s.get("report_ids"))) {
+            JsonObject p = st.byId("reports.json", id.getAsString());
+            if (p != null) reports.add(SearchApi.reportView(st, p));
+        }
+        out.add("report_list", reports);
+        JsonArray users = new JsonArray();
+        for (JsonElement id : ids(s.get("reporter_ids"))) {
+            JsonObject u = st.byId("reporters.json", id.getAsString());
+            if (u == null) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("account_id", Json.str(u, "id"));
+            v.addProperty("account_nick_name", Json.str(u, "nick_name"));
+            v.addProperty("author_img", Json.str(u, "portrait_url"));
+            v.addProperty("account_desc", Json.str(u, "account_desc"));
+            users.add(v);
+        }
+        out.add("user_list", users);
+        out.addProperty("user_has_more", false);
+        for (var f : s.entrySet()) {
+            if (!f.getKey().endsWith("_ids")) out.add(f.getKey(), f.getValue().deepCopy());
+        }
+        return out;
+    }
+
+    static JsonArray ids(JsonElement e) {
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** The suffix that ReporterHelpPublishTask adds to the session id for the key, as the source gives it. */
