@@ -149,9 +149,13 @@ final class AccountApi {
         JsonObject data = new JsonObject();
         JsonObject account = account(user);
         String portrait;
+        String refCode;
         synchronized (st) {
             portrait = st.portraits.get(accountId);
+            refCode = st.refCodes.get(accountId);
         }
+        // The invitation code it entered (MeApi's /api/account/update_ref_code).
+        if (refCode != null) account.addProperty("ref_user_code", refCode);
         // The portrait chosen last (MeApi's /api/account/update_portrait).
         if (portrait != null) {
             String url = Json.str(st.byId("portraits.json", portrait), "image_url");

@@ -152,5 +152,6 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val me = activity.supportFragmentManager.findFragmentByTag("4")
         assertTrue(me != null && me.isAdded && !me.isHidden)
+        controller.pause().stop().destroy() // the "Me" tab listens for account broadcasts: none is left to later tests
     }
 }
