@@ -1,20 +1,15 @@
 package com.alibaba.jupiter.plugin.tools;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.alibaba.gov.android.foundation.utils.NetworkInfoUtil;
 
 /**
- * Network state as the download plugins check it before they enqueue a request.
+ * Network state as the download plugins check it before they enqueue a request: the foundation's
+ * NetworkInfoUtil reading.
  */
 public class NetworkTools {
-
     public static boolean checkNetworkState(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkInfoUtil.getNetworkState() != NetworkInfoUtil.NETWORK_NONE;
     }
 }
