@@ -51,7 +51,7 @@ class AIImageToTextViewModel : ViewModel() {
      * and upload success, Throwable and AIErrorBean for errors. There is no replay, so an emit
      * with no collector is lost. Once the 10 extra slots are full, emit suspends.
      */
-    val mImageToTextSharedFlow = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+    val mImageToTextSharedFlow = MutableSharedFlow<Any?>(extraBufferCapacity = 10)
 
     private var mAIKeyInfo: AICreateBean? = null
     var mAIContent: AICreateBean? = null
