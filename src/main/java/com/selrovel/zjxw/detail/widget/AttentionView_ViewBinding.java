@@ -28,8 +28,8 @@ public class AttentionView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id, or a child of another type, throws here.
-    target.mAddView = Utils.findRequiredViewAsType(source, R.id.module_detail_widget_attention_add, "field 'mAddView'", ImageView.class);
-    target.mTextView = Utils.findRequiredViewAsType(source, R.id.module_detail_widget_attention_text, "field 'mTextView'", TextView.class);
+    target.followIcon = Utils.findRequiredViewAsType(source, R.id.module_detail_widget_attention_add, "field 'mAddView'", ImageView.class);
+    target.followText = Utils.findRequiredViewAsType(source, R.id.module_detail_widget_attention_text, "field 'mTextView'", TextView.class);
   }
 
   @Override
@@ -40,7 +40,7 @@ public class AttentionView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mAddView = null;
-    target.mTextView = null;
+    target.followIcon = null;
+    target.followText = null;
   }
 }

@@ -23,8 +23,8 @@ public class FeedbackListViewHolder_ViewBinding implements Unbinder {
   public FeedbackListViewHolder_ViewBinding(FeedbackListViewHolder target, View source) {
     this.target = target;
 
-    target.mAnswerView = Utils.findRequiredViewAsType(source, R.id.feedback_answer, "field 'mAnswerView'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.feedback_service_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.answerText = Utils.findRequiredViewAsType(source, R.id.feedback_answer, "field 'mAnswerView'", TextView.class);
+    target.serviceList = Utils.findRequiredViewAsType(source, R.id.feedback_service_content, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class FeedbackListViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mAnswerView = null;
-    target.mRecyclerView = null;
+    target.answerText = null;
+    target.serviceList = null;
   }
 }

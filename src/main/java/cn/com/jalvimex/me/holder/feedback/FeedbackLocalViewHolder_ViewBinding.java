@@ -23,8 +23,8 @@ public class FeedbackLocalViewHolder_ViewBinding implements Unbinder {
   public FeedbackLocalViewHolder_ViewBinding(FeedbackLocalViewHolder target, View source) {
     this.target = target;
 
-    target.mQuestionView = Utils.findRequiredViewAsType(source, R.id.feedback_question, "field 'mQuestionView'", TextView.class);
-    target.mUserIcon = Utils.findRequiredViewAsType(source, R.id.feedback_user_icon, "field 'mUserIcon'", ImageView.class);
+    target.questionText = Utils.findRequiredViewAsType(source, R.id.feedback_question, "field 'mQuestionView'", TextView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.feedback_user_icon, "field 'mUserIcon'", ImageView.class);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class FeedbackLocalViewHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mQuestionView = null;
-    target.mUserIcon = null;
+    target.questionText = null;
+    target.userIcon = null;
   }
 }

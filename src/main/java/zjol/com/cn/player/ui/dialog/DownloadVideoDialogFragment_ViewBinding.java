@@ -24,10 +24,10 @@ public class DownloadVideoDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has another type.
-    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
-    target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-    target.llSuccess = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
-    target.llFail = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
+    target.progressText = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tvProgress'", TextView.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+    target.successLayout = Utils.findRequiredViewAsType(source, R.id.ll_success, "field 'llSuccess'", LinearLayout.class);
+    target.failLayout = Utils.findRequiredViewAsType(source, R.id.ll_fail, "field 'llFail'", LinearLayout.class);
   }
 
   @Override
@@ -39,9 +39,9 @@ public class DownloadVideoDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields keeps the fragment from holding views after its view is destroyed.
-    target.tvProgress = null;
-    target.llLoading = null;
-    target.llSuccess = null;
-    target.llFail = null;
+    target.progressText = null;
+    target.loadingLayout = null;
+    target.successLayout = null;
+    target.failLayout = null;
   }
 }

@@ -27,8 +27,8 @@ public class FocusView_ViewBinding implements Unbinder {
   public FocusView_ViewBinding(FocusView target, View source) {
     this.target = target;
 
-    target.ivNotFocus = Utils.findRequiredViewAsType(source, R.id.iv_not_focus, "field 'ivNotFocus'", ImageView.class);
-    target.ivFocused = Utils.findRequiredViewAsType(source, R.id.iv_focused, "field 'ivFocused'", ImageView.class);
+    target.notFocusView = Utils.findRequiredViewAsType(source, R.id.iv_not_focus, "field 'ivNotFocus'", ImageView.class);
+    target.focusedView = Utils.findRequiredViewAsType(source, R.id.iv_focused, "field 'ivFocused'", ImageView.class);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class FocusView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ivNotFocus = null;
-    target.ivFocused = null;
+    target.notFocusView = null;
+    target.focusedView = null;
   }
 }

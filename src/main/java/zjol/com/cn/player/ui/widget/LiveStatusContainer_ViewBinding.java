@@ -29,10 +29,10 @@ public class LiveStatusContainer_ViewBinding implements Unbinder {
 
     // All four lookups are required: a missing id or a mismatched view type throws, naming the
     // field.
-    target.tvPreviewStatus = Utils.findRequiredViewAsType(source, R.id.tv_preview_status, "field 'tvPreviewStatus'", TextView.class);
-    target.tvAppointment = Utils.findRequiredViewAsType(source, R.id.tv_appointment, "field 'tvAppointment'", TextView.class);
-    target.llAppointment = Utils.findRequiredViewAsType(source, R.id.ll_appointment, "field 'llAppointment'", LinearLayout.class);
-    target.tvPlayback = Utils.findRequiredViewAsType(source, R.id.tv_playback, "field 'tvPlayback'", TextView.class);
+    target.previewStatus = Utils.findRequiredViewAsType(source, R.id.tv_preview_status, "field 'tvPreviewStatus'", TextView.class);
+    target.appointmentText = Utils.findRequiredViewAsType(source, R.id.tv_appointment, "field 'tvAppointment'", TextView.class);
+    target.appointmentLayout = Utils.findRequiredViewAsType(source, R.id.ll_appointment, "field 'llAppointment'", LinearLayout.class);
+    target.playbackText = Utils.findRequiredViewAsType(source, R.id.tv_playback, "field 'tvPlayback'", TextView.class);
   }
 
   @Override
@@ -43,9 +43,9 @@ public class LiveStatusContainer_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvPreviewStatus = null;
-    target.tvAppointment = null;
-    target.llAppointment = null;
-    target.tvPlayback = null;
+    target.previewStatus = null;
+    target.appointmentText = null;
+    target.appointmentLayout = null;
+    target.playbackText = null;
   }
 }

@@ -22,7 +22,7 @@ public class VideoDetailPicAdapterHolder_ViewBinding implements Unbinder {
   public VideoDetailPicAdapterHolder_ViewBinding(VideoDetailPicAdapterHolder target, View source) {
     this.target = target;
 
-    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class VideoDetailPicAdapterHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mIvImage = null;
+    target.imageView = null;
   }
 }
