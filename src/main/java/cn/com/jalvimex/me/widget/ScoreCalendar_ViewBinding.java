@@ -23,9 +23,9 @@ public class ScoreCalendar_ViewBinding implements Unbinder {
     @UiThread
     public ScoreCalendar_ViewBinding(ScoreCalendar scoreCalendar, View view) {
         this.target = scoreCalendar;
-        scoreCalendar.mTabLayout = Utils.findRequiredViewAsType(view, R.id.score_tabLayout, "field 'mTabLayout'", LinearLayout.class);
-        scoreCalendar.mHorizontalScrollView = Utils.findRequiredViewAsType(view, R.id.score_horizontal, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
-        scoreCalendar.mScoreView = Utils.findRequiredViewAsType(view, R.id.score_calender_score, "field 'mScoreView'", TextView.class);
+        scoreCalendar.tabLayout = Utils.findRequiredViewAsType(view, R.id.score_tabLayout, "field 'mTabLayout'", LinearLayout.class);
+        scoreCalendar.scrollView = Utils.findRequiredViewAsType(view, R.id.score_horizontal, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+        scoreCalendar.scoreText = Utils.findRequiredViewAsType(view, R.id.score_calender_score, "field 'mScoreView'", TextView.class);
     }
 
     @Override 
@@ -36,9 +36,9 @@ public class ScoreCalendar_ViewBinding implements Unbinder {
         ScoreCalendar scoreCalendar = this.target;
         if (scoreCalendar != null) {
             this.target = null;
-            scoreCalendar.mTabLayout = null;
-            scoreCalendar.mHorizontalScrollView = null;
-            scoreCalendar.mScoreView = null;
+            scoreCalendar.tabLayout = null;
+            scoreCalendar.scrollView = null;
+            scoreCalendar.scoreText = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
