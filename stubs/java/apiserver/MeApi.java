@@ -106,6 +106,11 @@
  *                             university_infos [{id, name}])
  *   /api/account/upload_portrait  a multipart file part "file": kept as /api/file/upload keeps it; its address
  *                             (UploadFileBean: id, url; not served) becomes the account's image_url
+ * The user rights notice that a login shows until the account agrees (UserBiz.checkUserRights, UserRightsActivity):
+ *   /api/hcontent/rights_interests  the notice for the logged-in account (UserRightsBean: content = the HTML of
+ *                             user_rights.json, agree_status = what the account last sent, else 0)
+ *   /api/hcontent/update_agree_status  type (7), agree_status (1 agreed, 2 refused): kept in memory for the logged-in
+ *                             account (no data)
  */
 package apiserver;
 
@@ -175,6 +180,8 @@ final class MeApi {
         s.route("/api/account/update_info/university", r -> updateUniversity(st, r));
         s.route("/api/university/list", r -> universities(st, r));
         s.route("/api/account/upload_portrait", r -> uploadPortrait(st, r));
+        s.route("/api/hcontent/rights_interests", r -> rights(st, r));
+        s.route("/api/hcontent/update_agree_status", r -> agreeRights(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -932,6 +939,26 @@ final class MeApi {
         JsonObject data = new JsonObject();
         data.add("self_service", list);
         return data;
+    }
+
+    /** Per server (its Store): account id -> the agree_status it last sent for the user rights notice. */
+    private static final java.util.Map<Store, java.util.Map<String, Integer>> RIGHTS_AGREED =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject rights(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        JsonElement notice = st.file("user_rights.json");
+        JsonObject data = new JsonObject();
+        data.addProperty("content", notice == null ? null : Json.str(notice.getAsJsonObject(), "content"));
+        data.addProperty("agree_status", RIGHTS_AGREED.computeIfAbsent(st, k -> new java.util.HashMap<>()).getOrDefault(accountId, 0));
+        return data;
+    }
+
+    static Object agreeRights(Store st, ApiServer.Req r) {
+        String accountId = NewsApi.needAccount(st, r);
+        int status = Integer.parseInt(r.need("agree_status"));
+        RIGHTS_AGREED.computeIfAbsent(st, k -> new java.util.HashMap<>()).put(accountId, status);
+        return null;
     }
 
     /** Per server (its Store): the files uploaded, by id, and the error logs sent. */

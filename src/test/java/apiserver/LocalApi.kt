@@ -82,8 +82,8 @@ fun waitFor(done: () -> Boolean) {
     }
 }
 
-/** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz. */
-fun login(phone: String, password: String) {
+/** The password login of the login screen: the passport's code, then LoginValidateTask, then UserBiz; its answer. */
+fun login(phone: String, password: String): ZBLoginBean {
     val code = AtomicReference<String>()
     ZbPassport.credentialAuth(phone, password, "", object : ZbAuthListener {
         override fun onSuccess(authInfo: AuthInfo) = code.set(authInfo.code)
@@ -97,6 +97,7 @@ fun login(phone: String, password: String) {
     waitFor { login.get() != null }
     UserBiz.get().setZBLoginBean(RuntimeEnvironment.getApplication(), login.get())
     assertTrue(UserBiz.get().isLoginUser)
+    return login.get()
 }
 
 /** The texts of the TextViews under [view], depth first; with [shownOnly], only of those shown. */
