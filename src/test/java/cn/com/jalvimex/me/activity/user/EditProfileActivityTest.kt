@@ -2,6 +2,8 @@ package cn.com.jalvimex.me.activity.user
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,6 +22,8 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.selrovel.core.ui.widget.wheel.view.WheelView
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
@@ -38,7 +42,8 @@ import org.robolectric.annotation.Config
 /**
  * The profile editor, opened as the "Me" tab opens it (/native/user/modify) for a logged-in account: it shows the
  * account; a new nickname and a residence picked on the wheel are saved through the API replacement's
- * update_nick_name and update_info/residence, so that the account's detail gives them afterwards.
+ * update_nick_name and update_info/residence, so that the account's detail gives them afterwards; a picked picture
+ * goes through the crop page, and the cropped one is uploaded (upload_portrait) as the account's portrait.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -123,5 +128,22 @@ class EditProfileActivityTest {
         val account = accountDetail().account!!
         assertEquals("浙江省,杭州市", account.residence)
         assertEquals("33,3301", account.residence_detail_idstr)
+    }
+
+    @Test
+    fun cropsThePickedPictureAndUploadsIt() {
+        val activity = open()
+        val before = UserBiz.get().account!!.image_url
+        val picked = File(activity.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.startCrop(Uri.fromFile(picked), Bitmap.CompressFormat.PNG) // as the gallery pick hands its picture on
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
+
+        val page = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitFor { UserBiz.get().account!!.image_url != before }
+        assertEquals(UserBiz.get().account!!.image_url, accountDetail().account!!.image_url)
     }
 }
