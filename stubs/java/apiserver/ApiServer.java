@@ -103,7 +103,7 @@ public final class ApiServer {
         MusicApi.register(this, store);
         LiveApi.register(this, store);
         HobbyApi.register(this, store);
-        PushApi.register(this);
+        PushApi.register(this, store);
     }
 
     void route(String path, Handler h) {

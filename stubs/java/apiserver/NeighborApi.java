@@ -24,8 +24,12 @@
  *                                                   them (CommunityUserDetailBean: info = nick_name, img_url from
  *                                                   users.json, talent_type 0, an ordinary resident)
  *   /api/llt_router/gateway/innerapi/account/message_list           (start, size) their neighbourhood messages:
- *                                                   none here (CommunityMessageListBean: message_list, has_more)
- *   /api/llt_router/gateway/innerapi/account/get_un_read_message    (tenant_id) their unread count: 0
+ *                                                   those of community_messages.json whose account_id is theirs,
+ *                                                   newest first by created_at (CommunityMessageListBean:
+ *                                                   message_list with read_status, has_more false)
+ *   /api/llt_router/gateway/innerapi/account/update_message_read    (notify_id; none = all) marks their messages
+ *                                                   read, kept in memory (no data)
+ *   /api/llt_router/gateway/innerapi/account/get_un_read_message    (tenant_id) their unread count
  * An unknown neighbourhood has empty lists.
  */
 package apiserver;
@@ -65,16 +69,28 @@ final class NeighborApi {
             return data;
         });
         s.route("/api/llt_router/gateway/innerapi/account/message_list", r -> {
-            NewsApi.needAccount(st, r);
             JsonObject data = new JsonObject();
-            data.add("message_list", new JsonArray());
+            data.add("message_list", messages(st, NewsApi.needAccount(st, r)));
             data.addProperty("has_more", false);
             return data;
         });
+        s.route("/api/llt_router/gateway/innerapi/account/update_message_read", r -> {
+            String account = NewsApi.needAccount(st, r);
+            String id = r.get("notify_id");
+            Map<String, Boolean> read = READ.computeIfAbsent(st, k -> new ConcurrentHashMap<>());
+            for (JsonElement m : messages(st, account)) {
+                String mid = Json.str(m.getAsJsonObject(), "id");
+                if (id == null || id.equals(mid)) read.put(mid, true);
+            }
+            return null;
+        });
         s.route("/api/llt_router/gateway/innerapi/account/get_un_read_message", r -> {
-            NewsApi.needAccount(st, r);
+            int unread = 0;
+            for (JsonElement m : messages(st, NewsApi.needAccount(st, r))) {
+                if (!m.getAsJsonObject().get("read_status").getAsBoolean()) unread++;
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("un_read_total_count", 0);
+            data.addProperty("un_read_total_count", unread);
             return data;
         });
         s.route("/api/llt_router/gateway/innerapi/talent_order/visit_info", r -> {
@@ -97,6 +113,26 @@ final class NeighborApi {
     static final int NOT_AVAILABLE = 81000;
 
     /** The visit contacts the users saved, by account id, for each running server's store. */
+    /** Per server (its Store): the ids of the neighbourhood messages marked read. */
+    private static final Map<Store, Map<String, Boolean>> READ = Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The account's messages of community_messages.json, newest first, with their read_status. */
+    static JsonArray messages(Store st, String account) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject m : st.list("community_messages.json")) {
+            if (account.equals(Json.str(m, "account_id"))) mine.add(m);
+        }
+        mine.sort(Comparator.comparingLong((JsonObject m) -> Json.num(m, "created_at", 0)).reversed());
+        Map<String, Boolean> read = READ.computeIfAbsent(st, k -> new ConcurrentHashMap<>());
+        JsonArray out = new JsonArray();
+        for (JsonObject m : mine) {
+            m.remove("account_id");
+            m.addProperty("read_status", read.getOrDefault(Json.str(m, "id"), false));
+            out.add(m);
+        }
+        return out;
+    }
+
     private static final Map<Store, Map<String, JsonObject>> VISITS = Collections.synchronizedMap(new WeakHashMap<>());
 
     static Map<String, JsonObject> visits(Store st) {

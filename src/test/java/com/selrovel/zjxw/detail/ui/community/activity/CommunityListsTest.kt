@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The neighbourhood's lists (pages for a logged-in user), opened through their routes with the neighbourhood's id: its residents' posts
- * (/neighbor/news, /api/neighbor/ugc/list) and its talents (/neighbor/capable/person/list, the talent list).
+ * (/neighbor/news, /api/neighbor/ugc/list), its talents (/neighbor/capable/person/list, the talent list) and the user's
+ * neighbourhood messages (/neighbor/message, the mine tab's "more messages").
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,5 +76,11 @@ class CommunityListsTest {
     fun talentsShowTheNeighbourhoodsTalents() {
         open(R.string.router_path_neighbor_capable_person_list, CommunityCapablePersonListActivity::class.java,
             "张师傅", "陈老师")
+    }
+
+    @Test
+    fun messagesShowTheUsersMessages() {
+        open(R.string.router_path_neighbor_message, CommunityMessageActivity::class.java,
+            "上门服务已预约", "达人将于周六上午上门，请保持电话畅通。") // the newest; each row is as tall as the list
     }
 }
