@@ -10,4 +10,9 @@ public class JsonTools {
     public static String getStringValue(JSONObject json, String key) {
         return json == null ? null : json.getString(key);
     }
+
+    public static String getStringValue(JSONObject json, String key, String defaultValue) {
+        String value = getStringValue(json, key);
+        return value == null ? defaultValue : value;
+    }
 }

@@ -32,7 +32,7 @@ public class ActionSheetPlugin extends EGApiPlugin {
                     data.put("buttonIndex",position);
                     callback.onSuccess(data);
                 }
-            }).t();
+            }).show();
         }catch (Exception e){
             e.printStackTrace();
             callback.onFailure(1,e.getMessage());

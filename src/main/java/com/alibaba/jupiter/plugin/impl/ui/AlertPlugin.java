@@ -30,7 +30,7 @@ public class AlertPlugin extends EGApiPlugin {
                     data.put("buttonIndex",position);
                     callback.onSuccess(data);
                 }
-            }).t();
+            }).show();
         }catch (Exception e){
             e.printStackTrace();
             callback.onFailure(1,e.getMessage());

@@ -31,7 +31,7 @@ public class ConfirmPlugin extends EGApiPlugin {
                     data.put("buttonIndex",position);
                     callback.onSuccess(data);
                 }
-            }).t();
+            }).show();
         }catch (Exception e){
             e.printStackTrace();
             callback.onFailure(1,e.getMessage());

@@ -48,12 +48,12 @@ public class PromptPlugin extends EGApiPlugin {
                     callback.onFailure("inputType 参数格式错误");
                     return;
             }
-            AlertView alert = new AlertView.Builder().k(mContext)
-                    .q(title)
-                    .m(message)
-                    .p(AlertView.Style.Alert)
-                    .o(new String[] { cancelButton, confirmButton })
-                    .n(new OnItemClickListener() {
+            AlertView alert = new AlertView.Builder().setContext(mContext)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setStyle(AlertView.Style.Alert)
+                    .setOthers(new String[] { cancelButton, confirmButton })
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             JSONObject data = new JSONObject();
@@ -61,9 +61,9 @@ public class PromptPlugin extends EGApiPlugin {
                             data.put("value",editText.getText().toString());
                             callback.onSuccess(data);
                         }
-                    }).i();
-            alert.b(viewGroup);
-            alert.t();
+                    }).build();
+            alert.addExtView(viewGroup);
+            alert.show();
         }catch (Exception e){
             e.printStackTrace();
             callback.onFailure(1,e.getMessage());
