@@ -11,7 +11,11 @@ import com.alibaba.ariver.integration.proxy.RVClientStarter;
 import com.alibaba.ariver.kernel.common.RVProxy;
 import com.alibaba.ariver.kernel.common.utils.RVLogger;
 
-/** Starts an app: its params go to the client starter that the host registered. */
+/**
+ * Starts an app: its params go to the client starter that the host registered. The scene params
+ * keep a copy of the start params as they came in (nxOriginStartupParams), which the client page
+ * saves and hands back when the system recreates it.
+ */
 public class RVMain {
 
     private static final String TAG = "AriverInt:RVMain";
@@ -27,6 +31,7 @@ public class RVMain {
         bundle.appId = appId;
         bundle.startParams = startParams == null ? new Bundle() : startParams;
         bundle.sceneParams = sceneParams == null ? new Bundle() : sceneParams;
+        bundle.sceneParams.putParcelable("nxOriginStartupParams", new Bundle(bundle.startParams));
         bundle.startToken = System.currentTimeMillis();
         Intent intent = new Intent();
         intent.putExtra("ariverStartBundle", bundle);
