@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;

@@ -9,9 +9,11 @@ import android.widget.TextView
 import java.nio.file.Files
 import apiserver.ApiServer
 import apiserver.copyApiData
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,11 +40,12 @@ class TianMuRankActivityTest {
 
     @Before
     fun setUp() {
-        server = startApiServer(data, passport = false)
+        server = startApiServer(data)
     }
 
     @After
     fun tearDown() {
+        UserBiz.get().logout()
         server.stop()
     }
 
@@ -51,6 +54,9 @@ class TianMuRankActivityTest {
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
     }
+
+    private fun shownIcons(view: View): Int = (if (view.id == R.id.iv_focus_status && view.isShown) 1 else 0) +
+        if (view is ViewGroup) (0 until view.childCount).sumOf { shownIcons(view.getChildAt(it)) } else 0
 
     private fun open(): TianMuRankActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -96,5 +102,22 @@ class TianMuRankActivityTest {
         root.findViewById<View>(R.id.layout_failed).performClick()
         waitForRanks(root)
         assertNull(root.findViewById<View>(R.id.layout_failed))
+    }
+
+    /**
+     * The rows read the login from the UserBiz that login fills: opened before a login and again after it, the
+     * page shows no follow icon on the logged-in account's own row.
+     */
+    @Test
+    fun ownRowHasNoFollowIconAfterLogin() {
+        val ranks = data.resolve("tianmu_ranks.json")
+        Files.write(ranks, String(Files.readAllBytes(ranks)).replace("\"tm1\"", "\"2001\"").toByteArray())
+        val before = open().window.decorView
+        waitForRanks(before)
+        assertEquals(3, shownIcons(before))
+        login("13800000001", "demo1234")
+        val after = open().window.decorView
+        waitForRanks(after)
+        assertEquals(2, shownIcons(after))
     }
 }

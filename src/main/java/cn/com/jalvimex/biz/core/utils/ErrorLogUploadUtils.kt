@@ -2,7 +2,6 @@ package cn.com.jalvimex.biz.core.utils
 
 import android.app.Activity
 import android.content.Context
-import cn.com.jalvimex.biz.core.UserBiz
 import cn.com.jalvimex.biz.core.model.UploadFileBean
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.compatible.APIPostTask

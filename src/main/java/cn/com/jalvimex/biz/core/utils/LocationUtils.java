@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
 
 import com.obribex.permission.Permission;

@@ -2,7 +2,7 @@ package com.selrovel.zjxw.detail.ui.tmh;
 
 import android.text.TextUtils;
 
-import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 
 import com.selrovel.zjxw.detail.callback.ArticleCallback;

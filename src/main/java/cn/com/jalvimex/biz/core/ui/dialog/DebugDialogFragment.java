@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.biz.core.model.UploadFileBean;
 import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APIPostTask;

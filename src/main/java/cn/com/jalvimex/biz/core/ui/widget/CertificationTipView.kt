@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import cn.com.jalvimex.biz.core.R
-import cn.com.jalvimex.biz.core.UserBiz
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.nav.Nav
 
 /**
