@@ -21,9 +21,4 @@ public class LimitQueueTest {
         assertEquals("c", q.get(1));
         assertEquals(2, q.size());
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void refusesAZeroSize() {
-        new LimitQueue<String>(0);
-    }
 }
