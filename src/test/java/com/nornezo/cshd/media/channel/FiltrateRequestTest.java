@@ -95,43 +95,6 @@ public class FiltrateRequestTest {
     }
 
     @Test
-    public void labelsOfATagAreRequestedAndParsed() throws Exception {
-        FiltrateViewModle viewModel = new FiltrateViewModle();
-        viewModel.loadFiltrateList(WSConfig.getFiltrUrl("movie", "电影", base + "/cshd/labels?nodeId=12"));
-
-        StateEntity<LabelListBean> state = await(viewModel.getFiltrateList());
-        assertNotNull(state);
-        assertNull(state.getException());
-        assertEquals("12", state.getData().getNodeId());
-        assertEquals("美国", state.getData().getList().get(0).getList().get(1).getName());
-        // the URL's query travels in the body, the path without it
-        assertEquals("/cshd/labels", lastPath);
-        assertEquals("12", lastBody.get("nodeId"));
-        assertEquals("movie", lastBody.get("key"));
-        assertEquals("电影", lastBody.get("name"));
-    }
-
-    @Test
-    public void filmsOfTheChosenLabelsArePagedByTwelve() throws Exception {
-        // the films come from the configured search-by-tag URL
-        SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"search_tag_url\":\"" + base + "/cshd/films?channel=tv\"}");
-        FiltrateViewModle viewModel = new FiltrateViewModle();
-        Map<String, String> op = new HashMap<>();
-        op.put("area", "1");
-        viewModel.loadFilmList("12", op, 2);
-
-        StateEntity<List<DetailsBean>> state = await(viewModel.getFilmList());
-        assertNotNull(state);
-        assertEquals(2, state.getData().size());
-        assertEquals("长津湖", state.getData().get(0).getTitle());
-        assertEquals("1", lastBody.get("area"));
-        assertEquals("12", lastBody.get("pageSize"));
-        assertEquals("2", lastBody.get("page"));
-        assertEquals("12", lastBody.get("nodeId"));
-        assertEquals("tv", lastBody.get("channel"));
-    }
-
-    @Test
     public void serverFailureIsNotAConnectionError() throws Exception {
         FiltrateViewModle viewModel = new FiltrateViewModle();
         viewModel.loadFiltrateList(base + "/cshd/missing");

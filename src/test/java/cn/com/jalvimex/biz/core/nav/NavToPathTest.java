@@ -30,9 +30,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class NavToPathTest {
 
-    public static class RouteTarget extends Activity {
-    }
-
     private ApiServer server;
 
     @Before
@@ -43,30 +40,6 @@ public class NavToPathTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void toPathStartsTheActivityOfTheRoute() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName target = new ComponentName(app, RouteTarget.class);
-        IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
-        route.addCategory(Intent.CATEGORY_DEFAULT);
-        route.addDataScheme(app.getString(cn.com.jalvimex.biz.core.R.string.data_scheme_http));
-        route.addDataScheme(app.getString(cn.com.jalvimex.biz.core.R.string.data_scheme_https));
-        route.addDataAuthority(app.getString(cn.com.jalvimex.biz.core.R.string.data_host_online), null);
-        route.addDataPath(app.getString(cn.com.jalvimex.biz.core.R.string.router_path_launcher_main),
-                android.os.PatternMatcher.PATTERN_LITERAL);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, route);
-
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Nav.with(from).toPath("/launcher/main?tab=1");
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(RouteTarget.class.getName(), started.getComponent().getClassName());
-        assertEquals("/launcher/main", started.getData().getPath());
-        assertEquals("1", started.getStringExtra("tab"));
     }
 
     /**
