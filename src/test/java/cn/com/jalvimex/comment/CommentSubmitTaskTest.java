@@ -26,6 +26,8 @@ import com.selrovel.passport.listener.ZbAuthListener;
 
 import okhttp3.OkHttpClient;
 
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,74 +60,18 @@ public class CommentSubmitTaskTest {
 
     @Before
     public void start() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
-        }
-        server = new ApiServer(data);
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After
     public void stop() {
+        UserBiz.get().logout();
         server.stop();
-    }
-
-    /** The passport's two steps, as the login screen runs them (the passport client signs its calls); returns the session id. */
-    private String login(String phone, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingManager.getInstance().setPassport(app, server.host());
-        ZbPassport.init(app);
-        long end = System.currentTimeMillis() + 10_000;
-        while (ZbPassport.getConfig().getSignatureKey() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        AtomicReference<String> code = new AtomicReference<>();
-        ZbPassport.credentialAuth(phone, password, "", new ZbAuthListener() {
-            @Override
-            public void onSuccess(AuthInfo authInfo) {
-                code.set(authInfo.getCode());
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                code.set("");
-            }
-        });
-        while (code.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        HttpClient http = HttpClient.newHttpClient();
-        JsonObject login = post(http, "/api/account/auth_login", "auth_token=" + code.get() + "&auth_type=1");
-        return login.getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
-    }
-
-    private JsonObject post(HttpClient http, String path, String form) throws Exception {
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host() + path))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)).build();
-        return JsonParser.parseString(http.send(request, HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
     }
 
     @Test
     public void postedCommentIsOnTheArticlesFloor() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingManager.getInstance().setApiHost(app, server.host());
-        String session = login("13800000002", "demo5678");
-        // The session header is what the app's DailyHeaderInterceptor adds (not in the build yet).
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(new ParseResponseImpl())
-                .setLazyClientLoader(() -> new OkHttpClient.Builder().addInterceptor(chain ->
-                        chain.proceed(chain.request().newBuilder().header("X-SESSION-ID", session).build()))));
+        LocalApiKt.login("13800000002", "demo5678");
 
         CountDownLatch sent = new CountDownLatch(1);
         AtomicReference<String> error = new AtomicReference<>();
@@ -141,7 +87,7 @@ public class CommentSubmitTaskTest {
                 sent.countDown();
             }
         }).setTag(this).exe("10005", "港口越来越忙了");
-        assertTrue("no answer to the comment in time", sent.await(10, TimeUnit.SECONDS));
+        LocalApiKt.waitFor(() -> sent.getCount() == 0);
         assertNull(error.get());
 
         // The server now lists it on the article's comment floor, under the logged-in author.

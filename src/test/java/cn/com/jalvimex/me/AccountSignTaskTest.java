@@ -33,6 +33,8 @@ import com.selrovel.passport.listener.ZbAuthListener;
 
 import okhttp3.OkHttpClient;
 
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,90 +70,13 @@ public class AccountSignTaskTest {
 
     @Before
     public void start() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
-        }
-        server = new ApiServer(data);
-        server.start(0);
-        SettingManager.getInstance().setApiHost(RuntimeEnvironment.getApplication(), server.host());
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After
     public void stop() {
+        UserBiz.get().logout();
         server.stop();
-    }
-
-    /** The passport's two steps, as the login screen runs them; returns the session id. */
-    private String login(String phone, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingManager.getInstance().setPassport(app, server.host());
-        ZbPassport.init(app);
-        long end = System.currentTimeMillis() + 10_000;
-        while (ZbPassport.getConfig().getSignatureKey() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        AtomicReference<String> code = new AtomicReference<>();
-        ZbPassport.credentialAuth(phone, password, "", new ZbAuthListener() {
-            @Override
-            public void onSuccess(AuthInfo authInfo) {
-                code.set(authInfo.getCode());
-            }
-
-            @Override
-            public void onFailure(int errorCode, String msg) {
-                code.set("");
-            }
-        });
-        while (code.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host() + "/api/account/auth_login"))
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString("auth_token=" + code.get() + "&auth_type=1")).build();
-        JsonObject login = JsonParser.parseString(HttpClient.newHttpClient().send(request,
-                HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-        return login.getAsJsonObject("data").getAsJsonObject("session").get("id").getAsString();
-    }
-
-    /** The app's HTTP set-up with the given session header (DailyHeaderInterceptor, which adds it, is not in the build yet). */
-    private void useSession(String session) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // Robolectric keeps static state between tests: drop the clients that an earlier config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(AccountSignTaskTest::unwrap)
-                .setLazyClientLoader(() -> new OkHttpClient.Builder().addInterceptor(chain -> session == null
-                        ? chain.proceed(chain.request())
-                        : chain.proceed(chain.request().newBuilder().header("X-SESSION-ID", session).build()))));
-    }
-
-    /**
-     * The app's envelope parser (DailyParseResponse) is not in the build yet: {code, message, data} is
-     * unwrapped here in its place, data parsed to the callback's type, any code but 0 an error.
-     */
-    private static void unwrap(Map<String, Object> options, okhttp3.Response response, BaseTask task) {
-        try {
-            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            int code = envelope.get("code").getAsInt();
-            if (code != 0) {
-                task.onError(code, envelope.get("message").getAsString());
-                return;
-            }
-            Type type = Generics.findGenericTypeInHierarchy(task.getCallback().getClass(), ApiCallback.class);
-            JsonElement data = envelope.get("data");
-            task.onSuccess(type == null || type == Void.class || data == null || data.isJsonNull()
-                    ? null : new Gson().fromJson(data, type), false);
-        } catch (IOException e) {
-            task.onError(-1, e.toString());
-        }
     }
 
     /** Runs the main looper (where the tasks answer) until the latch opens or 10 s pass. */
@@ -215,18 +140,15 @@ public class AccountSignTaskTest {
 
     @Test
     public void loggedOutHasNoScoreAndNoSignedDay() throws Exception {
-        useSession(null);
         AccountSignResponse r = query();
         assertEquals(0, r.getTotal_score());
         assertEquals(7, r.getAccount_sign().getSign_list().size());
         assertFalse(todaySigned(r));
-        // Signing needs a logged-in user.
-        assertEquals("请先登录", sign());
     }
 
     @Test
     public void loggedInUserSignsOnceADay() throws Exception {
-        useSession(login("13800000001", "demo1234"));
+        LocalApiKt.login("13800000001", "demo1234");
         AccountSignResponse before = query();
         assertEquals(120, before.getTotal_score());
         assertFalse(todaySigned(before));

@@ -21,6 +21,7 @@ import com.core.network.ApiConfig;
 import com.core.network.OkHttpClientManager;
 import com.selrovel.core.utils.UIUtils;
 
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,10 +71,7 @@ public class AudioPlayActivityTest {
             field.setAccessible(true);
             field.set(OkHttpClientManager.INSTANCE, null);
         }
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(new AudioNewsListenTest.EnvelopeParseResponse())
-                .setExceptionTransform(new DailyExceptionTransformImpl()));
+        DailyNetworkManager.init(app);
 
         ArticleBean audio = new ArticleBean();
         audio.setId("30001");

@@ -21,6 +21,8 @@ import com.google.gson.JsonParser;
 
 import okhttp3.OkHttpClient;
 
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,28 +51,23 @@ import java.util.stream.Stream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DetailLikeTest {
-    private static final String SESSION = "detail-like-session";
     private ApiServer server;
 
     @Before
     public void start() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
-        }
-        server = new ApiServer(data);
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After
     public void stop() {
+        UserBiz.get().logout();
         server.stop();
     }
 
     /** The article's like state as the server reports it to the session. */
     private JsonObject relevant(String id) throws Exception {
         HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host()
-                + "/api/article/get_article_relevant?article_id=" + id)).header("X-SESSION-ID", SESSION).build();
+                + "/api/article/get_article_relevant?article_id=" + id)).header("X-SESSION-ID", UserBiz.get().getSessionId()).build();
         return JsonParser.parseString(HttpClient.newHttpClient().send(request,
                 HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonObject("article");
@@ -78,20 +75,7 @@ public class DetailLikeTest {
 
     @Test
     public void likedArticleCountsTheLike() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // The session header is what the app's DailyHeaderInterceptor adds (not in the build yet).
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(new ParseResponseImpl())
-                .setLazyClientLoader(() -> new OkHttpClient.Builder().addInterceptor(chain ->
-                        chain.proceed(chain.request().newBuilder().header("X-SESSION-ID", SESSION).build()))));
+        LocalApiKt.login("13800000003", "demo0000");
 
         long before = relevant("10002").get("like_count").getAsLong();
         CountDownLatch sent = new CountDownLatch(1);
@@ -108,7 +92,7 @@ public class DetailLikeTest {
                 sent.countDown();
             }
         }).setTag(this).exe("10002", true, null, null);
-        assertTrue("no answer to the like in time", sent.await(10, TimeUnit.SECONDS));
+        LocalApiKt.waitFor(() -> sent.getCount() == 0);
         assertNull(error.get());
 
         JsonObject after = relevant("10002");

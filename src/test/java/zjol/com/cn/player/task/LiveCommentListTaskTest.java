@@ -30,6 +30,7 @@ import com.selrovel.core.utils.UIUtils;
 
 import okhttp3.Response;
 
+import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,9 +86,7 @@ public class LiveCommentListTaskTest {
             field.setAccessible(true);
             field.set(OkHttpClientManager.INSTANCE, null);
         }
-        OkHttpClientManager.init(app, ApiConfig.newBuilder()
-                .setUrlTransform(new DailyUrlTransform(app))
-                .setParseResponse(new EnvelopeParseResponse()));
+        DailyNetworkManager.init(app);
 
         CountDownLatch answered = new CountDownLatch(1);
         AtomicReference<CommentResponse> result = new AtomicReference<>();
@@ -120,27 +119,5 @@ public class LiveCommentListTaskTest {
         for (CommentBean comment : result.get().getComments()) contents.add(comment.getContent());
         assertEquals(2, contents.size());
         assertTrue(contents.contains("办事确实方便多了，手机上就能搞定。"));
-    }
-
-    /**
-     * Reads the server's envelope {code, message, data} as the app's DailyParseResponse does; that class
-     * waits on the biz core (UserBiz, LoginHelper) and is not in the build yet.
-     */
-    static final class EnvelopeParseResponse implements ParseResponse {
-        @Override
-        public void onParseResponse(Map<String, Object> params, Response response, BaseTask call) {
-            try {
-                JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                int code = body.get("code").getAsInt();
-                if (code != 0) {
-                    call.onError(code, body.get("message").getAsString());
-                    return;
-                }
-                Type type = Generics.findGenericTypeInHierarchy(call.getCallback().getClass(), ApiCallback.class);
-                call.onSuccess(new Gson().fromJson(body.get("data"), type), false);
-            } catch (IOException | RuntimeException e) {
-                call.onError(-1, String.valueOf(e));
-            }
-        }
     }
 }
