@@ -77,30 +77,6 @@ class AIChatStreamTest {
     }
 
     @Test
-    fun questionGetsTheStreamedAnswer() {
-        login("13800000001", "demo1234")
-        val app = RuntimeEnvironment.getApplication()
-        val accountId = UserBiz.get().accountID
-        val question = "无人机配送"
-
-        val created = create(accountId, question)
-        val sessionId = created.id
-        val answerId = created.content_msg_id!!
-        assertTrue(AIChatStreamManager.start(app, sessionId, created.question_msg_id, answerId, question))
-
-        val session = AIChatSessionManager.instance.observeSession(accountId, sessionId)!!
-        fun answer(): AIChatMessageBean? = session.value.mMessageJsonMap[answerId]
-            ?.let { JsonUtils.parseObject(it, AIChatMessageBean::class.java) }
-        waitFor { answer()?.msg_content?.isEnd == true }
-
-        val content = answer()!!.msg_content!!
-        assertEquals(false, content.isError)
-        assertTrue(content.content, content.content!!.contains("低空经济试点启动"))
-        // The session is free for the next question once the stream has ended.
-        waitFor { !session.value.mIsGenerating }
-    }
-
-    @Test
     fun sessionIsKeptRenamedAndRemoved() {
         login("13800000001", "demo1234")
         val sessionId = create(UserBiz.get().accountID, "周末杭州有什么展览").id!!

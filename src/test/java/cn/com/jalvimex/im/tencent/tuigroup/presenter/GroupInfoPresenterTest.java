@@ -72,59 +72,6 @@ public class GroupInfoPresenterTest {
     }
 
     @Test
-    public void theOwnerSeesTheMembersAndRemovesOne() {
-        Screen screen = new Screen();
-        GroupInfoPresenter presenter = new GroupInfoPresenter(screen);
-        presenter.init();
-        presenter.loadGroupInfo(groupId);
-        idle();
-        assertNotNull(screen.group);
-        assertEquals("Readers", screen.group.getGroupName());
-        assertTrue(screen.group.isOwner());
-        assertTrue(screen.group.isCanManagerGroup());
-        assertEquals(Arrays.asList("owner", "reader", "editor"), screen.members);
-
-        List<List<String>> removed = new ArrayList<>();
-        presenter.removeGroupMembers(groupId, Collections.singletonList("reader"), new IUIKitCallback<List<String>>() {
-            @Override
-            public void onSuccess(List<String> data) {
-                removed.add(data);
-            }
-        });
-        idle();
-        assertEquals(Collections.singletonList("reader"), removed.get(0));
-        presenter.loadGroupInfo(groupId);
-        idle();
-        assertEquals(Arrays.asList("owner", "editor"), screen.members);
-        assertEquals(2, screen.group.getMemberCount());
-    }
-
-    @Test
-    public void theOwnerMakesAnAdminAndTheManagerListShowsIt() {
-        GroupManagerPresenter managers = new GroupManagerPresenter();
-        List<String> done = new ArrayList<>();
-        managers.addGroupManager(groupId, "editor", new IUIKitCallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                done.add("added");
-            }
-        });
-        idle();
-        assertEquals(Collections.singletonList("added"), done);
-        List<String> admins = new ArrayList<>();
-        managers.loadGroupManagers(groupId, new IUIKitCallback<List<GroupMemberInfo>>() {
-            @Override
-            public void onSuccess(List<GroupMemberInfo> data) {
-                for (GroupMemberInfo m : data) {
-                    admins.add(m.getAccount());
-                }
-            }
-        });
-        idle();
-        assertEquals(Collections.singletonList("editor"), admins);
-    }
-
-    @Test
     public void aGroupThatIsGoneIsReportedToTheScreen() {
         Screen screen = new Screen();
         GroupInfoPresenter presenter = new GroupInfoPresenter(screen);

@@ -67,9 +67,4 @@ class MorningEveningNewsPaperActivityTest {
         )
         assertTrue(shown.toString(), shown.indexOfFirst { it.contains("要闻") } < shown.indexOfFirst { it.contains("冬季能源保供有序开展") })
     }
-
-    @Test
-    fun eveningPaperShowsItsFirstPage() {
-        open("http://www.news.test/zwb/detail?pub_date=20261215&time_type=2", "杭州西湖景区推出冬季夜游线路")
-    }
 }

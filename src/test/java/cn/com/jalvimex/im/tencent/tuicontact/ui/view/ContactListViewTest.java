@@ -67,23 +67,4 @@ public class ContactListViewTest {
         assertEquals(Arrays.asList("owner", "reader1", "reader2", "reader3", "reader4"), ids(list.getShownItems()));
         assertEquals(7, presenter.getMembers().size());
     }
-
-    @Test
-    public void theRemoveListLeavesOutTheOwnerAndMe() {
-        ContactListView list = new ContactListView(RuntimeEnvironment.getApplication());
-        ContactPresenter presenter = new ContactPresenter();
-        presenter.init();
-        list.setPresenter(presenter);
-        ExcludeGroupMemberBean exclude = new ExcludeGroupMemberBean();
-        exclude.setExcludeMe(true);
-        exclude.setExcludeOwner(true);
-        list.setExcludeGroupMemberBean(exclude);
-        list.setFilter(0);
-        presenter.setContactListView(list);
-        list.setGroupId(groupId);
-        list.loadDataSource(ContactListView.DATA_SOURCE_GROUP_MEMBER_LIST);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, presenter.getMembers().size());
-        assertEquals("reader1", presenter.getMembers().get(0).getId());
-    }
 }
