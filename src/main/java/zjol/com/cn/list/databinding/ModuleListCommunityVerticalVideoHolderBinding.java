@@ -43,6 +43,9 @@ public final class ModuleListCommunityVerticalVideoHolderBinding implements View
   public final ReadMoreTextView moduleListCommunityTitle;
 
   @NonNull
+  public final ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration;
+
+  @NonNull
   public final ImageView moduleListIvVideo;
 
   @NonNull
@@ -77,7 +80,8 @@ public final class ModuleListCommunityVerticalVideoHolderBinding implements View
       @NonNull ConstraintLayout moduleListClCircles,
       @NonNull CommunityCircleWidget moduleListClCirclesName,
       @NonNull CommunityBottomWidget moduleListCommunityBottomView,
-      @NonNull ReadMoreTextView moduleListCommunityTitle, @NonNull ImageView moduleListIvVideo,
+      @NonNull ReadMoreTextView moduleListCommunityTitle, @NonNull ModuleListViewStubVideoDurationBinding moduleListIncludeVideoDuration,
+      @NonNull ImageView moduleListIvVideo,
       @NonNull RelatedFilmView moduleListRelatedFilm,
       @NonNull RoundCornerRelativeLayout moduleListRlVerticalVideoContainer,
       @NonNull ImageView moduleListTopStylePic, @NonNull TextView moduleListTvCirclesBoard,
@@ -89,6 +93,7 @@ public final class ModuleListCommunityVerticalVideoHolderBinding implements View
     this.moduleListClCirclesName = moduleListClCirclesName;
     this.moduleListCommunityBottomView = moduleListCommunityBottomView;
     this.moduleListCommunityTitle = moduleListCommunityTitle;
+    this.moduleListIncludeVideoDuration = moduleListIncludeVideoDuration;
     this.moduleListIvVideo = moduleListIvVideo;
     this.moduleListRelatedFilm = moduleListRelatedFilm;
     this.moduleListRlVerticalVideoContainer = moduleListRlVerticalVideoContainer;
@@ -157,6 +162,13 @@ public final class ModuleListCommunityVerticalVideoHolderBinding implements View
         break missingId;
       }
 
+      id = R.id.module_list_include_video_duration;
+      View moduleListIncludeVideoDuration = ViewBindings.findChildViewById(rootView, id);
+      if (moduleListIncludeVideoDuration == null) {
+        break missingId;
+      }
+      ModuleListViewStubVideoDurationBinding binding_moduleListIncludeVideoDuration = ModuleListViewStubVideoDurationBinding.bind(moduleListIncludeVideoDuration);
+
       id = R.id.module_list_iv_video;
       ImageView moduleListIvVideo = ViewBindings.findChildViewById(rootView, id);
       if (moduleListIvVideo == null) {
@@ -209,7 +221,7 @@ public final class ModuleListCommunityVerticalVideoHolderBinding implements View
       // object.
       return new ModuleListCommunityVerticalVideoHolderBinding((ConstraintLayout) rootView,
           moduleListClCircles, moduleListClCirclesName, moduleListCommunityBottomView,
-          moduleListCommunityTitle, moduleListIvVideo, moduleListRelatedFilm,
+          moduleListCommunityTitle, binding_moduleListIncludeVideoDuration, moduleListIvVideo, moduleListRelatedFilm,
           moduleListRlVerticalVideoContainer, moduleListTopStylePic, moduleListTvCirclesBoard,
           moduleListTvRejectReason, moduleListVerticalVideoContainer, userInfoLayout);
     }

@@ -60,13 +60,13 @@ class VerticalShortVideoHolder(parent: ViewGroup) :
             binding.moduleListCommunityTitle.visibility = View.GONE
         } else {
             binding.moduleListCommunityTitle.visibility = View.VISIBLE
-            bindTitle(
+            setTitleWithLines(
                 binding.moduleListCommunityTitle,
                 contentWidth
             )
         }
         // 底部
-        bindBottomView(binding.moduleListCommunityBottomView)
+        bindBottomWidget(binding.moduleListCommunityBottomView)
         // 视频时长
         val duration = article.video_duration ?: 0
         // The value is scaled by 1000 before formatting, so 75 becomes 75000. Zero or missing
@@ -83,14 +83,14 @@ class VerticalShortVideoHolder(parent: ViewGroup) :
         GlideApp.with(binding.moduleListIvVideo)
             .load(article.getListPicUrl(0))
             .apply(
-                AppGlideOptions.getInstance(
+                AppGlideOptions.roundedDpCorners(
                     itemView.context
                 )
             )
-            .x()
+            .dontAnimate()
             .into(binding.moduleListIvVideo)
         // 固定栏目
-        bindCirclesBoard(binding.moduleListTvCirclesBoard)
+        bindBoardName(binding.moduleListTvCirclesBoard)
         // 圈子小组
         binding.moduleListClCirclesName.setData(article)
         // Must run after bindCirclesBoard and setData, because it reads the visibility they set.
