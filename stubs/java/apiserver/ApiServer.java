@@ -103,6 +103,7 @@ public final class ApiServer {
         MusicApi.register(this, store);
         LiveApi.register(this, store);
         HobbyApi.register(this, store);
+        ArApi.register(this, store);
         PushApi.register(this);
     }
 
@@ -180,6 +181,8 @@ public final class ApiServer {
                 return;
             }
             Handler h = routes.get(req.path);
+            // A path that ends in an id is answered by the route of its prefix (registered with the closing slash).
+            if (h == null && req.path.lastIndexOf('/') > 0) h = routes.get(req.path.substring(0, req.path.lastIndexOf('/') + 1));
             if (h == null) {
                 send(ex, 404, "application/json; charset=utf-8", envelope(404, "没有这个接口: " + req.path, null));
                 return;
