@@ -89,9 +89,9 @@ public class ShareScreenshotDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         GlideApp.with(binding.ivArBitmap)
-                .m()
+                .asBitmap()
                 .load(screenshot)
-                .l(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_5)))
+                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_5)))
                 .into(binding.ivArBitmap);
         binding.moduleArTvOpenApp.setText(String.format(getString(R.string.module_ar_open_app), getString(R.string.app_name)));
         binding.tvSave.setOnClickListener(v -> checkPermissionAndSave());
@@ -119,9 +119,9 @@ public class ShareScreenshotDialog extends DialogFragment {
         if (screenshot == null) {
             LoadingDialogUtils.newInstance().dismissLoadingDialog(false, "");
         } else {
-            Observable.create(emitter -> writeScreenshot(screenshot, emitter))
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
+            Observable.<Uri>create(emitter -> writeScreenshot(screenshot, emitter))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(uri -> {
                         LoadingDialogUtils.newInstance().dismissLoadingDialog(uri != null, (uri != null ? "" : ""));
                     }, throwable -> {
@@ -149,7 +149,7 @@ public class ShareScreenshotDialog extends DialogFragment {
             saveScreenshot();
         } else {
             XXPermissions.with(this)
-                    .permission(PermissionLists.x1())
+                    .permission(PermissionLists.getWriteExternalStoragePermission())
                     .interceptor(new PermissionInterceptor(2, new OnPermissionInterceptorCallback() {
                         @Override
                         public void onReRequest() {
@@ -178,7 +178,7 @@ public class ShareScreenshotDialog extends DialogFragment {
     public final void share() {
         if (ClickTracker.isFastClick()) return;
         UmengShareUtils.getInstance().startShare(getActivity(),
-                new UmengShareBuilder().setAnalyticaBuilder(Analytics.createBuilder().pageType(""))
+                new UmengShareBuilder().setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType(""))
                         .setBitmap(captureView(binding.shareLayout, Color.TRANSPARENT))
                         .setPicShare(true)
                         .build());
