@@ -20,6 +20,8 @@
  *                             (report_list of reports.json with their authors, user_list of reporters.json as
  *                             UserInfoBean account_id, account_nick_name, author_img, account_desc), channel and
  *                             home_config; unknown ids are left out
+ *   /api/report/report_notice the home's AI window of report_home.json (ReporterHelpHeaderBean: gpt_windows, its
+ *                             image_url and link_url; none when the file gives none)
  */
 package apiserver;
 
@@ -40,6 +42,7 @@ final class ReportApi {
         s.route("/api/report/field/list", r -> fieldList(st));
         s.route("/api/report/publish", r -> publish(st, r));
         s.route("/api/report/home_list", r -> homeList(st, r));
+        s.route("/api/report/report_notice", r -> notice(st));
     }
 
     static JsonObject homeList(Store st, ApiServer.Req r) {
@@ -75,6 +78,15 @@ final class ReportApi {
         data.add("report_alliance", alliance);
         for (String f : new String[]{"channel", "home_config"}) {
             if (home.has(f)) data.add(f, home.get(f).deepCopy());
+        }
+        return data;
+    }
+
+    static JsonObject notice(Store st) {
+        JsonElement e = st.file("report_home.json");
+        JsonObject data = new JsonObject();
+        if (e != null && e.isJsonObject() && e.getAsJsonObject().has("gpt_windows")) {
+            data.add("gpt_windows", e.getAsJsonObject().get("gpt_windows").deepCopy());
         }
         return data;
     }

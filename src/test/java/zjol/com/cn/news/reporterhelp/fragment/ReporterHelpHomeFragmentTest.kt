@@ -5,18 +5,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.texts
 import apiserver.waitFor
 import com.bumptech.glide.Glide
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.widget.ImageView
+import cn.com.dorvabex.gpt.activity.ChatGPTActivity
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import zjol.com.cn.launcher.MainActivity
 import zjol.com.cn.news.R
 import zjol.com.cn.news.home.fragment.HomeFragment
@@ -24,7 +30,8 @@ import zjol.com.cn.tab_layout.SlidingTabLayout
 
 /**
  * The home's reporter-help tab (nav_type jizhebang of /api/app_nav/list): the home's tab click makes it a
- * ReporterHelpHomeFragment, which shows /api/report/home_list: the focus banner and, scrolled down, the sections.
+ * ReporterHelpHomeFragment, which shows /api/report/home_list: the focus banner and, scrolled down, the sections;
+ * /api/report/report_notice gives its floating AI button, whose link it opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReporterHelpHomeFragmentTest {
@@ -33,12 +40,13 @@ class ReporterHelpHomeFragmentTest {
 
     @Before
     fun setUp() {
-        server = startApiServer(passport = false)
+        server = startApiServer()
     }
 
     @After
     fun tearDown() {
         main?.destroy()
+        UserBiz.get().logout()
         Glide.tearDown()
         server.stop()
     }
@@ -71,6 +79,28 @@ class ReporterHelpHomeFragmentTest {
         }
         assertTrue(banner.toString(), banner.contains("温州启动老旧小区改造 惠及居民两万户"))
         assertTrue(shown.toString(), shown.contains("记者王晓明"))
+    }
+
+    @Test
+    fun aiButtonOpensTheNoticeLink() {
+        login("13800000001", "demo1234") // the chat page asks for a login first
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val activity = main!!.get()
+        val home = activity.supportFragmentManager.findFragmentByTag("0") as HomeFragment
+        var gpt: ImageView? = null
+        waitFor {
+            val tabs = home.view?.findViewById<SlidingTabLayout>(R.id.tab_layout)
+            val tabView = (tabs?.getChildAt(0) as? ViewGroup)?.getChildAt(5)
+            val tab = home.childFragmentManager.fragments.filterIsInstance<ReporterHelpHomeFragment>().firstOrNull()
+            if (tab == null) tabView?.performClick()
+            gpt = tab?.view?.findViewById(R.id.module_news_reporter_help_float_gpt)
+            // shown with the notice's picture (its placeholder first) once the notice has come
+            gpt?.visibility == View.VISIBLE && gpt?.drawable != null
+        }
+        gpt!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatGPTActivity::class.java.name, started.component?.className)
+        assertEquals("/native/chat/gpt", started.data?.path)
     }
 
     private fun layout(root: View) {
