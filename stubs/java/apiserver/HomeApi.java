@@ -11,6 +11,7 @@
  *   /api/app_nav/sub_list, /api/area/list   the children of the "area" channel (DataAreaList: areas); /api/area/list also
  *                                      the provinces and cities of provinces.json (AreaResponse: province_city_list)
  *   /api/channel/ai/popup              the articles marked ai_daily (AIDailyPaperListBean: list)
+ *   /api/channel/ai/list               ai_channel.json, the AI channel's cards (AIChannelListBean: list, nav_menu_top, ...)
  *   /api/gpt/guess_query               a question from the newest article (GPTConfigBean: guess_question)
  *   /api/article/second_floor_list     services.json (SecondFloorBean: web_link_list)
  *   /api/article/recommend_video_list  video articles (doc_type 9) newest first (LatestVideoListBean; start cursor)
@@ -48,6 +49,7 @@ final class HomeApi {
             return data;
         });
         s.route("/api/channel/ai/popup", r -> aiDaily(st, r));
+        s.route("/api/channel/ai/list", r -> object(st, "ai_channel.json"));
         s.route("/api/gpt/guess_query", r -> guessQuery(st));
         s.route("/api/article/second_floor_list", r -> secondFloor(st));
         s.route("/api/article/recommend_video_list", r -> videos(st, r));
