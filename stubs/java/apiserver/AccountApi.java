@@ -23,6 +23,9 @@
  *                                   (type 1 follows first, 2 fans first, else friends first; each account once),
  *                                   as follow_list gives them
  *   /api/topic_label_column/follow  follows (is_follow true) or unfollows the column (topic) id, kept in memory;
+ *   /api/follow_channel/nav_followed_content  the articles of the columns the account follows (topic_ids, or
+ *                                   column_id of audios), newest first, after the start cursor (RecommendBean:
+ *                                   follow_recommend_list, count_follows, has_more)
  *   /api/user_follow/followed_topic_label  the columns the account follows (topics.json and audio_columns.json;
  *                                   ColumnFollowListBean: topic_label_favorite_list, has_more)
  *   /api/account/add_feedback, /api/ai/create/feedback   kept in memory
@@ -31,6 +34,7 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -61,6 +65,7 @@ final class AccountApi {
         s.route("/api/user_follow/search", r -> searchRelations(st, r));
         s.route("/api/topic_label_column/follow", r -> followTopic(st, r));
         s.route("/api/user_follow/followed_topic_label", r -> followedTopics(st, r));
+        s.route("/api/follow_channel/nav_followed_content", r -> followedColumnContent(st, r));
         s.route("/api/account/add_feedback", r -> feedback(st, r));
         s.route("/api/ai/create/feedback", r -> feedback(st, r));
     }
@@ -292,6 +297,30 @@ final class AccountApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("follow_status", on ? 1 : 0);
+        return data;
+    }
+
+    static JsonObject followedColumnContent(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        Set<String> ids;
+        synchronized (st) {
+            ids = new LinkedHashSet<>(st.topicFollows.getOrDefault(me, Set.of()));
+        }
+        List<JsonObject> list = new ArrayList<>();
+        List<JsonObject> all = new ArrayList<>(st.articles());
+        all.addAll(st.list("audios.json"));
+        for (JsonObject a : all) {
+            boolean in = ids.contains(Json.str(a, "column_id"));
+            if (a.has("topic_ids") && a.get("topic_ids").isJsonArray()) {
+                for (JsonElement t : a.getAsJsonArray("topic_ids")) in |= ids.contains(t.getAsString());
+            }
+            if (in) list.add(a);
+        }
+        NewsApi.Page p = NewsApi.page(list, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("follow_recommend_list", NewsApi.views(st, r, p.items));
+        data.addProperty("count_follows", ids.size());
+        data.addProperty("has_more", p.hasMore);
         return data;
     }
 
