@@ -1,12 +1,17 @@
 package zjol.com.cn.news.common.fragment
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.bumptech.glide.Glide
+import com.obribex.adapter.DecorAdapter
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +29,7 @@ import zjol.com.cn.tab_layout.SlidingTabLayout
 /**
  * The home's video channel (nav_type video of /api/app_nav/list): the home's tab click makes it a
  * VideoChannelFragment, which opens the video channel page (/video/channel) on its child channels; the page's
- * recommend channel shows its videos (channel 106) in two columns.
+ * recommend channel shows its videos (channel 106) in two columns, its latest channel all videos, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoChannelFragmentTest {
@@ -65,6 +70,18 @@ class VideoChannelFragmentTest {
         }
         assertEquals(listOf("视频｜无人机配送首飞现场", "视频｜越剧新编剧目幕后排练", "视频｜千岛湖巨网捕鱼"),
             shown.filter { it.startsWith("视频｜") })
+        // the second channel: the latest videos of /api/article/recommend_video_list, newest first
+        val tabs = page.findViewById<SlidingTabLayout>(R.id.tab_layout)
+        var latest = emptyList<String?>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tab tap within 500 ms of the home's counts as a repeat
+        waitFor {
+            (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+            val videos = page.supportFragmentManager.fragments.filterIsInstance<LatestVideoFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.module_list_rv_video)
+            latest = (videos?.adapter as? DecorAdapter<*>)?.data.orEmpty().map { (it as? ArticleBean)?.id }
+            latest.isNotEmpty()
+        }
+        assertEquals(listOf("10101", "10102", "10103", "10205"), latest)
         main.destroy()
     }
 }
