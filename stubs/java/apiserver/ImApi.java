@@ -14,6 +14,9 @@
  *                             the last row shown, size (20)
  *   /api/im/group/join_record/edit  the logged-in manager agrees (status 1) or refuses (2) the waiting requests of
  *                             the accounts (account_id, comma separated) to the group (im_id); no data
+ *   /api/im/group/update_notification  the logged-in manager sets the group's (id) notice (notification) in the IM
+ *                             cloud stand-in; no data
+ *   /api/im/group/update_description  the same for the group's introduction (description); no data
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
@@ -25,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.LocalIMServer;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -47,6 +51,8 @@ final class ImApi {
         s.route("/api/im/group/forbid_join/check", r -> forbidJoinCheck(r));
         s.route("/api/im/group/join_record/list", r -> joinRecordList(r));
         s.route("/api/im/group/join_record/edit", r -> joinRecordEdit(st, r));
+        s.route("/api/im/group/update_notification", r -> updateGroup(st, r, true));
+        s.route("/api/im/group/update_description", r -> updateGroup(st, r, false));
     }
 
     static JsonObject userSig(Store st, ApiServer.Req r) {
@@ -145,6 +151,22 @@ final class ImApi {
         int code = LocalIMServer.get().handleApplications(groupId, manager, accounts, r.num("status", 0) == 1);
         if (code != 0) {
             throw new ApiError(ApiError.FORBIDDEN, "无法处理该申请: " + code);
+        }
+        return null;
+    }
+
+    static JsonObject updateGroup(Store st, ApiServer.Req r, boolean notice) {
+        String manager = NewsApi.needAccount(st, r);
+        V2TIMGroupInfo info = new V2TIMGroupInfo();
+        info.setGroupID(r.need("id"));
+        if (notice) {
+            info.setNotification(r.get("notification"));
+        } else {
+            info.setIntroduction(r.get("description"));
+        }
+        int code = LocalIMServer.get().modifyGroup(info, manager);
+        if (code != 0) {
+            throw new ApiError(ApiError.FORBIDDEN, "无法修改该群: " + code);
         }
         return null;
     }

@@ -499,7 +499,7 @@ public final class LocalIMServer {
     }
 
     /** A manager changes the fields of the group that the given profile's setters changed; 0 or an error code. */
-    synchronized int modifyGroup(V2TIMGroupInfo info, String userId) {
+    public synchronized int modifyGroup(V2TIMGroupInfo info, String userId) {
         Group group = info == null ? null : groups.get(info.getGroupID());
         if (group == null) {
             return ERR_GROUP_NOT_FOUND;
@@ -550,6 +550,29 @@ public final class LocalIMServer {
             return ERR_GROUP_NO_PERMISSION;
         }
         target.nameCard = info.getNameCard();
+        return 0;
+    }
+
+    /** The owner hands the group to a member, who becomes its owner while he becomes a member; 0 or an error code. */
+    synchronized int transferOwner(String groupId, String memberId, String userId) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return ERR_GROUP_NOT_FOUND;
+        }
+        Member member = group.members.get(memberId);
+        if (member == null) {
+            return ERR_GROUP_NOT_MEMBER;
+        }
+        if (!TextUtils.equals(group.owner, userId) || TextUtils.equals(memberId, userId) || "AVChatRoom".equals(group.type)) {
+            return ERR_GROUP_NO_PERMISSION;
+        }
+        group.members.get(userId).role = V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER;
+        member.role = V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER;
+        group.owner = memberId;
+        V2TIMGroupTipsElem tips = new V2TIMGroupTipsElem(group.id, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE, tipsMember(group, userId));
+        tips.getGroupChangeInfoList().add(new V2TIMGroupChangeInfo(V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER, memberId));
+        storeTips(group, tips);
+        group.lastInfoTime = now();
         return 0;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk-plus, not served by any Maven registry):
 // the group manager: joined groups, group profiles, members (list, lookup, search, invite, remove),
-// join requests (list, mark read, accept, refuse) and group attributes. Rules as the IM cloud's:
+// join requests (list, mark read, accept, refuse), group attributes and the owner's transfer. Rules as the IM cloud's:
 // a private ("Work") group is seen by its members only; the owner removes anyone but himself and
 // an admin ordinary members only; join requests are handled by the owner and admins.
 package com.tencent.imsdk.v2;
@@ -371,5 +371,14 @@ public class V2TIMGroupManager {
             return;
         }
         answer(callback, server().setRole(groupID, userID, role, user));
+    }
+
+    /** The owner makes a member the group's owner. */
+    public void transferGroupOwner(String groupID, String userID, V2TIMCallback callback) {
+        String user = V2TIMManager.getInstance().requireLogin(callback);
+        if (user == null) {
+            return;
+        }
+        answer(callback, server().transferOwner(groupID, userID, user));
     }
 }

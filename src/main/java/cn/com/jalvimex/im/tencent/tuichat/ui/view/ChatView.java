@@ -3,6 +3,7 @@ package cn.com.jalvimex.im.tencent.tuichat.ui.view;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selrovel.core.utils.ZBToast;
+import com.tencent.qcloud.tuicore.TUICore;
 import com.tencent.qcloud.tuicore.component.TitleBarLayout;
 import com.tencent.qcloud.tuicore.interfaces.ITitleBarLayout;
 import com.tencent.qcloud.tuicore.interfaces.IUIKitCallback;
@@ -145,13 +147,21 @@ public class ChatView extends LinearLayout {
         getMessageLayout().setPresenter(presenter);
     }
 
-    /** Shows the chat: its name, its draft, and its newest messages. */
+    /** Shows the chat: its name, its draft, and its newest messages; a group's title-bar button opens its profile. */
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
         if (chatInfo == null) {
             return;
         }
         getTitleBar().setTitle(chatInfo.getChatName(), ITitleBarLayout.Position.MIDDLE);
+        if (chatInfo instanceof GroupInfo) {
+            // a group chat's title-bar button opens the group's profile page
+            getTitleBar().setOnRightClickListener(v -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("group_id", chatInfo.getId());
+                TUICore.startActivity(getContext(), "GroupInfoActivity", bundle);
+            });
+        }
         getInputLayout().setChatInfo(chatInfo);
         getMessageLayout().loadOlderMessages();
     }

@@ -47,6 +47,7 @@ import cn.com.jalvimex.im.tencent.tuigroup.ui.interfaces.IGroupMemberLayout;
 import cn.com.jalvimex.im.tencent.tuigroup.ui.interfaces.IGroupMemberListener;
 import cn.com.jalvimex.im.tencent.tuigroup.ui.page.ManageGroupActivity;
 import cn.torvavel.news.analytics.Analytics;
+import zjol.com.cn.news.reporterhelp.activity.ShareMediaLists;
 
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -416,7 +417,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
 
         // The analytics event is reported after the search page is started, tagged with this
         // group's id.
-        Analytics.createBuilderWithEvent("780002").eventName("点击查找聊天记录").ext(new Analytics.AnalyticsExtBuilder().groupId(groupInfo.getId()).build()).build().report();
+        Analytics.createBuilderWithPageAndTrack("780002").eventName("点击查找聊天记录").ext(new Analytics.AnalyticsExtBuilder().groupId(groupInfo.getId()).build()).build().report();
     }
 
     public final void editNickname() {
@@ -663,7 +664,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
                 && resourceBiz.common_resource_info != null
                 && !TextUtils.isEmpty(resourceBiz.common_resource_info.im_group_invite_share_source))
             description = resourceBiz.common_resource_info.im_group_invite_share_source;
-        UmengShareBean shareBean = new UmengShareBuilder().setAnalyticaBuilder(Analytics.createBuilder().pageType("群聊详情页"))
+        UmengShareBean shareBean = new UmengShareBuilder().setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("群聊详情页"))
                 .setImageUrl(!TextUtils.isEmpty(groupInfo.getFaceUrl()) ? groupInfo.getFaceUrl() : "https://app-stc.jalvimex.com.cn/assets/20250903/1756869589378_68b7b3d5192d840001d08d81.png?width=96&height=96")
                 .setShowChatGroup(false)
                 .setTitle(title)
@@ -673,7 +674,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
                         .appendQueryParameter("group_id", groupInfo.getId())
                         .appendQueryParameter("app_control", "1001")
                         .build().toString())
-                .setCustomShareMediaList(ShareMediaLists.of(CUSTOM_SHARE_MEDIA.COPY_LINK)).build();
+                .setCustomShareMediaList(ShareMediaLists.listOf(CUSTOM_SHARE_MEDIA.COPY_LINK)).build();
         UmengShareUtils.getInstance().startShare((Activity) getContext(), shareBean);
     }
 
@@ -728,7 +729,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
                 .appendQueryParameter("app_control", "1001")
                 .build().toString());
         UmengShareBean shareBean = new UmengShareBuilder()
-                .setAnalyticaBuilder(Analytics.createBuilder().pageType("群聊详情页"))
+                .setAnalyticaBuilder(Analytics.createBuilderWithPageAndTrack().pageType("群聊详情页"))
                 .setCardContent(JsonUtils.toJson(groupCardContentBean))
                 .build();
         UmengShareUtils.getInstance().startCardShare(ContextUtils.getActivity(getContext()), shareBean, cardListBeans);
