@@ -3,7 +3,9 @@ package com.jalvimex.video.activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
@@ -20,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The short-video publish page (/native/publish/video) opened from a circle's topic: after the server lets the
- * account publish it lists the circles to post in (/api/circle/list) and starts the text with the topic.
+ * account publish it lists the circles to post in (/api/circle/list) and starts the text with the topic; that topic
+ * has its own H5 page (/api/community/topic/extend), so its card shows, and a tap opens the page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,7 +47,7 @@ class PublishShortVideoActivityTest {
     }
 
     @Test
-    fun opensWithTheCirclesAndTheTopic() {
+    fun opensWithTheCirclesAndTheTopicCard() {
         login("13800000003", "demo0000")
         val url = "http://www.news.test/native/publish/video?circleId=1&topicName=" + Uri.encode("研学游")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -52,5 +56,11 @@ class PublishShortVideoActivityTest {
         waitFor { (activity.findViewById<RecyclerView>(R.id.rv_circles)?.adapter?.itemCount ?: 0) > 0 }
         assertFalse(activity.isFinishing)
         assertEquals("#研学游#", activity.findViewById<EditText>(R.id.et_content).text.toString())
+        waitFor { activity.findViewById<TextView>(R.id.tv_topic_name)?.text?.toString() == "研学游" }
+        activity.findViewById<View>(R.id.view_stub_community_topic).performClick()
+        assertEquals(
+            "https://www.news.test/h5/topic/study_tour.html",
+            shadowOf(activity).nextStartedActivity?.data?.toString(),
+        )
     }
 }
