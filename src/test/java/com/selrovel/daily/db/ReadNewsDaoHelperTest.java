@@ -1,6 +1,5 @@
 package com.selrovel.daily.db;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,27 +44,23 @@ public class ReadNewsDaoHelperTest {
         ReadNewsDaoHelper.instanceRef = null;
     }
 
+    /**
+     * The application's start drops the reads older than 90 days (ZjolApplication: cleanExpired); a test's
+     * application starts with an empty table, so the rule is checked here. Recording a read goes through the
+     * detail page (BrowseHistoryActivityTest).
+     */
     @Test
-    public void storesReadArticleAndCleanExpiredRemovesOnlyExpired() {
-        assertNotNull(DatabaseLoader.getSession());
+    public void cleanExpiredRemovesOnlyExpired() {
         ReadNewsDaoHelper helper = ReadNewsDaoHelper.getInstance();
         long now = System.currentTimeMillis();
-
         helper.saveReadNews(ReadNewsBean.newBuilder().id("fresh").title("t1").url("u1").date(now).build());
         helper.saveReadNews(ReadNewsBean.newBuilder().id("old").title("t2").url("u2")
                 .date(now - DateUtils.DAY_IN_MILLIS * 91).build());
-        // The same id again replaces the row instead of adding one.
-        helper.saveReadNews(ReadNewsBean.newBuilder().id("fresh").title("t1b").url("u1").date(now).build());
-
-        assertEquals(2, helper.count());
-        assertEquals("t1b", helper.load("fresh").getTitle());
-        assertTrue(ReadNewsHelper.getInstance().isRead("old"));
 
         helper.cleanExpired();
 
-        assertEquals(1, helper.count());
-        assertNotNull(helper.load("fresh"));
         helper.getDao().detachAll();
+        assertNotNull(helper.load("fresh"));
         assertNull(helper.load("old"));
         assertTrue(ReadNewsHelper.getInstance().isRead("fresh"));
         assertFalse(ReadNewsHelper.getInstance().isRead("old"));

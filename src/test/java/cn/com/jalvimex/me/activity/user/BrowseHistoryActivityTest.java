@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
@@ -12,12 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import apiserver.ApiServer;
+import apiserver.LocalApiKt;
+
 import cn.com.jalvimex.me.R;
 
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
+import com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,40 +38,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The reading history of the "Me" tab: the articles read today (from the read-news table) are listed
- * with their count; one read yesterday is not.
+ * The reading history of the "Me" tab: the articles read today in the news detail page (which records each read in
+ * the read-news table, one row an article however often it is read) are listed with their count; one read
+ * yesterday is not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrowseHistoryActivityTest {
+    private ApiServer server;
 
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
-        DatabaseLoader.init(app);
+        DatabaseLoader.init(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        server.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
     }
 
+    private static void read(String id) {
+        Uri data = Uri.parse("https://www.news.test/news.html").buildUpon().appendQueryParameter("", id).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).setData(data);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        LocalApiKt.waitFor(() -> detail.getArticle() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsTodaysReadArticles() {
-        long now = System.currentTimeMillis();
-        ReadNewsDaoHelper helper = ReadNewsDaoHelper.getInstance();
-        helper.saveReadNews(ReadNewsBean.newBuilder().id("a1").title("早间新闻").url("/news/detail?id=1").date(now).build());
-        helper.saveReadNews(ReadNewsBean.newBuilder().id("a2").title("午间新闻").url("/news/detail?id=2").date(now).build());
-        helper.saveReadNews(ReadNewsBean.newBuilder().id("a3").title("昨日新闻").url("/news/detail?id=3")
-                .date(now - DateUtils.DAY_IN_MILLIS).build());
+        // two published (audited) articles of the data, the first read twice
+        read("10007");
+        read("10602");
+        read("10007");
+        ReadNewsDaoHelper.getInstance().saveReadNews(ReadNewsBean.newBuilder().id("a3").title("昨日新闻")
+                .url("/news/detail?id=3").date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS).build());
 
         BrowseHistoryActivity activity = Robolectric.buildActivity(BrowseHistoryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
