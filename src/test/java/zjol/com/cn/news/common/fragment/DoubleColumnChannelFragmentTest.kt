@@ -1,0 +1,88 @@
+package zjol.com.cn.news.common.fragment
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import apiserver.copyApiData
+import apiserver.startApiServer
+import apiserver.waitFor
+import com.bumptech.glide.Glide
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.selrovel.core.model.TabBean
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import zjol.com.cn.list.holder.DoubleColumnImageTextHolder
+import zjol.com.cn.list.holder.DoubleColumnTextHolder
+import zjol.com.cn.news.R
+
+/**
+ * A home video tab (VideoChannelFragment, as HomePagerAdapter makes it for a tab with children) shows its
+ * "recommend" child channel in two columns (DoubleColumnChannelFragment): an article with a list picture as an
+ * image-text card, one without as a text card, each with its list title.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DoubleColumnChannelFragmentTest {
+    private lateinit var server: ApiServer
+    private val data = copyApiData()
+
+    @Before
+    fun setUp() {
+        // the channel's newest article gets a list picture (the data's recommend channel has none)
+        val file = data.resolve("articles.json")
+        val json = JsonParser.parseString(String(Files.readAllBytes(file), Charsets.UTF_8)).asJsonObject
+        json.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asString == "10001" }
+            .add("list_pics", JsonArray().apply { add("/files/portrait-1.png") })
+        Files.write(file, json.toString().toByteArray(Charsets.UTF_8))
+        server = startApiServer(data, passport = false)
+    }
+
+    @After
+    fun tearDown() {
+        Glide.tearDown()
+        server.stop()
+    }
+
+    @Test
+    fun recommendChildShowsImageTextAndTextCards() {
+        val tab = TabBean().apply {
+            name = "视频"
+            nav_type = "video"
+            child = listOf(TabBean().apply {
+                name = "推荐"
+                nav_type = "recommend"
+                nav_parameter = "101"
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, VideoChannelFragment.newInstance(tab)).commitNow()
+        val root = activity.window.decorView
+        waitFor {
+            root.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY),
+            )
+            root.layout(0, 0, 1080, 6000)
+            (root.findViewById<RecyclerView>(R.id.rv_news)?.childCount ?: 0) >= 3
+        }
+        val list = root.findViewById<RecyclerView>(R.id.rv_news)
+        val title = zjol.com.cn.list.R.id.module_list_tv_title
+        val cards = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(title) != null }
+            .associate { it.findViewById<TextView>(title).text.toString() to list.getChildViewHolder(it).javaClass }
+        assertEquals(DoubleColumnImageTextHolder::class.java, cards["全省推进数字政府建设 一网通办事项再扩容"])
+        assertEquals(DoubleColumnTextHolder::class.java, cards["冬季能源保供有序开展 多地储备充足"])
+    }
+}
