@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
+import apiserver.waitFor
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import zjol.com.cn.list.holder.NewsTextHolder
+import zjol.com.cn.list.holder.NewsTextImageHolder
 import zjol.com.cn.news.R
 
 /**
@@ -92,5 +95,36 @@ class NewsFragmentTest {
             .map { it.text.toString() }
         assertEquals(expected.take(shown.size), shown)
         assertEquals(expected.size.coerceAtMost(10), shown.size)
+    }
+
+    /**
+     * The "推荐" channel's list gives list_style 1 (text articles) and 2 (videos): NewsCommonAdapter shows the
+     * first as text cards and the second as text+image cards, each with its list title.
+     */
+    @Test
+    fun recommendChannelShowsACardForEachListStyle() {
+        val tab = TabBean().apply {
+            name = "推荐"
+            nav_parameter = "101"
+            nav_type = "recommend"
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsFragment.newInstance(tab)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        val recycler = root.findViewById<RecyclerView>(R.id.recycler)
+        val title = zjol.com.cn.list.R.id.tv_title
+        fun cards(): Map<String, Class<*>> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 20000)
+            return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .filter { it.findViewById<TextView>(title)?.visibility == View.VISIBLE }
+                .associate { it.findViewById<TextView>(title).text.toString() to recycler.getChildViewHolder(it).javaClass }
+        }
+        waitFor { cards().size >= 2 }
+        val shown = cards()
+        assertEquals(NewsTextHolder::class.java, shown["全省推进数字政府建设 一网通办事项再扩容"])
+        assertEquals(NewsTextImageHolder::class.java, shown["视频｜无人机配送首飞现场"])
     }
 }
