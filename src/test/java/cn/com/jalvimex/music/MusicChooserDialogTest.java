@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,11 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
 
-import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+import apiserver.LocalApiKt;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,15 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.nio.file.Paths;
 
 /**
  * The short-video music chooser: its tabs are the music classes of the API replacement, and the first
- * tab lists that class's tracks with their singers.
+ * tab lists that class's tracks with their singers; a tapped track is fetched from the server and, once
+ * on disk, chosen: its row opens the edit row and its icon turns to playing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,19 +40,9 @@ public class MusicChooserDialogTest {
     private ApiServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
+    public void setUp() {
+        // the data folder itself, with its files/ (the tracks' downloads)
+        server = LocalApiKt.startApiServer(Paths.get("stubs/api-data"), false);
     }
 
     @After
@@ -65,7 +51,7 @@ public class MusicChooserDialogTest {
     }
 
     @Test
-    public void tabsAreTheMusicClassesAndTheFirstListsItsTracks() throws Exception {
+    public void tabsAreTheMusicClassesAndATappedTrackIsFetchedAndChosen() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MusicChooserDialog dialog = new MusicChooserDialog();
         dialog.show(activity.getSupportFragmentManager(), "music");
@@ -96,6 +82,19 @@ public class MusicChooserDialogTest {
         assertEquals(2, list.getChildCount());
         TextView singer = list.getChildAt(1).findViewById(R.id.tv_singer);
         assertEquals("拱宸桥", singer.getText().toString());
+
+        View row = list.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_music_edit).getVisibility());
+        row.performClick();
+        RecyclerView tracks = list;
+        LocalApiKt.waitFor(() -> {
+            tracks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            tracks.layout(0, 0, 1080, 1920);
+            return tracks.getChildAt(0).findViewById(R.id.ll_music_edit).getVisibility() == View.VISIBLE;
+        });
+        ImageView icon = tracks.getChildAt(0).findViewById(R.id.iv_playing);
+        assertEquals(R.mipmap.module_video_music_ic_play, shadowOf(icon.getDrawable()).getCreatedFromResId());
         dialog.dismissAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
     }
