@@ -5,7 +5,10 @@ import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import apiserver.ApiServer
+import apiserver.texts
+import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import com.core.network.OkHttpClientManager
@@ -13,6 +16,7 @@ import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import java.nio.file.Paths
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,6 +97,37 @@ class VerticalLiveActivityTest {
         val player = page.playerManager.mediaController!!
         assertEquals(stream, player.sourceUrl)
         assertTrue(player.isDirectUrl)
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The live's comments (/api/comment/list of the live, LiveCommentListTask) come up over the video, each row
+     * reading "nick content".
+     */
+    @Test
+    fun showsTheCommentsOfTheLive() {
+        val app = RuntimeEnvironment.getApplication()
+        val stream = "https://live.news.test/xihu/stage.m3u8"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val intent = Intent(app, VerticalLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/player/vertical/live?id=10802"))
+        val controller = Robolectric.buildActivity(VerticalLiveActivity::class.java, intent).create().start().resume()
+        val page = controller.get()
+        waitFor("the live did not load") { page.customView?.liveContent?.article != null }
+        val content = page.customView.liveContent
+        // the first load is 3 s after the live is set
+        waitFor("the comments did not come") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            content.adapter.dataSize >= 2
+        }
+        val comments = (0 until content.adapter.dataSize).map { (content.adapter.getData(it) as CommentBean).content }
+        assertEquals(setOf("开场这首歌太好听了！", "在现场的朋友，人多吗？"), comments.toSet())
+        content.recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+        )
+        content.recyclerView.layout(0, 0, 720, 2000)
+        assertTrue(texts(content.recyclerView).any { it.endsWith(" 开场这首歌太好听了！") || it.endsWith(" 在现场的朋友，人多吗？") })
         controller.pause().stop().destroy()
     }
 }
