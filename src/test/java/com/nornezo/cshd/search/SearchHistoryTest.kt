@@ -1,54 +1,33 @@
 package com.nornezo.cshd.search
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
-import apiserver.copyApiData
 import apiserver.texts
 import apiserver.waitFor
-import cn.com.jalvimex.biz.core.ui.activity.HuashuActivity
-import com.nornezo.cbn.common.utilcode.util.SPUtils
 import com.nornezo.cshd.R
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The TV page's search (WSTvFragment's search button): each searched word goes into the history once, newest
- * first, and a row's delete takes it out of the shown history.
+ * The TV page's search (SearchActivity, which WSTvFragment's search button starts): each searched word goes into
+ * the history once, newest first, and a row's delete takes it out of the shown history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchHistoryTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        server = ApiServer(copyApiData())
-        server.start(0)
-        SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", "http://" + server.host() + "/wasu/")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
     @Test
     fun searchedWordsShowOnceNewestFirstAndADeletedOneLeaves() {
-        val tv = Robolectric.buildActivity(HuashuActivity::class.java).setup().get()
-        tv.findViewById<View>(R.id.btn_search).performClick()
-        val opened = shadowOf(tv).nextStartedActivity
-        assertEquals(SearchActivity::class.java.name, opened.component!!.className)
+        // what the TV page's search button starts (WSTvFragment: an explicit intent); the TV page itself is
+        // WSTvFragmentTest's, and its config request outlives a test that opens it
+        val opened = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
         val search = Robolectric.buildActivity(SearchActivity::class.java, opened).setup().get()
         val box = search.findViewById<EditText>(R.id.edt_search)
         for (word in listOf("山海情", "长津湖", "山海情")) {
