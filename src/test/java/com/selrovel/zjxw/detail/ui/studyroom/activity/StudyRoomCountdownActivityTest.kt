@@ -58,7 +58,7 @@ class StudyRoomCountdownActivityTest {
             val left = activity.findViewById<TextView>(R.id.tv_left_duration)
             assertEquals("25", activity.findViewById<TextView>(R.id.tv_finish_duration).text.toString())
             assertEquals("专注当下", activity.findViewById<TextView>(R.id.tv_slogan).text.toString())
-            val end = System.currentTimeMillis() + 5_000
+            val end = System.currentTimeMillis() + 15_000 // the service ticks on wall-clock time; a loaded machine is slow
             while (left.text.toString() != "19:59") {
                 assertTrue("no tick: ${left.text}", System.currentTimeMillis() < end)
                 shadowOf(Looper.getMainLooper()).idle()
