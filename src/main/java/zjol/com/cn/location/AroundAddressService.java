@@ -7,6 +7,7 @@ import android.os.IBinder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obribex.permission.Permission;
+import com.obribex.permission.PermissionHelper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -70,7 +71,7 @@ public class AroundAddressService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!com.obribex.permission.d.c(this, Permission.LOCATION_COARSE, Permission.LOCATION_FINE)) {
+        if (!PermissionHelper.hasPermissions(this, Permission.LOCATION_COARSE, Permission.LOCATION_FINE)) {
             stopSelf();
         }
     }
