@@ -1,28 +1,35 @@
 package cn.com.jalvimex.userhome.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.userhome.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The user home page, opened by its route with the account's id: it shows the account's name and, in its
- * works page, the account's articles, both from the API server replacement (/api/user_video/list).
+ * The user home page, opened by its route with the account's id (or, on /user/page, the logged-in account's): it
+ * shows the account's name and, in its works page, the account's articles, both from the API server replacement
+ * (/api/user_video/list).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,12 +38,12 @@ class UserHomeActivityTest {
 
     @Before
     fun setUp() {
-        server = startApiServer(passport = false)
-        UserBiz.get().logout()
+        server = startApiServer()
     }
 
     @After
     fun tearDown() {
+        UserBiz.get().logout()
         server.stop()
     }
 
@@ -55,5 +62,18 @@ class UserHomeActivityTest {
         }
         // Another account's article is not among them.
         assertTrue(texts(works).none { it.contains("潮友小张") })
+    }
+
+    @Test
+    fun ownPageRouteOfAJustPublishedPostShowsTheLoggedInAccount() {
+        // the lists' author row of a post still only on this device routes /user/page with the account's id
+        login("13800000003", "demo0000")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).setExtras(Bundle().apply { putString("id", UserBiz.get().accountID) }).toPath("/user/page")
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name, routed.component!!.className)
+        val activity = Robolectric.buildActivity(UserHomeActivity::class.java, routed).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tv_user_name)
+        waitFor { name.text.toString() == "科技观察员" }
     }
 }
