@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.nio.file.Files
 import apiserver.ApiServer
 import apiserver.copyApiData
@@ -14,6 +15,7 @@ import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.userhome.activity.UserHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +32,7 @@ import zjol.com.cn.tianmu.bean.RankTypesBean
 
 /**
  * The TianMu rank page, opened the way the rank card's "all" link does (/tianmu/rank/activity with the rank type as
- * "data"): it lists the ranks of the type's current period from /api/ranking/list.
+ * "data"): it lists the ranks of the type's current period from /api/ranking/list; a rank opens the account's home.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,7 +89,22 @@ class TianMuRankActivityTest {
 
     @Test
     fun rankRouteListsTheRanksOfThePeriod() {
-        waitForRanks(open().window.decorView)
+        val page = open()
+        val root = page.window.decorView
+        waitForRanks(root)
+        // a rank's row opens the account's home on the rank's link
+        var row: View = textView(root, "西湖观察")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val routed = shadowOf(page).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name, routed.component!!.className)
+        assertEquals("tm1", routed.data!!.getQueryParameter("id"))
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** A failed first load shows the load holder's failure view in the list's place; tapping it loads again. */
