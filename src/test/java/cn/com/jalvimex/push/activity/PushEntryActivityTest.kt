@@ -3,13 +3,16 @@ package cn.com.jalvimex.push.activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import apiserver.ApiServer
 import apiserver.startApiServer
 import cn.com.jalvimex.push.service.PushReceiveService
+import cn.com.jalvimex.push.utils.Push
 import com.igexin.sdk.message.GTTransmitMessage
 import com.selrovel.core.utils.AppManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * A news push: the push service's message posts a notification, whose tap opens PushEntryActivity; with no home
  * screen alive it reports the opened push (/api/push_notify/open_news), hands the news link on to the launcher's
- * main route and closes.
+ * main route and closes. The keep-alive page that the push SDK starts tells the SDK and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,5 +62,16 @@ class PushEntryActivityTest {
         assertEquals("/launcher/main", routed.data!!.path)
         assertEquals("http://www.news.test/news.html?id=10001", routed.getStringExtra("url"))
         assertTrue(entry.isFinishing)
+    }
+
+    @Test
+    fun theKeepAlivePageThePushSdkStartsClosesAtOnce() {
+        // Push.init hands KeepLiveActivity to the push SDK, which starts it from the app to bring the process back
+        val app = RuntimeEnvironment.getApplication()
+        Push.init(app)
+        val start = Intent(app, KeepLiveActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        assertNotNull(app.packageManager.resolveActivity(start, 0))
+        val page = Robolectric.buildActivity(KeepLiveActivity::class.java, start).setup().get()
+        assertTrue(page.isFinishing)
     }
 }
