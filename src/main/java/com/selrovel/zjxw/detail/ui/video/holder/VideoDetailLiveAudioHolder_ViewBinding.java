@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import cn.com.jalvimex.biz.core.ui.widget.readmore.ReadMoreTextView;
 
 import com.selrovel.zjxw.detail.R;
 
@@ -29,22 +30,22 @@ public class VideoDetailLiveAudioHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContentTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mContentTime'", TextView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mContentView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mContentTime'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mContentView'", ReadMoreTextView.class);
     // The play button is both a field and a click source.
     view = Utils.findRequiredView(source, R.id.audio_state, "field 'mPlayView' and method 'onPlayAudio'");
-    target.mPlayView = Utils.castView(view, R.id.audio_state, "field 'mPlayView'", ImageView.class);
+    target.audioStateView = Utils.castView(view, R.id.audio_state, "field 'mPlayView'", ImageView.class);
     playClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // castParam checks that the clicked view is an ImageView before onPlayAudio receives it.
-        target.onPlayAudio(Utils.castParam(v, "doClick", 0, "onPlayAudio", 0, ImageView.class));
+        target.onClick(Utils.castParam(v, "doClick", 0, "onPlayAudio", 0, ImageView.class));
       }
     });
-    target.mSeekBarView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mSeekBarView'", SeekBar.class);
-    target.mPlayTime = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'mPlayTime'", TextView.class);
-    target.mTotalTime = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'mTotalTime'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mSeekBarView'", SeekBar.class);
+    target.playTimeView = Utils.findRequiredViewAsType(source, R.id.play_time, "field 'mPlayTime'", TextView.class);
+    target.totalTimeView = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'mTotalTime'", TextView.class);
   }
 
   @Override
@@ -55,12 +56,12 @@ public class VideoDetailLiveAudioHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mContentTime = null;
-    target.mContentView = null;
-    target.mPlayView = null;
-    target.mSeekBarView = null;
-    target.mPlayTime = null;
-    target.mTotalTime = null;
+    target.timeView = null;
+    target.titleView = null;
+    target.audioStateView = null;
+    target.progressBar = null;
+    target.playTimeView = null;
+    target.totalTimeView = null;
 
     // The listener is removed through the saved view, since mPlayView is already null. The
     // listener captures target, so leaving it would keep the holder reachable from the view.
