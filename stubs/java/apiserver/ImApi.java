@@ -20,7 +20,9 @@
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
- *                             by published_at); time_line is that item's day
+ *                             by published_at); time_line is that item's day; model 10 the group notices, when
+ *                             the logged-in account manages a group with a join request that waits in the IM cloud
+ *                             stand-in (name: the newest request's applicant, unReadNum: the unread requests)
  */
 package apiserver;
 
@@ -28,6 +30,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.LocalIMServer;
 import com.tencent.imsdk.v2.V2TIMGroupApplication;
+import com.tencent.imsdk.v2.V2TIMGroupApplicationResult;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 
 import java.text.SimpleDateFormat;
@@ -40,13 +43,14 @@ import java.util.Locale;
 final class ImApi {
     static final int MODEL_NOTICE = 3;
     static final int MODEL_HOT_PUSH = 4;
+    static final int MODEL_GROUP_NOTICE = 10;
 
     private ImApi() {
     }
 
     static void register(ApiServer s, Store st) {
         s.route("/api/account/im_user_sig", r -> userSig(st, r));
-        s.route("/api/message/list", r -> messageList(st));
+        s.route("/api/message/list", r -> messageList(st, r));
         s.route("/api/im/group/join_record/check", r -> joinRecordCheck(r));
         s.route("/api/im/group/forbid_join/check", r -> forbidJoinCheck(r));
         s.route("/api/im/group/join_record/list", r -> joinRecordList(r));
@@ -171,13 +175,37 @@ final class ImApi {
         return null;
     }
 
-    static JsonObject messageList(Store st) {
+    static JsonObject messageList(Store st, ApiServer.Req r) {
         JsonArray list = new JsonArray();
         list.add(entry(MODEL_NOTICE, newest(st.list("notices.json"))));
         list.add(entry(MODEL_HOT_PUSH, newest(st.articles())));
+        JsonObject groupNotice = groupNotice(st.account(r.session));
+        if (groupNotice != null) {
+            list.add(groupNotice);
+        }
         JsonObject data = new JsonObject();
         data.add("message_list", list);
         return data;
+    }
+
+    /** The group notices' entry of a manager with a waiting join request (newest first in the stand-in), or null. */
+    private static JsonObject groupNotice(String accountId) {
+        if (accountId == null) {
+            return null;
+        }
+        V2TIMGroupApplicationResult result = LocalIMServer.get().applicationsFor(accountId);
+        for (V2TIMGroupApplication a : result.getGroupApplicationList()) {
+            if (a.getHandleStatus() == V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_STATUS_UNHANDLED) {
+                JsonObject e = new JsonObject();
+                e.addProperty("model", MODEL_GROUP_NOTICE);
+                e.addProperty("type", MODEL_GROUP_NOTICE);
+                e.addProperty("name", a.getFromUserNickName());
+                e.addProperty("time_line", new SimpleDateFormat("MM-dd", Locale.ROOT).format(new Date(a.getAddTime() * 1000L)));
+                e.addProperty("unReadNum", result.getUnreadCount());
+                return e;
+            }
+        }
+        return null;
     }
 
     private static JsonObject newest(List<JsonObject> items) {

@@ -422,7 +422,7 @@ public final class LocalIMServer {
         return results;
     }
 
-    synchronized V2TIMGroupApplicationResult applicationsFor(String userId) {
+    public synchronized V2TIMGroupApplicationResult applicationsFor(String userId) {
         User user = users.get(userId);
         List<V2TIMGroupApplication> list = new ArrayList<>();
         int unread = 0;
