@@ -136,6 +136,7 @@ public class GroupNotifyActivity extends LifecycleActivity {
     public final void onItemClick(View view, int position) {
         Intent intent = new Intent(getBaseContext(), ManageGroupApplyActivity.class);
         intent.putExtra("groupApplyInfo", adapter.getData(position));
+        intent.putExtra("group_id", adapter.getData(position).getGroupId());
         startActivity(intent);
 
     }

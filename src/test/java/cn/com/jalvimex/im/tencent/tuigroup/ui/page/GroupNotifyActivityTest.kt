@@ -36,7 +36,8 @@ import java.time.Duration
 /**
  * The group notices (GroupNotifyActivity), opened from the message centre's (/user/message/notification) group
  * notice row, which /api/message/list gives a manager whose group has a waiting join request: the page lists the
- * group with its waiting request, and its button lets the applicant in.
+ * group with its waiting request; the row opens the group's requests page (ManageGroupApplyActivity, which reads the
+ * group under "group_id"), and its button lets the applicant in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -103,6 +104,10 @@ class GroupNotifyActivityTest {
             groupRow = rowWith(notify.binding.recycleView, "西湖读书会")
             groupRow != null && texts(groupRow!!, true).contains("有1个用户申请加入群聊")
         }
+        click(groupRow!!)
+        val requests = shadowOf(notify).nextStartedActivity
+        assertEquals(ManageGroupApplyActivity::class.java.name, requests.component!!.className)
+        assertEquals(group, requests.getStringExtra("group_id"))
         click(groupRow!!.findViewById(R.id.btnNext))
         waitFor {
             LocalIMServer.get().groupApplications(group).single().handleResult ==
