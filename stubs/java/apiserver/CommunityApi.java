@@ -50,6 +50,8 @@
  *   /api/web_link/life_page           services.json (web_link_list)
  *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
  *                                     first, after the start cursor (ShortVideoBean: article_list, has_more)
+ *   /api/article/slide_list           the video tab's short videos (FashionVideoListTask): video articles (doc_type 9,
+ *                                     10), newest first, after the start cursor (ShortVideoBean: article_list, has_more)
  *   /api/recommend/content            the follow page's recommendations (RecommendBean), by scene_code: gzRecommend =
  *                                     the recommend channel's articles after the start cursor (content_list,
  *                                     has_more, part = the next part); gzInterestedPeople / gzFollowAllUsers /
@@ -119,6 +121,7 @@ final class CommunityApi {
         s.route("/api/community/edit", r -> edit(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
+        s.route("/api/article/slide_list", r -> slideList(st, r));
         s.route("/api/recommend/content", r -> recommendContent(st, r));
         s.route("/api/follow_channel/followed_content", r -> followedContent(st, r));
         s.route("/api/fashion/focus_list", r -> focusList(st, r));
@@ -615,6 +618,18 @@ final class CommunityApi {
     static JsonObject orgVideos(Store st, ApiServer.Req r) {
         NewsApi.Page p = NewsApi.page(HomeApi.videoArticles(st), r.get("start") == null ? null : r.num("start", 0),
                 (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("article_list", NewsApi.views(st, r, p.items));
+        data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
+    static JsonObject slideList(Store st, ApiServer.Req r) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject a : st.articles()) {
+            if (NewsApi.isVideo(a)) videos.add(a);
+        }
+        NewsApi.Page p = NewsApi.page(videos, r.get("start") == null ? null : r.num("start", 0), NewsApi.PAGE);
         JsonObject data = new JsonObject();
         data.add("article_list", NewsApi.views(st, r, p.items));
         data.addProperty("has_more", p.hasMore);
