@@ -18,7 +18,6 @@ public class ShortVideoCommentAdapter extends CommentAdapter {
         super(mRecyclerView, mArticleBean, commentResponse);
     }
 
-    @Override
     protected String resolveCommentId(ArticleBean articleBean) {
         // UGC articles are keyed by uuid and others by id. A non-empty comment_article_id
         // overrides both, so comments may attach to a different article.
