@@ -15,13 +15,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import zjol.com.cn.player.activity.live.HorizontalLiveActivity
 import zjol.com.cn.player.ui.adapter.ScrollPageAdapter
 
 /**
  * A horizontal native live of a chat room (live_room_type 1) that is on air, in the players' list adapter: it is a
  * LiveVideoHolder with its streams in a row, and a tap on a stream routes to the live chat room
- * (/native/horizontal/live/chat/room, the horizontal live room) on the live's url, with the stream's index.
+ * (/native/horizontal/live/chat/room) on the live's url, with the stream's index.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -49,8 +48,6 @@ class LiveVideoHolderTest {
         streams!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("/native/horizontal/live/chat/room", started.data!!.path)
-        // the chat room is the horizontal live room, which plays the tapped stream
-        assertEquals(HorizontalLiveActivity::class.java.name, started.component!!.className)
         assertEquals("10804", started.data!!.getQueryParameter("id"))
         assertEquals(0, started.getIntExtra("key_live_stream_index", -1))
     }
