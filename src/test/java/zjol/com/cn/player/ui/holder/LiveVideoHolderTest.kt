@@ -13,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.selrovel.core.utils.UIUtils
 import zjol.com.cn.player.ui.adapter.ScrollPageAdapter
 
 /**
@@ -27,6 +29,7 @@ import zjol.com.cn.player.ui.adapter.ScrollPageAdapter
 class LiveVideoHolderTest {
     @Test
     fun streamTapOfAChatRoomOnAirRoutesToTheChatRoom() {
+        UIUtils.init(RuntimeEnvironment.getApplication())
         val live = Gson().fromJson("""{"id": "10804", "doc_type": 8, "live_status": 1, "live_room_type": 1,
             "url": "https://www.news.test/live.html?id=10804",
             "native_live_info": {"multi_stream": 1, "stream_infos": [
