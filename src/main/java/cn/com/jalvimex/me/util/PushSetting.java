@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.com.jalvimex.biz.core.ui.dialog.CommonConfirmDialog;
 import cn.com.jalvimex.me.R;
-import cn.com.jalvimex.push.PushManager;
+import cn.com.jalvimex.push.utils.Push;
 
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.DisplayUtils;
@@ -89,9 +89,9 @@ public class PushSetting {
             try {
                 Context context = DisplayUtils.getApplication();
                 if (this.pushEnabled) {
-                    PushManager.turnOnPush(context);
+                    Push.turnOnPush2(context);
                 } else {
-                    PushManager.turnOffPush(context);
+                    Push.turnOffPush2(context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
