@@ -26,6 +26,7 @@ import com.hjq.permissions.permission.PermissionLists
 import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.LifecycleActivity
 import com.selrovel.core.model.ScanEntity
@@ -166,7 +167,7 @@ class ScanActivity : LifecycleActivity(), View.OnClickListener {
 
     private fun checkPermission() {
         XXPermissions.with(this)
-            .permission(PermissionLists.v())
+            .permission(PermissionLists.getCameraPermission())
             .interceptor(
                 PermissionInterceptor(
                     1,
@@ -300,11 +301,12 @@ class ScanActivity : LifecycleActivity(), View.OnClickListener {
             .setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(1)
             .isDirectReturnSingle(true)
-            .setFilterMaxImageSize(20 * 1024 * 1024L)
-            .forResult(object : OnResultCallbackListener<ScanEntity> {
-                override fun onResult(result: ArrayList<ScanEntity>?) {
+            .setFilterMaxFileSize(20 * 1024L) // KB
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(media: ArrayList<LocalMedia>?) {
+                    val result = media?.map { ScanEntity(uri = Uri.parse(it.availablePath), mimeType = it.mimeType) }
                     // The gallery result can arrive after this screen has finished.
-                    if (!isActivityAlive(this@ScanActivity)) return
+                    if (!this@ScanActivity.isActivityAlive()) return
                     if (result == null || result.isEmpty()) return
                     result.firstOrNull()?.let {
                         lifecycleScope.launch {

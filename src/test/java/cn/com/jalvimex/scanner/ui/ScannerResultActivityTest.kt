@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.widget.TextView
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.scanner.R
+import com.selrovel.core.utils.UIUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config
 class ScannerResultActivityTest {
     @Test
     fun showsTheDecodedText() {
+        UIUtils.init(RuntimeEnvironment.getApplication())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Nav.with(from).setExtras(Bundle().apply { putString("data", "WIFI:S:newsroom;T:WPA;;") })
             .to(from.getString(R.string.router_path_ui_scanner_result_activity))
