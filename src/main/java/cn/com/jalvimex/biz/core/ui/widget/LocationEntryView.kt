@@ -10,7 +10,7 @@ import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.databinding.ModuleBizLocationEntryViewBinding
 import cn.com.jalvimex.biz.core.location.LocationSearchManager
 import cn.com.jalvimex.biz.core.location.callbacks.OnAroundSearchCallback
-import cn.com.jalvimex.biz.core.model.MapLocationBean
+import cn.com.jalvimex.biz.core.model.LocationBean
 import cn.com.jalvimex.biz.core.ui.adapter.CommunityLocationAroundAdapter
 import com.obribex.adapter.divider.ListSpaceDivider
 import com.amap.api.services.poisearch.PoiResultV2
@@ -20,7 +20,7 @@ import com.hjq.permissions.permission.base.IPermission
 import com.hjq.permissions.tools.PermissionUtils
 import com.selrovel.core.utils.AppUtils
 import com.selrovel.core.utils.ClickTracker
-import com.selrovel.core.utils.isViewAttached
+import com.selrovel.core.utils.isViewAlive
 
 /**
  * 位置入口，显示当前选中的位置（默认我的位置），
@@ -42,7 +42,7 @@ class LocationEntryView @JvmOverloads constructor(
             ListSpaceDivider.Builder().setSpacing(resources.getDimensionPixelSize(R.dimen.dp_10)).build()
         )
         mBinding.tvLocation.setOnClickListener {
-            if (!ClickTracker.isDoubleClick()) {
+            if (!ClickTracker.isFastClick()) {
                 mChooseLocationCallback?.invoke()
             }
         }
@@ -107,7 +107,7 @@ class LocationEntryView @JvmOverloads constructor(
     }
 
     private fun bindData(v: PoiResultV2?) {
-        if (!isViewAttached()) {
+        if (!isViewAlive()) {
             //如果View已经不在显示树上了，就不在刷新UI
             return
         }
@@ -117,7 +117,7 @@ class LocationEntryView @JvmOverloads constructor(
         // A null result or null pois becomes an empty list. At most 5 POIs are kept, and a POI
         // without latLonPoint keeps the bean's default longitude/latitude.
         val list = (v?.pois ?: emptyList()).take(5).map {
-            MapLocationBean().apply {
+            LocationBean().apply {
                 name = it.title
                 it.latLonPoint?.let { point ->
                     longitude = point.longitude.toString()
@@ -128,11 +128,11 @@ class LocationEntryView @JvmOverloads constructor(
         // The "查看更多" entry is appended only when there are results. For example, 5 POIs give 6
         // items, and index 5 is the extra entry.
         if (!list.isNullOrEmpty()) {
-            val moreItem = MapLocationBean(name = "查看更多")
+            val moreItem = LocationBean().apply { name = "查看更多" }
             list.add(moreItem)
             val adapter = CommunityLocationAroundAdapter(list)
             adapter.setOnItemClickListener { _, position ->
-                if (!ClickTracker.isDoubleClick()) {
+                if (!ClickTracker.isFastClick()) {
                     // The last position is always the appended entry, so it opens the chooser
                     // instead of reporting a location.
                     if (position == adapter.itemCount - 1) {
