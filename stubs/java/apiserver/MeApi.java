@@ -56,7 +56,7 @@
  *   /api/account/medal_save   id = one of the account's earned medals: it is worn from now on (MedalSaveResponse: data =
  *                             the medal); a medal the account has not earned is an error
  *   /api/account_score/score_rank  the score ranking (ScoreRankResponse: total_score_rank for rank_type 0, else
- *                             week_score_rank: {rank_max_num, self_rank, rank_list [{sort_number = place, account_id,
+ *                             week_score_rank, both when no rank_type is sent (the ranking page's short lists): {rank_max_num, self_rank, rank_list [{sort_number = place, account_id,
  *                             nick_name, image_url, total_score, current_rank}], has_more}); total = users.json's
  *                             total_score plus the signs, week = the score_records and signs of the last 7 days;
  *                             page_type 0 ranks every account, else the logged-in account and its uploaded contacts;
@@ -807,7 +807,18 @@ final class MeApi {
 
     static JsonObject scoreRank(Store st, ApiServer.Req r) {
         String me = NewsApi.needAccount(st, r);
-        boolean week = r.num("rank_type", 0) != 0;
+        JsonObject data = new JsonObject();
+        if (r.get("rank_type") == null) {
+            data.add("total_score_rank", scoreRank(st, r, me, false));
+            data.add("week_score_rank", scoreRank(st, r, me, true));
+        } else {
+            boolean week = r.num("rank_type", 0) != 0;
+            data.add(week ? "week_score_rank" : "total_score_rank", scoreRank(st, r, me, week));
+        }
+        return data;
+    }
+
+    static JsonObject scoreRank(Store st, ApiServer.Req r, String me, boolean week) {
         boolean contactsOnly = r.num("page_type", 0) != 0;
         Set<String> phones;
         synchronized (st) {
@@ -848,9 +859,7 @@ final class MeApi {
         if (self != null) rank.add("self_rank", self);
         rank.add("rank_list", list);
         rank.addProperty("has_more", more);
-        JsonObject data = new JsonObject();
-        data.add(week ? "week_score_rank" : "total_score_rank", rank);
-        return data;
+        return rank;
     }
 
     /** Per server (its Store): the complain ids appealed, with the appeal text. */

@@ -13,6 +13,7 @@ import cn.com.jalvimex.me.fragment.score.ScoreLimitedRankFragment
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,9 @@ class ScoreTotalRankActivityTest {
         }
         val rows = (0 until adapter!!.dataSize).map { adapter!!.getData(it) }
         assertEquals(listOf("西湖边的李老师", "潮友小张", "科技观察员"), rows.map { it.nick_name })
+        // the same answer carries the week's ranking, shown below
+        val page = activity.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ScoreLimitedRankFragment>().first { it.pageType == 0 }
+        assertTrue((page.weekRankList.adapter as ScoreLimitedRankAdapter).dataSize > 0)
     }
 }
