@@ -25,7 +25,7 @@ import zjol.com.cn.player.ui.widget.GestureGuideView;
 import zjol.com.cn.player.ui.widget.RedPacketView;
 import zjol.com.cn.player.ui.widget.ShortVideoProgressView;
 import zjol.com.cn.player.ui.widget.VideoWidgetContainer;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.PlayRecorder;
 
 /**
@@ -202,7 +202,7 @@ public abstract class BaseShortVideoCustomView extends BaseScrollViewHolder {
             contentView.setVisibility(VISIBLE);
             mWidgetContainer.setVisibility(VISIBLE);
             //拖拽之后的埋点
-            Analytics2.track(getContext(), "A0056", article);
+            PlayerAnalyUtils.analy("A0056", article);
         }
 
         @Override

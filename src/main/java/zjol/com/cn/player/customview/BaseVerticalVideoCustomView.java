@@ -39,7 +39,7 @@ import zjol.com.cn.player.ui.widget.RedPacketView;
 import zjol.com.cn.player.ui.widget.ShortVideoProgressView;
 import zjol.com.cn.player.ui.widget.VerticalVideoWidgetContainer;
 import zjol.com.cn.player.ui.widget.VideoAlbumHandleView;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.CurrentVideoPlayer;
 import zjol.com.cn.player.utils.FeedCache;
 import zjol.com.cn.player.utils.PlayRecorder;
@@ -187,7 +187,7 @@ public class BaseVerticalVideoCustomView extends BaseScrollViewHolder {
                 .setExtras(bundle)
                 .singleTask()
                 .to(builder.toString(), 356);
-        Analytics2.track(getContext(), "200007", article);
+        PlayerAnalyUtils.analy("200007", article);
     }
 
     private boolean isFromPlayPage() {
@@ -359,7 +359,7 @@ public class BaseVerticalVideoCustomView extends BaseScrollViewHolder {
             // constant. 0 is VISIBLE.
             mWidgetContainer.setVisibility(status);
             //拖拽之后的埋点
-            Analytics2.track(getContext(), "A0056", article);
+            PlayerAnalyUtils.analy("A0056", article);
             if (albumFixView != null) {
                 albumFixView.onDragEnd(progress);
                 albumFixView = null;

@@ -23,7 +23,7 @@ import zjol.com.cn.player.ui.widget.LiveVideoWidgetContainer;
 import zjol.com.cn.player.ui.widget.RedPacketView;
 import zjol.com.cn.player.ui.widget.ShortVideoProgressView;
 import zjol.com.cn.player.ui.widget.loading.LineLoadingView;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.TimeUtils;
 
 /**
@@ -145,7 +145,7 @@ public class VerticalVideoLiveCustomView extends BaseScrollViewHolder implements
                 }
             }
             setLiveControlsVisible(false);
-            Analytics2.track(getContext(), "A0056", mArticle);
+            PlayerAnalyUtils.analy("A0056", mArticle);
         }
 
         @Override
@@ -281,7 +281,7 @@ public class VerticalVideoLiveCustomView extends BaseScrollViewHolder implements
         // Only the recovery button registers this listener here.
         if (v.getId() == mIvRecovery.getId()) {
             setControlsVisible(true);
-            Analytics2.track(getContext(), "A0150", mArticle);
+            PlayerAnalyUtils.analy("A0150", mArticle);
         }
     }
 

@@ -21,7 +21,7 @@ import zjol.com.cn.player.request.FollowRequest;
 import zjol.com.cn.player.request.VideoActionRequest;
 import zjol.com.cn.player.impl.ShortVideoBuilder;
 import zjol.com.cn.player.utils.ImageTransform;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 
 /**
  * Adds an author row, inflated from a ViewStub, with avatar, name, medal, certification icon and
@@ -202,7 +202,7 @@ public class VideoAlbumCustomView extends VerticalVideoCustomView implements Vie
         @Override
         public void onClick(View v) {
             requestFollow();
-            Analytics2.track(getContext(), "A0014", mArticle);
+            PlayerAnalyUtils.analy("A0014", mArticle);
         }
     }
 }

@@ -16,7 +16,7 @@ import zjol.com.cn.player.bean.FashionFocusBean;
 import zjol.com.cn.player.bean.FocusShortVideoParam;
 import zjol.com.cn.player.task.FashionFocusRequest;
 import zjol.com.cn.player.ui.holder.VideoHeaderHolder;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.FeedCache;
 import zjol.com.cn.player.utils.helper.ImagePreloader;
 
@@ -33,7 +33,7 @@ public class PlayFashionFocusActivity extends BaseShortVideoActivity {
     public void onAuthorClick(int position) {
         // 埋点
         mAuthorNavigator.openAuthor(mArticleList.get(mCurrentPosition).getAccount_id());
-        Analytics2.track(getActivity(), "200008", mArticleList.get(mCurrentPosition));
+        PlayerAnalyUtils.analy("200008", mArticleList.get(mCurrentPosition));
     }
 
     @Override

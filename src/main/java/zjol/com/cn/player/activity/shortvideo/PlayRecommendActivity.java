@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import zjol.com.cn.player.bean.ProposalShortVideoParam;
 import zjol.com.cn.player.task.ProposalShortVideoRequest;
 import zjol.com.cn.player.ui.holder.VideoHeaderHolder;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.FeedCache;
 import zjol.com.cn.player.utils.preload.ImagePreloader;
 
@@ -182,6 +182,6 @@ public class PlayRecommendActivity extends BaseShortVideoActivity {
     public void onSlide(int position) {
         // This reads currentIndex, not the position argument.
         accountHelper.setAccountId(articleList.get(currentIndex).getAccount_id());
-        Analytics2.track(getActivity(), "200008", articleList.get(currentIndex));
+        PlayerAnalyUtils.analy("200008", articleList.get(currentIndex));
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import zjol.com.cn.player.bean.SameCityParam;
 import zjol.com.cn.player.task.SameCityShortVideoRequest;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.FeedCache;
 import zjol.com.cn.player.utils.PositionArrayList;
 import zjol.com.cn.player.utils.preload.ImagePreloader;
@@ -139,6 +139,6 @@ public class PlaySameCityActivity extends BaseShortVideoActivity {
     @Override
     public void onSlide(int position) {
         accountHelper.setAccountId(articleList.get(currentIndex).getAccount_id());
-        Analytics2.track(getActivity(), "200008", articleList.get(currentIndex));
+        PlayerAnalyUtils.analy("200008", articleList.get(currentIndex));
     }
 }

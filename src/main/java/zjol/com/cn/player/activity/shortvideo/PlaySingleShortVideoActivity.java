@@ -15,7 +15,7 @@ import zjol.com.cn.player.bean.ArticleWrapperBean;
 import zjol.com.cn.player.bean.ShortVideoParam;
 import zjol.com.cn.player.task.SingleShortVideoRequest;
 import zjol.com.cn.player.ui.holder.VideoHeaderHolder;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.preload.ImagePreloader;
 
 /**
@@ -121,6 +121,6 @@ public class PlaySingleShortVideoActivity extends BaseShortVideoActivity {
     @Override
     public void onSlide(int position) {
         accountHelper.setAccountId(articleList.get(currentIndex).getAccount_id());
-        Analytics2.track(getActivity(), "200008", articleList.get(currentIndex));
+        PlayerAnalyUtils.analy("200008", articleList.get(currentIndex));
     }
 }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zjol.com.cn.player.base.AbsScrollPlayStatusActivity;
-import zjol.com.cn.player.bean.RankParams;
-import zjol.com.cn.player.bean.RankTypesBean;
-import zjol.com.cn.player.bean.RanksBean;
-import zjol.com.cn.player.bean.TianMuRankBean;
-import zjol.com.cn.player.task.TianMuRankTask;
+import zjol.com.cn.tianmu.bean.RankParams;
+import zjol.com.cn.tianmu.bean.RankTypesBean;
+import zjol.com.cn.tianmu.bean.RanksBean;
+import zjol.com.cn.tianmu.bean.TianMuRankBean;
+import zjol.com.cn.tianmu.task.RankTask;
 
 /**
  * 天目排行榜播放页面
@@ -47,7 +47,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
             int minCount = Math.min(maxSize - articles.size(), 10);
             rankParams.setSize(minCount);
         }
-        request = new TianMuRankTask(
+        request = new RankTask(
                 new APIExpandCallBack<TianMuRankBean>() {
                     @Override
                     public void onSuccess(TianMuRankBean rspBean) {
@@ -94,7 +94,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
                     BigDataWrapper serializable = (BigDataWrapper) object;
                     // keep the raw list if the conversion fails
                     articles4 = (List) serializable.getData();
-                    articles4 = JsonUtils.parseArray(JsonUtils.toJson(articles4), ArticleBean.class);
+                    articles4 = JsonUtils.parseList(JsonUtils.toJson(articles4), ArticleBean.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

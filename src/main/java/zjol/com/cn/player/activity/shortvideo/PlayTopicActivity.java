@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import zjol.com.cn.player.bean.PlayerTopicHomeBean;
 import zjol.com.cn.player.bean.TopicShortVideoParam;
 import zjol.com.cn.player.task.TopicShortVideoRequest;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.FeedCache;
 import zjol.com.cn.player.utils.preload.ImagePreloader;
 
@@ -115,6 +115,6 @@ public class PlayTopicActivity extends BaseShortVideoActivity {
     @Override
     public void onSlide(int position) {
         accountHelper.setAccountId(articleList.get(currentIndex).getAccount_id());
-        Analytics2.track(getActivity(), "200008", articleList.get(currentIndex));
+        PlayerAnalyUtils.analy("200008", articleList.get(currentIndex));
     }
 }

@@ -33,7 +33,7 @@ import zjol.com.cn.player.listener.RecommendEventListener;
 import zjol.com.cn.player.task.VideoActionRequest;
 import zjol.com.cn.player.ui.widget.LinkTextView;
 import zjol.com.cn.player.ui.widget.RedPacketView;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 
 /**
  * 视频播放推荐操作类
@@ -160,7 +160,7 @@ public abstract class BaseScrollViewHolder extends RelativeLayout {
                 public void onClick(View view) {
                     // Each span captures its own entry, so every match opens its own label's url.
                     Nav.with(getContext()).to(topicSpan.getUrl());
-                    Analytics2.trackTopicClick(view.getContext(), article, topicSpan.getName(), topicSpan.getId());
+                    PlayerAnalyUtils.analyClickTopicLabel(article, topicSpan.getName(), topicSpan.getId());
                 }
 
                 public void updateDrawState(@NonNull TextPaint ds) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import zjol.com.cn.list.bean.TopicLabelListWrapper;
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 
 /**
  * Lays out a post's topic labels in one row, with each label's share of the width set by its text
@@ -77,7 +77,7 @@ public class PlayerTopicListHolder extends SimpleViewHolder {
                 Nav.with(context).to(topicLabel.getUrl());
                 // Navigation happens without an article, but both analytics events need one.
                 if (article != null) {
-                    Analytics2.trackTopicClick(v.getContext(), article, topicLabel.getName(), topicLabel.getId());
+                    PlayerAnalyUtils.analyClickTopicLabel(article, topicLabel.getName(), topicLabel.getId());
                     Analytics.create(v.getContext(), "200006", "新闻详情页", false)
                             .setObjectID("" + article.getId())//id
                             .setMlfID("" + article.getMlf_id())//	混合流分发算法ID
