@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.common.utils.ClickThrottle;
+import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.recycleView.SimpleViewHolder;
 import com.selrovel.core.utils.AppUtils;
 
@@ -70,7 +70,7 @@ public class PlayerTopicListHolder extends SimpleViewHolder {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped before navigation or tracking runs.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickTracker.isFastClick()) {
                     return;
                 }
                 Context context = v.getContext();
@@ -78,16 +78,16 @@ public class PlayerTopicListHolder extends SimpleViewHolder {
                 // Navigation happens without an article, but both analytics events need one.
                 if (article != null) {
                     PlayerAnalyUtils.analyClickTopicLabel(article, topicLabel.getName(), topicLabel.getId());
-                    Analytics.create(v.getContext(), "200006", "新闻详情页", false)
+                    AnalyticsTracker.create("200006", "新闻详情页", false)
                             .setObjectID("" + article.getId())//id
-                            .setMlfID("" + article.getMlf_id())//	混合流分发算法ID
+                            .setMlfId("" + article.getMlf_id())//	混合流分发算法ID
                             .setObjectName(article.getDoc_title())//标题
                             .setUrl(article.getUrl())//新闻链接地址
                             .setObjectType("C01")
                             .setAccountName(article.getAccount_nick_name())//	发稿人名称
-                            .setAccountID(article.getAccount_id())//作者 ID / 发稿人 ID
-                            .setTopicLabelID(topicLabel.getId())//栏目标签ID
-                            .setTopicLabelName(topicLabel.getName())//	栏目标签名称
+                            .setAccountId(article.getAccount_id())//作者 ID / 发稿人 ID
+                            .labelId(topicLabel.getId())//栏目标签ID
+                            .labelName(topicLabel.getName())//	栏目标签名称
                             .build()
                             .send();
                 }
