@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.torvavel.news.analytics.Analytics;
+import cn.torvavel.news.analytics.AnalyticsTracker;
 
-import com.common.utils.ClickThrottle;
+import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.recycleView.SimpleViewHolder;
 import com.selrovel.core.utils.AppUtils;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 import zjol.com.cn.list.bean.TopicLabelListWrapper;
 import zjol.com.cn.player.R;
-import zjol.com.cn.player.utils.Analytics2;
+import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 
 /**
  * Lays out a post's topic labels in one row, with each label's share of the width set by its text
@@ -70,24 +70,24 @@ public class PlayerTopicListHolder extends SimpleViewHolder {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped before navigation or tracking runs.
-                if (ClickThrottle.isFastClick()) {
+                if (ClickTracker.isFastClick()) {
                     return;
                 }
                 Context context = v.getContext();
                 Nav.with(context).to(topicLabel.getUrl());
                 // Navigation happens without an article, but both analytics events need one.
                 if (article != null) {
-                    Analytics2.trackTopicClick(v.getContext(), article, topicLabel.getName(), topicLabel.getId());
-                    Analytics.create(v.getContext(), "200006", "新闻详情页", false)
+                    PlayerAnalyUtils.analyClickTopicLabel(article, topicLabel.getName(), topicLabel.getId());
+                    AnalyticsTracker.create("200006", "新闻详情页", false)
                             .setObjectID("" + article.getId())//id
-                            .setMlfID("" + article.getMlf_id())//	混合流分发算法ID
+                            .setMlfId("" + article.getMlf_id())//	混合流分发算法ID
                             .setObjectName(article.getDoc_title())//标题
                             .setUrl(article.getUrl())//新闻链接地址
                             .setObjectType("C01")
                             .setAccountName(article.getAccount_nick_name())//	发稿人名称
-                            .setAccountID(article.getAccount_id())//作者 ID / 发稿人 ID
-                            .setTopicLabelID(topicLabel.getId())//栏目标签ID
-                            .setTopicLabelName(topicLabel.getName())//	栏目标签名称
+                            .setAccountId(article.getAccount_id())//作者 ID / 发稿人 ID
+                            .labelId(topicLabel.getId())//栏目标签ID
+                            .labelName(topicLabel.getName())//	栏目标签名称
                             .build()
                             .send();
                 }
