@@ -7,12 +7,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.copyApiData
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.bumptech.glide.Glide
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.selrovel.core.model.TabBean
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +35,7 @@ import zjol.com.cn.news.R
 /**
  * A home video tab (VideoChannelFragment, as HomePagerAdapter makes it for a tab with children) shows its
  * "recommend" child channel in two columns (DoubleColumnChannelFragment): an article with a list picture as an
- * image-text card, one without as a text card, each with its list title.
+ * image-text card, one without as a text card, each with its list title; a card's like button likes its article.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -45,17 +51,18 @@ class DoubleColumnChannelFragmentTest {
         json.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asString == "10001" }
             .add("list_pics", JsonArray().apply { add("/files/portrait-1.png") })
         Files.write(file, json.toString().toByteArray(Charsets.UTF_8))
-        server = startApiServer(data, passport = false)
+        server = startApiServer(data)
     }
 
     @After
     fun tearDown() {
         Glide.tearDown()
+        UserBiz.get().logout()
         server.stop()
     }
 
-    @Test
-    fun recommendChildShowsImageTextAndTextCards() {
+    /** Opens the video tab's "recommend" child as HomePagerAdapter does and lays out its list until it shows three cards. */
+    private fun openRecommend(): RecyclerView {
         val tab = TabBean().apply {
             name = "视频"
             nav_type = "video"
@@ -77,12 +84,38 @@ class DoubleColumnChannelFragmentTest {
             root.layout(0, 0, 1080, 6000)
             (root.findViewById<RecyclerView>(R.id.rv_news)?.childCount ?: 0) >= 3
         }
-        val list = root.findViewById<RecyclerView>(R.id.rv_news)
+        return root.findViewById(R.id.rv_news)
+    }
+
+    @Test
+    fun recommendChildShowsImageTextAndTextCards() {
+        val list = openRecommend()
         val title = zjol.com.cn.list.R.id.module_list_tv_title
         val cards = (0 until list.childCount).map { list.getChildAt(it) }
             .filter { it.findViewById<TextView>(title) != null }
             .associate { it.findViewById<TextView>(title).text.toString() to list.getChildViewHolder(it).javaClass }
         assertEquals(DoubleColumnImageTextHolder::class.java, cards["全省推进数字政府建设 一网通办事项再扩容"])
         assertEquals(DoubleColumnTextHolder::class.java, cards["冬季能源保供有序开展 多地储备充足"])
+    }
+
+    /** The article's like state as the server reports it to the session. */
+    private fun relevant(id: String) = JsonParser.parseString(HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create("http://${server.host()}/api/article/get_article_relevant?article_id=$id"))
+            .header("X-SESSION-ID", UserBiz.get().sessionId).build(), HttpResponse.BodyHandlers.ofString()).body())
+        .asJsonObject.getAsJsonObject("data").getAsJsonObject("article")
+
+    @Test
+    fun aCardLikesItsArticle() {
+        login("13800000003", "demo0000")
+        val before = relevant("10002").get("like_count").asLong
+        val list = openRecommend()
+        val title = zjol.com.cn.list.R.id.module_list_tv_title
+        val card = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(title)?.text.toString() == "冬季能源保供有序开展 多地储备充足" }
+        assertEquals(View.VISIBLE, card.findViewById<View>(zjol.com.cn.list.R.id.module_list_praise_view).visibility)
+        card.findViewById<View>(zjol.com.cn.list.R.id.iv_not_prise).performClick()
+        waitFor { relevant("10002").get("liked").asBoolean }
+        assertEquals(before + 1, relevant("10002").get("like_count").asLong)
+        assertEquals((before + 1).toString(), card.findViewById<TextView>(zjol.com.cn.list.R.id.module_list_tv_praise_num).text.toString())
     }
 }

@@ -4,14 +4,24 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Paths
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper
+import com.selrovel.daily.db.utils.DatabaseLoader
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import zjol.com.cn.player.R
 
 /**
  * The vertical video player opened from a channel's video card (/normal/vertical/video?id=..&from_channel=..):
  * it opens on that video and goes on with the channel's other videos, newest first, from the API server
- * replacement.
+ * replacement; a video open to comments takes a comment from its comment input.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -34,27 +46,23 @@ class PlayVerticalFullScreenActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer()
+        // The player records the video shown as read: a fresh database for this test.
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+        DatabaseLoader.init(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
+        UserBiz.get().logout()
         server.stop()
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
     }
 
-    @Test
-    fun opensOnTheVideoThenTheChannelsOthers() {
+    /** Opens the player as a channel's video card does, on the video 10102, until its list has come. */
+    private fun open(): ActivityController<PlayVerticalFullScreenActivity> {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, PlayVerticalFullScreenActivity::class.java)
             .setData(Uri.parse("https://www.news.test/normal/vertical/video?id=10102&from_channel=101"))
@@ -66,10 +74,45 @@ class PlayVerticalFullScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return controller
+    }
 
+    @Test
+    fun opensOnTheVideoThenTheChannelsOthers() {
+        val controller = open()
+        val page = controller.get()
         assertEquals("10102", page.articles[0].id)
         assertEquals(listOf("10101", "10103"), page.articles.drop(1).map { it.id }.filter { it.startsWith("101") })
         assertEquals(page.articles.size, page.binding.recycler.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCommentInputPostsACommentOnTheVideo() {
+        login("13800000003", "demo0000")
+        val controller = open()
+        val page = controller.get()
+        val list = page.binding.recycler
+        var input: TextView? = null
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            input = list.getChildAt(0)?.findViewById(R.id.module_player_comment_input)
+            input != null
+        }
+        assertNotEquals(page.getString(R.string.module_player_forbid_comment), input!!.text.toString())
+        input!!.performClick()
+        var dialog: CommentOnWindowDialog? = null
+        waitFor {
+            dialog = page.supportFragmentManager.fragments.filterIsInstance<CommentOnWindowDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        val text = "排练很用心，期待正式演出"
+        dialog!!.requireView().findViewById<EditText>(R.id.module_comment_et_input_comment).setText(text)
+        dialog!!.requireView().findViewById<View>(R.id.module_comment_tv_send_comment).performClick()
+        val comments = HttpRequest.newBuilder(URI.create("http://${server.host()}/api/comment/list?channel_article_id=10102")).build()
+        waitFor { HttpClient.newHttpClient().send(comments, HttpResponse.BodyHandlers.ofString()).body().contains(text) }
         controller.pause().stop().destroy()
     }
 }
