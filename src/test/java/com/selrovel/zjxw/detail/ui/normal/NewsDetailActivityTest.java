@@ -17,11 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
+import com.google.gson.JsonParser;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 import com.selrovel.zjxw.detail.R;
@@ -36,11 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
- * title and body (the web row) in its list.
+ * title and body (the web row) in its list; its bottom bar likes a published, likeable article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,18 +51,8 @@ public class NewsDetailActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
         // The page records the article as read in the database that the application opens at start.
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
@@ -69,6 +61,7 @@ public class NewsDetailActivityTest {
 
     @After
     public void stop() {
+        UserBiz.get().logout();
         server.stop();
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
@@ -100,15 +93,21 @@ public class NewsDetailActivityTest {
         return null;
     }
 
-    @Test
-    public void showsTheArticleFromTheServer() throws Exception {
+    /** Opens the page on the article 10001 as its url does, until the article has come. */
+    private static ActivityController<NewsDetailActivity> open() throws InterruptedException {
         // The page reads the article id from its data uri under the key that parseIntent reads.
         Uri data = Uri.parse("https://www.news.test/news.html").buildUpon()
                 .appendQueryParameter("", "10001").build();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).setData(data);
         ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        waitFor(() -> controller.get().article != null);
+        return controller;
+    }
+
+    @Test
+    public void showsTheArticleFromTheServer() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
         NewsDetailActivity activity = controller.get();
-        waitFor(() -> activity.article != null);
         assertEquals("全省推进数字政府建设 一网通办事项再扩容", activity.getArticle().getList_title());
 
         RecyclerView list = activity.findViewById(R.id.detail_recycler_view);
@@ -128,6 +127,31 @@ public class NewsDetailActivityTest {
         assertEquals("全省推进数字政府建设 一网通办事项再扩容", title.get().getText().toString());
         String html = shadowOf(body.get()).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("省政务服务平台本周新增上线一百二十项高频事项"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Whether the server counts the article as liked by the session. */
+    private boolean liked(String id) throws Exception {
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host()
+                + "/api/article/get_article_relevant?article_id=" + id)).header("X-SESSION-ID", UserBiz.get().getSessionId()).build();
+        return JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body())
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("article").get("liked").getAsBoolean();
+    }
+
+    @Test
+    public void theBottomBarLikesTheArticle() throws Exception {
+        LocalApiKt.login("13800000003", "demo0000");
+        ActivityController<NewsDetailActivity> controller = open();
+        View bottom = controller.get().findViewById(R.id.detail_bottom_container);
+        waitFor(() -> bottom.findViewById(R.id.ly_prise).getVisibility() == View.VISIBLE);
+        bottom.findViewById(R.id.iv_not_prise).performClick();
+        waitFor(() -> {
+            try {
+                return liked("10001");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         controller.pause().stop().destroy();
     }
 }
