@@ -5,15 +5,19 @@ import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
+import apiserver.login
+import apiserver.startApiServer
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.google.gson.JsonParser
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
-import java.nio.file.Paths
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -34,7 +39,8 @@ import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
 /**
  * The horizontal live room (/native/horizontal/live?id=..): the page loads the live article from the API server
  * replacement, plays the stream url of its stream on the player stand-in, and its chat shows the article's
- * comment barrage (/api/comment/barrage_list), each line with the commenter's name, oldest first.
+ * comment barrage (/api/comment/barrage_list), each line with the commenter's name, oldest first; the chat's heart
+ * likes a likeable live.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,26 +49,16 @@ class HorizontalLiveActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
+        server = startApiServer()
         // The page records the live in the read history: a fresh database for this test.
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
-        DatabaseLoader.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        DatabaseLoader.init(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() {
+        UserBiz.get().logout()
         server.stop()
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
@@ -77,16 +73,23 @@ class HorizontalLiveActivityTest {
         }
     }
 
-    @Test
-    fun playsTheStreamAndShowsTheChat() {
+    private val stream = "https://live.news.test/xihu/stage.m3u8"
+
+    /** Opens the live 10802 by its url, as its card does, until its player has come. */
+    private fun open(): ActivityController<HorizontalLiveActivity> {
         val app = RuntimeEnvironment.getApplication()
-        val stream = "https://live.news.test/xihu/stage.m3u8"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val intent = Intent(app, HorizontalLiveActivity::class.java)
             .setData(Uri.parse("https://www.news.test/native/horizontal/live?id=10802"))
         val controller = Robolectric.buildActivity(HorizontalLiveActivity::class.java, intent).create().start().resume()
+        waitFor("the live did not load") { controller.get().playerManager?.mediaController != null }
+        return controller
+    }
+
+    @Test
+    fun playsTheStreamAndShowsTheChat() {
+        val controller = open()
         val page = controller.get()
-        waitFor("the live did not load") { page.playerManager?.mediaController != null }
         // The texture comes up as the display draws it; Robolectric does not draw, so it is handed one.
         val texture = page.findViewById<ListHorizontalLivePlayerView>(R.id.module_player_horizontal_live_container).textureView
         val surface = SurfaceTexture(0)
@@ -101,6 +104,22 @@ class HorizontalLiveActivityTest {
         assertEquals("开场这首歌太好听了！", lines[0].message)
         assertEquals("在现场的朋友，人多吗？", lines[1].message)
         assertEquals(listOf("潮友小张", "科技观察员"), lines.map { it.name })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChatsHeartLikesTheLive() {
+        login("13800000003", "demo0000")
+        val controller = open()
+        val heart = controller.get().chatView.findViewById<View>(R.id.module_im_view_heart_container)
+        waitFor("the heart did not show") { heart.visibility == View.VISIBLE }
+        heart.performClick()
+        val relevant = HttpRequest.newBuilder(URI.create("http://${server.host()}/api/article/get_article_relevant?article_id=10802"))
+            .header("X-SESSION-ID", UserBiz.get().sessionId).build()
+        waitFor("the like did not reach the server") {
+            JsonParser.parseString(HttpClient.newHttpClient().send(relevant, HttpResponse.BodyHandlers.ofString()).body())
+                .asJsonObject.getAsJsonObject("data").getAsJsonObject("article").get("liked").asBoolean
+        }
         controller.pause().stop().destroy()
     }
 }
