@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import cn.com.jalvimex.biz.core.nav.Nav
+import com.selrovel.core.utils.UIUtils
 import com.selrovel.zjxw.detail.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config
 class HtmlBrowserActivityTest {
     @Test
     fun loadRouteShowsTheDocument() {
+        UIUtils.init(RuntimeEnvironment.getApplication()) // Nav's login check reads UserBiz, whose preferences it opens
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         val extras = Bundle().apply {
             putString("title", "关于加强城市治理的通知")
