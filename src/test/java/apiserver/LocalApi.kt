@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.ZBLoginBean
 import cn.com.jalvimex.biz.core.network.DailyNetworkManager
@@ -63,6 +64,9 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
     ClickTracker.lastClickTime = 0
     ClickUtils::class.java.getDeclaredField("sLastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    // The local broadcast manager is a static one: an earlier test's pages, never destroyed, are still registered
+    // there and would take this test's login/logout broadcasts (and reload, or route, from them).
+    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     if (passport) {
         SettingManager.getInstance().setPassport(app, server.host())
         ZbPassport.init(app)

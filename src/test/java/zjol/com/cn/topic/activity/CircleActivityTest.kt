@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import zjol.com.cn.topic.R
@@ -48,8 +49,12 @@ class CircleActivityTest {
         server = startApiServer()
     }
 
+    private val opened = mutableListOf<ActivityController<CircleActivity>>()
+
     @After
     fun tearDown() {
+        // its receiver stays in the shared LocalBroadcastManager until the page is destroyed
+        opened.forEach { it.pause().stop().destroy() }
         UserBiz.get().logout()
         server.stop()
     }
@@ -69,7 +74,7 @@ class CircleActivityTest {
     private fun openCircle(ready: (CircleActivity, List<String>) -> Boolean): Pair<CircleActivity, List<String>> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/circle.html?id=1"))
             .setClass(RuntimeEnvironment.getApplication(), CircleActivity::class.java)
-        val activity = Robolectric.buildActivity(CircleActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CircleActivity::class.java, intent).setup().also { opened.add(it) }.get()
         val shown = mutableListOf<String>()
         for (i in 0 until 300) {
             if (ready(activity, shown)) break
