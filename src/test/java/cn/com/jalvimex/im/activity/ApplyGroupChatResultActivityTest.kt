@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +62,7 @@ class ApplyGroupChatResultActivityTest {
         val imIn = AtomicBoolean()
         TUIUtils.loginIM(RuntimeEnvironment.getApplication(), object : V2TIMCallback {
             override fun onSuccess() = imIn.set(true)
-            override fun onError(code: Int, desc: String?) {}
+            override fun onError(code: Int, desc: String?) = fail("IM login: $code $desc")
         })
         waitFor { imIn.get() }
 
