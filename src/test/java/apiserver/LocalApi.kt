@@ -43,7 +43,7 @@ fun copyApiData(): Path {
 
 /**
  * Starts an ApiServer over [data], points the API host at it and starts the app's network as the start does; with
- * [passport], also the passport (its host and keys), and the account is logged out.
+ * [passport], also the passport (its host and keys). The account is logged out.
  */
 fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiServer {
     val server = ApiServer(data)
@@ -71,8 +71,8 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
         SettingManager.getInstance().setPassport(app, server.host())
         ZbPassport.init(app)
         waitFor { ZbPassport.getConfig().signatureKey != null }
-        UserBiz.get().logout() // the singleton outlives other test classes in this JVM
     }
+    UserBiz.get().logout() // the singleton outlives other test classes in this JVM
     return server
 }
 
