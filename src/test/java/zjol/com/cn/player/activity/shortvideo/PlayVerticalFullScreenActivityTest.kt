@@ -11,6 +11,7 @@ import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
+import com.google.gson.JsonParser
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
@@ -21,6 +22,7 @@ import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,6 +115,36 @@ class PlayVerticalFullScreenActivityTest {
         dialog!!.requireView().findViewById<View>(R.id.module_comment_tv_send_comment).performClick()
         val comments = HttpRequest.newBuilder(URI.create("http://${server.host()}/api/comment/list?channel_article_id=10102")).build()
         waitFor { HttpClient.newHttpClient().send(comments, HttpResponse.BodyHandlers.ofString()).body().contains(text) }
+        controller.pause().stop().destroy()
+    }
+
+    /** Whether the server counts the article as liked by the session. */
+    private fun liked(id: String): Boolean {
+        val request = HttpRequest.newBuilder(URI.create("http://${server.host()}/api/article/get_article_relevant?article_id=$id"))
+            .header("X-SESSION-ID", UserBiz.get().sessionId).build()
+        return JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body())
+            .asJsonObject.getAsJsonObject("data").getAsJsonObject("article").get("liked").asBoolean
+    }
+
+    @Test
+    fun theLikeButtonLikesTheVideo() {
+        login("13800000003", "demo0000")
+        val controller = open()
+        val page = controller.get()
+        val list = page.binding.recycler
+        var like: View? = null
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            // the like container shows only on a video open to likes
+            val row = list.getChildAt(0)
+            like = row?.findViewById<View>(R.id.zan_view)?.findViewById(R.id.iv_not_prise)
+            row?.findViewById<View>(R.id.ll_zan)?.visibility == View.VISIBLE && like?.visibility == View.VISIBLE
+        }
+        assertFalse(liked("10102"))
+        like!!.performClick()
+        waitFor { liked("10102") }
         controller.pause().stop().destroy()
     }
 }
