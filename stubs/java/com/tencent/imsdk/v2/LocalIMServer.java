@@ -71,7 +71,7 @@ public final class LocalIMServer {
 
     // ---- server-side calls (the IM cloud's REST API, used by the app's server) ----
 
-    /** Imports the account if new and issues a fresh UserSig for it; the previous one stops working. */
+    /** Imports the account if new and issues a fresh UserSig for it; the ones issued before stay valid, as signed UserSigs do. */
     public synchronized String issueUserSig(String userId) {
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("userId is empty");
@@ -87,8 +87,8 @@ public final class LocalIMServer {
         for (byte b : bytes) {
             sig.append(String.format(Locale.ROOT, "%02x", b));
         }
-        user.sig = sig.toString();
-        return user.sig;
+        user.sigs.add(sig.toString());
+        return sig.toString();
     }
 
     public synchronized void setProfile(String userId, String nickName, String faceUrl) {
@@ -166,7 +166,7 @@ public final class LocalIMServer {
 
     synchronized boolean checkSig(String userId, String sig) {
         User user = users.get(userId);
-        return user != null && user.sig != null && user.sig.equals(sig);
+        return user != null && user.sigs.contains(sig);
     }
 
     /** Whether the account is imported (the app's server asks it too). */
@@ -1161,7 +1161,7 @@ public final class LocalIMServer {
 
     static final class User {
         final String id;
-        String sig;
+        final Set<String> sigs = new HashSet<>();
         String nickName;
         String faceUrl;
         final Map<String, Conv> conversations = new LinkedHashMap<>();
