@@ -4,7 +4,8 @@
  *                       id, name, rank_max_num, rule_desc, share_url, current_begin_date, markable, rank_dates and
  *                       has_more), type_id 0 = all types, else the one; its ranks (RanksBean) of the period
  *                       begin_date (default: the type's current_begin_date) in sort_number order, the page after
- *                       the sort_number start, at most size rows;
+ *                       the sort_number start, at most size rows; a row with an article_id (the video rank)
+ *                       carries that article of articles.json as article;
  *                       with an id instead (RankDetailTask: the city rank page, id = its url's rankingType), that
  *                       ranking of rankings.json (RankDetailBean: list of ArticleBean, share_small_pic, template)
  */
@@ -49,7 +50,17 @@ final class RankApi {
             JsonObject type = t.deepCopy();
             type.addProperty("current_begin_date", date);
             JsonArray list = new JsonArray();
-            for (JsonObject p : rows.subList(0, to)) list.add(p);
+            for (JsonObject p : rows.subList(0, to)) {
+                // a video rank's row names its article (article_id): it carries the article as the app shows it
+                JsonObject a = st.article(Json.str(p, "article_id"));
+                if (a == null) {
+                    list.add(p);
+                    continue;
+                }
+                JsonObject row = p.deepCopy();
+                row.add("article", NewsApi.view(st, r, a, false));
+                list.add(row);
+            }
             type.add("ranks", list);
             type.addProperty("has_more", to < rows.size());
             types.add(type);

@@ -179,6 +179,8 @@ public class ArticleBean implements Serializable {
      * the same instance sees the same cancel state.
      */
     private AtomicBoolean preloadCancled;
+    /** Which short-video player list the item was handed to (set by the players). */
+    private int ugcType;
     private boolean topic_comment_has_more;
 
     private double video_size;
@@ -2199,6 +2201,10 @@ public class ArticleBean implements Serializable {
 
     public void setPreloadCancled(AtomicBoolean preloadCancled) {
         this.preloadCancled = preloadCancled;
+    }
+
+    public void setUgcType(int ugcType) {
+        this.ugcType = ugcType;
     }
 
     public void setPreset_comment_hint(PresetCommentHint preset_comment_hint) {

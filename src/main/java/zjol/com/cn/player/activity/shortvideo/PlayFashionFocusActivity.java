@@ -2,8 +2,10 @@ package zjol.com.cn.player.activity.shortvideo;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
+import cn.com.jalvimex.biz.core.callbacks.UserHomeFragmentInterface;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 
 import com.core.network.api.ApiCall;
@@ -14,30 +16,31 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import zjol.com.cn.player.bean.FashionFocusBean;
 import zjol.com.cn.player.bean.FocusShortVideoParam;
-import zjol.com.cn.player.task.FashionFocusRequest;
-import zjol.com.cn.player.ui.holder.VideoHeaderHolder;
+import zjol.com.cn.fashion.task.FansRequest;
+import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity;
+import zjol.com.cn.player.ui.holder.InvalidMediaHolder;
 import cn.com.jalvimex.biz.core.utils.PlayerAnalyUtils;
 import zjol.com.cn.player.utils.FeedCache;
-import zjol.com.cn.player.utils.helper.ImagePreloader;
+import zjol.com.cn.player.utils.CacheFactory;
 
 /**
  * Short-video pager opened from the focus feed. The first page comes from FeedCache and later
- * pages from FashionFocusRequest.
+ * pages from FansRequest.
  */
-public class PlayFashionFocusActivity extends BaseShortVideoActivity {
+public class PlayFashionFocusActivity extends AbsScrollPlayVideoActivity {
 
     private FocusShortVideoParam focusParam;
     private ApiCall request;
 
-    @Override
     public void onAuthorClick(int position) {
         // 埋点
-        mAuthorNavigator.openAuthor(mArticleList.get(mCurrentPosition).getAccount_id());
-        PlayerAnalyUtils.analy("200008", mArticleList.get(mCurrentPosition));
+        ((UserHomeFragmentInterface) userFragment).bindUser(getArticles().get(currentPosition).getAccount_id());
+        getBinding().drawerLayout.openDrawer(Gravity.END);
+        PlayerAnalyUtils.analy("200008", getArticles().get(currentPosition));
     }
 
     @Override
-    protected void initListeners() {
+    public void loadMore() {
         // 取消之前发送的请求
         if (null != request && !request.isCanceled()) {
             // Keeps only one page request in flight. A newer scroll replaces the older request.
@@ -49,38 +52,38 @@ public class PlayFashionFocusActivity extends BaseShortVideoActivity {
         /**
          * 实现上滑到底继续加载更多
          */
-        focusParam.setStart(mArticleList.get(mArticleList.size() - 1).getSort_number() + "");
+        focusParam.setStart(getArticles().get(getArticles().size() - 1).getSort_number() + "");
         // The id is cleared so follow-up pages are keyed by start alone.
         focusParam.setId("");
 
-        request = new FashionFocusRequest(new APIExpandCallBack<FashionFocusBean>() {
+        request = new FansRequest(new APIExpandCallBack<FashionFocusBean>() {
 
             @Override
             public void onSuccess(FashionFocusBean shortVideoEntity) {
                 appendFocusArticles(shortVideoEntity);
             }
-        }).setTag(this).setShortestTime(0).exe(focusParam);
+        }).setTag(this).setShortestTime(0).exe(null, focusParam.getStart(), null);
     }
 
     private void appendFocusArticles(FashionFocusBean shortVideoEntity) {
-        mLayoutManager.setNoMore(!shortVideoEntity.isHas_more());
+        getBinding().recycler.setHasMore(shortVideoEntity.isHas_more());
         for (int i = 0; i < shortVideoEntity.getArticle_list().size(); i++) {
             ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).setUgcType(2);
             ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).setPreloadCancled(new AtomicBoolean(true));
             String imgUrl = ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).getFirstPic();
             // An empty first picture is skipped, but the cover is always preloaded.
             if (!TextUtils.isEmpty(imgUrl)) {
-                ImagePreloader.getInstance().preloadImage(getBaseContext(), imgUrl);
+                CacheFactory.getInstance().preloadImage(this, imgUrl);
             }
             String videoImgUrl = ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).getFirst_cover();
-            ImagePreloader.getInstance().preloadCover(this, videoImgUrl);
+            CacheFactory.getInstance().preloadImage(this, videoImgUrl);
         }
 
         // Example: 5 items plus 3 fetched notifies the range (5, 3).
-        int startPoint = mArticleList.size();
-        mArticleList.addAll(shortVideoEntity.getArticle_list());
-        int insertsize = mArticleList.size();
-        mPageAdapter.notifyItemRangeInserted(startPoint, insertsize - startPoint);
+        int startPoint = getArticles().size();
+        getArticles().addAll(shortVideoEntity.getArticle_list());
+        int insertsize = getArticles().size();
+        getAdapter().notifyItemRangeInserted(startPoint, insertsize - startPoint);
     }
 
     // 首条内容与请求的 id 不一致时插入头部
@@ -88,13 +91,13 @@ public class PlayFashionFocusActivity extends BaseShortVideoActivity {
         // The first article's key is its uuid, or its id when the uuid is empty. This matches
         // initData, which prefers uuid.
         if ((null != shortVideoEntity.getArticle_list()) && (!shortVideoEntity.getArticle_list().isEmpty() && !TextUtils.equals(this.focusParam.getId(), (TextUtils.isEmpty(((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getUuid()) ? ((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getId() + "" : ((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getUuid())))) {
-            VideoHeaderHolder holder = new VideoHeaderHolder(mRecyclerView);
-            mPageAdapter.addHeaderView(holder.getView());
+            InvalidMediaHolder holder = new InvalidMediaHolder(getBinding().recycler);
+            getAdapter().addHeaderView(holder.itemView);
         }
     }
 
     @Override
-    protected void initData() {
+    public void initArgs() {
         focusParam = new FocusShortVideoParam();
         // A non-empty uuid overrides id.
         if (getIntent().getExtras() != null) {
@@ -110,7 +113,7 @@ public class PlayFashionFocusActivity extends BaseShortVideoActivity {
     }
 
     @Override
-    protected void loadInitialData() {
+    public void initData() {
         // Only a non-empty cached feed is shown. No network request is made here.
         if (FeedCache.getInstance().getArticleList() != null && !FeedCache.getInstance().getArticleList().isEmpty()) {
             Bundle bundle = getIntent().getExtras();
@@ -127,13 +130,13 @@ public class PlayFashionFocusActivity extends BaseShortVideoActivity {
                 list.get(i).setUgcType(2);
                 list.get(i).setPreloadCancled(new AtomicBoolean(false));
             }
-            mArticleList.addAll(list);
-            mPageAdapter.notifyDataSetChanged();
+            getArticles().addAll(list);
+            getAdapter().notifyDataSetChanged();
             // Values at Integer.MAX_VALUE or above skip scrolling, so the int cast cannot wrap.
             if (position < Integer.MAX_VALUE) {
-                mLayoutManager.scrollToPosition((int) position);
+                layoutManager.scrollToPosition((int) position);
                 // 滑动到对应的item,通知
-                onPositionSelected((int) position);
+                currentPosition = (int) position;
             }
         }
     }

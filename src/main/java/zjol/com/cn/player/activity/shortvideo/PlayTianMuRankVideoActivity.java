@@ -12,7 +12,7 @@ import com.selrovel.core.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import zjol.com.cn.player.base.AbsScrollPlayStatusActivity;
+import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity;
 import zjol.com.cn.tianmu.bean.RankParams;
 import zjol.com.cn.tianmu.bean.RankTypesBean;
 import zjol.com.cn.tianmu.bean.RanksBean;
@@ -23,7 +23,7 @@ import zjol.com.cn.tianmu.task.RankTask;
  * 天目排行榜播放页面
  */
 
-public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
+public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
     /**
      * Plays a rank list passed in, then pages through rank requests of type 3.
      */
@@ -35,16 +35,17 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
     private int maxSize;
     private List<ArticleBean> articles4;
     private RankParams rankParams = new RankParams();
+    private int savedPosition;
 
     @Override
-    protected void loadMore() {
+    public void loadMore() {
         // Only one rank request runs at a time; the handle is cleared in onAfter.
         if (request != null) {
             return;
         }
         if (maxSize > 0) {
             // At most 10 per page, fewer near the cap, e.g. maxSize 25 with 20 loaded asks for 5.
-            int minCount = Math.min(maxSize - articles.size(), 10);
+            int minCount = Math.min(maxSize - getArticles().size(), 10);
             rankParams.setSize(minCount);
         }
         request = new RankTask(
@@ -58,7 +59,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
                         // The next start is the sort number of the first rank in this response.
                         rankParams.setStart(rspBean.getRank_types().get(0).getRanks().get(0).getSort_number());
                         // The count used here is taken before this page is appended.
-                        layoutManager.setNoMoreData(!rspBean.getRank_types().get(0).isHas_more() || articles.size() >= maxSize);
+                        getBinding().recycler.setHasMore(!(!rspBean.getRank_types().get(0).isHas_more() || getArticles().size() >= maxSize));
                         List<RanksBean> ranksBeans = rspBean.getRank_types().get(0).getRanks();
                         List<ArticleBean> tempArticles = new ArrayList<>();
                         for (RanksBean ranksBean : ranksBeans) {
@@ -71,7 +72,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
                         if (articleBeanList == null || articleBeanList.isEmpty()) {
                             return;
                         }
-                        appendArticles(articleBeanList, true);
+                        appendArticles(articleBeanList, true, 0);
                     }
 
                     @Override
@@ -85,7 +86,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
     }
 
     @Override
-    protected void initArguments() {
+    public void initArgs() {
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
             try {
@@ -111,10 +112,10 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayStatusActivity {
     }
 
     @Override
-    protected void loadFirstPage() {
+    public void initData() {
         if (articles4 != null && !articles4.isEmpty()) {
-            resetRecentArticles(articles4);
-            appendArticles(articles4, false);
+            resetRecentIds(articles4);
+            appendArticles(articles4, false, savedPosition);
         }
     }
 

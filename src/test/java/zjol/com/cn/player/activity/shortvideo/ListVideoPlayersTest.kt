@@ -12,6 +12,10 @@ import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
+import com.obribex.adapter.RecyclerViewHolder
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import org.junit.After
@@ -27,12 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.player.R
 import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity
+import zjol.com.cn.player.utils.FeedCache
 
 /**
  * The video players that a list opens on one of its videos: each is routed as its list routes it, with the list's
  * videos under "data" (the tapped one at "position") or, for the topic and subject players, with the tapped video
  * only; laid out, it plays and, near the end of what it holds, loads the next videos of its own list from the API
- * replacement (the user's works, a search, a circle, the collects, the org accounts' videos, a topic, a subject group).
+ * replacement (the user's works, a search, a circle, the collects, the org accounts' videos, a topic, a subject group,
+ * the tianmu video rank, the followed accounts' videos of the community focus feed, handed through FeedCache).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,6 +93,9 @@ class ListVideoPlayersTest {
             player.articles.size > handed.size.coerceAtLeast(1)
         }
         val ids = player.articles.map { it.id }
+        // the page shown is bound to the video it plays
+        val shown = pager.findViewHolderForAdapterPosition(player.currentPosition) as RecyclerViewHolder<*>
+        assertEquals(player.articles[player.currentPosition].id, (shown.data as ArticleBean).id)
         controller.pause().stop().destroy()
         return ids
     }
@@ -176,5 +185,37 @@ class ListVideoPlayersTest {
         // a video of subject 10401's group 2, linked from the subject page
         val ids = play("/video.html?id=10102&channel_article_id=10401&group_id=2", PlaySubjectVideoActivity::class.java, Bundle())
         assertEquals(listOf("10102", "10101"), ids)
+    }
+
+    @Test
+    fun rankVideosGoOnWithTheRanksNextVideos() {
+        // the video rank's first two rows, as the rank page hands them on a tap of the first
+        val extras = Bundle().apply {
+            putInt("position", 0)
+            putLong("start", 1)
+            putString("key_begin_date", "2026-12-07")
+            putInt("key_max_size", 4)
+        }
+        val ids = play(route(R.string.router_path_tianmu_rank_play), PlayTianMuRankVideoActivity::class.java,
+            extras, listOf(video("10101", 1765698200000).apply { doc_type = 9 }, video("10102", 1765694600000).apply { doc_type = 9 }))
+        assertEquals(listOf("10101", "10102", "10103"), ids)
+    }
+
+    @Test
+    fun focusVideosGoOnWithTheFollowedAccountsNextVideos() {
+        // 2002 follows 2001; the focus feed hands its list through FeedCache, as a tap on its video 10203 does
+        login("13800000002", "demo5678")
+        var followed = false
+        UserFollowTask(object : APIExpandCallBack<UserFollowResponse>() {
+            override fun onSuccess(data: UserFollowResponse?) { followed = true }
+        }).exe("2001")
+        waitFor { followed }
+        FeedCache.getInstance().setData(listOf(video("10203", 1765685600000)))
+        val extras = Bundle().apply {
+            putString("uuid", "")
+            putLong("position", 0)
+        }
+        val ids = play("/player/FashionFocusPlayActivity", PlayFashionFocusActivity::class.java, extras)
+        assertEquals(listOf("10203", "10204", "10205", "10601"), ids)
     }
 }
