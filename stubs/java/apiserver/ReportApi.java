@@ -18,10 +18,14 @@
  *                             focus articles with their banner picture as list_pics, article_list, the sections
  *                             report_government / report_help / report_expert / report_xdb / report_alliance
  *                             (report_list of reports.json with their authors, user_list of reporters.json as
- *                             UserInfoBean account_id, account_nick_name, author_img, account_desc), channel and
+ *                             UserInfoBean account_id, account_nick_name, author_img, account_desc, author_url), channel and
  *                             home_config; unknown ids are left out
  *   /api/report/report_notice the home's AI window of report_home.json (ReporterHelpHeaderBean: gpt_windows, its
  *                             image_url and link_url; none when the file gives none)
+ *   /api/report/user/user_info one reporter of reporters.json by reporter_id (ExpertAllianceAccountInfo: account_info,
+ *                             the UserInfoBean of the home's rows with user_type, short_desc, tag_name, tag_color
+ *                             when the file gives them); an unknown id answers 10010, which the page shows as empty.
+ *                             A reporter's author_url is its page, /native/reporter/help/expert?id=
  */
 package apiserver;
 
@@ -43,6 +47,30 @@ final class ReportApi {
         s.route("/api/report/publish", r -> publish(st, r));
         s.route("/api/report/home_list", r -> homeList(st, r));
         s.route("/api/report/report_notice", r -> notice(st));
+        s.route("/api/report/user/user_info", r -> userInfo(st, r));
+    }
+
+    static JsonObject userInfo(Store st, ApiServer.Req r) {
+        String id = r.need("reporter_id");
+        JsonObject u = st.byId("reporters.json", id);
+        if (u == null) throw new ApiError(ApiError.NOT_FOUND, "记者不存在: " + id);
+        JsonObject v = reporterView(u);
+        for (String k : new String[]{"user_type", "short_desc", "tag_name", "tag_color"}) {
+            if (u.has(k)) v.add(k, u.get(k).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("account_info", v);
+        return data;
+    }
+
+    static JsonObject reporterView(JsonObject u) {
+        JsonObject v = new JsonObject();
+        v.addProperty("account_id", Json.str(u, "id"));
+        v.addProperty("account_nick_name", Json.str(u, "nick_name"));
+        v.addProperty("author_img", Json.str(u, "portrait_url"));
+        v.addProperty("account_desc", Json.str(u, "account_desc"));
+        v.addProperty("author_url", "/native/reporter/help/expert?id=" + Json.str(u, "id"));
+        return v;
     }
 
     static JsonObject homeList(Store st, ApiServer.Req r) {
@@ -106,12 +134,7 @@ final class ReportApi {
         for (JsonElement id : ids(s.get("reporter_ids"))) {
             JsonObject u = st.byId("reporters.json", id.getAsString());
             if (u == null) continue;
-            JsonObject v = new JsonObject();
-            v.addProperty("account_id", Json.str(u, "id"));
-            v.addProperty("account_nick_name", Json.str(u, "nick_name"));
-            v.addProperty("author_img", Json.str(u, "portrait_url"));
-            v.addProperty("account_desc", Json.str(u, "account_desc"));
-            users.add(v);
+            users.add(reporterView(u));
         }
         out.add("user_list", users);
         out.addProperty("user_has_more", false);
