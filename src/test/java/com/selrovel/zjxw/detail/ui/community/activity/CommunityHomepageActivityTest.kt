@@ -8,8 +8,14 @@ import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.texts
+import android.widget.TextView
+import androidx.core.content.pm.ShortcutManagerCompat
 import cn.com.jalvimex.biz.core.nav.Nav
+import com.selrovel.zjxw.detail.ui.community.dialog.CommunityDesktopShortcutDialogFragment
+import java.time.Duration
+import org.robolectric.shadows.ShadowToast
 import com.selrovel.zjxw.detail.R
+import com.selrovel.core.R as CoreR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +32,7 @@ import org.robolectric.annotation.Config
  * The neighbourhood home (/neighbor/homepage?id=1, for a logged-in user), with no neighbourhood chosen before: the page finds the linked
  * one in /api/neighbor/tenant/list, chooses it and shows its home from /api/neighbor/home (name, the assistant's
  * hints and recommended questions, the talents); its "mine" tab shows the user from the account's my_detail.
+ * After a minute it offers its desktop shortcut.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,6 +61,30 @@ class CommunityHomepageActivityTest {
         waitShown(activity, "幸福里社区", "附近有什么好吃的？", "小区停车位怎么申请？", "张师傅")
         activity.findViewById<View>(R.id.tab_mine).performClick()
         waitShown(activity, "科技观察员")
+    }
+
+    /**
+     * A minute on the home offers its desktop shortcut; confirming pins it, and the pin request's callback
+     * (NormalCreateBroadcastReceiver, which ShortcutUtils names) shows the tip.
+     */
+    @Test
+    fun desktopShortcutOfferPinsTheHome() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_neighbor_homepage) + "?id=1")
+        val activity = Robolectric.buildActivity(CommunityHomepageActivity::class.java, shadowOf(from).nextStartedActivity)
+            .setup().get()
+        waitShown(activity, "幸福里社区")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val offer = activity.supportFragmentManager.findFragmentByTag(CommunityDesktopShortcutDialogFragment::class.simpleName)
+        assertNotNull("no shortcut offer after a minute", offer)
+        offer!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pinned = ShortcutManagerCompat.getShortcuts(activity, ShortcutManagerCompat.FLAG_MATCH_PINNED)
+        assertEquals(listOf("community_shortcut"), pinned.map { it.id })
+        val toast = ShadowToast.getLatestToast()
+        assertNotNull("the pin callback showed no tip", toast)
+        assertEquals("已为邻邻通创建快捷方式", toast.view!!.findViewById<TextView>(CoreR.id.tv_toast).text.toString())
     }
 
     private fun waitShown(activity: Activity, vararg expected: String) {
