@@ -9,6 +9,7 @@ import cn.com.jalvimex.im.tencent.tuichat.bean.message.TUIMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.bean.message.VoiceChatMessageBean
 import cn.com.jalvimex.im.tencent.tuichat.interfaces.GroupChatEventListener
 import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageBuilder
+import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageParser
 import cn.com.jalvimex.im.utils.ContactUtils
 
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -341,7 +342,7 @@ class VoiceChatLivePresenter {
     /**
      * 发送聊天消息
      */
-    fun sendTextMessage(text: String?, callback: IUIKitCallback<String>?) {
+    fun sendTextMessage(text: String?, callback: IUIKitCallback<TUIMessageBean>?) {
         // Same not-joined rule as sendCustomMessage.
         if (!joined) {
             callback?.onError(-1, "连线失败，请稍后重试")
@@ -351,7 +352,7 @@ class VoiceChatLivePresenter {
         V2TIMManager.getMessageManager()
             .sendMessage(message, null, groupId, 0, false, null, object : V2TIMSendCallback<V2TIMMessage?> {
                 override fun onSuccess(message: V2TIMMessage?) {
-                    callback?.onSuccess("")
+                    callback?.onSuccess(ChatMessageParser.parseMessage(message))
                 }
 
                 override fun onError(code: Int, desc: String?) {

@@ -185,7 +185,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val articleId = intent?.data?.getQueryParameter("id")
@@ -225,7 +225,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
             // A direct URL always resumes. Other streams resume only if the user had not paused
             // them.
             val playWhenReady = isDirectUrl || !pausedByUser
-            playerManager?.playWhenReady = playWhenReady
+            playerManager?.setPlayWhenReady(playWhenReady)
         }
         val live = article?.live_room
         val streamUrl = live?.stream_url
@@ -233,7 +233,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         if (live?.stream_status == 1 && !streamUrl.isNullOrEmpty() && !live?.im_id.isNullOrEmpty()) {
             presenter?.loadGroupAttributes()
         }
-        mBinding.voiceChatLiveChatView.startLikeAnim()
+        mBinding.voiceChatLiveChatView.resumeLikeAnim()
         presenter?.startMemberPolling()
     }
 
@@ -255,7 +255,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         } else {
             SystemBarUtils.showSystemBars(window)
             SystemBarUtils.setStatusBarAppearance(window, false)
-            SystemBarUtils.setSystemBarColor(window, false, Color.BLACK)
+            SystemBarUtils.setNavigationBarAppearance(window, false, Color.BLACK)
             updateOrientationButtonVisibility()
             updateChatViewVisibility()
             updateUserLandscapeVisibility()
@@ -274,7 +274,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
             return
         }
         // Asks for confirmation while a call is joined or the chat view reports status 1 or 2.
-        if (rtcJoined || mBinding.voiceChatLiveChatView.voiceChatStatus == 1 || mBinding.voiceChatLiveChatView.voiceChatStatus == 2) {
+        if (rtcJoined || mBinding.voiceChatLiveChatView.getVoiceChatStatus() == 1 || mBinding.voiceChatLiveChatView.getVoiceChatStatus() == 2) {
             ZBDialog.Builder(this).setMessage("当前正在连线，确定退出吗？").setRightClickListener { super.onBackPressed() }.create().show()
         } else super.onBackPressed()
     }
@@ -293,7 +293,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         buildAnalytics()
         NewsUtils.recordHistory(this.article)
         this.article?.pageType = "直播间"
-        loadImage(mBinding.ivVoiceChatLiveBg, NewsUtils.getLiveVideoCover(this.article))
+        mBinding.ivVoiceChatLiveBg.loadImage(NewsUtils.getLiveVideoCover(this.article))
         updateLayoutConstraints()
         updateOrientationButtonVisibility()
         updateChatViewVisibility()
@@ -329,7 +329,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         ArticleDetailTask(object : APIExpandCallback<ArticleDetailBean>() {
             override fun onSuccess(bean: ArticleDetailBean?) {
                 // The response may arrive after the activity has finished.
-                if (!isActivityAlive(this@VoiceChatLiveActivity)) return
+                if (!this@VoiceChatLiveActivity.isActivityAlive()) return
                 val article = bean?.article
                 val article1 = article
                 if (article != null) {
@@ -347,7 +347,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                if (!isActivityAlive(this@VoiceChatLiveActivity)) return
+                if (!this@VoiceChatLiveActivity.isActivityAlive()) return
                 when (errCode) {
                     // 61501 shows the no-access text and 10010 the no-longer-available text. Any
                     // other code shows the retryable error view.
@@ -394,7 +394,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
     private fun requestPermissionsThenShow(articleBean: ArticleBean?) {
         // Cancel finishes the page and re-request repeats the flow. The article is shown only when
         // nothing was denied.
-        XXPermissions.with(this).permission(PermissionLists.X0()).interceptor(PermissionInterceptor(1, object : OnPermissionInterceptorCallback {
+        XXPermissions.with(this).permission(PermissionLists.getRecordAudioPermission()).interceptor(PermissionInterceptor(1, object : OnPermissionInterceptorCallback {
             override fun onCancel() {
                 finish()
             }
@@ -475,7 +475,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
     override fun onLikeStatusChanged(articleId: String?, isLike: Boolean, likeCount: Long) {
         // Only like changes for this article's like id update the view.
         if (articleId == NewsUtils.getLikeAndCollectId(article)) {
-            article?.liked = isLike
+            article?.isLiked = isLike
             article?.like_count = likeCount
             val count = FormatUtils.getCountGeneral(this, likeCount)
             mBinding.voiceChatLiveChatView.setLikeCount(count)
@@ -504,7 +504,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         playerManager = null
         networkReceiver?.setPlayerManager(null)
         mBinding.voiceChatLiveContainer.removeAllViews()
-        mBinding.voiceChatLiveControlView.showConnectingState()
+        mBinding.voiceChatLiveControlView.resetState()
         if (rtcEngine == null) rtcEngine = AliRtcEngine.getInstance(this)
         rtcEngine?.setChannelProfile(AliRTCSdkInteractiveLive)
         rtcEngine?.setClientRole(AliRTCSdkInteractive)
@@ -655,8 +655,8 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         mBinding.voiceChatLiveContainer.removeAllViews()
         if (videoUrl.isNullOrEmpty()) {
             if (article?.live_room?.stream_status == 2) {
-                mBinding.voiceChatLiveControlView.showReplayState()
-            } else mBinding.voiceChatLiveControlView.showNotStartedState()
+                mBinding.voiceChatLiveControlView.hideLoading()
+            } else mBinding.voiceChatLiveControlView.hideControls()
             return
         }
         playerManager = VoiceChatLivePlayerManager()

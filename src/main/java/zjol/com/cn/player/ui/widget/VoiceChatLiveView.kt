@@ -170,11 +170,11 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         updateLikeIcon()
         setLikeCount(FormatUtils.getCountGeneral(context, article?.like_count ?: 0))
         LikeUtils.like(context, article, object : APIExpandCallback<NewsPraiseBean>() {
-            public override fun onSuccess(data: NewsPraiseBean) {}
+            public override fun onSuccess(data: NewsPraiseBean?) {}
             // Rolls back the optimistic like from doLike: the count goes down by one and liked
             // goes back to false. It returns early if the view is already gone.
             public override fun onError(code: Int, msg: String?) {
-                if (!isViewAlive(this@VoiceChatLiveView)) return
+                if (!this@VoiceChatLiveView.isViewAlive()) return
                 // 52009 时不回滚点赞状态
                 if (code != 52009) {
                     article?.let {
@@ -248,14 +248,14 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * URL.
      */
     private fun setLikeAnimPlaying(playing: Boolean) {
-        if (article?.like_enabled == true &&
+        if (article?.isLike_enabled == true &&
             article?.live_room?.stream_status == 1 &&
             article?.live_room?.stream_url.orEmpty().isNotEmpty()
         ) {
             if (playing) {
-                binding.likeView.startPlaying()
+                binding.likeView.startPlayTimer()
             } else {
-                binding.likeView.stopPlaying()
+                binding.likeView.cancelPlayTimer()
             }
         }
     }
@@ -265,7 +265,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      */
     private fun onHeartClick() {
         article?.let { bean ->
-            if (bean.liked != true) {
+            if (bean.isLiked != true) {
                 doLike()
                 // 点赞动画
                 val scaleAnim = AnimationUtils.loadAnimation(
@@ -328,7 +328,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             }
         }
         binding.ivHeart.setImageResource(
-            if (article?.liked == true) {
+            if (article?.isLiked == true) {
                 select
             } else {
                 normal
@@ -348,7 +348,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             binding.ivEmoji.visibility = View.GONE
         }
         // 点赞
-        if (article?.like_enabled == true &&
+        if (article?.isLike_enabled == true &&
             article?.live_room?.stream_status == 1 &&
             article?.live_room?.stream_url.orEmpty().isNotEmpty()
         ) {
@@ -442,7 +442,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     override fun clearComments() {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Requires live_room.im_id to be non-null. A current user who is still waiting is passed
         // as null. When the dialog closes, custom message 2 is sent and the reference is dropped.
         memberListDialog = VoiceChatMemberListDialogFragment(
@@ -470,7 +470,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     override fun addGroupMember(member: V2TIMGroupMemberInfo) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Removes any queued entry with the same userID from the join-banner queue. Nothing is
         // added here.
         joinedMembers.removeIf { it.userID == member.userID }
@@ -561,13 +561,13 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     fun showCommentDialog() {
         val bean = CommentDialogBean()
         bean.mArticleBean = article
-        CommentOnWindowDialog.create(bean)
+        CommentOnWindowDialog.newInstance(bean)
             .setCommentCallback(object : OnCommentCallback {
                 override fun onCommentSent(text: String) {
                     super.onCommentSent(text)
                     presenter?.sendTextMessage(text, object : IUIKitCallback<TUIMessageBean>() {
                         override fun onSuccess(data: TUIMessageBean?) {
-                            if (!isViewAlive(this@VoiceChatLiveView) || data == null) return
+                            if (!this@VoiceChatLiveView.isViewAlive() || data == null) return
                             if (data.extra.isNullOrEmpty()) {
                                 data.extra = text
                             }
@@ -624,7 +624,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         setLikeAnimPlaying(true)
     }
 
-    override fun setLiveRoomId(liveRoomId: String?) {
+    override fun showToast(liveRoomId: String?) {
         // 占位实现
     }
 
@@ -721,8 +721,8 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         }
     }
 
-    override fun onBarrageListLoaded(success: Boolean, msg: String?, bean: GroupBarrageListBean?) {
-        if (!isViewAlive(this)) return
+    override fun showBarrageList(success: Boolean, msg: String?, bean: GroupBarrageListBean?) {
+        if (!this.isViewAlive()) return
         binding.refreshLayout.finishRefresh()
         if (success) {
             // Computed before the insert: an empty adapter means this is the first page. Only the
@@ -754,7 +754,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * Shows the notice and then leaves the page with a back press.
      */
     override fun showNotice(message: String?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         ZBToast.showShortTextToast(context, message)
         (context as? Activity)?.onBackPressed()
     }
@@ -765,7 +765,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * shown together at 2 s.
      */
     override fun setOnlineMembers(members: List<V2TIMGroupMemberInfo>?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         members?.filter { member ->
             !member.nickName.isNullOrEmpty() && joinedMembers.none { member.userID == it.userID }
         }?.takeIf { it.isNotEmpty() }?.also {
@@ -783,7 +783,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     override fun appendMessage(message: TUIMessageBean) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         if (message is VoiceChatMessageBean) {
             // Type 4 ends the live. stream_status 2 makes updateLiveViews hide the input, like and
             // voice-chat controls. Every VoiceChatMessageBean returns here and is never added to
@@ -791,9 +791,9 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             if (message.type == 4) {
                 // 直播结束，更新直播状态并刷新界面
                 article?.live_room?.let {
-                    it.setStatus(2)
-                    it.setStream_status(2)
-                    it.setIm_id(null)
+                    it.status = 2
+                    it.stream_status = 2
+                    it.im_id = null
                 }
                 updateLiveViews()
                 voiceChatListener?.onVoiceChatStart()
@@ -1068,7 +1068,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
             // burst. onHeartClick only likes once, because it checks liked.
             binding.viewHeartContainer -> {
                 onHeartClick()
-                binding.likeView.playBurst()
+                binding.likeView.onLikeClick()
                 return
             }
         }
@@ -1092,7 +1092,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      * local voice chat stops.
      */
     override fun updateUserInfo(userMap: Map<String, String>?, disconnected: Boolean) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         applyVoiceChatJob?.cancel()
         applyVoiceChatJob = null
         pendingJob?.cancel()
@@ -1234,7 +1234,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     public override fun setLikeCount(likeCount: String?) {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // The formatted count is written back to like_count only when it is numeric. Other text
         // leaves like_count as it was. Example: "5" stores 5.
         if (AppUtils.isNumeric(likeCount)) {
@@ -1274,7 +1274,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     public override fun showLoading() {
-        if (!isViewAlive(this)) return
+        if (!this.isViewAlive()) return
         // Opening the host's page is blocked while voice chat is in any state other than IDLE.
         if (voiceChatStatus != STATUS_IDLE) {
             ZBToast.showShortTextToast(context, "连线过程中不支持进入个人主页")
