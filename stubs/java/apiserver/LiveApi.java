@@ -22,12 +22,24 @@
  *   /api/live/receive_prize          claims the logged-in account's won record (status 1) of article_id with market_id
  *                                    and qy_activity_id: its award (OpenLuckyBagBean)
  *   /api/live/open_red_packet        opens the red packet pid with its open_voucher (RedPacketBean: amount)
+ * The voice-chat live rooms (articles.json items of doc_type 16 with a live_room: name, description, stream_status 1
+ * live / 2 replay, stream_url, replay_url, im_id its IM group, live_room_type, account_id its host of users.json):
+ *   /api/article/detail              (NewsApi) gives the room's host as live_room.account (AccountBean: id,
+ *                                    nick_name, image_url, account_page_url) and opens its IM group (an AVChatRoom
+ *                                    owned by the host) in the IM cloud stand-in when it is not there
+ *   /api/article/liveroom/token      the logged-in account's token to speak in the live room of article_id
+ *                                    (LiveRoomTokenBean: token, for the RTC engine: the channel and account);
+ *                                    a room that is not live answers 10404
  */
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.LocalIMServer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 final class LiveApi {
     private LiveApi() {
@@ -42,6 +54,7 @@ final class LiveApi {
         s.route("/api/live/get_lucky_bag_result", r -> award(luckyBag(st, r), "results", NewsApi.needAccount(st, r)));
         s.route("/api/live/receive_prize", r -> claim(st, r));
         s.route("/api/live/open_red_packet", r -> redPacket(st, r));
+        s.route("/api/article/liveroom/token", r -> roomToken(st, r));
     }
 
     private static JsonObject live(Store st, String articleId) {
@@ -167,5 +180,45 @@ final class LiveApi {
             }
         }
         throw new ApiError(ApiError.NOT_FOUND, "红包不存在");
+    }
+
+    /** A voice-chat room's detail (the article view v): its host as live_room.account, its IM group opened. */
+    static void voiceRoom(Store st, JsonObject v) {
+        JsonObject room = v.getAsJsonObject("live_room");
+        JsonObject host = st.user(Json.str(room, "account_id"));
+        if (host == null) return;
+        String hostId = Json.str(host, "id");
+        JsonObject account = new JsonObject();
+        account.addProperty("id", hostId);
+        account.addProperty("nick_name", Json.str(host, "nick_name"));
+        account.addProperty("image_url", Json.str(host, "portrait_url"));
+        account.addProperty("account_page_url", "/native/user_page.html?id=" + hostId);
+        room.add("account", account);
+        String group = Json.str(room, "im_id");
+        if (group == null) return;
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            if (im.hasGroup(group)) return;
+            if (!im.hasUser(hostId)) {
+                im.issueUserSig(hostId);
+                im.setProfile(hostId, Json.str(host, "nick_name"), Json.str(host, "portrait_url"));
+            }
+            im.createGroup(hostId, group, "AVChatRoom", Json.str(room, "name"), Json.str(room, "description"),
+                    com.tencent.imsdk.v2.V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY);
+        }
+    }
+
+    static JsonObject roomToken(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject a = NewsApi.article(st, r.need("article_id"));
+        JsonObject room = a.has("live_room") ? a.getAsJsonObject("live_room") : null;
+        if (room == null || Json.num(room, "stream_status", 0) != 1) throw new ApiError(ApiError.FORBIDDEN, "直播未在进行中");
+        JsonObject auth = new JsonObject();
+        auth.addProperty("channelid", Json.str(room, "im_id"));
+        auth.addProperty("userid", account);
+        auth.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8)));
+        return data;
     }
 }

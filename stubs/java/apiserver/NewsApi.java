@@ -219,6 +219,7 @@ final class NewsApi {
         JsonObject v = view(st, r, a, true);
         v.add("preset_comment_hint", HomeApi.presetHint(st, a));
         if (a.has("recommend_widget")) v.add("recommend_widget", DetailApi.recommendWidget(st, r, a));
+        if (a.has("live_room")) LiveApi.voiceRoom(st, v);
         data.add("article", v);
         return data;
     }

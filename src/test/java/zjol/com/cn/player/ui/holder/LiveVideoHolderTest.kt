@@ -5,7 +5,10 @@ import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.login
+import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -16,20 +19,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.selrovel.core.utils.UIUtils
+import zjol.com.cn.player.activity.live.VoiceChatLiveActivity
 import zjol.com.cn.player.ui.adapter.ScrollPageAdapter
 
 /**
  * A horizontal native live of a chat room (live_room_type 1) that is on air, in the players' list adapter: it is a
  * LiveVideoHolder with its streams in a row, and a tap on a stream routes to the live chat room
- * (/native/horizontal/live/chat/room) on the live's url, with the stream's index.
+ * (/native/horizontal/live/chat/room, VoiceChatLiveActivity) on the live's url, with the stream's index.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveVideoHolderTest {
     @Test
     fun streamTapOfAChatRoomOnAirRoutesToTheChatRoom() {
-        UIUtils.init(RuntimeEnvironment.getApplication())
+        // the chat room is for logged-in users (MakeLogin): a logged-out tap opens the login first
+        val server = startApiServer()
+        login("13800000003", "demo0000")
         val live = Gson().fromJson("""{"id": "10804", "doc_type": 8, "live_status": 1, "live_room_type": 1,
             "url": "https://www.news.test/live.html?id=10804",
             "native_live_info": {"multi_stream": 1, "stream_infos": [
@@ -53,5 +58,8 @@ class LiveVideoHolderTest {
         assertEquals("/native/horizontal/live/chat/room", started.data!!.path)
         assertEquals("10804", started.data!!.getQueryParameter("id"))
         assertEquals(0, started.getIntExtra("key_live_stream_index", -1))
+        assertEquals(VoiceChatLiveActivity::class.java.name, started.component!!.className)
+        UserBiz.get().logout()
+        server.stop()
     }
 }

@@ -1,0 +1,123 @@
+package zjol.com.cn.player.activity.live
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
+import apiserver.login
+import apiserver.startApiServer
+import apiserver.texts
+import apiserver.waitFor
+import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
+import com.selrovel.daily.db.dao.ReadNewsDaoHelper
+import com.selrovel.daily.db.utils.DatabaseLoader
+import com.tencent.imsdk.v2.LocalIMServer
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tuicore.TUILogin
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import zjol.com.cn.player.R
+import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
+
+/**
+ * The voice-chat live room (/native/horizontal/live/chat/room?id=..): opened through Nav, it loads the room's live
+ * article from the API server replacement and shows its host and introduction; it joins the room's IM group, and a
+ * chat line typed in the comment box goes to that group through the IM stand-in and shows in the room's chat.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VoiceChatLiveActivityTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        LocalIMServer.reset()
+        server = startApiServer()
+        // the IM SDK, as the app's start initialises it
+        TUILogin.init(RuntimeEnvironment.getApplication(), 1400000001, null, null)
+        // The page records the live in the read history: a fresh database for this test.
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+        DatabaseLoader.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+        DatabaseLoader.session = null
+        ReadNewsDaoHelper.instanceRef = null
+    }
+
+    @Test
+    fun showsTheRoomAndSendsAChatLineToItsGroup() {
+        login("13800000003", "demo0000")
+        val app = RuntimeEnvironment.getApplication()
+        // A live room asks for the microphone before it shows; the user has granted it.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val stream = "https://live.news.test/yunhe/night.m3u8"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(stream)), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to("https://www.news.test/native/horizontal/live/chat/room?id=10804")
+        val routed = shadowOf(from).nextStartedActivity
+        assertEquals(VoiceChatLiveActivity::class.java.name, routed.component!!.className)
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, routed).setup()
+        val page = controller.get()
+
+        val host = page.findViewById<View>(R.id.voice_chat_live_top_view)
+        waitFor { "西湖边的李老师" in texts(host) }
+        val chat = page.findViewById<View>(R.id.voice_chat_live_chat_view)
+        val list = chat.findViewById<RecyclerView>(R.id.rv_barrage_list)
+        // the chat opens with the room's introduction
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1200)
+            "简介每周五晚，听众举手连麦讲运河故事。" in texts(list)
+        }
+        // the room's group is joined (the IM login and join go through the API replacement's user sig)
+        waitFor { V2TIMManager.getInstance().loginUser == "2003" && LocalIMServer.get().hasGroup("@TGS#voice10804") }
+
+        val line = "小时候就在拱宸桥边长大"
+        chat.findViewById<TextView>(R.id.et_barrage).performClick()
+        var dialog: CommentOnWindowDialog? = null
+        waitFor {
+            dialog = page.supportFragmentManager.fragments.filterIsInstance<CommentOnWindowDialog>().firstOrNull()
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<EditText>(R.id.module_comment_et_input_comment).setText(line)
+        dialog!!.requireView().findViewById<View>(R.id.module_comment_tv_send_comment).performClick()
+        waitFor { (list.adapter as LiveMessageAdapter).data.any { it.message == line } }
+        val sent = (list.adapter as LiveMessageAdapter).data.first { it.message == line }
+        assertEquals("科技观察员", sent.name)
+        // the line is in the group's history in the IM stand-in
+        var history: List<V2TIMMessage>? = null
+        V2TIMManager.getMessageManager().getGroupHistoryMessageList("@TGS#voice10804", 20, null,
+            object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(t: List<V2TIMMessage>?) { history = t }
+                override fun onError(code: Int, desc: String?) { history = emptyList() }
+            })
+        waitFor { history != null }
+        assertEquals(listOf(line), history!!.mapNotNull { it.textElem?.text })
+        controller.pause().stop().destroy()
+    }
+}
