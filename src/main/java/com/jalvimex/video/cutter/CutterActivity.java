@@ -45,9 +45,9 @@ import com.jalvimex.video.editor.model.ClipList;
 import com.jalvimex.video.editor.widget.RotateTransformation;
 import com.jalvimex.video.listener.FocusChangeListener;
 import com.jalvimex.video.listener.SegmentChangeListener;
-import com.selrovel.core.common.glide.GlideRequestBuilder;
+import com.selrovel.core.glide.GlideRequest;
 import com.selrovel.core.glide.GlideApp;
-import com.selrovel.core.preference.PreferenceHelper;
+import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.click.ClickUtils;
 
 import io.reactivex.Observable;
@@ -106,26 +106,26 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         int scrollRange;
 
         @Override
-        public void onSegmentDragEnd(SegmentView segmentView, float start, float end) {
+        public void onRangeDragEnd(SegmentView segmentView, float start, float end) {
             Clip clip = segmentView.segmentData;
             clip.trimStart = start;
             clip.trimEnd = end;
             updateClipTimeline(clip);
-            binding.timeline.refreshLayout();
+            binding.panelView.layoutSegments();
         }
 
         @Override
-        public void onSegmentDragStart(SegmentView segmentView) {
+        public void onRangeDragStart(SegmentView segmentView) {
             setPlayState(3);
-            scrollRange = binding.timeline.getMaxScrollDistance();
+            scrollRange = binding.panelView.getMaxScrollDistance();
         }
 
         @Override
-        public void onSegmentScroll(SegmentView segmentView, float x, float y) {
-            int maxDis = binding.timeline.getMaxScrollDistance();
+        public void onRangeDragging(SegmentView segmentView, float x, float y) {
+            int maxDis = binding.panelView.getMaxScrollDistance();
             float scrollPct = maxDis * 1.0f / scrollRange;
             currentTime = (int) (scrollPct * editor.getDuration());
-            int scrollX = binding.timeline.scrollContainer.getScrollX();
+            int scrollX = binding.panelView.scrollView.getScrollX();
             float scrollXpct = scrollX * 1.0f / maxDis;
             int currentValue = (int) (scrollXpct * currentTime);
             setEditMode(currentValue);
@@ -178,10 +178,10 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
     private void onDeleteClicked() {
         AnalyticsTracker.event("", "", false)
-                .setLabel("").commit().send();
-        SegmentView focusedSegment = binding.timeline.getFocusedSegment();
+                .setLabel("").commit().build().send();
+        SegmentView focusedSegment = binding.panelView.getFocusedSegment();
         if (focusedSegment != null) {
-            if (binding.timeline.hasSingleSegment()) {
+            if (binding.panelView.hasSingleSegment()) {
                 ZBToast.showShort(this, "\u81f3\u5c11\u4fdd\u7559\u4e00\u4e2a\u7d20\u6750");
             } else {
                 showDeleteDialog(focusedSegment);
@@ -258,8 +258,8 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
     @SuppressLint("CheckResult")
     private void prepareCoverThenCompile() {
-        if (binding.timeline.focusedSegment != null) {
-            Clip clip = binding.timeline.focusedSegment.segmentData;
+        if (binding.panelView.focusedSegment != null) {
+            Clip clip = binding.panelView.focusedSegment.segmentData;
             if (clip != null) {
                 final int width = clip.width;
                 final int height = clip.height;
@@ -274,7 +274,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
                         }
                         emitter.onComplete();
                     }
-                }).g5(Schedulers.c()).y3(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) {
                         coverBitmap = bitmap;
@@ -325,7 +325,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
     private void initView() {
         surfaceView = new SurfaceView(this);
-        binding.previewContainer.addView(surfaceView);
+        binding.ratioFl.addView(surfaceView);
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -334,10 +334,10 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         binding.ivCancel.setOnClickListener(this);
         binding.ivConfirm.setOnClickListener(this);
         if (clipList.clips.size() < 2) {
-            binding.deleteText.setVisibility(View.GONE);
+            binding.ivDelete.setVisibility(View.GONE);
         } else {
-            binding.deleteText.setVisibility(View.VISIBLE);
-            binding.deleteText.setOnClickListener(this);
+            binding.ivDelete.setVisibility(View.VISIBLE);
+            binding.ivDelete.setOnClickListener(this);
         }
         binding.getRoot().setEnabled(false);
         binding.ivPlaySwitch.setOnClickListener(this);
@@ -389,7 +389,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
             }
         } else if (v == binding.ivConfirm) {
             rotateSegment();
-        } else if (v == binding.deleteText) {
+        } else if (v == binding.ivDelete) {
             onDeleteClicked();
         } else if (v == binding.ivPlaySwitch) {
             togglePlayback();
@@ -489,10 +489,10 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         }
 
 
-        binding.timeline.setOnFocusSegmentChangedListener(new FocusChangeListener() {
+        binding.panelView.setOnFocusSegmentChangedListener(new FocusChangeListener() {
             @Override
-            public void onFocusChanged(SegmentView focusedSegmentc) {
-                binding.timeline.setFocusedSegment(focusedSegmentc);
+            public void onFocusSegmentChanged(SegmentView focusedSegmentc) {
+                binding.panelView.setFocusedSegment(focusedSegmentc);
                 applyDisplayState(focusedSegmentc.segmentData);
             }
         });
@@ -500,17 +500,17 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
 
     private void observeViewModel() {
-        timeController = new TimeController(binding.timeText, editor);
+        timeController = new TimeController(binding.tvDuration, editor);
         viewModel.currentPosition.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 if (integer == 1) {
                     binding.ivPlaySwitch.setSelected(false);
-                    binding.timeline.setIsPlayNow(true);
+                    binding.panelView.setIsPlayNow(true);
                     timeController.setPlaying(true);
                 } else {
                     binding.ivPlaySwitch.setSelected(true);
-                    binding.timeline.setIsPlayNow(false);
+                    binding.panelView.setIsPlayNow(false);
                     timeController.setPlaying(false);
                 }
             }
@@ -518,14 +518,14 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         viewModel.leftSegment.observe(this, new Observer<ClipList>() {
             @Override
             public void onChanged(ClipList bb) {
-                binding.timeline.reset();
+                binding.panelView.notifyAdaptersChanged();
             }
         });
         viewModel.rightSegment.observe(this, new Observer<ClipList>() {
             @Override
             public void onChanged(ClipList bb) {
                 binding.getRoot().setEnabled(true);
-                binding.timeline.setSegments(bb.clips, segmentChangeListener);
+                binding.panelView.setSegments(bb.clips, segmentChangeListener);
             }
         });
     }
@@ -539,18 +539,18 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
                 clearCoverImage();
                 VEEditor.cancelCompileProbe();
                 editor.destroy();
-                binding.previewContainer.removeAllViews();
+                binding.ratioFl.removeAllViews();
                 surfaceView = new SurfaceView(CutterActivity.this);
-                binding.previewContainer.addView(surfaceView);
+                binding.ratioFl.addView(surfaceView);
                 initEditor();
-                timeController = new TimeController(binding.timeText, editor);
+                timeController = new TimeController(binding.tvDuration, editor);
                 for (Clip clip : clipList.clips) {
                     if (clip.trimStart > 0 || clip.trimEnd < 1) {
                         updateClipTimeline(clip);
                     }
                 }
-                applyDisplayState(binding.timeline.focusedSegment.segmentData);
-                binding.timeline.getCurrentTimeStamp();
+                applyDisplayState(binding.panelView.focusedSegment.segmentData);
+                binding.panelView.getCurrentTimeStamp();
                 progressFragment.dismissAllowingStateLoss();
                 compiling = false;
             }
@@ -581,20 +581,20 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
     private void deleteSegment(SegmentView segmentView) {
         AnalyticsTracker.event("", "", false)
-                .setLabel("").commit().send();
-        binding.timeline.removeSegment(segmentView);
+                .setLabel("").commit().build().send();
+        binding.panelView.removeSegment(segmentView);
         removeClip(segmentView.segmentData);
         editor.seek(0, VEEditor.SEEK_MODE.EDITOR_SEEK_FLAG_LastSeek);
         setPlayState(1);
         if (clipList.clips.size() < 2) {
-            binding.deleteText.setVisibility(View.GONE);
+            binding.ivDelete.setVisibility(View.GONE);
         }
     }
 
     private void clearCoverImage() {
         try {
             if (coverView != null) {
-                binding.previewContainer.removeView(coverView);
+                binding.ratioFl.removeView(coverView);
                 coverView = null;
             }
             if (coverBitmap != null) {
@@ -607,7 +607,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
     }
 
     private void rotateSegment() {
-        SegmentView view = binding.timeline.focusedSegment;
+        SegmentView view = binding.panelView.focusedSegment;
         if (view != null) {
             Clip clip = view.segmentData;
             clip.rotation = (90 + clip.rotation) % 360;
@@ -615,7 +615,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         } else {
             ZBToast.showShort(this, "\u8bf7\u9009\u4e2d\u4e00\u4e2a\u7d20\u6750");
         }
-        AnalyticsTracker.event("", "", false).commit().send();
+        AnalyticsTracker.event("", "", false).commit().build().send();
     }
 
     private void applyFileRotate(Clip clip) {
@@ -634,13 +634,13 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
     private void showCoverImage() {
         if (coverView == null) {
             coverView = new ImageView(this);
-            binding.previewContainer.addView(coverView, -1, -1);
+            binding.ratioFl.addView(coverView, -1, -1);
             coverView.bringToFront();
             if (coverBitmap != null && !coverBitmap.isRecycled()) {
-                GlideRequestBuilder<Bitmap> builder = GlideApp.with(coverView).asBitmap()
-                        .load(coverBitmap).build();
+                GlideRequest<Bitmap> builder = GlideApp.with(coverView).asBitmap()
+                        .load(coverBitmap);
                 int rotation = 0;
-                SegmentView segmentView = binding.timeline.focusedSegment;
+                SegmentView segmentView = binding.panelView.focusedSegment;
                 if (segmentView != null) {
                     Clip clip = segmentView.segmentData;
                     if (clip != null) {
@@ -665,10 +665,10 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
         if (playState == 1 || playState == 2) {
             AnalyticsTracker.event("", "", false)
-                    .setAction("").commit().send();
+                    .setAction("").commit().build().send();
         } else {
             AnalyticsTracker.event("", "", false)
-                    .setAction("").commit().send();
+                    .setAction("").commit().build().send();
         }
     }
 
@@ -698,7 +698,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
         tp.trimOut = trimOut;
         timelineParems[0] = tp;
         editor.updateClipsTimelineParam(0, indices, timelineParems);
-        binding.timeline.getCurrentTimeStamp();
+        binding.panelView.getCurrentTimeStamp();
         hasChanges = true;
     }
 
@@ -719,7 +719,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
                 flows.add(Observable.create(new MediaClipTask(clip)));
             }
         }
-        Observable.h3(flows).g5(Schedulers.d()).y3(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<String>() {
+        Observable.merge(flows).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -748,7 +748,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
                 flows.add(Observable.create(new AudioClipTask(clip)));
             }
         }
-        Observable.h3(flows).g5(Schedulers.d()).y3(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<String>() {
+        Observable.merge(flows).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -132,7 +132,7 @@ public class SegmentView extends FrameLayout {
         }
 
         @Override
-        public void onDrag(View v, float px, float py) {
+        public void onDragMove(View v, float px, float py) {
             if (null != rangeSliderListener) {
                 rangeSliderListener.onRangeDragging(SegmentView.this, px, py);
             }
