@@ -17,6 +17,12 @@
  *   /api/im/group/update_notification  the logged-in manager sets the group's (id) notice (notification) in the IM
  *                             cloud stand-in; no data
  *   /api/im/group/update_description  the same for the group's introduction (description); no data
+ *   /api/social_group/search_category  the group categories of group_categories.json (GroupTypeListBean: list of
+ *                             GroupTypeBean {id, name, logo})
+ *   /api/social_group/apply_create_group  the logged-in account creates a group in the IM cloud stand-in as its owner:
+ *                             group_name, group_desc (its introduction), group_logo_url (its picture), category_id
+ *                             (one of group_categories.json; code, the group type the page sends, is not kept);
+ *                             joining it needs the owner's approval; no data
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
@@ -57,6 +63,8 @@ final class ImApi {
         s.route("/api/im/group/join_record/edit", r -> joinRecordEdit(st, r));
         s.route("/api/im/group/update_notification", r -> updateGroup(st, r, true));
         s.route("/api/im/group/update_description", r -> updateGroup(st, r, false));
+        s.route("/api/social_group/search_category", r -> HomeApi.wrap("list", Store.array(st.list("group_categories.json"))));
+        s.route("/api/social_group/apply_create_group", r -> applyCreateGroup(st, r));
     }
 
     static JsonObject userSig(Store st, ApiServer.Req r) {
@@ -87,16 +95,37 @@ final class ImApi {
                 return;
             }
             String owner = Json.str(g, "owner");
-            if (!im.hasUser(owner)) {
-                im.issueUserSig(owner);
-                JsonObject user = st.user(owner);
-                if (user != null) {
-                    im.setProfile(owner, Json.str(user, "nick_name"), Json.str(user, "portrait_url"));
-                }
-            }
+            importUser(st, im, owner);
             im.createGroup(owner, id, "Public", Json.str(g, "group_name"), Json.str(g, "introduction"),
                     (int) Json.num(g, "add_opt", 1));
         }
+    }
+
+    /** Imports an account of users.json into the IM cloud stand-in, with its profile, when it is not there. */
+    private static void importUser(Store st, LocalIMServer im, String accountId) {
+        if (!im.hasUser(accountId)) {
+            im.issueUserSig(accountId);
+            JsonObject user = st.user(accountId);
+            if (user != null) {
+                im.setProfile(accountId, Json.str(user, "nick_name"), Json.str(user, "portrait_url"));
+            }
+        }
+    }
+
+    static JsonObject applyCreateGroup(Store st, ApiServer.Req r) {
+        String owner = NewsApi.needAccount(st, r);
+        String name = r.need("group_name");
+        String category = r.need("category_id");
+        if (st.byId("group_categories.json", category) == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "没有这个群分类: " + category);
+        }
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            importUser(st, im, owner);
+            im.createGroup(owner, null, "Public", name, r.get("group_desc"), r.get("group_logo_url"),
+                    V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
+        }
+        return null;
     }
 
     static JsonObject joinRecordCheck(ApiServer.Req r) {

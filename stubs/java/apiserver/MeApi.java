@@ -71,7 +71,7 @@
  *   /api/account/self_service  the feedback page's help (FeedbackListResponse: self_service = the questions of
  *                             feedback_help.json [{id, pre_question, pre_answer, exist_next}])
  *   /api/file/upload, /api/secretFile/upload  a multipart file part "file": kept (its name, the account, the request's
- *                             other fields) under a new id (UploadFileBean / FileUploadBean: id)
+ *                             other fields) under a new id (UploadFileBean / FileUploadBean: id; url, its address)
  *   /api/app_error_log/create  crash_id = the id of an uploaded file (the crash log), gt_client_id: the error log is kept
  *                             with them; an unknown crash_id is an error. Answers the crash_id
  *   /api/duiba/score_mall_login  the score mall's sign-in link for the logged-in account (ScoreShopResponse: url =
@@ -992,6 +992,7 @@ final class MeApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("name", name);
+        data.addProperty("url", "http://" + r.headers.get("Host") + ApiServer.FILES + "uploads/" + id + "/" + name);
         return data;
     }
 
@@ -1114,8 +1115,7 @@ final class MeApi {
     static JsonObject uploadPortrait(Store st, ApiServer.Req r) {
         NewsApi.needAccount(st, r);
         JsonObject data = upload(st, r);
-        String url = "http://" + r.headers.get("Host") + ApiServer.FILES + "uploads/" + Json.str(data, "id") + "/" + Json.str(data, "name");
-        data.addProperty("url", url);
+        String url = Json.str(data, "url");
         editAccount(st, r, "image_url", url);
         return data;
     }

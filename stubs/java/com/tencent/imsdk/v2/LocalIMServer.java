@@ -103,6 +103,12 @@ public final class LocalIMServer {
      */
     public synchronized String createGroup(String ownerId, String groupId, String groupType, String groupName,
                                            String introduction, int addOpt) {
+        return createGroup(ownerId, groupId, groupType, groupName, introduction, null, addOpt);
+    }
+
+    /** The same, with the group's picture (FaceUrl). */
+    public synchronized String createGroup(String ownerId, String groupId, String groupType, String groupName,
+                                           String introduction, String faceUrl, int addOpt) {
         User owner = requireUser(ownerId);
         if (TextUtils.isEmpty(groupId)) {
             groupId = "@TGS#" + (++groupCounter);
@@ -114,6 +120,7 @@ public final class LocalIMServer {
         group.type = TextUtils.isEmpty(groupType) ? "Public" : groupType;
         group.name = groupName;
         group.introduction = introduction;
+        group.faceUrl = faceUrl;
         group.addOpt = addOpt;
         group.owner = owner.id;
         group.createTime = now();
