@@ -29,6 +29,11 @@
  *                              them without account_id, newest first (LiveRoomListTask: account_id, start =
  *                              sort_number of the last room shown) (LiveRoomListBean: list, has_more);
  *                              a logged-out caller gets 50500.
+ *   /api/native_live/live_list the posts of a native live's live room (NativeLiveTask: article_id, the
+ *                              live's image_live_id, reverse, start = sort_number of the last post shown)
+ *                              from native_lives.json, newest first (oldest first with reverse), 10 a
+ *                              page (NativeLiveBean: list, has_more); each post's created_at_general is
+ *                              its created_at as MM-dd HH:mm (Beijing time).
  */
 package apiserver;
 
@@ -48,6 +53,7 @@ final class DetailApi {
         s.route("/api/drawer/article/list", r -> editorSelected(st, r));
         s.route("/api/red_packet/self_study_up", r -> studyDuration(st, r));
         s.route("/api/live_room/list", r -> liveRoomList(st, r));
+        s.route("/api/native_live/live_list", r -> nativeLiveList(st, r));
     }
 
     static JsonObject reportDetail(Store st, ApiServer.Req r) {
@@ -196,6 +202,37 @@ final class DetailApi {
         JsonObject data = new JsonObject();
         data.add("list", NewsApi.views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static JsonObject nativeLiveList(Store st, ApiServer.Req r) {
+        String article = r.need("article_id");
+        String liveId = r.get("image_live_id");
+        boolean reverse = r.flag("reverse", false);
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+        for (JsonObject p : st.list("native_lives.json")) {
+            if (!article.equals(Json.str(p, "article_id"))) continue;
+            if (liveId != null && !liveId.equals(Json.str(p, "image_live_id"))) continue;
+            long n = Json.num(p, "sort_number", 0);
+            if (start != null && (reverse ? n <= start : n >= start)) continue;
+            posts.add(p);
+        }
+        java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(p -> Json.num(p, "sort_number", 0));
+        posts.sort(reverse ? order : order.reversed());
+        int size = 10;
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        time.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : posts.subList(0, Math.min(size, posts.size()))) {
+            p.remove("article_id");
+            p.remove("image_live_id");
+            p.addProperty("created_at_general", time.format(new java.util.Date(Json.num(p, "created_at", 0))));
+            list.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("has_more", posts.size() > size);
         return data;
     }
 }

@@ -17,6 +17,7 @@ import com.core.network.OkHttpClientManager
 import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
+import com.selrovel.zjxw.detail.ui.video.holder.VideoDetailLiveAudioHolder
 import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,8 @@ import org.robolectric.shadows.util.DataSource
 /**
  * The horizontal video detail page (/normal/horizontal/video?id=.., where Nav sends a horizontal video): the page
  * loads the article from the API server replacement, shows its title and plays its video_url on the player stand-in.
- * The live detail (/native/horizontal/live/detail, the live room's "details" link) plays the live's stream.
+ * The live detail (/native/horizontal/live/detail, the live room's "details" link) plays the live's stream; a live
+ * with a live room opens on its posts, and a post's audio plays on the audio player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -130,6 +132,37 @@ class NormalVideoDetailActivityTest {
         waitFor("the live did not load") { page.article != null && page.playerManager?.mediaController != null }
         assertEquals("直播｜钱塘江观潮", page.article.title)
         assertEquals(stream, page.playerManager.mediaController!!.sourceUrl)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun liveRoomTabListsThePostsAndPlaysAPostsAudio() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = "https://live.news.test/qiantang/report-1.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(audio)), ShadowMediaPlayer.MediaInfo(90_000, 0))
+        val intent = Intent(app, LiveNativeActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/detail?id=10801"))
+        val controller = Robolectric.buildActivity(LiveNativeActivity::class.java, intent).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        waitFor("the live room did not load") { page.liveFragment?.adapter != null }
+        val live = page.liveFragment!!
+        assertEquals(live, page.pageFragments[page.viewPager.currentItem])
+        // newest first, the pinned post among them by its time
+        val posts = listOf("盐官观潮点", "一线潮已过老盐仓", "观潮台上人头攒动", "观潮点开放入场")
+        assertEquals(posts.size, live.adapter.dataSize)
+        posts.forEachIndexed { i, p -> assertTrue(live.adapter.getData(i).content.contains(p)) }
+        val list = live.mBinding.lvNotice
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        )
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<VideoDetailLiveAudioHolder>().single()
+        row.audioStateView.performClick()
+        waitFor("the post's audio did not play") { row.player?.isPlaying == true }
+        assertEquals(audio, row.player.playlist[0].audio_url)
         controller.pause().stop().destroy()
     }
 }
