@@ -13,6 +13,10 @@
  *   /api/neighbor/ai_stream      (POST form: neighbor_id, prompt, ai_session_id, enable_thinking) the
  *                                community assistant's answer, streamed like the article one: the
  *                                articles whose text shares the most words with the question
+ *   /api/gpt/search_stream       (POST form: prompt, category, ai_channel_id, ...) the GPT chat page's answer
+ *                                (ChatMessageViewModel), the same answer streamed as server-sent events,
+ *                                each "data:" a bare ChatMessageBean chunk (content piece by piece,
+ *                                ask_question; is_end true on the last one)
  */
 package apiserver;
 
@@ -36,6 +40,7 @@ final class AiApi {
         s.route("/api/gpt/article_common", r -> articleCommon(st, r));
         s.route("/api/gpt/gpt_common", r -> chatInit(st));
         s.stream("/api/neighbor/ai_stream", (r, out) -> neighborStream(st, r, out));
+        s.stream("/api/gpt/search_stream", (r, out) -> chatStream(st, r, out));
     }
 
     /** The character pairs of a text (Chinese has no spaces, so pairs stand in for words). */
@@ -130,6 +135,18 @@ final class AiApi {
     static void neighborStream(Store st, ApiServer.Req r, ApiServer.Sse out) throws Exception {
         String question = r.first("prompt") == null ? "" : r.first("prompt");
         stream(st, r, out, answer(st, null, question));
+    }
+
+    static void chatStream(Store st, ApiServer.Req r, ApiServer.Sse out) throws Exception {
+        String question = r.first("prompt") == null ? "" : r.first("prompt");
+        String text = answer(st, null, question);
+        for (int i = 0; i < text.length(); i += CHUNK) {
+            JsonObject d = new JsonObject();
+            d.addProperty("content", text.substring(i, Math.min(text.length(), i + CHUNK)));
+            d.addProperty("ask_question", question);
+            d.addProperty("is_end", i + CHUNK >= text.length());
+            out.event(d.toString());
+        }
     }
 
     /** The text as summary chunks of one answer, the last one with finishReason "stop". */

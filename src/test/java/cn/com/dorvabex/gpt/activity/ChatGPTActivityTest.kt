@@ -11,6 +11,7 @@ import cn.com.dorvabex.gpt.R
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.common.bridge.util.ZBJTJsBridge
 import com.common.bridge.widget.CommonWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config
 /**
  * The GPT chat page opened on its route (as search's AI entry opens it, category 3), logged in: it asks for
  * its start data, attaches the chat H5 and, when the H5 asks for its init data, hands it the API
- * server replacement's starting questions.
+ * server replacement's starting questions. A question that the H5 sends is answered from the server's stream,
+ * chunk by chunk, to the H5; the answer's end frees the page for the next question.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +69,28 @@ class ChatGPTActivityTest {
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.contains("有什么新消息"))
         assertEquals(controller.get().findViewById<android.view.View>(R.id.module_gpt_web_message), webView.parent)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun questionFromTheH5IsAnsweredToTheH5() {
+        val preloadRoot = FrameLayout(RuntimeEnvironment.getApplication())
+        GptWebPreloadManager.get().setFrameLayout(preloadRoot)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_chat_gpt) + "?category=3")
+        val controller = Robolectric.buildActivity(ChatGPTActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        waitFor { preloadRoot.childCount > 0 }
+        val webView = preloadRoot.getChildAt(0) as CommonWebView
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.startsWith("h5Init(") == true }
+
+        // as the H5 asks: through the native interface, which hands the call to the page's bridge
+        val native = shadowOf(webView).getJavascriptInterface("JSBridgeNative") as ZBJTJsBridge
+        native.invoke("aiGptSendMessage", "{\"content\":\"钱塘江观潮有什么新消息？\"}", null)
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.contains("\"is_end\":true") == true }
+        val last = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(last, last.startsWith("aiGptSendMessage(") && last.contains("钱塘江观潮有什么新消息？") && !last.contains("\"is_error\":true"))
+        assertTrue("the ended answer leaves the page busy", controller.get().sendText("还有吗？", false))
         controller.pause().stop().destroy()
     }
 }
