@@ -8,6 +8,10 @@
  *                              from morning_evening_papers.json; each page's article_ids are the
  *                              articles of articles.json (MorningEveningNewsBean: template, detail;
  *                              no paper of that day and type answers detail null).
+ *   /api/read_paper/title      the titles of a day's morning and evening papers (MorningEveningNewsTitleTask:
+ *                              date = yyyyMMdd) from morning_evening_papers.json (MorningEveningNewsTitleBean:
+ *                              morning_title, evening_title; a paper missing that day gives no title),
+ *                              which the paper's calendar lists for the day chosen.
  *   /api/read_paper/calendar   the days from start_date to end_date (yyyyMMdd) that have a paper
  *                              (NewsPaperCalendarTask; type 2 = the morning/evening papers, the only
  *                              ones in the data) (CalendarDataListBean: date_list).
@@ -49,6 +53,7 @@ final class DetailApi {
         s.route("/api/report/report_detail", r -> reportDetail(st, r));
         s.route("/api/read_paper/detail", r -> paperDetail(st, r));
         s.route("/api/read_paper/calendar", r -> paperCalendar(st, r));
+        s.route("/api/read_paper/title", r -> paperTitle(st, r));
         s.route("/api/finger_paper/detail", r -> fingerDetail(st, r));
         s.route("/api/drawer/article/list", r -> editorSelected(st, r));
         s.route("/api/red_packet/self_study_up", r -> studyDuration(st, r));
@@ -95,6 +100,18 @@ final class DetailApi {
             return data;
         }
         data.add("detail", null);
+        return data;
+    }
+
+    static JsonObject paperTitle(Store st, ApiServer.Req r) {
+        r.need("date");
+        long date = r.num("date", 0);
+        JsonObject data = new JsonObject();
+        for (JsonObject p : st.list("morning_evening_papers.json")) {
+            if (Json.num(p, "pub_date", 0) != date) continue;
+            long type = Json.num(p, "time_type", 0);
+            if (type == 1 || type == 2) data.addProperty(type == 1 ? "morning_title" : "evening_title", Json.str(p, "title"));
+        }
         return data;
     }
 

@@ -5,10 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.texts
+import apiserver.waitFor
+import com.selrovel.zjxw.detail.R
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +45,10 @@ class MorningEveningNewsPaperActivityTest {
 
     private fun open(url: String, vararg expected: String): List<String> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        val activity = Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get()
+        return shown(Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get(), *expected)
+    }
+
+    private fun shown(activity: MorningEveningNewsPaperActivity, vararg expected: String): List<String> {
         val root = activity.window.decorView
         var shown = emptyList<String>()
         val end = System.currentTimeMillis() + 10_000
@@ -66,5 +74,23 @@ class MorningEveningNewsPaperActivityTest {
             "全省推进数字政府建设", "要闻", "冬季能源保供有序开展", "宁波舟山港年货物吞吐量再创新高", "文化", "越剧新编剧目首演",
         )
         assertTrue(shown.toString(), shown.indexOfFirst { it.contains("要闻") } < shown.indexOfFirst { it.contains("冬季能源保供有序开展") })
+    }
+
+    @Test
+    fun calendarListsTheDaysPapersAndOpensTheOneChosen() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/zwb/detail?pub_date=20261215&time_type=1"))
+        val activity = Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get()
+        shown(activity, "全省推进数字政府建设")
+        activity.findViewById<View>(R.id.module_detail_cl_calendar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = activity.supportFragmentManager.findFragmentByTag("CalendarDialogFragment")!!.requireView()
+        val evening = calendar.findViewById<View>(R.id.module_detail_cl_evening_news)
+        // the day's two papers, by their titles
+        waitFor { calendar.findViewById<TextView>(R.id.module_detail_tv_evening_news).text.toString() == "丨浙江晚报" }
+        assertEquals("丨浙江早报", calendar.findViewById<TextView>(R.id.module_detail_tv_morning_news).text.toString())
+        assertTrue(evening.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        evening.performClick()
+        shown(activity, "杭州西湖景区推出冬季夜游线路")
     }
 }
