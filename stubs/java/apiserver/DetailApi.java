@@ -8,6 +8,10 @@
  *                              from morning_evening_papers.json; each page's article_ids are the
  *                              articles of articles.json (MorningEveningNewsBean: template, detail;
  *                              no paper of that day and type answers detail null).
+ *   /api/read_paper/title      the titles of a day's morning and evening papers (MorningEveningNewsTitleTask:
+ *                              date = yyyyMMdd) from morning_evening_papers.json (MorningEveningNewsTitleBean:
+ *                              morning_title, evening_title; a paper missing that day gives no title),
+ *                              which the paper's calendar lists for the day chosen.
  *   /api/read_paper/calendar   the days from start_date to end_date (yyyyMMdd) that have a paper
  *                              (NewsPaperCalendarTask; type 2 = the morning/evening papers, the only
  *                              ones in the data) (CalendarDataListBean: date_list).
@@ -29,6 +33,11 @@
  *                              them without account_id, newest first (LiveRoomListTask: account_id, start =
  *                              sort_number of the last room shown) (LiveRoomListBean: list, has_more);
  *                              a logged-out caller gets 50500.
+ *   /api/native_live/live_list the posts of a native live's live room (NativeLiveTask: article_id, the
+ *                              live's image_live_id, reverse, start = sort_number of the last post shown)
+ *                              from native_lives.json, newest first (oldest first with reverse), 10 a
+ *                              page (NativeLiveBean: list, has_more); each post's created_at_general is
+ *                              its created_at as MM-dd HH:mm (Beijing time).
  */
 package apiserver;
 
@@ -44,10 +53,12 @@ final class DetailApi {
         s.route("/api/report/report_detail", r -> reportDetail(st, r));
         s.route("/api/read_paper/detail", r -> paperDetail(st, r));
         s.route("/api/read_paper/calendar", r -> paperCalendar(st, r));
+        s.route("/api/read_paper/title", r -> paperTitle(st, r));
         s.route("/api/finger_paper/detail", r -> fingerDetail(st, r));
         s.route("/api/drawer/article/list", r -> editorSelected(st, r));
         s.route("/api/red_packet/self_study_up", r -> studyDuration(st, r));
         s.route("/api/live_room/list", r -> liveRoomList(st, r));
+        s.route("/api/native_live/live_list", r -> nativeLiveList(st, r));
     }
 
     static JsonObject reportDetail(Store st, ApiServer.Req r) {
@@ -89,6 +100,18 @@ final class DetailApi {
             return data;
         }
         data.add("detail", null);
+        return data;
+    }
+
+    static JsonObject paperTitle(Store st, ApiServer.Req r) {
+        r.need("date");
+        long date = r.num("date", 0);
+        JsonObject data = new JsonObject();
+        for (JsonObject p : st.list("morning_evening_papers.json")) {
+            if (Json.num(p, "pub_date", 0) != date) continue;
+            long type = Json.num(p, "time_type", 0);
+            if (type == 1 || type == 2) data.addProperty(type == 1 ? "morning_title" : "evening_title", Json.str(p, "title"));
+        }
         return data;
     }
 
@@ -196,6 +219,37 @@ final class DetailApi {
         JsonObject data = new JsonObject();
         data.add("list", NewsApi.views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    static JsonObject nativeLiveList(Store st, ApiServer.Req r) {
+        String article = r.need("article_id");
+        String liveId = r.get("image_live_id");
+        boolean reverse = r.flag("reverse", false);
+        Long start = r.get("start") == null ? null : r.num("start", 0);
+        java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+        for (JsonObject p : st.list("native_lives.json")) {
+            if (!article.equals(Json.str(p, "article_id"))) continue;
+            if (liveId != null && !liveId.equals(Json.str(p, "image_live_id"))) continue;
+            long n = Json.num(p, "sort_number", 0);
+            if (start != null && (reverse ? n <= start : n >= start)) continue;
+            posts.add(p);
+        }
+        java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(p -> Json.num(p, "sort_number", 0));
+        posts.sort(reverse ? order : order.reversed());
+        int size = 10;
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.CHINA);
+        time.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : posts.subList(0, Math.min(size, posts.size()))) {
+            p.remove("article_id");
+            p.remove("image_live_id");
+            p.addProperty("created_at_general", time.format(new java.util.Date(Json.num(p, "created_at", 0))));
+            list.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("has_more", posts.size() > size);
         return data;
     }
 }
