@@ -3,6 +3,11 @@
  * services page of the replacement server.
  *   /api/circle/list                  circles.json with the caller's joins (CircleListResponse: circle_list, has_more);
  *                                     a circle's url is its home, /circle.html?id=<id> (CircleActivity)
+ *   /api/circle/square/recommend_area  the community square's recommended circles: the same list (RecommendCircleBean:
+ *                                     circle_list; no recomment_list of mini-programs)
+ *   /api/cmh_class/list               the video tab's 潮鸣号 matrix classes, cmh_classes.json (MatrixCategoryListBean: list)
+ *   /api/cmh_class/account/list       the accounts of a class (class_id; start = the sort_number of the last one shown),
+ *                                     with the caller's follow (MatrixUserBean: list of UserInfoBean, has_more)
  *   /api/circle/class_list            the circle classes (CircleCategoryListBean: class_list of id, name), circle_classes.json
  *   /api/circle/list_of_class         the circles of a class (class_id), as /api/circle/list
  *   /api/circle/circle_join           join / leave a circle (circle_id, action; needs login)
@@ -14,6 +19,8 @@
  *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
  *                                     start = sort_number cursor; size 10) (CircleDiscoveryBean: article_list, has_more)
  *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
+ *   /api/ugc_topic/list               the community's topic tab: the same order, each with its home's url and a sort_number
+ *                                     falling down the list (start = the last one shown) (UGCTopicListBean: elements, has_more)
  *   /api/ugc_topic/info               a topic (id) with its article count, the caller's follow and its home's url,
  *                                     /topic.html?id=<id> (UGCTopicHomeActivity) (TopicInfoBean: topic_label)
  *   /api/ugc_topic/info_by_name       the same by the topic's name (name, "#name#" too) (the long-news publish page)
@@ -36,6 +43,8 @@
  *                                     The manager calls need the caller to be one of the circle's managers (the
  *                                     account ids in its "managers"); home_detail gives a manager the permissions
  *                                     (permission_list, permission_board_ids -1 = every board).
+ *   /api/circle/manager_permission    the circles the caller manages (CirclePermissionListBean: list of circle_id, codes
+ *                                     = the same permissions comma-joined, board_ids -1), which the share sheet reads
  *   /api/community/publish            a post: the form field "data" is PublishData as JSON, AES/ECB-encrypted with
  *                                     MD5(session id + the suffix CommunityPublishTask adds) and Base64-encoded,
  *                                     as PublishEncryptHelper does. The post becomes an article of the
@@ -96,6 +105,10 @@ final class CommunityApi {
 
     static void register(ApiServer s, Store st) {
         s.route("/api/circle/list", r -> circles(st, r));
+        s.route("/api/circle/square/recommend_area", r -> circles(st, r));
+        s.route("/api/circle/manager_permission", r -> managerPermission(st, r));
+        s.route("/api/cmh_class/list", r -> matrixClasses(st));
+        s.route("/api/cmh_class/account/list", r -> matrixAccounts(st, r));
         s.route("/api/circle/class_list", r -> HomeApi.wrap("class_list", Store.array(st.list("circle_classes.json"))));
         s.route("/api/circle/list_of_class", r -> circlesOfClass(st, r));
         s.route("/api/circle/circle_join", r -> join(st, r));
@@ -103,6 +116,7 @@ final class CommunityApi {
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
         s.route("/api/circle/discover_list", r -> discover(st, r));
         s.route("/api/ugc_topic/rank", r -> topics(st, r));
+        s.route("/api/ugc_topic/list", r -> topicList(st, r));
         s.route("/api/community/validate", r -> validate(st, r));
         s.route("/api/community/topic/extend", r -> topicExtend(st));
         s.route("/api/ugc_topic/info", r -> topicInfo(st, r));
@@ -419,6 +433,43 @@ final class CommunityApi {
         return data;
     }
 
+    static JsonObject matrixClasses(Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.list("cmh_classes.json")) {
+            JsonObject v = c.deepCopy();
+            v.remove("account_ids");
+            out.add(v);
+        }
+        return HomeApi.wrap("list", out);
+    }
+
+    /** A class's accounts, first listed first: each gets a sort_number that falls down the list, the paging cursor. */
+    static JsonObject matrixAccounts(Store st, ApiServer.Req r) {
+        String cls = r.need("class_id");
+        Set<String> mine = followed(st, st.account(r.session));
+        List<JsonObject> users = new ArrayList<>();
+        for (JsonObject c : st.list("cmh_classes.json")) {
+            if (!cls.equals(Json.str(c, "class_id")) || !c.has("account_ids")) continue;
+            JsonArray ids = c.getAsJsonArray("account_ids");
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject u = st.user(ids.get(i).getAsString());
+                if (u == null) continue;
+                JsonObject v = AccountApi.account(u);
+                v.addProperty("account_id", Json.str(u, "id"));
+                v.addProperty("image_url", Json.str(u, "portrait_url"));
+                v.addProperty("author_url", "/native/user_page.html?id=" + Json.str(u, "id"));
+                v.addProperty("follow_status", mine.contains(Json.str(u, "id")) ? 1 : 0);
+                v.addProperty("sort_number", ids.size() - i);
+                users.add(v);
+            }
+        }
+        NewsApi.Page p = NewsApi.page(users, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("list", Store.array(p.items));
+        data.addProperty("has_more", p.hasMore);
+        return data;
+    }
+
     /** The circles of one class (class_id), as /api/circle/list gives them. */
     static JsonObject circlesOfClass(Store st, ApiServer.Req r) {
         String cls = r.need("class_id");
@@ -451,6 +502,24 @@ final class CommunityApi {
         return new JsonObject();
     }
 
+    /** What a circle's manager may do (its boards and their articles). */
+    static final String[] MANAGER_CODES = {"article_change_select", "article_change_board", "article_remove_circle",
+            "article_top_by_manager", "board_create", "board_update", "board_delete", "board_sort"};
+
+    /** The circles the caller manages, each with the codes and every board (CirclePermissionListBean). */
+    static JsonObject managerPermission(Store st, ApiServer.Req r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : st.list("circles.json")) {
+            if (!isManager(st, r, c)) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("circle_id", Json.num(c, "id", 0));
+            p.addProperty("codes", String.join(",", MANAGER_CODES));
+            p.addProperty("board_ids", "-1");
+            out.add(p);
+        }
+        return HomeApi.wrap("list", out);
+    }
+
     static JsonObject homeDetail(Store st, ApiServer.Req r) {
         String id = r.need("id", "circle_id");
         JsonObject data = new JsonObject();
@@ -463,8 +532,7 @@ final class CommunityApi {
         }
         if (isManager(st, r, c)) {
             JsonArray perms = new JsonArray();
-            for (String p : new String[]{"article_change_select", "article_change_board", "article_remove_circle",
-                    "article_top_by_manager", "board_create", "board_update", "board_delete", "board_sort"}) perms.add(p);
+            for (String p : MANAGER_CODES) perms.add(p);
             data.add("permission_list", perms);
             data.addProperty("permission_board_ids", "-1");
         }
@@ -675,6 +743,25 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.add("list", out);
         data.addProperty("has_more", counted.size() > start + size);
+        return data;
+    }
+
+    static JsonObject topicList(Store st, ApiServer.Req r) {
+        ApiServer.Req every = new ApiServer.Req();
+        every.params.put("size", String.valueOf(Integer.MAX_VALUE));
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : topics(st, every).getAsJsonArray("list")) all.add(e.getAsJsonObject());
+        List<JsonObject> ranked = new ArrayList<>();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject v = all.get(i);
+            v.addProperty("sort_number", all.size() - i);
+            if (!v.has("url")) v.addProperty("url", "/topic.html?id=" + Json.str(v, "id"));
+            ranked.add(v);
+        }
+        NewsApi.Page p = NewsApi.page(ranked, r.get("start") == null ? null : r.num("start", 0), (int) r.num("size", NewsApi.PAGE));
+        JsonObject data = new JsonObject();
+        data.add("elements", Store.array(p.items));
+        data.addProperty("has_more", p.hasMore);
         return data;
     }
 

@@ -17,7 +17,8 @@
  *   /api/article/recommend_video_list  video articles (doc_type 9) newest first (LatestVideoListBean; start cursor)
  *   /api/article/article_info_ext      videos, topics and circles that share words with an article (ArticleRecommendBean)
  *   /api/resource                      resource.json, the app's switches and links (ResourceBiz: feature_list, ...)
- * It also makes the preset_comment_hint (preset_comments.json) that article details and comment lists carry.
+ * It also makes the preset_comment_hint (preset_comments.json) that article details and comment lists carry, and
+ * answers it alone for an article (article_id) at /api/comment/preset_comment_hint (the video holders' PresetCommentBean).
  */
 package apiserver;
 
@@ -36,6 +37,7 @@ final class HomeApi {
 
     static void register(ApiServer s, Store st) {
         s.route("/api/hot_word/list", r -> hotWords(st));
+        s.route("/api/comment/preset_comment_hint", r -> wrap("preset_comment_hint", presetHint(st, NewsApi.article(st, r.need("article_id")))));
         s.route("/api/channel_recommend/float_window", r -> floatWindows(st, r));
         s.route("/api/advertise/space_list", r -> wrap("records", Store.array(st.list("ad_spaces.json"))));
         s.route("/api/app_advert_page/get_list", r -> advertPage(st));

@@ -50,6 +50,11 @@
  *                             notice_list [{timestamp = the day's start, notice_list [{notice_title, content,
  *                             image_url, link_url, reply_content, type, time_line}]}], has_more); start = timestamp
  *                             of the last day shown, size = notices per page (default 20; whole days)
+ *   /api/message/get_unread_number  the logged-in account's unread messages since the times it sends (ms): comment_count
+ *                             = others' comments on its articles after comment_time, notice_count = its notices after
+ *                             notice_time, hot_count = pushes after message_time (UnreadMessageNumberBean); likes,
+ *                             follows and mentions are kept without their time, so like_count, fans_count and
+ *                             mention_count stay 0
  *   /api/account/medal_list   the medals of medals.json that the logged-in account has earned (earned_by lists it),
  *                             MedalResponse: medal_list [{id, name, medal_pic_url, medal_rule, selected}]; selected =
  *                             the medal it chose last (medal_save), else none
@@ -159,6 +164,7 @@ final class MeApi {
         s.route("/api/user_follow/remove_fans", r -> removeFan(st, r));
         s.route("/api/red_packet/my_packet_list", r -> redPackets(st, r));
         s.route("/api/account_dynamic/dynamic_notice", r -> notices(st, r));
+        s.route("/api/message/get_unread_number", r -> unread(st, r));
         s.route("/api/account/medal_list", r -> medals(st, r));
         s.route("/api/account/medal_save", r -> saveMedal(st, r));
         s.route("/api/account_score/score_rank", r -> scoreRank(st, r));
@@ -703,6 +709,34 @@ final class MeApi {
     }
 
     private static final DateTimeFormatter NOTICE_TIME = DateTimeFormatter.ofPattern("MM-dd HH:mm");
+
+    static JsonObject unread(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        long comments = 0;
+        for (JsonObject a : st.articles()) {
+            if (!me.equals(Json.str(a, "account_id"))) continue;
+            for (JsonObject c : CommentApi.visible(st, Json.str(a, "id"))) {
+                if (!me.equals(Json.str(c, "account_id")) && Json.num(c, "created_at", 0) > r.num("comment_time", 0)) comments++;
+            }
+        }
+        long notices = 0;
+        for (JsonObject n : st.list("notices.json")) {
+            JsonElement to = n.get("to");
+            boolean forMe = to == null || !to.isJsonArray() || to.getAsJsonArray().size() == 0
+                    || to.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(me));
+            if (forMe && Json.num(n, "created_at", 0) > r.num("notice_time", 0)) notices++;
+        }
+        long hot = 0;
+        for (JsonObject p : st.list("push_messages.json")) if (Json.num(p, "created_at", 0) > r.num("message_time", 0)) hot++;
+        JsonObject data = new JsonObject();
+        data.addProperty("like_count", 0);
+        data.addProperty("comment_count", comments);
+        data.addProperty("fans_count", 0);
+        data.addProperty("mention_count", 0);
+        data.addProperty("notice_count", notices);
+        data.addProperty("hot_count", hot);
+        return data;
+    }
 
     static JsonObject notices(Store st, ApiServer.Req r) {
         String me = NewsApi.needAccount(st, r);
