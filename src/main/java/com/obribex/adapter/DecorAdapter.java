@@ -34,6 +34,8 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     /** View types of the inner rows, far below the ones the subclasses use. */
     private static final int TYPE_HEADER_BASE = -100000;
     private static final int TYPE_FOOTER_BASE = -200000;
+    /** The empty view's own type: a holder kept from the empty list must not come back as the first footer. */
+    private static final int TYPE_EMPTY = -300000;
 
     public static final int DEFAULT_VIEW_TYPE = 0;
 
@@ -295,6 +297,9 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
         }
         int footerIndex = position - headerCount - dataRowCount();
         if (footerIndex >= 0) {
+            if (showEmpty()) {
+                return footerIndex == 0 ? TYPE_EMPTY : TYPE_FOOTER_BASE - (footerIndex - 1);
+            }
             return TYPE_FOOTER_BASE - footerIndex;
         }
         return getAbsItemViewType(cleanPosition(position));
@@ -328,8 +333,12 @@ public abstract class DecorAdapter<T> extends RecyclerView.Adapter<RecyclerView.
 
     @Nullable
     private View innerView(int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            return emptyView;
+        }
         if (viewType <= TYPE_FOOTER_BASE) {
             List<View> footers = footers();
+            if (showEmpty()) footers.remove(0);
             int index = TYPE_FOOTER_BASE - viewType;
             return index < footers.size() ? footers.get(index) : null;
         }
