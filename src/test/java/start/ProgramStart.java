@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the program under Robolectric (not a test; CI does not run it): the manifest's Application, then the
  * launcher activity (or -Dstart=ROUTE|ACTIVITY_CLASS), following the screens each one opens, printing each activity
- * reached and saving a PNG of each under target/start/.
+ * reached and saving a PNG of each under target/start/. The app's API server, replaced on this machine, answers it: a
+ * server over a copy of stubs/api-data, which the app's API and passport host settings point at.
  *   mvn -o test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=/launcher/main]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,8 @@ public class ProgramStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
+        apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(apiserver.LocalApiKt.copyApiData(), true);
+        System.out.println("[start] API replacement at " + server.host());
         String start = System.getProperty("start", "");
         Intent intent = firstIntent(app, start);
         File dir = new File(System.getProperty("start.dir", "target/start"));
