@@ -8,13 +8,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.obribex.permission.Permission;
 import com.obribex.permission.PermissionHelper;
+import cn.com.jalvimex.biz.core.model.LocationBean;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
-import com.selrovel.core.utils.JsonUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import zjol.com.cn.location.callback.PoiSearchCallback;
 
@@ -28,18 +27,24 @@ public class AroundAddressService extends Service {
     private void sendAddresses(PoiResult result, AMapLocation aMapLocation, int count) {
         if (aMapLocation != null && result != null && result.getPois() != null) {
 
-            List<String> list = new ArrayList<>();
+            ArrayList<LocationBean> list = new ArrayList<>();
             for (PoiItem poiItem : result.getPois()) {
                 //位置名称
-                list.add(poiItem.getTitle());
+                LocationBean bean = new LocationBean();
+                bean.setName(poiItem.getTitle());
+                if (poiItem.getLatLonPoint() != null) {
+                    bean.setLongitude(String.valueOf(poiItem.getLatLonPoint().getLongitude()));
+                    bean.setLatitude(String.valueOf(poiItem.getLatLonPoint().getLatitude()));
+                }
+                list.add(bean);
                 if (list.size() >= count) {
                     break;
                 }
             }
 
             //发送广播至目标页面
-            Intent intent = new Intent("com.jalvimex.location.AroundAddress");
-            intent.putExtra("location", JsonUtils.toJson(list));
+            Intent intent = new Intent("action_search_around_address");
+            intent.putExtra("location", list);
             intent.putExtra("longitude", String.valueOf(aMapLocation.getLongitude()));
             intent.putExtra("latitude", String.valueOf(aMapLocation.getLatitude()));
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
