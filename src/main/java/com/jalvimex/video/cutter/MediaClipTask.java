@@ -28,8 +28,8 @@ public class MediaClipTask implements ObservableOnSubscribe<String> {
         clip.width = bounds.outWidth;
         clip.height = bounds.outHeight;
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = Math.max(1, bounds.outHeight / AudioClipTask.THUMB_HEIGHT);
-        Bitmap thumb = AudioClipTask.scale(BitmapFactory.decodeFile(clip.path, options));
+        options.inSampleSize = Math.max(1, bounds.outHeight / VideoClipTask.THUMB_HEIGHT);
+        Bitmap thumb = VideoClipTask.scale(BitmapFactory.decodeFile(clip.path, options));
         clip.frames.clear();
         long count = Math.max(1, clip.duration / 1000);
         for (int i = 0; i < count; i++) {

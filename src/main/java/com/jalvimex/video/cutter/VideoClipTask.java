@@ -1,5 +1,6 @@
 package com.jalvimex.video.cutter;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import com.jalvimex.video.editor.model.BitmapItem;
@@ -9,10 +10,12 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * First pass over a video clip: reads its size as shown (turned by the file's rotation) and frame rate, and lays
- * out its strip, one thumbnail slot per second; then emits the clip's path.
+ * A video clip: reads its size as shown (turned by the file's rotation) and frame rate, and lays out its strip,
+ * the thumbnail of each second in its slot; then emits the clip's path.
  */
 public class VideoClipTask implements ObservableOnSubscribe<String> {
+    static final int THUMB_HEIGHT = 120;
+
     private final Clip clip;
 
     public VideoClipTask(Clip clip) {
@@ -21,6 +24,11 @@ public class VideoClipTask implements ObservableOnSubscribe<String> {
 
     @Override
     public void subscribe(ObservableEmitter<String> emitter) {
+        clip.frames.clear();
+        long count = Math.max(1, clip.duration / 1000);
+        for (int i = 0; i < count; i++) {
+            clip.frames.add(new BitmapItem());
+        }
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(clip.path);
@@ -34,6 +42,10 @@ public class VideoClipTask implements ObservableOnSubscribe<String> {
             if (frameRate != null) {
                 clip.frameRate = Math.round(Float.parseFloat(frameRate));
             }
+            for (int i = 0; i < count; i++) {
+                Bitmap frame = retriever.getFrameAtTime(i * 1000_000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                clip.frames.get(i).bitmap = scale(frame);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
@@ -41,11 +53,6 @@ public class VideoClipTask implements ObservableOnSubscribe<String> {
                 retriever.release();
             } catch (Exception ignored) {
             }
-        }
-        clip.frames.clear();
-        long count = Math.max(1, clip.duration / 1000);
-        for (int i = 0; i < count; i++) {
-            clip.frames.add(new BitmapItem());
         }
         emitter.onNext(clip.path);
         emitter.onComplete();
@@ -58,5 +65,11 @@ public class VideoClipTask implements ObservableOnSubscribe<String> {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    static Bitmap scale(Bitmap bitmap) {
+        if (bitmap == null || bitmap.getHeight() <= THUMB_HEIGHT) return bitmap;
+        int width = Math.max(1, bitmap.getWidth() * THUMB_HEIGHT / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, width, THUMB_HEIGHT, true);
     }
 }
