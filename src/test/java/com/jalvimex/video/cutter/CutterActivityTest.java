@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.jalvimex.video.R;
@@ -57,21 +57,12 @@ public class CutterActivityTest {
 
         CutterActivity activity = Robolectric.buildActivity(CutterActivity.class, routed).setup().get();
         ControllerPanelView timeline = activity.findViewById(R.id.panel_view);
-        waitFor(() -> timeline.containerLayout.getChildCount() == 1);
+        LocalApiKt.waitFor(() -> timeline.containerLayout.getChildCount() == 1);
         assertEquals(12, timeline.focusedSegment.segmentData.frames.size());
 
         // The time display reads the length from the editor (the VE stand-in, over the chosen clip).
         TextView time = activity.findViewById(R.id.tv_duration);
         assertTrue(time.getText().toString(), time.getText().toString().endsWith("/00:12"));
         assertFalse(activity.isFinishing());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not in time");
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -5,12 +5,15 @@ import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.google.gson.Gson
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +33,22 @@ import zjol.com.cn.player.ui.adapter.ScrollPageAdapter
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveVideoHolderTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = startApiServer()
+    }
+
+    @After
+    fun tearDown() {
+        UserBiz.get().logout()
+        server.stop()
+    }
+
     @Test
     fun streamTapOfAChatRoomOnAirRoutesToTheChatRoom() {
         // the chat room is for logged-in users (MakeLogin): a logged-out tap opens the login first
-        val server = startApiServer()
         login("13800000003", "demo0000")
         val live = Gson().fromJson("""{"id": "10804", "doc_type": 8, "live_status": 1, "live_room_type": 1,
             "url": "https://www.news.test/live.html?id=10804",
@@ -59,7 +74,5 @@ class LiveVideoHolderTest {
         assertEquals("10804", started.data!!.getQueryParameter("id"))
         assertEquals(0, started.getIntExtra("key_live_stream_index", -1))
         assertEquals(VoiceChatLiveActivity::class.java.name, started.component!!.className)
-        UserBiz.get().logout()
-        server.stop()
     }
 }
