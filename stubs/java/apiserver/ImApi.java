@@ -102,7 +102,7 @@ final class ImApi {
     }
 
     /** Imports an account of users.json into the IM cloud stand-in, with its profile, when it is not there. */
-    private static void importUser(Store st, LocalIMServer im, String accountId) {
+    static void importUser(Store st, LocalIMServer im, String accountId) {
         if (!im.hasUser(accountId)) {
             im.issueUserSig(accountId);
             JsonObject user = st.user(accountId);

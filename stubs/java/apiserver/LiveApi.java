@@ -199,10 +199,7 @@ final class LiveApi {
         LocalIMServer im = LocalIMServer.get();
         synchronized (im) {
             if (im.hasGroup(group)) return;
-            if (!im.hasUser(hostId)) {
-                im.issueUserSig(hostId);
-                im.setProfile(hostId, Json.str(host, "nick_name"), Json.str(host, "portrait_url"));
-            }
+            ImApi.importUser(st, im, hostId);
             im.createGroup(hostId, group, "AVChatRoom", Json.str(room, "name"), Json.str(room, "description"),
                     com.tencent.imsdk.v2.V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY);
         }
