@@ -205,6 +205,12 @@ public final class ApiServer {
     /** Files for downloads (pictures, packages): /files/NAME answers the bytes of files/NAME in the data folder. */
     static final String FILES = "/files/";
 
+    /** A "/files/NAME" path as an address on this server (the Host of the request); any other value as it is. */
+    static String fileUrl(Req r, String path) {
+        String host = r.headers.get("Host");
+        return path != null && path.startsWith(FILES) && host != null ? "http://" + host + path : path;
+    }
+
     private void sendFile(HttpExchange ex, String name) throws IOException {
         Path dir = store.dir().resolve("files").normalize();
         Path file = dir.resolve(name).normalize();

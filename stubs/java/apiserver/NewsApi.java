@@ -28,7 +28,9 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -199,6 +201,17 @@ final class NewsApi {
         if (a.has("ugc_vote_dto") && a.get("ugc_vote_dto").isJsonObject()) v.add("ugc_vote_dto", VoteApi.view(st, r, id, a.getAsJsonObject("ugc_vote_dto")));
         long read = Json.num(a, "read_count", 0);
         v.addProperty("read_count_general", Json.general(read));
+        // list pictures and an album's pictures named "/files/NAME" are given with this server's address
+        if (v.has("list_pics") && v.get("list_pics").isJsonArray()) {
+            JsonArray pics = new JsonArray();
+            for (JsonElement p : v.getAsJsonArray("list_pics")) pics.add(p.isJsonPrimitive() ? new JsonPrimitive(ApiServer.fileUrl(r, p.getAsString())) : p);
+            v.add("list_pics", pics);
+        }
+        if (v.has("album_image_list") && v.get("album_image_list").isJsonArray()) {
+            for (JsonElement p : v.getAsJsonArray("album_image_list")) {
+                if (p.isJsonObject() && p.getAsJsonObject().has("image_url")) p.getAsJsonObject().addProperty("image_url", ApiServer.fileUrl(r, Json.str(p.getAsJsonObject(), "image_url")));
+            }
+        }
         JsonObject author = st.user(Json.str(a, "account_id"));
         if (author != null) {
             if (!v.has("account_nick_name")) v.addProperty("account_nick_name", Json.str(author, "nick_name"));

@@ -84,7 +84,7 @@ final class ReportApi {
             if (a == null) continue;
             JsonObject v = NewsApi.view(st, r, a, false);
             JsonArray pics = new JsonArray();
-            pics.add(Json.str(f.getAsJsonObject(), "pic"));
+            pics.add(ApiServer.fileUrl(r, Json.str(f.getAsJsonObject(), "pic")));
             v.add("list_pics", pics);
             focus.add(v);
         }

@@ -68,6 +68,7 @@ class ShortNewsSavePicturesTest {
             holder != null
         }
         assertEquals("10603", page.articles[0].id)
+        assertEquals("http://${server.host()}/files/short-10603-1.jpg", page.articles[0].list_pics[0])
 
         holder!!.videoContainer.shareContainer.performClick()
         val fm = page.supportFragmentManager
