@@ -116,6 +116,18 @@
  *                             user_rights.json, agree_status = what the account last sent, else 0)
  *   /api/hcontent/update_agree_status  type (7), agree_status (1 agreed, 2 refused): kept in memory for the logged-in
  *                             account (no data)
+ * The Me tab's other requests:
+ *   /api/config/personal      the app's personal config (PersonalConfigBean): medal_pic_urls = the medals of medals.json
+ *                             [{id, name, medal_pic_url, medal_rule}]; the data holds no avatar frames (hudongzx_config)
+ *   /api/account_score/get_like_task_progress  the like task of the logged-in account (PraiseTaskProgressBean:
+ *                             is_finish_like_task = it likes an article; likes are kept in memory, for this run)
+ *   /api/create/achievement/show  the creation achievement to show the logged-in account (CreativeAchievementDetailBean:
+ *                             detail): the data holds none, so no detail (no pop-up)
+ *   /api/account/ai_nickname/bind/show  the AI nickname offered to the logged-in account (AINicknameBindData: bind_info
+ *                             {nick_name = ai_nick_name of its users.json entry, old_nick_name = its nick_name}) while it
+ *                             has not bound it; none when it has no ai_nick_name or has bound it (no pop-up)
+ *   /api/account/ai_nickname/bind/confirm  binds the offered AI nickname: it is the account's nick_name from now on
+ *                             (no data); an account with none to bind is an error
  */
 package apiserver;
 
@@ -188,6 +200,14 @@ final class MeApi {
         s.route("/api/account/upload_portrait", r -> uploadPortrait(st, r));
         s.route("/api/hcontent/rights_interests", r -> rights(st, r));
         s.route("/api/hcontent/update_agree_status", r -> agreeRights(st, r));
+        s.route("/api/config/personal", r -> personalConfig(st));
+        s.route("/api/account_score/get_like_task_progress", r -> likeTask(st, r));
+        s.route("/api/create/achievement/show", r -> {
+            NewsApi.needAccount(st, r);
+            return new JsonObject();
+        });
+        s.route("/api/account/ai_nickname/bind/show", r -> aiNickname(st, r));
+        s.route("/api/account/ai_nickname/bind/confirm", r -> bindAiNickname(st, r));
     }
 
     static JsonObject query(Store st, ApiServer.Req r) {
@@ -1152,5 +1172,57 @@ final class MeApi {
         String url = Json.str(data, "url");
         editAccount(st, r, "image_url", url);
         return data;
+    }
+
+    static JsonObject personalConfig(Store st) {
+        JsonObject data = new JsonObject();
+        List<JsonObject> medals = st.list("medals.json");
+        for (JsonObject m : medals) m.remove("earned_by");
+        data.add("medal_pic_urls", Store.array(medals));
+        return data;
+    }
+
+    static JsonObject likeTask(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        boolean liked = false;
+        synchronized (st) {
+            for (Set<String> by : st.articleLikes.values()) liked |= by.contains(me);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_finish_like_task", liked);
+        return data;
+    }
+
+    /** Per server (its Store): the accounts that have bound their AI nickname. */
+    private static final java.util.Map<Store, Set<String>> AI_NICK_BOUND =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    /** The AI nickname offered to the account and not bound yet, or null. */
+    private static String aiNicknameToBind(Store st, String me, JsonObject user) {
+        String ai = user == null ? null : Json.str(user, "ai_nick_name");
+        if (ai == null || ai.isEmpty() || AI_NICK_BOUND.getOrDefault(st, Set.of()).contains(me)) return null;
+        return ai;
+    }
+
+    static JsonObject aiNickname(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        JsonObject user = st.user(me);
+        String ai = aiNicknameToBind(st, me, user);
+        JsonObject data = new JsonObject();
+        if (ai != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("nick_name", ai);
+            info.addProperty("old_nick_name", Json.str(user, "nick_name"));
+            data.add("bind_info", info);
+        }
+        return data;
+    }
+
+    static Object bindAiNickname(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String ai = aiNicknameToBind(st, me, st.user(me));
+        if (ai == null) throw new ApiError(ApiError.BAD_PARAM, "没有待绑定的AI昵称");
+        AI_NICK_BOUND.computeIfAbsent(st, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(me);
+        return editAccount(st, r, "nick_name", ai);
     }
 }

@@ -12,8 +12,11 @@ import apiserver.waitFor
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.activity.login.LoginDispatchActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TabMeFragmentTest {
     private lateinit var server: ApiServer
+    private lateinit var activity: FragmentActivity
+    private lateinit var fragment: TabMeFragment
 
     @Before
     fun setUp() {
@@ -39,12 +44,13 @@ class TabMeFragmentTest {
 
     @After
     fun tearDown() {
+        UserBiz.get().logout()
         server.stop()
     }
 
     private fun showTab(): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = TabMeFragment()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = TabMeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment.requireView()
@@ -62,5 +68,29 @@ class TabMeFragmentTest {
         waitFor { name.text.toString() == "潮友小张" }
         assertEquals(View.VISIBLE, loggedIn.findViewById<View>(R.id.group_login).visibility)
         assertEquals(View.GONE, loggedIn.findViewById<View>(R.id.group_logout).visibility)
+    }
+
+    @Test
+    fun loggedOutLoginEntryOpensTheLoginPage() {
+        val login = showTab().findViewById<TextView>(R.id.tv_login)
+        assertEquals("登录", login.text.toString())
+        assertTrue(login.isShown && login.width > 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+        login.performClick()
+        assertEquals(LoginDispatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anAccountOfferedAnAiNicknameIsAskedAndConfirmingMakesItItsName() {
+        login("13800000003", "demo0000")
+        val tab = showTab()
+        var dialog: AINicknameDialogFragment? = null
+        waitFor { (fragment.childFragmentManager.findFragmentByTag("AINicknameDialogFragment") as? AINicknameDialogFragment)?.also { dialog = it }?.view != null }
+        val view = dialog!!.requireView()
+        assertEquals("科技观察员", view.findViewById<TextView>(R.id.tv_old_nickname).text.toString())
+        assertEquals("数码潮客", view.findViewById<TextView>(R.id.tv_new_nickname).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { tab.findViewById<TextView>(R.id.tv_name_login).text.toString() == "数码潮客" }
     }
 }
