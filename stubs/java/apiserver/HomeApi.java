@@ -5,6 +5,10 @@
  *   /api/channel_recommend/float_window float_windows.json, those of channel_id (FloatWindowResponse)
  *   /api/advertise/space_list          ad_spaces.json (BusinessAdCodeBean: records)
  *   /api/app_advert_page/get_list      adverts.json, the first one in force (AdvertiseResponse: has_page, app_advert_page)
+ *   /api/advertise/ads                 business_ads.json, the ads of the slots asked for (slots: [{code}]), as the ad server's
+ *                                      own JSON, not the envelope (AdResultBean: ads; AdTask reads it raw)
+ *   /api/app_start_page/list           start_pages.json, the splash's start pages in force (AdResponse: rule_type, app_start_page_list;
+ *                                      /files/ pictures and links given with the server's address)
  *   /api/theme/init/config             themes.json, the one marked "global" (ThemeConfigBean)
  *   /api/nav_recommend/get             channels.json, the first channel with a bubble_content (NavRecommendBean)
  *   /api/area/get_location_city_nav    channels.json, the "area" channel of location_city (LocationCityBean)
@@ -41,6 +45,9 @@ final class HomeApi {
         s.route("/api/channel_recommend/float_window", r -> floatWindows(st, r));
         s.route("/api/advertise/space_list", r -> wrap("records", Store.array(st.list("ad_spaces.json"))));
         s.route("/api/app_advert_page/get_list", r -> advertPage(st));
+        s.route("/api/app_start_page/list", r -> startPages(st, r));
+        s.raw("/api/advertise/ads", r -> new ApiServer.Raw("application/json; charset=utf-8",
+                ApiServer.GSON.toJson(businessAds(st, r)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         s.route("/api/theme/init/config", r -> themeConfig(st));
         s.route("/api/nav_recommend/get", r -> navRecommend(st));
         s.route("/api/area/get_location_city_nav", r -> locationCity(st, r));
@@ -106,6 +113,45 @@ final class HomeApi {
         }
         data.addProperty("has_page", page != null);
         data.add("app_advert_page", page == null ? JsonNull.INSTANCE : page);
+        return data;
+    }
+
+    /** The ads of the slots that the request names, their pictures and links given with the server's address. */
+    static JsonObject businessAds(Store st, ApiServer.Req r) {
+        Set<String> codes = new java.util.HashSet<>();
+        String slots = r.get("slots");
+        if (slots != null) {
+            for (JsonElement slot : com.google.gson.JsonParser.parseString(slots).getAsJsonArray()) {
+                codes.add(Json.str(slot.getAsJsonObject(), "code"));
+            }
+        }
+        JsonArray ads = new JsonArray();
+        for (JsonObject ad : st.list("business_ads.json")) {
+            if (!codes.contains(Json.str(ad, "code")) || !inForce(ad)) continue;
+            ad.addProperty("click_url", ApiServer.fileUrl(r, Json.str(ad, "click_url")));
+            if (ad.has("images")) {
+                for (JsonElement image : ad.getAsJsonArray("images")) {
+                    image.getAsJsonObject().addProperty("url", ApiServer.fileUrl(r, Json.str(image.getAsJsonObject(), "url")));
+                }
+            }
+            ads.add(ad);
+        }
+        return wrap("ads", ads);
+    }
+
+    /** The start pages in force, their pictures given with the server's address. */
+    static JsonObject startPages(Store st, ApiServer.Req r) {
+        JsonObject data = object(st, "start_pages.json");
+        JsonArray pages = new JsonArray();
+        for (JsonObject p : st.list("start_pages.json")) {
+            if (!inForce(p)) continue;
+            p = p.deepCopy();
+            p.addProperty("pic_url", ApiServer.fileUrl(r, Json.str(p, "pic_url")));
+            p.addProperty("url", ApiServer.fileUrl(r, Json.str(p, "url")));
+            pages.add(p);
+        }
+        data.remove("items");
+        data.add("app_start_page_list", pages);
         return data;
     }
 

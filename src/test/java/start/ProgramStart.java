@@ -40,7 +40,14 @@ public class ProgramStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
-        apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(apiserver.LocalApiKt.copyApiData(), true);
+        java.nio.file.Path data = apiserver.LocalApiKt.copyApiData();
+        // The pictures, pages and packages that /files/NAME serves (the splash's start page, the cards' pictures).
+        java.nio.file.Path files = java.nio.file.Paths.get("stubs/api-data/files");
+        java.nio.file.Files.createDirectories(data.resolve("files"));
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> all = java.nio.file.Files.newDirectoryStream(files)) {
+            for (java.nio.file.Path f : all) java.nio.file.Files.copy(f, data.resolve("files").resolve(f.getFileName().toString()));
+        }
+        apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(data, true);
         System.out.println("[start] API replacement at " + server.host());
         String start = System.getProperty("start", "");
         Intent intent = firstIntent(app, start);

@@ -1,5 +1,6 @@
 package zjol.com.cn.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,14 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import apiserver.ApiServer;
+import apiserver.LocalApiKt;
+
 import cn.com.jalvimex.biz.core.ui.dialog.ZBDialog;
+import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
+
+import com.bumptech.glide.Glide;
 
 import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.SignatureChecker;
 import com.selrovel.core.utils.UIUtils;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +67,36 @@ public class SplashActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(PreferenceHelper.getInstance().getBoolean("isShowPrivacy2.0.0", true));
+    }
+
+    /**
+     * A later start (the privacy agreement given): the splash shows the API's start page with the countdown of its
+     * show time; a tap on it opens the main screen with the page's link, for the main screen to open.
+     */
+    @Test
+    public void laterStartShowsTheStartPageWithItsCountdownAndATapOpensItsLink() throws Exception {
+        Path data = LocalApiKt.copyApiData();
+        Files.createDirectories(data.resolve("files"));
+        Files.copy(Paths.get("stubs/api-data/files/start-page-1.png"), data.resolve("files/start-page-1.png"));
+        ApiServer server = LocalApiKt.startApiServer(data, false);
+        PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+            CircleProgress countdown = splash.findViewById(R.id.splash_circle_progress);
+            LocalApiKt.waitFor(() -> countdown.getDuration() > 0);
+            assertEquals(3000, countdown.getDuration());
+            assertFalse(splash.isFinishing());
+            assertEquals("推广", ((TextView) splash.findViewById(R.id.module_launcher_tv_splash_tag)).getText().toString());
+
+            splash.findViewById(R.id.module_launcher_tv_go_detail).performClick();
+            Intent main = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals("http://" + server.host() + "/files/start-page-1.html", main.getStringExtra("url"));
+        } finally {
+            PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", true).commit();
+            Glide.tearDown();
+            server.stop();
+        }
     }
 }

@@ -36,6 +36,7 @@ public class AdTypeAdapter extends FragmentPagerAdapter {
         bundle.putParcelable("data", adSplashBean);
         bundle.putInt("position", position);
         bundle.putInt("size", splashList.size());
+        bundle.putBoolean(AdTypeFragment.SINGLE_AD_KEY, splashList.size() == 1);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -10,9 +10,12 @@ import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.utils.AdTypeManager
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obribex.adapter.DecorAdapter
 import com.selrovel.core.model.TabBean
 import java.nio.file.Files
 import java.nio.file.Path
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.list.holder.NewsTextHolder
+import zjol.com.cn.list.bean.BusinessAdBean
+import zjol.com.cn.list.holder.FeedAdImageHolder
 import zjol.com.cn.list.holder.NewsTextImageHolder
 import zjol.com.cn.news.R
 
@@ -126,5 +131,84 @@ class NewsFragmentTest {
         val shown = cards()
         assertEquals(NewsTextHolder::class.java, shown["全省推进数字政府建设 一网通办事项再扩容"])
         assertEquals(NewsTextImageHolder::class.java, shown["视频｜无人机配送首飞现场"])
+    }
+
+    /**
+     * The channel's next pages: a load-more asks for the articles after the last one shown and appends them, until
+     * the channel has none left; a card of a later page opens its article through Nav.
+     */
+    @Test
+    fun loadMoreAppendsTheNextPagesAndACardOpensItsArticle() {
+        val articles = items("articles.json").filter { inChannel(it, "101") }.sortedByDescending { it.get("sort_number").asLong }
+        val expected = articles.map { it.get("list_title").asString }
+        assertTrue(expected.size in 21..30)
+        val tab = TabBean().apply {
+            name = "推荐"
+            nav_parameter = "101"
+            nav_type = "recommend"
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsFragment.newInstance(tab) as NewsFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        fun titles() = (recycler.adapter as? DecorAdapter<*>)?.data.orEmpty()
+            .filter { it is ArticleBean && it !is BusinessAdBean }.map { (it as ArticleBean).list_title }
+        waitFor { titles().isNotEmpty() }
+        assertEquals(expected.take(10), titles())
+        fragment.onLoadMore()
+        waitFor { titles().size > 10 }
+        assertEquals(expected.take(20), titles())
+        fragment.onLoadMore()
+        waitFor { titles().size > 20 }
+        assertEquals(expected, titles())
+
+        val article = articles[15]
+        val adapter = recycler.adapter as DecorAdapter<*>
+        val position = adapter.headerCount + adapter.data.indexOfFirst { (it as? ArticleBean)?.id == article.get("id").asString }
+        shown(recycler, position).itemView.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("/news.html", opened.data!!.path)
+        assertEquals(article.get("id").asString, opened.data!!.getQueryParameter("id"))
+    }
+
+    /** The list's row at [position], scrolled to and laid out. */
+    private fun shown(recycler: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        recycler.scrollToPosition(position)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 720, 1280)
+        return recycler.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /**
+     * The channel's business ad slot, as the home keeps it from /api/advertise/space_list (ad_spaces.json), is filled
+     * from the ad server (/api/advertise/ads, business_ads.json): the list shows the ad at the slot's position as a
+     * picture card, and a tap on it opens the ad's page.
+     */
+    @Test
+    fun adSlotShowsTheAdServersAdAndATapOpensItsPage() {
+        val space = items("ad_spaces.json").first { it.get("space").asString == "101" }
+        AdTypeManager.channelAdCodeListMap!!["101"] = space.getAsJsonArray("code_list").map { it.asJsonObject.get("code").asString }
+        try {
+            val tab = TabBean().apply {
+                name = "推荐"
+                nav_parameter = "101"
+                nav_type = "recommend"
+            }
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = NewsFragment.newInstance(tab) as NewsFragment
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitFor { (recycler.adapter as? DecorAdapter<*>)?.data.orEmpty().any { it is BusinessAdBean } }
+            val adapter = recycler.adapter as DecorAdapter<*>
+            val ad = adapter.data[2] as BusinessAdBean // the slot's position 3
+            assertEquals("浙里办 一网通办", ad.list_title)
+            val card = shown(recycler, adapter.headerCount + 2)
+            assertTrue(card is FeedAdImageHolder)
+            card.itemView.performClick()
+            assertEquals("http://${server.host()}/files/ad-3001.html", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            AdTypeManager.channelAdCodeListMap!!.clear()
+        }
     }
 }
