@@ -49,6 +49,9 @@ public class ProgramStart {
         }
         apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(data, true);
         System.out.println("[start] API replacement at " + server.host());
+        // The TV/film content API's settings, as the tests set them: its requests go to the replacement's /wasu/.
+        com.nornezo.cbn.common.utilcode.util.SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", "http://" + server.host() + "/wasu/");
+        com.nornezo.cbn.common.utilcode.util.SPUtils.getInstance("WASU_SP_NAME").put("PLAY_URL_API", "http://" + server.host() + "/wasu/playurl");
         String start = System.getProperty("start", "");
         Intent intent = firstIntent(app, start);
         File dir = new File(System.getProperty("start.dir", "target/start"));
