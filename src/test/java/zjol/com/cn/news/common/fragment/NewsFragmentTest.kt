@@ -1,7 +1,6 @@
 package zjol.com.cn.news.common.fragment
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import cn.com.jalvimex.biz.core.model.ArticleBean
 import com.selrovel.core.model.TabBean
+import zjol.com.cn.list.adapter.NewsCommonAdapter
+import com.selrovel.core.ui.widget.CommonLoadPlaceholder
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.After
@@ -31,8 +34,8 @@ import zjol.com.cn.list.holder.NewsTextImageHolder
 import zjol.com.cn.news.R
 
 /**
- * A home channel's news page: NewsFragment for the "浙江" tab loads that channel's list from the API
- * server replacement and shows the articles' titles, newest first, as rows of its RecyclerView.
+ * A home channel's news page (NewsFragment) over the API server replacement: its list, newest first, the next
+ * page and the refresh, the card of each list style, a row's article opened through Nav, the error and empty pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,40 +64,90 @@ class NewsFragmentTest {
         article.get("channel_id")?.asString == channelId ||
             article.getAsJsonArray("channel_ids")?.any { it.asString == channelId } == true
 
+    private fun open(tab: TabBean): Pair<FragmentActivity, NewsFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = NewsFragment.newInstance(tab) as NewsFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    /** The titles of the rows shown, laid out on a tall screen. */
+    private fun shownTitles(fragment: NewsFragment): List<String> {
+        val root = fragment.requireView()
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 20000)
+        val recycler = root.findViewById<RecyclerView>(R.id.recycler)
+        return (0 until recycler.childCount)
+            .mapNotNull { recycler.getChildAt(it).findViewById<TextView>(zjol.com.cn.list.R.id.tv_title) }
+            .filter { it.visibility == View.VISIBLE }
+            .map { it.text.toString() }
+    }
+
+    /** The titles of the articles that the list holds. */
+    private fun listed(fragment: NewsFragment): List<String> =
+        (fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as? NewsCommonAdapter)?.data
+            ?.filterIsInstance<ArticleBean>()?.map { it.list_title } ?: emptyList()
+
+    private fun channelTitles(channelId: String): List<String> = items("articles.json")
+        .filter { inChannel(it, channelId) }.sortedByDescending { it.get("sort_number").asLong }
+        .map { it.get("list_title").asString }
+
+    /** The "浙江" tab lists its channel's news newest first; a tapped row opens its article by its url through Nav. */
     @Test
     fun channelPageShowsTheChannelsNews() {
         val channel = items("channels.json").first { it.get("name").asString == "浙江" }
-        val expected = items("articles.json").filter { inChannel(it, channel.get("nav_parameter").asString) }
-            .sortedByDescending { it.get("sort_number").asLong }
-            .map { it.get("list_title").asString }
+        val expected = channelTitles(channel.get("nav_parameter").asString)
         assertTrue(expected.isNotEmpty())
 
         val tab = TabBean()
         tab.name = channel.get("name").asString
         tab.nav_parameter = channel.get("nav_parameter").asString
         tab.nav_type = channel.get("nav_type").asString
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = NewsFragment.newInstance(tab)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
-
-        val end = System.currentTimeMillis() + 10_000
-        while ((recycler.adapter?.itemCount ?: 0) == 0) {
-            assertTrue("no news in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val root = fragment.requireView()
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 20000)
-
-        val shown = (0 until recycler.childCount)
-            .mapNotNull { recycler.getChildAt(it).findViewById<TextView>(zjol.com.cn.list.R.id.tv_title) }
-            .filter { it.visibility == View.VISIBLE }
-            .map { it.text.toString() }
+        val (activity, fragment) = open(tab)
+        waitFor { shownTitles(fragment).isNotEmpty() }
+        val shown = shownTitles(fragment)
         assertEquals(expected.take(shown.size), shown)
         assertEquals(expected.size.coerceAtMost(10), shown.size)
+
+        // an article row (doc_type 2) opens the news page
+        val article = items("articles.json").filter { inChannel(it, tab.nav_parameter!!) && it.get("doc_type").asInt == 2 }
+            .maxByOrNull { it.get("sort_number").asLong }!!
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(zjol.com.cn.list.R.id.tv_title)?.text == article.get("list_title").asString }
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity", started.component?.className)
+        assertTrue(started.dataString!!.endsWith(article.get("url").asString))
+    }
+
+    /** The "推荐" list pages on after its last row's sort_number, and a pull-to-refresh brings back the first page. */
+    @Test
+    fun listPagesOnAndRefreshesToTheFirstPage() {
+        val expected = channelTitles("101")
+        assertTrue(expected.size > 20)
+        val (_, fragment) = open(TabBean().apply { name = "推荐"; nav_parameter = "101"; nav_type = "recommend" })
+        waitFor { listed(fragment).isNotEmpty() }
+        assertEquals(expected.take(10), listed(fragment))
+        fragment.onLoadMore()
+        waitFor { listed(fragment).size > 10 }
+        assertEquals(expected.take(20), listed(fragment))
+        fragment.onRefresh()
+        waitFor { listed(fragment).size == 10 }
+        assertEquals(expected.take(10), listed(fragment))
+    }
+
+    /** A channel that the server does not know shows the error page; one without news, the empty page. */
+    @Test
+    fun unknownChannelShowsTheErrorPageAndAnEmptyOneTheEmptyPage() {
+        val (_, unknown) = open(TabBean().apply { name = "x"; nav_parameter = "999"; nav_type = "normal" })
+        val placeholder = unknown.requireView().findViewById<CommonLoadPlaceholder>(R.id.load_placeholder)
+        waitFor { placeholder.isShowError }
+        val empty = items("channels.json").first { it.get("nav_parameter")?.asString == "107" }
+        assertTrue(channelTitles("107").isEmpty())
+        val (_, none) = open(TabBean().apply { name = empty.get("name").asString; nav_parameter = "107"; nav_type = "normal" })
+        waitFor { texts(none.requireView(), shownOnly = true).contains("暂无内容") }
     }
 
     /**
@@ -108,9 +161,7 @@ class NewsFragmentTest {
             nav_parameter = "101"
             nav_type = "recommend"
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = NewsFragment.newInstance(tab)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (_, fragment) = open(tab)
         val root = fragment.requireView()
         val recycler = root.findViewById<RecyclerView>(R.id.recycler)
         val title = zjol.com.cn.list.R.id.tv_title
