@@ -8,15 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.copyApiData
+import apiserver.startApiServer
+import apiserver.texts
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import com.bumptech.glide.Glide
-import com.core.network.OkHttpClientManager
 import com.google.gson.JsonParser
 import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,22 +41,9 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        data = Files.createTempDirectory("api-data")
-        Files.list(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { Files.copy(it, data.resolve(it.fileName)) }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is ZjolApplication)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        assertTrue(RuntimeEnvironment.getApplication() is ZjolApplication)
+        data = copyApiData()
+        server = startApiServer(data, passport = false)
     }
 
     @After
@@ -135,6 +121,11 @@ class MainActivityTest {
             shown = titles(root)
         }
         assertTrue("not the server's news: $shown", articles.containsAll(shown))
+        // the home's channel tabs are the server's channels, in its order
+        val channels = JsonParser.parseString(String(Files.readAllBytes(data.resolve("channels.json")), Charsets.UTF_8))
+            .asJsonObject.getAsJsonArray("items").map { it.asJsonObject.get("name").asString }
+        val tabs = home!!.requireView().findViewById<View>(zjol.com.cn.news.R.id.tab_layout)
+        assertEquals(channels, texts(tabs).filter { it.isNotEmpty() })
     }
 
     /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */

@@ -1,5 +1,6 @@
 package zjol.com.cn.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -55,5 +58,25 @@ public class SplashActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(PreferenceHelper.getInstance().getBoolean("isShowPrivacy2.0.0", true));
+    }
+
+    /** A start by a link after the privacy agreement (kept from an earlier start) hands its url= or base64_url= to the main screen. */
+    @Test
+    public void linkStartHandsItsUrlOrBase64UrlToTheMainScreen() {
+        UIUtils.init(RuntimeEnvironment.getApplication());
+        String target = "https://www.news.test/news.html?id=10001";
+        String base64 = Base64.encodeToString(target.getBytes(), Base64.NO_WRAP);
+        PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
+        try {
+            for (String link : new String[]{"zjol://open?url=" + Uri.encode(target), "zjol://open?base64_url=" + Uri.encode(base64)}) {
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                        new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+                Intent main = shadowOf(splash).getNextStartedActivity();
+                assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+                assertEquals(target, main.getStringExtra("url"));
+            }
+        } finally {
+            PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", true).commit(); // PreferenceHelper's prefs are a static
+        }
     }
 }

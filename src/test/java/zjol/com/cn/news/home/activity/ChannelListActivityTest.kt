@@ -2,25 +2,21 @@ package zjol.com.cn.news.home.activity
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
+import apiserver.texts
+import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import com.bumptech.glide.Glide
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.list.widget.ChannelTextView
@@ -37,18 +33,7 @@ class ChannelListActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(passport = false)
     }
 
     @After
@@ -70,13 +55,14 @@ class ChannelListActivityTest {
         assertEquals(ChannelListActivity::class.java.name, routed.component?.className)
 
         val activity = Robolectric.buildActivity(ChannelListActivity::class.java, routed).setup().get()
-        val end = System.currentTimeMillis() + 10_000
-        var recycler: RecyclerView? = null
-        while ((recycler?.adapter?.itemCount ?: 0) == 0) {
-            assertTrue("no news in time", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            recycler = activity.findViewById(R.id.recycler)
+        // the channel's newest news first
+        waitFor {
+            val recycler = activity.findViewById<RecyclerView>(R.id.recycler) ?: return@waitFor false
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 720, 4000)
+            val shown = texts(recycler)
+            shown.contains("视频｜千岛湖巨网捕鱼") && shown.indexOf("视频｜千岛湖巨网捕鱼") < shown.indexOf("杭州西湖景区推出冬季夜游线路")
         }
         assertEquals(1, activity.supportFragmentManager.fragments.size)
     }
