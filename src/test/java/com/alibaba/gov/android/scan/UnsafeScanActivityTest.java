@@ -44,15 +44,11 @@ public class UnsafeScanActivityTest {
 
         activity.findViewById(R.id.unsafe_close_tv).performClick();
         assertTrue(activity.isFinishing());
-    }
 
-    @Test
-    public void busyNetworkVariantHasNoTitle() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnsafeScanActivity.class).putExtra("type", 1);
-        UnsafeScanActivity activity = Robolectric.buildActivity(UnsafeScanActivity.class, intent).setup().get();
-
-        assertEquals("", activity.getTitleBar().getTitleTextView().getText().toString());
-        TextView tip = activity.findViewById(R.id.unsafe_tip);
-        assertEquals("网络繁忙，请稍后重试", tip.getText().toString());
+        // type 1, the busy network's variant: no title, its own tip
+        Intent busy = new Intent(RuntimeEnvironment.getApplication(), UnsafeScanActivity.class).putExtra("type", 1);
+        UnsafeScanActivity other = Robolectric.buildActivity(UnsafeScanActivity.class, busy).setup().get();
+        assertEquals("", other.getTitleBar().getTitleTextView().getText().toString());
+        assertEquals("网络繁忙，请稍后重试", ((TextView) other.findViewById(R.id.unsafe_tip)).getText().toString());
     }
 }

@@ -44,7 +44,6 @@ class InvitationCodeActivityTest {
         binding.input.setText(" LI0002 ")
         binding.btnConfirm.performClick()
         waitFor { activity.isFinishing }
-        val account = UserBiz.get().account
-        if (account != null) assertEquals("li0002", account.ref_user_code)
+        assertEquals("li0002", UserBiz.get().account!!.ref_user_code)
     }
 }

@@ -8,8 +8,10 @@ import android.view.View
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.texts
+import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
+import com.selrovel.daily.db.dao.HistorySearchDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.daily.search.R
 import org.junit.After
@@ -83,5 +85,7 @@ class SearchActivityTest {
         assertTrue(shown.toString(), shown.any { it.contains("冬季能源保供有序开展") })
         assertFalse(shown.toString(), shown.any { it.contains("量子计算研究取得新进展") })
         assertFalse(shown.toString(), shown.any { it.contains("宁波舟山港") })
+        // and the keyword is kept in the general search's history
+        waitFor { HistorySearchDaoHelper.getInstance().listByType(0).any { it.content == "冬季" } }
     }
 }

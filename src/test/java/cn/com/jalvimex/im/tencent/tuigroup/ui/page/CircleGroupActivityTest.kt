@@ -16,6 +16,7 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.im.R
 import cn.com.jalvimex.im.tencent.tuigroup.ui.fragment.CircleGroupDialogFragment
 import cn.com.jalvimex.im.tencent.tuichat.ui.page.TUIGroupChatActivity
+import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.LocalIMServer
 import com.tencent.imsdk.v2.V2TIMGroupInfo
 import com.tencent.imsdk.v2.V2TIMManager
@@ -23,6 +24,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuicore.TUILogin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,5 +114,9 @@ class CircleGroupActivityTest {
         })
         waitFor { joined != null }
         assertEquals(listOf("@TGS#circle1"), joined!!.map { it.groupID })
+        // the circle itself is joined on the server
+        val detail = java.net.URL("http://${server.host()}/api/circle/home_detail?id=1").openConnection()
+            .apply { setRequestProperty("X-SESSION-ID", UserBiz.get().sessionId) }.getInputStream().reader().readText()
+        assertTrue(JsonParser.parseString(detail).asJsonObject.getAsJsonObject("data").getAsJsonObject("detail").get("circle_join").asBoolean)
     }
 }
