@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,19 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.utils.UserBiz;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 import cn.com.jalvimex.comment.holder.DetailCommentHolder;
 
@@ -50,23 +52,8 @@ public class CommentActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
-        }
-        server = new ApiServer(data);
-        server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
+    public void setUp() {
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After
@@ -89,14 +76,86 @@ public class CommentActivityTest {
         }
     }
 
-    @Test
-    public void listsTheArticlesComments() throws Exception {
+    private static CommentActivity open() {
         ArticleBean article = new ArticleBean();
         article.setId("10001");
         Bundle extras = new Bundle();
         extras.putBinder("data", new BigDataWrapper<>(article));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(extras);
-        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+    }
+
+    /** The first comment row that is not the logged-in account's own (a tap on one's own opens no reply). */
+    private static DetailCommentHolder firstRow(CommentActivity activity) {
+        RecyclerView.ViewHolder row = null;
+        RecyclerView list = activity.mBinding.rvContent;
+        for (int p = 0; p < activity.mCommentAdapter.getItemCount() && row == null; p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount() && row == null; i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof DetailCommentHolder
+                        && !((DetailCommentHolder) holder).mData.getAccount_id().equals(UserBiz.get().getAccountID())) row = holder;
+            }
+        }
+        return (DetailCommentHolder) row;
+    }
+
+    /** A row's like button likes the comment for the logged-in reader on the server. */
+    @Test
+    public void theLikeButtonLikesTheComment() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open();
+        waitFor(() -> activity.mCommentAdapter != null && activity.mCommentAdapter.getItemCount() > 0);
+        DetailCommentHolder row = firstRow(activity);
+        row.binding.lyPrise.performClick();
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host()
+                + "/api/comment/floor_list?channel_article_id=10001")).header("X-SESSION-ID", UserBiz.get().getSessionId()).build();
+        String id = row.mData.getId();
+        waitFor(() -> {
+            try {
+                JsonArray list = JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
+                        .body()).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("comment_list");
+                for (JsonElement c : list) {
+                    JsonObject o = c.getAsJsonObject();
+                    if (o.get("id").getAsString().equals(id)) return o.get("liked").getAsBoolean();
+                }
+                return false;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** A reply typed in the dialog that a row's tap opens is sent under that row's comment. */
+    @Test
+    public void aReplyIsSentUnderTheTappedComment() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open();
+        waitFor(() -> activity.mCommentAdapter != null && activity.mCommentAdapter.getItemCount() > 0);
+        DetailCommentHolder row = firstRow(activity);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentOnWindowDialog dialog = (CommentOnWindowDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentOnWindowDialog).findFirst().get();
+        dialog.mBinding.moduleCommentEtInputComment.setText("同意，材料也少了");
+        dialog.mBinding.moduleCommentTvSendComment.performClick();
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host()
+                + "/api/comment/get_more?channel_article_id=10001&top_comment_id=" + row.mData.getId())).build();
+        waitFor(() -> {
+            try {
+                return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body().contains("同意，材料也少了");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void listsTheArticlesComments() throws Exception {
+        CommentActivity activity = open();
 
         waitFor(() -> activity.mCommentAdapter != null);
         List<String> shown = new ArrayList<>();
@@ -116,19 +175,7 @@ public class CommentActivityTest {
         assertTrue(shown.toString(), shown.contains("希望跨省通办也能早点覆盖更多事项。"));
 
         // a tap on a comment row reaches its holder through the adapter, which opens the reply dialog
-        RecyclerView.ViewHolder row = null;
-        RecyclerView list = activity.mBinding.rvContent;
-        for (int p = 0; p < activity.mCommentAdapter.getItemCount() && row == null; p++) {
-            list.scrollToPosition(p);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount() && row == null; i++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-                if (holder instanceof DetailCommentHolder) row = holder;
-            }
-        }
-        row.itemView.performClick();
+        firstRow(activity).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentOnWindowDialog));
     }

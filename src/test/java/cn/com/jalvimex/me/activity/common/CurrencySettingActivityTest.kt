@@ -48,6 +48,8 @@ class CurrencySettingActivityTest {
 
     @After
     fun tearDown() {
+        // the preferences helper outlives the test: a kept default channel would open later tests' home on it
+        SPHelper.getInstance().remove2("sp_key_select_default_channel")
         server.stop()
     }
 

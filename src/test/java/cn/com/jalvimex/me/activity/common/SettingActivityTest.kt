@@ -42,6 +42,7 @@ class SettingActivityTest {
 
     @After
     fun tearDown() {
+        SPHelper.getInstance().remove2("recommend_status") // the preferences helper outlives the test
         UserBiz.get().logout()
         server.stop()
     }

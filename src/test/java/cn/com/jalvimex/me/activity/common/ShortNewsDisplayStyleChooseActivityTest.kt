@@ -57,5 +57,6 @@ class ShortNewsDisplayStyleChooseActivityTest {
         assertFalse(grid.isSelected)
         assertEquals(1, PreferenceHelper.getInstance().getInt("sp_key_short_news_display_style", 0))
         assertEquals(listOf(1), sent)
+        PreferenceHelper.getInstance().remove("sp_key_short_news_display_style") // a static: later tests start at the default
     }
 }
