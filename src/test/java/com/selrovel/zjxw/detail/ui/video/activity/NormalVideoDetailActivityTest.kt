@@ -110,6 +110,15 @@ class NormalVideoDetailActivityTest {
         waitFor("the player did not start") { page.playerManager?.mediaController != null }
         assertEquals(url, page.playerManager.builder.videoUrl)
         assertEquals(url, page.playerManager.mediaController!!.sourceUrl)
+        // Robolectric draws no texture: the player view is handed one, as in the live tests; it plays, and its
+        // controller's play button pauses it
+        val texture = (page.playerManager.playerView as zjol.com.cn.player.manager.normal.DailyPlayerView).textureView
+        val surface = android.graphics.SurfaceTexture(0)
+        texture.setSurfaceTexture(surface)
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, 1080, 608)
+        waitFor("the video did not play") { page.playerManager.mediaController!!.isPlaying }
+        (page.playerManager.videoController as View).findViewById<View>(zjol.com.cn.player.R.id.cb_play).performClick()
+        assertTrue(page.playerManager.mediaController!!.isPausedByUser)
         controller.pause().stop().destroy()
     }
 
