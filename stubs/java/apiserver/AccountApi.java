@@ -6,7 +6,7 @@
  *                                   (ZBLoginBean: session, account)
  *   /api/account/log_out            the session turns anonymous (ZBLoginBean: session, account = the account
  *                                   logged out)
- *   /api/account/account_detail
+ *   /api/account/account_detail     the session's account (AccountDetailBean: account); an anonymous session's is empty
  *   /api/account/get_access_token   the passport access token of the logged-in session (AccessTokenBean: access_token
  *                                   = the session id, as PassportApi takes it)
  *   /api/account/log_off_forever    logs the logged-in account off for good (kept in memory: is_logoff refuses its
@@ -148,6 +148,12 @@ final class AccountApi {
     }
 
     static JsonObject accountDetail(Store st, ApiServer.Req r) {
+        if (st.account(r.session) == null) {
+            // An anonymous session (logged out): an account with no user behind it, which the Me tab binds as logged out.
+            JsonObject data = new JsonObject();
+            data.add("account", new JsonObject());
+            return data;
+        }
         String accountId = NewsApi.needAccount(st, r);
         JsonObject user = st.user(accountId);
         if (user == null) throw new ApiError(ApiError.NOT_FOUND, "账号不存在: " + accountId);

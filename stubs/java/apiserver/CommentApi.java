@@ -121,7 +121,7 @@ final class CommentApi {
             JsonArray sa = new JsonArray();
             for (JsonObject s : subs.subList(0, Math.min(3, subs.size()))) sa.add(view(st, r, s));
             v.add("subs_comment", sa);
-            v.addProperty("subs_count", subs.size());
+            v.addProperty("subs_count", subs.size() - sa.size()); // the replies not shown yet (the footer's "more")
             v.addProperty("subs_has_more", subs.size() > 3);
             out.add(v);
         }

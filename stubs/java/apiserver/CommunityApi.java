@@ -55,6 +55,10 @@
  *                                     list of code, topic_name, description, url)
  *   /api/community/validate           whether the caller may publish: the account's publish_freeze in users.json
  *                                     while it is frozen, else nothing (CheckUGCPublishValidData: freeze; needs login)
+ *   /api/image/uploadToken, /api/image/upload, /api/image/complete   a post's picture: a token (DataToken:
+ *                                     uploadToken = TokenEntity with id, key, token, cloudType 1 and the uploadUrl
+ *                                     on this server), the upload (key, token, file) and its completion by id
+ *                                     (UploadImageBean: imgUrl); a post's images (image_id) become its list_pics
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
  *   /api/web_link/life_page           services.json (web_link_list)
  *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
@@ -132,6 +136,9 @@ final class CommunityApi {
         s.route("/api/circle/manager/article/set_selected", r -> articleEdit(st, r, "selected"));
         s.route("/api/circle/manager/article/set_top", r -> articleEdit(st, r, "top"));
         s.route("/api/community/publish", r -> publish(st, r));
+        s.route("/api/image/uploadToken", r -> imageToken(st, r));
+        s.route("/api/image/upload", r -> imageUpload(st, r));
+        s.route("/api/image/complete", r -> imageComplete(st, r));
         s.route("/api/community/edit", r -> edit(st, r));
         s.route("/api/article/retrieved_list", r -> published(st, r));
         s.route("/api/article/org_slide_list", r -> orgVideos(st, r));
@@ -830,7 +837,15 @@ final class CommunityApi {
         a.add("circle_ids", circles);
         if (p.has("location")) a.add("location_name", p.get("location"));
         a.addProperty("url", "/news.html?id=" + id);
-        a.add("list_pics", new JsonArray());
+        JsonArray pics = new JsonArray();
+        JsonElement images = p.get("images");
+        if (images != null && images.isJsonArray()) {
+            for (JsonElement i : images.getAsJsonArray()) {
+                JsonObject t = IMAGES.getOrDefault(st, java.util.Map.of()).get(Json.str(i.getAsJsonObject(), "image_id"));
+                if (t != null && t.has("imgUrl")) pics.add(Json.str(t, "imgUrl"));
+            }
+        }
+        a.add("list_pics", pics);
         a.addProperty("published_at", now);
         a.addProperty("sort_number", now);
         a.addProperty("status", 1);
@@ -838,6 +853,49 @@ final class CommunityApi {
             st.published.add(a);
         }
         return HomeApi.wrap("article", NewsApi.view(st, r, a, true));
+    }
+
+    /** Per server (its Store): the pictures given an upload token, by the token's id. */
+    private static final java.util.Map<Store, java.util.Map<String, JsonObject>> IMAGES =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject imageToken(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        java.util.Map<String, JsonObject> images = IMAGES.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        JsonObject t = new JsonObject();
+        synchronized (images) {
+            long id = 70001 + images.size();
+            t.addProperty("id", id);
+            t.addProperty("key", "ugc/" + account + "/" + r.need("file_name"));
+            t.addProperty("token", java.util.UUID.randomUUID().toString());
+            t.addProperty("cloudType", 1);
+            t.addProperty("uploadUrl", "http://" + r.headers.get("Host") + "/api/image/upload");
+            images.put(String.valueOf(id), t);
+        }
+        return HomeApi.wrap("uploadToken", t);
+    }
+
+    /** The picture's bytes are not kept (the server hands back an address for it, as /api/file/upload does). */
+    static Object imageUpload(Store st, ApiServer.Req r) {
+        String key = r.need("key");
+        String token = r.need("token");
+        r.need("file");
+        for (JsonObject t : IMAGES.getOrDefault(st, java.util.Map.of()).values()) {
+            if (key.equals(Json.str(t, "key")) && token.equals(Json.str(t, "token"))) {
+                t.addProperty("uploaded", true);
+                return null;
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "上传凭证无效");
+    }
+
+    static JsonObject imageComplete(Store st, ApiServer.Req r) {
+        JsonObject t = IMAGES.getOrDefault(st, java.util.Map.of()).get(r.need("id"));
+        if (t == null || !t.has("uploaded")) throw new ApiError(ApiError.BAD_PARAM, "图片未上传: " + r.get("id"));
+        t.addProperty("imgUrl", "http://" + r.headers.get("Host") + ApiServer.FILES + Json.str(t, "key"));
+        JsonObject data = new JsonObject();
+        data.addProperty("imgUrl", Json.str(t, "imgUrl"));
+        return data;
     }
 
     /** An edit of the account's own post (data's uuid names it): new text, place and declarations, back to review. */

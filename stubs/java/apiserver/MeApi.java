@@ -571,7 +571,9 @@ final class MeApi {
     }
 
     static JsonObject configItem(Store st, ApiServer.Req r) {
-        String id = r.num("type", 0) == 0 ? NewsApi.needAccount(st, r) : Json.str(homeUser(st, r), "id");
+        // Logged out (type 0 of an anonymous session), the Me tab asks it too: no account, so no counts.
+        String id = r.num("type", 0) == 0 ? st.account(r.session) : Json.str(homeUser(st, r), "id");
+        if (id == null) id = "";
         JsonObject user = st.user(id);
         long follows, fans = 0, friends = 0;
         synchronized (st) {

@@ -9,12 +9,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,19 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
+import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.model.CommentBean;
+import cn.com.jalvimex.comment.R;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 import cn.com.jalvimex.comment.holder.DetailCommentHolder;
 
@@ -51,22 +47,7 @@ public class CommentActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, data.resolve(f.getFileName()));
-        }
-        server = new ApiServer(data);
-        server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After
@@ -131,5 +112,51 @@ public class CommentActivityTest {
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentOnWindowDialog));
+    }
+
+    private static CommentActivity open(String articleId) {
+        ArticleBean article = new ArticleBean();
+        article.setId(articleId);
+        Bundle extras = new Bundle();
+        extras.putBinder("data", new BigDataWrapper<>(article));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().visible().get();
+    }
+
+    private static long comments(CommentActivity activity) {
+        return activity.mCommentAdapter == null ? 0 : activity.mCommentAdapter.getData().stream().filter(o -> o instanceof CommentBean).count();
+    }
+
+    /** The list's row showing this text, as the page lays it out itself. */
+    private static DetailCommentHolder row(CommentActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = activity.mBinding.rvContent;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof DetailCommentHolder && ((DetailCommentHolder) holder).binding.tvContent.getText().toString().equals(text)) return (DetailCommentHolder) holder;
+        }
+        return null;
+    }
+
+    @Test
+    public void theNextPageOfCommentsFollowsTheFirst() throws Exception {
+        CommentActivity activity = open("10002");
+        waitFor(() -> comments(activity) == 20);
+        activity.mCommentAdapter.footerLoadMore.loadMore(); // what the list's scroll to its end does
+        waitFor(() -> comments(activity) == 22);
+    }
+
+    @Test
+    public void aReplyToACommentIsListedUnderIt() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open("10001");
+        waitFor(() -> row(activity, "希望跨省通办也能早点覆盖更多事项。") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        row(activity, "希望跨省通办也能早点覆盖更多事项。").itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View dialog = ((CommentOnWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.module_comment_et_input_comment)).setText("说得对，我也深有体会。");
+        dialog.findViewById(R.id.module_comment_tv_send_comment).performClick();
+        waitFor(() -> row(activity, "说得对，我也深有体会。") != null);
     }
 }

@@ -12,6 +12,7 @@ import apiserver.waitFor
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.activity.common.SettingActivity
 import cn.com.jalvimex.me.activity.login.LoginDispatchActivity
 import java.time.Duration
 import org.junit.After
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The "Me" tab of the main screen: logged out it shows the login prompt; after the password login of
@@ -92,5 +94,19 @@ class TabMeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { tab.findViewById<TextView>(R.id.tv_name_login).text.toString() == "数码潮客" }
+    }
+
+    @Test
+    fun loggingOutInTheSettingsTurnsTheTabToTheLoginEntry() {
+        login("13800000001", "demo1234")
+        val tab = showTab()
+        waitFor { tab.findViewById<TextView>(R.id.tv_name_login).text.toString() == "潮友小张" }
+
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.findViewById<View>(R.id.btn_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
+        waitFor { tab.findViewById<View>(R.id.group_logout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.group_login).visibility)
+        assertEquals(null, shadowOf(setting.application).nextStartedActivity) // no login page pushed on the reader
     }
 }

@@ -23,6 +23,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.google.gson.JsonObject
+import com.selrovel.core.model.ScanEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +83,24 @@ class PublishShortNewsActivityTest {
         assertEquals("西湖边的银杏叶黄了，周末去走走", post.get("content").asString)
         assertEquals(12, post.get("doc_type").asInt)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A picked picture goes up (token, upload, completion) before the post, which lists it among its pictures. */
+    @Test
+    fun aPostWithAPictureCarriesIt() {
+        login("13800000003", "demo0000")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/publish/short/news"))
+            .setClass(RuntimeEnvironment.getApplication(), PublishShortNewsActivity::class.java)
+        val activity = Robolectric.buildActivity(PublishShortNewsActivity::class.java, intent).setup().visible().get()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val picture = java.io.File.createTempFile("lake", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        activity.onSelectedImages(listOf(ScanEntity().apply { privateExternalFilePath = picture.path })) // as the gallery hands it back
+        activity.findViewById<EditText>(R.id.et_content).setText("湖边的晚霞")
+        activity.findViewById<View>(R.id.tv_publish).performClick()
+        waitFor { published().isNotEmpty() }
+        val pics = published()[0].getAsJsonArray("list_pics")
+        assertEquals(1, pics.size())
+        assertTrue(pics[0].asString, pics[0].asString.endsWith(".jpg"))
     }
 
     @Test

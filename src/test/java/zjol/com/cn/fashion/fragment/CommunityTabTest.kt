@@ -4,10 +4,13 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
-import cn.com.jalvimex.biz.core.utils.UserBiz
+import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
+import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
+import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
 import com.google.gson.JsonParser
 import com.selrovel.core.model.TabBean
 import java.nio.file.Files
@@ -35,8 +38,7 @@ class CommunityTabTest {
 
     @Before
     fun setUp() {
-        server = startApiServer(passport = false)
-        UserBiz.get().logout()
+        server = startApiServer()
     }
 
     @After
@@ -53,8 +55,7 @@ class CommunityTabTest {
         }.map { it.get("id").asString }.toSet()
     }
 
-    @Test
-    fun followPageShowsRecommendedFeed() {
+    private fun followPage(): FollowAdapter {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = TabBean().apply {
             id = 1001L
@@ -65,9 +66,26 @@ class CommunityTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.module_news_rv_follow)
         waitFor { ((list.adapter as? FollowAdapter)?.dataSize ?: 0) > 0 }
-        val shown = (list.adapter as FollowAdapter).data.filterIsInstance<ArticleBean>()
+        return list.adapter as FollowAdapter
+    }
+
+    @Test
+    fun followPageShowsRecommendedFeed() {
+        val shown = followPage().data.filterIsInstance<ArticleBean>()
         val expected = recommendIds()
         assertTrue("shows articles", shown.isNotEmpty())
         assertEquals(shown.size, shown.count { it.id in expected })
+    }
+
+    /** Logged in, after following an account the page opens on that account's posts. */
+    @Test
+    fun aFollowedAccountsPostsLeadTheFollowPage() {
+        login("13800000003", "demo0000")
+        var followed = false
+        UserFollowTask(object : APIExpandCallBack<UserFollowResponse>() {
+            override fun onSuccess(data: UserFollowResponse?) { followed = true }
+        }).exe("2002")
+        waitFor { followed }
+        assertEquals("2002", followPage().data.filterIsInstance<ArticleBean>().first().account_id)
     }
 }

@@ -140,4 +140,16 @@ class CircleActivityTest {
         assertEquals(before + 1, relevant("10201").get("like_count").asLong)
         assertEquals((before + 1).toString(), count.text.toString())
     }
+
+    /** The join button joins the circle, and the circle opened again shows it joined. */
+    @Test
+    fun joiningTheCircleIsKept() {
+        login("13800000003", "demo0000")
+        val (activity, _) = openCircle { a, _ -> a.findViewById<TextView>(R.id.tv_join).text.toString() == "加入" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+        activity.findViewById<View>(R.id.cl_join).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
+        val (again, _) = openCircle { a, _ -> a.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
+        assertEquals("已加入", again.findViewById<TextView>(R.id.tv_join).text.toString())
+    }
 }
