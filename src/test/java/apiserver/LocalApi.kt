@@ -32,11 +32,12 @@ import org.robolectric.Shadows.shadowOf
  * app's settings point at, the main looper's wait, and the login screen's password login.
  */
 
-/** A fresh copy of stubs/api-data (its files) that a test's server may change. */
+/** A fresh copy of stubs/api-data (its files, and the pictures of its files/ folder that /files/ serves) that a test's server may change. */
 fun copyApiData(): Path {
     val data = Files.createTempDirectory("api-data")
-    Files.list(Paths.get("stubs/api-data")).use { files ->
-        files.forEach { if (Files.isRegularFile(it)) Files.copy(it, data.resolve(it.fileName)) }
+    val from = Paths.get("stubs/api-data")
+    Files.walk(from).use { files ->
+        files.forEach { val to = data.resolve(from.relativize(it).toString()); if (Files.isDirectory(it)) Files.createDirectories(to) else Files.copy(it, to) }
     }
     return data
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.widget.ImageView
 import apiserver.ApiServer
-import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.debug.DebugActivity
@@ -12,8 +11,6 @@ import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.me.R
 import com.bumptech.glide.request.Request
 import com.selrovel.core.utils.UIUtils
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +33,7 @@ class AboutActivityTest {
 
     @Before
     fun setUp() {
-        val data = copyApiData()
-        Files.createDirectories(data.resolve("files"))
-        Files.copy(Paths.get("stubs/api-data/files/about-qr-code.png"), data.resolve("files/about-qr-code.png"))
-        server = startApiServer(data, passport = false)
+        server = startApiServer(passport = false) // the data copy holds files/ (the page's file)
     }
 
     @After

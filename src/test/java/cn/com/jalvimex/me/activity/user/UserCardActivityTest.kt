@@ -4,14 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.webkit.WebView
 import apiserver.ApiServer
-import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.compatible.APIManager
 import cn.com.jalvimex.me.R
-import java.nio.file.Files
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,10 +27,7 @@ class UserCardActivityTest {
 
     @Before
     fun setUp() {
-        val data = copyApiData()
-        Files.createDirectories(data.resolve("files"))
-        Files.copy(Paths.get("stubs/api-data/files/user_card.html"), data.resolve("files/user_card.html"))
-        server = startApiServer(data, passport = false)
+        server = startApiServer(passport = false) // the data copy holds files/ (the page's file)
     }
 
     @After
