@@ -27,9 +27,6 @@ import com.selrovel.core.prefs.PreferenceHelper;
 import com.selrovel.core.utils.SignatureChecker;
 import com.selrovel.core.utils.UIUtils;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,10 +74,7 @@ public class SplashActivityTest {
      */
     @Test
     public void laterStartShowsTheStartPageWithItsCountdownAndATapOpensItsLink() throws Exception {
-        Path data = LocalApiKt.copyApiData();
-        Files.createDirectories(data.resolve("files"));
-        Files.copy(Paths.get("stubs/api-data/files/start-page-1.png"), data.resolve("files/start-page-1.png"));
-        ApiServer server = LocalApiKt.startApiServer(data, false);
+        ApiServer server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import cn.com.jalvimex.biz.core.model.CommentBean;
+import cn.com.jalvimex.comment.R;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
@@ -52,7 +55,7 @@ public class CommentActivityTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
@@ -129,30 +132,6 @@ public class CommentActivityTest {
         });
     }
 
-    /** A reply typed in the dialog that a row's tap opens is sent under that row's comment. */
-    @Test
-    public void aReplyIsSentUnderTheTappedComment() throws Exception {
-        LocalApiKt.login("13800000001", "demo1234");
-        CommentActivity activity = open();
-        waitFor(() -> activity.mCommentAdapter != null && activity.mCommentAdapter.getItemCount() > 0);
-        DetailCommentHolder row = firstRow(activity);
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CommentOnWindowDialog dialog = (CommentOnWindowDialog) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CommentOnWindowDialog).findFirst().get();
-        dialog.mBinding.moduleCommentEtInputComment.setText("同意，材料也少了");
-        dialog.mBinding.moduleCommentTvSendComment.performClick();
-        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host()
-                + "/api/comment/get_more?channel_article_id=10001&top_comment_id=" + row.mData.getId())).build();
-        waitFor(() -> {
-            try {
-                return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body().contains("同意，材料也少了");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-    }
-
     @Test
     public void listsTheArticlesComments() throws Exception {
         CommentActivity activity = open();
@@ -178,5 +157,51 @@ public class CommentActivityTest {
         firstRow(activity).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentOnWindowDialog));
+    }
+
+    private static CommentActivity open(String articleId) {
+        ArticleBean article = new ArticleBean();
+        article.setId(articleId);
+        Bundle extras = new Bundle();
+        extras.putBinder("data", new BigDataWrapper<>(article));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(CommentActivity.class, intent).setup().visible().get();
+    }
+
+    private static long comments(CommentActivity activity) {
+        return activity.mCommentAdapter == null ? 0 : activity.mCommentAdapter.getData().stream().filter(o -> o instanceof CommentBean).count();
+    }
+
+    /** The list's row showing this text, as the page lays it out itself. */
+    private static DetailCommentHolder row(CommentActivity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        RecyclerView list = activity.mBinding.rvContent;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof DetailCommentHolder && ((DetailCommentHolder) holder).binding.tvContent.getText().toString().equals(text)) return (DetailCommentHolder) holder;
+        }
+        return null;
+    }
+
+    @Test
+    public void theNextPageOfCommentsFollowsTheFirst() throws Exception {
+        CommentActivity activity = open("10002");
+        waitFor(() -> comments(activity) == 20);
+        activity.mCommentAdapter.footerLoadMore.loadMore(); // what the list's scroll to its end does
+        waitFor(() -> comments(activity) == 22);
+    }
+
+    @Test
+    public void aReplyToACommentIsListedUnderIt() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open("10001");
+        waitFor(() -> row(activity, "希望跨省通办也能早点覆盖更多事项。") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        row(activity, "希望跨省通办也能早点覆盖更多事项。").itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View dialog = ((CommentOnWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog")).requireView();
+        ((EditText) dialog.findViewById(R.id.module_comment_et_input_comment)).setText("说得对，我也深有体会。");
+        dialog.findViewById(R.id.module_comment_tv_send_comment).performClick();
+        waitFor(() -> row(activity, "说得对，我也深有体会。") != null);
     }
 }
