@@ -88,10 +88,10 @@ class NewsFragmentTest {
             .map { it.text.toString() }
     }
 
-    /** The titles of the articles that the list holds. */
+    /** The titles of the articles that the list holds (not the ads that the home may have given the channel's slots). */
     private fun listed(fragment: NewsFragment): List<String> =
         (fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as? NewsCommonAdapter)?.data
-            ?.filterIsInstance<ArticleBean>()?.map { it.list_title } ?: emptyList()
+            ?.filter { it is ArticleBean && it !is BusinessAdBean }?.map { (it as ArticleBean).list_title } ?: emptyList()
 
     private fun channelTitles(channelId: String): List<String> = items("articles.json")
         .filter { inChannel(it, channelId) }.sortedByDescending { it.get("sort_number").asLong }
