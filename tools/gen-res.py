@@ -207,7 +207,97 @@ def merge_binding(t):
     if not m or re.search(r'boolean\s+attachToParent', t): return False
     p = m.group(1)
     return bool(re.search(r'inflate\(R\.layout\.\w+,\s*' + p + r'\s*\)|' + p + r'\.addView\(|bind\(' + p + r'\)', t))
+ROW_BASES = ('ViewHolder', 'BaseRecyclerViewHolder', 'BaseViewHolder', 'PageItem')
+QUICK = ('BaseQuickAdapter', 'BaseMultiItemQuickAdapter', 'BaseSectionQuickAdapter')
+ROW_METHODS = ('onCreateViewHolder', 'onAbsCreateViewHolder', 'onCreateHolder', 'onCreateItemViewHolder', 'onCreateDefViewHolder',
+               'createViewHolder', 'getView', 'getDropDownView')
+def row_layouts():
+    """The layouts inflated as list rows: in a ViewHolder / PageItem subclass's constructor (super(parent, R.layout.x),
+    inflate(R.layout.x, parent, false), in Kotlin also its class header), in an adapter's onCreateViewHolder/getView
+    (R.layout.x or XBinding.inflate), a BaseQuickAdapter's super(R.layout.x)/addItemType; less those a page also uses
+    (setContentView, a fragment's onCreateView, a dialog)."""
+    bind_layout = {re.search(r'class\s+(\w+)', t).group(1): n for n, t in bindings.items()}
+    def blank(t):  # strings and comments to spaces, positions kept
+        return re.sub(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\\n])*"', lambda m: ' ' * len(m.group(0)), t, flags=re.S)
+    sup = {}
+    decls = {}
+    for f, t in texts.items():
+        b = blank(t); decls[f] = []
+        close, stack = {}, []
+        for m in re.finditer(r'[{}]', b):
+            if m.group(0) == '{': stack.append(m.start())
+            elif stack: close[stack.pop()] = m.start()
+        for m in re.finditer(r'\b(?:class|object)\s+(\w+)\b([^{;]*)', b):
+            s = re.search(r'\bextends\s+([\w.]+)', m.group(2)) or re.search(r'(?<![:?]):\s*([\w.]+)\s*(?:<[^{]*?>)?\s*\(', m.group(2))
+            if s: sup.setdefault(m.group(1), s.group(1).split('.')[-1])
+            decls[f].append((m.group(1), m.start(), m.end(), close.get(m.end(), len(b))))
+    def chain(c):
+        seen = []
+        while c and c not in seen and len(seen) < 20: seen.append(c); c = sup.get(c)
+        return seen
+    def is_row_class(c): return any(x in ROW_BASES or x.endswith('ViewHolder') for x in chain(c)[1:])
+    def is_quick(c): return any(x in QUICK for x in chain(c)[1:])
+    rows, pages, owner = set(), set(), {}
+    METH = re.compile(r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)\s*\(|\b(\w+)\s*\([^;{}()]*(?:\([^()]*\)[^;{}()]*)*\)\s*(?::\s*[\w.<>?, ]+\s*)?(?:throws\s+[\w.,\s]+)?\{')
+    for f, t in texts.items():
+        if 'implements ViewBinding' in t: continue
+        b = blank(t)
+        refs = [(m.start(), m.group(1), m.group(0)) for m in re.finditer(r'(?<!android\.)\bR\.layout\.(\w+)', b)]
+        refs += [(m.start(), bind_layout[m.group(1)], m.group(0)) for m in re.finditer(r'\b(\w+Binding)\.inflate\(', b) if m.group(1) in bind_layout]
+        for pos, n, _ in refs:
+            inside = [d for d in decls[f] if d[1] <= pos <= d[3]]
+            cls = max(inside, key=lambda d: d[1]) if inside else None
+            meth = None
+            for m in METH.finditer(b, cls[2] if cls else 0, pos):
+                k = m.group(1) or m.group(2)
+                if k not in ('if', 'for', 'while', 'switch', 'catch', 'synchronized', 'when', 'super', 'this', 'return'): meth = k
+            line = b[b.rfind('\n', 0, pos) + 1:b.find('\n', pos)]
+            if re.search(r'setContentView|onCreateView\b|Dialog|PopupWindow', (meth or '') + line) or (cls and re.search(r'Activity$|Fragment$|Dialog$|Popup\w*$', cls[0]) and meth != 'onCreateViewHolder'):
+                pages.add(n); continue
+            c = cls[0] if cls else None
+            header = cls and pos < cls[2]
+            owner.setdefault(n, set()).add(c)
+            if meth in ROW_METHODS:
+                rows.add(n)
+            elif c and is_row_class(c) and (header or meth == c or re.search(r'super\(\s*\w+\s*,\s*R\.layout\.', line)):
+                rows.add(n)
+            elif c and is_quick(c) and re.search(r'super\(\s*R\.layout\.|addItemType\(|\(\s*R\.layout\.\w+\s*\)', line):
+                rows.add(n)
+    # pages of a ViewPager2 (a banner too) must fill it: the adapters set on one, and the holders they make, stay match_parent
+    vp2 = {c for c in sup if 'BannerAdapter' in chain(c)[1:]}
+    fields = {}
+    for f, t in texts.items():
+        if 'implements ViewBinding' in t:
+            vp = set(re.findall(r'\bViewPager2\s+(\w+)\s*;', t))
+            if vp: fields[re.search(r'class\s+(\w+)', t).group(1)] = vp
+    for f, t in texts.items():
+        names = set(re.findall(r'\bViewPager2\s+(\w+)\s*[;=)]|(?:va[lr]\s+)?(\w+)\s*:\s*ViewPager2\b', t))
+        names = {a or b for a, b in names}
+        for bc, fs in fields.items():
+            if bc in t: names |= fs
+        for m in re.finditer(r'\b(\w+)\s*(?:\.setAdapter\(|\.adapter\s*=|\.apply\s*\{\s*adapter\s*=)\s*(?:new\s+)?(\w+)', t):
+            if m.group(1) not in names: continue
+            a = m.group(2)
+            if a[0].islower():
+                d = re.search(r'\b' + a + r'\s*=\s*(?:new\s+)?([A-Z]\w*)|([A-Z]\w*)(?:<[^>;]*>)?\s+' + a + r'\s*[;=]|\b' + a + r'\s*:\s*([A-Z]\w*)', t)
+                a = d and (d.group(1) or d.group(2) or d.group(3))
+            if a: vp2.add(a)
+    for f in texts:
+        for c, s0, s1, e in decls[f]:
+            if c in vp2:
+                body = blank(texts[f])[s1:e]
+                vp2 |= {h for h in re.findall(r'(?:new\s+)?\b([A-Z]\w*)\s*\(', body) if is_row_class(h)}
+    rows = {n for n in rows if not (owner.get(n, set()) & vp2)}
+    return rows - pages
+ROWS = row_layouts()
+def row_root(x):
+    """x with its root's match_parent height made wrap_content: a list row filled the list's height"""
+    m = re.search(r'<([\w.]+)\b[^>]*>', re.sub(r'<!--.*?-->|<\?.*?\?>', lambda k: ' ' * len(k.group(0)), x, flags=re.S))
+    if not m or m.group(1) == 'merge': return x
+    return x[:m.start()] + x[m.start():m.end()].replace('android:layout_height="match_parent"', 'android:layout_height="wrap_content"', 1) + x[m.end():]
 def layout_body(n):
+    return row_root(_layout_body(n)) if n in ROWS else _layout_body(n)
+def _layout_body(n):
     t = bindings.get(n)
     if not t:
         return f'<FrameLayout {A}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"/>'
@@ -243,6 +333,10 @@ def layout_body(n):
     return f'<{root} {A}{idattr}\n    android:layout_width="match_parent"\n    android:layout_height="match_parent"{orient} />'
 for n in missing('layout'):
     xmlfile('layout', n, MARK + '\n' + layout_body(n))
+for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+    # the placeholder layouts of list rows written before this rule: their root's height only
+    x = open(p, encoding='utf-8', errors='replace').read()
+    if MARK in x and os.path.basename(p)[:-4] in ROWS and row_root(x) != x: open(p, 'w').write(row_root(x))
 if RELAYOUT:
     # rewrite the placeholder layouts this tool wrote (they carry its mark) from their binding classes as they stand now
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
