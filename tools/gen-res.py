@@ -263,25 +263,30 @@ def row_layouts():
                 rows.add(n)
             elif c and is_quick(c) and re.search(r'super\(\s*R\.layout\.|addItemType\(|\(\s*R\.layout\.\w+\s*\)', line):
                 rows.add(n)
-    # pages of a ViewPager2 (a banner too) must fill it: the adapters set on one, and the holders they make, stay match_parent
+    # pages of a ViewPager2, a banner or a paging RecyclerView (PagerSnapHelper) must fill it: the adapters set on one,
+    # and the holders they make, stay match_parent; so do lists' empty views
     vp2 = {c for c in sup if 'BannerAdapter' in chain(c)[1:]}
+    pagers = {'ViewPager2'} | {c for f, t in texts.items() if 'PagerSnapHelper' in t for c, *_ in decls[f] if 'RecyclerView' in chain(c)[1:]}
+    ptype = '(?:' + '|'.join(sorted(pagers)) + ')'
     fields = {}
     for f, t in texts.items():
         if 'implements ViewBinding' in t:
-            vp = set(re.findall(r'\bViewPager2\s+(\w+)\s*;', t))
+            vp = set(re.findall(r'\b' + ptype + r'\s+(\w+)\s*;', t))
             if vp: fields[re.search(r'class\s+(\w+)', t).group(1)] = vp
     for f, t in texts.items():
-        names = set(re.findall(r'\bViewPager2\s+(\w+)\s*[;=)]|(?:va[lr]\s+)?(\w+)\s*:\s*ViewPager2\b', t))
-        names = {a or b for a, b in names}
+        names = set(re.findall(r'\b' + ptype + r'\s+(\w+)\s*[;=)]', t)) | set(re.findall(r'(\w+)\s*:\s*' + ptype + r'\b', t))
+        if 'PagerSnapHelper' in t: names |= set(re.findall(r'attachToRecyclerView\(\s*(?:[\w?!]+\.)*(\w+)', t))
         for bc, fs in fields.items():
             if bc in t: names |= fs
-        for m in re.finditer(r'\b(\w+)\s*(?:\.setAdapter\(|\.adapter\s*=|\.apply\s*\{\s*adapter\s*=)\s*(?:new\s+)?(\w+)', t):
-            if m.group(1) not in names: continue
-            a = m.group(2)
+        def cls_of(a):  # a class name, or the class a variable is made from or typed as
             if a[0].islower():
                 d = re.search(r'\b' + a + r'\s*=\s*(?:new\s+)?([A-Z]\w*)|([A-Z]\w*)(?:<[^>;]*>)?\s+' + a + r'\s*[;=]|\b' + a + r'\s*:\s*([A-Z]\w*)', t)
                 a = d and (d.group(1) or d.group(2) or d.group(3))
-            if a: vp2.add(a)
+            return a
+        for m in re.finditer(r'\b(\w+)\s*[?!]*(?:\.setAdapter\(|\.adapter\s*=|\.apply\s*\{\s*adapter\s*=)\s*(?:new\s+)?(\w+)', t):
+            if m.group(1) in names and cls_of(m.group(2)): vp2.add(cls_of(m.group(2)))
+        # a list's empty view stands for the whole list: it fills it too
+        vp2 |= {cls_of(a) for a in re.findall(r'(?:\bemptyView\s*=|setEmptyView\()\s*(?:new\s+)?(\w+)', t) if cls_of(a)}
     for f in texts:
         for c, s0, s1, e in decls[f]:
             if c in vp2:
