@@ -3,7 +3,8 @@
  *   /api/activity/list   the activities of activities.json, highest sort_number first (ActivityCenterListResponse:
  *                        list of ActivityBean with sort_number_double, has_more; king_kong_list = the entries of
  *                        activities.json's king_kong, on the first page only); delay = sort_number_double of the last
- *                        activity shown, size (default 10)
+ *                        activity shown, size (default 10); pictures named "/files/NAME" (list_pics, the entries'
+ *                        pic_url) are given with this server's address
  */
 package apiserver;
 
@@ -19,7 +20,7 @@ final class ActivityApi {
     }
 
     static void register(ApiServer s, Store st) {
-        s.route("/api/activity/list", r -> list(st, r));
+        s.route("/api/activity/list", r -> ApiServer.fileUrls(r, list(st, r)));
     }
 
     static JsonObject list(Store st, ApiServer.Req r) {

@@ -211,6 +211,22 @@ public final class ApiServer {
         return path != null && path.startsWith(FILES) && host != null ? "http://" + host + path : path;
     }
 
+    /** A copy of this answer with each "/files/NAME" string in it, at any depth, as an address on this server. */
+    static JsonElement fileUrls(Req r, JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) o.add(f.getKey(), fileUrls(r, f.getValue()));
+            return o;
+        }
+        if (e.isJsonArray()) {
+            com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) a.add(fileUrls(r, x));
+            return a;
+        }
+        boolean text = e.isJsonPrimitive() && e.getAsJsonPrimitive().isString();
+        return text ? new com.google.gson.JsonPrimitive(fileUrl(r, e.getAsString())) : e;
+    }
+
     private void sendFile(HttpExchange ex, String name) throws IOException {
         Path dir = store.dir().resolve("files").normalize();
         Path file = dir.resolve(name).normalize();

@@ -26,6 +26,8 @@
  *                             the UserInfoBean of the home's rows with user_type, short_desc, tag_name, tag_color
  *                             when the file gives them); an unknown id answers 10010, which the page shows as empty.
  *                             A reporter's author_url is its page, /native/reporter/help/expert?id=
+ * The home's and the AI window's pictures named "/files/NAME" (recommend_config, gpt_windows) are given with this
+ * server's address.
  */
 package apiserver;
 
@@ -45,8 +47,8 @@ final class ReportApi {
         s.route("/api/report/report_list", r -> reportList(st, r));
         s.route("/api/report/field/list", r -> fieldList(st));
         s.route("/api/report/publish", r -> publish(st, r));
-        s.route("/api/report/home_list", r -> homeList(st, r));
-        s.route("/api/report/report_notice", r -> notice(st));
+        s.route("/api/report/home_list", r -> ApiServer.fileUrls(r, homeList(st, r)));
+        s.route("/api/report/report_notice", r -> ApiServer.fileUrls(r, notice(st)));
         s.route("/api/report/user/user_info", r -> userInfo(st, r));
     }
 

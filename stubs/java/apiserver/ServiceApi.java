@@ -4,7 +4,8 @@
  * them, by id).
  *   /api/web_link/service_list   the hall's home (ServiceDetailBean): head_list = the key services, activity,
  *                                recommend (name, left_list, right: pic_url, service_url, service_list) and
- *                                category_list (category_id, category_name, web_link_list); unknown ids are left out
+ *                                category_list (category_id, category_name, web_link_list); unknown ids are left out;
+ *                                pictures named "/files/NAME" are given with this server's address
  *   /api/service/info            id: the service's page (ServiceInfoResponse: url = its service_url, name,
  *                                service_type = service_login = its service_login, 1 meaning the page needs a
  *                                logged-in user)
@@ -20,7 +21,7 @@ final class ServiceApi {
     }
 
     static void register(ApiServer s, Store st) {
-        s.route("/api/web_link/service_list", r -> hall(st));
+        s.route("/api/web_link/service_list", r -> ApiServer.fileUrls(r, hall(st)));
         s.route("/api/service/info", r -> info(st, r));
     }
 
