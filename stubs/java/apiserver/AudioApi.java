@@ -9,6 +9,9 @@
  *                                    for a topic of topics.json, its articles
  *   /api/article/ext_audio_detail    an audio's detail by id (AudioArticleBean: audio_info with source, author, and
  *                                    followed / podcast_collected: whether the caller's collects hold it)
+ *   /api/article/play_audio          a play of an audio or article (AudioPlayUploadTask, the audio service: id,
+ *                                    doc_category): counted per article in memory; answers id and play_count;
+ *                                    an unknown id answers 10010
  * An audio_url that starts with "/" is answered on this server's own address (the Host of the request).
  */
 package apiserver;
@@ -29,6 +32,22 @@ final class AudioApi {
         s.route("/api/article/audio_home_list", r -> home(st, r));
         s.route("/api/topic_label/article_list", r -> columnArticles(st, r));
         s.route("/api/article/ext_audio_detail", r -> audioDetail(st, r));
+        s.route("/api/article/play_audio", r -> playAudio(st, r));
+    }
+
+    private static final java.util.Map<Store, java.util.Map<String, Long>> PLAYS = new java.util.WeakHashMap<>();
+
+    static JsonObject playAudio(Store st, ApiServer.Req r) {
+        String id = r.need("id");
+        if (ofColumn(st, null).stream().noneMatch(a -> id.equals(Json.str(a, "id")))) NewsApi.article(st, id);
+        long plays;
+        synchronized (PLAYS) {
+            plays = PLAYS.computeIfAbsent(st, k -> new java.util.HashMap<>()).merge(id, 1L, Long::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("play_count", plays);
+        return data;
     }
 
     static JsonObject listenList(Store st, ApiServer.Req r) {
