@@ -22,6 +22,20 @@
  *   /api/live/receive_prize          claims the logged-in account's won record (status 1) of article_id with market_id
  *                                    and qy_activity_id: its award (OpenLuckyBagBean)
  *   /api/live/open_red_packet        opens the red packet pid with its open_voucher (RedPacketBean: amount)
+ *   /api/comment/one_click_comment   joins the lucky bag market_id / qy_activity_id of the live channel_article_id by its
+ *                                    one-click comment: content is posted as the logged-in account's comment, and the
+ *                                    bag's join_lottery_status is 1 for that account from then on (no data)
+ *   /api/account_reservation/reserve, /cancel_reserve   the logged-in account books (or cancels) the live whose
+ *                                    article_live_id is id (type 1, a live): an article view gives reserved for it
+ *   /api/live_room/sign/get_status   the logged-in account's sign state in the voice room live_room_id (its live_room.id):
+ *                                    0 none yet, 1 signed in, 2 signed out (LiveRoomSignStatusBean: status)
+ *   /api/live_room/sign/in_out       signs the account in (status 1) or, after that, out (status 2), at this time
+ *   /api/live_room/sign/record_list  the accounts signed in (status 1) or out (2), in that order (LiveRoomSignListBean:
+ *                                    list of account_id, img_url, live_real_name = its nick_name, sign_in_time,
+ *                                    sign_out_time); kept in memory
+ *   /api/social_group/query_im_id    the chat group of the live article_id, its entry's im_group (id, owner_id: the
+ *                                    account that opened it), opened as an AVChatRoom in the IM cloud stand-in when it
+ *                                    is not there (GroupIdBean: im_id; none when the entry names no group)
  * The voice-chat live rooms (articles.json items of doc_type 16 with a live_room: name, description, stream_status 1
  * live / 2 replay, stream_url, replay_url, im_id its IM group, live_room_type, account_id its host of users.json):
  *   /api/article/detail              (NewsApi) gives the room's host as live_room.account (AccountBean: id,
@@ -55,6 +69,32 @@ final class LiveApi {
         s.route("/api/live/receive_prize", r -> claim(st, r));
         s.route("/api/live/open_red_packet", r -> redPacket(st, r));
         s.route("/api/article/liveroom/token", r -> roomToken(st, r));
+        s.route("/api/social_group/query_im_id", r -> liveGroup(st, r));
+        s.route("/api/comment/one_click_comment", r -> joinLuckyBag(st, r));
+        s.route("/api/live_room/sign/get_status", r -> signStatus(st, r));
+        s.route("/api/live_room/sign/in_out", r -> sign(st, r));
+        s.route("/api/live_room/sign/record_list", r -> signList(st, r));
+        s.route("/api/account_reservation/reserve", r -> reserve(st, r, true));
+        s.route("/api/account_reservation/cancel_reserve", r -> reserve(st, r, false));
+    }
+
+    static JsonObject liveGroup(Store st, ApiServer.Req r) {
+        String articleId = r.need("article_id");
+        JsonObject live = live(st, articleId);
+        JsonObject data = new JsonObject();
+        if (live == null || !live.has("im_group")) return data;
+        JsonObject g = live.getAsJsonObject("im_group");
+        String group = Json.str(g, "id");
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            if (!im.hasGroup(group)) {
+                ImApi.importUser(st, im, Json.str(g, "owner_id"));
+                im.createGroup(Json.str(g, "owner_id"), group, "AVChatRoom", Json.str(NewsApi.article(st, articleId), "title"),
+                        null, com.tencent.imsdk.v2.V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY);
+            }
+        }
+        data.addProperty("im_id", group);
+        return data;
     }
 
     private static JsonObject live(Store st, String articleId) {
@@ -126,18 +166,120 @@ final class LiveApi {
     }
 
     static JsonObject luckyBag(Store st, ApiServer.Req r) {
-        JsonObject live = live(st, r.need("article_id"));
+        JsonObject live = live(st, r.need("article_id", "channel_article_id"));
         String market = r.need("market_id");
         String activity = r.need("qy_activity_id");
         if (live != null && live.has("lucky_bags")) {
             for (JsonElement e : live.getAsJsonArray("lucky_bags")) {
                 JsonObject bag = e.getAsJsonObject();
                 if (market.equals(Json.str(bag, "market_id")) && activity.equals(Json.str(bag, "qy_activity_id"))) {
-                    return bag.deepCopy();
+                    JsonObject v = bag.deepCopy();
+                    synchronized (JOINED) {
+                        if (JOINED.getOrDefault(st, java.util.Set.of()).contains(st.account(r.session) + "/" + market)) v.addProperty("join_lottery_status", 1);
+                    }
+                    return v;
                 }
             }
         }
         throw new ApiError(ApiError.NOT_FOUND, "福袋不存在");
+    }
+
+    /** The lives booked, per data folder: "account/article_live_id". */
+    private static final java.util.Map<Store, java.util.Set<String>> RESERVED = new java.util.WeakHashMap<>();
+
+    static Object reserve(Store st, ApiServer.Req r, boolean on) {
+        String account = NewsApi.needAccount(st, r);
+        String live = r.need("id");
+        if (st.articles().stream().noneMatch(a -> live.equals(Json.str(a, "article_live_id")))) throw new ApiError(ApiError.NOT_FOUND, "直播不存在: " + live);
+        synchronized (RESERVED) {
+            java.util.Set<String> booked = RESERVED.computeIfAbsent(st, k -> new java.util.HashSet<>());
+            if (on) booked.add(account + "/" + live);
+            else booked.remove(account + "/" + live);
+        }
+        return null;
+    }
+
+    static boolean reserved(Store st, String account, String live) {
+        synchronized (RESERVED) {
+            return account != null && RESERVED.getOrDefault(st, java.util.Set.of()).contains(account + "/" + live);
+        }
+    }
+
+    /** The sign times (in, then out) of each account, per voice room, per data folder. */
+    private static final java.util.Map<Store, java.util.Map<String, java.util.Map<String, long[]>>> SIGNS = new java.util.WeakHashMap<>();
+
+    /** The signs of the voice room live_room_id (one of the articles' live_room.id). */
+    private static java.util.Map<String, long[]> signs(Store st, ApiServer.Req r) {
+        String room = r.need("live_room_id");
+        if (st.articles().stream().noneMatch(a -> a.has("live_room") && room.equals(Json.str(a.getAsJsonObject("live_room"), "id")))) {
+            throw new ApiError(ApiError.NOT_FOUND, "直播间不存在: " + room);
+        }
+        synchronized (SIGNS) {
+            return SIGNS.computeIfAbsent(st, k -> new java.util.HashMap<>()).computeIfAbsent(room, k -> new java.util.LinkedHashMap<>());
+        }
+    }
+
+    static JsonObject signStatus(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        java.util.Map<String, long[]> signs = signs(st, r);
+        JsonObject data = new JsonObject();
+        synchronized (SIGNS) {
+            data.addProperty("status", signs.getOrDefault(account, new long[0]).length);
+        }
+        return data;
+    }
+
+    static Object sign(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        java.util.Map<String, long[]> signs = signs(st, r);
+        synchronized (SIGNS) {
+            long[] times = signs.getOrDefault(account, new long[0]);
+            if (r.num("status", 0) != times.length + 1 || times.length == 2) throw new ApiError(ApiError.BAD_PARAM, times.length == 0 ? "请先签到" : "已签到过");
+            long[] next = java.util.Arrays.copyOf(times, times.length + 1);
+            next[times.length] = System.currentTimeMillis();
+            signs.put(account, next);
+        }
+        return null;
+    }
+
+    static JsonObject signList(Store st, ApiServer.Req r) {
+        java.util.Map<String, long[]> signs = signs(st, r);
+        int status = (int) r.num("status", 1);
+        JsonArray list = new JsonArray();
+        synchronized (SIGNS) {
+            for (java.util.Map.Entry<String, long[]> e : signs.entrySet()) {
+                if (e.getValue().length < status) continue;
+                JsonObject u = st.user(e.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("account_id", e.getKey());
+                row.addProperty("img_url", Json.str(u, "portrait_url"));
+                row.addProperty("live_real_name", Json.str(u, "nick_name"));
+                row.addProperty("sign_in_time", e.getValue()[0]);
+                if (e.getValue().length > 1) row.addProperty("sign_out_time", e.getValue()[1]);
+                list.add(row);
+            }
+        }
+        if (status == 2) {
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            list.forEach(rows::add);
+            rows.sort(java.util.Comparator.comparingLong(e -> e.getAsJsonObject().get("sign_out_time").getAsLong()));
+            list = new JsonArray();
+            for (JsonElement e : rows) list.add(e);
+        }
+        return HomeApi.wrap("list", list);
+    }
+
+    /** The lucky bags joined, per data folder: "account/market_id". */
+    private static final java.util.Map<Store, java.util.Set<String>> JOINED = new java.util.WeakHashMap<>();
+
+    static Object joinLuckyBag(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        String market = Json.str(luckyBag(st, r), "market_id");
+        CommentApi.create(st, r);
+        synchronized (JOINED) {
+            JOINED.computeIfAbsent(st, k -> new java.util.HashSet<>()).add(account + "/" + market);
+        }
+        return null;
     }
 
     /** The award of [account] in [of]'s [field] (by account id), or nothing won (type 2). */

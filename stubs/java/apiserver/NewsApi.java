@@ -11,6 +11,9 @@
  *   /api/article/video_slide_list   the vertical video player's list (ShortVideoBean: article_list, has_more): the
  *                                   videos (doc_type 9, 10) of channel_id, newest first; the first page starts with
  *                                   the video of id; paging by start = sort_number of the last video
+ *   /api/article/video_slide_list_top  the same list's newest page (the player's pull-down: channel_id only)
+ *   /api/article/replay             a video played again to its end (ReplayAnalyTask: id, video_url): counted per
+ *                                   article in memory; answers id and replay_count
  *   /api/article/subject_group_list  the videos (doc_type 9, 10) of a subject's group (ShortVideoBean: article_list,
  *                                   has_more; channel_article_id = the subject, group_id), newest first; the first
  *                                   page (no start) starts with the video of id; paging by start = sort_number
@@ -53,6 +56,8 @@ final class NewsApi {
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
         s.route("/api/article/slide_mode_list", r -> slideModeList(st, r));
         s.route("/api/article/video_slide_list", r -> videoSlideList(st, r));
+        s.route("/api/article/video_slide_list_top", r -> videoSlideList(st, r));
+        s.route("/api/article/replay", r -> replay(st, r));
         s.route("/api/article/subject_group_list", r -> subjectGroupList(st, r));
         s.route("/api/article/topic_label_videos", r -> topicLabelVideos(st, r));
         s.route("/api/article/search", r -> search(st, r));
@@ -194,6 +199,7 @@ final class NewsApi {
             v.addProperty("followed", account != null && author != null
                     && st.follows.getOrDefault(account, Set.of()).contains(author));
         }
+        if (a.has("article_live_id")) v.addProperty("reserved", LiveApi.reserved(st, account, Json.str(a, "article_live_id")));
         long comments = CommentApi.visible(st, id).size();
         v.addProperty("comment_count", comments);
         v.addProperty("comment_count_general", Json.general(comments));
@@ -270,6 +276,20 @@ final class NewsApi {
         JsonObject data = new JsonObject();
         data.add("article_list", views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    private static final java.util.Map<Store, java.util.Map<String, Long>> REPLAYS = new java.util.WeakHashMap<>();
+
+    static JsonObject replay(Store st, ApiServer.Req r) {
+        String id = article(st, r.need("id")).get("id").getAsString();
+        long n;
+        synchronized (REPLAYS) {
+            n = REPLAYS.computeIfAbsent(st, k -> new java.util.HashMap<>()).merge(id, 1L, Long::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("replay_count", n);
         return data;
     }
 

@@ -12,6 +12,11 @@ import apiserver.login
 import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.google.gson.JsonParser
+import com.tencent.imsdk.v2.LocalIMServer
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tuicore.TUILogin
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.net.URI
@@ -40,7 +45,7 @@ import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
  * The horizontal live room (/native/horizontal/live?id=..): the page loads the live article from the API server
  * replacement, plays the stream url of its stream on the player stand-in, and its chat shows the article's
  * comment barrage (/api/comment/barrage_list), each line with the commenter's name, oldest first; the chat's heart
- * likes a likeable live.
+ * likes a likeable live; logged in, the room joins the live's chat group (/api/social_group/query_im_id) in the IM stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -119,6 +124,25 @@ class HorizontalLiveActivityTest {
         waitFor("the like did not reach the server") {
             JsonParser.parseString(HttpClient.newHttpClient().send(relevant, HttpResponse.BodyHandlers.ofString()).body())
                 .asJsonObject.getAsJsonObject("data").getAsJsonObject("article").get("liked").asBoolean
+        }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun joinsTheLivesChatGroup() {
+        LocalIMServer.reset()
+        TUILogin.init(RuntimeEnvironment.getApplication(), 1400000001, null, null)
+        login("13800000003", "demo0000")
+        val controller = open()
+        var members: List<String>? = null
+        waitFor("the chat group was not joined") {
+            // (an AVChatRoom is not in the joined group list: its members are asked)
+            V2TIMManager.getGroupManager().getGroupMemberList("@TGS#live10802", 0, 0,
+                object : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
+                    override fun onSuccess(t: V2TIMGroupMemberInfoResult?) { members = t?.memberInfoList?.map { it.userID } }
+                    override fun onError(code: Int, desc: String?) {}
+                })
+            members?.contains("2003") == true
         }
         controller.pause().stop().destroy()
     }

@@ -3,6 +3,7 @@ package zjol.com.cn.player.activity.live
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
 import zjol.com.cn.player.R
 import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
@@ -41,7 +43,8 @@ import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
 /**
  * The voice-chat live room (/native/horizontal/live/chat/room?id=..): opened through Nav, it loads the room's live
  * article from the API server replacement and shows its host and introduction; it joins the room's IM group, and a
- * chat line typed in the comment box goes to that group through the IM stand-in and shows in the room's chat.
+ * chat line typed in the comment box goes to that group through the IM stand-in and shows in the room's chat. In a
+ * raise-hand room a listener signs in (/api/live_room/sign/in_out); the button then offers the sign-out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -119,5 +122,26 @@ class VoiceChatLiveActivityTest {
         waitFor { history != null }
         assertEquals(listOf(line), history!!.mapNotNull { it.textElem?.text })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aListenerSignsIn() {
+        login("13800000003", "demo0000")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VoiceChatLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
+        val page = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup().get()
+        val entry = page.findViewById<View>(R.id.voice_chat_live_chat_view).findViewById<View>(R.id.tv_sign)
+        waitFor { entry.visibility == View.VISIBLE }
+        entry.performClick()
+        var sign: TextView? = null
+        waitFor {
+            sign = page.supportFragmentManager.findFragmentByTag("LiveRoomSignDialogFragment")?.view?.findViewById(R.id.tv_sign)
+            sign?.text?.toString() == "签到"
+        }
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        sign!!.performClick()
+        waitFor { sign!!.text.toString() == "签退" }
     }
 }

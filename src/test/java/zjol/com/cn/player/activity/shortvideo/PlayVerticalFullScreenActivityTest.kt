@@ -39,7 +39,8 @@ import zjol.com.cn.player.R
 /**
  * The vertical video player opened from a channel's video card (/normal/vertical/video?id=..&from_channel=..):
  * it opens on that video and goes on with the channel's other videos, newest first, from the API server
- * replacement; a video open to comments takes a comment from its comment input.
+ * replacement (a pull-down starts it again at the channel's newest); a video open to comments takes a comment from
+ * its comment input.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,6 +87,16 @@ class PlayVerticalFullScreenActivityTest {
         assertEquals("10102", page.articles[0].id)
         assertEquals(listOf("10101", "10103"), page.articles.drop(1).map { it.id }.filter { it.startsWith("101") })
         assertEquals(page.articles.size, page.binding.recycler.adapter!!.itemCount)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun pullingDownStartsTheListAtTheChannelsNewest() {
+        val controller = open()
+        val page = controller.get()
+        page.refreshList()
+        waitFor { page.articles[0].id != "10102" }
+        assertEquals(listOf("10101", "10201", "10102", "10103", "10202", "10203"), page.articles.map { it.id })
         controller.pause().stop().destroy()
     }
 

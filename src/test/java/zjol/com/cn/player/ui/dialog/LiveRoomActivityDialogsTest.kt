@@ -18,6 +18,7 @@ import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,7 @@ import zjol.com.cn.player.activity.live.HorizontalLiveActivity
  * The horizontal live room's activity dialogs (/native/horizontal/live?id=..), for a logged-in viewer: the chat's
  * record icon opens the records dialog with the account's lottery records of the room
  * (/api/live/lottery_record_list), whose lucky bag record opens the lucky bag dialog with its awards
- * (/api/live/get_lucky_bag_detail); the room's quiz (/api/live/activity_list) opens the quiz dialog with its
+ * (/api/live/get_lucky_bag_detail), whose one-click comment joins the draw; the room's quiz (/api/live/activity_list) opens the quiz dialog with its
  * question (/api/live/get_question_list), and the right answer (/api/live/to_answer) opens the account's award:
  * a prize, a red packet or nothing. A won record is claimed from the records dialog, and the top view's lucky bag is
  * drawn when its countdown ends.
@@ -121,6 +122,12 @@ class LiveRoomActivityDialogsTest {
         waitFor { layOut(awards); awards.childCount == 2 }
         assertEquals("一键评论 参与抽福袋",
             bag!!.requireView().findViewById<TextView>(R.id.module_player_tv_lucky_bag_comment).text.toString())
+        // its one-click comment joins the draw (/api/comment/one_click_comment): the bag's comment is posted on the live
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        bag!!.requireView().findViewById<View>(R.id.module_player_tv_lucky_bag_comment).performClick()
+        waitFor { fm.findFragmentByTag("LuckyBagDialog") == null }
+        val comments = java.net.URL("http://${server.host()}/api/comment/list?channel_article_id=10802").readText()
+        assertTrue(comments, "西湖音乐节太棒了" in comments)
     }
 
     /** Opens the room's quiz and waits for its question. */
