@@ -9,7 +9,11 @@
  *   /api/gpt/article_common      (article_id, prompt) follow-up questions drawn from the article's
  *                                title and the related articles (NewsAICommonBean: deep_questions, article)
  *   /api/gpt/gpt_common          the AI chat's starting questions: the hot words and the newest titles
- *                                (ChatInitBean: questions)
+ *                                (ChatInitBean: questions), and the models of ai_finance.json (llm_list)
+ *   /api/ai/finance/company_list, /fund_list   the finance model's companies (stock_list) or funds (fund_list) of
+ *                                ai_finance.json whose name, code or full name holds searchKey
+ *   /api/ai/finance/question_company, /question_fund, /question_invest   its question templates by dimension
+ *                                (DimensionListBean: dimension_list)
  *   /api/neighbor/ai_stream      (POST form: neighbor_id, prompt, ai_session_id, enable_thinking) the
  *                                community assistant's answer, streamed like the article one: the
  *                                articles whose text shares the most words with the question
@@ -39,6 +43,11 @@ final class AiApi {
         s.stream("/api/gpt/article_ai_stream", (r, out) -> articleStream(st, r, out));
         s.route("/api/gpt/article_common", r -> articleCommon(st, r));
         s.route("/api/gpt/gpt_common", r -> chatInit(st));
+        s.route("/api/ai/finance/company_list", r -> HomeApi.wrap("stock_list", finance(st, "companies", r.get("searchKey"), "name", "code")));
+        s.route("/api/ai/finance/fund_list", r -> HomeApi.wrap("fund_list", finance(st, "funds", r.get("searchKey"), "full_name")));
+        s.route("/api/ai/finance/question_company", r -> HomeApi.wrap("dimension_list", finance(st, "company_dimensions", null)));
+        s.route("/api/ai/finance/question_fund", r -> HomeApi.wrap("dimension_list", finance(st, "fund_dimensions", null)));
+        s.route("/api/ai/finance/question_invest", r -> HomeApi.wrap("dimension_list", finance(st, "invest_dimensions", null)));
         s.stream("/api/neighbor/ai_stream", (r, out) -> neighborStream(st, r, out));
         s.stream("/api/gpt/search_stream", (r, out) -> chatStream(st, r, out));
     }
@@ -191,6 +200,20 @@ final class AiApi {
         for (JsonObject a : NewsApi.page(st.articles(), null, 2).items) questions.add("《" + Json.str(a, "title") + "》讲了什么？");
         JsonObject data = new JsonObject();
         data.add("questions", questions);
+        data.add("llm_list", finance(st, "models", null));
         return data;
+    }
+
+    /** The entries of ai_finance.json's part whose fields hold key (all of them without a key). */
+    static JsonArray finance(Store st, String part, String key, String... fields) {
+        JsonObject f = HomeApi.object(st, "ai_finance.json");
+        JsonArray out = new JsonArray();
+        if (!f.has(part)) return out;
+        for (com.google.gson.JsonElement e : f.getAsJsonArray(part)) {
+            boolean hit = key == null || key.isEmpty();
+            for (String field : fields) hit = hit || String.valueOf(Json.str(e.getAsJsonObject(), field)).contains(key);
+            if (hit) out.add(e);
+        }
+        return out;
     }
 }

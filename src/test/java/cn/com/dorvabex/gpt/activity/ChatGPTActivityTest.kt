@@ -2,12 +2,16 @@ package cn.com.dorvabex.gpt.activity
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.dorvabex.gpt.R
+import cn.com.dorvabex.gpt.dialog.AskCompanyDialog
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
@@ -29,7 +33,8 @@ import org.robolectric.annotation.Config
  * The GPT chat page opened on its route (as search's AI entry opens it, category 3), logged in: it asks for
  * its start data, attaches the chat H5 and, when the H5 asks for its init data, hands it the API
  * server replacement's starting questions. A question that the H5 sends is answered from the server's stream,
- * chunk by chunk, to the H5; the answer's end frees the page for the next question.
+ * chunk by chunk, to the H5; the answer's end frees the page for the next question. The finance model shows its asks;
+ * the company ask lists its question dimensions (/api/ai/finance/question_company).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,5 +97,26 @@ class ChatGPTActivityTest {
         assertTrue(last, last.startsWith("aiGptSendMessage(") && last.contains("钱塘江观潮有什么新消息？") && !last.contains("\"is_error\":true"))
         assertTrue("the ended answer leaves the page busy", controller.get().sendText("还有吗？", false))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun financeModelOffersItsCompanyAsk() {
+        GptWebPreloadManager.get().setFrameLayout(FrameLayout(RuntimeEnvironment.getApplication()))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_chat_gpt) + "?modelType=-1")
+        val page = Robolectric.buildActivity(ChatGPTActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // the finance model (llm_list of /api/gpt/gpt_common) shows its ask entries
+        val ask = page.findViewById<View>(R.id.cl_ask_financial)
+        waitFor { ask.visibility == View.VISIBLE }
+        page.findViewById<View>(R.id.tv_ask_company).performClick()
+        var dialog: AskCompanyDialog? = null
+        waitFor {
+            dialog = page.supportFragmentManager.findFragmentByTag("AskCompanyDialog") as? AskCompanyDialog
+            dialog?.view?.findViewById<RecyclerView>(R.id.rv_dimension)?.adapter?.itemCount == 2
+        }
+        val dimensions = dialog!!.requireView().findViewById<RecyclerView>(R.id.rv_dimension)
+        dimensions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        dimensions.layout(0, 0, 1080, 200)
+        assertTrue(texts(dimensions).toString(), "主营业务" in texts(dimensions))
     }
 }
