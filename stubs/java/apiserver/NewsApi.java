@@ -20,7 +20,8 @@
  *   /api/article/topic_label_videos the videos (doc_type 9, 10) of a topic (TopicArticleListBean: article_list,
  *                                   has_more; topic_label_id; articles give their topics in topic_ids), newest first
  *                                   after start = sort_number; a page asked with id starts with that video
- *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
+ *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp); a result
+ *                                   tab's search_type keeps its kinds of article (SEARCH_KINDS)
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
@@ -380,10 +381,19 @@ final class NewsApi {
 
     // ---- search ----------------------------------------------------------------------------------------
 
+    /**
+     * The doc types (DocType) that a search tab lists, by its search_type: 100 news, 9 videos, 12 short image posts,
+     * 13 long articles; any other tab (110 all, 5 an author's, 8 and 3, whose codes name no doc type) lists every kind.
+     */
+    static final java.util.Map<String, Set<Long>> SEARCH_KINDS = java.util.Map.of("100", Set.of(2L, 3L, 4L, 5L),
+            "9", Set.of(9L), "12", Set.of(12L), "13", Set.of(13L));
+
     static JsonObject search(Store st, ApiServer.Req r) {
         String keyword = r.need("keyword").trim();
+        Set<Long> kinds = r.get("search_type") == null ? null : SEARCH_KINDS.get(r.get("search_type"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject a : st.articles()) {
+            if (kinds != null && !kinds.contains(Json.num(a, "doc_type", 0))) continue;
             if (Json.text(a, "title", "list_title", "summary", "content", "source", "author").contains(keyword)) hits.add(a);
         }
         Page page = page(hits, r.get("time_stamp") == null ? null : r.num("time_stamp", 0), (int) r.num("size", PAGE));

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The search result tabs whose lists come from their own endpoints of the API server replacement:
- * each lists only the records of its data file that hold the keyword.
+ * each lists only the records of its data file that hold the keyword (the video tab, only the videos).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,6 +71,12 @@ class SearchResultTabsTest {
     fun reportTabListsMatchingReports() {
         val shown = shownBy(SearchReportFragment.newInstance("积水"), "西湖边步道积水严重")
         assertFalse(shown.toString(), shown.any { it.contains("路灯") })
+    }
+
+    @Test
+    fun videoTabListsOnlyTheVideos() {
+        val shown = shownBy(SearchCommonFragment.create("视频", 9, "无人机", 0), "视频｜无人机配送首飞现场")
+        assertFalse(shown.toString(), shown.any { it.contains("无人机配送进社区") })
     }
 
     @Test
