@@ -40,7 +40,13 @@ public class ProgramStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[start] application: " + app.getClass().getName());
-        apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(apiserver.LocalApiKt.copyApiData(), true);
+        java.nio.file.Path data = apiserver.LocalApiKt.copyApiData();
+        // with the files it serves under /files/ (the list, album, service and activity pictures)
+        java.nio.file.Files.createDirectories(data.resolve("files"));
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.list(java.nio.file.Paths.get("stubs/api-data/files"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) java.nio.file.Files.copy(f, data.resolve("files").resolve(f.getFileName()));
+        }
+        apiserver.ApiServer server = apiserver.LocalApiKt.startApiServer(data, true);
         System.out.println("[start] API replacement at " + server.host());
         String start = System.getProperty("start", "");
         Intent intent = firstIntent(app, start);
