@@ -11,13 +11,17 @@
  *   /api/article/video_slide_list   the vertical video player's list (ShortVideoBean: article_list, has_more): the
  *                                   videos (doc_type 9, 10) of channel_id, newest first; the first page starts with
  *                                   the video of id; paging by start = sort_number of the last video
+ *   /api/article/video_slide_list_top  the same list's newest page (the player's pull-down: channel_id only)
+ *   /api/article/replay             a video played again to its end (ReplayAnalyTask: id, video_url): counted per
+ *                                   article in memory; answers id and replay_count
  *   /api/article/subject_group_list  the videos (doc_type 9, 10) of a subject's group (ShortVideoBean: article_list,
  *                                   has_more; channel_article_id = the subject, group_id), newest first; the first
  *                                   page (no start) starts with the video of id; paging by start = sort_number
  *   /api/article/topic_label_videos the videos (doc_type 9, 10) of a topic (TopicArticleListBean: article_list,
  *                                   has_more; topic_label_id; articles give their topics in topic_ids), newest first
  *                                   after start = sort_number; a page asked with id starts with that video
- *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp)
+ *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp); a result
+ *                                   tab's search_type keeps its kinds of article (SEARCH_KINDS)
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
@@ -53,6 +57,8 @@ final class NewsApi {
         s.route("/api/article/subject_groups", r -> subjectGroups(st, r));
         s.route("/api/article/slide_mode_list", r -> slideModeList(st, r));
         s.route("/api/article/video_slide_list", r -> videoSlideList(st, r));
+        s.route("/api/article/video_slide_list_top", r -> videoSlideList(st, r));
+        s.route("/api/article/replay", r -> replay(st, r));
         s.route("/api/article/subject_group_list", r -> subjectGroupList(st, r));
         s.route("/api/article/topic_label_videos", r -> topicLabelVideos(st, r));
         s.route("/api/article/search", r -> search(st, r));
@@ -194,6 +200,7 @@ final class NewsApi {
             v.addProperty("followed", account != null && author != null
                     && st.follows.getOrDefault(account, Set.of()).contains(author));
         }
+        if (a.has("article_live_id")) v.addProperty("reserved", LiveApi.reserved(st, account, Json.str(a, "article_live_id")));
         long comments = CommentApi.visible(st, id).size();
         v.addProperty("comment_count", comments);
         v.addProperty("comment_count_general", Json.general(comments));
@@ -270,6 +277,20 @@ final class NewsApi {
         JsonObject data = new JsonObject();
         data.add("article_list", views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
+        return data;
+    }
+
+    private static final java.util.Map<Store, java.util.Map<String, Long>> REPLAYS = new java.util.WeakHashMap<>();
+
+    static JsonObject replay(Store st, ApiServer.Req r) {
+        String id = article(st, r.need("id")).get("id").getAsString();
+        long n;
+        synchronized (REPLAYS) {
+            n = REPLAYS.computeIfAbsent(st, k -> new java.util.HashMap<>()).merge(id, 1L, Long::sum);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("replay_count", n);
         return data;
     }
 
@@ -360,10 +381,19 @@ final class NewsApi {
 
     // ---- search ----------------------------------------------------------------------------------------
 
+    /**
+     * The doc types (DocType) that a search tab lists, by its search_type: 100 news, 9 videos, 12 short image posts,
+     * 13 long articles; any other tab (110 all, 5 an author's, 8 and 3, whose codes name no doc type) lists every kind.
+     */
+    static final java.util.Map<String, Set<Long>> SEARCH_KINDS = java.util.Map.of("100", Set.of(2L, 3L, 4L, 5L),
+            "9", Set.of(9L), "12", Set.of(12L), "13", Set.of(13L));
+
     static JsonObject search(Store st, ApiServer.Req r) {
         String keyword = r.need("keyword").trim();
+        Set<Long> kinds = r.get("search_type") == null ? null : SEARCH_KINDS.get(r.get("search_type"));
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject a : st.articles()) {
+            if (kinds != null && !kinds.contains(Json.num(a, "doc_type", 0))) continue;
             if (Json.text(a, "title", "list_title", "summary", "content", "source", "author").contains(keyword)) hits.add(a);
         }
         Page page = page(hits, r.get("time_stamp") == null ? null : r.num("time_stamp", 0), (int) r.num("size", PAGE));
