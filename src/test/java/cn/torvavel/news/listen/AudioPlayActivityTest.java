@@ -9,7 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.network.DailyExceptionTransformImpl;
 import cn.com.jalvimex.biz.core.network.DailyUrlTransform;
@@ -18,23 +18,18 @@ import cn.torvavel.news.listen.utils.AudioPlayer;
 import cn.torvavel.news.listen.utils.AudioPlayerCompat;
 
 import com.core.network.ApiConfig;
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -50,8 +45,7 @@ public class AudioPlayActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
     }
 
     @After
@@ -62,17 +56,6 @@ public class AudioPlayActivityTest {
 
     @Test
     public void pageShowsThePlayingAudioAndPausesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
-
         ArticleBean audio = new ArticleBean();
         audio.setId("30001");
         audio.setList_title("早间新闻：全省秋粮收购进度过半");

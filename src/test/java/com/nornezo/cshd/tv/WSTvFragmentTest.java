@@ -23,12 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.ui.activity.HuashuActivity;
 
 /**
@@ -46,18 +44,7 @@ public class WSTvFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            files.forEach(f -> {
-                try {
-                    Files.copy(f, data.resolve(f.getFileName()));
-                } catch (java.io.IOException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-        }
-        server = new ApiServer(data);
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         base = "http://" + server.host();
         SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", base + "/wasu/");
         // no config left by an earlier test: the page's own request fills it

@@ -7,17 +7,13 @@ import android.os.Looper
 import android.widget.FrameLayout
 import apiserver.ApiServer
 import apiserver.login
+import apiserver.startApiServer
 import cn.com.dorvabex.gpt.db.AIChatDBManager
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.common.bridge.widget.CommonWebView
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.dao.GPTMessageDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
-import com.selrovel.passport.ZbPassport
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -43,24 +39,13 @@ class CommunityAIAssistantActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer.startFromProperties()
+        server = startApiServer()
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients, helpers and databases of earlier tests.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
+        // Robolectric keeps static state between tests: drop the helpers and databases of earlier tests.
         AIChatDBManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        DailyNetworkManager.init(app)
         DatabaseLoader.session = null
         GPTMessageDaoHelper.instanceRef = null
         DatabaseLoader.init(app)
-        SettingManager.getInstance().setPassport(app, server.host())
-        ZbPassport.init(app)
-        waitFor { ZbPassport.getConfig().signatureKey != null }
         login("13800000001", "demo1234")
     }
 

@@ -32,14 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 
 /**
  * The channel filter narrows the film grid: the filter rows of a node come from the API server
@@ -55,18 +53,7 @@ public class FiltrateViewTest {
 
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            files.forEach(f -> {
-                try {
-                    Files.copy(f, data.resolve(f.getFileName()));
-                } catch (java.io.IOException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-        }
-        server = new ApiServer(data);
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         base = "http://" + server.host();
         // the Wasu config as the app keeps it after fetching: where films by tag are searched
         SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"search_tag_url\":\"" + base + "/wasu/films\"}");

@@ -33,14 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.nav.Nav;
 
 /**
@@ -57,18 +55,7 @@ public class WasuFilmTest {
 
     @Before
     public void setUp() throws Exception {
-        Path data = Files.createTempDirectory("api-data");
-        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/api-data"))) {
-            files.forEach(f -> {
-                try {
-                    Files.copy(f, data.resolve(f.getFileName()));
-                } catch (java.io.IOException e) {
-                    throw new RuntimeException(e);
-                }
-            });
-        }
-        server = new ApiServer(data);
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         base = "http://" + server.host();
         SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", base + "/wasu/");
         SPUtils.getInstance("WASU_SP_NAME").put("PLAY_URL_API", base + "/wasu/playurl");

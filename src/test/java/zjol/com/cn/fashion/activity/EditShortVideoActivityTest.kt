@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
@@ -15,6 +14,7 @@ import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.core.network.api.CallManager
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.fashion.R
 
@@ -47,6 +46,12 @@ class EditShortVideoActivityTest {
     fun tearDown() {
         UserBiz.get().logout()
         server.stop()
+    }
+
+    /** Whether the calls that [page] started have answered: the network layer keeps each under its page until then. */
+    private fun answered(page: Any): Boolean {
+        val calls = CallManager::class.java.getDeclaredField("calls").apply { isAccessible = true }.get(CallManager.get()) as Map<*, *>
+        return synchronized(CallManager.get()) { !calls.containsKey(page) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -71,7 +76,7 @@ class EditShortVideoActivityTest {
             .putExtras(Bundle().apply { putBinder("data", BigDataWrapper(article)) })
         val activity = Robolectric.buildActivity(EditShortVideoActivity::class.java, intent).setup().visible().get()
         // The screen asks the server first whether this account may publish; it stays open when it may.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor { answered(activity) }
         assertTrue(!activity.isFinishing)
         val content = activity.findViewById<EditText>(R.id.module_fashion_et_content)
         assertEquals(article.list_title, content.text.toString())

@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
@@ -22,6 +21,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
+import com.core.network.api.CallManager
 import com.google.gson.JsonObject
 import com.selrovel.core.model.ScanEntity
 import org.junit.After
@@ -60,6 +60,12 @@ class PublishShortNewsActivityTest {
         server.stop()
     }
 
+    /** Whether the calls that [page] started have answered: the network layer keeps each under its page until then. */
+    private fun answered(page: Any): Boolean {
+        val calls = CallManager::class.java.getDeclaredField("calls").apply { isAccessible = true }.get(CallManager.get()) as Map<*, *>
+        return synchronized(CallManager.get()) { !calls.containsKey(page) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun published(): List<JsonObject> {
         val field = Store::class.java.getDeclaredField("published")
@@ -74,7 +80,7 @@ class PublishShortNewsActivityTest {
             .setClass(RuntimeEnvironment.getApplication(), PublishShortNewsActivity::class.java)
         val activity = Robolectric.buildActivity(PublishShortNewsActivity::class.java, intent).setup().visible().get()
         // The screen asks the server first whether this account may publish; it stays open when it may.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor { answered(activity) }
         assertTrue(!activity.isFinishing)
         activity.findViewById<EditText>(R.id.et_content).setText("西湖边的银杏叶黄了，周末去走走")
         activity.findViewById<View>(R.id.tv_publish).performClick()
@@ -92,7 +98,7 @@ class PublishShortNewsActivityTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/publish/short/news"))
             .setClass(RuntimeEnvironment.getApplication(), PublishShortNewsActivity::class.java)
         val activity = Robolectric.buildActivity(PublishShortNewsActivity::class.java, intent).setup().visible().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor { answered(activity) }
         val picture = java.io.File.createTempFile("lake", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         activity.onSelectedImages(listOf(ScanEntity().apply { privateExternalFilePath = picture.path })) // as the gallery hands it back
         activity.findViewById<EditText>(R.id.et_content).setText("湖边的晚霞")

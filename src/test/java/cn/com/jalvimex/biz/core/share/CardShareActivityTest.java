@@ -17,13 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.R;
-import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.biz.core.ui.adapter.NewsCardSharePicListAdapter;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 import com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity;
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -53,17 +49,8 @@ public class CardShareActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;
         DatabaseLoader.init(app);

@@ -11,6 +11,7 @@ import cn.com.jalvimex.me.R
 import com.selrovel.core.db.SPHelper
 import com.selrovel.core.utils.UIUtils
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FontSizeActivityTest {
+    @After
+    fun tearDown() {
+        // SettingBiz and the preferences helper outlive the test: a kept 1.1 scale would scale later tests' pages
+        SettingBiz.get().htmlFontScale = 1f
+        SPHelper.getInstance().remove2("fontsize")
+    }
+
     @Test
     fun tappingASizeKeepsTheScaleAndScalesThePreview() {
         UIUtils.init(RuntimeEnvironment.getApplication())

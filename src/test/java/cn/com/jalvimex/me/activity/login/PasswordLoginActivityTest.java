@@ -9,14 +9,10 @@ import android.app.Application;
 import android.os.Looper;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 
-import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
-import com.selrovel.passport.ZbPassport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -41,21 +36,7 @@ public class PasswordLoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.startFromProperties();
-        Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        SettingManager.getInstance().setPassport(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
-        ZbPassport.init(app);
-        UserBiz.get().logout(); // the singleton outlives other test classes in this JVM
-        waitFor(() -> ZbPassport.getConfig().getSignatureKey() != null);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
     }
 
     @After

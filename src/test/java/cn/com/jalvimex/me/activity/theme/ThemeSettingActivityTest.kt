@@ -5,21 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.model.ThemeBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.utils.ThemeManager
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.adapter.ThemeListAdapter
-import com.core.network.OkHttpClientManager
 import com.selrovel.core.db.SPHelper
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Files
-import java.nio.file.Path
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -44,27 +36,7 @@ class ThemeSettingActivityTest {
 
     @Before
     fun setUp() {
-        val data = Files.createTempDirectory("api-data")
-        Files.walk(Paths.get("stubs/api-data")).use { files ->
-            files.forEach { p: Path ->
-                val to = data.resolve(Paths.get("stubs/api-data").relativize(p).toString())
-                if (Files.isDirectory(p)) Files.createDirectories(to) else Files.copy(p, to)
-            }
-        }
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
-        // The local broadcast manager is a static one: an earlier test's main page, still registered there, would
-        // take this test's theme switch.
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        server = startApiServer(passport = false)
         // The theme manager and the stored selection outlive other tests in this JVM.
         SPHelper.getInstance().remove2("sp_key_selected_theme")
         ThemeManager.instance.localSelectedTheme = null

@@ -8,13 +8,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
+import apiserver.startApiServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selrovel.core.model.TabBean
-import com.selrovel.core.utils.UIUtils
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -59,18 +56,7 @@ class SwitchCityActivityTest {
                  {"id": 920, "name": "江苏", "show_status": 1, "children": [{"id": 921, "name": "南京", "show_status": 1}]},
                  {"id": 930, "name": "安徽", "show_status": 1, "children": []}]}"""))
         Files.write(data.resolve("channels.json"), channels.toString().toByteArray(Charsets.UTF_8))
-        server = ApiServer(data)
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(data, passport = false)
     }
 
     @After

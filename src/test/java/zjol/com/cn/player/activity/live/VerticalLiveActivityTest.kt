@@ -7,15 +7,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import apiserver.ApiServer
+import apiserver.startApiServer
 import apiserver.texts
 import cn.com.jalvimex.biz.core.model.CommentBean
-import cn.com.jalvimex.biz.core.db.SettingManager
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,22 +38,12 @@ class VerticalLiveActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
+        server = startApiServer(passport = false)
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
         // The page records the live in the read history: a fresh database for this test.
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
         DatabaseLoader.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
     }
 
     @After

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.utils.download.bean.ParamsBody;
 import cn.com.jalvimex.biz.core.utils.download.callback.AbsDownloadCallback;
 
@@ -38,8 +39,7 @@ public class DownloadUtilsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
     }
 
     @After

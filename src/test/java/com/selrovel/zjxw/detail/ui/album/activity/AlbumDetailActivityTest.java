@@ -14,12 +14,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 import com.selrovel.zjxw.detail.R;
@@ -34,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 
 /**
  * The album page (doc_type 4, /album.html?id=...): it loads the album from the API server replacement
@@ -47,18 +43,8 @@ public class AlbumDetailActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
         // The database that the application opens at start (the page records the album as read).
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;

@@ -5,14 +5,10 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,22 +35,12 @@ class EnVideoDetailActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
+        server = startApiServer(passport = false)
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
         // The page records the video in the read history: a fresh database for this test.
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
         DatabaseLoader.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
     }
 
     @After

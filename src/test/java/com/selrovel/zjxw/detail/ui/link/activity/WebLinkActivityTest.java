@@ -12,15 +12,12 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.nav.Nav;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 import com.selrovel.zjxw.detail.ui.topbar.SubjectTopBar;
@@ -35,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -51,18 +47,8 @@ public class WebLinkActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
         // The database that the application opens at start (the page records the article as read).
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;

@@ -10,12 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 
 import apiserver.ApiServer;
-import cn.com.jalvimex.biz.core.db.SettingManager;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
+import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
@@ -43,18 +39,8 @@ public class LongNewsDetailActivityTest {
 
     @Before
     public void start() throws Exception {
-        server = new ApiServer(Paths.get("stubs/api-data"));
-        server.start(0);
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), false);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
         // The page records the article as read in the database that the application opens at start.
         DatabaseLoader.session = null;
         ReadNewsDaoHelper.instanceRef = null;

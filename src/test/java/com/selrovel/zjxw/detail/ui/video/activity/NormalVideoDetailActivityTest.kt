@@ -10,15 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.nav.Nav
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.zjxw.detail.ui.video.holder.VideoDetailLiveAudioHolder
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,22 +44,12 @@ class NormalVideoDetailActivityTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
+        server = startApiServer(passport = false)
         val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
         // The page records the video in the read history: a fresh database for this test.
         DatabaseLoader.session = null
         ReadNewsDaoHelper.instanceRef = null
         DatabaseLoader.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
     }
 
     @After

@@ -6,17 +6,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import apiserver.ApiServer
-import cn.com.jalvimex.biz.core.db.SettingManager
+import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
 import cn.com.jalvimex.biz.core.ui.widget.RedPacketView
 import com.airbnb.lottie.LottieAnimationView
-import com.core.network.OkHttpClientManager
-import com.selrovel.core.utils.UIUtils
-import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.player.R
@@ -43,18 +38,7 @@ class ShortVideoCustomViewTest {
 
     @Before
     fun setUp() {
-        server = ApiServer(Paths.get("stubs/api-data"))
-        server.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        UIUtils.init(app)
-        SettingManager.getInstance().setApiHost(app, server.host())
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (name in arrayOf("progressClient", "foreverCacheClient", "normalCacheClient")) {
-            val field = OkHttpClientManager::class.java.getDeclaredField(name)
-            field.isAccessible = true
-            field.set(OkHttpClientManager, null)
-        }
-        DailyNetworkManager.init(app)
+        server = startApiServer(passport = false)
     }
 
     @After

@@ -12,17 +12,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import apiserver.ApiServer;
+import apiserver.LocalApiKt;
 
-import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.ZBLoginBean;
-import cn.com.jalvimex.biz.core.network.DailyNetworkManager;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.im.R;
 
-import com.core.network.OkHttpClientManager;
-import com.selrovel.core.utils.UIUtils;
 import com.selrovel.passport.Entity.AuthInfo;
 import com.selrovel.passport.ZbPassport;
 import com.selrovel.passport.listener.ZbAuthListener;
@@ -54,21 +51,8 @@ public class ApplyJoinGroupActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.startFromProperties();
+        server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
         Application app = RuntimeEnvironment.getApplication();
-        UIUtils.init(app);
-        SettingManager.getInstance().setApiHost(app, server.host());
-        SettingManager.getInstance().setPassport(app, server.host());
-        // Robolectric keeps static state between tests: drop the clients that an earlier test's config built.
-        for (String name : new String[]{"progressClient", "foreverCacheClient", "normalCacheClient"}) {
-            java.lang.reflect.Field field = OkHttpClientManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(OkHttpClientManager.INSTANCE, null);
-        }
-        DailyNetworkManager.init(app);
-        ZbPassport.init(app);
-        UserBiz.get().logout();
-        waitFor(() -> ZbPassport.getConfig().getSignatureKey() != null);
         LocalIMServer.reset();
         TUILogin.init(app, 1400000001, null, null);
     }
