@@ -11,6 +11,7 @@ import apiserver.texts
 import android.widget.TextView
 import androidx.core.content.pm.ShortcutManagerCompat
 import cn.com.jalvimex.biz.core.nav.Nav
+import com.selrovel.core.db.SPHelper
 import com.selrovel.zjxw.detail.ui.community.dialog.CommunityDesktopShortcutDialogFragment
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast
@@ -48,6 +49,7 @@ class CommunityHomepageActivityTest {
     @After
     fun tearDown() {
         server.stop()
+        SPHelper.getInstance().remove2("community_desktop_shortcut") // offered once; the preferences helper outlives the test
     }
 
     @Test
