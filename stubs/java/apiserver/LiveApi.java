@@ -44,16 +44,27 @@
  *   /api/article/liveroom/token      the logged-in account's token to speak in the live room of article_id
  *                                    (LiveRoomTokenBean: token, for the RTC engine: the channel and account);
  *                                    a room that is not live answers 10404
+ * A listener's voice-chat message in a room's group (the IM cloud's callback after a group message; VoiceChatMessageBean:
+ * businessID voice_chat, type 1 apply, 2 cancel, 5 mute) keeps the group attributes that the room reads: apply_voice_chat_user
+ * (the applicants, UserInfoBean: account_id, nick_name, image_url, apply_time, sort_number) and current_voice_chat_user (the
+ * speaker: mute, wait false). The room's host answers as the room's host_accepts_after says: that many seconds after an
+ * application he takes the applicant onto the microphone when nobody speaks then (none: he answers no application).
  */
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.LocalIMServer;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 final class LiveApi {
     private LiveApi() {
@@ -76,6 +87,7 @@ final class LiveApi {
         s.route("/api/live_room/sign/record_list", r -> signList(st, r));
         s.route("/api/account_reservation/reserve", r -> reserve(st, r, true));
         s.route("/api/account_reservation/cancel_reserve", r -> reserve(st, r, false));
+        LocalIMServer.setAfterSendGroupMessage((group, sender, m) -> voiceChat(st, group, sender, m));
     }
 
     static JsonObject liveGroup(Store st, ApiServer.Req r) {
@@ -359,5 +371,94 @@ final class LiveApi {
         JsonObject data = new JsonObject();
         data.addProperty("token", Base64.getEncoder().encodeToString(auth.toString().getBytes(StandardCharsets.UTF_8)));
         return data;
+    }
+
+    private static final String APPLY = "apply_voice_chat_user";
+    private static final String CURRENT = "current_voice_chat_user";
+
+    /** The room (live_room) whose IM group is group, or null. */
+    private static JsonObject voiceRoomOf(Store st, String group) {
+        for (JsonObject a : st.list("articles.json")) {
+            JsonObject room = a.has("live_room") ? a.getAsJsonObject("live_room") : null;
+            if (room != null && group.equals(Json.str(room, "im_id"))) return room;
+        }
+        return null;
+    }
+
+    static void voiceChat(Store st, String group, String sender, V2TIMMessage m) {
+        if (m.getElemType() != V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM || m.getCustomElem() == null) return;
+        JsonObject msg;
+        try {
+            msg = JsonParser.parseString(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (!"voice_chat".equals(Json.str(msg, "businessID"))) return;
+        JsonObject room = voiceRoomOf(st, group);
+        if (room == null) return;
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            Map<String, String> attrs = im.groupAttributes(group);
+            JsonArray applied = attrs.containsKey(APPLY) && !attrs.get(APPLY).isEmpty()
+                    ? JsonParser.parseString(attrs.get(APPLY)).getAsJsonArray() : new JsonArray();
+            JsonObject current = attrs.containsKey(CURRENT) && !attrs.get(CURRENT).isEmpty()
+                    ? JsonParser.parseString(attrs.get(CURRENT)).getAsJsonObject() : null;
+            boolean speaking = current != null && sender.equals(Json.str(current, "account_id"));
+            long type = Json.num(msg, "type", 0);
+            Map<String, String> change = new HashMap<>();
+            if (type == 1 && !speaking && indexOf(applied, sender) < 0) {
+                JsonObject user = st.user(sender);
+                JsonObject u = new JsonObject();
+                u.addProperty("account_id", sender);
+                u.addProperty("nick_name", user == null ? null : Json.str(user, "nick_name"));
+                u.addProperty("image_url", user == null ? null : Json.str(user, "portrait_url"));
+                u.addProperty("apply_time", System.currentTimeMillis());
+                u.addProperty("sort_number", applied.size() + 1);
+                applied.add(u);
+                change.put(APPLY, applied.toString());
+                long after = Json.num(room, "host_accepts_after", -1);
+                if (after >= 0) {
+                    CompletableFuture.delayedExecutor(after, TimeUnit.SECONDS).execute(() -> hostAccepts(group, sender));
+                }
+            } else if (type == 2) {
+                int i = indexOf(applied, sender);
+                if (i >= 0) {
+                    applied.remove(i);
+                    change.put(APPLY, applied.toString());
+                }
+                if (speaking) change.put(CURRENT, "");
+            } else if (type == 5 && speaking) {
+                current.addProperty("mute", "true".equals(String.valueOf(msg.get("mute"))));
+                change.put(CURRENT, current.toString());
+            }
+            if (!change.isEmpty()) im.modifyGroupAttributes(group, change);
+        }
+    }
+
+    /** The host takes the applicant, when still applying, onto the microphone when nobody speaks. */
+    private static void hostAccepts(String group, String applicant) {
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            Map<String, String> attrs = im.groupAttributes(group);
+            if (attrs.containsKey(CURRENT) && !attrs.get(CURRENT).isEmpty() || !attrs.containsKey(APPLY)) return;
+            JsonArray applied = JsonParser.parseString(attrs.get(APPLY)).getAsJsonArray();
+            int i = indexOf(applied, applicant);
+            if (i < 0) return;
+            JsonObject speaker = applied.remove(i).getAsJsonObject();
+            speaker.addProperty("voice_chat", true);
+            speaker.addProperty("mute", false);
+            speaker.addProperty("wait", false);
+            Map<String, String> change = new HashMap<>();
+            change.put(APPLY, applied.toString());
+            change.put(CURRENT, speaker.toString());
+            im.modifyGroupAttributes(group, change);
+        }
+    }
+
+    private static int indexOf(JsonArray users, String accountId) {
+        for (int i = 0; i < users.size(); i++) {
+            if (accountId.equals(Json.str(users.get(i).getAsJsonObject(), "account_id"))) return i;
+        }
+        return -1;
     }
 }

@@ -4,7 +4,8 @@
 // user's conversations with their unread counts. The SDK classes of this package call it; the
 // app's own server (its stand-in) calls the public methods, which are the server-side REST calls
 // of the IM cloud: import an account and issue its UserSig, set a profile, create a group, add or
-// delete members. It keeps the files of image and video messages too.
+// delete members, get and set a group's attributes, and the callback after a group message that the
+// app's server sets. It keeps the files of image and video messages too.
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -46,6 +47,13 @@ public final class LocalIMServer {
 
     private static LocalIMServer instance = new LocalIMServer();
 
+    /** The IM cloud's callback after a group message is sent (Group.CallbackAfterSendMsg), which the app's server sets. */
+    public interface AfterSendGroupMessage {
+        void afterSend(String groupId, String sender, V2TIMMessage message);
+    }
+
+    private static volatile AfterSendGroupMessage afterSendGroupMessage;
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
@@ -70,6 +78,32 @@ public final class LocalIMServer {
     }
 
     // ---- server-side calls (the IM cloud's REST API, used by the app's server) ----
+
+    /** Sets the app server's callback after group messages (null: none); it outlives a reset, as the cloud's settings do. */
+    public static void setAfterSendGroupMessage(AfterSendGroupMessage callback) {
+        afterSendGroupMessage = callback;
+    }
+
+    /** The group's attributes (get_group_attr), empty when there is no such group. */
+    public synchronized Map<String, String> groupAttributes(String groupId) {
+        Group group = groups.get(groupId);
+        return group == null ? new LinkedHashMap<>() : new LinkedHashMap<>(group.attributes);
+    }
+
+    /** Sets attributes of the group (modify_group_attr); its members hear of the change. False when there is no such group. */
+    public synchronized boolean modifyGroupAttributes(String groupId, Map<String, String> attributes) {
+        Group group = groups.get(groupId);
+        if (group == null) {
+            return false;
+        }
+        group.attributes.putAll(attributes);
+        attributesChanged(group);
+        return true;
+    }
+
+    synchronized void attributesChanged(Group group) {
+        V2TIMManager.onGroupAttributeChanged(group.id, new LinkedHashMap<>(group.attributes), new ArrayList<>(group.members.keySet()));
+    }
 
     /** Imports the account if new and issues a fresh UserSig for it; the ones issued before stay valid, as signed UserSigs do. */
     public synchronized String issueUserSig(String userId) {
@@ -758,6 +792,10 @@ public final class LocalIMServer {
             receiverIds.add(user.id);
         }
         V2TIMMessageManager.onDelivered(message, receiverIds);
+        AfterSendGroupMessage callback = afterSendGroupMessage;
+        if (group != null && callback != null) {
+            callback.afterSend(group.id, sender, message);
+        }
         return 0;
     }
 

@@ -309,6 +309,7 @@ public class V2TIMGroupManager {
             }
             if (attributes != null) {
                 group.attributes.putAll(attributes);
+                server.attributesChanged(group);
             }
         }
         V2TIMManager.success(callback);

@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -18,6 +21,8 @@ public class V2TIMManager {
     private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
     private static final V2TIMConversationManager CONVERSATION_MANAGER = new V2TIMConversationManager();
     private static final V2TIMFriendshipManager FRIENDSHIP_MANAGER = new V2TIMFriendshipManager();
+
+    private static final List<V2TIMGroupListener> groupListeners = new CopyOnWriteArrayList<>();
 
     private volatile int sdkAppID;
     private volatile String loginUser;
@@ -224,6 +229,29 @@ public class V2TIMManager {
         } else {
             error(callback, code, describe(code));
         }
+    }
+
+    public void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null && !groupListeners.contains(listener)) {
+            groupListeners.add(listener);
+        }
+    }
+
+    public void removeGroupListener(V2TIMGroupListener listener) {
+        groupListeners.remove(listener);
+    }
+
+    /** The group listeners hear of a change of a group's attributes when the user logged in here is a member. */
+    static void onGroupAttributeChanged(String groupId, Map<String, String> attributes, Collection<String> memberIds) {
+        String user = INSTANCE.loginUser;
+        if (user == null || !memberIds.contains(user)) {
+            return;
+        }
+        post(() -> {
+            for (V2TIMGroupListener listener : groupListeners) {
+                listener.onGroupAttributeChanged(groupId, attributes);
+            }
+        });
     }
 
     // ---- users ----

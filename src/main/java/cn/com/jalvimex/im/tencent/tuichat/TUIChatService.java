@@ -7,19 +7,22 @@ import cn.com.jalvimex.im.tencent.tuichat.interfaces.GroupChatEventListener;
 import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageParser;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The chat kit's shared service for group chats that are not shown in a chat page (the live
  * rooms): it hears every new message of the IM SDK and hands those of a group to the registered
  * {@link GroupChatEventListener}s. A message that the kit's beans show comes as a new message; a
- * custom message that no bean shows comes as a group notice with its data as text.
+ * custom message that no bean shows comes as a group notice with its data as text; a change of a
+ * group's attributes comes as such.
  */
 public class TUIChatService {
 
@@ -34,8 +37,18 @@ public class TUIChatService {
         }
     };
 
+    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onGroupAttributeChanged(String groupID, Map<String, String> groupAttributeMap) {
+            for (GroupChatEventListener listener : new ArrayList<>(groupChatEventListeners)) {
+                listener.onGroupAttributeChanged(groupID, groupAttributeMap);
+            }
+        }
+    };
+
     private TUIChatService() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
+        V2TIMManager.getInstance().addGroupListener(groupListener);
     }
 
     public static synchronized TUIChatService getInstance() {

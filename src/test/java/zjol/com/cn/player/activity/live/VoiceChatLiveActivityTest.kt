@@ -39,12 +39,14 @@ import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
 import zjol.com.cn.player.R
 import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
+import zjol.com.cn.player.ui.widget.VoiceChatLiveView
 
 /**
  * The voice-chat live room (/native/horizontal/live/chat/room?id=..): opened through Nav, it loads the room's live
  * article from the API server replacement and shows its host and introduction; it joins the room's IM group, and a
  * chat line typed in the comment box goes to that group through the IM stand-in and shows in the room's chat. In a
- * raise-hand room a listener signs in (/api/live_room/sign/in_out); the button then offers the sign-out.
+ * raise-hand room a listener signs in (/api/live_room/sign/in_out); the button then offers the sign-out. A listener who
+ * raises his hand is taken onto the microphone by the room's host (the API replacement's answer to the IM apply message).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -143,5 +145,33 @@ class VoiceChatLiveActivityTest {
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         sign!!.performClick()
         waitFor { sign!!.text.toString() == "签退" }
+    }
+
+    @Test
+    fun aRaisedHandIsTakenOntoTheMicrophone() {
+        login("13800000003", "demo0000")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VoiceChatLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
+        val button = chat.findViewById<TextView>(R.id.tv_voice_chat)
+        waitFor { button.visibility == View.VISIBLE && V2TIMManager.getInstance().loginUser == "2003" }
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        button.performClick()
+        var join: View? = null
+        waitFor {
+            join = controller.get().supportFragmentManager.findFragmentByTag("RaiseHandDialogFragment")?.view?.findViewById(R.id.tv_join)
+            join != null
+        }
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
+        join!!.performClick()
+        waitFor { button.text.toString() == "已举手" }
+        // the host answers the application: the listener speaks
+        waitFor { chat.getVoiceChatStatus() == VoiceChatLiveView.STATUS_CONNECTED }
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.voice_chat_user).visibility)
+        assertEquals("连线中", button.text.toString())
+        controller.pause().stop().destroy()
     }
 }
