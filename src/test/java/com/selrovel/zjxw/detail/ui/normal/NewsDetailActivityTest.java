@@ -42,7 +42,7 @@ import java.net.http.HttpResponse;
 
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
- * title and body (the web row) in its list; its bottom bar likes a published, likeable article.
+ * title and body (the web row) in its list, then its related news; its bottom bar likes a published, likeable article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -152,6 +152,35 @@ public class NewsDetailActivityTest {
                 throw new AssertionError(e);
             }
         });
+        controller.pause().stop().destroy();
+    }
+
+    /** The list's row (as now laid out) whose title reads so, or null. */
+    private static View row(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = find(list.getChildAt(i), zjol.com.cn.list.R.id.tv_title, TextView.class);
+            if (text != null && title.equals(text.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** After the body has loaded, the article's related news stand as rows; a tapped row opens that article by its url. */
+    @Test
+    public void relatedNewsRowsOpenTheirArticle() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
+        RecyclerView list = controller.get().findViewById(R.id.detail_recycler_view);
+        waitFor(() -> row(list, "全省推进数字政府建设 一网通办事项再扩容") != null && find(list, R.id.web_view, WebView.class) != null);
+        // the body's page has finished (the web holder tells the page so when a device's engine reaches 100%; Robolectric's
+        // web view has no progress): the page adds its related rows
+        controller.get().onPageLoaded();
+        waitFor(() -> row(list, "全省中小学推广课后服务 五点半难题缓解") != null);
+        row(list, "新一批重大项目集中开工 总投资超千亿元").performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getDataString(), started.getDataString().endsWith("/news.html?id=10003"));
         controller.pause().stop().destroy();
     }
 }

@@ -738,7 +738,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
     }
 
     /**
-     * 正文之后的相关内容: 相关记者、快速分享、相关服务、相关专题、话题标签
+     * 正文之后的相关内容: 相关记者、快速分享、相关服务、相关专题、相关新闻、话题标签
      */
     public void showRelatedContent() {
         int start = datas.size();
@@ -760,6 +760,12 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
                 datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_subject),
                         UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_9)));
                 datas.addAll(subjects);
+            }
+            List<RelatedNewsBean> relatedNews = article.getRelated_news();
+            if (relatedNews != null && !relatedNews.isEmpty()) {
+                datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_news),
+                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_9)));
+                datas.addAll(relatedNews);
             }
             List<TopicLabelBean> labels = new ArrayList<>();
             if (article.getTopic_labels() != null) {
