@@ -18,7 +18,8 @@
  *                                     list_count) (ShortVideoBean)
  *   /api/circle/discover_list         the circles' posts, newest first (doc_type; id = the post to begin at,
  *                                     start = sort_number cursor; size 10) (CircleDiscoveryBean: article_list, has_more)
- *   /api/ugc_topic/rank               topics.json, most articles first (list, has_more)
+ *   /api/ugc_topic/rank               the topic pickers' hot ranking: topics.json, most articles first, each with a
+ *                                     sort_number falling down the list (start = the last one shown) (TopicLabelListBean: rank, has_more)
  *   /api/ugc_topic/list               the community's topic tab: the same order, each with its home's url and a sort_number
  *                                     falling down the list (start = the last one shown) (UGCTopicListBean: elements, has_more)
  *   /api/ugc_topic/info               a topic (id) with its article count, the caller's follow and its home's url,
@@ -119,7 +120,7 @@ final class CommunityApi {
         s.route("/api/circle/home_detail", r -> homeDetail(st, r));
         s.route("/api/circle/article_list", r -> circleArticles(st, r));
         s.route("/api/circle/discover_list", r -> discover(st, r));
-        s.route("/api/ugc_topic/rank", r -> topics(st, r));
+        s.route("/api/ugc_topic/rank", r -> hotRank(st, r));
         s.route("/api/ugc_topic/list", r -> topicList(st, r));
         s.route("/api/community/validate", r -> validate(st, r));
         s.route("/api/community/topic/extend", r -> topicExtend(st));
@@ -750,6 +751,13 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.add("list", out);
         data.addProperty("has_more", counted.size() > start + size);
+        return data;
+    }
+
+    /** The hot ranking as the topic pickers read it (HotTopicListTask: rank), in the topic tab's order and paging. */
+    static JsonObject hotRank(Store st, ApiServer.Req r) {
+        JsonObject data = topicList(st, r);
+        data.add("rank", data.remove("elements"));
         return data;
     }
 

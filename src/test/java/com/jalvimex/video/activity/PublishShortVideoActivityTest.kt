@@ -11,7 +11,10 @@ import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.model.TopicLabelBean
+import cn.com.jalvimex.biz.core.ui.dialog.SearchTopicDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.obribex.adapter.BaseRecyclerViewHolder
 import com.jalvimex.video.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +65,37 @@ class PublishShortVideoActivityTest {
             "https://www.news.test/h5/topic/study_tour.html",
             shadowOf(activity).nextStartedActivity?.data?.toString(),
         )
+    }
+
+    /**
+     * Choosing a topic: a "#" typed in the text opens the topic picker on the server's hot topics (/api/ugc_topic/rank);
+     * the one picked goes into the text as "#name#", and that one, having its own H5 page, shows its card.
+     */
+    @Test
+    fun aTypedHashPicksAHotTopicIntoTheText() {
+        login("13800000003", "demo0000")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/publish/video?circleId=1"))
+            .setClass(RuntimeEnvironment.getApplication(), PublishShortVideoActivity::class.java)
+        val activity = Robolectric.buildActivity(PublishShortVideoActivity::class.java, intent).setup().visible().get()
+        waitFor { (activity.findViewById<RecyclerView>(R.id.rv_circles)?.adapter?.itemCount ?: 0) > 0 }
+        val text = activity.findViewById<EditText>(R.id.et_content)
+        text.text!!.append("#")
+        var row: View? = null
+        waitFor {
+            val dialog = activity.supportFragmentManager.findFragmentByTag(SearchTopicDialogFragment::class.java.simpleName)
+            val list = dialog?.view?.findViewById<RecyclerView>(cn.com.jalvimex.biz.core.R.id.module_biz_rv_topic)
+                ?: return@waitFor false
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                @Suppress("UNCHECKED_CAST")
+                (list.getChildViewHolder(it) as? BaseRecyclerViewHolder<TopicLabelBean>)?.mData?.name == "研学游"
+            }
+            row != null
+        }
+        row!!.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.tv_topic_name)?.text?.toString() == "研学游" }
+        assertEquals("#研学游# ", text.text.toString())
     }
 }

@@ -2,6 +2,7 @@ package cn.com.jalvimex.biz.core.ui.widget.richedittext;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,7 +24,7 @@ import cn.com.jalvimex.biz.core.model.MentionUserBean;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 
 /**
- * Edit text for posts and comments with @mentions ("@nick ") and topics ("#topic "). Each mention
+ * Edit text for posts and comments with @mentions ("@nick ") and topics ("#topic# "). Each mention
  * and topic is coloured by a span that carries its user or topic name, so getUserList and
  * getTopicList read what is still in the text; one backspace at the end of a mention or topic
  * deletes it whole. Typing "@" (when mentions are enabled) or "#" calls notifyAt / notifyTopic of
@@ -134,14 +135,15 @@ public class RichEditText extends AppCompatEditText {
     }
 
     /**
-     * Inserts "#name " at the cursor; fromEditText means the user typed the "#" just before the
-     * cursor, which then becomes the topic's "#".
+     * Inserts "#name# " at the cursor, marked as the topic "#name#" (the form the publish pages compare their
+     * topics in, as initText marks them); fromEditText means the user typed the "#" just before the cursor,
+     * which then becomes the topic's first "#".
      */
     public void insertTopic(@Nullable String name, @Nullable Boolean fromEditText) {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        insertMarked("#", name, Boolean.TRUE.equals(fromEditText), new TopicForegroundColorSpan(name, spanColor()));
+        insertMarked("#", name + "#", Boolean.TRUE.equals(fromEditText), new TopicForegroundColorSpan("#" + name + "#", spanColor()));
     }
 
     /**
@@ -185,15 +187,15 @@ public class RichEditText extends AppCompatEditText {
         }
         int cursor = Math.max(getSelectionStart(), 0);
         int start = cursor;
-        String insert = prefix + name;
         if (prefixTyped && cursor > 0 && text.charAt(cursor - 1) == prefix.charAt(0)) {
             start = cursor - 1;
-            insert = name;
         }
-        text.insert(cursor, insert + " ");
-        int end = start + prefix.length() + name.length();
-        text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        setSelection(Math.min(end + 1, text.length()));
+        // One change that carries its span, so the listeners reading the marked topics and users on each change
+        // (the publish page's topic card) see it.
+        SpannableStringBuilder marked = new SpannableStringBuilder(prefix + name + " ");
+        marked.setSpan(span, 0, prefix.length() + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.replace(start, cursor, marked);
+        setSelection(Math.min(start + marked.length(), text.length()));
     }
 
     /**
