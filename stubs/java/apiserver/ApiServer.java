@@ -228,6 +228,12 @@ public final class ApiServer {
     }
 
     private void sendFile(HttpExchange ex, String name) throws IOException {
+        byte[] uploaded = store.uploadedFiles.get(name);
+        if (uploaded != null) {
+            String type = java.net.URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, type != null ? type : "application/octet-stream", uploaded);
+            return;
+        }
         Path dir = store.dir().resolve("files").normalize();
         Path file = dir.resolve(name).normalize();
         if (name.isEmpty() || !file.startsWith(dir) || !java.nio.file.Files.isRegularFile(file)) {
@@ -269,6 +275,8 @@ public final class ApiServer {
         String session;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        /** The bytes of each file part of a multipart body, by part name. */
+        final Map<String, byte[]> files = new HashMap<>();
 
         static Req read(HttpExchange ex) throws IOException {
             Req r = new Req();
@@ -292,7 +300,7 @@ public final class ApiServer {
                         }
                     }
                 } else if (type.startsWith("multipart/form-data")) {
-                    parseMultipart(s, type, r.params);
+                    parseMultipart(body, type, r.params, r.files);
                 } else {
                     parseQuery(s, r.params);
                 }
@@ -311,25 +319,29 @@ public final class ApiServer {
             }
         }
 
-        /** Text parts; a file part gives its file name under its part name (the bytes are read past). */
-        private static void parseMultipart(String body, String type, Map<String, String> into) {
+        /** Text parts; a file part gives its file name under its part name, and its bytes in files. */
+        private static void parseMultipart(byte[] body, String type, Map<String, String> into, Map<String, byte[]> files) {
             int b = type.indexOf("boundary=");
             if (b < 0) return;
             String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
-            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            // One char per byte, so that a file part's bytes come back unchanged.
+            String latin = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : latin.split(java.util.regex.Pattern.quote(boundary))) {
                 int sep = part.indexOf("\r\n\r\n");
                 if (sep < 0) continue;
-                String head = part.substring(0, sep);
+                String head = new String(part.substring(0, sep).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
                 if (!m.find()) continue;
+                String v = part.substring(sep + 4);
+                if (v.endsWith("\r\n")) v = v.substring(0, v.length() - 2);
+                byte[] bytes = v.getBytes(StandardCharsets.ISO_8859_1);
                 java.util.regex.Matcher f = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (f.find()) {
                     into.put(m.group(1), f.group(1)); // a file part: its file name
+                    files.put(m.group(1), bytes);
                     continue;
                 }
-                String v = part.substring(sep + 4);
-                if (v.endsWith("\r\n")) v = v.substring(0, v.length() - 2);
-                into.put(m.group(1), v);
+                into.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         }
 

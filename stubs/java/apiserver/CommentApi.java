@@ -8,13 +8,17 @@
  *   /api/comment/hot_comment_list   the most liked comments (HotCommentResponse: hot_comments)
  *   /api/comment/barrage_list       the live room's chat barrage: every comment of the article (channel_article_id),
  *                                   replies too, oldest first (CommentResponse: comment_count, comment_list)
- *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login)
+ *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login);
+ *                                   expression_id = a custom emoji of comment_emojis.json: the comment shows its
+ *                                   picture (expression_url), and the content may then be empty
+ *   /api/comment/expression_list    the comment dialog's custom emoji groups of comment_emojis.json
+ *                                   (CommentCustomEmojiListBean: list of {id, name, url, expression_list})
  *   /api/comment/like, /api/comment/delete
  *   /api/comment/complain/select_list   the reasons a comment can be reported for (CommentReportReasonListBean: list)
  *   /api/comment/complain           a report of a comment (comment_id, complain_id = a reason's id); kept in the store
  * Data: comments.json (CommentBean objects: id, channel_article_id, account_id, content, created_at,
  * parent_id for replies); names and portraits come from users.json; complain_reasons.json (CommentReportReasonBean:
- * id, type_name).
+ * id, type_name); comment_emojis.json (CustomEmojiTabBean: id, name, url, expression_list of {id, name, url}).
  */
 package apiserver;
 
@@ -44,6 +48,7 @@ final class CommentApi {
         s.route("/api/comment/delete", r -> delete(st, r));
         s.route("/api/comment/complain/select_list", r -> HomeApi.wrap("list", Store.array(st.list("complain_reasons.json"))));
         s.route("/api/comment/complain", r -> complain(st, r));
+        s.route("/api/comment/expression_list", r -> HomeApi.wrap("list", ApiServer.fileUrls(r, Store.array(st.list("comment_emojis.json")))));
     }
 
     /** The comments of an article, from the data and from the app, less the deleted ones. */
@@ -224,8 +229,9 @@ final class CommentApi {
         String account = NewsApi.needAccount(st, r);
         String articleId = r.need("channel_article_id", "article_id");
         NewsApi.article(st, articleId);
-        String content = r.need("content").trim();
-        if (content.isEmpty()) throw new ApiError(ApiError.BAD_PARAM, "评论内容不能为空");
+        String content = r.get("content") == null ? "" : r.get("content").trim();
+        String emoji = emojiUrl(st, r.get("expression_id"));
+        if (content.isEmpty() && emoji == null) throw new ApiError(ApiError.BAD_PARAM, "评论内容不能为空");
         JsonObject c = new JsonObject();
         c.addProperty("id", st.nextId());
         c.addProperty("channel_article_id", articleId);
@@ -243,6 +249,7 @@ final class CommentApi {
             if (pu != null) c.addProperty("parent_nick_name", Json.str(pu, "nick_name"));
             c.addProperty("top_comment_id", r.get("top_comment_id") != null ? r.get("top_comment_id") : parent);
         }
+        if (emoji != null) c.addProperty("expression_url", ApiServer.fileUrl(r, emoji));
         if (r.get("location") != null) c.addProperty("location", r.get("location"));
         if (r.get("comment_level") != null) c.addProperty("comment_level", r.num("comment_level", 0));
         synchronized (st) {
@@ -251,6 +258,18 @@ final class CommentApi {
         JsonObject data = new JsonObject();
         data.addProperty("comment_id", Json.str(c, "id"));
         return data;
+    }
+
+    /** The picture of the custom emoji of comment_emojis.json with this id; null for none, an error for an unknown one. */
+    static String emojiUrl(Store st, String id) {
+        if (id == null) return null;
+        for (JsonObject group : st.list("comment_emojis.json")) {
+            if (!group.has("expression_list")) continue;
+            for (var e : group.getAsJsonArray("expression_list")) {
+                if (id.equals(Json.str(e.getAsJsonObject(), "id"))) return Json.str(e.getAsJsonObject(), "url");
+            }
+        }
+        throw new ApiError(ApiError.BAD_PARAM, "没有这个表情: " + id);
     }
 
     static Object like(Store st, ApiServer.Req r) {

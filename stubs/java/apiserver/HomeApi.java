@@ -14,6 +14,8 @@
  *   /api/area/get_location_city_nav    channels.json, the "area" channel of location_city (LocationCityBean)
  *   /api/app_nav/sub_list, /api/area/list   the children of the "area" channel (DataAreaList: areas); /api/area/list also
  *                                      the provinces and cities of provinces.json (AreaResponse: province_city_list)
+ *   /api/area/location_save            location = the city the viewer picked in the city picker: kept per viewer (account,
+ *                                      else session); no data
  *   /api/channel/ai/popup              the articles marked ai_daily (AIDailyPaperListBean: list)
  *   /api/channel/ai/list               ai_channel.json, the AI channel's cards (AIChannelListBean: list, nav_menu_top, ...)
  *   /api/gpt/guess_query               a question from the newest article (GPTConfigBean: guess_question)
@@ -56,6 +58,11 @@ final class HomeApi {
             JsonObject data = areas(st);
             data.add("province_city_list", Store.array(st.list("provinces.json")));
             return data;
+        });
+        s.route("/api/area/location_save", r -> {
+            String location = r.need("location"), viewer = NewsApi.viewer(st, r);
+            if (viewer != null) st.locations.put(viewer, location);
+            return null;
         });
         s.route("/api/channel/ai/popup", r -> aiDaily(st, r));
         s.route("/api/channel/ai/list", r -> object(st, "ai_channel.json"));

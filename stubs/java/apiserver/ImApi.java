@@ -23,6 +23,10 @@
  *                             group_name, group_desc (its introduction), group_logo_url (its picture), category_id
  *                             (one of group_categories.json; code, the group type the page sends, is not kept);
  *                             joining it needs the owner's approval; no data
+ *   /api/social_group/group_infomation  the group categories with their groups (GroupNoticeBean: list of GroupListBean
+ *                             {groupId = the category's id, groupInfo {id, groupName, faceUrl = logo}, groupList = the
+ *                             groups created in it through apply_create_group that the IM cloud stand-in still has
+ *                             (GroupInfo: id, type 2, groupName, groupType, faceUrl, owner)})
  *   /api/message/list         the message centre's entries (MessageResponse: message_list [{model, type, name,
  *                             time_line}]): model 3 the system notices (name: the newest of notices.json, when the
  *                             folder has it) and model 4 the hot push (name: the newest article of articles.json
@@ -64,7 +68,34 @@ final class ImApi {
         s.route("/api/im/group/update_notification", r -> updateGroup(st, r, true));
         s.route("/api/im/group/update_description", r -> updateGroup(st, r, false));
         s.route("/api/social_group/search_category", r -> HomeApi.wrap("list", Store.array(st.list("group_categories.json"))));
-        s.route("/api/social_group/apply_create_group", r -> applyCreateGroup(st, r));
+        // category id -> the groups created in it through apply_create_group (GroupInfo of each), in order
+        java.util.Map<String, JsonArray> created = new java.util.concurrent.ConcurrentHashMap<>();
+        s.route("/api/social_group/apply_create_group", r -> applyCreateGroup(st, r, created));
+        s.route("/api/social_group/group_infomation", r -> groupInformation(st, created));
+    }
+
+    /** The categories of group_categories.json, each with the groups created in it that the IM cloud stand-in still has. */
+    static JsonObject groupInformation(Store st, java.util.Map<String, JsonArray> created) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : st.list("group_categories.json")) {
+            String id = Json.str(c, "id");
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("groupName", Json.str(c, "name"));
+            info.addProperty("faceUrl", Json.str(c, "logo"));
+            JsonArray groups = new JsonArray();
+            synchronized (created) {
+                for (var g : created.getOrDefault(id, new JsonArray())) {
+                    if (LocalIMServer.get().hasGroup(Json.str(g.getAsJsonObject(), "id"))) groups.add(g.deepCopy());
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("groupId", id);
+            item.add("groupInfo", info);
+            item.add("groupList", groups);
+            list.add(item);
+        }
+        return HomeApi.wrap("list", list);
     }
 
     static JsonObject userSig(Store st, ApiServer.Req r) {
@@ -112,7 +143,7 @@ final class ImApi {
         }
     }
 
-    static JsonObject applyCreateGroup(Store st, ApiServer.Req r) {
+    static JsonObject applyCreateGroup(Store st, ApiServer.Req r, java.util.Map<String, JsonArray> created) {
         String owner = NewsApi.needAccount(st, r);
         String name = r.need("group_name");
         String category = r.need("category_id");
@@ -120,10 +151,21 @@ final class ImApi {
             throw new ApiError(ApiError.BAD_PARAM, "没有这个群分类: " + category);
         }
         LocalIMServer im = LocalIMServer.get();
+        String id;
         synchronized (im) {
             importUser(st, im, owner);
-            im.createGroup(owner, null, "Public", name, r.get("group_desc"), r.get("group_logo_url"),
+            id = im.createGroup(owner, null, "Public", name, r.get("group_desc"), r.get("group_logo_url"),
                     V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
+        }
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("type", 2);
+        g.addProperty("groupName", name);
+        g.addProperty("groupType", "Public");
+        g.addProperty("faceUrl", r.get("group_logo_url"));
+        g.addProperty("owner", owner);
+        synchronized (created) {
+            created.computeIfAbsent(category, k -> new JsonArray()).add(g);
         }
         return null;
     }

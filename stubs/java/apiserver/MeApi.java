@@ -11,7 +11,13 @@
  *   /api/account_score/my_score_detail  the score page (ScoreResponse: score_mall_switch = true, score_detail
  *                             {total_score, obtain_score = the account's score, have_score {score = today's: its
  *                             score_records and sign of today}}, score_list = the tasks of score_tasks.json; the sign
- *                             task's duration_progress says whether the account signed in today)
+ *                             task's duration_progress says whether the account signed in today, the short-video
+ *                             task's how many videos gave score today of the most that can)
+ *   /api/article/watch_short_video  id = a short video the logged-in account watched past its first 10 s: the first time
+ *                             for each video, the watch_short_video task of score_tasks.json adds its score (up to its
+ *                             total_score a day) as a score record of the account (data: score = the score added)
+ *   /api/user_video/top       article_id, is_top: the logged-in author pins / unpins its work on its user home
+ *                             (home_topped; 55027 already pinned, 55028 not pinned); the pinned works lead its list
  *   /api/account/score_level  the account's level (ScoreLevelResponse: obtain_score, current_level,
  *                             score_level_list [{level, score, current}]) from the levels of score_levels.json
  *   /api/account/account_management  the bindings of the logged-in account (AccountDataResponse:
@@ -76,7 +82,8 @@
  *   /api/account/self_service  the feedback page's help (FeedbackListResponse: self_service = the questions of
  *                             feedback_help.json [{id, pre_question, pre_answer, exist_next}])
  *   /api/file/upload, /api/secretFile/upload  a multipart file part "file": kept (its name, the account, the request's
- *                             other fields) under a new id (UploadFileBean / FileUploadBean: id; url, its address)
+ *                             other fields) under a new id (UploadFileBean / FileUploadBean: id; url, its address,
+ *                             where the server answers the file's bytes)
  *   /api/app_error_log/create  crash_id = the id of an uploaded file (the crash log), gt_client_id: the error log is kept
  *                             with them; an unknown crash_id is an error. Answers the crash_id
  *   /api/duiba/score_mall_login  the score mall's sign-in link for the logged-in account (ScoreShopResponse: url =
@@ -169,6 +176,8 @@ final class MeApi {
         s.route("/api/account/portrait_list", r -> portraitList(st, r));
         s.route("/api/account/update_portrait", r -> updatePortrait(st, r));
         s.route("/api/user_video/list", r -> userVideos(st, r));
+        s.route("/api/user_video/top", r -> topWork(st, r));
+        s.route("/api/article/watch_short_video", r -> watchShortVideo(st, r));
         s.route("/api/account/config_item", r -> configItem(st, r));
         s.route("/api/account_dynamic/new_dynamic_list", r -> dynamics(st, r));
         s.route("/api/report/report_personal_list", r -> reports(st, r));
@@ -321,6 +330,10 @@ final class MeApi {
         for (JsonObject t : st.list("score_tasks.json")) {
             if (t.has("sign") && t.remove("sign").getAsBoolean()) {
                 t.addProperty("duration_progress", signed ? "1/1" : "0/1");
+            }
+            if (t.has("watch_short_video") && t.remove("watch_short_video").getAsBoolean() && Json.num(t, "score", 0) > 0) {
+                JsonArray records = user != null && user.has("score_records") ? user.getAsJsonArray("score_records") : new JsonArray();
+                t.addProperty("duration_progress", watchedToday(records) + "/" + Json.num(t, "total_score", 0) / Json.num(t, "score", 0));
             }
             tasks.add(t);
         }
@@ -526,7 +539,81 @@ final class MeApi {
             out.add(a);
         }
         out.sort(Comparator.comparingLong((JsonObject a) -> Json.num(a, "create_date", 0)).reversed());
+        out.sort(Comparator.comparing((JsonObject a) -> !topped(a))); // the pinned ones lead (a stable sort)
         return out;
+    }
+
+    static boolean topped(JsonObject a) {
+        return a.has("home_topped") && a.get("home_topped").getAsBoolean();
+    }
+
+    /**
+     * The logged-in author pins (is_top true) or unpins one of its published works (article_id) on its user home: kept
+     * as the article's home_topped. Pinning a pinned work is 55027, unpinning one that is not is 55028 (the app then
+     * takes the state the code names).
+     */
+    static Object topWork(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        JsonObject a = NewsApi.article(st, r.need("article_id"));
+        if (!me.equals(Json.str(a, "account_id"))) throw new ApiError(ApiError.FORBIDDEN, "只能置顶自己的作品");
+        boolean top = r.flag("is_top", true);
+        synchronized (st) {
+            if (topped(a) == top) throw new ApiError(top ? 55027 : 55028, top ? "该作品已置顶" : "该作品未置顶");
+            st.articleEdits.computeIfAbsent(Json.str(a, "id"), k -> new JsonObject()).addProperty("home_topped", top);
+        }
+        return null;
+    }
+
+    /**
+     * A short video (article id) watched past its first 10 s by the logged-in account: the first time for each video,
+     * the task of score_tasks.json marked watch_short_video adds its score, up to its total_score a day, as a score
+     * record of the account (laid over its users.json entry with the raised total_score). Answers the score added.
+     */
+    static JsonObject watchShortVideo(Store st, ApiServer.Req r) {
+        String me = NewsApi.needAccount(st, r);
+        String id = Json.str(NewsApi.article(st, r.need("id")), "id");
+        JsonObject task = watchTask(st);
+        long added = 0;
+        if (task != null) {
+            synchronized (st) {
+                JsonObject user = st.user(me);
+                JsonArray records = user != null && user.has("score_records") ? user.getAsJsonArray("score_records").deepCopy() : new JsonArray();
+                boolean seen = false;
+                for (JsonElement e : records) seen |= id.equals(Json.str(e.getAsJsonObject(), "article_id"));
+                long room = Json.num(task, "total_score", 0) - watchedToday(records) * Json.num(task, "score", 0);
+                added = seen ? 0 : Math.max(0, Math.min(Json.num(task, "score", 0), room));
+                if (added > 0) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("content", Json.str(task, "name"));
+                    record.addProperty("score", added);
+                    record.addProperty("created_at", System.currentTimeMillis());
+                    record.addProperty("article_id", id);
+                    records.add(record);
+                    JsonObject edits = st.accountEdits.computeIfAbsent(me, k -> new JsonObject());
+                    edits.add("score_records", records);
+                    edits.addProperty("total_score", (user == null ? 0 : Json.num(user, "total_score", 0)) + added);
+                }
+            }
+        }
+        return HomeApi.wrap("score", new com.google.gson.JsonPrimitive(added));
+    }
+
+    static JsonObject watchTask(Store st) {
+        for (JsonObject t : st.list("score_tasks.json")) {
+            if (t.has("watch_short_video") && t.get("watch_short_video").getAsBoolean()) return t;
+        }
+        return null;
+    }
+
+    /** How many of these score records are today's of the watch task (those naming the video watched). */
+    static long watchedToday(JsonArray records) {
+        long n = 0;
+        for (JsonElement e : records) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("article_id") && Instant.ofEpochMilli(Json.num(o, "created_at", 0)).atZone(ZoneId.systemDefault())
+                    .toLocalDate().equals(LocalDate.now())) n++;
+        }
+        return n;
     }
 
     /** 0 none, 1 the viewer follows the account, 2 they follow each other. */
@@ -556,7 +643,7 @@ final class MeApi {
         JsonArray elements = new JsonArray();
         boolean more = false;
         for (JsonObject a : works(st, id)) {
-            if (start != null && Json.num(a, "create_date", 0) >= start) continue;
+            if (start != null && (topped(a) || Json.num(a, "create_date", 0) >= start)) continue;
             if (elements.size() >= size) {
                 more = true;
                 break;
@@ -1045,6 +1132,8 @@ final class MeApi {
             f.addProperty("id", id);
             files.put(id, f);
         }
+        byte[] bytes = r.files.get("file");
+        if (bytes != null) st.uploadedFiles.put("uploads/" + id + "/" + name, bytes); // answered at its url
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("name", name);

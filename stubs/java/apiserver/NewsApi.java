@@ -1,6 +1,10 @@
 /*
  * Stands in for the app's API server: the home and article endpoints of the replacement server.
- *   /api/app_nav/list               home channels (DataHomeChannelList: nav_version, preference_nav_type, nav[TabBean])
+ *   /api/app_nav/list               home channels (DataHomeChannelList: nav_version, preference_nav_type, nav[TabBean]);
+ *                                   preference_nav_type = the viewer's kept choice when a settable channel
+ *                                   (account_set_default_status 1) has that nav_type, else the first settable one
+ *   /api/account_channel_preference/update_type  meta_ids = the nav_type of the home channel the viewer (account,
+ *                                   else session) chose (UserBiz.updateDefaultSelectChannel); kept; no data
  *   /api/article/channel_list       a channel's news (DataArticleList: channel, article_list, has_more); paging by
  *                                   start = sort_number of the last article shown, size (default 10)
  *   /api/article/forecast_live_list the live forecasts (DataArticleList: article_list, has_more): the lives (doc_type 8)
@@ -49,7 +53,8 @@ final class NewsApi {
     static final int PAGE = 10;
 
     static void register(ApiServer s, Store st) {
-        s.route("/api/app_nav/list", r -> navList(st));
+        s.route("/api/app_nav/list", r -> navList(st, r));
+        s.route("/api/account_channel_preference/update_type", r -> updateChannelPreference(st, r));
         s.route("/api/article/channel_list", r -> channelList(st, r));
         s.route("/api/article/forecast_live_list", r -> forecastLiveList(st, r));
         s.route("/api/article/detail", r -> detail(st, r));
@@ -70,21 +75,34 @@ final class NewsApi {
 
     // ---- channels ------------------------------------------------------------------------------------
 
-    static JsonObject navList(Store st) {
+    static JsonObject navList(Store st, ApiServer.Req r) {
         List<JsonObject> channels = st.list("channels.json");
         JsonObject data = new JsonObject();
         // The version changes with the channel data, so the app sees an edited list as new.
         data.addProperty("nav_version", Math.abs(Store.array(channels).toString().hashCode() % 100000));
+        String viewer = viewer(st, r);
+        String kept = viewer == null ? null : st.channelPreferences.get(viewer);
         String preferred = null;
         for (JsonObject c : channels) {
             if (c.has("account_set_default_status") && Json.num(c, "account_set_default_status", 0) == 1) {
-                preferred = Json.str(c, "nav_type");
-                break;
+                if (preferred == null) preferred = Json.str(c, "nav_type");
+                if (kept != null && kept.equals(Json.str(c, "nav_type"))) {
+                    preferred = kept;
+                    break;
+                }
             }
         }
         data.addProperty("preference_nav_type", preferred);
         data.add("nav", Store.array(channels));
         return data;
+    }
+
+    /** The viewer's home channel (meta_ids = the nav_type it chose), kept for the channel lists it asks later. */
+    static Object updateChannelPreference(Store st, ApiServer.Req r) {
+        String type = r.need("meta_ids");
+        String viewer = viewer(st, r);
+        if (viewer != null) st.channelPreferences.put(viewer, type);
+        return null;
     }
 
     static JsonObject channel(Store st, String channelId) {

@@ -90,6 +90,15 @@ public final class Store {
     /** account id -> the fields it changed through the profile editor (MeApi; laid over its users.json entry in user()). */
     final Map<String, JsonObject> accountEdits = new HashMap<>();
 
+    /** account id (else session) -> the nav_type of the home channel it chose (NewsApi's update_type). */
+    final Map<String, String> channelPreferences = new ConcurrentHashMap<>();
+
+    /** account id (else session) -> the city it picked last in the city picker (HomeApi's location_save). */
+    final Map<String, String> locations = new ConcurrentHashMap<>();
+
+    /** Files uploaded through the app, by their name under /files/ (MeApi's uploads/ID/NAME). */
+    final Map<String, byte[]> uploadedFiles = new ConcurrentHashMap<>();
+
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 1_000_000L * 1000L);
 
     public Store(Path dir) {

@@ -204,4 +204,33 @@ public class CommentActivityTest {
         dialog.findViewById(R.id.module_comment_tv_send_comment).performClick();
         waitFor(() -> row(activity, "说得对，我也深有体会。") != null);
     }
+
+    /** The emoji panel offers the custom emoji of the API replacement; one sent alone is listed with its picture. */
+    @Test
+    public void aCustomEmojiSentAloneIsListedWithItsPicture() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open("10001");
+        waitFor(() -> comments(activity) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        activity.mBinding.tvComment.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentOnWindowDialog dialog = (CommentOnWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog");
+        androidx.viewpager.widget.ViewPager pager = dialog.requireView().findViewById(R.id.module_comment_emoji_view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2); // the system emoji, then the custom group
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView grid = dialog.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.com.jalvimex.biz.core.ui.fragment.CustomEmojiFragment).findFirst().get()
+                .requireView().findViewById(R.id.emoji_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
+        org.junit.Assert.assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).performClick();
+        dialog.requireView().findViewById(R.id.module_comment_tv_send_comment).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog") == null);
+
+        CommentActivity again = open("10001"); // the list as the server gives it now
+        waitFor(() -> again.mCommentAdapter != null && again.mCommentAdapter.getData().stream().anyMatch(o -> o instanceof CommentBean
+                && ((CommentBean) o).getExpression_url() != null && ((CommentBean) o).getExpression_url().endsWith("/files/emoji-101.png")));
+    }
 }

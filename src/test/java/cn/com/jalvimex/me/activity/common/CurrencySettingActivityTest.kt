@@ -9,12 +9,18 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.copyApiData
+import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.widget.ItemLayout
 import com.selrovel.core.db.SPHelper
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
@@ -30,7 +36,8 @@ import org.robolectric.annotation.Config
 /**
  * The general settings (/native/default/homepage/nav, as the settings page opens it) against the API replacement:
  * its default-channel row shows the channel that /api/app_nav/list prefers; the row opens the channel choice
- * (/native/common/setting with the channels), where a tap makes another channel the home page, and the row shows it.
+ * (/native/common/setting with the channels), where a tap makes another channel the home page, and the row shows it;
+ * the server keeps the choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,13 +50,15 @@ class CurrencySettingActivityTest {
         // A second channel that the account may set as its home page.
         val channels = data.resolve("channels.json")
         Files.writeString(channels, Files.readString(channels).replaceFirst("\"name\": \"浙江\",", "\"name\": \"浙江\", \"account_set_default_status\": 1,"))
-        server = startApiServer(data, passport = false)
+        server = startApiServer(data)
+        login("13800000001", "demo1234") // the home channel is the account's choice
     }
 
     @After
     fun tearDown() {
         // the preferences helper outlives the test: a kept default channel would open later tests' home on it
         SPHelper.getInstance().remove2("sp_key_select_default_channel")
+        UserBiz.get().logout()
         server.stop()
     }
 
@@ -84,6 +93,10 @@ class CurrencySettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
         recycler.getChildAt(1).performClick()
         assertEquals("normal", SPHelper.getInstance().getString("sp_key_select_default_channel", ""))
+        // the choice is sent to the server (update_type), whose channel list then prefers it for this account
+        val channelList = HttpRequest.newBuilder(URI.create("http://${server.host()}/api/app_nav/list"))
+            .header("X-SESSION-ID", UserBiz.get().sessionId).build()
+        waitFor { HttpClient.newHttpClient().send(channelList, HttpResponse.BodyHandlers.ofString()).body().contains("\"preference_nav_type\":\"normal\"") }
 
         channels.finish()
         val result = shadowOf(channels)

@@ -145,5 +145,8 @@ class EditProfileActivityTest {
         shadowOf(activity).receiveResult(crop.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         waitFor { UserBiz.get().account!!.image_url != before }
         assertEquals(UserBiz.get().account!!.image_url, accountDetail().account!!.image_url)
+        // the new portrait's address answers the uploaded picture (a PNG)
+        val picture = java.net.URL(UserBiz.get().account!!.image_url).readBytes()
+        assertEquals("PNG", String(picture, 1, 3, Charsets.ISO_8859_1))
     }
 }
