@@ -875,7 +875,7 @@ final class CommunityApi {
         return HomeApi.wrap("uploadToken", t);
     }
 
-    /** The picture's bytes are not kept (the server hands back an address for it, as /api/file/upload does). */
+    /** The picture's bytes are kept under its key, where /files/ answers them (the address /api/image/complete gives). */
     static Object imageUpload(Store st, ApiServer.Req r) {
         String key = r.need("key");
         String token = r.need("token");
@@ -883,6 +883,7 @@ final class CommunityApi {
         for (JsonObject t : IMAGES.getOrDefault(st, java.util.Map.of()).values()) {
             if (key.equals(Json.str(t, "key")) && token.equals(Json.str(t, "token"))) {
                 t.addProperty("uploaded", true);
+                if (r.files.get("file") != null) st.uploadedFiles.put(key, r.files.get("file"));
                 return null;
             }
         }

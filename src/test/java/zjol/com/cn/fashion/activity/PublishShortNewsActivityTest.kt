@@ -107,6 +107,7 @@ class PublishShortNewsActivityTest {
         val pics = published()[0].getAsJsonArray("list_pics")
         assertEquals(1, pics.size())
         assertTrue(pics[0].asString, pics[0].asString.endsWith(".jpg"))
+        assertEquals(listOf<Byte>(1, 2, 3), java.net.URL(pics[0].asString).readBytes().toList()) // the picture at its address
     }
 
     @Test
