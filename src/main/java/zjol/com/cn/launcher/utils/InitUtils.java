@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.com.jalvimex.biz.core.utils.TUIUtils;
 import cn.com.jalvimex.push.utils.Push;
+import cn.torvavel.news.analytics.AnalyticsManager;
 import cn.torvavel.news.analytics.GsAnalytics;
 import cn.torvavel.news.analytics.QtAnalytics;
 
@@ -32,6 +33,8 @@ public final class InitUtils {
         UMConfigure.init(app, "YOUR_UMENG_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE, "");
         QtAnalytics.init(app, channel);
         GsAnalytics.init(app, channel);
+        // the statistics config that Analytics reports under (and that the login sets the account on)
+        AnalyticsManager.initSdk(app, channel, new AnalyticsManager.GSConfig());
         ZbPassport.init(app);
         Push.init(app);
         TUIUtils.init(app);
