@@ -70,7 +70,7 @@ public class SplashActivityTest {
 
     /**
      * A later start (the privacy agreement given): the splash shows the API's start page with the countdown of its
-     * show time; a tap on it opens the main screen with the page's link, for the main screen to open.
+     * show time; a tap on it opens the main screen with the page's link, which the main screen opens through Nav.
      */
     @Test
     public void laterStartShowsTheStartPageWithItsCountdownAndATapOpensItsLink() throws Exception {
@@ -88,7 +88,12 @@ public class SplashActivityTest {
             splash.findViewById(R.id.module_launcher_tv_go_detail).performClick();
             Intent main = shadowOf(splash).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals("http://" + server.host() + "/files/start-page-1.html", main.getStringExtra("url"));
+            String link = "http://" + server.host() + "/files/start-page-1.html";
+            assertEquals(link, main.getStringExtra("url"));
+            // the main screen opens the link through Nav: the web page, as no page of the app takes it
+            Intent page = shadowOf(Robolectric.buildActivity(MainActivity.class, main).setup().get()).getNextStartedActivity();
+            assertEquals("cn.com.jalvimex.biz.core.ui.activity.BrowserActivity", page.getComponent().getClassName());
+            assertEquals(link, page.getDataString());
         } finally {
             PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", true).commit();
             Glide.tearDown();
