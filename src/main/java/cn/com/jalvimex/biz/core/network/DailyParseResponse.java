@@ -122,8 +122,8 @@ public class DailyParseResponse implements ParseResponse {
         if (task instanceof IgnoreParseResult) {
             task.onSuccess(body,
                     NetUtils.isNetworkAvailable(mContext)
-                            && response.cacheResponse() == null
-                            && response.networkResponse() != null);
+                            && response.networkResponse() == null
+                            && response.cacheResponse() != null);
             return;
         }
         ReturnBean<T> returnBean = null;
@@ -206,8 +206,8 @@ public class DailyParseResponse implements ParseResponse {
         // IgnoreParseResult tasks use the same expression.
         task.onSuccess(data,
                 NetUtils.isNetworkAvailable(mContext)
-                        && response.cacheResponse() == null
-                        && response.networkResponse() != null);
+                        && response.networkResponse() == null
+                        && response.cacheResponse() != null);
     }
 
     /**
