@@ -76,8 +76,14 @@ class CommunityHomepageActivityTest {
         val activity = Robolectric.buildActivity(CommunityHomepageActivity::class.java, shadowOf(from).nextStartedActivity)
             .setup().get()
         waitShown(activity, "幸福里社区")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        val offer = activity.supportFragmentManager.findFragmentByTag(CommunityDesktopShortcutDialogFragment::class.simpleName)
+        // each answer of the home starts the minute again, so a late one is waited for in real time
+        var offer: androidx.fragment.app.Fragment? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (offer == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            offer = activity.supportFragmentManager.findFragmentByTag(CommunityDesktopShortcutDialogFragment::class.simpleName)
+            if (offer == null) Thread.sleep(100)
+        }
         assertNotNull("no shortcut offer after a minute", offer)
         offer!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
