@@ -266,7 +266,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
     private fun forwardInsertUser(params: String, users: List<MentionUserBean>?, content: String) {
         // The content argument is not used; only params and users are submitted.
-        submitComment(params, users)
+        uploadPicture(params, users.orEmpty())
     }
 
     private fun onImageProcessFailed(error: Throwable) {
@@ -633,7 +633,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         } else {
             // A local file already exists at the stored path, so the comment is submitted without
             // processing the image again.
-            submitComment(content, userList)
+            uploadPicture(content, userList)
         }
     }
 
