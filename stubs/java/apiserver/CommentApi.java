@@ -10,7 +10,11 @@
  *                                   replies too, oldest first (CommentResponse: comment_count, comment_list)
  *   /api/comment/create             a new comment or reply (channel_article_id, content, parent_id; needs login);
  *                                   expression_id = a custom emoji of comment_emojis.json: the comment shows its
- *                                   picture (expression_url), and the content may then be empty
+ *                                   picture (expression_url), and the content may then be empty; pic_id = the id
+ *                                   of a picture sent to /api/file/comment/upload: the comment shows it (pic_url),
+ *                                   and the content may be empty too
+ *   /api/file/comment/upload        a comment's picture, a multipart file part "file": kept and answered as
+ *                                   /api/file/upload does (UploadFileBean: id, url, where /files/ serves its bytes)
  *   /api/comment/expression_list    the comment dialog's custom emoji groups of comment_emojis.json
  *                                   (CommentCustomEmojiListBean: list of {id, name, url, expression_list})
  *   /api/comment/like, /api/comment/delete
@@ -48,6 +52,7 @@ final class CommentApi {
         s.route("/api/comment/delete", r -> delete(st, r));
         s.route("/api/comment/complain/select_list", r -> HomeApi.wrap("list", Store.array(st.list("complain_reasons.json"))));
         s.route("/api/comment/complain", r -> complain(st, r));
+        s.route("/api/file/comment/upload", r -> picture(st, r));
         s.route("/api/comment/expression_list", r -> HomeApi.wrap("list", ApiServer.fileUrls(r, Store.array(st.list("comment_emojis.json")))));
     }
 
@@ -74,6 +79,7 @@ final class CommentApi {
         JsonObject v = c.deepCopy();
         String id = Json.str(c, "id");
         v.addProperty("sort_number", sortNumber(c));
+        if (c.has("pic_url")) v.addProperty("pic_url", ApiServer.fileUrl(r, Json.str(c, "pic_url")));
         JsonObject u = st.user(Json.str(c, "account_id"));
         if (u != null) {
             v.addProperty("nick_name", Json.str(u, "nick_name"));
@@ -231,7 +237,8 @@ final class CommentApi {
         NewsApi.article(st, articleId);
         String content = r.get("content") == null ? "" : r.get("content").trim();
         String emoji = emojiUrl(st, r.get("expression_id"));
-        if (content.isEmpty() && emoji == null) throw new ApiError(ApiError.BAD_PARAM, "评论内容不能为空");
+        String pic = pictureUrl(st, r.get("pic_id"));
+        if (content.isEmpty() && emoji == null && pic == null) throw new ApiError(ApiError.BAD_PARAM, "评论内容不能为空");
         JsonObject c = new JsonObject();
         c.addProperty("id", st.nextId());
         c.addProperty("channel_article_id", articleId);
@@ -250,6 +257,7 @@ final class CommentApi {
             c.addProperty("top_comment_id", r.get("top_comment_id") != null ? r.get("top_comment_id") : parent);
         }
         if (emoji != null) c.addProperty("expression_url", ApiServer.fileUrl(r, emoji));
+        if (pic != null) c.addProperty("pic_url", pic);
         if (r.get("location") != null) c.addProperty("location", r.get("location"));
         if (r.get("comment_level") != null) c.addProperty("comment_level", r.num("comment_level", 0));
         synchronized (st) {
@@ -270,6 +278,26 @@ final class CommentApi {
             }
         }
         throw new ApiError(ApiError.BAD_PARAM, "没有这个表情: " + id);
+    }
+
+    /** Per server (its Store): the comment pictures uploaded, id -> their "/files/" path. */
+    private static final java.util.Map<Store, java.util.Map<String, String>> PICTURES =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject picture(Store st, ApiServer.Req r) {
+        JsonObject f = MeApi.upload(st, r);
+        String url = Json.str(f, "url");
+        PICTURES.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                .put(Json.str(f, "id"), url.substring(url.indexOf(ApiServer.FILES)));
+        return f;
+    }
+
+    /** The "/files/" path of the comment picture with this id; null for none, an error for an unknown one. */
+    static String pictureUrl(Store st, String id) {
+        if (id == null) return null;
+        String path = PICTURES.getOrDefault(st, java.util.Map.of()).get(id);
+        if (path == null) throw new ApiError(ApiError.BAD_PARAM, "没有这张图片: " + id);
+        return path;
     }
 
     static Object like(Store st, ApiServer.Req r) {

@@ -233,4 +233,38 @@ public class CommentActivityTest {
         waitFor(() -> again.mCommentAdapter != null && again.mCommentAdapter.getData().stream().anyMatch(o -> o instanceof CommentBean
                 && ((CommentBean) o).getExpression_url() != null && ((CommentBean) o).getExpression_url().endsWith("/files/emoji-101.png")));
     }
+
+    /** A picture picked in the comment dialog goes up before the comment, and the list shows the comment in its picture view. */
+    @Test
+    public void aCommentWithAPictureIsListedWithItsPicture() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        CommentActivity activity = open("10001");
+        waitFor(() -> comments(activity) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        activity.mBinding.tvComment.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog").requireView();
+        dialog.findViewById(R.id.module_comment_import_image).performClick();
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        java.io.File file = new java.io.File(activity.getCacheDir(), "lake.png");
+        java.nio.file.Files.write(file.toPath(), png);
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.create();
+        picked.setPath(android.net.Uri.fromFile(file).toString());
+        picked.setMimeType("image/png");
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result); // as the picker hands it back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ((EditText) dialog.findViewById(R.id.module_comment_et_input_comment)).setText("湖边的晚霞真美");
+        dialog.findViewById(R.id.module_comment_tv_send_comment).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog") == null);
+
+        CommentActivity again = open("10001"); // the list as the server gives it now
+        waitFor(() -> row(again, "湖边的晚霞真美") != null);
+        DetailCommentHolder row = row(again, "湖边的晚霞真美");
+        org.junit.Assert.assertEquals(View.VISIBLE, row.binding.moduleCommentCustomEmoji.getVisibility());
+        try (java.io.InputStream in = new java.net.URL(row.mData.getPic_url()).openStream()) {
+            org.junit.Assert.assertArrayEquals(png, in.readAllBytes()); // the picture at its address
+        }
+    }
 }
