@@ -4,8 +4,9 @@
 // user's conversations with their unread counts. The SDK classes of this package call it; the
 // app's own server (its stand-in) calls the public methods, which are the server-side REST calls
 // of the IM cloud: import an account and issue its UserSig, set a profile, create a group, add or
-// delete members, get and set a group's attributes, and the callback after a group message that the
-// app's server sets. It keeps the files of image and video messages too.
+// delete members, get and set a group's attributes, send a message to a group, and the callback after
+// a group message that the app's server sets. Members of a group hear when others join or leave it.
+// It keeps the files of image and video messages too.
 package com.tencent.imsdk.v2;
 
 import android.graphics.BitmapFactory;
@@ -44,6 +45,9 @@ public final class LocalIMServer {
     static final int ERR_GROUP_APPLICATION_HANDLED = 10024;
     static final int ERR_NOT_FRIEND = 30001;
     static final int ERR_NO_FRIEND_APPLICATION = 30010;
+
+    /** The app's administrator account, the sender of what the app's server sends as no account. */
+    static final String ADMINISTRATOR = "administrator";
 
     private static LocalIMServer instance = new LocalIMServer();
 
@@ -371,6 +375,7 @@ public final class LocalIMServer {
         if ("AVChatRoom".equals(group.type) || group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
             addMember(group, userId, V2TIMGroupMemberInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
             addTips(group, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN, userId, new ArrayList<String>());
+            memberEntered(group, userId);
             return 0;
         }
         if (group.addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID || "Work".equals(group.type)) {
@@ -411,8 +416,17 @@ public final class LocalIMServer {
             return ERR_GROUP_OWNER_CANNOT_QUIT;
         }
         addTips(group, V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT, userId, new ArrayList<String>());
+        V2TIMGroupMemberInfo member = tipsMember(group, userId);
         group.members.remove(userId);
+        V2TIMManager.onMemberLeave(group.id, member, new ArrayList<>(group.members.keySet()));
         return 0;
+    }
+
+    /** The group's other members hear that userId joined it. */
+    private void memberEntered(Group group, String userId) {
+        List<String> others = new ArrayList<>(group.members.keySet());
+        others.remove(userId);
+        V2TIMManager.onMemberEnter(group.id, Collections.singletonList(tipsMember(group, userId)), others);
     }
 
     static boolean isManager(Group group, String userId) {
@@ -797,6 +811,41 @@ public final class LocalIMServer {
             callback.afterSend(group.id, sender, message);
         }
         return 0;
+    }
+
+    /**
+     * Sends message to the group as fromAccount, an imported account that need not be a member
+     * (send_group_msg with From_Account, which the app's server calls); null sends it as the app's
+     * administrator. Every member hears of it, the sender's own devices too (it was not sent from
+     * them); the callback after a group message does not run for it. False when there is no such
+     * group or account.
+     */
+    public synchronized boolean sendGroupMessage(String groupId, String fromAccount, V2TIMMessage message) {
+        Group group = groups.get(groupId);
+        User from = fromAccount == null ? null : users.get(fromAccount);
+        if (group == null || fromAccount != null && from == null) {
+            return false;
+        }
+        message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
+        message.order = messageCounter;
+        message.sender = fromAccount == null ? ADMINISTRATOR : fromAccount;
+        message.nickName = from == null ? null : from.nickName;
+        message.faceUrl = from == null ? null : from.faceUrl;
+        message.timestamp = now();
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        message.groupID = group.id;
+        message.userID = null;
+        Member member = fromAccount == null ? null : group.members.get(fromAccount);
+        message.nameCard = member == null ? null : member.nameCard;
+        group.messages.add(message);
+        message.seq = group.messages.size();
+        group.lastMessageTime = message.timestamp;
+        List<String> receiverIds = new ArrayList<>(group.members.keySet());
+        for (String id : receiverIds) {
+            deliver(conversation(users.get(id), "group_" + group.id), message, !id.equals(fromAccount));
+        }
+        V2TIMMessageManager.onDelivered(message, receiverIds);
+        return true;
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -243,13 +244,27 @@ public class V2TIMManager {
 
     /** The group listeners hear of a change of a group's attributes when the user logged in here is a member. */
     static void onGroupAttributeChanged(String groupId, Map<String, String> attributes, Collection<String> memberIds) {
+        toGroupListeners(memberIds, listener -> listener.onGroupAttributeChanged(groupId, attributes));
+    }
+
+    /** The group listeners hear that members joined when the user logged in here is one of receiverIds. */
+    static void onMemberEnter(String groupId, List<V2TIMGroupMemberInfo> members, Collection<String> receiverIds) {
+        toGroupListeners(receiverIds, listener -> listener.onMemberEnter(groupId, members));
+    }
+
+    /** The group listeners hear that a member left when the user logged in here is one of receiverIds. */
+    static void onMemberLeave(String groupId, V2TIMGroupMemberInfo member, Collection<String> receiverIds) {
+        toGroupListeners(receiverIds, listener -> listener.onMemberLeave(groupId, member));
+    }
+
+    private static void toGroupListeners(Collection<String> receiverIds, Consumer<V2TIMGroupListener> event) {
         String user = INSTANCE.loginUser;
-        if (user == null || !memberIds.contains(user)) {
+        if (user == null || !receiverIds.contains(user)) {
             return;
         }
         post(() -> {
             for (V2TIMGroupListener listener : groupListeners) {
-                listener.onGroupAttributeChanged(groupId, attributes);
+                event.accept(listener);
             }
         });
     }

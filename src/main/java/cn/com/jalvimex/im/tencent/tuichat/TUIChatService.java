@@ -8,6 +8,7 @@ import cn.com.jalvimex.im.tencent.tuichat.util.ChatMessageParser;
 
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMGroupListener;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -21,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The chat kit's shared service for group chats that are not shown in a chat page (the live
  * rooms): it hears every new message of the IM SDK and hands those of a group to the registered
  * {@link GroupChatEventListener}s. A message that the kit's beans show comes as a new message; a
- * custom message that no bean shows comes as a group notice with its data as text; a change of a
- * group's attributes comes as such.
+ * custom message that no bean shows comes as a group notice with its data as text; members who
+ * enter or leave a group and a change of a group's attributes come as such.
  */
 public class TUIChatService {
 
@@ -38,6 +39,20 @@ public class TUIChatService {
     };
 
     private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onMemberEnter(String groupID, List<V2TIMGroupMemberInfo> memberList) {
+            for (GroupChatEventListener listener : new ArrayList<>(groupChatEventListeners)) {
+                listener.onMemberEnter(groupID, memberList);
+            }
+        }
+
+        @Override
+        public void onMemberLeave(String groupID, V2TIMGroupMemberInfo member) {
+            for (GroupChatEventListener listener : new ArrayList<>(groupChatEventListeners)) {
+                listener.onMemberLeave(groupID, member);
+            }
+        }
+
         @Override
         public void onGroupAttributeChanged(String groupID, Map<String, String> groupAttributeMap) {
             for (GroupChatEventListener listener : new ArrayList<>(groupChatEventListeners)) {
