@@ -255,6 +255,7 @@ final class CommentApi {
         synchronized (st) {
             st.postedComments.add(c);
         }
+        LiveApi.commented(st, articleId, account, content);
         JsonObject data = new JsonObject();
         data.addProperty("comment_id", Json.str(c, "id"));
         return data;

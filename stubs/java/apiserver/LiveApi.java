@@ -36,6 +36,9 @@
  *   /api/social_group/query_im_id    the chat group of the live article_id, its entry's im_group (id, owner_id: the
  *                                    account that opened it), opened as an AVChatRoom in the IM cloud stand-in when it
  *                                    is not there (GroupIdBean: im_id; none when the entry names no group)
+ * The server sends to a live's open chat group (the IM cloud's send_group_msg): a comment on the live (CommentApi's
+ * /api/comment/create) as the commenter's text, and after a like (NewsApi's /api/favorite/like; a voice room's group
+ * too) the live's like count as a notice (type 7, data.like_count) from the administrator.
  * The voice-chat live rooms (articles.json items of doc_type 16 with a live_room: name, description, stream_status 1
  * live / 2 replay, stream_url, replay_url, im_id its IM group, live_room_type, account_id its host of users.json):
  *   /api/article/detail              (NewsApi) gives the room's host as live_room.account (AccountBean: id,
@@ -57,6 +60,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.LocalIMServer;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
 import java.nio.charset.StandardCharsets;
@@ -107,6 +111,41 @@ final class LiveApi {
         }
         data.addProperty("im_id", group);
         return data;
+    }
+
+    /** The chat group of the live articleId that the IM cloud holds (its im_group, or its voice room's im_id), or null. */
+    private static String openGroup(Store st, String articleId) {
+        JsonObject live = live(st, articleId);
+        JsonObject a = st.article(articleId);
+        JsonObject room = a != null && a.has("live_room") && a.get("live_room").isJsonObject() ? a.getAsJsonObject("live_room") : null;
+        String group = live != null && live.has("im_group") ? Json.str(live.getAsJsonObject("im_group"), "id")
+                : room != null ? Json.str(room, "im_id") : null;
+        return group != null && LocalIMServer.get().hasGroup(group) ? group : null;
+    }
+
+    /** A comment on a live with a chat group (its im_group): the server sends it to the group as the commenter's text. */
+    static void commented(Store st, String articleId, String account, String content) {
+        JsonObject live = live(st, articleId);
+        String group = live != null && live.has("im_group") ? openGroup(st, articleId) : null;
+        if (group == null || content.isEmpty()) return;
+        LocalIMServer im = LocalIMServer.get();
+        synchronized (im) {
+            ImApi.importUser(st, im, account);
+            im.sendGroupMessage(group, account, V2TIMManager.getMessageManager().createTextMessage(content));
+        }
+    }
+
+    /** A like of a live with a chat group: the server tells the group its like count (a notice of type 7, like_count). */
+    static void liked(Store st, String articleId, long likeCount) {
+        String group = openGroup(st, articleId);
+        if (group == null) return;
+        JsonObject data = new JsonObject();
+        data.addProperty("like_count", String.valueOf(likeCount));
+        JsonObject notice = new JsonObject();
+        notice.addProperty("type", 7);
+        notice.add("data", data);
+        LocalIMServer.get().sendGroupMessage(group, null,
+                V2TIMManager.getMessageManager().createCustomMessage(notice.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
     private static JsonObject live(Store st, String articleId) {

@@ -435,7 +435,9 @@ final class NewsApi {
             if (on) likes.add(me);
             else likes.remove(me);
         }
-        return view(st, r, article(st, id), false);
+        JsonObject v = view(st, r, article(st, id), false);
+        LiveApi.liked(st, id, Json.num(v, "like_count", 0));
+        return v;
     }
 
     static String needAccount(Store st, ApiServer.Req r) {

@@ -6,12 +6,14 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.google.gson.JsonParser
+import com.tencent.imsdk.v2.AnotherDevice
 import com.tencent.imsdk.v2.LocalIMServer
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMManager
@@ -20,6 +22,7 @@ import com.tencent.qcloud.tuicore.TUILogin
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.net.URI
+import java.net.URLEncoder
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -45,7 +48,9 @@ import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
  * The horizontal live room (/native/horizontal/live?id=..): the page loads the live article from the API server
  * replacement, plays the stream url of its stream on the player stand-in, and its chat shows the article's
  * comment barrage (/api/comment/barrage_list), each line with the commenter's name, oldest first; the chat's heart
- * likes a likeable live; logged in, the room joins the live's chat group (/api/social_group/query_im_id) in the IM stand-in.
+ * likes a likeable live; logged in, the room joins the live's chat group (/api/social_group/query_im_id) in the IM stand-in,
+ * where it hears of another member who enters (not named when he leaves before the tip), another member's comment (which the API server sends to the group) and
+ * the like count after another member's like (the server's notice).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -128,8 +133,8 @@ class HorizontalLiveActivityTest {
         controller.pause().stop().destroy()
     }
 
-    @Test
-    fun joinsTheLivesChatGroup() {
+    /** Logs 科技观察员 (2003) in and opens the live until the room has joined its chat group in the IM stand-in. */
+    private fun openInTheGroup(): ActivityController<HorizontalLiveActivity> {
         LocalIMServer.reset()
         TUILogin.init(RuntimeEnvironment.getApplication(), 1400000001, null, null)
         login("13800000003", "demo0000")
@@ -144,6 +149,62 @@ class HorizontalLiveActivityTest {
                 })
             members?.contains("2003") == true
         }
+        return controller
+    }
+
+    /** Asks the API server [path] in the session [session] (another user's phone). */
+    private fun call(path: String, session: String) {
+        val request = HttpRequest.newBuilder(URI.create("http://${server.host()}$path")).header("X-SESSION-ID", session).build()
+        assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode())
+    }
+
+    @Test
+    fun joinsTheLivesChatGroup() {
+        openInTheGroup().pause().stop().destroy()
+    }
+
+    @Test
+    fun anotherMemberEnteringIsShown() {
+        val controller = openInTheGroup()
+        AnotherDevice("2001", "潮友小张").join("@TGS#live10802")
+        val tip = controller.get().chatView.findViewById<TextView>(R.id.module_im_tv_tip)
+        waitFor("the entering was not shown") { tip.text.toString() == "潮友小张来了" }
+        assertEquals(View.VISIBLE, controller.get().chatView.findViewById<View>(R.id.module_im_tip).visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aMemberWhoLeavesBeforeTheTipIsNotNamed() {
+        val controller = openInTheGroup()
+        val other = AnotherDevice("2001", "潮友小张")
+        other.join("@TGS#live10802")
+        other.quit("@TGS#live10802")
+        val end = System.currentTimeMillis() + 3_000 // the tip comes 2 s after the first entering
+        waitFor("the tip's time") { System.currentTimeMillis() > end }
+        assertEquals("", controller.get().chatView.findViewById<TextView>(R.id.module_im_tv_tip).text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anotherMembersCommentShowsInTheChat() {
+        login("13800000001", "demo1234")
+        val other = UserBiz.get().sessionId!!
+        val controller = openInTheGroup()
+        call("/api/comment/create?channel_article_id=10802&content=" + URLEncoder.encode("主唱状态真好", "UTF-8"), other)
+        val list = controller.get().chatView.findViewById<RecyclerView>(R.id.module_im_barrage_list)
+        waitFor("the comment did not come") { (list.adapter as LiveMessageAdapter).data.any { it.message == "主唱状态真好" } }
+        assertEquals("潮友小张", (list.adapter as LiveMessageAdapter).data.last().name)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anotherMembersLikeUpdatesTheCount() {
+        login("13800000001", "demo1234")
+        val other = UserBiz.get().sessionId!!
+        val controller = openInTheGroup()
+        val count = controller.get().chatView.findViewById<TextView>(R.id.module_im_tv_like_count)
+        call("/api/favorite/like?id=10802", other)
+        waitFor("the like count did not come") { count.text.toString() == "13" }
         controller.pause().stop().destroy()
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
+import com.tencent.imsdk.v2.AnotherDevice
 import com.tencent.imsdk.v2.LocalIMServer
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 import zjol.com.cn.player.R
 import zjol.com.cn.player.ui.adapter.LiveMessageAdapter
 import zjol.com.cn.player.ui.widget.VoiceChatLiveView
@@ -47,6 +50,7 @@ import zjol.com.cn.player.ui.widget.VoiceChatLiveView
  * chat line typed in the comment box goes to that group through the IM stand-in and shows in the room's chat. In a
  * raise-hand room a listener signs in (/api/live_room/sign/in_out); the button then offers the sign-out. A listener who
  * raises his hand is taken onto the microphone by the room's host (the API replacement's answer to the IM apply message).
+ * Another listener who enters the room shows in its banner, and his chat line in its chat.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -145,6 +149,29 @@ class VoiceChatLiveActivityTest {
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         sign!!.performClick()
         waitFor { sign!!.text.toString() == "签退" }
+    }
+
+    @Test
+    fun anotherListenersEnteringAndChatLineShow() {
+        login("13800000003", "demo0000")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VoiceChatLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
+        waitFor { V2TIMManager.getInstance().loginUser == "2003" }
+        shadowOf(Looper.getMainLooper()).idle() // the room joins its group
+        val other = AnotherDevice("2001", "潮友小张")
+        other.join("@TGS#voice10804")
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("潮友小张来了", chat.findViewById<TextView>(R.id.tv_join_group).text.toString())
+        other.sendText("@TGS#voice10804", "运河边的灯真好看")
+        val list = chat.findViewById<RecyclerView>(R.id.rv_barrage_list)
+        waitFor { (list.adapter as LiveMessageAdapter).data.any { it.message == "运河边的灯真好看" } }
+        assertEquals("潮友小张", (list.adapter as LiveMessageAdapter).data.last().name)
+        controller.pause().stop().destroy()
     }
 
     @Test
