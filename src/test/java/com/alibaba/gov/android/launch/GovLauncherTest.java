@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import cn.torvavel.news.analytics.AnalyticsManager;
-
 import com.ali.zw.jupiter.Jupiter;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.api.privacy.IPrivacyService;
@@ -13,7 +11,6 @@ import com.alibaba.gov.android.api.task.ITaskDispatchService;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
 import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +34,6 @@ public class GovLauncherTest {
         ServiceManager.getInstance().unRegisterService(IJupiterService.class.getName());
         ServiceManager.getInstance().unRegisterService(ITaskDispatchService.class.getName());
         ServiceManager.getInstance().unRegisterService(IPrivacyService.class.getName());
-    }
-
-    /** The start turns the statistics on; the classes after this one run without them, as they did before it. */
-    @After
-    public void tearDown() {
-        AnalyticsManager.currentConfig = null;
     }
 
     @Test

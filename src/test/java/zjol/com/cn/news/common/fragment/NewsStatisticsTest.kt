@@ -8,7 +8,6 @@ import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.waitFor
-import cn.torvavel.news.analytics.AnalyticsManager
 import com.bumptech.glide.Glide
 import com.getui.gs.sdk.GsManager
 import com.google.gson.JsonParser
@@ -46,7 +45,6 @@ class NewsStatisticsTest {
     fun tearDown() {
         Glide.tearDown()
         server.stop()
-        AnalyticsManager.currentConfig = null
     }
 
     @Test

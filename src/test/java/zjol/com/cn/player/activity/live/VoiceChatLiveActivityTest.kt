@@ -133,9 +133,11 @@ class VoiceChatLiveActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val intent = Intent(app, VoiceChatLiveActivity::class.java)
             .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
-        val page = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val page = controller.get()
         val entry = page.findViewById<View>(R.id.voice_chat_live_chat_view).findViewById<View>(R.id.tv_sign)
-        waitFor { entry.visibility == View.VISIBLE }
+        // the room has come (the room view takes no tap before it has), and it is a raise-hand room with the sign entry
+        waitFor { "西湖边的李老师" in texts(page.findViewById(R.id.voice_chat_live_top_view)) && entry.visibility == View.VISIBLE }
         entry.performClick()
         var sign: TextView? = null
         waitFor {
@@ -145,6 +147,7 @@ class VoiceChatLiveActivityTest {
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         sign!!.performClick()
         waitFor { sign!!.text.toString() == "签退" }
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -157,7 +160,8 @@ class VoiceChatLiveActivityTest {
         val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
         val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
         val button = chat.findViewById<TextView>(R.id.tv_voice_chat)
-        waitFor { button.visibility == View.VISIBLE && V2TIMManager.getInstance().loginUser == "2003" }
+        waitFor { "西湖边的李老师" in texts(controller.get().findViewById(R.id.voice_chat_live_top_view))
+            && button.visibility == View.VISIBLE && V2TIMManager.getInstance().loginUser == "2003" }
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         button.performClick()
         var join: View? = null
