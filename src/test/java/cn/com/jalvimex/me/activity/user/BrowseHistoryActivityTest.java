@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -69,9 +70,12 @@ public class BrowseHistoryActivityTest {
     private static void read(String id) {
         Uri data = Uri.parse("https://www.news.test/news.html").buildUpon().appendQueryParameter("", id).build();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).setData(data);
-        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        NewsDetailActivity detail = controller.get();
         LocalApiKt.waitFor(() -> detail.getArticle() != null);
         shadowOf(Looper.getMainLooper()).idle();
+        // the reader leaves the page (its reading-time timer, on a thread of its own, stops)
+        controller.pause().stop().destroy();
     }
 
     @Test
