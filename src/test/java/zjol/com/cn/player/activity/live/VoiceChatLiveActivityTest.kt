@@ -23,6 +23,7 @@ import com.selrovel.daily.db.utils.DatabaseLoader
 import com.tencent.imsdk.v2.AnotherDevice
 import com.tencent.imsdk.v2.LocalIMServer
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.qcloud.tuicore.TUILogin
@@ -164,7 +165,15 @@ class VoiceChatLiveActivityTest {
         val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
         val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
         waitFor { V2TIMManager.getInstance().loginUser == "2003" }
-        shadowOf(Looper.getMainLooper()).idle() // the room joins its group
+        var members: List<String>? = null
+        waitFor { // the room joins its group
+            V2TIMManager.getGroupManager().getGroupMemberList("@TGS#voice10804", 0, 0,
+                object : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
+                    override fun onSuccess(t: V2TIMGroupMemberInfoResult?) { members = t?.memberInfoList?.map { it.userID } }
+                    override fun onError(code: Int, desc: String?) {}
+                })
+            members?.contains("2003") == true
+        }
         val other = AnotherDevice("2001", "潮友小张")
         other.join("@TGS#voice10804")
         shadowOf(Looper.getMainLooper()).idle()
