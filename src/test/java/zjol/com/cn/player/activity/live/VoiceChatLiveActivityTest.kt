@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -133,16 +134,11 @@ class VoiceChatLiveActivityTest {
 
     @Test
     fun aListenerSignsIn() {
-        login("13800000003", "demo0000")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(app, VoiceChatLiveActivity::class.java)
-            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
-        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val controller = openRoom()
         val page = controller.get()
         val entry = page.findViewById<View>(R.id.voice_chat_live_chat_view).findViewById<View>(R.id.tv_sign)
-        // the room has come (the room view takes no tap before it has), and it is a raise-hand room with the sign entry
-        waitFor { "西湖边的李老师" in texts(page.findViewById(R.id.voice_chat_live_top_view)) && entry.visibility == View.VISIBLE }
+        // a raise-hand room with the sign entry
+        assertEquals(View.VISIBLE, entry.visibility)
         entry.performClick()
         var sign: TextView? = null
         waitFor {
@@ -157,12 +153,7 @@ class VoiceChatLiveActivityTest {
 
     @Test
     fun anotherListenersEnteringAndChatLineShow() {
-        login("13800000003", "demo0000")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(app, VoiceChatLiveActivity::class.java)
-            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
-        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val controller = openRoom()
         val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
         waitFor { V2TIMManager.getInstance().loginUser == "2003" }
         var members: List<String>? = null
@@ -188,16 +179,10 @@ class VoiceChatLiveActivityTest {
 
     @Test
     fun aRaisedHandIsTakenOntoTheMicrophone() {
-        login("13800000003", "demo0000")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(app, VoiceChatLiveActivity::class.java)
-            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
-        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        val controller = openRoom()
         val chat = controller.get().findViewById<VoiceChatLiveView>(R.id.voice_chat_live_chat_view)
         val button = chat.findViewById<TextView>(R.id.tv_voice_chat)
-        waitFor { "西湖边的李老师" in texts(controller.get().findViewById(R.id.voice_chat_live_top_view))
-            && button.visibility == View.VISIBLE && V2TIMManager.getInstance().loginUser == "2003" }
+        waitFor { button.visibility == View.VISIBLE && V2TIMManager.getInstance().loginUser == "2003" }
         ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2))
         button.performClick()
         var join: View? = null
@@ -213,5 +198,17 @@ class VoiceChatLiveActivityTest {
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.voice_chat_user).visibility)
         assertEquals("连线中", button.text.toString())
         controller.pause().stop().destroy()
+    }
+
+    /** Opens the room logged in, with the microphone granted, once its article has come (the room view takes no tap before). */
+    private fun openRoom(): ActivityController<VoiceChatLiveActivity> {
+        login("13800000003", "demo0000")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VoiceChatLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        waitFor { "西湖边的李老师" in texts(controller.get().findViewById(R.id.voice_chat_live_top_view)) }
+        return controller
     }
 }
