@@ -761,13 +761,7 @@ public final class LocalIMServer {
         if (uploaded != 0) {
             return uploaded;
         }
-        message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
-        message.order = messageCounter;
-        message.sender = sender;
-        message.nickName = from.nickName;
-        message.faceUrl = from.faceUrl;
-        message.timestamp = now();
-        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        stamp(message, sender, from);
         List<User> receivers = new ArrayList<>();
         String senderConvId;
         if (group != null) {
@@ -813,6 +807,17 @@ public final class LocalIMServer {
         return 0;
     }
 
+    /** Gives a sent message its id, order, sender (from: the sender's profile, or null), time and sent status. */
+    private void stamp(V2TIMMessage message, String sender, User from) {
+        message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
+        message.order = messageCounter;
+        message.sender = sender;
+        message.nickName = from == null ? null : from.nickName;
+        message.faceUrl = from == null ? null : from.faceUrl;
+        message.timestamp = now();
+        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+    }
+
     /**
      * Sends message to the group as fromAccount, an imported account that need not be a member
      * (send_group_msg with From_Account, which the app's server calls); null sends it as the app's
@@ -826,13 +831,7 @@ public final class LocalIMServer {
         if (group == null || fromAccount != null && from == null) {
             return false;
         }
-        message.msgID = "msg-" + (++messageCounter) + "-" + Long.toHexString(random.nextLong());
-        message.order = messageCounter;
-        message.sender = fromAccount == null ? ADMINISTRATOR : fromAccount;
-        message.nickName = from == null ? null : from.nickName;
-        message.faceUrl = from == null ? null : from.faceUrl;
-        message.timestamp = now();
-        message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        stamp(message, fromAccount == null ? ADMINISTRATOR : fromAccount, from);
         message.groupID = group.id;
         message.userID = null;
         Member member = fromAccount == null ? null : group.members.get(fromAccount);
