@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.utils
 
+import android.graphics.Bitmap
 import java.io.File
 
 /**
@@ -13,5 +14,18 @@ object FileUtils2 {
         if (path.isNullOrEmpty()) return false
         val file = File(path)
         return !file.exists() || file.deleteRecursively()
+    }
+
+    /**
+     * Writes [bitmap] to [file] in [format] at [quality], making its folder first; throws when the
+     * bitmap is null or the file cannot be written.
+     */
+    @JvmStatic
+    fun saveBitmap(file: File, bitmap: Bitmap?, format: Bitmap.CompressFormat, quality: Int) {
+        requireNotNull(bitmap) { "no bitmap to save" }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { out ->
+            check(bitmap.compress(format, quality, out)) { "bitmap not written: $file" }
+        }
     }
 }
