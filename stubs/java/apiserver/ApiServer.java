@@ -105,6 +105,7 @@ public final class ApiServer {
         HobbyApi.register(this, store);
         ArApi.register(this, store);
         PushApi.register(this, store);
+        BidApi.register(this, store);
     }
 
     void route(String path, Handler h) {

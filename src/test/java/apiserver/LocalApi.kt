@@ -11,6 +11,10 @@ import cn.com.jalvimex.biz.core.network.DailyNetworkManager
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.ads.adscore.config.HttpConfig
+import com.ads.adscore.network.APIServices
+import com.ads.adscore.network.HttpLoader
+import com.ads.adscore.network.MainHost
 import com.core.network.OkHttpClientManager
 import com.luck.picture.lib.utils.DoubleUtils
 import com.selrovel.core.utils.ClickTracker
@@ -43,7 +47,7 @@ fun copyApiData(): Path {
 }
 
 /**
- * Starts an ApiServer over [data], points the API host at it and starts the app's network as the start does; with
+ * Starts an ApiServer over [data], points the API host (and the ad SDK's bid host) at it and starts the app's network as the start does; with
  * [passport], also the passport (its host and keys). The account is logged out.
  */
 fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiServer {
@@ -59,6 +63,11 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
         field.set(OkHttpClientManager, null)
     }
     DailyNetworkManager.init(app)
+    // The HongZe ad SDK's bid host is fixed in the SDK (MainHost): its service is pointed at the replacement's /sdk/bid. MainHost
+    // makes its first service on the SDK's client, which the app's start (AdsManager.init) builds: built here when not yet.
+    if (HttpLoader.client == null) HttpLoader.init(false, HttpConfig())
+    MainHost.baseUrl = "http://${server.host()}/"
+    MainHost.apiServices = HttpLoader.createService(MainHost.baseUrl, APIServices::class.java)
     // The click guards keep their last clicks in static fields, and the clock starts again with each test: forget
     // them, so that a tap is not taken for a repeat of an earlier test's.
     ClickTracker.trackerCache.evictAll()

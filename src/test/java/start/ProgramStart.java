@@ -45,6 +45,8 @@ public class ProgramStart {
         // The TV/film content API's settings, as the tests set them: its requests go to the replacement's /wasu/.
         com.nornezo.cbn.common.utilcode.util.SPUtils.getInstance("WASU_SP_NAME").put("API_BASE_URL", "http://" + server.host() + "/wasu/");
         com.nornezo.cbn.common.utilcode.util.SPUtils.getInstance("WASU_SP_NAME").put("PLAY_URL_API", "http://" + server.host() + "/wasu/playurl");
+        // The device's Android id, as a device has one: the ad SDK's bid request (the splash's and the feeds' HongZe ads) carries it.
+        android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         String start = System.getProperty("start", "");
         Intent intent = firstIntent(app, start);
         File dir = new File(System.getProperty("start.dir", "target/start"));

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Base64;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import zjol.com.cn.launcher.bean.AdResponse;
+import zjol.com.cn.launcher.utils.InitUtils;
 import zjol.com.cn.launcher.widget.dialog.PrivacyDialog;
 
 /**
@@ -94,6 +99,50 @@ public class SplashActivityTest {
             Intent page = shadowOf(Robolectric.buildActivity(MainActivity.class, main).setup().get()).getNextStartedActivity();
             assertEquals("cn.com.jalvimex.biz.core.ui.activity.BrowserActivity", page.getComponent().getClassName());
             assertEquals(link, page.getDataString());
+        } finally {
+            PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", true).commit();
+            Glide.tearDown();
+            server.stop();
+        }
+    }
+
+    /**
+     * A later start with the HongZe ad switch on (resource.json): the start (InitUtils) has set up the ad SDK and the
+     * OAID, and the splash asks the SDK's bid (/sdk/bid, hongze_ads.json) for the slot hongze_ad_id and shows its ad
+     * after the start page; a tap on it opens the main screen with the ad's page, which the main screen opens through Nav.
+     */
+    @Test
+    public void laterStartShowsTheHongZeAdAfterTheStartPageAndATapOpensItsPage() throws Exception {
+        ApiServer server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
+        Application app = RuntimeEnvironment.getApplication();
+        // the device's Android id, as a device has one (the bid request carries it)
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
+        try {
+            // what ZjolApplication.onCreate does on a start after the agreement (this test's application was made before it)
+            InitUtils.initApp(app);
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+            LocalApiKt.waitFor(() -> splash.adapter.getCount() == 2);
+            AdResponse.AdSplashBean ad = splash.adapter.splashList.get(1);
+            assertTrue(ad.isHongZeAd);
+            assertEquals("http://" + server.host() + "/files/hz-1001.png", ad.pic_url);
+
+            // the start page's time is up: the ad's page, with its tag
+            splash.showNextAd();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = splash.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getArguments() != null && f.getArguments().getInt("position") == 1).findFirst().get();
+            View view = page.requireView();
+            assertEquals("广告", ((TextView) view.findViewById(R.id.module_launcher_tv_splash_tag)).getText().toString());
+            view.findViewById(R.id.module_launcher_tv_go_detail).performClick();
+            Intent main = shadowOf(splash).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+            String link = "http://" + server.host() + "/files/hz-1001.html?app_control=1001";
+            assertEquals(link, main.getStringExtra("url"));
+            Intent web = shadowOf(Robolectric.buildActivity(MainActivity.class, main).setup().get()).getNextStartedActivity();
+            assertEquals("cn.com.jalvimex.biz.core.ui.activity.BrowserActivity", web.getComponent().getClassName());
+            assertEquals(link, web.getDataString());
         } finally {
             PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", true).commit();
             Glide.tearDown();

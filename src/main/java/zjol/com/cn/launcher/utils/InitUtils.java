@@ -2,12 +2,14 @@ package zjol.com.cn.launcher.utils;
 
 import android.app.Application;
 
+import cn.com.jalvimex.biz.core.utils.OaidUtil;
 import cn.com.jalvimex.biz.core.utils.TUIUtils;
 import cn.com.jalvimex.push.utils.Push;
 import cn.torvavel.news.analytics.AnalyticsManager;
 import cn.torvavel.news.analytics.GsAnalytics;
 import cn.torvavel.news.analytics.QtAnalytics;
 
+import com.ads.adscore.manager.AdsManager;
 import com.alibaba.gov.android.launch.GovLauncher;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.passport.ZbPassport;
@@ -15,7 +17,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The initialisation that waits for the privacy agreement (ZjolApplication only pre-initialises before it):
- * statistics, passport, push, IM and the gov portal's modules. Runs once per process.
+ * statistics, passport, push, IM, the gov portal's modules, the ad SDK and the OAID. Runs once per process.
  */
 public final class InitUtils {
 
@@ -40,5 +42,13 @@ public final class InitUtils {
         TUIUtils.init(app);
         // the gov portal's modules, named by the manifest's meta-data
         GovLauncher.init(app);
+        // the HongZe ad SDK, whose bids the splash (AdStore) and the feeds (NewsViewModel) ask for: nothing started it
+        AdsManager.init(app);
+        // the OAID that those bids are asked with (OaidUtil.oaid, the device id until the MSA SDK gives one): nothing set it
+        try {
+            OaidUtil.initOaidSdk(app);
+        } catch (UnsatisfiedLinkError e) {
+            // the MSA SDK's native library (libmsaoaidsec) is in no file: the OAID stays the device id taken before it
+        }
     }
 }

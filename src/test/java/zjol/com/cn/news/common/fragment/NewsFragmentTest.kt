@@ -1,6 +1,7 @@
 package zjol.com.cn.news.common.fragment
 
 import android.app.Application
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -11,7 +12,10 @@ import apiserver.startApiServer
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.utils.AdTypeManager
+import cn.com.jalvimex.biz.core.utils.InitializeResources
+import cn.com.jalvimex.biz.core.utils.SettingBiz
 import com.bumptech.glide.Glide
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -29,12 +33,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.list.holder.NewsTextHolder
 import zjol.com.cn.list.bean.BusinessAdBean
 import zjol.com.cn.list.holder.FeedAdImageHolder
 import zjol.com.cn.list.holder.NewsTextImageHolder
+import zjol.com.cn.launcher.utils.InitUtils
 import zjol.com.cn.news.R
 
 /**
@@ -217,6 +223,41 @@ class NewsFragmentTest {
             assertEquals("http://${server.host()}/files/ad-3001.html", shadowOf(activity).nextStartedActivity.dataString)
         } finally {
             AdTypeManager.channelAdCodeListMap!!.clear()
+        }
+    }
+
+    /**
+     * A channel's HongZe slot (ad_spaces.json: a numeric code of ad_type 1, as the home keeps it from
+     * /api/advertise/space_list), with the switch on (resource.json) and the OAID that the start sets: the list asks the
+     * ad SDK's bid (/sdk/bid, hongze_ads.json) and shows its ad at the slot's position as a picture card; a tap opens
+     * the ad's page.
+     */
+    @Test
+    fun hongZeSlotShowsTheBidsAdAndATapOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        // the device's Android id, as a device has one (the bid request carries it)
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        // the start after the privacy agreement (its passport asks this server too): the ad SDK and the OAID, the switches
+        SettingManager.getInstance().setPassport(app, server.host())
+        InitUtils.initApp(app)
+        InitializeResources.getInstance().subscribe({}, {})
+        waitFor { SettingBiz.get().isHzAdSwitchEnable }
+        val slot = items("ad_spaces.json").first { it.get("space").asString == "104" }.getAsJsonArray("code_list")[0].asJsonObject
+        AdTypeManager.channelHZAdCodeListMap!!["104"] = hashMapOf(slot.get("position").asInt to slot.get("code").asInt)
+        try {
+            val (activity, fragment) = open(TabBean().apply { name = "科技"; nav_parameter = "104"; nav_type = "normal" })
+            val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitFor { (recycler.adapter as? DecorAdapter<*>)?.data.orEmpty().any { it is BusinessAdBean } }
+            val adapter = recycler.adapter as DecorAdapter<*>
+            val ad = adapter.data[2] as BusinessAdBean // the slot's position 3
+            assertTrue(ad.isHzAd)
+            assertEquals("冬季家电焕新 以旧换新补贴", ad.list_title)
+            val card = shown(recycler, adapter.headerCount + 2)
+            assertTrue(card is FeedAdImageHolder)
+            card.itemView.performClick()
+            assertEquals("http://${server.host()}/files/hz-2001.html", shadowOf(activity).nextStartedActivity.dataString)
+        } finally {
+            AdTypeManager.channelHZAdCodeListMap!!.clear()
         }
     }
 }
