@@ -234,16 +234,8 @@ class NewsFragmentTest {
      */
     @Test
     fun hongZeSlotShowsTheBidsAdAndATapOpensItsPage() {
-        val app = RuntimeEnvironment.getApplication()
-        // the device's Android id, as a device has one (the bid request carries it)
-        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
-        // the start after the privacy agreement (its passport asks this server too): the ad SDK and the OAID, the switches
-        SettingManager.getInstance().setPassport(app, server.host())
-        InitUtils.initApp(app)
-        InitializeResources.getInstance().subscribe({}, {})
-        waitFor { SettingBiz.get().isHzAdSwitchEnable }
         val slot = items("ad_spaces.json").first { it.get("space").asString == "104" }.getAsJsonArray("code_list")[0].asJsonObject
-        AdTypeManager.channelHZAdCodeListMap!!["104"] = hashMapOf(slot.get("position").asInt to slot.get("code").asInt)
+        startWithHongZeSlot(slot.get("position").asInt, slot.get("code").asInt)
         try {
             val (activity, fragment) = open(TabBean().apply { name = "科技"; nav_parameter = "104"; nav_type = "normal" })
             val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
@@ -259,5 +251,33 @@ class NewsFragmentTest {
         } finally {
             AdTypeManager.channelHZAdCodeListMap!!.clear()
         }
+    }
+
+    /** A HongZe slot that the bid server has no ad for (an empty seatbid): the list shows the channel's news without one. */
+    @Test
+    fun hongZeSlotWithoutABidShowsTheNewsAlone() {
+        startWithHongZeSlot(3, 9999)
+        try {
+            val (_, fragment) = open(TabBean().apply { name = "科技"; nav_parameter = "104"; nav_type = "normal" })
+            waitFor { listed(fragment).isNotEmpty() }
+            assertEquals(channelTitles("104"), listed(fragment))
+            assertTrue((fragment.requireView().findViewById<RecyclerView>(R.id.recycler).adapter as DecorAdapter<*>).data.none { it is BusinessAdBean })
+        } finally {
+            AdTypeManager.channelHZAdCodeListMap!!.clear()
+        }
+    }
+
+    /**
+     * The start after the privacy agreement (its passport asks this server too) on a device with an Android id (the bid
+     * request carries it): the ad SDK, the OAID and the resource switches; then channel 104's HongZe slot as the home keeps it.
+     */
+    private fun startWithHongZeSlot(position: Int, code: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789")
+        SettingManager.getInstance().setPassport(app, server.host())
+        InitUtils.initApp(app)
+        InitializeResources.getInstance().subscribe({}, {})
+        waitFor { SettingBiz.get().isHzAdSwitchEnable }
+        AdTypeManager.channelHZAdCodeListMap!!["104"] = hashMapOf(position to code)
     }
 }
