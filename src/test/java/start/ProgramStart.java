@@ -48,6 +48,7 @@ public class ProgramStart {
         // The device's Android id, as a device has one: the ad SDK's bid request (the splash's and the feeds' HongZe ads) carries it.
         android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         String start = System.getProperty("start", "");
+        if (!start.isEmpty()) afterAgreement();
         Intent intent = firstIntent(app, start);
         File dir = new File(System.getProperty("start.dir", "target/start"));
         dir.mkdirs();
@@ -74,6 +75,15 @@ public class ProgramStart {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("[start] no further screen was opened");
+    }
+
+    /**
+     * A start at a route or an activity begins behind the splash's signature check: first what follows the passed check
+     * there (the privacy flag, then the start that waits for the agreement), as a later start after the agreement does.
+     */
+    static void afterAgreement() {
+        com.selrovel.core.prefs.PreferenceHelper.getInstance().put("isShowPrivacy2.0.0", false).commit();
+        zjol.com.cn.launcher.init.AppInitializer.init();
     }
 
     static Intent firstIntent(Application app, String start) {
