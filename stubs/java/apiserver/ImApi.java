@@ -1,5 +1,6 @@
 /*
- * Stands in for the app's API server: the IM part.
+ * Stands in for the app's API server: the IM part. At its start it imports the accounts of users.json into the IM cloud
+ * stand-in (com.tencent.imsdk.v2.LocalIMServer) with their nick_name and portrait_url, as every account is an IM user.
  *   /api/account/im_user_sig  the UserSig of the logged-in account for the IM cloud (UserSigBean: user_sig):
  *                             the IM cloud stand-in (com.tencent.imsdk.v2.LocalIMServer) imports the account if
  *                             new, with its nick_name and portrait_url of users.json, and issues a fresh sig
@@ -59,6 +60,8 @@ final class ImApi {
     }
 
     static void register(ApiServer s, Store st) {
+        // every account of the app is an IM user: the accounts of users.json, with their profiles
+        for (JsonObject u : st.list("users.json")) importUser(st, LocalIMServer.get(), Json.str(u, "id"));
         s.route("/api/account/im_user_sig", r -> userSig(st, r));
         s.route("/api/message/list", r -> messageList(st, r));
         s.route("/api/im/group/join_record/check", r -> joinRecordCheck(r));

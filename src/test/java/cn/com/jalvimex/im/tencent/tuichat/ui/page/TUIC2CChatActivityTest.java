@@ -1,6 +1,7 @@
 package cn.com.jalvimex.im.tencent.tuichat.ui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +59,9 @@ public class TUIC2CChatActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        LocalIMServer.reset();
         server = LocalApiKt.startApiServer(LocalApiKt.copyApiData(), true);
         Application app = RuntimeEnvironment.getApplication();
-        LocalIMServer.reset();
         TUILogin.init(app, 1400000001, null, null);
     }
 
@@ -108,6 +109,21 @@ public class TUIC2CChatActivityTest {
     private static String textOf(MessageRecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);
         return row == null ? null : ((TextView) row.findViewById(R.id.msg_body_tv)).getText().toString();
+    }
+
+    @Test
+    public void theChatWithAnAccountNotYetInIMShowsItsName() throws Exception {
+        // Account 2003 of users.json has never logged in to IM: the API server's start has imported it with its profile.
+        login("13800000001", "demo1234");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.news.test/native/im/chat?chatId=2003"))
+                .setClass(RuntimeEnvironment.getApplication(), TUIC2CChatActivity.class);
+        ActivityController<TUIC2CChatActivity> controller = Robolectric.buildActivity(TUIC2CChatActivity.class, intent).setup();
+        waitFor(() -> {
+            View bar = controller.get().findViewById(R.id.chat_title_bar);
+            return bar != null && "科技观察员".equals(((com.tencent.qcloud.tuicore.component.TitleBarLayout) bar).getMiddleTitle().getText().toString());
+        });
+        assertFalse(controller.get().isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
