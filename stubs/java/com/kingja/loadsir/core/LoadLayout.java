@@ -16,6 +16,8 @@ public class LoadLayout extends FrameLayout {
     private final Context context;
     private final Callback.OnReloadListener onReloadListener;
     private Class<? extends Callback> curCallback;
+    /** The state that showCallback last showed: none after setup, so a first showSuccess shows the content. */
+    private Class<? extends Callback> preCallback;
 
     public LoadLayout(Context context, Callback.OnReloadListener onReloadListener) {
         super(context);
@@ -40,7 +42,7 @@ public class LoadLayout extends FrameLayout {
     /** Shows the state of the class; a class not yet added is created with its no-argument constructor. */
     public void showCallback(Class<? extends Callback> status) {
         Callback callback = obtain(status);
-        if (curCallback == status && getChildCount() > 0) {
+        if (preCallback == status) {
             return;
         }
         if (getChildCount() > 1) {
@@ -63,6 +65,7 @@ public class LoadLayout extends FrameLayout {
             if (old != null) old.onDetach();
         }
         curCallback = status;
+        preCallback = status;
     }
 
     public void setCallBack(Class<? extends Callback> callback, Transport transport) {

@@ -11,13 +11,14 @@ import cn.torvavel.news.analytics.QtAnalytics;
 
 import com.ads.adscore.manager.AdsManager;
 import com.alibaba.gov.android.launch.GovLauncher;
+import com.nornezo.setting.WSetting;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.passport.ZbPassport;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The initialisation that waits for the privacy agreement (ZjolApplication only pre-initialises before it):
- * statistics, passport, push, IM, the gov portal's modules, the ad SDK and the OAID. Runs once per process.
+ * statistics, passport, push, IM, the gov portal's modules, the TV/film SDK's settings, the ad SDK and the OAID. Runs once per process.
  */
 public final class InitUtils {
 
@@ -42,6 +43,8 @@ public final class InitUtils {
         TUIUtils.init(app);
         // the gov portal's modules, named by the manifest's meta-data
         GovLauncher.init(app);
+        // the TV/film SDK's settings (over MMKV), which its player reads and which must be set up where the process starts
+        WSetting.init(app, null);
         // the HongZe ad SDK, whose bids the splash (AdStore) and the feeds (NewsViewModel) ask for: nothing started it
         AdsManager.init(app);
         // the OAID that those bids are asked with (OaidUtil.oaid, the device id until the MSA SDK gives one): nothing set it

@@ -20,7 +20,6 @@ import com.nornezo.cshd.R;
 import com.nornezo.cshd.media.detail.activity.DetailActivity;
 import com.nornezo.cshd.net.entity.search.SearchMediaEntity;
 import com.nornezo.cshd.search.viewmodel.SearchActivityViewModel;
-import com.nornezo.setting.WSetting;
 import com.selrovel.core.utils.UIUtils;
 
 import org.junit.After;
@@ -40,6 +39,7 @@ import java.util.function.BooleanSupplier;
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.nav.Nav;
+import zjol.com.cn.launcher.init.AppInitializer;
 
 /**
  * TV and film (Wasu) on the content API replacement: a film's link opens its detail page through Nav,
@@ -47,7 +47,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
  * keyword.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowMMKV.class)
+@Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WasuFilmTest {
     private ApiServer server;
@@ -86,7 +86,7 @@ public class WasuFilmTest {
     /** The detail page as Nav opens it from a film's link (the link's url is the film's detail request). */
     private DetailActivity openFromLink() throws Exception {
         UIUtils.init(RuntimeEnvironment.getApplication()); // as the app's start does, for Nav's user state
-        WSetting.init(RuntimeEnvironment.getApplication(), null); // the Wasu SDK's settings, which its player reads
+        AppInitializer.init(); // the start after the privacy agreement, which sets up the Wasu SDK's settings its player reads
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Nav.with(from).to("https://www.news.test/native/huashu/detail?type=4&title=" + Uri.encode("人世间")
                 + "&url=" + Uri.encode(base + "/wasu/detail?newsId=11"));
@@ -100,6 +100,7 @@ public class WasuFilmTest {
     @Test
     public void filmLinkOpensItsDetail() throws Exception {
         DetailActivity detail = openFromLink();
+        assertTrue(detail.getBinding().rvDetails.isShown()); // the page's content, past its loading state
         assertEquals("导演：李路", detail.getBinding().tvDetailVideoIntrodutionDirector.getText().toString());
         assertEquals("主演：雷佳音,辛柏青,宋佳", detail.getBinding().tvDetailVideoIntrodutionStarring.getText().toString());
         assertEquals("2022 · 家庭", detail.getBinding().tvDetailVideoIntrodutionType.getText().toString());
