@@ -16,6 +16,9 @@ import com.ads.adscore.network.APIServices
 import com.ads.adscore.network.HttpLoader
 import com.ads.adscore.network.MainHost
 import com.core.network.OkHttpClientManager
+import com.efs.sdk.base.http.HttpEnv
+import com.efs.sdk.base.http.HttpResponse
+import com.efs.sdk.base.http.IHttpUtil
 import com.luck.picture.lib.utils.DoubleUtils
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
@@ -23,6 +26,7 @@ import com.selrovel.core.utils.click.ClickUtils
 import com.selrovel.passport.Entity.AuthInfo
 import com.selrovel.passport.ZbPassport
 import com.selrovel.passport.listener.ZbAuthListener
+import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -47,7 +51,8 @@ fun copyApiData(): Path {
 }
 
 /**
- * Starts an ApiServer over [data], points the API host (and the ad SDK's bid host) at it and starts the app's network as the start does; with
+ * Starts an ApiServer over [data], points the API host (and the ad SDK's bid host) at it and starts the app's network as the start does
+ * (the Umeng APM SDK's requests get [UnreachableServer]'s answer); with
  * [passport], also the passport (its host and keys). The account is logged out.
  */
 fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiServer {
@@ -68,6 +73,10 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
     if (HttpLoader.client == null) HttpLoader.init(false, HttpConfig())
     MainHost.baseUrl = "http://${server.host()}/"
     MainHost.apiServices = HttpLoader.createService(MainHost.baseUrl, APIServices::class.java)
+    // The Umeng APM SDK (com.efs.sdk.base), which the app's UMConfigure.init starts, asks its own server for its config
+    // through HttpEnv's HTTP util. That server's name has no address here, and the SDK's util retries an unknown host at
+    // once and without end, each try leaving a socket open: its requests get the answer of an unreachable network instead.
+    HttpEnv.getInstance().httpUtil = UnreachableServer
     // The click guards keep their last clicks in static fields, and the clock starts again with each test: forget
     // them, so that a tap is not taken for a repeat of an earlier test's.
     ClickTracker.trackerCache.evictAll()
@@ -84,6 +93,15 @@ fun startApiServer(data: Path = copyApiData(), passport: Boolean = true): ApiSer
     }
     UserBiz.get().logout() // the singleton outlives other test classes in this JVM
     return server
+}
+
+/** The Umeng APM SDK's HTTP util on this machine: each request fails as the SDK's own fails when the network is down. */
+object UnreachableServer : IHttpUtil {
+    private fun answer(url: String) = HttpResponse().apply { httpCode = HttpResponse.REQUEST_ERROR_NETWORK_DISCONNECT; reqUrl = url }
+    override fun get(url: String, headers: Map<String, String>?) = answer(url)
+    override fun post(url: String, headers: Map<String, String>?, file: File?) = answer(url)
+    override fun postAsFile(url: String, headers: Map<String, String>?, body: ByteArray?) = answer(url)
+    override fun post(url: String, headers: Map<String, String>?, body: ByteArray?) = answer(url)
 }
 
 /** Runs the main looper (where the tasks answer) until [done] holds or 10 s pass. */
