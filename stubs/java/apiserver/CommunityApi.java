@@ -844,7 +844,7 @@ final class CommunityApi {
         }
         a.add("circle_ids", circles);
         if (p.has("location")) a.add("location_name", p.get("location"));
-        a.addProperty("url", "/news.html?id=" + id);
+        a.addProperty("url", "/news.html?id=" + id + "&=" + id);
         JsonArray pics = new JsonArray();
         JsonElement images = p.get("images");
         if (images != null && images.isJsonArray()) {

@@ -7,22 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonParser;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
+import com.selrovel.core.model.TabBean;
 import com.selrovel.zjxw.detail.R;
 
 import org.junit.After;
@@ -39,6 +42,8 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+
+import zjol.com.cn.news.common.fragment.NewsFragment;
 
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
@@ -61,6 +66,8 @@ public class NewsDetailActivityTest {
 
     @After
     public void stop() {
+        // the list's image loads would otherwise finish inside the next test class's activities
+        Glide.tearDown();
         UserBiz.get().logout();
         server.stop();
         DatabaseLoader.session = null;
@@ -93,13 +100,21 @@ public class NewsDetailActivityTest {
         return null;
     }
 
-    /** Opens the page on the article 10001 as its url does, until the article has come. */
+    /** Opens the page as a tap on the card of the article 10001 in its channel's list (要闻) does, until the article has come. */
     private static ActivityController<NewsDetailActivity> open() throws InterruptedException {
-        // The page reads the article id from its data uri under the key that parseIntent reads.
-        Uri data = Uri.parse("https://www.news.test/news.html").buildUpon()
-                .appendQueryParameter("", "10001").build();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).setData(data);
-        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        TabBean tab = new TabBean();
+        tab.setName("要闻");
+        tab.setNav_parameter("102");
+        tab.setNav_type("normal");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = NewsFragment.newInstance(tab);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView cards = fragment.requireView().findViewById(zjol.com.cn.news.R.id.recycler);
+        waitFor(() -> row(cards, "全省推进数字政府建设 一网通办事项再扩容") != null);
+        row(cards, "全省推进数字政府建设 一网通办事项再扩容").performClick();
+        Intent tapped = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), tapped.getComponent().getClassName());
+        ActivityController<NewsDetailActivity> controller = Robolectric.buildActivity(NewsDetailActivity.class, tapped).setup();
         waitFor(() -> controller.get().article != null);
         return controller;
     }
@@ -180,7 +195,7 @@ public class NewsDetailActivityTest {
         row(list, "新一批重大项目集中开工 总投资超千亿元").performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(started.getDataString(), started.getDataString().endsWith("/news.html?id=10003"));
+        assertTrue(started.getDataString(), started.getDataString().endsWith("/news.html?id=10003&=10003"));
         controller.pause().stop().destroy();
     }
 }

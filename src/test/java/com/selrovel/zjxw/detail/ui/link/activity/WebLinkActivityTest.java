@@ -18,6 +18,7 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.SpecialGroupBean;
 
+import com.google.gson.JsonParser;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
 import com.selrovel.zjxw.detail.ui.topbar.SubjectTopBar;
@@ -32,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.List;
 
 /**
@@ -94,10 +99,13 @@ public class WebLinkActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** A live article's link (/live.html, the article id under the blank key) opens the live's web page. */
+    /** A live article's link (/live.html), as the API replacement gives it, opens the live's web page. */
     @Test
     public void liveLinkOpensTheLivesWebPage() throws Exception {
-        Intent routed = open("/live.html?=10801", LiveLinkActivity.class);
+        HttpRequest request = HttpRequest.newBuilder(URI.create("http://" + server.host() + "/api/article/detail?id=10801")).build();
+        String url = JsonParser.parseString(HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body())
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("article").get("url").getAsString();
+        Intent routed = open(url, LiveLinkActivity.class);
         ActivityController<LiveLinkActivity> controller = Robolectric.buildActivity(LiveLinkActivity.class, routed).setup();
         LiveLinkActivity activity = controller.get();
         waitFor(() -> activity.article != null);
