@@ -5,7 +5,8 @@ Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (defa
   a binding that inflates into its parent (inflate(LayoutInflater, ViewGroup)) gets a <merge> root, a root typed only
   as a View that holds bound views a FrameLayout, a layout without a binding class a FrameLayout root; each carries
   the mark <!-- gen-res: placeholder layout -->, and --relayout rewrites the marked ones from their bindings;
-  --add-missing adds to any existing layout (own ids and those of its includes) the bound views it lacks
+  --add-missing adds to any existing layout (own ids and those of its includes) the bound views it lacks;
+  --place places the views that nothing positions in any layout (see place())
 - values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
@@ -21,6 +22,8 @@ RELAYOUT = '--relayout' in args
 if RELAYOUT: args.remove('--relayout')
 ADD_MISSING = '--add-missing' in args
 if ADD_MISSING: args.remove('--add-missing')
+PLACE = '--place' in args
+if PLACE: args.remove('--place')
 srcs = args or ['target/filtered-src']
 files = []
 for s in srcs:
@@ -405,4 +408,136 @@ if ADD_MISSING:
         x = x[:m.start()] + m.group(0)[:-2].rstrip() + '>\n' + views + '\n</FrameLayout>' + x[m.end():]
         open(p, 'w').write(x)
         print(f'gen-res: {n}: added {[a[0] for a in add]}')
+# --place: the views that nothing positions in a ConstraintLayout, RelativeLayout or FrameLayout (of a layout, or of the
+# class a <merge> inflates into) are drawn on one another at its top left
+TAG = re.compile(r'<!--.*?-->|<\?.*?\?>|<(/?)([\w.:]+)((?:\s+[\w.:]+\s*=\s*"[^"]*")*)\s*(/?)>', re.S)
+def elements(x):
+    """The root element of layout text x: tag, attrs a, start tag span s..e, end of the element, kids."""
+    top = {'kids': []}; stack = [top]
+    for m in TAG.finditer(x):
+        if not m.group(2): continue
+        if m.group(1): stack.pop()['end'] = m.end(); continue
+        el = {'tag': m.group(2), 'a': dict(re.findall(r'([\w.:]+)\s*=\s*"([^"]*)"', m.group(3))), 's': m.start(), 'e': m.end(), 'end': m.end(), 'kids': []}
+        stack[-1]['kids'].append(el)
+        if not m.group(4): stack.append(el)
+    return top['kids'][0]
+KINDS = {'ConstraintLayout': ('layout_constraint',), 'FrameLayout': ('layout_gravity', 'layout_margin'),
+         'RelativeLayout': ('layout_below', 'layout_above', 'layout_align', 'layout_center', 'layout_to')}
+def kind(cls, depth=0):
+    """ConstraintLayout, RelativeLayout or FrameLayout for a class of that kind (by its name or what it extends)"""
+    c = cls.split('.')[-1]
+    k = [k for k in KINDS if c.endswith(k)]
+    return k[0] if k else None if c.endswith('LinearLayout') or depth > 20 or c not in extends else kind(extends[c], depth + 1)
+def merge_kind(n):
+    """The kind of the class that inflates merge layout n into itself"""
+    bc = n in bindings and re.search(r'class (\w+) implements ViewBinding', bindings[n]).group(1)
+    pat = re.compile(r'R\.layout\.' + n + r'\b\s*,\s*this\b' + (r'|\b' + bc + r'\.inflate\([^;]*?,\s*this\s*[,)]' if bc else ''))
+    for f, t in texts.items():
+        m = pat.search(t)
+        if m and 'implements ViewBinding' not in t:
+            return kind(re.findall(r'\bclass\s+(\w+)', t[:m.start()])[-1])
+def loose(el, k):
+    return [c for c in el['kids'] if not c['tag'].endswith(('requestFocus', 'Barrier', 'Guideline', 'Group', 'Space', 'Placeholder'))
+            and not any(p in a for a in c['a'] for p in KINDS[k]) and 'android:id' in c['a'] and not (c['tag'] == 'include' and
+            re.search(r'^\s*(<[?!].*?>\s*)*<merge', open(f"{RES}/layout/{c['a']['layout'].split('/')[-1]}.xml").read(), re.S))]
+def word(c):
+    """a view's type and the words of its id (less a module_x_ prefix and an iv/tv/view... suffix)"""
+    i = re.sub(r'^module_[a-z]+_', '', re.sub(r'([A-Z])', r'_\1', c['a']['android:id'].split('/')[-1]).lower().lstrip('_'))
+    return c['tag'].split('.')[-1], re.sub(r'(_(iv|tv|view|btn|img|ll|fl|layout))+$', '', i).split('_')
+STATE = {'load', 'loading', 'empty', 'error', 'fail', 'failed', 'retry', 'placeholder', 'buffering', 'progressbar'}
+BADGE = {'play', 'duration', 'badge', 'mark', 'cert', 'flag', 'check', 'box', 'select', 'status', 'dot', 'unread', 'tag', 'count',
+         'state', 'logo', 'delete', 'border', 'gif', 'close'}
+def decor(c):
+    """a view that draws no content over or under the others: a plain View (a wrap_content one fills what its parent
+    leaves it), a background, foreground, mask or shadow"""
+    t, w = word(c)
+    return t == 'View' or {'foreground', 'mask', 'shadow'} & set(w) or re.search(r'Image\w*View$', t) and w[-1] in ('bg', 'background', 'header')
+def overlays(n, kids):
+    """The views of a FrameLayout meant to lie on one another: a video surface and its controls (all), decor, two states
+    of one icon, a photo viewer's pager, the marks of a picture, a state view over the content (unless the layout is one)"""
+    ws = [word(c) for c in kids]
+    if any(re.search(r'(Surface|Texture)View$|VideoView$|PlayerView$', t) or {'surface', 'preview'} & set(w) for t, w in ws): return kids
+    state = not STATE & set(n.split('_'))
+    badge = [w[-1] in (BADGE - {'status', 'close', 'cert'} if 'Text' in t else BADGE) for t, w in ws]
+    pic = any(re.search(r'Image\w*View$', t) and {'pic', 'picture', 'image', 'img', 'cover', 'thumb', 'photo', 'avatar', 'content'} & set(w)
+              and not b for (t, w), b in zip(ws, badge))
+    base = [tuple(x for x in w if x != 'not') for t, w in ws]
+    pair = {b for b, (t, w) in zip(base, ws) if 'not' in w and base.count(b) > 1}  # two states of one icon: prised, not prised
+    return [c for c, (t, w), b, i in zip(kids, ws, badge, base) if decor(c) or i in pair or viewer(n, c) or pic and b
+            or state and (STATE & set(w) or re.search('ProgressBar$|Loading', t))]
+def viewer(n, c):
+    """the pager of a photo viewer (the layout's name says so): its texts lie over its pictures"""
+    return bool(re.search(r'ViewPager2?$', c['tag'])) and bool({'photo', 'preview', 'gallery', 'album', 'image', 'picture'} & set(n.split('_')))
+def inflated(c):
+    """the id that a ViewStub's view takes when inflated: its inflatedId, else its layout's root id ('' for none; its own
+    id when the code gives it its layout)"""
+    lay = f"{RES}/layout/{c['a'].get('android:layout', '/').split('/')[-1]}.xml"
+    i = c['a'].get('android:inflatedId') or (elements(open(lay).read())['a'].get('android:id', '') if os.path.exists(lay) else c['a']['android:id'])
+    return i.split('/')[-1]
+def users(n):
+    bc = n in bindings and re.search(r'class (\w+) implements ViewBinding', bindings[n]).group(1)
+    return [t for t in texts.values() if re.search(r'R\.layout\.' + n + r'\b' + (r'|\b' + bc + r'\b' if bc else ''), t) and 'implements ViewBinding' not in t]
+def with_attr(x, c, attr):
+    """x with attr added to the start tag of element c, on a line of its own"""
+    e = c['e'] - (2 if x[c['e'] - 2] == '/' else 1)
+    ind = x[x.rfind('\n', 0, c['s']) + 1:c['s']]
+    return x[:e].rstrip() + '\n' + ind + '    ' + attr + (' ' if x[e] == '/' else '') + x[e:]
+def place_one(n, x):
+    """x with the first container that holds two or more unpositioned views laid out, or None"""
+    root = elements(x)
+    def walk(el):
+        yield el
+        for c in el['kids']: yield from walk(c)
+    for el in walk(root):
+        k = kind(el['tag']) if el['tag'] != 'merge' else merge_kind(n)
+        if not k or len(loose(el, k)) < 2 or el['tag'] == 'include': continue
+        kids = loose(el, k)
+        back = [c for c in kids if decor(c) and not {'foreground', 'mask', 'shadow'} & set(word(c)[1]) or k == 'FrameLayout' and viewer(n, c)]
+        if back and el['kids'][:len(back)] != back:
+            # a background (or a viewer's pictures) drawn after the views would hide them: it goes first, under them
+            text = ''.join(x[x.rfind('\n', 0, c['s']):c['end']] for c in back)
+            for c in reversed(back): x = x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
+            at = x.rfind('\n', 0, el['kids'][0]['s'])
+            return x[:at] + text + x[at:]
+        if k == 'FrameLayout':
+            if any(c['tag'] == 'LinearLayout' and 'android:id' not in c['a'] for c in el['kids']): continue  # laid out before
+            over = overlays(n, kids)
+            content = [c for c in kids if c not in over]
+            # the code casts a child's params to FrameLayout's: the views stay in it
+            if len(content) < 2 or any(re.search(r'\(\s*FrameLayout\.LayoutParams\s*\)|as\?? FrameLayout\.LayoutParams', t) for t in users(n)):
+                continue
+            low = [c for c in content if 'bottom' in word(c)[1] and is_group(word(c)[0])]
+            if low:
+                return with_attr(x, low[0], 'android:layout_gravity="bottom"')  # a bar named the bottom one goes to the bottom
+            ind = x[x.rfind('\n', 0, content[0]['s']) + 1:content[0]['s']]
+            inner = ''.join('\n    ' + ind + x[c['s']:c['end']].replace('\n', '\n    ') for c in content)
+            wrap = f'<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">{inner}\n{ind}</LinearLayout>'
+            for c in reversed(content[1:]):
+                x = x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
+            return x[:content[0]['s']] + wrap + x[content[0]['end']:]
+        # the views after a ViewStub whose view takes another id when inflated follow a Barrier below both
+        def sid(c): return c['a']['android:id'].split('/')[-1]
+        stub = {sid(c): inflated(c) for c in kids if c['tag'] == 'ViewStub' and inflated(c) != sid(c)}
+        bar = {i: i + '_bottom' for i, j in stub.items() if k == 'ConstraintLayout' and j and i + '_bottom' not in have.get('id', ())}
+        kids = [c for c in kids if not decor(c) and (sid(c) not in stub or sid(c) in bar)]
+        if len(kids) < 2: continue
+        if k == 'ConstraintLayout' and 'xmlns:app=' not in x[root['s']:root['e']]:
+            return x[:root['s']] + re.sub(r'xmlns:android="[^"]*"', r'\g<0> xmlns:app="http://schemas.android.com/apk/res-auto"', x[root['s']:root['e']], 1) + x[root['e']:]
+        for i in reversed(range(len(kids))):
+            c = kids[i]; p = i and sid(kids[i - 1])
+            attr = {'ConstraintLayout': (f'app:layout_constraintTop_toBottomOf="@id/{bar.get(p, p)}"', 'app:layout_constraintTop_toTopOf="parent"'),
+                    'RelativeLayout': (f'android:layout_below="@id/{p}"', 'android:layout_alignParentTop="true"')}[k][0 if p else 1]
+            ind = x[x.rfind('\n', 0, c['s']) + 1:c['s']]
+            if sid(c) in bar:
+                x = x[:c['end']] + f'\n{ind}<androidx.constraintlayout.widget.Barrier android:id="@+id/{bar[sid(c)]}" android:layout_width="wrap_content" android:layout_height="wrap_content"\n{ind}    app:barrierDirection="bottom" app:constraint_referenced_ids="{sid(c)},{stub[sid(c)]}" />' + x[c['end']:]
+            x = with_attr(x, c, attr)
+        return x
+if PLACE:
+    for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+        n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
+        while True:
+            y = place_one(n, x)
+            if y is None: break
+            x = y
+        if x != old: open(p, 'w').write(x)
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
