@@ -490,6 +490,14 @@ def place_one(n, x):
         for c in el['kids']: yield from walk(c)
     for el in walk(root):
         k = kind(el['tag']) if el['tag'] != 'merge' else merge_kind(n)
+        fill = [c for c in (loose(el, k) if k == 'ConstraintLayout' and el['a'].get('android:layout_height') == 'wrap_content' else []) if decor(c) and re.search(r'Image\w*View$', c['tag']) and word(c)[1][-1] in ('bg', 'background')]
+        if fill and 'xmlns:app=' in x[root['s']:root['e']]:
+            # a background picture fills its wrap_content container, under the views (a wrap_content one grew the row to the picture's size)
+            c = fill[0]; ind = x[x.rfind('\n', 0, c['s']) + 1:c['s']]
+            tag = re.sub(r'(android:layout_(width|height))="wrap_content"', r'\1="0dp"', x[c['s']:c['e']])
+            end = '/>' if tag.endswith('/>') else '>'
+            sides = ''.join(f'\n{ind}    app:layout_constraint{a}_to{a}Of="parent"' for a in ('Top', 'Bottom', 'Start', 'End'))
+            return x[:c['s']] + tag[:-len(end)].rstrip() + sides + (' ' if end == '/>' else '') + end + x[c['e']:]
         if not k or len(loose(el, k)) < 2 or el['tag'] == 'include': continue
         kids = loose(el, k)
         back = [c for c in kids if decor(c) and not {'foreground', 'mask', 'shadow'} & set(word(c)[1]) or k == 'FrameLayout' and viewer(n, c)]
