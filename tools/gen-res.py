@@ -422,11 +422,18 @@ def elements(x):
         if not m.group(4): stack.append(el)
     return top['kids'][0]
 KINDS = {'ConstraintLayout': ('layout_constraint',), 'FrameLayout': ('layout_gravity', 'layout_margin'),
-         'RelativeLayout': ('layout_below', 'layout_above', 'layout_align', 'layout_center', 'layout_to')}
+         'RelativeLayout': ('layout_below', 'layout_above', 'layout_align', 'layout_center', 'layout_to'),
+         'CoordinatorLayout': ('layout_gravity', 'layout_margin', 'layout_behavior', 'layout_anchor'),
+         'CollapsingToolbarLayout': ('layout_gravity', 'layout_margin', 'layout_collapseMode'),
+         'CardView': ('layout_gravity', 'layout_margin'), 'Toolbar': ('layout_gravity', 'layout_margin')}
+# the containers that lay out their children as a FrameLayout does, with the LayoutParams that their users may cast to
+FRAMES = {'FrameLayout': 'FrameLayout', 'CardView': 'FrameLayout', 'CollapsingToolbarLayout': 'FrameLayout|CollapsingToolbarLayout',
+          'CoordinatorLayout': 'CoordinatorLayout', 'Toolbar': 'Toolbar'}
 def kind(cls, depth=0):
-    """ConstraintLayout, RelativeLayout or FrameLayout for a class of that kind (by its name or what it extends)"""
+    """ConstraintLayout, RelativeLayout, FrameLayout or a FRAMES container for a class of that kind (by its name or what
+    it extends; the library's Toolbar, CardView... by their own or Material name only: CommonToolbar is a ConstraintLayout)"""
     c = cls.split('.')[-1]
-    k = [k for k in KINDS if c.endswith(k)]
+    k = [k for k in KINDS if c.endswith(k) and (k in ('ConstraintLayout', 'FrameLayout', 'RelativeLayout') or c in (k, 'Material' + k))]
     return k[0] if k else None if c.endswith('LinearLayout') or depth > 20 or c not in extends else kind(extends[c], depth + 1)
 def merge_kind(n):
     """The kind of the class that inflates merge layout n into itself"""
@@ -453,10 +460,10 @@ def decor(c):
     t, w = word(c)
     return t == 'View' or {'foreground', 'mask', 'shadow'} & set(w) or re.search(r'Image\w*View$', t) and w[-1] in ('bg', 'background', 'header')
 def overlays(n, kids):
-    """The views of a FrameLayout meant to lie on one another: a video surface and its controls (all), decor, two states
+    """The views of a FrameLayout meant to lie on one another: a video surface or a map and its controls (all), decor, two states
     of one icon, a photo viewer's pager, the marks of a picture, a state view over the content (unless the layout is one)"""
     ws = [word(c) for c in kids]
-    if any(re.search(r'(Surface|Texture)View$|VideoView$|PlayerView$', t) or {'surface', 'preview'} & set(w) for t, w in ws): return kids
+    if any(re.search(r'(Surface|Texture)View$|VideoView$|PlayerView$|MapView$', t) or {'surface', 'preview'} & set(w) for t, w in ws): return kids
     state = not STATE & set(n.split('_'))
     badge = [w[-1] in (BADGE - {'status', 'close', 'cert'} if 'Text' in t else BADGE) for t, w in ws]
     pic = any(re.search(r'Image\w*View$', t) and {'pic', 'picture', 'image', 'img', 'cover', 'thumb', 'photo', 'avatar', 'content'} & set(w)
@@ -482,6 +489,46 @@ def with_attr(x, c, attr):
     e = c['e'] - (2 if x[c['e'] - 2] == '/' else 1)
     ind = x[x.rfind('\n', 0, c['s']) + 1:c['s']]
     return x[:e].rstrip() + '\n' + ind + '    ' + attr + (' ' if x[e] == '/' else '') + x[e:]
+def app_ns(x, root):
+    return x[:root['s']] + re.sub(r'xmlns:android="[^"]*"', r'\g<0> xmlns:app="http://schemas.android.com/apk/res-auto"', x[root['s']:root['e']], 1) + x[root['e']:]
+SCROLLERS = (r'ViewPager2?$', r'RefreshLayout$', r'ScrollView$', r'RecyclerView$|ListView$')
+def coordinate(x, el, kids, bar, over, cast):
+    """x with a CoordinatorLayout's loose views laid out around its AppBarLayout (which stays its child, as behaviors work
+    on direct children only): the scrolling view (a pager before a refresh layout, a scroll view, a list) below the
+    AppBarLayout through the material library's behavior; the others, bar a state view (over the page), in the
+    AppBarLayout as a header that scrolls away (a toolbar first, then a name or title, tabs pinned below it), laid out as
+    a FrameLayout's; the AppBarLayout at the top; the state views in a column over the page"""
+    for r in SCROLLERS * all('appbar_scrolling' not in c['a'].get('app:layout_behavior', '') for c in el['kids']):
+        s = [c for c in kids if re.search(r, c['tag'])]
+        if s: return with_attr(x, s[0], 'app:layout_behavior="@string/appbar_scrolling_view_behavior"')
+    if cast: return None
+    stay = [c for c in over if STATE & set(word(c)[1]) or re.search('ProgressBar$|Loading', c['tag'])]
+    move = [c for c in kids if c is not bar and c not in stay]
+    if not move and bar in kids: return with_attr(x, bar, 'android:layout_gravity="top"')
+    if not move and len(stay) > 1:
+        ind = x[x.rfind('\n', 0, stay[0]['s']) + 1:stay[0]['s']]
+        inner = ''.join('\n    ' + ind + x[c['s']:c['end']].replace('\n', '\n    ') for c in stay)
+        for c in reversed(stay[1:]): x = x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
+        return x[:stay[0]['s']] + f'<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">{inner}\n{ind}</LinearLayout>' + x[stay[0]['end']:]
+    if not move: return None
+    def order(c):
+        t, w = word(c)
+        return (0 if t.endswith('Toolbar') or 'toolbar' in w or 'top' in w else 1 if re.search(r'Image\w*View$', t) and 'avatar' in w
+                else 2 if 'Text' in t and {'name', 'title'} & set(w) else 3)
+    tabs = [c for c in move if c['tag'].endswith('TabLayout')]
+    ind = x[x.rfind('\n', 0, bar['s']) + 1:bar['s']]
+    def text(cs, i): return ''.join(f'\n{ind}{i}' + x[c['s']:c['end']].replace('\n', '\n' + i) for c in cs)
+    # the header's backgrounds under its views, which lie in a column (a picture's marks too: the header is no card)
+    inner = (f'\n{ind}    <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_scrollFlags="scroll">'
+             + text([c for c in move if decor(c)], '        ')
+             + f'\n{ind}        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'
+             + text(sorted([c for c in move if c not in tabs and not decor(c)], key=order), '            ')
+             + f'\n{ind}        </LinearLayout>\n{ind}    </FrameLayout>' + text(tabs, '    '))
+    tag = re.sub(r'android:layout_width="wrap_content"', 'android:layout_width="match_parent"', x[bar['s']:bar['e']], 1)
+    tag = tag[:-2].rstrip() + '>' + inner + f'\n{ind}</{bar["tag"]}>' if tag.endswith('/>') else tag + inner
+    for c in sorted(move + [bar], key=lambda c: -c['s']):
+        x = x[:bar['s']] + tag + x[bar['e']:] if c is bar else x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
+    return x
 def place_one(n, x):
     """x with the first container that holds two or more unpositioned views laid out, or None"""
     root = elements(x)
@@ -507,19 +554,27 @@ def place_one(n, x):
             for c in reversed(back): x = x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
             at = x.rfind('\n', 0, el['kids'][0]['s'])
             return x[:at] + text + x[at:]
-        if k == 'FrameLayout':
+        if k in FRAMES:
             if any(c['tag'] == 'LinearLayout' and 'android:id' not in c['a'] for c in el['kids']): continue  # laid out before
+            # the code casts a child's params to the container's: the views stay in it (a coordinator's scrolling view
+            # takes its behavior where it is)
+            cast = any(re.search(r'\(\s*(%s)\.LayoutParams\s*\)|as\?? (%s)\.LayoutParams' % (FRAMES[k], FRAMES[k]), t) for t in users(n))
+            bar = [c for c in el['kids'] if c['tag'].endswith('AppBarLayout')]
+            if k == 'CoordinatorLayout' and bar:
+                if 'xmlns:app=' not in x[root['s']:root['e']]: return app_ns(x, root)
+                y = coordinate(x, el, kids, bar[0], overlays(n, kids), cast)
+                if y: return y
+            if cast or k == 'CoordinatorLayout' and bar: continue
             over = overlays(n, kids)
             content = [c for c in kids if c not in over]
-            # the code casts a child's params to FrameLayout's: the views stay in it
-            if len(content) < 2 or any(re.search(r'\(\s*FrameLayout\.LayoutParams\s*\)|as\?? FrameLayout\.LayoutParams', t) for t in users(n)):
-                continue
+            if len(content) < 2: continue
             low = [c for c in content if 'bottom' in word(c)[1] and is_group(word(c)[0])]
             if low:
                 return with_attr(x, low[0], 'android:layout_gravity="bottom"')  # a bar named the bottom one goes to the bottom
             ind = x[x.rfind('\n', 0, content[0]['s']) + 1:content[0]['s']]
             inner = ''.join('\n    ' + ind + x[c['s']:c['end']].replace('\n', '\n    ') for c in content)
-            wrap = f'<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">{inner}\n{ind}</LinearLayout>'
+            # a Toolbar's views in a row, as the Toolbar itself puts them
+            wrap = f'<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="{"horizontal" if k == "Toolbar" else "vertical"}">{inner}\n{ind}</LinearLayout>'
             for c in reversed(content[1:]):
                 x = x[:x.rfind('\n', 0, c['s'])] + x[c['end']:]
             return x[:content[0]['s']] + wrap + x[content[0]['end']:]
@@ -529,8 +584,7 @@ def place_one(n, x):
         bar = {i: i + '_bottom' for i, j in stub.items() if k == 'ConstraintLayout' and j and i + '_bottom' not in have.get('id', ())}
         kids = [c for c in kids if not decor(c) and (sid(c) not in stub or sid(c) in bar)]
         if len(kids) < 2: continue
-        if k == 'ConstraintLayout' and 'xmlns:app=' not in x[root['s']:root['e']]:
-            return x[:root['s']] + re.sub(r'xmlns:android="[^"]*"', r'\g<0> xmlns:app="http://schemas.android.com/apk/res-auto"', x[root['s']:root['e']], 1) + x[root['e']:]
+        if k == 'ConstraintLayout' and 'xmlns:app=' not in x[root['s']:root['e']]: return app_ns(x, root)
         for i in reversed(range(len(kids))):
             c = kids[i]; p = i and sid(kids[i - 1])
             attr = {'ConstraintLayout': (f'app:layout_constraintTop_toBottomOf="@id/{bar.get(p, p)}"', 'app:layout_constraintTop_toTopOf="parent"'),
