@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonParser;
@@ -42,12 +43,14 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.time.Duration;
 
 import zjol.com.cn.news.common.fragment.NewsFragment;
 
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
- * title and body (the web row) in its list, then its related news; its bottom bar likes a published, likeable article.
+ * title and body (the web row) in its list, then its related news; its bottom bar likes a published, likeable article
+ * and opens the comment dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -167,6 +170,22 @@ public class NewsDetailActivityTest {
                 throw new AssertionError(e);
             }
         });
+        controller.pause().stop().destroy();
+    }
+
+    /** A tap on the bottom bar's comment box opens the comment dialog on the article, before the body's page has finished. */
+    @Test
+    public void theCommentBoxOpensTheCommentDialog() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
+        View bottom = controller.get().findViewById(R.id.detail_bottom_container);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        bottom.findViewById(R.id.tv_comment).performClick();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(CommentOnWindowDialog.class.getSimpleName()) != null);
+        CommentOnWindowDialog dialog = (CommentOnWindowDialog) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(CommentOnWindowDialog.class.getSimpleName());
+        assertTrue(dialog.getDialog().isShowing());
+        TextView input = dialog.getDialog().findViewById(R.id.module_comment_et_input_comment);
+        assertEquals("说说你对《全省推进数字政府建设 一网通办事项再扩容》的看法", input.getHint().toString());
         controller.pause().stop().destroy();
     }
 
