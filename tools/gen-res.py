@@ -7,6 +7,11 @@ Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (defa
   the mark <!-- gen-res: placeholder layout -->, and --relayout rewrites the marked ones from their bindings;
   --add-missing adds to any existing layout (own ids and those of its includes) the bound views it lacks;
   --place places the views that nothing positions in any layout (see place())
+  --words gives the views a user taps or types into their word, from the table WORDS (an id's longest run of words
+  that it holds): a TextView or Button that a built source makes tappable (a click listener or @OnClick on its id or
+  binding field) and that has no text gets android:text; an ItemLayout / GraphTextItemLayout row its ItemLeftText /
+  ItemText; an EditText a hint (from its id, else its layout's name) and, if wrap_content, a width that fills its row;
+  each word is a string of res/values with that word, else one of values/strings_words.xml
 - values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
@@ -24,6 +29,8 @@ ADD_MISSING = '--add-missing' in args
 if ADD_MISSING: args.remove('--add-missing')
 PLACE = '--place' in args
 if PLACE: args.remove('--place')
+WORDS_PASS = '--words' in args
+if WORDS_PASS: args.remove('--words')
 srcs = args or ['target/filtered-src']
 files = []
 for s in srcs:
@@ -548,4 +555,124 @@ if PLACE:
             if y is None: break
             x = y
         if x != old: open(p, 'w').write(x)
+# --words: the word of a view from the words of its id (the longest run that the table holds)
+WORDS = {'login': '登录', 'login code': '验证码登录', 'login password': '密码登录', 'name login': '登录', 'forget password': '忘记密码',
+         'logout': '退出登录', 'confirm': '确定', 'sure': '确定', 'ok': '确定', 'cancel': '取消', 'submit': '提交', 'send': '发送',
+         'send code': '获取验证码', 'send ver code': '获取验证码', 'resend ver code': '重新发送', 'send msg': '发私信', 'send comment': '发送',
+         'next': '下一步', 'save': '保存', 'publish': '发布', 'pub': '发布', 'comment': '写评论', 'follow': '关注', 'join': '加入',
+         'close': '关闭', 'delete': '删除', 'remove': '删除', 'share': '分享', 'copy': '复制', 'report': '举报', 'reset': '重置',
+         'retry': '重试', 'refresh': '刷新', 'skip': '跳过', 'agree': '同意', 'disagree': '不同意', 'refuse': '拒绝', 'apply': '申请',
+         'bind': '绑定', 'auth': '认证', 'done': '完成', 'complete': '完成', 'finish': '完成', 'i know': '我知道了', 'iknow': '我知道了',
+         'edit': '编辑', 're edit': '重新编辑', 'create': '创建', 'add': '添加', 'clear': '清除', 'search': '搜索', 'more': '更多',
+         'all': '全部', 'see all': '查看全部', 'show all': '查看全部', 'go detail': '查看详情', 'go setting': '去设置', 'reply': '回复',
+         'collect': '收藏', 'switch': '切换', 'rename': '重命名', 'restart': '重启', 'invite': '邀请', 'chat': '聊天', 'male': '男',
+         'female': '女', 'type advice': '建议', 'type bug': '问题', 'select topic': '#话题', 'select user': '@好友', 'location': '所在位置',
+         'gallery': '相册', 'album': '相册', 'shot': '拍摄', 'photograph': '拍照', 'camera': '拍照', 'agreement': '用户协议', 'rule': '规则',
+         'about': '关于我们', 'clear cache': '清除缓存', 'account': '账号与安全', 'privacy': '隐私政策', 'protocol': '用户协议',
+         'copyright': '版权声明', 'currency setting': '通用设置', 'user rights': '用户权益', 'proposal setting': '个性化推荐',
+         'privacy setting': '隐私设置', 'account cancellation': '注销账号', 'account migrate info': '账号迁移', 'content migrate': '内容迁移',
+         'ali': '支付宝', 'qq': 'QQ', 'weibo': '微博', 'weixin': '微信', 'chaoming cert': '潮鸣号认证', 'real auth': '实名认证',
+         'change password': '修改密码', 'phone number': '手机号', 'constellation': '星座', 'school': '学校', 'score': '积分',
+         'work background': '职业', 'receive address': '收货地址', 'activity center': '活动中心', 'collection': '我的收藏',
+         'find friend': '找朋友', 'history': '浏览历史', 'hot push': '热点推送', 'msg notification': '消息通知', 'red bag': '红包',
+         'score center': '积分中心', 'score mall': '积分商城', 'service': '客服', 'chao id': '潮鸣号', 'desc': '简介', 'nickname': '昵称',
+         'default channel': '默认频道', 'emergency phone': '紧急联系电话', 'font size': '字体大小',
+         'mobile': '手机号', 'phone': '手机号', 'password': '密码', 'code': '验证码', 'old': '原密码', 'new': '新密码', 'feedback': '意见反馈',
+         'title': '标题', 'content': '内容', 'introduce': '简介', 'reason': '理由', 'notice': '公告', 'id': '身份证号', 'invitation code': '邀请码',
+         'city': '城市', 'host': '服务器地址', 'passport': '通行证地址', 'barrage': '弹幕'}
+ROW_ATTR = {'ItemLayout': 'ItemLeftText', 'GraphTextItemLayout': 'ItemText'}
+def id_words(i):
+    return re.sub(r'([A-Z])', r'_\1', re.sub(r'^module_[a-z]+_', '', i)).lower().strip('_').replace('__', '_').split('_')
+def table_word(ws):
+    runs = [' '.join(ws[a:b]) for a in range(len(ws)) for b in range(len(ws), a, -1)]
+    best = max((r for r in runs if r in WORDS), key=lambda r: len(r.split()), default=None)
+    return best and WORDS[best]
+CLICK = r'(?:setOn\w*Click\w*|onClick|clickWithTrigger|click|clicks|applySingleDebouncing|applyGlobalDebouncing|addOnClickListener|addChildClickViewIds)'
+def clicked(t):
+    """the ids that a source file makes tappable: R.id.x in a statement that sets a click, an @OnClick, a case of an
+    onClick; a view (binding field or variable looked up by id) whose click listener is set"""
+    out = set()
+    for st in re.split(r'[;{}\n]', t):
+        if re.search(r'\.' + CLICK + r'\b|@OnClick', st): out |= set(re.findall(r'R\.id\.(\w+)', st))
+    for m in re.finditer(r'@OnClick\w*\(([^)]*)\)', t): out |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+    if re.search(r'\bonClick\(', t):
+        out |= {a or b for a, b in re.findall(r'\bcase\s+R\.id\.(\w+)|(?:getId\(\)|\.id|\bid)\s*==\s*R\.id\.(\w+)', t)}
+        for m in re.finditer(r'^\s*((?:R\.id\.\w+\s*,\s*)*R\.id\.\w+)\s*->', t, re.M): out |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+    for v in set(re.findall(r'(\w+)\s*[?!]*\s*\.' + CLICK + r'\s*[({]', t) + re.findall(r'(?:applySingleDebouncing|applyGlobalDebouncing|clicks)\(\s*(?:[\w?!]+\.)*(\w+)', t)):
+        out.add(re.sub(r'([A-Z])', r'_\1', re.sub(r'^m(?=[A-Z])', '', v)).lower().lstrip('_'))
+        for m in re.finditer(r'\b' + v + r'\b\s*(?::[^=\n]*)?=\s*[^;\n]*?R\.id\.(\w+)|\b' + v + r'\b[^\n]*?by\s+lazy\s*\{[^}]*?R\.id\.(\w+)|@BindView\(\s*R\.id\.(\w+)\s*\)\s*(?:[\w.<>]+\s+)?' + v + r'\b', t):
+            out.add(m.group(1) or m.group(2) or m.group(3))
+    return out
+def values_strings():
+    """word -> the name of a string of res/values that has it (strings_words.xml last)"""
+    out = {}
+    for p in sorted(glob.glob(f'{RES}/values/*.xml'), key=lambda p: p.endswith('/strings_words.xml')):
+        for n, v in re.findall(r'<string\s+name="(\w+)"[^>]*>([^<]*)</string>', open(p, encoding='utf-8').read()): out.setdefault(v, n)
+    return out
+def words_pass():
+    cls_lay = {re.search(r'class (\w+) implements ViewBinding', t).group(1): n for n, t in bindings.items() if re.search(r'class (\w+) implements ViewBinding', t)}
+    uses, incl = {}, {}
+    for f, t in texts.items():
+        if 'implements ViewBinding' in t: continue
+        for n in set(re.findall(r'(?<!android\.)\bR\.layout\.(\w+)', t)) | {cls_lay[c] for c in set(re.findall(r'\b(\w+Binding)\b', t)) if c in cls_lay}:
+            uses.setdefault(n, set()).add(f)
+    for p in glob.glob(f'{RES}/layout/*.xml'):
+        for i in re.findall(r'<include[^>]*layout="@layout/(\w+)"', open(p, encoding='utf-8').read()): incl.setdefault(i, set()).add(os.path.basename(p)[:-4])
+    cache = {}
+    def taps(n, seen=()):  # the ids that the sources using layout n (or a layout including it) make tappable
+        if n not in cache:
+            out = set()
+            for f in uses.get(n, ()): out |= clicked(texts[f])
+            for p in incl.get(n, ()):
+                if p not in seen: out |= taps(p, seen + (n,))
+            cache[n] = out
+        return cache[n]
+    have_s = values_strings()
+    name = {}
+    for k, w in WORDS.items(): name.setdefault(w, have_s.get(w) or 'words_' + k.replace(' ', '_'))
+    own = sorted((n, w) for w, n in name.items() if n.startswith('words_'))
+    open(f'{RES}/values/strings_words.xml', 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- gen-res --words: the words of tools/gen-res.py\'s table WORDS -->\n<resources>\n'
+        + ''.join(f'    <string name="{n}">{esc(w)}</string>\n' for n, w in own) + '</resources>\n')
+    for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+        n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
+        if not re.search(r'EditText|ItemLayout|TextView|Button', x): continue
+        root = elements(x); edits = []
+        def walk(el, parent):
+            yield el, parent
+            for c in el['kids']: yield from walk(c, el)
+        for el, parent in walk(root, None):
+            a, tag = el['a'], el['tag'].split('.')[-1]
+            vid = a.get('android:id', '').split('/')[-1]
+            if not vid: continue
+            add, width = [], None
+            if tag in ROW_ATTR:
+                w = table_word(id_words(vid))
+                if w and not any(k.endswith(':' + ROW_ATTR[tag]) for k in a): add.append(f'app:{ROW_ATTR[tag]}="@string/{name[w]}"')
+            elif tag.endswith('EditText'):
+                w = table_word(id_words(vid)) or table_word(n.split('_'))
+                if w and 'android:hint' not in a: add.append(f'android:hint="@string/{name[w]}"')
+                if a.get('android:layout_width') == 'wrap_content' and parent:
+                    pk = kind(parent['tag']) if parent['tag'] != 'merge' else None
+                    if parent['tag'].endswith('LinearLayout') and parent['a'].get('android:orientation') != 'vertical':  # a row
+                        width = '0dp'; add += [] if 'android:layout_weight' in a else ['android:layout_weight="1"']
+                    elif pk == 'ConstraintLayout' and any(re.search(r'constraint(Start|Left)_', k) for k in a) and any(re.search(r'constraint(End|Right)_', k) for k in a):
+                        width = '0dp'
+                    else:
+                        width = 'match_parent'
+            elif (tag.endswith('Button') and 'Image' not in tag or tag.endswith('TextView')) and not {'android:text', 'android:hint'} & set(a) \
+                    and not any(k.startswith('android:drawable') for k in a) and vid in taps(n):
+                w = table_word(id_words(vid))
+                if w: add.append(f'android:text="@string/{name[w]}"')
+            if add or width: edits.append((el, add, width))
+        for el, add, width in reversed(edits):
+            tag = x[el['s']:el['e']]
+            if width: tag = tag.replace('android:layout_width="wrap_content"', f'android:layout_width="{width}"', 1)
+            x = x[:el['s']] + tag + x[el['e']:]
+            el = dict(el, e=el['s'] + len(tag))
+            if add: x = with_attr(x, el, ('\n' + x[x.rfind('\n', 0, el['s']) + 1:el['s']] + '    ').join(add))
+        if x != old and 'xmlns:app=' not in x and 'app:' in x:
+            r = elements(x)
+            x = x[:r['s']] + re.sub(r'xmlns:android="[^"]*"', r'\g<0> xmlns:app="http://schemas.android.com/apk/res-auto"', x[r['s']:r['e']], 1) + x[r['e']:]
+        if x != old: open(p, 'w', encoding='utf-8').write(x)
+if WORDS_PASS: words_pass()
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
