@@ -632,7 +632,7 @@ def words_pass():
     for k, w in WORDS.items(): name.setdefault(w, have_s.get(w) or 'words_' + k.replace(' ', '_'))
     own = sorted((n, w) for w, n in name.items() if n.startswith('words_'))
     open(f'{RES}/values/strings_words.xml', 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- gen-res, words pass: the words of the table WORDS in tools/gen-res.py -->\n<resources>\n'
-        + ''.join(f'    <string name="{n}">{esc(w)}</string>\n' for n, w in own) + '</resources>\n')
+        + ''.join(f'    <string name="{n}">{chr(92) * (w[0] in "@?") + esc(w)}</string>\n' for n, w in own) + '</resources>\n')
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         if not re.search(r'EditText|ItemLayout|TextView|Button', x): continue
