@@ -633,7 +633,8 @@ WORDS = {'login': '登录', 'login code': '验证码登录', 'login password': '
          'default channel': '默认频道', 'emergency phone': '紧急联系电话', 'font size': '字体大小',
          'mobile': '手机号', 'phone': '手机号', 'password': '密码', 'code': '验证码', 'old': '原密码', 'new': '新密码', 'feedback': '意见反馈',
          'title': '标题', 'content': '内容', 'introduce': '简介', 'reason': '理由', 'notice': '公告', 'id': '身份证号', 'invitation code': '邀请码',
-         'city': '城市', 'host': '服务器地址', 'passport': '通行证地址', 'barrage': '弹幕'}
+         'city': '城市', 'host': '服务器地址', 'passport': '通行证地址', 'barrage': '弹幕',
+         'address': '地址', 'author': '作者', 'remark': '备注', 'introduction': '简介', 'option': '选项', 'receive name': '收件人'}
 ROW_ATTR = {'ItemLayout': 'ItemLeftText', 'GraphTextItemLayout': 'ItemText'}
 def id_words(i):
     return re.sub(r'([A-Z])', r'_\1', re.sub(r'^module_[a-z]+_', '', i)).lower().strip('_').replace('__', '_').split('_')
