@@ -706,18 +706,18 @@ def words_pass():
             elif tag.endswith('EditText'):
                 w = table_word(id_words(vid)) or table_word(n.split('_'))
                 if w and 'android:hint' not in a: add.append(f'android:hint="@string/{name[w]}"')
-                if a.get('android:layout_width') == 'wrap_content' and parent:
-                    pk = kind(parent['tag']) if parent['tag'] != 'merge' else None
-                    if parent['tag'].endswith('LinearLayout') and parent['a'].get('android:orientation') != 'vertical':  # a row
-                        width = '0dp'; add += [] if 'android:layout_weight' in a else ['android:layout_weight="1"']
-                    elif pk == 'ConstraintLayout' and any(re.search(r'constraint(Start|Left)_', k) for k in a) and any(re.search(r'constraint(End|Right)_', k) for k in a):
-                        width = '0dp'
-                    else:
-                        width = 'match_parent'
             elif (tag.endswith('Button') and 'Image' not in tag or tag.endswith('TextView')) and not {'android:text', 'android:hint'} & set(a) \
                     and not any(k.startswith('android:drawable') for k in a) and vid in taps(n):
                 w = table_word(id_words(vid))
                 if w: add.append(f'android:text="@string/{name[w]}"')
+            if (tag in ROW_ATTR or tag.endswith('EditText')) and a.get('android:layout_width') == 'wrap_content' and parent:  # a row or an input fills its line
+                pk = kind(parent['tag']) if parent['tag'] != 'merge' else None
+                if parent['tag'].endswith('LinearLayout') and parent['a'].get('android:orientation') != 'vertical':  # a row
+                    width = '0dp'; add += [] if 'android:layout_weight' in a else ['android:layout_weight="1"']
+                elif pk == 'ConstraintLayout' and any(re.search(r'constraint(Start|Left)_', k) for k in a) and any(re.search(r'constraint(End|Right)_', k) for k in a):
+                    width = '0dp'
+                else:
+                    width = 'match_parent'
             if add or width: edits.append((el, add, width))
         for el, add, width in reversed(edits):
             tag = x[el['s']:el['e']]
