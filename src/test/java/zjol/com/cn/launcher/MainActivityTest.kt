@@ -11,7 +11,10 @@ import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
 import apiserver.texts
+import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.update.ui.UpdateDialogFragment
+import cn.com.jalvimex.biz.core.utils.InitializeResources
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
 import java.nio.file.Files
@@ -144,5 +147,26 @@ class MainActivityTest {
         val me = activity.supportFragmentManager.findFragmentByTag("4")
         assertTrue(me != null && me.isAdded && !me.isHidden)
         controller.pause().stop().destroy() // the "Me" tab listens for account broadcasts: none is left to later tests
+    }
+
+    /** A newer version in /api/resource's latest_version than the package's (the manifest's 8.4.0): the main screen offers it with its remark. */
+    @Test
+    fun newerLatestVersionIsOffered() {
+        val file = data.resolve("resource.json")
+        val resource = JsonParser.parseString(String(Files.readAllBytes(file), Charsets.UTF_8)).asJsonObject
+        resource.add("latest_version", JsonParser.parseString("""{"version": "9.0.0", "version_code": 90000, "force_upgraded": false, "remark": "早晚报改版"}"""))
+        Files.write(file, resource.toString().toByteArray(Charsets.UTF_8))
+        // The resource config is asked once per process: forget an earlier test's answer.
+        InitializeResources::class.java.getDeclaredField("mSubject").apply { isAccessible = true }
+            .set(InitializeResources.getInstance(), null)
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        var dialog: UpdateDialogFragment? = null
+        waitFor { dialog = activity.supportFragmentManager.findFragmentByTag(UpdateDialogFragment::class.java.simpleName) as UpdateDialogFragment?; dialog?.view != null }
+        val view = dialog!!.requireView()
+        assertEquals("9.0.0", view.findViewById<TextView>(cn.com.jalvimex.biz.core.R.id.update_version).text.toString())
+        assertEquals("早晚报改版", view.findViewById<TextView>(cn.com.jalvimex.biz.core.R.id.update_content).text.toString())
     }
 }

@@ -3,6 +3,7 @@ package cn.com.jalvimex.me.activity.common
 import android.app.Activity
 import android.app.Application
 import android.widget.ImageView
+import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.waitFor
@@ -49,6 +50,7 @@ class AboutActivityTest {
         assertEquals(AboutActivity::class.java.name, routed.component!!.className)
 
         val activity = Robolectric.buildActivity(AboutActivity::class.java, routed).setup().get()
+        assertEquals("version 8.4.0", activity.findViewById<TextView>(R.id.tv_version).text.toString()) // the manifest's version
         val qrCode = activity.findViewById<ImageView>(R.id.iv_qrcode)
         // The picture's load (a failed one keeps the bundled image) finishes only once the server answered it.
         waitFor { (qrCode.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request)?.isComplete == true }
