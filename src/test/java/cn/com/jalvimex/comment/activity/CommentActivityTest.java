@@ -215,6 +215,7 @@ public class CommentActivityTest {
         activity.mBinding.tvComment.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         CommentOnWindowDialog dialog = (CommentOnWindowDialog) activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog");
+        dialog.requireView().findViewById(R.id.module_comment_emoji_keyboard).performClick(); // the panel shows when its button is tapped
         androidx.viewpager.widget.ViewPager pager = dialog.requireView().findViewById(R.id.module_comment_emoji_view_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2); // the system emoji, then the custom group
         pager.setCurrentItem(1);
