@@ -59,7 +59,7 @@ class NewsPaperDetailActivityTest {
         val activity = Robolectric.buildActivity(NewsPaperDetailActivity::class.java, routed).setup().get()
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val collect = activity.findViewById<TextView>(R.id.tv_collect)
-        waitFor { collect.visibility == View.VISIBLE && collect.text.isNotEmpty() }
+        waitFor { collect.visibility == View.VISIBLE && collect.text.toString() == "已收藏" }
         assertEquals("已收藏", collect.text.toString())
     }
 
