@@ -12,6 +12,7 @@ Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (defa
   binding field) and that has no text gets android:text; an ItemLayout / GraphTextItemLayout row its ItemLeftText /
   ItemText; an EditText a hint (from its id, else its layout's name) and, if wrap_content, a width that fills its row;
   each word is a string of res/values with that word, else one of values/strings_words.xml
+  --art gives missing art a plain placeholder that shows (see art_pass())
 - values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
@@ -31,6 +32,8 @@ PLACE = '--place' in args
 if PLACE: args.remove('--place')
 WORDS_PASS = '--words' in args
 if WORDS_PASS: args.remove('--words')
+ART_PASS = '--art' in args
+if ART_PASS: args.remove('--art')
 srcs = args or ['target/filtered-src']
 files = []
 for s in srcs:
@@ -664,7 +667,8 @@ def values_strings():
     for p in sorted(glob.glob(f'{RES}/values/*.xml'), key=lambda p: p.endswith('/strings_words.xml')):
         for n, v in re.findall(r'<string\s+name="(\w+)"[^>]*>([^<]*)</string>', open(p, encoding='utf-8').read()): out.setdefault(v, n)
     return out
-def words_pass():
+def tap_index():
+    """taps(n): the ids that the sources using layout n (or a layout including it) make tappable"""
     cls_lay = {re.search(r'class (\w+) implements ViewBinding', t).group(1): n for n, t in bindings.items() if re.search(r'class (\w+) implements ViewBinding', t)}
     uses, incl = {}, {}
     for f, t in texts.items():
@@ -674,7 +678,7 @@ def words_pass():
     for p in glob.glob(f'{RES}/layout/*.xml'):
         for i in re.findall(r'<include[^>]*layout="@layout/(\w+)"', open(p, encoding='utf-8').read()): incl.setdefault(i, set()).add(os.path.basename(p)[:-4])
     cache = {}
-    def taps(n, seen=()):  # the ids that the sources using layout n (or a layout including it) make tappable
+    def taps(n, seen=()):
         if n not in cache:
             out = set()
             for f in uses.get(n, ()): out |= clicked(texts[f])
@@ -682,6 +686,9 @@ def words_pass():
                 if p not in seen: out |= taps(p, seen + (n,))
             cache[n] = out
         return cache[n]
+    return taps
+def words_pass():
+    taps = tap_index()
     have_s = values_strings()
     name = {}
     for k, w in WORDS.items(): name.setdefault(w, have_s.get(w) or 'words_' + k.replace(' ', '_'))
@@ -729,5 +736,30 @@ def words_pass():
             r = elements(x)
             x = x[:r['s']] + re.sub(r'xmlns:android="[^"]*"', r'\g<0> xmlns:app="http://schemas.android.com/apk/res-auto"', x[r['s']:r['e']], 1) + x[r['e']:]
         if x != old: open(p, 'w', encoding='utf-8').write(x)
+# --art: a plain placeholder that shows for missing art: an ImageView or ImageButton with no src, srcCompat or background gets
+# the PNG art_<its id> (a solid square in a colour from the id, as the drawables that the code names); a container that the
+# code makes tappable and whose layout holds no views gets it as its background, and a minimum size that takes a finger
+def art_pass():
+    taps = tap_index()
+    for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
+        n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
+        root = elements(x); edits = []
+        def walk(el):
+            yield el
+            for c in el['kids']: yield from walk(c)
+        for el in walk(root):
+            a, tag = el['a'], el['tag'].split('.')[-1]
+            vid = a.get('android:id', '').split('/')[-1]
+            art = 'art_' + re.sub(r'([A-Z])', r'_\1', vid or n).lower().replace('__', '_')
+            if re.search(r'Image(View|Button)$', tag) and not {'android:src', 'android:background'} & set(a) and not any(k.endswith(':srcCompat') for k in a):
+                edits.append((el, [f'android:src="@drawable/{art}"'], art))
+            elif vid and el is not root and re.search(r'(Layout|CardView|ScrollView|LinearLayoutCompat)$', tag) and not el['kids'] \
+                    and 'android:background' not in a and vid in taps(n):
+                edits.append((el, [f'android:background="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], art))
+        for el, add, art in reversed(edits):
+            x = with_attr(x, el, ('\n' + x[x.rfind('\n', 0, el['s']) + 1:el['s']] + '    ').join(add))
+            if not os.path.exists(f'{RES}/drawable/{art}.png'): png(f'{RES}/drawable/{art}.png', hue(art[4:]))
+        if x != old: open(p, 'w', encoding='utf-8').write(x)
 if WORDS_PASS: words_pass()
+if ART_PASS: art_pass()
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
