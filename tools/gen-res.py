@@ -634,7 +634,10 @@ WORDS = {'login': '登录', 'login code': '验证码登录', 'login password': '
          'mobile': '手机号', 'phone': '手机号', 'password': '密码', 'code': '验证码', 'old': '原密码', 'new': '新密码', 'feedback': '意见反馈',
          'title': '标题', 'content': '内容', 'introduce': '简介', 'reason': '理由', 'notice': '公告', 'id': '身份证号', 'invitation code': '邀请码',
          'city': '城市', 'host': '服务器地址', 'passport': '通行证地址', 'barrage': '弹幕',
-         'address': '地址', 'author': '作者', 'remark': '备注', 'introduction': '简介', 'option': '选项', 'receive name': '收件人'}
+         'address': '地址', 'author': '作者', 'remark': '备注', 'introduction': '简介', 'option': '选项', 'receive name': '收件人',
+         'text size small': '小', 'text size normal': '标准', 'text size big': '大', 'text size super big': '超大', 'btn change': '更换背景',
+         'my packet': '我的账户', 'go attend': '去参加', 'btn reverse': '预约', 'tv sort type': '正序', 'see subtitle': '查看字幕',
+         'collapse subtitles': '收起字幕', 'btn html': '打开网页', 'upload error log': '上传崩溃日志', 'tv sign': '签到'}
 ROW_ATTR = {'ItemLayout': 'ItemLeftText', 'GraphTextItemLayout': 'ItemText'}
 def id_words(i):
     return re.sub(r'([A-Z])', r'_\1', re.sub(r'^module_[a-z]+_', '', i)).lower().strip('_').replace('__', '_').split('_')

@@ -1,9 +1,12 @@
 package cn.com.jalvimex.me.activity.common
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.RelativeSizeSpan
+import android.view.MotionEvent
 import android.widget.SeekBar
 import android.widget.TextView
 import cn.com.jalvimex.biz.core.utils.SettingBiz
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The font size page (FontSizeActivity, /user/font/size): tapping a size moves the bar to its stop, keeps
+ * The font size page (FontSizeActivity, /user/font/size): tapping a size where its word shows moves the bar to its stop, keeps
  * the article font scale in SettingBiz (and its storage) and scales the preview text by it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +38,25 @@ class FontSizeActivityTest {
         SPHelper.getInstance().remove2("fontsize")
     }
 
+    /** A touch at the view's centre on the screen, past the fast-click guard: a size with no word (0 px) takes none. */
+    private fun tap(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = activity.findViewById<TextView>(id)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun tappingASizeKeepsTheScaleAndScalesThePreview() {
         UIUtils.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FontSizeActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.module_font_text_size_small).performClick()
-        // A second tap within half a second counts as a repeat and is dropped.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<TextView>(R.id.module_font_text_size_big).performClick()
+        tap(activity, R.id.module_font_text_size_small)
+        tap(activity, R.id.module_font_text_size_big)
 
         assertEquals(63, activity.findViewById<SeekBar>(R.id.module_font_seek_bar).progress)
         assertEquals(1.1f, SettingBiz.get().htmlFontScale)
