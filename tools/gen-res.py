@@ -680,11 +680,18 @@ def tap_index():
             uses.setdefault(n, set()).add(f)
     for p in glob.glob(f'{RES}/layout/*.xml'):
         for i in re.findall(r'<include[^>]*layout="@layout/(\w+)"', open(p, encoding='utf-8').read()): incl.setdefault(i, set()).add(os.path.basename(p)[:-4])
+    by_cls = {os.path.basename(f).split('.')[0]: f for f in texts}
+    def chain(f):  # a source and those of the classes it extends, which tap the views of the layout it gives them
+        c = os.path.basename(f).split('.')[0]
+        for _ in range(20):
+            if c not in by_cls: break
+            yield by_cls[c]; c = extends.get(c)
     cache = {}
     def taps(n, seen=()):
         if n not in cache:
             out = set()
-            for f in uses.get(n, ()): out |= clicked(texts[f])
+            for f in uses.get(n, ()):
+                for g in chain(f): out |= clicked(texts[g])
             for p in incl.get(n, ()):
                 if p not in seen: out |= taps(p, seen + (n,))
             cache[n] = out
