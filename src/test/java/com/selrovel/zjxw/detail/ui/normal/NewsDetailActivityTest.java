@@ -58,7 +58,7 @@ import zjol.com.cn.news.common.fragment.NewsFragment;
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
  * title and body (the web row) in its list, then its related news; its bottom bar likes a published, likeable article
- * and opens the comment dialog; its top bar's share icon opens the share panel, whose 举报 reports the article.
+ * and opens the comment dialog; its top bar's share icon opens the share panel, whose report entry reports the article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -252,16 +252,16 @@ public class NewsDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The top bar's share icon opens the share panel; its 举报 opens the report page on the article, where a reason and 提交 send the report. */
+    /** The top bar's share icon opens the share panel; its report entry opens the report page on the article, where a reason and 提交 send the report. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the panel's 举报 lies 470dp down
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the panel's report entry lies 470dp down
     public void theShareIconsReportSendsAReportOnTheArticle() throws Exception {
         ActivityController<NewsDetailActivity> controller = open();
         tap(controller.get().findViewById(R.id.iv_top_share));
         waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName()) != null);
         DialogFragment panel = (DialogFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(ShareDialogFragment.class.getSimpleName());
-        tap(shown(panel.getDialog().getWindow().getDecorView(), "举报"));
+        tap(panel.getDialog().findViewById(R.id.custom_module_biz_report));
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("10001", ((ArticleBean) ((BigDataWrapper<?>) started.getExtras().getBinder("data")).getData()).getId());
