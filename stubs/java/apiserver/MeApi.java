@@ -40,7 +40,8 @@
  *                             those it published, newest first (elements, has_more); start = create_date of the last
  *                             work shown, size (default 10; 0 = the account only)
  *   /api/account/config_item  the account's counts (UserCenterResponse: follow/fans/friends/liked/works counts and
- *                             their _general texts, privacy from users.json); type 0 = the logged-in account
+ *                             their _general texts, privacy from users.json; jubao_url = files/report.html on this
+ *                             server); type 0 = the logged-in account
  *   /api/account_dynamic/new_dynamic_list  the account's comments, newest first (DataCommentResponse:
  *                             account_dynamic_list with the commented article, has_more); start = sort_number
  *   /api/report/report_personal_list  the account's reports of reports.json (optional; ReporterHelpZoneBean: report_list)
@@ -685,6 +686,7 @@ final class MeApi {
             data.addProperty(names[i] + "_count_general", Json.general(counts[i]));
         }
         if (user != null) data.add("privacy", privacy(st, user));
+        data.addProperty("jubao_url", ApiServer.fileUrl(r, ApiServer.FILES + "report.html"));
         return data;
     }
 

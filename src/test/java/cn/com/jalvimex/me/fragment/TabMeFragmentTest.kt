@@ -1,7 +1,10 @@
 package cn.com.jalvimex.me.fragment
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +13,7 @@ import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
+import cn.com.jalvimex.biz.core.ui.activity.BrowserActivity
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.activity.common.SettingActivity
@@ -108,5 +112,27 @@ class TabMeFragmentTest {
         waitFor { tab.findViewById<View>(R.id.group_logout).visibility == View.VISIBLE }
         assertEquals(View.GONE, tab.findViewById<View>(R.id.group_login).visibility)
         assertEquals(null, shadowOf(setting.application).nextStartedActivity) // no login page pushed on the reader
+    }
+
+    /** 举报, tapped where it shows at the foot of the tab: the account's config_item gives its page, the server's report.html, which the web page opens. */
+    @Test
+    fun reportEntryOpensTheServersReportPage() {
+        login("13800000001", "demo1234")
+        val tab = showTab()
+        waitFor { tab.findViewById<TextView>(R.id.tv_number_phrase).text.isNotEmpty() } // config_item has answered
+        val report = tab.findViewById<TextView>(R.id.tv_report)
+        assertEquals("举报", report.text.toString())
+        report.requestRectangleOnScreen(Rect(0, 0, report.width, report.height), true) // scrolled to it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+        val at = IntArray(2).also { report.getLocationInWindow(it) }
+        val x = at[0] + report.width / 2f
+        val y = at[1] + report.height / 2f
+        val t = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle() // the click is posted
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, page.component!!.className)
+        assertEquals("http://${server.host()}/files/report.html", page.dataString)
     }
 }
