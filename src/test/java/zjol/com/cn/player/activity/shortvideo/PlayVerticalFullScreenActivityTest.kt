@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,14 +14,17 @@ import apiserver.login
 import apiserver.startApiServer
 import apiserver.waitFor
 import com.google.gson.JsonParser
+import cn.com.jalvimex.biz.core.share.ShareDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
+import cn.com.jalvimex.comment.dialog.ShortVideoCommentDialogFragment
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +161,37 @@ class PlayVerticalFullScreenActivityTest {
         assertFalse(liked("10102"))
         like!!.performClick()
         waitFor { liked("10102") }
+        controller.pause().stop().destroy()
+    }
+
+    /** A user's tap at the view's centre on the page's screen, after the app's guard against quick taps (500 ms) has passed. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The right-side column's comment, share and collect, tapped where they show on the page. */
+    @Test
+    fun commentShareAndCollectAreTappedWhereTheyShow() {
+        login("13800000003", "demo0000")
+        val controller = open().visible()
+        val page = controller.get()
+        var row: View? = null
+        waitFor { row = page.binding.recycler.getChildAt(0); row?.findViewById<View>(R.id.ll_comment)?.isShown == true }
+
+        tap(row!!.findViewById(R.id.ll_comment))
+        page.supportFragmentManager.fragments.filterIsInstance<ShortVideoCommentDialogFragment>().single().dismiss()
+        tap(row!!.findViewById(R.id.ll_share))
+        page.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().dismiss()
+        tap(row!!.findViewById(R.id.module_player_collect_container))
+        waitFor { row!!.findViewById<View>(R.id.module_player_iv_collect).isSelected }
         controller.pause().stop().destroy()
     }
 }
