@@ -165,7 +165,6 @@ public class AudioPlayer {
         handler.removeCallbacks(progressRunnable);
         for (PlayerCallbacks callback : callbacks) {
             callback.onItemChanged(index);
-            callback.onPositionChanged(index);
         }
         for (AudioPlayerCallback callback : audioPlayerCallbacks) {
             callback.onPlayIndexChanged();
