@@ -738,7 +738,8 @@ def words_pass():
         if x != old: open(p, 'w', encoding='utf-8').write(x)
 # --art: a plain placeholder that shows for missing art: an ImageView or ImageButton with no src, srcCompat or background gets
 # the PNG art_<its id> (a solid square in a colour from the id, as the drawables that the code names); a container that the
-# code makes tappable and whose layout holds no views gets it as its background, and a minimum size that takes a finger
+# code makes tappable and whose layout holds no views gets it as its background (a CardView, which draws its card over its
+# background, as its foreground), and a minimum size that takes a finger
 def art_pass():
     taps = tap_index()
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
@@ -754,8 +755,8 @@ def art_pass():
             if re.search(r'Image(View|Button)$', tag) and not {'android:src', 'android:background'} & set(a) and not any(k.endswith(':srcCompat') for k in a):
                 edits.append((el, [f'android:src="@drawable/{art}"'], art))
             elif vid and el is not root and re.search(r'(Layout|CardView|ScrollView|LinearLayoutCompat)$', tag) and not el['kids'] \
-                    and 'android:background' not in a and vid in taps(n):
-                edits.append((el, [f'android:background="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], art))
+                    and not {'android:background', 'android:foreground'} & set(a) and vid in taps(n):
+                edits.append((el, [f'android:{"foreground" if tag.endswith("CardView") else "background"}="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], art))
         for el, add, art in reversed(edits):
             x = with_attr(x, el, ('\n' + x[x.rfind('\n', 0, el['s']) + 1:el['s']] + '    ').join(add))
             if not os.path.exists(f'{RES}/drawable/{art}.png'): png(f'{RES}/drawable/{art}.png', hue(art[4:]))
