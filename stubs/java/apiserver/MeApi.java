@@ -10,9 +10,10 @@
  *                             entry per sign; start = sort_number of the last entry shown, size (default 20)
  *   /api/account_score/my_score_detail  the score page (ScoreResponse: score_mall_switch = true, score_detail
  *                             {total_score, obtain_score = the account's score, have_score {score = today's: its
- *                             score_records and sign of today}}, score_list = the tasks of score_tasks.json; the sign
- *                             task's duration_progress says whether the account signed in today, the short-video
- *                             task's how many videos gave score today of the most that can)
+ *                             score_records and sign of today}, the account's expired_score, _date, _tip of users.json},
+ *                             score_list = the tasks of score_tasks.json; the sign task's duration_progress says
+ *                             whether the account signed in today, the short-video task's how many videos gave score
+ *                             today of the most that can)
  *   /api/article/watch_short_video  id = a short video the logged-in account watched past its first 10 s: the first time
  *                             for each video, the watch_short_video task of score_tasks.json adds its score (up to its
  *                             total_score a day) as a score record of the account (data: score = the score added)
@@ -326,6 +327,9 @@ final class MeApi {
         detail.addProperty("total_score", totalScore(st, accountId));
         detail.addProperty("obtain_score", totalScore(st, accountId));
         detail.add("have_score", have);
+        for (String k : new String[] {"expired_score", "expired_score_date", "expired_score_tip"}) {
+            if (user != null && user.has(k)) detail.add(k, user.get(k));
+        }
         JsonArray tasks = new JsonArray();
         for (JsonObject t : st.list("score_tasks.json")) {
             if (t.has("sign") && t.remove("sign").getAsBoolean()) {

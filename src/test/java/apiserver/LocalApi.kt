@@ -1,6 +1,9 @@
 package apiserver
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -37,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 
 /*
  * What the tests that talk to the API replacement share: a server over a fresh copy of stubs/api-data that the
- * app's settings point at, the main looper's wait, and the login screen's password login.
+ * app's settings point at, the main looper's wait, the login screen's password login and a user's tap.
  */
 
 /** A fresh copy of stubs/api-data (its files, and the pictures of its files/ folder that /files/ serves) that a test's server may change. */
@@ -137,4 +140,15 @@ fun texts(view: View, shownOnly: Boolean = false, out: MutableList<String> = mut
     if (view is TextView && (!shownOnly || view.isShown)) out.add(view.text.toString())
     if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), shownOnly, out)
     return out
+}
+
+/** A user's tap on [view]: a touch at its centre on the screen, a second after the last one (the app drops quicker taps). */
+fun tap(activity: Activity, view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

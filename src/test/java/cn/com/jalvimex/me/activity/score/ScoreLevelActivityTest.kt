@@ -6,11 +6,14 @@ import android.view.View
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.activity.shop.DuiBaActivity
+import cn.com.jalvimex.me.widget.dialog.ScoreExpireDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config
  * The score pieces of the "Me" tab against the API replacement: after login, the score page (its route) shows the
  * account's score and the score tasks, the level page shows the
  * account's score and the levels with the reached one, and the details page lists the account's score
- * entries under their day headers.
+ * entries under their day headers. The score page's entries, tapped where they show, open their pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,6 +66,21 @@ class ScoreLevelActivityTest {
         }
         assertEquals("365", activity.mBinding.moduleMeMyScoreAvailableScore.text.toString())
         assertTrue(shown.toString(), shown.containsAll(listOf("每日签到", "0/1", "去分享")))
+    }
+
+    @Test
+    fun scoreEntriesOpenTheirPagesWhenTapped() {
+        val activity = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
+        waitFor { activity.mBinding.moduleMeMyScoreAvailableScore.text.toString() == "365" }
+        val b = activity.mBinding
+        for ((entry, page) in listOf(b.moduleMeMyScoreDetail to ScoreDetailsActivity::class.java,
+                b.moduleMeMyScoreMall to DuiBaActivity::class.java, b.moduleMeMyScoreRank to ScoreRankActivity::class.java)) {
+            tap(activity, entry)
+            assertEquals(page.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        }
+        // the account's 100 points soon to expire: their entry opens the notice
+        tap(activity, b.moduleMeMyScoreExpire)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(ScoreExpireDialog::class.java.simpleName) != null)
     }
 
     @Test
