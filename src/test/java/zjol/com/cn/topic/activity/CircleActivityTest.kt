@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.google.gson.JsonParser
@@ -141,13 +142,12 @@ class CircleActivityTest {
         assertEquals((before + 1).toString(), count.text.toString())
     }
 
-    /** The join button joins the circle, and the circle opened again shows it joined. */
+    /** The join button, tapped where it shows, joins the circle, and the circle opened again shows it joined. */
     @Test
     fun joiningTheCircleIsKept() {
         login("13800000003", "demo0000")
         val (activity, _) = openCircle { a, _ -> a.findViewById<TextView>(R.id.tv_join).text.toString() == "加入" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
-        activity.findViewById<View>(R.id.cl_join).performClick()
+        tap(activity, activity.findViewById(R.id.cl_join))
         waitFor { activity.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
         val (again, _) = openCircle { a, _ -> a.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
         assertEquals("已加入", again.findViewById<TextView>(R.id.tv_join).text.toString())
