@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 /**
  * The user home page, opened by its route with the account's id (or, on /user/page, the logged-in account's): it
  * shows the account's name and, in its works page, the account's articles, both from the API server replacement
- * (/api/user_video/list).
+ * (/api/user_video/list). Its follow and fans counts, tapped where they show, open the account's follow and fans lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,6 +63,20 @@ class UserHomeActivityTest {
         }
         // Another account's article is not among them.
         assertTrue(texts(works).none { it.contains("潮友小张") })
+    }
+
+    @Test
+    fun followAndFansOpenTheirListsWhenTapped() {
+        val uri = Uri.parse("http://" + server.host() + "/native/user_page.html?id=2002")
+        val activity = Robolectric.buildActivity(UserHomeActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.tv_user_name).text.toString() == "西湖边的李老师" }
+        for ((container, index) in listOf(R.id.container_follow to 0, R.id.container_fans to 1)) {
+            tap(activity, activity.findViewById(container))
+            val routed = shadowOf(activity).nextStartedActivity
+            assertEquals(activity.getString(R.string.router_path_user_follow_fans), routed.data!!.path)
+            assertEquals(index, routed.getIntExtra("index", -1))
+            assertEquals("2002", routed.getStringExtra("account_id"))
+        }
     }
 
     @Test
