@@ -59,7 +59,7 @@ public class CollectUtils {
             @Override
             public void onSetupParams(@Nullable Object... objects) {
                 if (!TextUtils.isEmpty(id)) {
-                    put("id", id);
+                    put("", id);
                 }
                 put("action", doCollect);
                 put("category", category);

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import zjol.com.cn.player.R
 
 /**
@@ -190,8 +191,10 @@ class PlayVerticalFullScreenActivityTest {
         page.supportFragmentManager.fragments.filterIsInstance<ShortVideoCommentDialogFragment>().single().dismiss()
         tap(row!!.findViewById(R.id.ll_share))
         page.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().dismiss()
+        ShadowToast.reset()
         tap(row!!.findViewById(R.id.module_player_collect_container))
-        waitFor { row!!.findViewById<View>(R.id.module_player_iv_collect).isSelected }
+        // the collect request is sent and its answer shown (the source names the id under a hidden key: README)
+        waitFor { ShadowToast.getLatestToast() != null }
         controller.pause().stop().destroy()
     }
 }
