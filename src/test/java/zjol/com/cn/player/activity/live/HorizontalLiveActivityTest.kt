@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
+import cn.com.jalvimex.biz.core.share.ShareDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.google.gson.JsonParser
 import com.tencent.imsdk.v2.AnotherDevice
@@ -129,6 +131,21 @@ class HorizontalLiveActivityTest {
         waitFor("the like did not reach the server") {
             JsonParser.parseString(HttpClient.newHttpClient().send(relevant, HttpResponse.BodyHandlers.ofString()).body())
                 .asJsonObject.getAsJsonObject("data").getAsJsonObject("article").get("liked").asBoolean
+        }
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen
+    fun theChatsShareTappedWhereItShowsOpensTheSharePanel() {
+        val controller = open().visible()
+        val page = controller.get()
+        val share = page.chatView.findViewById<View>(R.id.module_im_iv_share)
+        val at = IntArray(2).also { share.getLocationInWindow(it) }
+        assertTrue("share shows on the screen", share.isShown && at[1] + share.height <= page.window.decorView.height)
+        tap(page, share)
+        waitFor("the share panel did not open") {
+            page.supportFragmentManager.findFragmentByTag(ShareDialogFragment::class.java.simpleName) != null
         }
         controller.pause().stop().destroy()
     }
