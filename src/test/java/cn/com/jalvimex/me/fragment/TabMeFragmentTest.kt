@@ -1,6 +1,7 @@
 package cn.com.jalvimex.me.fragment
 
 import android.app.Application
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -122,17 +123,21 @@ class TabMeFragmentTest {
         waitFor { tab.findViewById<TextView>(R.id.tv_number_phrase).text.isNotEmpty() } // config_item has answered
         val report = tab.findViewById<TextView>(R.id.tv_report)
         assertEquals("举报", report.text.toString())
-        report.requestRectangleOnScreen(Rect(0, 0, report.width, report.height), true) // scrolled to it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
-        val at = IntArray(2).also { report.getLocationInWindow(it) }
-        val x = at[0] + report.width / 2f
-        val y = at[1] + report.height / 2f
-        val t = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle() // the click is posted
-        val page = shadowOf(activity).nextStartedActivity
-        assertEquals(BrowserActivity::class.java.name, page.component!!.className)
-        assertEquals("http://${server.host()}/files/report.html", page.dataString)
+        var page: Intent? = null
+        waitFor { // the counts may come before the config item's page: tapped again until it opens
+            report.requestRectangleOnScreen(Rect(0, 0, report.width, report.height), true) // scrolled to it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
+            val at = IntArray(2).also { report.getLocationInWindow(it) }
+            val x = at[0] + report.width / 2f
+            val y = at[1] + report.height / 2f
+            val t = SystemClock.uptimeMillis()
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle() // the click is posted
+            page = shadowOf(activity).nextStartedActivity
+            page != null
+        }
+        assertEquals(BrowserActivity::class.java.name, page!!.component!!.className)
+        assertEquals("http://${server.host()}/files/report.html", page!!.dataString)
     }
 }
