@@ -1,5 +1,6 @@
 package cn.com.jalvimex.me.activity.common
 
+import apiserver.tap
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -38,25 +39,12 @@ class FontSizeActivityTest {
         SPHelper.getInstance().remove2("fontsize")
     }
 
-    /** A touch at the view's centre on the screen, past the fast-click guard: a size with no word (0 px) takes none. */
-    private fun tap(activity: Activity, id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val view = activity.findViewById<TextView>(id)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun tappingASizeKeepsTheScaleAndScalesThePreview() {
         UIUtils.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(FontSizeActivity::class.java).setup().get()
-        tap(activity, R.id.module_font_text_size_small)
-        tap(activity, R.id.module_font_text_size_big)
+        tap(activity, activity.findViewById(R.id.module_font_text_size_small)) // a size with no word (0 px) takes no touch
+        tap(activity, activity.findViewById(R.id.module_font_text_size_big))
 
         assertEquals(63, activity.findViewById<SeekBar>(R.id.module_font_seek_bar).progress)
         assertEquals(1.1f, SettingBiz.get().htmlFontScale)

@@ -12,6 +12,7 @@ import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.waitFor
 import com.google.gson.JsonParser
 import cn.com.jalvimex.biz.core.share.ShareDialogFragment
@@ -165,19 +166,6 @@ class PlayVerticalFullScreenActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** A user's tap at the view's centre on the page's screen, after the app's guard against quick taps (500 ms) has passed. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The right-side column's comment, share and collect, tapped where they show on the page. */
     @Test
     fun commentShareAndCollectAreTappedWhereTheyShow() {
@@ -187,12 +175,12 @@ class PlayVerticalFullScreenActivityTest {
         var row: View? = null
         waitFor { row = page.binding.recycler.getChildAt(0); row?.findViewById<View>(R.id.ll_comment)?.isShown == true }
 
-        tap(row!!.findViewById(R.id.ll_comment))
+        tap(page, row!!.findViewById(R.id.ll_comment))
         page.supportFragmentManager.fragments.filterIsInstance<ShortVideoCommentDialogFragment>().single().dismiss()
-        tap(row!!.findViewById(R.id.ll_share))
+        tap(page, row!!.findViewById(R.id.ll_share))
         page.supportFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().single().dismiss()
         ShadowToast.reset()
-        tap(row!!.findViewById(R.id.module_player_collect_container))
+        tap(page, row!!.findViewById(R.id.module_player_collect_container))
         // the collect request is sent and its answer shown (the source names the id under a hidden key: README)
         waitFor { ShadowToast.getLatestToast() != null }
         controller.pause().stop().destroy()
