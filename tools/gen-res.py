@@ -445,14 +445,18 @@ def kind(cls, depth=0):
     c = cls.split('.')[-1]
     k = [k for k in KINDS if c.endswith(k) and (k in ('ConstraintLayout', 'FrameLayout', 'RelativeLayout') or c in (k, 'Material' + k))]
     return k[0] if k else None if c.endswith('LinearLayout') or depth > 20 or c not in extends else kind(extends[c], depth + 1)
-def merge_kind(n):
-    """The kind of the class that inflates merge layout n into itself"""
+def merge_class(n):
+    """The class that inflates merge layout n into itself"""
     bc = n in bindings and re.search(r'class (\w+) implements ViewBinding', bindings[n]).group(1)
     pat = re.compile(r'R\.layout\.' + n + r'\b\s*,\s*this\b' + (r'|\b' + bc + r'\.inflate\([^;]*?,\s*this\s*[,)]' if bc else ''))
     for f, t in texts.items():
         m = pat.search(t)
         if m and 'implements ViewBinding' not in t:
-            return kind(re.findall(r'\bclass\s+(\w+)', t[:m.start()])[-1])
+            return re.findall(r'\bclass\s+(\w+)', t[:m.start()])[-1]
+def merge_kind(n):
+    """The kind of the class that inflates merge layout n into itself"""
+    c = merge_class(n)
+    return c and kind(c)
 def loose(el, k):
     return [c for c in el['kids'] if not c['tag'].endswith(('requestFocus', 'Barrier', 'Guideline', 'Group', 'Space', 'Placeholder'))
             and not any(p in a for a in c['a'] for p in KINDS[k]) and 'android:id' in c['a'] and not (c['tag'] == 'include' and
@@ -604,13 +608,37 @@ def place_one(n, x):
                 x = x[:c['end']] + f'\n{ind}<androidx.constraintlayout.widget.Barrier android:id="@+id/{bar[sid(c)]}" android:layout_width="wrap_content" android:layout_height="wrap_content"\n{ind}    app:barrierDirection="bottom" app:constraint_referenced_ids="{sid(c)},{stub[sid(c)]}" />' + x[c['end']:]
             x = with_attr(x, c, attr)
         return x
+def stretched():
+    """The classes that inflate into themselves a merge layout holding a view stretched between its sides (0dp wide,
+    constrained at start and end): a bar or a row (CommonToolbar, the publish screens' entry rows), whose texts are
+    0 px wide while the view is wrap_content"""
+    out = set()
+    for p in glob.glob(f'{RES}/layout/*.xml'):
+        x = open(p, encoding='utf-8').read()
+        if not re.search(r'^\s*(<[?!].*?>\s*)*<merge', x, re.S): continue
+        if any(c['a'].get('android:layout_width') == '0dp' and any(re.search(r'constraint(Start|Left)_', k) for k in c['a'])
+               and any(re.search(r'constraint(End|Right)_', k) for k in c['a']) for c in elements(x)['kids']):
+            out.add(merge_class(os.path.basename(p)[:-4]))
+    return out - {None}
+def fill_width(x, classes):
+    """x with each wrap_content view of those classes filling its width (not in a row, where it would push the rest out)"""
+    def walk(el, parent):
+        yield el, parent
+        for c in el['kids']: yield from walk(c, el)
+    for el, parent in reversed(list(walk(elements(x), None))):
+        if el['tag'].split('.')[-1] in classes and el['a'].get('android:layout_width') == 'wrap_content' and parent \
+                and not (parent['tag'].endswith('LinearLayout') and parent['a'].get('android:orientation') != 'vertical'):
+            x = x[:el['s']] + x[el['s']:el['e']].replace('android:layout_width="wrap_content"', 'android:layout_width="match_parent"', 1) + x[el['e']:]
+    return x
 if PLACE:
+    wide = stretched()
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         while True:
             y = place_one(n, x)
             if y is None: break
             x = y
+        x = fill_width(x, wide)
         if x != old: open(p, 'w').write(x)
 # --words: the word of a view from the words of its id (the longest run that the table holds)
 WORDS = {'login': '登录', 'login code': '验证码登录', 'login password': '密码登录', 'name login': '登录', 'forget password': '忘记密码',
@@ -640,7 +668,22 @@ WORDS = {'login': '登录', 'login code': '验证码登录', 'login password': '
          'address': '地址', 'author': '作者', 'remark': '备注', 'introduction': '简介', 'option': '选项', 'receive name': '收件人',
          'text size small': '小', 'text size normal': '标准', 'text size big': '大', 'text size super big': '超大', 'btn change': '更换背景',
          'my packet': '我的账户', 'go attend': '去参加', 'btn reverse': '预约', 'tv sort type': '正序', 'see subtitle': '查看字幕',
-         'collapse subtitles': '收起字幕', 'btn html': '打开网页', 'upload error log': '上传崩溃日志', 'tv sign': '签到'}
+         'collapse subtitles': '收起字幕', 'btn html': '打开网页', 'upload error log': '上传崩溃日志', 'tv sign': '签到',
+         'upload log': '上传崩溃日志', 'reject': '拒绝', 'select episodes': '选集', 'play speed': '倍速', 'recreate': '重新生成',
+         'i see': '我知道了', 'certificate': '去认证', 'not now': '暂不认证', 'jump activity': '去参加', 'install': '安装',
+         'original declare': '原创声明', 'coffee': '咖啡', 'flower': '鲜花', 'tee': '茶', 'film theme': '主题',
+         'speed 1': '1.0X', 'speed 1 25': '1.25X', 'speed 1 5': '1.5X', 'speed 2': '2.0X', 'boost stop': '停止助推',
+         'library': '头像库', 'scaner img': '识别图中二维码', 'evaluate': '我的评价', 'pending': '待处理', 'arrive': '待上门',
+         'exchange': '换一换', 'go tide circle': '去潮圈', 'normal cover': '普通封面', 'open permission': '开启权限',
+         'ask company': '问公司', 'ask fund': '问基金', 'ask investment': '问投资', 'group member': '群成员', 'group manage': '群管理',
+         'group card': '群名片', 'group message': '查找聊天记录', 'group change owner': '转让群主', 'published': '已发布',
+         'focus': '关注', 'audio square': '音频广场', 'view subtitle': '查看字幕', 'collapse subtitle': '收起字幕',
+         'flings num': '备案号', 'secret': '保密', 'use theme': '设置主题', 'recover theme': '恢复默认主题', 'read': '阅读',
+         'vision': '视界', 'listen': '听潮', 'game': '游戏', 'ai study': 'AI学习', 'no prize': '知道了', 'receive prize': '领取奖品',
+         'go to detail': '查看详情', 'related reporter': '相关记者', 'tv choose': '选择', 'restore': '恢复默认', 'stop': '停止',
+         'empty enter video': '发布', 'regular time': '定时', 'consignee': '收货人', 'know': '我知道了',
+         # a word for one layout's view (layout:id), where the same id means another thing elsewhere
+         'item_group_notify:btnNext': '全部同意', 'item_group_notify_child:btnNext': '同意'}
 ROW_ATTR = {'ItemLayout': 'ItemLeftText', 'GraphTextItemLayout': 'ItemText'}
 def id_words(i):
     return re.sub(r'([A-Z])', r'_\1', re.sub(r'^module_[a-z]+_', '', i)).lower().strip('_').replace('__', '_').split('_')
@@ -697,18 +740,21 @@ def tap_index():
             cache[n] = out
         return cache[n]
     return taps
+def flat(i):
+    """an id as its binding field names it (btn_i_know, btnIKnow, speed_1_text and speed1Text alike)"""
+    return i.replace('_', '').lower()
 def words_pass():
     taps = tap_index()
     have_s = values_strings()
     name = {}
-    for k, w in WORDS.items(): name.setdefault(w, have_s.get(w) or 'words_' + k.replace(' ', '_'))
+    for k, w in WORDS.items(): name.setdefault(w, have_s.get(w) or 'words_' + re.sub(r'\W', '_', k))
     own = sorted((n, w) for w, n in name.items() if n.startswith('words_'))
     open(f'{RES}/values/strings_words.xml', 'w', encoding='utf-8').write('<?xml version="1.0" encoding="utf-8"?>\n<!-- gen-res, words pass: the words of the table WORDS in tools/gen-res.py -->\n<resources>\n'
         + ''.join(f'    <string name="{n}">{chr(92) * (w[0] in "@?") + esc(w)}</string>\n' for n, w in own) + '</resources>\n')
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         if not re.search(r'EditText|ItemLayout|TextView|Button', x): continue
-        root = elements(x); edits = []
+        root = elements(x); edits = []; tapped = {flat(i) for i in taps(n)}
         def walk(el, parent):
             yield el, parent
             for c in el['kids']: yield from walk(c, el)
@@ -724,8 +770,9 @@ def words_pass():
                 w = table_word(id_words(vid)) or table_word(n.split('_'))
                 if w and 'android:hint' not in a: add.append(f'android:hint="@string/{name[w]}"')
             elif (tag.endswith('Button') and 'Image' not in tag or tag.endswith('TextView')) and not {'android:text', 'android:hint'} & set(a) \
-                    and not any(k.startswith('android:drawable') for k in a) and vid in taps(n):
-                w = table_word(id_words(vid))
+                    and not any(k.startswith('android:drawable') for k in a) and (flat(vid) in tapped or parent and len(parent['kids']) == 1
+                    and flat(parent['a'].get('android:id', '/').split('/')[-1]) in tapped):  # itself or the box it alone fills
+                w = WORDS.get(n + ':' + vid) or table_word(id_words(vid))
                 if w: add.append(f'android:text="@string/{name[w]}"')
             if (tag in ROW_ATTR or tag.endswith('EditText')) and a.get('android:layout_width') == 'wrap_content' and parent:  # a row or an input fills its line
                 pk = kind(parent['tag']) if parent['tag'] != 'merge' else None

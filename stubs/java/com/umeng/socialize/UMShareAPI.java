@@ -15,6 +15,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
 
+    /**
+     * Share SDK 7.1.0 and later declare this field; the served common library (UMConfigure.init) looks it up with
+     * getDeclaredField and, when it is missing, logs and toasts that its 9.3.x version needs a newer share SDK.
+     * Only its presence is read.
+     */
+    private static boolean isZyb = true;
+
     private static UMShareAPI sInstance;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import cn.com.jalvimex.biz.core.model.ThemeBean
 import cn.com.jalvimex.biz.core.utils.ThemeManager
 import cn.com.jalvimex.me.R
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
  * The theme setting of the "Me" tab (ThemeSettingActivity, /native/theme/setting, and its preview
  * ThemePreviewActivity): it lists the API replacement's themes; using one in the preview downloads and unpacks its
  * package, keeps it as the selected theme and switches to it, and the list then marks it as the current theme.
+ * The preview's word 设置主题 is tapped where it shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -73,7 +75,11 @@ class ThemeSettingActivityTest {
         val intent = Intent(setting, ThemePreviewActivity::class.java).putExtra("data", theme as java.io.Serializable)
         val preview = Robolectric.buildActivity(ThemePreviewActivity::class.java, intent).setup().get()
         assertEquals("钱江潮", preview.findViewById<TextView>(R.id.module_me_tv_theme_name).text.toString())
-        preview.findViewById<View>(R.id.module_me_tv_use_theme).performClick()
+        // The user taps the word 设置主题 where it shows.
+        val use = preview.findViewById<TextView>(R.id.module_me_tv_use_theme)
+        assertEquals("设置主题", use.text.toString())
+        assertTrue(use.isShown && use.width > 0)
+        tap(preview, use)
         waitFor { ThemeManager.instance.localSelectedTheme != null }
 
         assertEquals(102L, ThemeManager.instance.localSelectedTheme!!.id)
