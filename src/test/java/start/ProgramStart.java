@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the program under Robolectric (not a test; CI does not run it): the manifest's Application, then the
  * launcher activity (or -Dstart=ROUTE|ACTIVITY_CLASS), following the screens each one opens, printing each activity
  * reached and saving a PNG of each under target/start/. The app's API server, replaced on this machine, answers it: a
- * server over a copy of stubs/api-data, which the app's API and passport host settings point at.
+ * server over a copy of stubs/api-data, which the app's API and passport host settings point at. The device's media
+ * store is the stand-in over the folder of -Dmedia.dir (default stubs/media).
  *   mvn -o test -Dtest=ProgramStart -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=/launcher/main]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class ProgramStart {
         com.nornezo.cbn.common.utilcode.util.SPUtils.getInstance("WASU_SP_NAME").put("PLAY_URL_API", "http://" + server.host() + "/wasu/playurl");
         // The device's Android id, as a device has one: the ad SDK's bid request (the splash's and the feeds' HongZe ads) carries it.
         android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+        // The device's media store: the pictures and videos of the folder that -Dmedia.dir names (default stubs/media).
+        Robolectric.setupContentProvider(mediastore.DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
         String start = System.getProperty("start", "");
         if (!start.isEmpty()) afterAgreement();
         Intent intent = firstIntent(app, start);

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The short-video import page: it lists the device's videos from the media store with their
@@ -38,57 +32,11 @@ import org.robolectric.shadows.ShadowContentResolver;
 @Config(application = Application.class)
 public class ChooseMediaActivityTest {
 
-    /** The media store of the test device: two videos. */
-    public static class VideoStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[][] videos = {
-                    {"/sdcard/DCIM/Camera/lake.mp4", 12_000, "Camera"},
-                    {"/sdcard/Movies/bridge.mp4", 65_000, "Movies"},
-            };
-            for (Object[] video : videos) {
-                MatrixCursor.RowBuilder row = cursor.newRow();
-                row.add(MediaStore.Video.Media.DATA, video[0]);
-                row.add(MediaStore.Video.Media.DURATION, video[1]);
-                row.add(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, video[2]);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void listsLocalVideosAndReturnsTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UIUtils.init(app);
-        VideoStore store = new VideoStore();
-        store.onCreate();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, store);
+        Robolectric.setupContentProvider(mediastore.DeviceMediaStore.class, MediaStore.AUTHORITY); // stubs/media: one 2 s video
 
         ActivityController<ChooseMediaActivity> controller = Robolectric.buildActivity(ChooseMediaActivity.class,
                 ChooseMediaActivity.createIntent(app, 5_000, 60_000)).setup();
@@ -101,14 +49,14 @@ public class ChooseMediaActivityTest {
                 recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
                 recycler.layout(0, 0, 1080, 1920);
-                if (recycler.getChildCount() >= 2) break;
+                if (recycler.getChildCount() >= 1) break;
             }
             Thread.sleep(50);
         }
         assertNotNull("the videos were not shown", recycler.getAdapter());
-        assertEquals(2, recycler.getChildCount());
-        TextView second = recycler.getChildAt(1).findViewById(R.id.tv_duration);
-        assertEquals("01:05", second.getText().toString());
+        assertEquals(1, recycler.getChildCount());
+        TextView duration = recycler.getChildAt(0).findViewById(R.id.tv_duration);
+        assertEquals("00:02", duration.getText().toString());
 
         // ClickUtils keeps its last accepted click in a static field, which an earlier test class in this JVM may
         // have set to a time after this test's clock: forget it so this tap is not taken for a repeat.
@@ -119,7 +67,7 @@ public class ChooseMediaActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("/sdcard/DCIM/Camera/lake.mp4",
+        assertEquals(new java.io.File("stubs/media/video.mp4").getAbsolutePath(),
                 shadowOf(activity).getResultIntent().getStringExtra(ChooseMediaActivity.EXTRA_MEDIA_RESULT));
         controller.destroy();
     }
