@@ -1,7 +1,7 @@
 /*
  * Stands in for the device's media store (the provider on MediaStore's authority "media", which a device has and
  * Robolectric's host does not): it lists the pictures and videos of one folder, the system property media.dir
- * (default stubs/media: a plain placeholder picture and a 2 s plain-colour H.264 clip made with ffmpeg), in an
+ * (default stubs/media: a plain placeholder picture and a 6 s plain-colour H.264 clip made with ffmpeg), in an
  * SQLite table with MediaStore's columns (id, path, mime type, size, width, height, duration, bucket, dates), and
  * answers the queries that callers make of the images, video and files URIs with their SQL selection, sort order
  * and limit. A video's duration and size are read from its mp4 header (mvhd, tkhd). Each file opens for its

@@ -50,6 +50,9 @@ public class ProgramStart {
         android.provider.Settings.System.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
         // The device's media store: the pictures and videos of the folder that -Dmedia.dir names (default stubs/media).
         Robolectric.setupContentProvider(mediastore.DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        // The gallery's access to it, which the user allows when the system asks (the start shows no system dialog).
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
         String start = System.getProperty("start", "");
         if (!start.isEmpty()) afterAgreement();
         Intent intent = firstIntent(app, start);

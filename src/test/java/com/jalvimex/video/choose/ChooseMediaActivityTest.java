@@ -36,7 +36,7 @@ public class ChooseMediaActivityTest {
     public void listsLocalVideosAndReturnsTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UIUtils.init(app);
-        Robolectric.setupContentProvider(mediastore.DeviceMediaStore.class, MediaStore.AUTHORITY); // stubs/media: one 2 s video
+        Robolectric.setupContentProvider(mediastore.DeviceMediaStore.class, MediaStore.AUTHORITY); // stubs/media: one 6 s video
 
         ActivityController<ChooseMediaActivity> controller = Robolectric.buildActivity(ChooseMediaActivity.class,
                 ChooseMediaActivity.createIntent(app, 5_000, 60_000)).setup();
@@ -56,7 +56,7 @@ public class ChooseMediaActivityTest {
         assertNotNull("the videos were not shown", recycler.getAdapter());
         assertEquals(1, recycler.getChildCount());
         TextView duration = recycler.getChildAt(0).findViewById(R.id.tv_duration);
-        assertEquals("00:02", duration.getText().toString());
+        assertEquals("00:06", duration.getText().toString());
 
         // ClickUtils keeps its last accepted click in a static field, which an earlier test class in this JVM may
         // have set to a time after this test's clock: forget it so this tap is not taken for a repeat.
