@@ -749,9 +749,49 @@ def words_pass():
 # --art: a plain placeholder that shows for missing art: an ImageView or ImageButton with no src, srcCompat or background gets
 # the PNG art_<its id> (a solid square in a colour from the id, as the drawables that the code names); a container that the
 # code makes tappable and whose layout holds no views gets it as its background (a CardView, which draws its card over its
-# background, as its foreground), and a minimum size that takes a finger
+# background, as its foreground), and a minimum size that takes a finger. Such a box's placeholder carries its word (see
+# box_word()): a 9-patch drawn by tools/ArtWords.java, as wide as the word needs, its width the box's minWidth.
+# The words of boxes that the table WORDS lacks (an id's longest run of words; of two as long, the later):
+ART_WORDS = {'boost': '助推', 'favorite': '收藏', 'no longer recommend': '不再推荐', 'text size': '字号', 'top': '置顶', 'cancel top': '取消置顶',
+             'clear screen': '清屏', 'copy link': '复制链接', 'save pic': '保存图片', 'save video': '保存视频', 'screen shot': '截图',
+             'help feedback': '帮助与反馈', 'circle card': '圈子卡片', 'chao you': '潮友', 'dingding': '钉钉', 'ding talk': '钉钉',
+             'dingtalk': '钉钉', 'me friend': '朋友圈', 'wechat circle': '朋友圈', 'wechat friend': '朋友圈', 'share friend': '朋友圈',
+             'wechat': '微信', 'sina': '微博', 'weibo': '微博', 'me space': 'QQ空间', 'qq zone': 'QQ空间', 'user card': '名片', 'link': '链接',
+             'share group': '分享到群', 'add to desktop': '添加到桌面', 'exit circle': '退出圈子', 'score detail': '积分明细',
+             'score expire': '即将过期', 'score rank': '积分排行', 'detail': '明细', 'mall': '商城', 'rank': '排行', 'user info': '个人信息',
+             'fans': '粉丝', 'like': '获赞', 'shop': '小店', 'self rank': '我的排名', 'creation center': '创作中心', 'medal': '勋章',
+             'shop order': '订单', 'play list': '播放列表', 'regular time': '定时', 'time 10': '10分钟', 'time 20': '20分钟', 'time 30': '30分钟',
+             'time 60': '60分钟', 'time none': '不开启', 'speed': '倍速', 'speed 1': '1.0x', 'speed 1 2': '1.2x', 'speed 1 5': '1.5x',
+             'speed 2': '2.0x', 'audio square': '听广场', 'red packet': '红包', 'error': '重试', 'replay': '重播', 'appointment': '预约',
+             'message': '消息', 'back': '返回', 'enter app': '进入', 'qrcode': '二维码', 'select country': '国家和地区', 'display grid': '宫格',
+             'display linear': '列表', 'related article': '相关文章', 'enter zone': '进入专区', 'enter channel': '进入频道', 'affairs': '政务',
+             'cl help': '帮办', 'cl group': '群组', 'cl custom': '定制', 'calendar': '日历', 'morning news': '早报', 'evening news': '晚报',
+             'ai podcast': 'AI播客', 'article': '文章', 'source container': '来源', 'activity container': '活动', 'circle container': '圈子',
+             'user container': '作者', 'right container': '更多', 'keyboard hide': '收起键盘', 'keyboard show': '键盘',
+             'permission management': '权限管理', 'cl first': '第一', 'cl second': '第二', 'cl third': '第三', 'video duration': '时长',
+             'video container': '视频', 'fl container': '网页', 'fm container': '更多', 'tab home': '主页', 'tab life': '生活', 'tab mine': '我的',
+             'put away': '收起', 'prise': '点赞', 'ai': 'AI', 'long news': '长文', 'short news': '短讯', 'reporter help': '帮办',
+             'short video': '短视频', 'article end': '文末', 'boost container': '助推', 'active': '活跃', 'manager': '管理',
+             'selected': '精选', 'change board': '换板块', 'article user info': '作者', 'menu two': '菜单', 'guide': '引导',
+             'first circle': '圈子', 'second circle': '圈子', 'creation': '创作中心', 'group chat': '群聊'}
+NOISE = {'module', 'custom', 'core', 'biz', 'me', 'll', 'cl', 'rl', 'fl', 'fm', 'ly', 'cv', 'container', 'layout', 'item', 'btn'}
+def box_word(vid):
+    """a box's word: the table's (WORDS and ART_WORDS) for the longest run of its id's words, else the words of its id"""
+    ws, table = id_words(vid), {**WORDS, **ART_WORDS}
+    runs = [' '.join(ws[a:b]) for a in range(len(ws)) for b in range(len(ws), a, -1)]
+    best = max((r for r in runs if r in table), key=lambda r: (len(r.split()), ws.index(r.split()[0])), default=None)
+    return table[best] if best else ' '.join(w for w in ws if w not in NOISE) or ' '.join(ws)
+def art_words(jobs):
+    """draws the worded placeholders: {path: (rgb, word)} -> {path: width in px at xhdpi}"""
+    jar = sorted(glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/nativeruntime-dist-compat/*/*.jar')))
+    if not jobs or not jar: return {}
+    import subprocess
+    out = subprocess.run(['java', os.path.join(os.path.dirname(os.path.abspath(__file__)), 'ArtWords.java'), jar[-1]], capture_output=True, text=True, check=True,
+                         input=''.join(f'{p}\t{"%02x%02x%02x" % rgb}\t{w}\n' for p, (rgb, w) in sorted(jobs.items()))).stdout
+    return {p: int(w) for p, w in (l.split('\t') for l in out.splitlines())}
 def art_pass():
     taps = tap_index()
+    boxes, jobs = [], {}
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         root = elements(x); edits = []
@@ -764,13 +804,32 @@ def art_pass():
             art = 'art_' + re.sub(r'([A-Z])', r'_\1', vid or n).lower().replace('__', '_')
             if re.search(r'Image(View|Button)$', tag) and not {'android:src', 'android:background'} & set(a) and not any(k.endswith(':srcCompat') for k in a):
                 edits.append((el, [f'android:src="@drawable/{art}"'], art))
-            elif vid and el is not root and re.search(r'(Layout|CardView|ScrollView|LinearLayoutCompat)$', tag) and not el['kids'] \
-                    and not {'android:background', 'android:foreground'} & set(a) and vid in taps(n):
-                edits.append((el, [f'android:{"foreground" if tag.endswith("CardView") else "background"}="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], art))
+            elif vid and el is not root and re.search(r'(Layout|CardView|ScrollView|LinearLayoutCompat)$', tag) and not el['kids']:
+                if not {'android:background', 'android:foreground'} & set(a) and vid in taps(n):
+                    edits.append((el, [f'android:{"foreground" if tag.endswith("CardView") else "background"}="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], None))
+                elif a.get('android:background', a.get('android:foreground')) != f'@drawable/{art}':
+                    continue
+                boxes.append((p, vid, art)); jobs[f'{RES}/drawable-xhdpi/{art}.9.png'] = (hue(art[4:]), box_word(vid))
         for el, add, art in reversed(edits):
             x = with_attr(x, el, ('\n' + x[x.rfind('\n', 0, el['s']) + 1:el['s']] + '    ').join(add))
-            if not os.path.exists(f'{RES}/drawable/{art}.png'): png(f'{RES}/drawable/{art}.png', hue(art[4:]))
-        if x != old: open(p, 'w', encoding='utf-8').write(x)
+            if art and not os.path.exists(f'{RES}/drawable/{art}.png') and not os.path.exists(f'{RES}/drawable-xhdpi/{art}.9.png'): png(f'{RES}/drawable/{art}.png', hue(art[4:]))
+        if x != old: open(p, 'w').write(x)
+    os.makedirs(f'{RES}/drawable-xhdpi', exist_ok=True)
+    width = art_words(jobs)
+    for p, vid, art in boxes:
+        w = width.get(f'{RES}/drawable-xhdpi/{art}.9.png')
+        if not w: continue
+        if os.path.exists(f'{RES}/drawable/{art}.png'): os.remove(f'{RES}/drawable/{art}.png')
+        x = old = open(p, encoding='utf-8').read()
+        el = next(e for e in elements_all(x) if e['a'].get('android:id', '').split('/')[-1] == vid)
+        x = x[:el['s']] + re.sub(r'android:minWidth="\d+dp"', f'android:minWidth="{(w + 1) // 2}dp"', x[el['s']:el['e']], 1) + x[el['e']:]
+        if x != old: open(p, 'w').write(x)
+    print(f'gen-res --art: {len(boxes)} tappable art boxes, {sum(1 for p, v, a in boxes if f"{RES}/drawable-xhdpi/{a}.9.png" not in width)} with no word on their placeholder')
+def elements_all(x):
+    def walk(el):
+        yield el
+        for c in el['kids']: yield from walk(c)
+    return walk(elements(x))
 if WORDS_PASS: words_pass()
 if ART_PASS: art_pass()
 print('gen-res: ' + ', '.join(f'{k} {len(missing(k))}' for k in sorted(need)))
