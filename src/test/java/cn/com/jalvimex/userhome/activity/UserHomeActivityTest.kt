@@ -70,8 +70,8 @@ class UserHomeActivityTest {
         val uri = Uri.parse("http://" + server.host() + "/native/user_page.html?id=2002")
         val activity = Robolectric.buildActivity(UserHomeActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
         waitFor { activity.findViewById<TextView>(R.id.tv_user_name).text.toString() == "西湖边的李老师" }
-        for ((container, index) in listOf(R.id.container_follow to 0, R.id.container_fans to 1)) {
-            tap(activity, activity.findViewById(container))
+        for ((count, index) in listOf(R.id.tv_number_following to 0, R.id.tv_number_fans to 1)) { // the counts lie in their boxes
+            tap(activity, activity.findViewById(count))
             val routed = shadowOf(activity).nextStartedActivity
             assertEquals(activity.getString(R.string.router_path_user_follow_fans), routed.data!!.path)
             assertEquals(index, routed.getIntExtra("index", -1))

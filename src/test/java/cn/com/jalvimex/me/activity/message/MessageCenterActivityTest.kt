@@ -7,6 +7,7 @@ import android.view.View
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The "Me" tab's messages (/user/message/notification, the message centre of /api/message/list): its hot push row
- * opens the hot push page (/user/message/center), which lists the pushes of /api/push_notify/list, newest first.
+ * opens the hot push page (/user/message/center), which lists the pushes of /api/push_notify/list, newest first; a push's
+ * title, tapped, opens its article.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -87,5 +89,11 @@ class MessageCenterActivityTest {
         assertEquals(listOf("全省推进数字政府建设", "今日要闻", "视频推荐"), (0 until 3).map { activity.adapter.getData(it).title })
         assertEquals(listOf(1, 2, 1), (0 until 3).map { activity.adapter.getData(it).article_list.size })
         waitFor { shown(activity.binding.messageView).contains("全省推进数字政府建设") }
+
+        // a push's title lies in its card: tapped where it shows (the list laid out on the screen again), it opens the push's one article
+        activity.binding.messageView.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(activity, activity.binding.messageView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.module_me_tv_title))
+        assertEquals("/news.html?id=10001", shadowOf(activity).nextStartedActivity?.data?.let { "${it.path}?${it.query}" }?.substringBefore('&'))
     }
 }
