@@ -791,7 +791,7 @@ def art_words(jobs):
     return {p: int(w) for p, w in (l.split('\t') for l in out.splitlines())}
 def art_pass():
     taps = tap_index()
-    boxes, jobs = [], {}
+    boxes, jobs, labelled = [], {}, []
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         root = elements(x); edits = []
@@ -809,6 +809,8 @@ def art_pass():
                     edits.append((el, [f'android:{"foreground" if tag.endswith("CardView") else "background"}="@drawable/{art}"'] + [f'android:{m}="48dp"' for m in ('minWidth', 'minHeight') if 'android:' + m not in a], None))
                 elif a.get('android:background', a.get('android:foreground')) != f'@drawable/{art}':
                     continue
+                if tag in ROW_ATTR and any(k.endswith(':' + ROW_ATTR[tag]) for k in a):  # a row that shows its label: plain
+                    labelled.append((p, vid, art)); continue
                 boxes.append((p, vid, art)); jobs[f'{RES}/drawable-xhdpi/{art}.9.png'] = (hue(art[4:]), box_word(vid))
         for el, add, art in reversed(edits):
             x = with_attr(x, el, ('\n' + x[x.rfind('\n', 0, el['s']) + 1:el['s']] + '    ').join(add))
@@ -816,10 +818,13 @@ def art_pass():
         if x != old: open(p, 'w').write(x)
     os.makedirs(f'{RES}/drawable-xhdpi', exist_ok=True)
     width = art_words(jobs)
-    for p, vid, art in boxes:
-        w = width.get(f'{RES}/drawable-xhdpi/{art}.9.png')
+    for p, vid, art in boxes + labelled:
+        w = width.get(f'{RES}/drawable-xhdpi/{art}.9.png', 96 if (p, vid, art) in labelled else 0)
         if not w: continue
-        if os.path.exists(f'{RES}/drawable/{art}.png'): os.remove(f'{RES}/drawable/{art}.png')
+        if (p, vid, art) in labelled:
+            if os.path.exists(f'{RES}/drawable-xhdpi/{art}.9.png'): os.remove(f'{RES}/drawable-xhdpi/{art}.9.png')
+            if not os.path.exists(f'{RES}/drawable/{art}.png'): png(f'{RES}/drawable/{art}.png', hue(art[4:]))
+        elif os.path.exists(f'{RES}/drawable/{art}.png'): os.remove(f'{RES}/drawable/{art}.png')
         x = old = open(p, encoding='utf-8').read()
         el = next(e for e in elements_all(x) if e['a'].get('android:id', '').split('/')[-1] == vid)
         x = x[:el['s']] + re.sub(r'android:minWidth="\d+dp"', f'android:minWidth="{(w + 1) // 2}dp"', x[el['s']:el['e']], 1) + x[el['e']:]
