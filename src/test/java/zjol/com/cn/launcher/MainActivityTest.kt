@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -129,6 +130,23 @@ class MainActivityTest {
             .asJsonObject.getAsJsonArray("items").map { it.asJsonObject.get("name").asString }
         val tabs = home!!.requireView().findViewById<View>(zjol.com.cn.news.R.id.tab_layout)
         assertEquals(channels, texts(tabs).filter { it.isNotEmpty() })
+    }
+
+    /** A touch on a home card, where it shows, opens its page (the home's load placeholder, hidden once the channels load, lies over no card). */
+    @Test
+    fun aHomeCardTappedOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        var card: View? = null
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == "全省推进数字政府建设 一网通办事项再扩容") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        waitFor { card = find(activity.window.decorView); card != null }
+        tap(activity, card!!)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("com.selrovel.zjxw.detail.ui.normal.NewsDetailActivity", opened?.component?.className)
+        assertEquals("10001", opened.data!!.getQueryParameter("id"))
     }
 
     /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */

@@ -176,7 +176,8 @@ public final class ModuleNewsFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.load_placeholder;
-      CommonLoadPlaceholder loadPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      // The home's own placeholder, over the pager: the second floor (the root's first child) holds one of that id too.
+      CommonLoadPlaceholder loadPlaceholder = ViewBindings.findChildViewById(rootView.findViewById(R.id.refresh_layout), id);
       if (loadPlaceholder == null) {
         break missingId;
       }

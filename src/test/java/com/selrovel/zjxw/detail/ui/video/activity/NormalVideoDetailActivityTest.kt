@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
+import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
 import cn.com.jalvimex.biz.core.nav.Nav
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
@@ -105,6 +107,25 @@ class NormalVideoDetailActivityTest {
         waitFor("the video did not play") { page.playerManager.mediaController!!.isPlaying }
         (page.playerManager.videoController as View).findViewById<View>(zjol.com.cn.player.R.id.cb_play).performClick()
         assertTrue(page.playerManager.mediaController!!.isPausedByUser)
+        controller.pause().stop().destroy()
+    }
+
+    /** On the screen, below the player: the 评论 tab, touched, shows the video's comments, and the bottom bar's input opens the comment panel. */
+    @Test
+    fun commentTabShowsTheCommentsAndTheInputOpensThePanel() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, NormalVideoDetailActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/normal/horizontal/video?id=10101"))
+        val controller = Robolectric.buildActivity(NormalVideoDetailActivity::class.java, intent).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        fun shown(v: View, text: String): TextView? = if (v is TextView && v.isShown && v.text.startsWith(text)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+        waitFor("no 评论 tab") { shown(page.tabLayout, "评论") != null }
+        tap(page, shown(page.tabLayout, "评论")!!)
+        waitFor("the comment is not shown") { shown(page.viewPager, "无人机送外卖") != null }
+        tap(page, page.findViewById(com.selrovel.zjxw.detail.R.id.tv_comment))
+        waitFor("no comment panel") { page.supportFragmentManager.fragments.any { it is CommentOnWindowDialog && it.view != null } }
         controller.pause().stop().destroy()
     }
 
