@@ -1,8 +1,10 @@
 package apiserver
 
+import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +37,7 @@ import java.nio.file.Path
 import java.nio.file.Paths
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -151,4 +154,22 @@ fun tap(activity: Activity, view: View) {
         activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The user's pick in the gallery (PictureSelector) that the app just started: the device's media store (the
+ * stand-in over stubs/media) with the gallery's read access granted, a tap on the first item's check, then on 完成
+ * where the gallery shows it; a single pick that returns at once shows no check: the picture itself is tapped.
+ */
+@Suppress("UNCHECKED_CAST")
+fun pickFromGallery() {
+    val app = RuntimeEnvironment.getApplication()
+    Robolectric.setupContentProvider(mediastore.DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+    val started = shadowOf(app).nextStartedActivity
+    val gallery = Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().visible().get()
+    waitFor { gallery.findViewById<View>(com.luck.picture.lib.R.id.ivPicture)?.isShown == true }
+    val check = gallery.findViewById<View>(com.luck.picture.lib.R.id.btnCheck)
+    tap(gallery, if (check.isShown) check else gallery.findViewById(com.luck.picture.lib.R.id.ivPicture))
+    gallery.findViewById<View>(com.luck.picture.lib.R.id.ps_tv_complete)?.takeIf { it.isShown }?.let { tap(gallery, it) }
 }

@@ -246,15 +246,7 @@ public class CommentActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog").requireView();
         dialog.findViewById(R.id.module_comment_import_image).performClick();
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        java.io.File file = new java.io.File(activity.getCacheDir(), "lake.png");
-        java.nio.file.Files.write(file.toPath(), png);
-        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.create();
-        picked.setPath(android.net.Uri.fromFile(file).toString());
-        picked.setMimeType("image/png");
-        ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result); // as the picker hands it back
+        LocalApiKt.pickFromGallery(); // the device's picture (stubs/media/picture.png)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((EditText) dialog.findViewById(R.id.module_comment_et_input_comment)).setText("湖边的晚霞真美");
         dialog.findViewById(R.id.module_comment_tv_send_comment).performClick();
@@ -265,7 +257,7 @@ public class CommentActivityTest {
         DetailCommentHolder row = row(again, "湖边的晚霞真美");
         org.junit.Assert.assertEquals(View.VISIBLE, row.binding.moduleCommentCustomEmoji.getVisibility());
         try (java.io.InputStream in = new java.net.URL(row.mData.getPic_url()).openStream()) {
-            org.junit.Assert.assertArrayEquals(png, in.readAllBytes()); // the picture at its address
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/media/picture.png")), in.readAllBytes()); // the picture at its address
         }
     }
 }
