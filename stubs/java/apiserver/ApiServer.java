@@ -154,6 +154,7 @@ public final class ApiServer {
 
     public void stop() {
         if (http != null) http.stop(0);
+        ObjectStorage.stop(store);
         if (pool != null) pool.shutdownNow();
     }
 

@@ -60,6 +60,12 @@
  *                                     uploadToken = TokenEntity with id, key, token, cloudType 1 and the uploadUrl
  *                                     on this server), the upload (key, token, file) and its completion by id
  *                                     (UploadImageBean: imgUrl); a post's images (image_id) become its list_pics
+ *   /api/video/uploadToken, /api/video/complete   a short video: a token (file_name; id = an earlier token of the
+ *                                     caller, given again) (DataToken: uploadToken = TokenEntity with id, key and sts: endpoint
+ *                                     = ObjectStorage's address, region, bucket, fileKey and STS credentials), which ObjectStorage
+ *                                     takes, and the completion by id, once the object is stored: the video is recorded
+ *                                     for the account; a post's video_id gives it video_id, video_url (/files/) and
+ *                                     video_size, its cover_id its list_pics
  *   /api/article/retrieved_list       an account's published articles (UserHomePublishedListBean: article_list)
  *   /api/web_link/life_page           services.json (web_link_list)
  *   /api/article/org_slide_list       the 潮鸣号 (org account) short videos: video articles (doc_type 9), newest
@@ -138,6 +144,8 @@ final class CommunityApi {
         s.route("/api/circle/manager/article/set_top", r -> articleEdit(st, r, "top"));
         s.route("/api/community/publish", r -> publish(st, r));
         s.route("/api/image/uploadToken", r -> imageToken(st, r));
+        s.route("/api/video/uploadToken", r -> videoToken(st, r));
+        s.route("/api/video/complete", r -> videoComplete(st, r));
         s.route("/api/image/upload", r -> imageUpload(st, r));
         s.route("/api/image/complete", r -> imageComplete(st, r));
         s.route("/api/community/edit", r -> edit(st, r));
@@ -853,6 +861,17 @@ final class CommunityApi {
                 if (t != null && t.has("imgUrl")) pics.add(Json.str(t, "imgUrl"));
             }
         }
+        JsonObject cover = IMAGES.getOrDefault(st, java.util.Map.of()).get(Json.str(p, "cover_id"));
+        if (cover != null && cover.has("imgUrl")) pics.add(Json.str(cover, "imgUrl"));
+        JsonObject video = VIDEOS.getOrDefault(st, java.util.Map.of()).get(Json.str(p, "video_id"));
+        if (Json.str(p, "video_id") != null && (video == null || !video.has("video_url") || !account.equals(Json.str(video, "account_id")))) {
+            throw new ApiError(ApiError.BAD_PARAM, "视频未上传: " + Json.str(p, "video_id"));
+        }
+        if (video != null) {
+            a.addProperty("video_id", Json.str(video, "id"));
+            a.addProperty("video_url", Json.str(video, "video_url"));
+            a.addProperty("video_size", Json.num(video, "video_size", 0));
+        }
         a.add("list_pics", pics);
         a.addProperty("published_at", now);
         a.addProperty("sort_number", now);
@@ -905,6 +924,59 @@ final class CommunityApi {
         JsonObject data = new JsonObject();
         data.addProperty("imgUrl", Json.str(t, "imgUrl"));
         return data;
+    }
+
+    /** Per server (its Store): the videos given an upload token, by the token's id. */
+    private static final java.util.Map<Store, java.util.Map<String, JsonObject>> VIDEOS =
+            java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
+
+    static JsonObject videoToken(Store st, ApiServer.Req r) throws java.io.IOException {
+        String account = NewsApi.needAccount(st, r);
+        java.util.Map<String, JsonObject> videos = VIDEOS.computeIfAbsent(st, k -> new java.util.concurrent.ConcurrentHashMap<>());
+        JsonObject t = videos.get(String.valueOf(r.get("id")));
+        if (t != null && account.equals(Json.str(t, "account_id")) && !t.has("video_url")) {
+            return HomeApi.wrap("uploadToken", t.get("token")); // an upload begun earlier goes on
+        }
+        String key = "ugc/" + account + "/" + r.need("file_name");
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("accessKeyId", "STS." + java.util.UUID.randomUUID().toString().replace("-", ""));
+        credentials.addProperty("accessKeySecret", java.util.UUID.randomUUID().toString().replace("-", ""));
+        credentials.addProperty("securityToken", java.util.UUID.randomUUID().toString());
+        credentials.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+        JsonObject sts = new JsonObject();
+        sts.addProperty("endpoint", "http://" + ObjectStorage.of(st).host());
+        sts.addProperty("region", "local");
+        sts.addProperty("bucket", ObjectStorage.BUCKET);
+        sts.addProperty("fileKey", key);
+        sts.add("credentials", credentials);
+        ObjectStorage.of(st).grant(Json.str(credentials, "securityToken"), key);
+        JsonObject token = new JsonObject();
+        JsonObject v = new JsonObject();
+        synchronized (videos) {
+            long id = 80001 + videos.size();
+            token.addProperty("id", id);
+            token.addProperty("key", key);
+            token.add("sts", sts);
+            v.addProperty("id", String.valueOf(id));
+            v.addProperty("account_id", account);
+            v.addProperty("key", key);
+            v.add("token", token);
+            videos.put(String.valueOf(id), v);
+        }
+        return HomeApi.wrap("uploadToken", token);
+    }
+
+    /** The video of the caller's token (id), once the object storage holds its file, is recorded for the account. */
+    static Object videoComplete(Store st, ApiServer.Req r) {
+        String account = NewsApi.needAccount(st, r);
+        JsonObject v = VIDEOS.getOrDefault(st, java.util.Map.of()).get(r.need("id"));
+        byte[] bytes = v == null ? null : ObjectStorage.object(st, Json.str(v, "key"));
+        if (v == null || !account.equals(Json.str(v, "account_id")) || bytes == null) {
+            throw new ApiError(ApiError.BAD_PARAM, "视频未上传: " + r.get("id"));
+        }
+        v.addProperty("video_url", "http://" + r.headers.get("Host") + ApiServer.FILES + ObjectStorage.BUCKET + "/" + Json.str(v, "key"));
+        v.addProperty("video_size", bytes.length);
+        return null;
     }
 
     /** An edit of the account's own post (data's uuid names it): new text, place and declarations, back to review. */
