@@ -943,13 +943,13 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
      * The maximum file size is 3 GiB, 3 × 1024 × 1024 × 1024 = 3,221,225,472 bytes. The 3L keeps
      * the product a Long, because in Int it would pass 2,147,483,647 and overflow. The upper
      * duration bound comes from viewModel.uploadLimit and the lower from viewModel.maxCount, each
-     * multiplied by 1000. Only the first picked entry is used.
+     * in seconds (the selector makes them milliseconds). Only the first picked entry is used.
      */
     private fun openGallery() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofVideo()).setImageEngine(GlideEngine.getInstance())
             .setSelectionMode(SelectModeConfig.SINGLE).setFilterMaxFileSize(3L * 1024 * 1024 * 1024)
-            .setFilterVideoMaxSecond(viewModel.uploadLimit * 1000)
-            .setFilterVideoMinSecond(viewModel.maxCount * 1000).forResult(object :
+            .setFilterVideoMaxSecond(viewModel.uploadLimit)
+            .setFilterVideoMinSecond(viewModel.maxCount).forResult(object :
                 OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (!this@PublishShortVideoActivity.isActivityAlive()) return
