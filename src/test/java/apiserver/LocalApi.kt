@@ -142,13 +142,16 @@ fun texts(view: View, shownOnly: Boolean = false, out: MutableList<String> = mut
     return out
 }
 
-/** A user's tap on [view]: a touch at its centre on the screen, a second after the last one (the app drops quicker taps). */
+/**
+ * A user's tap on [view] (of [activity]'s page, or of a dialog shown over it): a touch at its centre on the screen, a second
+ * after the last one (the app drops quicker taps).
+ */
 fun tap(activity: Activity, view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val t = SystemClock.uptimeMillis()
     for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -1,8 +1,10 @@
 package com.jalvimex.video.activity
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,13 +12,20 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.TopicLabelBean
 import cn.com.jalvimex.biz.core.ui.dialog.SearchTopicDialogFragment
 import cn.com.jalvimex.biz.core.utils.UserBiz
+import com.google.gson.JsonParser
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.obribex.adapter.BaseRecyclerViewHolder
 import com.jalvimex.video.R
+import java.io.File
+import java.net.URL
+import mediastore.DeviceMediaStore
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -27,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The short-video publish page (/native/publish/video) opened from a circle's topic: after the server lets the
@@ -97,5 +107,44 @@ class PublishShortVideoActivityTest {
         row!!.performClick()
         waitFor { activity.findViewById<TextView>(R.id.tv_topic_name)?.text?.toString() == "研学游" }
         assertEquals("#研学游# ", text.text.toString())
+    }
+
+    /**
+     * A video of the gallery (the media store stand-in over a folder holding a 6 s clip) picked, a text typed and 确定:
+     * the video goes to the object storage that the upload token names, the cover through the image upload, and the
+     * post, listed on the author's home (/api/user_video/list), carries the video, whose bytes are the file's.
+     */
+    @Test
+    fun aPickedVideoIsUploadedAndItsPostListedWithIt() {
+        val clip = File("src/test/resources/publish-video/clip.mp4")
+        System.setProperty(DeviceMediaStore.FOLDER_PROPERTY, clip.parent)
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        System.clearProperty(DeviceMediaStore.FOLDER_PROPERTY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES)
+        val account = login("13800000001", "demo1234").account.id
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/publish/video"))
+            .setClass(RuntimeEnvironment.getApplication(), PublishShortVideoActivity::class.java)
+        val activity = Robolectric.buildActivity(PublishShortVideoActivity::class.java, intent).setup().visible().get()
+        tap(activity, activity.findViewById(R.id.iv_video))
+        val gallery = Robolectric.buildActivity(PictureSelectorSupporterActivity::class.java, shadowOf(activity).nextStartedActivity)
+            .setup().visible().get()
+        waitFor { gallery.findViewById<View>(com.luck.picture.lib.R.id.btnCheck)?.isShown == true }
+        tap(gallery, gallery.findViewById(com.luck.picture.lib.R.id.btnCheck))
+        tap(gallery, gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select))
+        waitFor { activity.findViewById<View>(R.id.iv_cover).isShown }
+        activity.findViewById<EditText>(R.id.et_content).setText("我的第一个短视频")
+        tap(activity, activity.findViewById(R.id.tv_confirm))
+        // the cover tip: 直接发布 keeps the video's own frame as the cover
+        tap(activity, ShadowDialog.getLatestDialog().findViewById(cn.com.jalvimex.biz.core.R.id.btn_left))
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "正在上传中" } }
+        var video: String? = null
+        waitFor {
+            val works = JsonParser.parseString(URL("http://${server.host()}/api/user_video/list?account_id=$account").readText())
+                .asJsonObject.getAsJsonObject("data").getAsJsonArray("elements")
+            val post = works.map { it.asJsonObject }.firstOrNull { it.get("title").asString == "我的第一个短视频" }
+            video = post?.get("video_url")?.asString
+            video != null
+        }
+        assertArrayEquals(clip.readBytes(), URL(video).readBytes())
     }
 }
