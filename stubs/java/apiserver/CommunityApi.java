@@ -861,10 +861,11 @@ final class CommunityApi {
                 if (t != null && t.has("imgUrl")) pics.add(Json.str(t, "imgUrl"));
             }
         }
-        JsonObject cover = IMAGES.getOrDefault(st, java.util.Map.of()).get(Json.str(p, "cover_id"));
+        String coverId = Json.str(p, "cover_id"), videoId = Json.str(p, "video_id");
+        JsonObject cover = coverId == null ? null : IMAGES.getOrDefault(st, java.util.Map.of()).get(coverId);
         if (cover != null && cover.has("imgUrl")) pics.add(Json.str(cover, "imgUrl"));
-        JsonObject video = VIDEOS.getOrDefault(st, java.util.Map.of()).get(Json.str(p, "video_id"));
-        if (Json.str(p, "video_id") != null && (video == null || !video.has("video_url") || !account.equals(Json.str(video, "account_id")))) {
+        JsonObject video = videoId == null ? null : VIDEOS.getOrDefault(st, java.util.Map.of()).get(videoId);
+        if (videoId != null && (video == null || !video.has("video_url") || !account.equals(Json.str(video, "account_id")))) {
             throw new ApiError(ApiError.BAD_PARAM, "视频未上传: " + Json.str(p, "video_id"));
         }
         if (video != null) {
