@@ -149,6 +149,21 @@ class MainActivityTest {
         assertEquals("10001", opened.data!!.getQueryParameter("id"))
     }
 
+    /** The home's search box shows the server's first hot word, and a touch on it opens the search page for that word. */
+    @Test
+    fun theSearchBoxShowsTheFirstHotWordAndSearchesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        val words = activity.findViewById<View>(zjol.com.cn.news.R.id.v_scroll_layout)
+        waitFor { texts(words, shownOnly = true) == listOf("一网通办") }
+        tap(activity, words)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(app.getString(R.string.router_path_news_search), opened.data!!.path)
+        assertEquals("一网通办", opened.getStringExtra("keyword"))
+    }
+
     /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */
     @Test
     fun homepageLinkTurnsToItsTab() {

@@ -530,6 +530,9 @@ public class OnLineHeader extends ConstraintLayout implements View.OnClickListen
                     hotSearchFlipper.stopFlipping();
                 }
                 refreshHotWords();
+                // The flipper adds its first word on the layout after the change, but only while no
+                // other change of the same count comes first (the header's styles notify too).
+                hotSearchFlipper.setDisplayedChild(0);
             }
 
             @Override
