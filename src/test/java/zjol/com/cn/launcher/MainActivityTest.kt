@@ -149,6 +149,31 @@ class MainActivityTest {
         assertEquals("10001", opened.data!!.getQueryParameter("id"))
     }
 
+    /** A native live's card on the home's list (its url says native=1), touched where it shows, opens the live's room. */
+    @Test
+    fun aHomeLiveCardTappedOpensItsRoom() {
+        val file = data.resolve("articles.json")
+        val articles = JsonParser.parseString(String(Files.readAllBytes(file), Charsets.UTF_8)).asJsonObject
+        articles.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asString == "10802" }.apply {
+            add("channel_ids", JsonParser.parseString("[\"101\"]"))
+            addProperty("sort_number", 1765800000000)
+            addProperty("url", "/live.html?id=10802&=10802&native=1")
+        }
+        Files.write(file, articles.toString().toByteArray(Charsets.UTF_8))
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
+                + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        var card: View? = null
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == "直播｜西湖音乐节") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        waitFor { card = find(activity.window.decorView); card != null }
+        tap(activity, card!!)
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals("zjol.com.cn.player.activity.live.HorizontalLiveActivity", opened?.component?.className)
+        assertEquals("10802", opened.data!!.getQueryParameter("id"))
+    }
+
     /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */
     @Test
     fun homepageLinkTurnsToItsTab() {
