@@ -149,29 +149,31 @@ class MainActivityTest {
         assertEquals("10001", opened.data!!.getQueryParameter("id"))
     }
 
-    /** A native live's card on the home's list (its url says native=1), touched where it shows, opens the live's room. */
+    /**
+     * The recommend list's video card opens the vertical player with the list's videos; there 查看详情, touched where it
+     * shows, opens the video's detail (the player's load placeholder, unused for a handed-in list, lies over nothing).
+     */
     @Test
-    fun aHomeLiveCardTappedOpensItsRoom() {
-        val file = data.resolve("articles.json")
-        val articles = JsonParser.parseString(String(Files.readAllBytes(file), Charsets.UTF_8)).asJsonObject
-        articles.getAsJsonArray("items").map { it.asJsonObject }.first { it.get("id").asString == "10802" }.apply {
-            add("channel_ids", JsonParser.parseString("[\"101\"]"))
-            addProperty("sort_number", 1765800000000)
-            addProperty("url", "/live.html?id=10802&=10802&native=1")
-        }
-        Files.write(file, articles.toString().toByteArray(Charsets.UTF_8))
+    fun aHomeVideoCardOpensThePlayerAndItsDetail() {
         val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.data_host_online)
                 + app.getString(R.string.router_path_launcher_main))).setPackage(app.packageName)
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().visible().get()
+        fun find(v: View, text: String): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
         var card: View? = null
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == "直播｜西湖音乐节") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        waitFor { card = find(activity.window.decorView); card != null }
+        waitFor { card = find(activity.window.decorView, "视频｜无人机配送首飞现场"); card != null }
         tap(activity, card!!)
         val opened = shadowOf(activity).nextStartedActivity
-        assertEquals("zjol.com.cn.player.activity.live.HorizontalLiveActivity", opened?.component?.className)
-        assertEquals("10802", opened.data!!.getQueryParameter("id"))
+        assertEquals("zjol.com.cn.player.activity.shortvideo.PlayVerticalFullScreenActivity", opened?.component?.className)
+        @Suppress("UNCHECKED_CAST")
+        val player = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<android.app.Activity>, opened).setup().visible().get()
+        var detail: View? = null
+        waitFor { detail = find(player.window.decorView, "查看详情"); detail != null }
+        tap(player, detail!!)
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals("com.selrovel.zjxw.detail.ui.video.activity.NormalVideoDetailActivity", next?.component?.className)
+        assertEquals("10101", next.data!!.getQueryParameter("id"))
     }
 
     /** A tab link (/native/homepage/me, as pushes and web pages send) reaches the main screen, which turns to that tab. */
