@@ -820,7 +820,10 @@ ART_WORDS = {'boost': '助推', 'favorite': '收藏', 'no longer recommend': '�
              'put away': '收起', 'prise': '点赞', 'ai': 'AI', 'long news': '长文', 'short news': '短讯', 'reporter help': '帮办',
              'short video': '短视频', 'article end': '文末', 'boost container': '助推', 'active': '活跃', 'manager': '管理',
              'selected': '精选', 'change board': '换板块', 'article user info': '作者', 'menu two': '菜单', 'guide': '引导',
-             'first circle': '圈子', 'second circle': '圈子', 'creation': '创作中心', 'group chat': '群聊'}
+             'first circle': '圈子', 'second circle': '圈子', 'creation': '创作中心', 'group chat': '群聊', 'scan': '扫一扫', 'skin': '主题',
+             'new skin': '新主题'}
+# The layouts whose tappable icons with no label beside them (no TextView or Button in their parent) carry their word as boxes do:
+ICON_WORDS = {'module_me_fragment_me'}
 NOISE = {'module', 'custom', 'core', 'biz', 'me', 'll', 'cl', 'rl', 'fl', 'fm', 'ly', 'cv', 'container', 'layout', 'item', 'btn'}
 def box_word(vid):
     """a box's word: the table's (WORDS and ART_WORDS) for the longest run of its id's words, else the words of its id"""
@@ -842,13 +845,16 @@ def art_pass():
     for p in sorted(glob.glob(f'{RES}/layout/*.xml')):
         n = os.path.basename(p)[:-4]; x = old = open(p, encoding='utf-8').read()
         root = elements(x); edits = []
-        def walk(el):
-            yield el
-            for c in el['kids']: yield from walk(c)
-        for el in walk(root):
+        def walk(el, parent=None):
+            yield el, parent
+            for c in el['kids']: yield from walk(c, el)
+        for el, parent in walk(root):
             a, tag = el['a'], el['tag'].split('.')[-1]
             vid = a.get('android:id', '').split('/')[-1]
             art = 'art_' + re.sub(r'([A-Z])', r'_\1', vid or n).lower().replace('__', '_')
+            if n in ICON_WORDS and re.search(r'Image(View|Button)$', tag) and a.get('android:src', f'@drawable/{art}') == f'@drawable/{art}' and vid in taps(n) \
+                    and not any(re.search(r'(TextView|Button)$', c['tag']) and 'Image' not in c['tag'] for c in parent['kids']):
+                boxes.append((p, vid, art)); jobs[f'{RES}/drawable-xhdpi/{art}.9.png'] = (hue(art[4:]), box_word(vid))
             if re.search(r'Image(View|Button)$', tag) and not {'android:src', 'android:background'} & set(a) and not any(k.endswith(':srcCompat') for k in a):
                 edits.append((el, [f'android:src="@drawable/{art}"'], art))
             elif vid and el is not root and re.search(r'(Layout|CardView|ScrollView|LinearLayoutCompat)$', tag) and not el['kids']:
