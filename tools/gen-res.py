@@ -814,7 +814,7 @@ ART_WORDS = {'boost': '助推', 'favorite': '收藏', 'no longer recommend': '�
              'display linear': '列表', 'related article': '相关文章', 'enter zone': '进入专区', 'enter channel': '进入频道', 'affairs': '政务',
              'cl help': '帮办', 'cl group': '群组', 'cl custom': '定制', 'calendar': '日历', 'morning news': '早报', 'evening news': '晚报',
              'ai podcast': 'AI播客', 'article': '文章', 'source container': '来源', 'activity container': '活动', 'circle container': '圈子',
-             'user container': '作者', 'right container': '更多', 'keyboard hide': '收起键盘', 'keyboard show': '键盘',
+             'user container': '作者', 'right container': '更多', 'deep seek': '深度思考', 'network search': '联网搜索',
              'permission management': '权限管理', 'cl first': '第一', 'cl second': '第二', 'cl third': '第三', 'video duration': '时长',
              'video container': '视频', 'fl container': '网页', 'fm container': '更多', 'tab home': '主页', 'tab life': '生活', 'tab mine': '我的',
              'put away': '收起', 'prise': '点赞', 'ai': 'AI', 'long news': '长文', 'short news': '短讯', 'reporter help': '帮办',
