@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.dorvabex.gpt.R
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
  * its start data, attaches the chat H5 and, when the H5 asks for its init data, hands it the API
  * server replacement's starting questions. A question that the H5 sends is answered from the server's stream,
  * chunk by chunk, to the H5; the answer's end frees the page for the next question. The finance model shows its asks;
- * the company ask lists its question dimensions (/api/ai/finance/question_company).
+ * the company ask, tapped where it shows, lists its question dimensions (/api/ai/finance/question_company).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -108,7 +109,8 @@ class ChatGPTActivityTest {
         // the finance model (llm_list of /api/gpt/gpt_common) shows its ask entries
         val ask = page.findViewById<View>(R.id.cl_ask_financial)
         waitFor { ask.visibility == View.VISIBLE }
-        page.findViewById<View>(R.id.tv_ask_company).performClick()
+        // tapped where it shows, above the bottom bar
+        tap(page, page.findViewById(R.id.tv_ask_company))
         var dialog: AskCompanyDialog? = null
         waitFor {
             dialog = page.supportFragmentManager.findFragmentByTag("AskCompanyDialog") as? AskCompanyDialog
