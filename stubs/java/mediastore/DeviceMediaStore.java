@@ -4,7 +4,7 @@
  * (default stubs/media: a plain placeholder picture and a 6 s plain-colour H.264 clip made with ffmpeg), in an
  * SQLite table with MediaStore's columns (id, path, mime type, size, width, height, duration, bucket, dates), and
  * answers the queries that callers make of the images, video and files URIs with their SQL selection, sort order
- * and limit. A video's duration and size are read from its mp4 header (mvhd, tkhd). Each file opens for its
+ * and limit; the thumbnails URIs have no rows (none made yet), so a caller such as Glide reads the file. A video's duration and size are read from its mp4 header (mvhd, tkhd). Each file opens for its
  * content URI; a file saved to the store (insert, then write) goes to the device's external storage. Under
  * Robolectric the device's decoder is ShadowMediaMetadataRetriever: it is given each video's duration and size and a
  * frame that is a plain placeholder bitmap of the video's size (nothing here decodes), for the file's path and its
@@ -17,6 +17,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.graphics.Bitmap;
@@ -200,6 +201,8 @@ public class DeviceMediaStore extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        // No thumbnail is made yet (images/thumbnails, video/thumbnails): the caller reads the file itself.
+        if (uri.getPathSegments().contains("thumbnails")) return new MatrixCursor(projection != null ? projection : new String[]{"_data"});
         return rows(uri).query(db, projection, selection, args, null, null, sortOrder);
     }
 
