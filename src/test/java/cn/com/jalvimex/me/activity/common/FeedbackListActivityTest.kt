@@ -8,15 +8,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import apiserver.pickFromGallery
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.ui.dialog.FeedBackDialog
 import cn.com.jalvimex.me.R
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.google.gson.JsonObject
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config
  * The feedback and help page (FeedbackListActivity, /native/user/feedback/list) against the API replacement:
  * it lists the help questions of /api/account/self_service; tapping one adds the question and its answer;
  * "upload error log" sends crash.txt (file upload, then /api/app_error_log/create) and deletes it. The new
- * feedback page (FeedbackActivity, /native/feedback) sends the text with its type and closes.
+ * feedback page (FeedbackActivity, /native/feedback) uploads the picked picture, sends it with the text and type, and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,32 +76,27 @@ class FeedbackListActivityTest {
         waitFor(recycler) { !log.exists() }
     }
 
+    /** A feedback with the device's picture: the add cell, 图片, the gallery's pick; the sent feedback names the uploaded picture. */
     @Test
-    fun sendsAFeedback() {
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.btn_type_advice).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    @Suppress("UNCHECKED_CAST")
+    fun sendsAFeedbackWithAPicture() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().visible().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitFor { recycler.childCount == 1 }
+        tap(activity, recycler.getChildAt(0))
+        tap(activity, activity.supportFragmentManager.fragments.filterIsInstance<FeedBackDialog>().single().requireView().findViewById(R.id.ll_image))
+        pickFromGallery() // the device's picture (stubs/media/picture.png)
+        waitFor { recycler.childCount == 2 }
+        tap(activity, activity.findViewById(R.id.btn_type_advice))
         activity.findViewById<EditText>(R.id.input_feedback).setText("夜间模式下字太暗")
-        activity.findViewById<View>(R.id.tv_submit).performClick()
-        waitFor(activity.findViewById(R.id.recycler)) { activity.isFinishing }
+        tap(activity, activity.findViewById(R.id.tv_submit))
+        waitFor { activity.isFinishing }
 
-        val store = server.javaClass.getMethod("store").invoke(server)
+        val store = server.store()
         val sent = (store.javaClass.getDeclaredField("feedback").apply { isAccessible = true }.get(store) as List<*>).single() as JsonObject
         assertEquals("2", sent.get("type").asString)
         assertEquals("夜间模式下字太暗", sent.get("content").asString)
-    }
-
-    /** The add tile of the new feedback's pictures opens the attach dialog; its picture choice opens the picture chooser. */
-    @Test
-    fun addTileOpensThePictureChooser() {
-        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
-        waitFor(recycler) { recycler.childCount == 1 }
-        recycler.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FeedBackDialog>().single()
-        dialog.requireView().findViewById<View>(R.id.ll_image).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val files = store.javaClass.getDeclaredField("uploadedFiles").apply { isAccessible = true }.get(store) as Map<String, ByteArray>
+        assertArrayEquals(File("stubs/media/picture.png").readBytes(), files.entries.single { it.key.startsWith("uploads/${sent.get("image_ids").asString}/") }.value)
     }
 }
