@@ -11,10 +11,13 @@ import android.widget.EditText
 import apiserver.ApiServer
 import apiserver.Store
 import apiserver.login
+import apiserver.pickFromGallery
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.ui.dialog.CommunityImageChoiceDialog
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.LatLonPoint
@@ -23,7 +26,7 @@ import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
 import com.core.network.api.CallManager
 import com.google.gson.JsonObject
-import com.selrovel.core.model.ScanEntity
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -91,7 +94,7 @@ class PublishShortNewsActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** A picked picture goes up (token, upload, completion) before the post, which lists it among its pictures. */
+    /** The device's picture, picked in the gallery, goes up (token, upload, completion) before the post, which lists it among its pictures. */
     @Test
     fun aPostWithAPictureCarriesIt() {
         login("13800000003", "demo0000")
@@ -99,15 +102,15 @@ class PublishShortNewsActivityTest {
             .setClass(RuntimeEnvironment.getApplication(), PublishShortNewsActivity::class.java)
         val activity = Robolectric.buildActivity(PublishShortNewsActivity::class.java, intent).setup().visible().get()
         waitFor { answered(activity) }
-        val picture = java.io.File.createTempFile("lake", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        activity.onSelectedImages(listOf(ScanEntity().apply { privateExternalFilePath = picture.path })) // as the gallery hands it back
+        tap(activity, activity.findViewById<RecyclerView>(R.id.rv_pic).getChildAt(0))
+        tap(activity, activity.supportFragmentManager.fragments.filterIsInstance<CommunityImageChoiceDialog>().single().requireView().findViewById(R.id.btn_gallery))
+        pickFromGallery() // the device's picture (stubs/media/picture.png)
         activity.findViewById<EditText>(R.id.et_content).setText("湖边的晚霞")
         activity.findViewById<View>(R.id.tv_publish).performClick()
         waitFor { published().isNotEmpty() }
         val pics = published()[0].getAsJsonArray("list_pics")
         assertEquals(1, pics.size())
-        assertTrue(pics[0].asString, pics[0].asString.endsWith(".jpg"))
-        assertEquals(listOf<Byte>(1, 2, 3), java.net.URL(pics[0].asString).readBytes().toList()) // the picture at its address
+        assertEquals(File("stubs/media/picture.png").readBytes().toList(), java.net.URL(pics[0].asString).readBytes().toList()) // the picture at its address
     }
 
     @Test
