@@ -2,13 +2,12 @@ package cn.com.jalvimex.me.activity.user
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
 import apiserver.login
+import apiserver.pickFromGallery
 import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.model.AccountDetailBean
@@ -20,10 +19,8 @@ import cn.com.jalvimex.biz.core.ui.dialog.LocationWheelDialog
 import cn.com.jalvimex.biz.core.ui.dialog.PortraitChoiceDialog
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.selrovel.core.ui.widget.wheel.view.WheelView
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import java.io.File
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
@@ -86,7 +83,7 @@ class EditProfileActivityTest {
     private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within 500 ms counts as a repeat
 
     @Test
-    fun showsTheAccountSavesANewNicknameAndOpensThePictureChooser() {
+    fun showsTheAccountAndSavesANewNickname() {
         val activity = open()
         val binding = activity.mBinding
         assertEquals("潮友小张", binding.moduleMeNickname.rightText.text.toString())
@@ -99,14 +96,6 @@ class EditProfileActivityTest {
         dialog.requireView().findViewById<View>(R.id.module_biz_tv_confirm).performClick()
         waitFor { binding.moduleMeNickname.rightText.text.toString() == "西湖潮友" }
         assertEquals("西湖潮友", accountDetail().account!!.nick_name)
-
-        pause()
-        binding.moduleMeEditAvatar.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val choice = activity.supportFragmentManager.fragments.filterIsInstance<PortraitChoiceDialog>().single()
-        choice.requireView().findViewById<View>(R.id.btn_gallery).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -134,9 +123,11 @@ class EditProfileActivityTest {
     fun cropsThePickedPictureAndUploadsIt() {
         val activity = open()
         val before = UserBiz.get().account!!.image_url
-        val picked = File(activity.cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        activity.startCrop(Uri.fromFile(picked), Bitmap.CompressFormat.PNG) // as the gallery pick hands its picture on
+        pause()
+        activity.mBinding.moduleMeEditAvatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<PortraitChoiceDialog>().single().requireView().findViewById<View>(R.id.btn_gallery).performClick()
+        pickFromGallery() // the device's picture (stubs/media/picture.png), handed on to the crop page
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
 
