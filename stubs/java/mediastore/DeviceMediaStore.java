@@ -8,7 +8,7 @@
  * content URI; a file saved to the store (insert, then write) goes to the device's external storage. Under
  * Robolectric the device's decoder is ShadowMediaMetadataRetriever: it is given each video's duration and size and a
  * frame that is a plain placeholder bitmap of the video's size (nothing here decodes), for the file's path and its
- * content URI. Register it with Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY).
+ * content URI, and for a file opened here, its descriptor (as Glide reads a video's frame). Register it with Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY).
  */
 package mediastore;
 
@@ -42,6 +42,7 @@ public class DeviceMediaStore extends ContentProvider {
     private static final int IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
     private static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
     private SQLiteDatabase db;
+    private final java.util.Map<Object, String> opened = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     @Override
     public boolean onCreate() {
@@ -50,6 +51,14 @@ public class DeviceMediaStore extends ContentProvider {
                 + " mime_type TEXT, media_type INTEGER, _size INTEGER, width INTEGER, height INTEGER, duration INTEGER,"
                 + " orientation INTEGER DEFAULT 0, bucket_id INTEGER, bucket_display_name TEXT, relative_path TEXT,"
                 + " is_pending INTEGER DEFAULT 0, date_added INTEGER, date_modified INTEGER, datetaken INTEGER)");
+        try { // the decoder names a file opened here by its path, as giveDecoder does (Glide decodes a video's frame from its descriptor)
+            Class<?> transform = Class.forName("org.robolectric.shadows.util.DataSource$FileDescriptorTransform");
+            Class.forName("org.robolectric.shadows.util.DataSource").getMethod("setFileDescriptorTransform", transform).invoke(null, java.lang.reflect.Proxy.newProxyInstance(
+                    transform.getClassLoader(), new Class<?>[]{transform}, (p, m, a) -> a != null && a.length == 2 ? opened.getOrDefault(a[0], a[0] + String.valueOf(a[1]))
+                            : m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? System.identityHashCode(p) : "DeviceMediaStore"));
+        } catch (ReflectiveOperationException e) {
+            // not under Robolectric
+        }
         File[] files = new File(System.getProperty(FOLDER_PROPERTY, "stubs/media")).getAbsoluteFile().listFiles();
         if (files == null) return true;
         java.util.Arrays.sort(files);
@@ -246,6 +255,8 @@ public class DeviceMediaStore extends ContentProvider {
             }
         }
         if (path == null) throw new FileNotFoundException(uri.toString());
-        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
+        ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.parseMode(mode));
+        opened.put(fd.getFileDescriptor(), path);
+        return fd;
     }
 }
