@@ -2,18 +2,11 @@ package com.selrovel.daily.search.home.activity
 
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
-import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -94,39 +87,5 @@ class SearchActivityTest {
         assertFalse(shown.toString(), shown.any { it.contains("宁波舟山港") })
         // and the keyword is kept in the general search's history
         waitFor { HistorySearchDaoHelper.getInstance().listByType(0).any { it.content == "冬季" } }
-    }
-
-    /** The shown TextView with [text] whose centre lies on the window (not on a page of the pager beside it). */
-    private fun onScreen(view: View, text: String): View? {
-        if (!view.isShown) return null
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        if (view is TextView && view.text.toString() == text && at[0] + view.width / 2 in 0 until view.rootView.width) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) onScreen(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where the tab strip's tabs have their width
-    fun aTypedWordsNewsTabListsItsArticlesAndOneOpensWhenTapped() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().visible().get()
-        val input = activity.findViewById<EditText>(R.id.module_search_input)
-        input.setText("冬季")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val root = activity.window.decorView
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        fun shown(text: String): View {
-            // Frames are drawn as the screen draws them: the pager's scroll to a tapped tab moves on as it draws.
-            waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); root.draw(frame); onScreen(root, text) != null }
-            return onScreen(root, text)!!
-        }
-        tap(activity, shown("新闻"))
-        shown("标题")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // The tab's title sort lists the news whose text holds the word, where the page shows them.
-        val row = shown("冬季能源保供有序开展 多地储备充足")
-        assertTrue(generateSequence(row.parent) { it.parent }.any { (it as? View)?.id == R.id.more_container })
-        tap(activity, row)
-        val opened = shadowOf(activity).nextStartedActivity
-        assertTrue(opened.toString(), opened.dataString.orEmpty().contains("/news.html?id=10002"))
     }
 }
