@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import cn.com.jalvimex.biz.core.model.CommentBean
 import com.selrovel.daily.db.utils.DatabaseLoader
@@ -83,6 +84,24 @@ class VerticalLiveActivityTest {
         val player = page.playerManager.mediaController!!
         assertEquals(stream, player.sourceUrl)
         assertTrue(player.isDirectUrl)
+        controller.pause().stop().destroy()
+    }
+
+    /** The recovery button shows only once the screen is cleared, and its touch brings the room's views back. */
+    @Test
+    fun theRecoveryButtonShowsOnlyOnACleanedScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, VerticalLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/player/vertical/live?id=10801"))
+        val controller = Robolectric.buildActivity(VerticalLiveActivity::class.java, intent).setup().visible()
+        val page = controller.get()
+        waitFor("the live did not load") { page.customView?.liveContent?.article != null }
+        assertEquals(View.GONE, page.recoveryButton.visibility)
+        page.onClearScreen() // the share panel's 清屏
+        assertTrue(page.recoveryButton.isShown)
+        tap(page, page.recoveryButton)
+        assertEquals(View.GONE, page.recoveryButton.visibility)
+        assertTrue(page.customView.isShown)
         controller.pause().stop().destroy()
     }
 
