@@ -63,4 +63,15 @@ class ReporterHelpZoneActivityTest {
         assertTrue(shown.toString(), newest in 0 until middle && middle < oldest)
         assertFalse(shown.toString(), activity.isFinishing)
     }
+
+    @Test
+    fun onlyZonesOtherThanTheAllianceOfferThePublishButton() {
+        for ((type, offered) in listOf(4 to false, 1 to true)) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/reporter/help/zone?type=$type"))
+            val activity = Robolectric.buildActivity(ReporterHelpZoneActivity::class.java, intent).setup().visible().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val publish = activity.findViewById<View>(zjol.com.cn.news.R.id.module_news_reporter_help_zone_float_publish)
+            assertTrue("type $type", publish.isShown == offered)
+        }
+    }
 }
