@@ -6,8 +6,10 @@ import android.view.View
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.utils.SettingBiz
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.ui.widget.SwitchView
 import cn.com.jalvimex.me.R
@@ -17,6 +19,7 @@ import com.selrovel.core.db.SPHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +66,19 @@ class SettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_right).performClick()
         waitFor { activity.isFinishing }
         assertFalse(UserBiz.get().isLoginUser)
+    }
+
+    /** With the Wi-Fi auto update feature off, no auto update row shows; the push switch stands in its row beside its word 推送设置. */
+    @Test
+    fun pushSwitchStandsInItsRowWithItsWord() {
+        login("13800000002", "demo5678")
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertFalse(SettingBiz.get().isWifiAutoUpdateSwitchEnable)
+        assertFalse(activity.findViewById<View>(R.id.rl_auto_update).isShown)
+        assertFalse(activity.findViewById<View>(R.id.switch_auto_update).isShown)
+        val push = activity.findViewById<SwitchView>(R.id.switch_push)
+        assertTrue(push.isShown)
+        assertEquals(listOf("推送设置"), texts(push.parent as View, shownOnly = true))
     }
 
     /** The personal recommendation row opens /proposal/setting; its switch, on at first, turns the short video recommendations off. */
