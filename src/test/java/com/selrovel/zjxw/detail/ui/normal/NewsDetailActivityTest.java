@@ -1,6 +1,7 @@
 package com.selrovel.zjxw.detail.ui.normal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,6 +274,33 @@ public class NewsDetailActivityTest {
         tap(shown(page, "提交"));
         waitFor(report::isFinishing);
         assertTrue(LocalApiKt.texts(ShadowToast.getLatestToast().getView(), false, new java.util.ArrayList<>()).contains("举报提交成功，感谢你的反馈"));
+        controller.pause().stop().destroy();
+    }
+
+    /** The shown views under [view] that take a tap, depth first. */
+    private static void tappable(View view, java.util.List<View> out) {
+        if (view.isShown() && view.hasOnClickListeners()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tappable(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** An article with no associated activity: its top bar shows no 活动 box, and a tap on each shown view of the bar but back leaves the page open. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTopBarShowsNoActivityBoxAndNoTapEndsThePage() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        ActivityController<NewsDetailActivity> controller = open();
+        NewsDetailActivity activity = controller.get();
+        assertFalse(activity.findViewById(R.id.module_detail_top_bar_activity_container).isShown());
+        java.util.List<View> views = new java.util.ArrayList<>();
+        tappable(activity.findViewById(R.id.module_detail_topbar), views);
+        views.remove(activity.findViewById(R.id.iv_top_back));
+        assertFalse(views.isEmpty());
+        for (View view : views) {
+            tap(view);
+            assertFalse("a tap on " + activity.getResources().getResourceEntryName(view.getId()) + " ended the page", activity.isFinishing());
+        }
         controller.pause().stop().destroy();
     }
 }
