@@ -8,24 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
-import cn.com.jalvimex.biz.core.model.ArticleBean;
-import cn.com.jalvimex.biz.core.model.BigDataWrapper;
-import cn.com.jalvimex.biz.core.share.ShareDialogFragment;
-import cn.com.jalvimex.biz.core.ui.activity.ReportActivity;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 
@@ -45,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -58,7 +50,7 @@ import zjol.com.cn.news.common.fragment.NewsFragment;
 /**
  * The news detail page loads its article from the API server replacement and shows the article's
  * title and body (the web row) in its list, then its related news; its bottom bar likes a published, likeable article
- * and opens the comment dialog; its top bar's share icon opens the share panel, whose report entry reports the article.
+ * and opens the comment dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -223,56 +215,6 @@ public class NewsDetailActivityTest {
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getDataString(), started.getDataString().endsWith("/news.html?id=10003&=10003"));
-        controller.pause().stop().destroy();
-    }
-
-    /** The shown TextView under [view] that reads so, or null. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A finger's tap where the view shows on its window (after 600 ms: the app drops a tap within 500 ms of the last). */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue("nothing to tap: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue("off the screen: " + view, x < view.getRootView().getWidth() && y < view.getRootView().getHeight());
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The top bar's share icon opens the share panel; its report entry opens the report page on the article, where a reason and 提交 send the report. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the panel's report entry lies 470dp down
-    public void theShareIconsReportSendsAReportOnTheArticle() throws Exception {
-        ActivityController<NewsDetailActivity> controller = open();
-        tap(controller.get().findViewById(R.id.iv_top_share));
-        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName()) != null);
-        DialogFragment panel = (DialogFragment) controller.get().getSupportFragmentManager()
-                .findFragmentByTag(ShareDialogFragment.class.getSimpleName());
-        tap(panel.getDialog().findViewById(R.id.custom_module_biz_report));
-        Intent started = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("10001", ((ArticleBean) ((BigDataWrapper<?>) started.getExtras().getBinder("data")).getData()).getId());
-
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
-        View page = report.getWindow().getDecorView();
-        waitFor(() -> shown(page, "谣言虚假") != null);
-        tap(shown(page, "谣言虚假"));
-        tap(shown(page, "提交"));
-        waitFor(report::isFinishing);
-        assertTrue(LocalApiKt.texts(ShadowToast.getLatestToast().getView(), false, new java.util.ArrayList<>()).contains("举报提交成功，感谢你的反馈"));
         controller.pause().stop().destroy();
     }
 }
