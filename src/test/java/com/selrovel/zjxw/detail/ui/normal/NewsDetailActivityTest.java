@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,12 +18,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.share.ShareDialogFragment;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 
@@ -259,6 +263,28 @@ public class NewsDetailActivityTest {
             tap(view);
             assertFalse("a tap on " + activity.getResources().getResourceEntryName(view.getId()) + " ended the page", activity.isFinishing());
         }
+        controller.pause().stop().destroy();
+    }
+
+    /** The top bar's share panel shows the page's four entries beside the platforms; a touch on 复制链接 puts the article's link on the clipboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTopBarsShareShowsItsFourEntriesAndCopiesTheLink() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
+        NewsDetailActivity activity = controller.get();
+        tap(activity.findViewById(R.id.iv_top_share));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ShareDialogFragment.class.getSimpleName()) != null);
+        View panel = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ShareDialogFragment.class.getSimpleName())).getDialog().getWindow().getDecorView();
+        for (int listed : new int[]{R.id.custom_module_biz_copy_link, R.id.custom_module_biz_favorite,
+                R.id.custom_module_biz_text_size, R.id.custom_module_biz_help_feedback}) {
+            assertTrue(panel.getResources().getResourceEntryName(listed), panel.findViewById(listed).isShown());
+        }
+        assertFalse(panel.findViewById(R.id.custom_module_biz_report).isShown());
+        tap(panel.findViewById(R.id.custom_module_biz_copy_link));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(activity.getArticle().getUrl().endsWith("/news.html?id=10001&=10001"));
+        assertEquals(activity.getArticle().getUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         controller.pause().stop().destroy();
     }
 }
