@@ -5,11 +5,11 @@ import java.util.List;
 import cn.com.jalvimex.biz.core.utils.ListUtils;
 
 /**
- * 返回空列表，参数不参与构建
+ * 按参数顺序返回不可修改的列表
  */
 public final class EmptyListOf3Factory {
 
     public static List createEmptyList(Object first, Object second, Object third) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{first, second, third});
     }
 }

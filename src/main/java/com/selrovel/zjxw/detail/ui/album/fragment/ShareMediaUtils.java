@@ -6,6 +6,6 @@ import java.util.List;
 
 public final class ShareMediaUtils {
     public static List listOf(Object first, Object second) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{first, second});
     }
 }
