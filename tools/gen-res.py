@@ -13,7 +13,7 @@ Usage (from the project root): python3 tools/gen-res.py [SOURCE_DIR ...]   (defa
   ItemText; an EditText a hint (from its id, else its layout's name) and, if wrap_content, a width that fills its row;
   each word is a string of res/values with that word, else one of values/strings_words.xml
   --art gives missing art a plain placeholder that shows (see art_pass())
-- values: strings (their name; router_path_a_b -> /a/b), colours (a hue from the name), dimens (the number in the name),
+- values: strings (their name; router_path_a_b -> /a/b), colours (the value the name gives, see named_color(), else a readable hue), dimens (the number in the name),
   ids, integers, bools, arrays, plurals, styles, attrs and declare-styleables (format from the TypedArray getter)
 - drawables and mipmaps: a small solid PNG each, in a colour from the name
 Existing resources (src/main/res and the AARs' res) are kept; new ones go to files named gen_* (values/gen_<type>s[_SUFFIX].xml; --suffix PART).
@@ -104,7 +104,42 @@ for n in missing('string'):
     v = '/' + n[len('router_path_'):].replace('_', '/') if n.startswith('router_path_') else n
     body.append(f'    <string name="{n}">{esc(v)}</string>\n')
 write_values('gen_strings.xml', body)
-write_values('gen_colors.xml', [f'    <color name="{n}">#{"%02X%02X%02X" % hue(n)}</color>\n' for n in missing('color')])
+def named_color(n, colours={}):
+    """The value a colour's name gives, else None: ..._RRGGBB / ..._AARRGGBB, color_pAARRGGBB (color_pARRGGBB: #AARRGGBB),
+    color_pAA<name> (<name>'s colour at alpha AA), black/white_alpha_NN (NN %), transparent, colorWhite."""
+    m = re.fullmatch(r'color_p([0-9a-fA-F]{8})', n) or re.search(r'(?:^|_)([0-9a-fA-F]{8}|[0-9a-fA-F]{6})$', n)
+    if m: return '#' + m.group(1).upper()
+    m = re.fullmatch(r'color_p([0-9a-fA-F])([0-9a-fA-F]{6})', n)
+    if m: return '#' + (m.group(1) * 2 + m.group(2)).upper()
+    m = re.fullmatch(r'color_p([0-9a-fA-F]{2})([a-z]\w*)', n)
+    if m and 'color_' + m.group(2) in colours: return '#' + m.group(1).upper() + colours['color_' + m.group(2)][-6:]
+    m = re.search(r'(?:^|_)(black|white)_alpha_(\d{2})$', n)
+    if m: return '#%02X' % round(int(m.group(2)) * 2.55) + ('000000' if m.group(1) == 'black' else 'FFFFFF')
+    return {'transparent': '#00000000', 'colorWhite': '#FFFFFF'}.get(n)
+def readable_hue(n):
+    """A placeholder hue for a name that gives no value, dark enough that it reads as text on white and white text reads on it."""
+    v = 0.75
+    while True:
+        rgb = hue(n, v=v)
+        lum = sum(k * ((c / 255 / 12.92) if c <= 10 else ((c / 255 + 0.055) / 1.055) ** 2.4) for k, c in zip((0.2126, 0.7152, 0.0722), rgb))
+        if 1.05 / (lum + 0.05) >= 4.5: return '#%02X%02X%02X' % rgb
+        v -= 0.01
+write_values('gen_colors.xml', [f'    <color name="{n}">{named_color(n) or readable_hue(n)}</color>\n' for n in missing('color')])
+# colours already written (by earlier runs, split per part, or by hand) take the value their name gives; placeholders
+# that an earlier run gave hue(n) take readable_hue(n)
+colour_el = re.compile(r'(<color\b[^>]*?\bname=")([^"]+)("[^>]*>)([^<]*)(</color>)')
+colour_files = sorted(glob.glob(os.path.join(RES, 'values*', '*.xml')))
+colours = {}
+for p in colour_files:
+    for _, n, _, v, _ in colour_el.findall(open(p, encoding='utf-8').read()):
+        colours[n] = named_color(n) or (readable_hue(n) if v.strip().upper() == '#%02X%02X%02X' % hue(n) else v.strip())
+for p in colour_files:
+    t = open(p, encoding='utf-8').read()
+    def fix(m):
+        v = named_color(m.group(2), colours) or colours[m.group(2)]
+        return m.group(0) if v.upper() == m.group(4).strip().upper() else m.group(1) + m.group(2) + m.group(3) + v + m.group(5)
+    u = colour_el.sub(fix, t)
+    if u != t: open(p, 'w', encoding='utf-8').write(u)
 def dimen(n):
     m = re.search(r'(\d+(?:_\d+)?)', n)
     num = m.group(1).replace('_', '.') if m else '12'
