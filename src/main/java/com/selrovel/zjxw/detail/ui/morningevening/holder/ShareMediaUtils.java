@@ -6,8 +6,7 @@ import java.util.List;
 
 public final class ShareMediaUtils {
 
-    // The given media is not put into the list; the list is built from an empty array.
     public static List buildShareMediaList(Object customShareMedia) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{customShareMedia});
     }
 }

@@ -1,15 +1,21 @@
 package com.selrovel.zjxw.detail.ui.morningevening.activity
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.share.ShareDialogFragment
 import com.selrovel.zjxw.detail.R
 import java.time.Duration
 import org.junit.After
@@ -92,5 +98,25 @@ class MorningEveningNewsPaperActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         evening.performClick()
         shown(activity, "杭州西湖景区推出冬季夜游线路")
+    }
+
+    /** The flat paper's share row, at the list's end: its panel lists 复制链接, which puts the paper's link on the clipboard. */
+    @Test
+    fun flatPapersShareRowCopiesThePapersLink() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/zwb/detail?pub_date=20261215&time_type=1"))
+        val activity = Robolectric.buildActivity(MorningEveningNewsPaperActivity::class.java, intent).setup().get()
+        shown(activity, "越剧新编剧目首演")
+        val list = activity.findViewById<RecyclerView>(R.id.module_detail_flat_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shown(activity)
+        tap(activity, activity.findViewById(R.id.module_detail_zwb_flat_share))
+        val tag = ShareDialogFragment::class.java.simpleName
+        waitFor { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog != null }
+        val panel = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+        val copy = panel.findViewById<View>(cn.com.jalvimex.biz.core.R.id.custom_module_biz_copy_link)
+        assertTrue(copy.isShown)
+        tap(activity, copy)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("/zwb/detail?pub_date=20261215&time_type=1", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
 }
