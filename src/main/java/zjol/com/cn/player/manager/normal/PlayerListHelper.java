@@ -5,8 +5,7 @@ import java.util.List;
 import cn.com.jalvimex.biz.core.utils.ListUtils;
 
 public final class PlayerListHelper {
-    // the argument is ignored; the list is always built from an empty array
     public static List getList(Object object){
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{object});
     }
 }

@@ -14,6 +14,7 @@ import apiserver.startApiServer
 import apiserver.tap
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.share.ShareDialogFragment
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import com.selrovel.zjxw.detail.ui.video.holder.VideoDetailLiveAudioHolder
@@ -107,6 +108,24 @@ class NormalVideoDetailActivityTest {
         waitFor("the video did not play") { page.playerManager.mediaController!!.isPlaying }
         (page.playerManager.videoController as View).findViewById<View>(zjol.com.cn.player.R.id.cb_play).performClick()
         assertTrue(page.playerManager.mediaController!!.isPausedByUser)
+        controller.pause().stop().destroy()
+    }
+
+    /** The player's share lists 复制链接 in its panel. */
+    @Test
+    fun playersShareListsCopyLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, NormalVideoDetailActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/normal/horizontal/video?id=10102"))
+        val controller = Robolectric.buildActivity(NormalVideoDetailActivity::class.java, intent).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        waitFor("the player did not start") { page.playerManager?.videoController != null }
+        tap(page, (page.playerManager.videoController as View).findViewById(zjol.com.cn.player.R.id.ll_share))
+        val tag = ShareDialogFragment::class.java.simpleName
+        waitFor("no share panel") { (page.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog != null }
+        val panel = (page.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+        assertTrue(panel.findViewById<View>(cn.com.jalvimex.biz.core.R.id.custom_module_biz_copy_link).isShown)
         controller.pause().stop().destroy()
     }
 
