@@ -4,6 +4,6 @@ import java.util.List;
 
 public final class ShareMediaLists {
     public static List toList(Object override) {
-        return cn.com.jalvimex.biz.core.utils.ListUtils.toUnmodifiableList(new Object[]{});
+        return cn.com.jalvimex.biz.core.utils.ListUtils.toUnmodifiableList(new Object[]{override});
     }
 }
