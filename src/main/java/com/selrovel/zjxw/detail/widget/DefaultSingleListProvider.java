@@ -6,6 +6,6 @@ import cn.com.jalvimex.biz.core.utils.ListUtils;
 
 public final class DefaultSingleListProvider {
     public static List getList(Object single) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{single});
     }
 }

@@ -6,6 +6,6 @@ import cn.com.jalvimex.biz.core.utils.ListUtils;
 
 public final class ShareMediaListProvider {
     public static List getShareMediaList(Object media) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{media});
     }
 }

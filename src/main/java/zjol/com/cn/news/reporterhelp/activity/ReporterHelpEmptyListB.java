@@ -7,6 +7,6 @@ import java.util.List;
 public final class ReporterHelpEmptyListB {
 
     public static List createEmptyList(Object o) {
-        return ListUtils.toUnmodifiableList(new Object[]{});
+        return ListUtils.toUnmodifiableList(new Object[]{o});
     }
 }
