@@ -1,13 +1,18 @@
 package zjol.com.cn.news.reporterhelp
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
+import apiserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,5 +78,21 @@ class ReporterHelpZoneActivityTest {
             val publish = activity.findViewById<View>(zjol.com.cn.news.R.id.module_news_reporter_help_zone_float_publish)
             assertTrue("type $type", publish.isShown == offered)
         }
+    }
+
+    /** The zone's share offers 复制链接, which puts the zone's link on the clipboard. */
+    @Test
+    fun shareCopiesTheZoneLink() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/reporter/help/zone?type=1"))
+        val activity = Robolectric.buildActivity(ReporterHelpZoneActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(activity, activity.findViewById(zjol.com.cn.news.R.id.iv_share))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ShareDialogFragment") != null }
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("ShareDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+        val copy = sheet.findViewById<View>(cn.com.jalvimex.biz.core.R.id.custom_module_biz_copy_link)
+        assertTrue(copy.isShown)
+        tap(activity, copy)
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains("/native/reporter/help/zone?type=1"))
     }
 }

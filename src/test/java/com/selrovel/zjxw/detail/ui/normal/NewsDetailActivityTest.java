@@ -261,4 +261,21 @@ public class NewsDetailActivityTest {
         }
         controller.pause().stop().destroy();
     }
+
+    /** The bottom bar's 分享 (this page sets no refresh listener) offers 复制链接, which puts the article's link on the clipboard. */
+    @Test
+    public void theBottomShareCopiesTheLink() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
+        tap(controller.get().findViewById(R.id.detail_bottom_container).findViewById(R.id.ly_share));
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("ShareDialogFragment") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("ShareDialogFragment")).getDialog().getWindow().getDecorView();
+        View copy = sheet.findViewById(cn.com.jalvimex.biz.core.R.id.custom_module_biz_copy_link);
+        assertTrue(copy.isShown());
+        tap(copy);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                controller.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/news.html?id=10001&=10001"));
+        controller.pause().stop().destroy();
+    }
 }

@@ -1,13 +1,18 @@
 package com.selrovel.zjxw.detail.ui.reporterhelp.activity
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
+import apiserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,5 +62,22 @@ class ReporterHelpDetailActivityTest {
             Thread.sleep(20)
         }
         assertFalse(shown.toString(), activity.isFinishing)
+    }
+
+    /** The bottom bar's 分享 offers 复制链接, which puts the report's link on the clipboard. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun bottomShareCopiesTheLink() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.news.test/native/reporter/help/detail?id=5001"))
+        val activity = Robolectric.buildActivity(ReporterHelpDetailActivity::class.java, intent).setup().get()
+        waitFor { texts(activity.window.decorView, true).any { it.contains("小区门口路灯坏了一个月没人修") } }
+        tap(activity, activity.findViewById(com.selrovel.zjxw.detail.R.id.ly_share))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("ShareDialogFragment") != null }
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("ShareDialogFragment") as DialogFragment).dialog!!.window!!.decorView
+        val copy = sheet.findViewById<View>(cn.com.jalvimex.biz.core.R.id.custom_module_biz_copy_link)
+        assertTrue(copy.isShown)
+        tap(activity, copy)
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.endsWith("/native/reporter/help/detail?id=5001"))
     }
 }
