@@ -514,7 +514,7 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         // Cancelling the selection job also stops the pending expert request.
         mRouteSelectionJob = lifecycleScope.launch {
             try {
-                routeRequest?.join()
+                applyRouteExpertAfterJoin(routeRequest)
             } finally {
                 // Cancelling routeRequest in finally also stops the request when this job is
                 // cancelled during join().
