@@ -512,6 +512,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             binding.tvRecord.touchEnable = false
             binding.moduleGptRecordWidget.visibility = android.view.View.GONE
             val outcome = recordBuilder?.toString()?.trim()
+            recordBuilder = null
             if (!outcome.isNullOrEmpty()) {
                 sendText(outcome, true)
             }
@@ -705,12 +706,12 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         val extension = FileUtils.getFileExtension(url)
         if (!extension.isNullOrEmpty() && extension.equals("gif", true)) {
             GlideApp.with(binding.moduleGptIvLogo).asGif()
-                .load(chatInit?.config?.tip?.gpt_people_pic_url)
+                .load(url)
                 .apply(AppGlideOptions.fitCenterPlaceholders(placeholder, placeholder))
                 .into(binding.moduleGptIvLogo)
         } else {
             GlideApp.with(binding.moduleGptIvLogo)
-                .load(chatInit?.config?.tip?.gpt_people_pic_url)
+                .load(url)
                 .apply(AppGlideOptions.fitCenterPlaceholders(placeholder, placeholder))
                 .into(binding.moduleGptIvLogo)
         }
@@ -1225,6 +1226,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // Both view models are cancelled because the ongoing answer may come from either.
         chatViewModel.cancelRequest()
         imageViewModel.cancelRequest()
+        cancelThinking()
         updateStopAnswerVisibility(false)
         // The end marker takes one of three shapes. Image messages send the full bean. is_ths
         // messages send a minimal id/is_end/is_ths object. Others get is_end added to their
