@@ -340,9 +340,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                 return@launch
             }
 
-            val questionMessageId = withContext(Dispatchers.IO) {
-                GPTMessageDaoHelper.getInstance().latestMessageId + 1
-            }
+            val questionMessageId = GPTMessageDaoHelper.getInstance().latestMessageId + 1
             val questionBean = NewsAIMessageBean().apply {
                 message_type = AIMessageType.QUESTION.type
                 message_id = questionMessageId
@@ -1405,6 +1403,10 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             return
         }
         message.is_end = true
+        message.tide_status = NewsAITideStatus.STOP.status
+        if ("tide_start" == message.planStatus) {
+            message.planStatus = null
+        }
 
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
