@@ -188,6 +188,9 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         // answering state and swaps the stop button back to submit.
         messageCollectJob = lifecycleScope.launch {
             viewModel.messageFlow.collect { message ->
+                if (message != null && message.message_id == currentMessage?.message_id) {
+                    currentMessage = message
+                }
                 webView?.callJs("aiGptSendMessage", JsonUtils.toJson(message))
                 if (message?.is_end == true) {
                     // The finished answer ends the request and is stored without its suggestions
@@ -414,9 +417,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         lifecycleScope.launch {
             // The question id is the current time in milliseconds. The answer gets that id plus
             // one, e.g. 1000 → 1001, so the pair keeps distinct, ordered ids.
-            var messageId = withContext(Dispatchers.IO) {
-                System.currentTimeMillis()
-            }
+            var messageId = System.currentTimeMillis()
             val questionBean = NewsAIMessageBean().apply {
                 message_type = 0
                 message_id = messageId
@@ -479,6 +480,10 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
         // ended so history reloads it as finished.
         val message = currentMessage ?: return
         message.is_end = true
+        message.tide_status = NewsAITideStatus.STOP.status
+        if (message.planStatus == "tide_start") {
+            message.planStatus = null
+        }
         message.deep_questions = null
         // 页面退出后在 IO 线程保存消息
         GlobalScope.launch {
@@ -773,7 +778,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                 10001, viewModel.mArticleBean?.id, 7
             )
             // historySize counts every returned row; only the first six are sent. For example, 7
-            // rows → 6 sent with has_more true. has_more is true for 6 or more rows.
+            // rows → 6 sent with has_more true. has_more is true for more than 6 rows.
             val historySize = messageBeans?.size ?: 0
             val historyMessages = ArrayList<NewsAIMessageBean>()
             messageBeans?.take(6)?.mapNotNull { it?.message }
@@ -795,7 +800,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
                     code = "1"
                     data = ChatInitH5Bean().apply {
                         category = 10001
-                        has_more = historySize >= 6
+                        has_more = historySize > 6
                         tide_article_id = viewModel.mArticleBean?.id
                         // An empty history is sent as null, not as an empty list.
                         history_list = if (historyMessages.isNotEmpty()) historyMessages else null
@@ -949,6 +954,7 @@ class NewsAIAssistantActivity : ViewBindingActivity<ModuleGptActivityNewsAiAssis
             mBinding.tvRecord.touchEnable = false
             mBinding.moduleGptRecordWidget.visibility = View.GONE
             val content = speechBuffer?.toString()?.trim()
+            speechBuffer = null
             if (!content.isNullOrEmpty()) {
                 askQuestion(content)
             }
