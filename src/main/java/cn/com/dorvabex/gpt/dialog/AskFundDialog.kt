@@ -226,6 +226,12 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
         textDisposable = null
         editorActionDisposable?.dispose()
         editorActionDisposable = null
+        searchPopup?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+        searchPopup = null
         super.onDestroyView()
     }
 
