@@ -1389,7 +1389,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 dimenPx(R.dimen.dp_10, activity) + mNavigationBarHeight
             },
         )
-        mBinding.moduleGptClAiChatWeb.setBottomOffset(0)
+        mBinding.moduleGptClAiChatWeb.setBottomOffset(if (mIsShareMode) mNavigationBarHeight else 0)
         mRecordWidget?.updateRecordBtnMarginBottom(mNavigationBarHeight + dimenPx(R.dimen.dp_23, activity))
         mBinding.moduleGptEtAiChatContent.hint =
             if (isKeyboardShown) "发消息…" else "发消息或按住说话…"
@@ -1586,6 +1586,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             switchToLatestSession()
         }
         val sessionId = currentSessionId()
+        val sendSessionEntry = mSessionEntry
         val accountId = UserBiz.get().accountID
         // No message is sent without a logged-in account id.
         if (accountId.isNullOrEmpty()) {
@@ -1623,7 +1624,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             }
             // A new session takes its server id before streaming starts. This updates the entry,
             // the parent and H5 so that the following sync uses it.
-            if (mSessionEntry is AIChatSessionEntry.NewSession) {
+            if (mSessionEntry is AIChatSessionEntry.NewSession && mSessionEntry === sendSessionEntry) {
                 updateSessionId(responseSessionId)
             }
             // The question and the empty answer are written into the session manager off the main
