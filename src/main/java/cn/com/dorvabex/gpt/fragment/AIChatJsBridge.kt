@@ -32,7 +32,7 @@ internal class AIChatJsBridge(
     override fun aiGptSendMessage(questionBean: AIAskQuestionBean) {
         val content = questionBean.getContent()
         // Blank questions are dropped without replying to the page.
-        if (content.isNullOrEmpty()) return
+        if (content.isNullOrBlank()) return
         fragment.sendMessage(questionBean.getContent())
     }
 
