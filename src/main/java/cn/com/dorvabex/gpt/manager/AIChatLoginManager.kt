@@ -72,6 +72,7 @@ object AIChatLoginManager {
         val flow = synchronized(this) {
             // Results from a released scope or a replaced callback are dropped.
             if (mScope !== scope || mLoginResultCallback !== callback) return
+            mLoginResultCallback = null
             mLoginFinishedFlow
         }
         flow.value = true
