@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * AI对话会话缓存与活动会话注册表
@@ -86,11 +87,13 @@ class AIChatSessionManager private constructor() {
         if (accountId != null && sessionId != null) {
             mStreamSessionKeySet.remove(sessionStorageKey(accountId, sessionId))
         }
-        flow.value = flow.value.copy(
-            mIsGenerating = false,
-            mStreamState = AIChatStreamState.IDLE,
-            mIsDeleted = true
-        )
+        flow.update {
+            it.copy(
+                mIsGenerating = false,
+                mStreamState = AIChatStreamState.IDLE,
+                mIsDeleted = true
+            )
+        }
     }
 
     fun markStreamFailed(accountId: String?, sessionId: String?) {
@@ -98,20 +101,24 @@ class AIChatSessionManager private constructor() {
         if (!accountId.isNullOrEmpty() && !sessionId.isNullOrEmpty()) {
             mStreamSessionKeySet.remove(sessionStorageKey(accountId, sessionId))
         }
-        flow.value = flow.value.copy(
-            mIsGenerating = false,
-            mHasStreamState = true,
-            mStreamState = AIChatStreamState.FAILED
-        )
+        flow.update {
+            it.copy(
+                mIsGenerating = false,
+                mHasStreamState = true,
+                mStreamState = AIChatStreamState.FAILED
+            )
+        }
     }
 
     fun markStreamReconnecting(accountId: String?, sessionId: String?) {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
-        flow.value = flow.value.copy(
-            mIsGenerating = true,
-            mHasStreamState = true,
-            mStreamState = AIChatStreamState.RECONNECTING
-        )
+        flow.update {
+            it.copy(
+                mIsGenerating = true,
+                mHasStreamState = true,
+                mStreamState = AIChatStreamState.RECONNECTING
+            )
+        }
     }
 
     fun notifySessionListChanged() {
@@ -131,21 +138,25 @@ class AIChatSessionManager private constructor() {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
         // A new map is built rather than mutating the current one, so earlier emitted states stay
         // unchanged and the new state differs by equals.
-        val nextMap = LinkedHashMap(flow.value.mMessageJsonMap)
-        nextMap[msgId] = messageJson
-        flow.value = flow.value.copy(mMessageJsonMap = nextMap)
+        flow.update { state ->
+            val nextMap = LinkedHashMap(state.mMessageJsonMap)
+            nextMap[msgId] = messageJson
+            state.copy(mMessageJsonMap = nextMap)
+        }
     }
 
     fun publishMessages(accountId: String?, sessionId: String?, messageJsonList: List<Pair<String, String>>) {
         if (messageJsonList.isEmpty()) return
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
-        val nextMap = LinkedHashMap(flow.value.mMessageJsonMap)
-        for ((key, value) in messageJsonList) {
-            if (key.isNotEmpty() && value.isNotEmpty()) {
-                nextMap[key] = value
+        flow.update { state ->
+            val nextMap = LinkedHashMap(state.mMessageJsonMap)
+            for ((key, value) in messageJsonList) {
+                if (key.isNotEmpty() && value.isNotEmpty()) {
+                    nextMap[key] = value
+                }
             }
+            state.copy(mMessageJsonMap = nextMap)
         }
-        flow.value = flow.value.copy(mMessageJsonMap = nextMap)
     }
 
     /** 仅当 generation 与当前代次一致时才发布，避免 clearSessions 后旧流写入。 */
@@ -178,15 +189,17 @@ class AIChatSessionManager private constructor() {
         val incomingMap = toMessageJsonMap(messageJsonList)
         // While generating, incoming entries go first and live entries win on the same id.
         // Example: incoming {a:1,b:2} with current {b:9,c:3} gives {a:1,b:9,c:3}.
-        val nextMap = if (flow.value.mIsGenerating) {
-            mergeMessageMap(incomingMap, flow.value.mMessageJsonMap)
-        } else {
-            incomingMap
+        flow.update { state ->
+            val nextMap = if (state.mIsGenerating) {
+                mergeMessageMap(incomingMap, state.mMessageJsonMap)
+            } else {
+                incomingMap
+            }
+            state.copy(
+                mMessageJsonMap = nextMap,
+                mIsDeleted = false
+            )
         }
-        flow.value = flow.value.copy(
-            mMessageJsonMap = nextMap,
-            mIsDeleted = false
-        )
     }
 
     fun restoreCachedMessages(
@@ -197,8 +210,10 @@ class AIChatSessionManager private constructor() {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
         // Cached messages only fill an empty session, so they never overwrite messages already
         // published.
-        if (flow.value.mMessageJsonMap.isNotEmpty()) return
-        flow.value = flow.value.copy(mMessageJsonMap = toMessageJsonMap(messageJsonList))
+        flow.update { state ->
+            if (state.mMessageJsonMap.isNotEmpty()) state
+            else state.copy(mMessageJsonMap = toMessageJsonMap(messageJsonList))
+        }
     }
 
     fun tryAcquireStream(accountId: String?, sessionId: String?): Boolean {
@@ -210,18 +225,19 @@ class AIChatSessionManager private constructor() {
 
     fun updateGenerating(accountId: String?, sessionId: String?, generating: Boolean) {
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
-        flow.value = flow.value.copy(
-            mIsGenerating = generating,
-            mHasStreamState = true,
-            mStreamState = if (generating) AIChatStreamState.GENERATING else AIChatStreamState.IDLE
-        )
+        flow.update {
+            it.copy(
+                mIsGenerating = generating,
+                mHasStreamState = true,
+                mStreamState = if (generating) AIChatStreamState.GENERATING else AIChatStreamState.IDLE
+            )
+        }
     }
 
     fun updateSessionTitle(accountId: String?, sessionId: String?, title: String?) {
         // A title that is null or blank after trimming leaves the state untouched.
         val finalTitle = title?.trim()?.takeIf { it.isNotEmpty() } ?: return
         val flow = getSessionStateFlow(accountId, sessionId) ?: return
-        if (flow.value.mSessionTitle == finalTitle) return
-        flow.value = flow.value.copy(mSessionTitle = finalTitle)
+        flow.update { it.copy(mSessionTitle = finalTitle) }
     }
 }
