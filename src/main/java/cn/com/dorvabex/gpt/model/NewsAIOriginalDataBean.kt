@@ -1,10 +1,23 @@
 package cn.com.dorvabex.gpt.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import java.io.Serializable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
+
+internal object JsonElementParceler : Parceler<JsonElement?> {
+    override fun create(parcel: Parcel): JsonElement? =
+        parcel.readString()?.let { JsonParser().parse(it) }
+
+    override fun JsonElement?.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(this?.toString())
+    }
+}
 
 @Parcelize
 class NewsAIOriginalDataBean(
@@ -22,7 +35,7 @@ class NewsAIOriginalDataBean(
 
     var reasoningContent: String? = null,
 
-    var pluginInvocations: @RawValue JsonElement? = null,
+    var pluginInvocations: @WriteWith<JsonElementParceler> JsonElement? = null,
 
     var content: String? = null,
 
