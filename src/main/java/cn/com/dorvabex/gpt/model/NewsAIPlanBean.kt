@@ -2,6 +2,7 @@ package cn.com.dorvabex.gpt.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import java.io.Serializable
 
@@ -20,7 +21,7 @@ data class NewsAIPlanBean(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readValue(NewsAIPlanBean::class.java.classLoader) as JsonElement?
+        parcel.readString()?.let { Gson().fromJson(it, JsonElement::class.java) }
     )
 
     override fun describeContents(): Int = 0
@@ -29,7 +30,7 @@ data class NewsAIPlanBean(
         dest.writeString(id)
         dest.writeString(reasoningContent)
         dest.writeString(content)
-        dest.writeValue(pluginInvocations)
+        dest.writeString(pluginInvocations?.toString())
     }
 
     /**
