@@ -37,10 +37,12 @@ class AskFinancialViewModel : ViewModel() {
     val fundList = MutableLiveData<List<FundBean>>()
 
     fun loadCompanyDimensions() {
-        // Success and error both clear apiCall, so a finished request is never cancelled later.
-        apiCall = CompanyDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+        // Success and error both clear apiCall while it still holds this request, so a finished
+        // request is never cancelled later.
+        var call: ApiCall? = null
+        call = CompanyDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
             override fun onSuccess(bean: DimensionListBean?) {
-                apiCall = null
+                if (apiCall === call) apiCall = null
                 // A null bean or list posts null, so observers must handle a null value as well as
                 // an empty list.
                 companyDimensions.postValue(bean?.dimension_list)
@@ -48,43 +50,49 @@ class AskFinancialViewModel : ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                apiCall = null
+                if (apiCall === call) apiCall = null
             }
         }).exe()
+        apiCall = call
     }
 
     fun loadInvestmentDimensions() {
-        apiCall = InvestmentDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+        var call: ApiCall? = null
+        call = InvestmentDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
             override fun onSuccess(bean: DimensionListBean?) {
-                apiCall = null
+                if (apiCall === call) apiCall = null
                 investmentDimensions.postValue(bean?.dimension_list)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                apiCall = null
+                if (apiCall === call) apiCall = null
             }
         }).exe()
+        apiCall = call
     }
 
     fun loadFundDimensions() {
-        apiCall = FundDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
+        var call: ApiCall? = null
+        call = FundDimensionListTask(object : APIExpandCallback<DimensionListBean>() {
             override fun onSuccess(bean: DimensionListBean?) {
-                apiCall = null
+                if (apiCall === call) apiCall = null
                 fundDimensions.postValue(bean?.dimension_list)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                apiCall = null
+                if (apiCall === call) apiCall = null
             }
         }).exe()
+        apiCall = call
     }
 
     fun searchCompanies(keyword: String) {
-        apiCall = CompanyListTask(object : APIExpandCallback<CompanyListBean>() {
+        var call: ApiCall? = null
+        call = CompanyListTask(object : APIExpandCallback<CompanyListBean>() {
             override fun onSuccess(bean: CompanyListBean?) {
-                apiCall = null
+                if (apiCall === call) apiCall = null
                 // postValue can be called from any thread; several posts before the main thread
                 // runs keep only the last value.
                 companyList.postValue(bean?.stock_list)
@@ -92,23 +100,26 @@ class AskFinancialViewModel : ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                apiCall = null
+                if (apiCall === call) apiCall = null
             }
         }).exe(keyword)
+        apiCall = call
     }
 
     fun searchFunds(keyword: String) {
-        apiCall = FundListTask(object : APIExpandCallback<FundListBean>() {
+        var call: ApiCall? = null
+        call = FundListTask(object : APIExpandCallback<FundListBean>() {
             override fun onSuccess(bean: FundListBean?) {
-                apiCall = null
+                if (apiCall === call) apiCall = null
                 fundList.postValue(bean?.fund_list)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                apiCall = null
+                if (apiCall === call) apiCall = null
             }
         }).exe(keyword)
+        apiCall = call
     }
 
     /**
