@@ -242,7 +242,7 @@ class CommunityAIAssistantViewModel: ViewModel() {
                             tide_status = NewsAITideStatus.ERROR.status
                         }
                         mMessageSharedFlow.emit(newsAIMessageBean)
-                        mExceptionSharedFlow.emit(CustomException(bean?.code, "登录已失效，请重新登录"))
+                        mExceptionSharedFlow.emit(CustomException(bean?.code, context.getString(R.string.module_core_load_error_tip)))
                         cancelRequest()
                     }
                 }
@@ -267,6 +267,10 @@ class CommunityAIAssistantViewModel: ViewModel() {
             override fun onClosed(eventSource: EventSource) {
                 super.onClosed(eventSource)
                 if (mEventSource != eventSource) {
+                    return
+                }
+                if (mNewsAIMessageBean?.is_end == true) {
+                    cancelRequest()
                     return
                 }
                 viewModelScope.launch {
