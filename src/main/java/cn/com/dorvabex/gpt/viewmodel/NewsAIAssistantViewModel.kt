@@ -106,8 +106,8 @@ class NewsAIAssistantViewModel : ViewModel() {
                 type: String?,
                 data: String,
             ) {
-                // Only checks for null, so data stops as soon as cancelRequest clears the field.
-                if (this@NewsAIAssistantViewModel.mEventSource != null) {
+                // Only data from the current source is handled, so data stops as soon as cancelRequest clears the field or a new source replaces it.
+                if (this@NewsAIAssistantViewModel.mEventSource == eventSource) {
                     receiveData(context, data, messageId)
                 } else {
                     //主动关闭了连接，不再处理数据
@@ -334,10 +334,11 @@ class NewsAIAssistantViewModel : ViewModel() {
                     }
                 }
 
+                // Emits the result of deepCopy rather than the live object that later chunks
+                // keep mutating.
+                val snapshot = currentMessage?.deepCopy()
                 viewModelScope.launch {
-                    // Emits the result of deepCopy rather than the live object that later chunks
-                    // keep mutating.
-                    messageFlow.emit(currentMessage?.deepCopy())
+                    messageFlow.emit(snapshot)
                     // The error is reported only on the final chunk, so an error flag on an
                     // earlier chunk only marks the status.
                     if (bean.isError == true && !bean.finishReason.isNullOrEmpty()) {
@@ -418,7 +419,7 @@ class NewsAIAssistantViewModel : ViewModel() {
 
                     messageFlow.emit(message)
                     errorFlow.emit(
-                        CustomException(mewsAIResponseBean.code, "登录已失效，请重新登录")
+                        CustomException(mewsAIResponseBean.code, context.getString(R.string.module_core_load_error_tip))
                     )
                     cancelRequest()
                 }
