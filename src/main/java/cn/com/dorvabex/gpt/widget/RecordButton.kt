@@ -76,6 +76,7 @@ class RecordButton @JvmOverloads constructor(
                 }
                 VibratorUtil.vibrateFor(context, 100)
                 recording = true
+                cancelled = false
                 touchEnable = true
                 if (null != recordListener) {
                     recordListener!!.onRecordStart()
