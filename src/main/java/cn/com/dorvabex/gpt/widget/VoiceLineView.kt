@@ -154,7 +154,7 @@ class VoiceLineView @JvmOverloads constructor(
             R.dimen.dp_4.toDimension(context)
         )
         lineMargin = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_margin, R.dimen.dp_8.toDimension(context))
-        lineCount = typedArray.getInt(R.styleable.VoiceLineView_voice_line_margin, 9)
+        lineCount = typedArray.getInt(R.styleable.VoiceLineView_voice_line_count, 9)
         maxHeight = typedArray.getFloat(R.styleable.VoiceLineView_voice_line_max_height, R.dimen.dp_21.toDimension(context))
         // Never shorter than lineWidth, so the shortest bar keeps its rounded shape.
         minHeight = typedArray.getFloat(
