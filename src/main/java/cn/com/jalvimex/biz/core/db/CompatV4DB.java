@@ -30,7 +30,8 @@ public class CompatV4DB {
             // The flag is committed before any database work, so a failure later in this method
             // still counts as done and is never retried.
             PreferenceHelper.getInstance().put("already_clean_up_v4", true).commit();
-            final SQLiteDatabase database = new DBOpenHelper(context).getWritableDatabase();
+            final DBOpenHelper helper = new DBOpenHelper(context);
+            final SQLiteDatabase database = helper.getWritableDatabase();
             // 先取出旧版的SessionID，再删除旧表
             querySessionID(database);
 
@@ -39,7 +40,11 @@ public class CompatV4DB {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    dropAllTable(database);
+                    try {
+                        dropAllTable(database);
+                    } finally {
+                        helper.close();
+                    }
                 }
             }).start();
         }
