@@ -61,6 +61,7 @@ class CustomH5Api(
                 FinAppProcessClient.getAppletProcessActivity(),
                 builder.build()
             )
+            callback.onSuccess(JSONObject())
         } catch (e: Exception) {
             callback.onFail()
             e.printStackTrace()
@@ -87,6 +88,7 @@ class CustomH5Api(
                 OPEN_APP_SHARE_MENU -> {//开启分享
                     openAppShareMenu(parameter, callback)
                 }
+                else -> callback.onFail()
             }
         } else {
             callback.onFail()
