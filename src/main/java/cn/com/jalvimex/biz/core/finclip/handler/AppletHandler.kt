@@ -152,6 +152,7 @@ internal class AppletHandler(var mContext: Context) : IAppletHandler {
         }
 
         if (bean == null || bean.appId.isNullOrEmpty()) {
+            callback.onFailure()
             return
         }
 
@@ -190,5 +191,6 @@ internal class AppletHandler(var mContext: Context) : IAppletHandler {
                     )
             ), null
         )
+        callback.onSuccess(JSONObject())
     }
 }
