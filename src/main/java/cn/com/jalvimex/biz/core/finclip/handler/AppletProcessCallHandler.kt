@@ -42,12 +42,14 @@ class AppletProcessCallHandler(val mContext: Context) :
                 if (!UserBiz.get().isLoginUser()) {
                     Nav.with(mContext)
                         .to(APIManager.uri(mContext, mContext.getString(R.string.router_path_login)))
+                    callback?.onError(-1, "")
                     return
                 }
             }
             Nav.with(mContext).setExtras(Bundle().apply {
                 putParcelable("data", bean)
             }).to(mContext.getString(R.string.router_path_fin_clip_share))
+            callback?.onSuccess("")
         } catch (e: Exception) {
             callback?.onError(-1, "")
             e.printStackTrace()
