@@ -120,6 +120,7 @@ class MainProcessCallHandler : IAppletProcessApiManager.MainProcessCallHandler {
                     calendars?.apply {
                         if (moveToFirst()) {
                             // Permission is granted
+                            calendars.close()
                             callback?.onSuccess("")
                         } else {
                             try {
