@@ -121,7 +121,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<PoiItemV2> implements L
         boolean isNoMore = noMore(data);
         iLoadMore.onStateChanged(isNoMore ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE);
 
-        if (null != data) {
+        if (null != data && null != data.getPois()) {
             // Trims to the cap. Example: mMaxSize 25 with 20 shown and 10 received adds only 5.
             int freeSize = mMaxSize - getDataSize();
             List<PoiItemV2> list = data.getPois();
