@@ -50,7 +50,7 @@ public class ItemLocationHolder extends BaseRecyclerViewHolder<PoiItemV2> {
             mIvSelected.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(mKeyword)) {
+        if (TextUtils.isEmpty(mKeyword) || title == null) {
             mTvTitle.setText(title);
         } else {
             // Highlighting is per character, not per substring: any title character that occurs
