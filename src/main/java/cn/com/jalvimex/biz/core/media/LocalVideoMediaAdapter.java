@@ -14,6 +14,7 @@ import com.selrovel.core.glide.GlideApp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 本地视频媒体数据Adapter
@@ -25,6 +26,10 @@ public class LocalVideoMediaAdapter extends BaseRecyclerAdapter<MediaEntity> {
      * 3,700,000 ms shows "01:40".
      */
     private static final SimpleDateFormat sDateFormat = new SimpleDateFormat("mm:ss");
+
+    static {
+        sDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public LocalVideoMediaAdapter(List<MediaEntity> data) {
         super(data);
