@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * <pre>
@@ -184,9 +185,10 @@ public class VideoSelectActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(UploadBean response) {
-                // The duration in milliseconds is rendered as minutes and seconds. For example, in
-                // a time zone offset by whole hours, 125000 becomes "02:05".
-                String videoDuration = sDateFormat.format(new Date(data.getDuration()));
+                // The duration in milliseconds is rendered as minutes and seconds. For example,
+                // 125000 becomes "02:05"; minutes keep counting past an hour.
+                long durationMs = data.getDuration();
+                String videoDuration = String.format(Locale.US, "%02d:%02d", durationMs / 60000, durationMs / 1000 % 60);
                 complete(response.id, data.getPath(), videoDuration, data.getDuration());
 
             }
