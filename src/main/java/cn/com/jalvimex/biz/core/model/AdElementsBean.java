@@ -32,6 +32,13 @@ public class AdElementsBean {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = pic_url != null ? pic_url.hashCode() : 0;
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        return result;
+    }
+
     public long getId() {
         return id;
     }
