@@ -2,6 +2,8 @@ package cn.com.jalvimex.biz.core.model;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 /**
  * Focus slide item. Ads use this type too and are marked by isAd.
  */
@@ -61,6 +63,11 @@ public class FocusBean {
 
         // Any other type, including null, falls back to Object identity, which is false here.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{id, mlf_id, title, description, image_url, tag, url});
     }
 
     public int getChannel_article_id() {
