@@ -1,9 +1,13 @@
 package cn.com.jalvimex.biz.core.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
 
 /**
  * The two spread fields are val, unlike the rest, so they keep their constructed values; every
@@ -15,7 +19,7 @@ class NewsAICommonBean(
     var deep_questions: List<String>? = null,
     // 评论二创-AI动漫数据
     var ai_anime_list: List<String>? = null,
-    var ai_flash_info: @RawValue JsonElement? = null,
+    var ai_flash_info: @WriteWith<JsonElementParceler> JsonElement? = null,
     // ai知识视频
     var ai_podcast_info: NewsAIPodcastBean? = null,
     var article: ArticleBean? = null,
@@ -24,3 +28,12 @@ class NewsAICommonBean(
     val news_spread_deduction_switch: Boolean? = false,
     val news_spread_url: String? = null,
 ) : Parcelable
+
+private object JsonElementParceler : Parceler<JsonElement?> {
+    override fun create(parcel: Parcel): JsonElement? =
+        parcel.readString()?.let { JsonParser().parse(it) }
+
+    override fun JsonElement?.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(this?.toString())
+    }
+}
