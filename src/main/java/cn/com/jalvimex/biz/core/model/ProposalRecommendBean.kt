@@ -58,10 +58,10 @@ data class ProposalRecommendBean(
     var nick_name:String? =null,
     var author_img:String? =null,
     var author_url:String? =null,
-    var strategy:String? =null
-) : Serializable, Parcelable,InsertData {
+    var strategy:String? =null,
     /** 1 when the card shows its "more" link. */
     var show_more: Int? = 0
+) : Serializable, Parcelable,InsertData {
 
     companion object {
         /**
