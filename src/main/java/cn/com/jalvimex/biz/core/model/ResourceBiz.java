@@ -104,6 +104,8 @@ public class ResourceBiz implements Serializable, Parcelable {
         start_page_delay_time = in.readLong();
         hongze_ad_id = in.readString();
         recommend_yayun_right_pic = in.readString();
+        common_config_info = in.readParcelable(CommonConfigInfo.class.getClassLoader());
+        common_resource_info = in.readParcelable(CommonResourceInfo.class.getClassLoader());
         community_rank_info = in.readParcelable(RankInfoBean.class.getClassLoader());
         // readList appends, so a fresh list is needed. A null comment_pic_doc_types is written as
         // -1 and comes back as this empty list, unlike the typed and string lists above, which
@@ -146,6 +148,8 @@ public class ResourceBiz implements Serializable, Parcelable {
         dest.writeLong(start_page_delay_time);
         dest.writeString(hongze_ad_id);
         dest.writeString(recommend_yayun_right_pic);
+        dest.writeParcelable(common_config_info, flags);
+        dest.writeParcelable(common_resource_info, flags);
         dest.writeParcelable(community_rank_info, flags);
         // writeList writes each Integer with writeValue, which tags its type, so the matching read
         // is readList rather than a typed-list read.
