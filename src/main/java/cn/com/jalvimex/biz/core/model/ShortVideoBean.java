@@ -45,6 +45,9 @@ public class ShortVideoBean implements Serializable, Parcelable {
         // The timestamp is a long, so readLong here pairs with writeLong in writeToParcel.
         time_stamp = in.readLong();
         sort_type = in.readInt();
+        save_size = in.readInt();
+        top_article_list = new ArrayList<>();
+        in.readList(top_article_list, ArticleBean.class.getClassLoader());
     }
 
     public static final Creator<ShortVideoBean> CREATOR = new Creator<ShortVideoBean>() {
@@ -70,6 +73,8 @@ public class ShortVideoBean implements Serializable, Parcelable {
         parcel.writeStringList(ignore_track_ids);
         parcel.writeLong(time_stamp);
         parcel.writeInt(sort_type);
+        parcel.writeInt(save_size);
+        parcel.writeList(top_article_list);
     }
 
     @Override
