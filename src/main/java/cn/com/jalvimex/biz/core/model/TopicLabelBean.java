@@ -101,6 +101,7 @@ public class TopicLabelBean implements Serializable, Parcelable {
         in.readList(article_list, ArticleBean.class.getClassLoader());
         audioPlay = in.readByte() != 0;
         manageColumn = in.readByte() != 0;
+        circle = (CircleData) in.readValue(CircleData.class.getClassLoader());
     }
 
     public String getId() {
@@ -354,6 +355,7 @@ public class TopicLabelBean implements Serializable, Parcelable {
         dest.writeList(article_list);
         dest.writeByte((byte) (audioPlay ? 1 : 0));
         dest.writeByte((byte) (manageColumn ? 1 : 0));
+        dest.writeValue(circle);
     }
 
     public static final Creator<TopicLabelBean> CREATOR = new Creator<TopicLabelBean>() {
