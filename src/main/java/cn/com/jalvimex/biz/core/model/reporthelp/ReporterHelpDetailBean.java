@@ -437,7 +437,7 @@ public class ReporterHelpDetailBean implements Serializable, Parcelable {
         dest.writeString(timeline);
         dest.writeLong(sort_number);
         dest.writeTypedList(processes);
-        dest.writeTypedList(reply_list);
+        dest.writeList(reply_list);
         dest.writeLong(comment_count);
         dest.writeLong(like_count);
         dest.writeLong(share_count);
