@@ -256,6 +256,7 @@ public class LinkControl {
         if (queryParameterNames != null && !queryParameterNames.isEmpty()) {
             if (uri.toString().contains("#")){ //处理uri中的特殊字符
                 uri = Uri.parse(uri.toString().replace("#", "%23"));
+                queryParameterNames = uri.getQueryParameterNames();
             }
             Uri.Builder builder = uri.buildUpon().clearQuery();
             for (String key : queryParameterNames) {
