@@ -261,7 +261,7 @@ public class Nav {
         boolean hasAuthority = !TextUtils.isEmpty(oldUri.getAuthority());
         // A relative route such as "/news/detail?id=1" gets the app scheme and the router host
         // filled in. A full URL is returned unchanged.
-        if (hasScheme && hasAuthority) return url;
+        if (hasScheme && (hasAuthority || oldUri.isOpaque())) return url;
         if (!hasScheme) {
             oldUri = oldUri.buildUpon().scheme(APIManager.scheme(mContext)).build();
         }
@@ -344,7 +344,8 @@ public class Nav {
      */
     private boolean onIntercept(Context context, Fragment fragment, Intent intent, int requestCode) {
         Uri uri = intent.getData();
-        if (uri == null) return false;
+        // An opaque link such as "tel:10086" has no path or query to route by.
+        if (uri == null || uri.isOpaque()) return false;
 
         String path = uri.getPath();
         if (!TextUtils.isEmpty(path)) {
