@@ -342,6 +342,7 @@ public class RouterUtils {
         // 将 # 转义，避免 # 之后的参数被当作片段
         if (uri.toString().contains("#")) {
             uri = Uri.parse(uri.toString().replace("#", "%23"));
+            queryKeys = uri.getQueryParameterNames();
         }
 
         // The query is rebuilt from scratch, and kept keys keep all their repeated values.
