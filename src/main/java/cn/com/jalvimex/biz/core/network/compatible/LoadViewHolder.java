@@ -178,20 +178,22 @@ public class LoadViewHolder implements View.OnClickListener, LoadingPage, ILoad 
         TextView errorTitle = null;
         TextView errorMsg = null;
         TextView errorRetry = null;
-        // The stub is inflated once, and child views are looked up only then. Later calls just
-        // show the existing view.
+        // The stub is inflated once. Later calls just show the existing view; child views are
+        // looked up on every call.
         if (null == failedView) {
             if (null != failedStub) {
                 failedView = failedStub.inflate();
                 failedView.findViewById(R.id.layout_failed).setOnClickListener(this);
-                errorIcon = (ImageView) failedView.findViewById(R.id.iv_icon);
-                errorTitle = (TextView) failedView.findViewById(R.id.tv_error_title);
-                errorMsg = (TextView) failedView.findViewById(R.id.tv_error_msg);
-                errorRetry = (TextView) failedView.findViewById(R.id.tv_error_retry);
-                errorBack = (ImageView) failedView.findViewById(R.id.module_biz_iv_back);
             }
         } else {
             failedView.setVisibility(View.VISIBLE);
+        }
+        if (null != failedView) {
+            errorIcon = (ImageView) failedView.findViewById(R.id.iv_icon);
+            errorTitle = (TextView) failedView.findViewById(R.id.tv_error_title);
+            errorMsg = (TextView) failedView.findViewById(R.id.tv_error_msg);
+            errorRetry = (TextView) failedView.findViewById(R.id.tv_error_retry);
+            errorBack = (ImageView) failedView.findViewById(R.id.module_biz_iv_back);
         }
 
         // Styling errors are caught and printed, so they never reach the caller.
