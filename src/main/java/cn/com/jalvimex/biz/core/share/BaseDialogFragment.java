@@ -34,10 +34,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         if (fragmentRoot != null) {
             ViewGroup parent = (ViewGroup) fragmentRoot.getParent();
-            // A reused root may still sit in its previous container; clearing that parent lets it
-            // be returned again.
+            // A reused root may still sit in its previous container; detaching it from that parent
+            // lets it be returned again.
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(fragmentRoot);
             }
         } else {
             // Falls back to the default view when the subclass supplies none.
