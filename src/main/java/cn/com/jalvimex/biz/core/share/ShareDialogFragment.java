@@ -229,11 +229,11 @@ public final class ShareDialogFragment extends BaseBottomDialogFragment implemen
                 case TUMBLR:
                     // 圈子分享
                     startCircleCardShare();
-                    break;
+                    return;
                 case KAKAO:
                     // 个人主页
                     startUserCardShare();
-                    break;
+                    return;
                 case SINA:
                     // 微博不检查客户端安装
                     break;
