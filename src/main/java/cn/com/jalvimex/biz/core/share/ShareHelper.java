@@ -72,13 +72,17 @@ public class ShareHelper {
         String shareUrl;
         if (!TextUtils.isEmpty(shareBean.getTargetUrl())) {
             Uri.Builder builder = Uri.parse(shareBean.getTargetUrl()).buildUpon();
-            builder.appendQueryParameter("source", paramsDynamic);
+            if (paramsDynamic != null) {
+                builder.appendQueryParameter("source", paramsDynamic);
+            }
             shareUrl = builder.build().toString();
 
         } else {
             Uri.Builder builder = new Uri.Builder().scheme(APIManager.scheme(context))
                     .authority(APIManager.routerHost(context));
-            builder.appendQueryParameter("source", paramsDynamic);
+            if (paramsDynamic != null) {
+                builder.appendQueryParameter("source", paramsDynamic);
+            }
 
             shareUrl = builder.build().toString();
         }
