@@ -67,7 +67,7 @@ public class ShareReportManager {
                 @Override
                 public void onSuccess(BaseScoreBean model) {
                     //当前分享是否需要弹出分享的Toast
-                    if (shareBean == null || !shareBean.isNeedShowScoreToast() || model == null ||
+                    if (shareBean == null || !Boolean.TRUE.equals(shareBean.isNeedShowScoreToast()) || model == null ||
                             !ScoreUtils.showScoreToast(context, isEnglish, model.getScore_notify())) {
                         ZBToast.showShortTextToast(applicationContext, tip);
                     }
