@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.share
 
 import android.graphics.Bitmap
+import android.os.Parcel
 import android.os.Parcelable
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean
@@ -8,7 +9,9 @@ import cn.torvavel.news.analytics.Analytics
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.selrovel.core.model.CardListBean
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
 
 /**
  * Umeng分享Bean类
@@ -32,8 +35,7 @@ data class UmengShareBean(
     var customShareMediaList: List<CUSTOM_SHARE_MEDIA>? = null,
     var platform: SHARE_MEDIA? = null, //除海报分享外参数
     var isPicShare: Boolean? = false,
-    @IgnoredOnParcel
-    var bitmap: Bitmap? = null,//海报分享图片，不写入Parcel
+    var bitmap: @WriteWith<SkipBitmapParceler> Bitmap? = null,//海报分享图片，不写入Parcel
     var userCard: String? = null,//海报分享名片
     var cardList: List<CardListBean>? = null,//海报分享用户信息
     var cardTitle: String? = null,//海报分享卡片描述
@@ -45,3 +47,10 @@ data class UmengShareBean(
     var isNeedShowScoreToast: Boolean? = true,
     var finClipAppId : String? = null
 ) : Parcelable
+
+private object SkipBitmapParceler : Parceler<Bitmap?> {
+    override fun create(parcel: Parcel): Bitmap? = null
+
+    override fun Bitmap?.write(parcel: Parcel, flags: Int) {
+    }
+}
