@@ -367,6 +367,7 @@ public class UmengShareUtils {
                         UIUtils.getHandler().postDelayed(() -> {
                             if (UIExtKt.isActivityAlive(activity) && mShareStatus == 1) {
                                 mShareStatus = 2;
+                                activity.unregisterActivityCallbacks(this);
                                 if (shareResultCallback != null) {
                                     shareResultCallback.onShareMediaCallback(umengShareBean.getPlatform(), true);
                                 }
