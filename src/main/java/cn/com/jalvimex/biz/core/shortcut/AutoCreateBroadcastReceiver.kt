@@ -29,9 +29,9 @@ class AutoCreateBroadcastReceiver : BroadcastReceiver() {
                 if (shortcutInfoCompat != null) {
                     // 反射修改名字
                     try {
-                        // The title is set by reflection on the field "mTitle". If this fails, the
+                        // The title is set by reflection on the field "mLabel". If this fails, the
                         // exception is caught below and the shortcut keeps its temporary label.
-                        val field = shortcutInfoCompat.javaClass.getDeclaredField("mTitle")
+                        val field = shortcutInfoCompat.javaClass.getDeclaredField("mLabel")
                         field.isAccessible = true
                         field.set(shortcutInfoCompat, title)
                         // The tip is shown only when the launcher accepts the update.
