@@ -27,6 +27,11 @@ class BrowserActivity : LifecycleActivity() {
             // nothing.
             val uri = it.data ?: return
             mUrl = uri.toString()
+            val restored = supportFragmentManager.findFragmentById(mBinding.container.id) as? BaseBrowserFragment
+            if (restored != null) {
+                mFragment = restored
+                return
+            }
             // The tm_future query parameter picks the fragment: "2" custom, "1" common. Anything
             // else, including absent, gives the default fragment, which also takes the intent
             // extras; sharing defaults to on.
