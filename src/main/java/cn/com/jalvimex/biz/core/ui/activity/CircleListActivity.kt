@@ -118,7 +118,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
         if (mViewModel.mCircleListType == 1) {
             mBinding.toolBar.setTitle("发布到圈子")
         }
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentByTag(CircleListFragment::class.simpleName) == null) supportFragmentManager.beginTransaction().apply {
             val fragment = CircleListFragment.newInstance(
                 mSelectedCategoryId,
                 mSelectedCircleId,
