@@ -12,7 +12,7 @@ class HuashuActivity:LifecycleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.module_biz_activity_huashu)
         // Tagged with the class's simple name so it can be looked up by tag later.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
                 .beginTransaction()
                 .add(R.id.content, WSTvFragment.newInstance(), WSTvFragment::class.simpleName)
                 .commitAllowingStateLoss()
