@@ -236,6 +236,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
     public void onLayoutChildren(@NonNull final RecyclerView.Recycler recycler, @NonNull final RecyclerView.State state) {
         if (0 == state.getItemCount()) {
             removeAndRecycleAllViews(recycler);
+            mCenterItemPosition = INVALID_POSITION;
             selectItemCenterPosition(INVALID_POSITION);
             return;
         }
