@@ -40,6 +40,7 @@ class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
     private lateinit var mContent: String
     private var mCallback: ((content: String) -> Unit)? = null
     private var mCreateTitleJob: Job? = null
+    private var mAwaitingFeedbackReason = false
 
     private var mAILogo: String? = null
     private var mAIName: String? = null
@@ -146,6 +147,7 @@ class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
                     if (!tagList.isNullOrEmpty()) {
                         feedback(tagList)
                     } else {
+                        mAwaitingFeedbackReason = true
                         mViewModel.getFeedbackReason()
                     }
                 }
@@ -294,7 +296,11 @@ class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         }
 
         mViewModel.mFeedbackLiveData.observe(viewLifecycleOwner) {
-            feedback(it)
+            // Only a value requested by a dislike tap opens the reason dialog.
+            if (mAwaitingFeedbackReason) {
+                mAwaitingFeedbackReason = false
+                feedback(it)
+            }
         }
         // The request is started only after the collector and observer are set up.
         mViewModel.createTitle(requireActivity(),mContent)
