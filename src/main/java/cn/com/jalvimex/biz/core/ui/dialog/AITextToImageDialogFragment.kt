@@ -184,7 +184,7 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment, View.OnClickListen
                     return false
                 }
             }
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 GridSpaceDivider.Builder()
                     .setSpacing(
                         UIUtils.getDimensionPixelSize2(
