@@ -154,7 +154,7 @@ class ChangeCircleBoardDialogFragment() :
 
                 val selectedBoard = mAdapter.data?.firstOrNull { it.publish_selected == true }
                 // Keeping the current board just closes the dialog without calling the callback.
-                if (selectedBoard?.id == mBoardId) {//未做任何选择
+                if (selectedBoard == null || selectedBoard.id == mBoardId) {//未做任何选择
                     dismissAllowingStateLoss()
                     return
                 }
