@@ -45,8 +45,8 @@ class CircleAIImageToTextDialogFragment :
     SeekBar.OnSeekBarChangeListener {
 
     /**
-     * This constructor is used when the system recreates the fragment. mCallback then stays null
-     * and the result is not delivered.
+     * This constructor is used when the system recreates the fragment. mCallback then stays null,
+     * so the dialog closes itself instead of taking a request whose result has nowhere to go.
      */
     constructor()
 
@@ -103,6 +103,10 @@ class CircleAIImageToTextDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initView()
         initData()
     }
