@@ -128,7 +128,8 @@ class DateWheelDialog() : BaseBottomDialogFragment(), View.OnClickListener {
     
     private fun initData() {
         generateYearList()
-        updateMonthList(mSelectedYear)
+        mSelectedYear = (mSelectedYear - MIN_YEAR).coerceIn(0, mYearList.size - 1) + MIN_YEAR
+        mSelectedMonth = mSelectedMonth.coerceIn(1, updateMonthList(mSelectedYear))
         updateDayList(mSelectedYear, mSelectedMonth)
         setWheelData()
     }
