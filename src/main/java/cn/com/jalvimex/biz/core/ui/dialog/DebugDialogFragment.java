@@ -173,7 +173,7 @@ public class DebugDialogFragment extends DialogFragment {
         // and the file is overwritten with just these.
         List<String> last10 = strings.subList(strings.size() - MAX_NUM, strings.size());
         for (String s : last10) {
-            sb.append(s);
+            sb.append(s).append("数据分割线");
         }
         FileWriter fw = new FileWriter(file);
         fw.write(sb.toString());
