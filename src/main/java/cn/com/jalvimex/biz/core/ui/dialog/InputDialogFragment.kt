@@ -171,6 +171,9 @@ class InputDialogFragment @JvmOverloads constructor(private val callback: ((Stri
             if (content == mOriginalContent) {
                 dismissAllowingStateLoss()
             } else {
+                if (!mAllowContentEmpty && content.isEmpty()) {
+                    return
+                }
                 // Clearing a field that had content still reports "", but confirming an empty
                 // field that started empty just closes.
                 if (mAllowContentEmpty && content.isEmpty() && mOriginalContent.isNullOrEmpty()) {
