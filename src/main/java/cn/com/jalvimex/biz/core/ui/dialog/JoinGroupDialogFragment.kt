@@ -179,7 +179,7 @@ class JoinGroupDialogFragment : BaseBottomDialogFragment() {
             mBinding.tvCount.visibility = View.VISIBLE
             mBinding.tvCount.text = "（${groupInfo.memberCount}）"
         } else {
-            mBinding.tvCount.visibility = View.VISIBLE
+            mBinding.tvCount.visibility = View.GONE
         }
         if (groupInfo.introduction.isNullOrEmpty()) {
             mBinding.tvIntroduction.visibility = View.GONE
