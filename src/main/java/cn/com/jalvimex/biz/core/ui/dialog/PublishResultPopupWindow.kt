@@ -49,7 +49,10 @@ class PublishResultPopupWindow(
     init {
         // The height is fixed from this one measurement at construction. Later content changes do
         // not resize the window.
-        mBinding.root.measure(View.MeasureSpec.EXACTLY, 0)
+        mBinding.root.measure(
+            View.MeasureSpec.makeMeasureSpec(context.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = mBinding.root.measuredHeight
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
