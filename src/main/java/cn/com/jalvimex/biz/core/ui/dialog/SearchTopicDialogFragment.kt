@@ -62,6 +62,8 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     private lateinit var mFooterLoadMore: FooterLoadMoreV2<TopicLabelListBean>
     private var mHotTopicSortNumber: Long? = null
     private var mKeyword: String? = null
+    private var mSearchSeq = 0
+    private var mLoadMoreSeq = 0
     private var mTopicType = 2
     private lateinit var mEmptyView: View
     private var mRecentlyTopic: TopicLabelBean? = null
@@ -207,6 +209,7 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     private fun searchTopic() {
         // Cancel any pending request so an older response cannot overwrite the newer query.
         mViewModel.cancelRequest()
+        mSearchSeq++
         // Whitespace-only input trims to empty and brings back the recommended list.
         mKeyword = mBinding.moduleBizEtSearch.text.toString().trim()
         if (mKeyword!!.isNotEmpty()) {
@@ -264,6 +267,7 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     }
 
     override fun onLoadMore(callback: ApiCallback<TopicLabelListBean>?) {
+        mLoadMoreSeq = mSearchSeq
         if (!mKeyword.isNullOrEmpty()) {
             // Search pages use the current list size as the offset; paging always skips the cache.
             SearchTopicListTask(callback).cacheMode("force_network").cacheAge(0)
@@ -283,6 +287,8 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     override fun onLoadMoreSuccess(data: TopicLabelListBean?, loadMore: ILoadMore?) {
         // A response that arrives after the fragment is gone is dropped.
         if (!isFragmentAlive()) return
+        // A page requested before the latest search (or hot list reload) is dropped.
+        if (mLoadMoreSeq != mSearchSeq) return
         mFooterLoadMore.onStateChanged(if (data?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
         // Record the old size so only the appended range is notified, e.g. 20 items plus 10
         // inserts positions 20 to 29.
