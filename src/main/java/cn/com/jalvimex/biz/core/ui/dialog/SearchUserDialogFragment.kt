@@ -81,7 +81,7 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
     private fun initArgs() {
         arguments?.let {
             if (it.getLong("circleId") > 0L) {
-                mViewModel.mCircleId
+                mViewModel.mCircleId = it.getLong("circleId")
             }
         }
     }
