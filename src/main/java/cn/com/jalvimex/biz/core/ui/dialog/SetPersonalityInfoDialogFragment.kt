@@ -129,7 +129,7 @@ class SetPersonalityInfoDialogFragment : BaseBottomDialogFragment(), View.OnClic
             // setText fires the text watcher, so the clear button and save state follow the
             // generated name.
             mBinding.etInputNickname.setText(it)
-            mBinding.etInputNickname.setSelection(it.length)
+            mBinding.etInputNickname.setSelection(mBinding.etInputNickname.length())
         }
 
         mViewModel.mAINicknameThrowable.observe(viewLifecycleOwner) {
