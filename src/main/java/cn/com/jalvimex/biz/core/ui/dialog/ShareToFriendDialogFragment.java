@@ -231,8 +231,10 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
             mAdapter.addItemChildClickViewIds(R.id.module_biz_tv_share_friend);
             mAdapter.setOnItemChildClickListener(this);
             mBinding.rvFriend.setAdapter(mAdapter);
+            updateLoadMoreState(recommendBean);
             return;
         }
+        updateLoadMoreState(recommendBean);
         mAdapter.setData(userInfoBeanList, true);
     }
 
@@ -370,12 +372,12 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
                 if (userFollowResponse != null) {
                     userInfoBean.setFollow_status(userFollowResponse.follow_status);
                     mAdapter.notifyItemChanged(position);
-                    // The share uses the bean after its follow status has been updated.
-                    shareIM(userInfoBean, position);
                     // 更新本地：用于在其他页面展示关注状态
                     LocalUserFollowStatusManager.getInstance().
                             notifyFollowStatusChanged(userInfoBean.getAccount_id(), userFollowResponse.follow_status);
                 }
+                // The share uses the bean after its follow status has been updated.
+                shareIM(userInfoBean, position);
             }
 
             @Override
