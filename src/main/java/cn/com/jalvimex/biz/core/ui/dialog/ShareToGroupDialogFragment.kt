@@ -85,6 +85,9 @@ class ShareToGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListe
         mBinding.loadPlaceholder.showLoading()
         V2TIMManager.getGroupManager().getJoinedGroupList(object : V2TIMValueCallback<List<V2TIMGroupInfo>?>{
             override fun onSuccess(v2TIMGroupInfos: List<V2TIMGroupInfo>?) {
+                if (!this@ShareToGroupDialogFragment.isFragmentAlive()) {
+                    return
+                }
                 // Hide the placeholder before filling the list so the loading or error state is
                 // not left on top.
                 mBinding.loadPlaceholder.hide()
