@@ -69,7 +69,7 @@ public class VideoRedPacketDialogFragment extends DialogFragment implements View
 
     /**
      * Runs from onViewCreated, once the binding exists. The loading dialog shown here is closed
-     * only by the first onPageFinished.
+     * by the first onPageFinished, or by onDestroyView if the view goes first.
      */
     public void initView() {
         mBinding.ivClose.setOnClickListener(this);
@@ -152,6 +152,9 @@ public class VideoRedPacketDialogFragment extends DialogFragment implements View
     @Override
     public void onDestroyView() {
         // The web view is destroyed before super, while the binding still holds it.
+        if (mBinding.webView.getVisibility() != View.VISIBLE) {
+            LoadingDialogUtils.newInstance().dismissLoadingDialog();
+        }
         mBinding.webView.destroy();
         super.onDestroyView();
     }
