@@ -105,14 +105,17 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
+        if (mOpenLinkBean == null) {
+            return;
+        }
         initView(view);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // With no dialog or window there is nothing to size.
-        if (getDialog() == null || getDialog().getWindow() == null) {
+        // With no dialog, window or bean there is nothing to size.
+        if (getDialog() == null || getDialog().getWindow() == null || mOpenLinkBean == null) {
             return;
         }
         // The bean's width and height are fractions of the screen; non-positive values fall back
@@ -152,7 +155,12 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         // The web view is destroyed before super tears down the view.
-        mWebView.destroy();
+        if (mWebView != null) {
+            if (mWebView.getVisibility() != View.VISIBLE) {
+                LoadingDialogUtils.newInstance().dismissLoadingDialog();
+            }
+            mWebView.destroy();
+        }
         super.onDestroyView();
     }
 }
