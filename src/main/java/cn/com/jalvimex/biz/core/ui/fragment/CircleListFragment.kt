@@ -352,7 +352,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
             }
             //默认选中其中一个标签
             if (selectedIndex < 0) {
-                selectedIndex = 0
+                selectedIndex = data.second?.class_list?.lastIndex ?: 0
                 data.second?.class_list?.last()?.let { item ->
                     mSelectedCategoryId = item.id
                     item.selected = true
