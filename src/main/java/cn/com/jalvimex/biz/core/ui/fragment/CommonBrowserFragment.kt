@@ -259,7 +259,11 @@ class CommonBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
             // Accepts values with or without a leading "#"; Color.parseColor throws
             // IllegalArgumentException for anything it cannot parse.
             val color = if (!navBgColor.startsWith("#")) "#$navBgColor" else navBgColor
-            mBinding.viewActionBar.setBackgroundColor(Color.parseColor(color))
+            try {
+                mBinding.viewActionBar.setBackgroundColor(Color.parseColor(color))
+            } catch (e: IllegalArgumentException) {
+                // An unparsable colour keeps the layout's own background.
+            }
         }
         // Only "0" selects white; null or any other value falls through to black.
         if (mNavTintColor == "0") {// 白色
