@@ -46,10 +46,10 @@ class CustomBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
     }
 
     /**
-     * Inflated on first access; onCreateView returns this same root, and the web view and
+     * Inflated anew in each onCreateView, which returns its root; the web view and
      * placeholder are reached through it.
      */
-    private val mBinding by lazy { ModuleBizFragmentCustomBrowserBinding.inflate(layoutInflater) }
+    private lateinit var mBinding: ModuleBizFragmentCustomBrowserBinding
 
     private lateinit var mUrl: String
 
@@ -213,6 +213,7 @@ class CustomBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        mBinding = ModuleBizFragmentCustomBrowserBinding.inflate(inflater)
         return mBinding.root
     }
 
