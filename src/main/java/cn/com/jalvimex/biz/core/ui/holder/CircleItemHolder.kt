@@ -175,10 +175,10 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
     }
 
     /**
-     * mData is not changed here, so circle_join still holds the state from before the request.
+     * The circle is not changed here, so circle_join still holds the state from before the request.
      * false means the user just joined, and the broadcast sends the inverse as the new state.
      */
-    private fun joinSuccessfully(scoreBean: BaseScoreBean?) {
+    private fun joinSuccessfully(scoreBean: BaseScoreBean?, circle: CircleData) {
         // The fallback toast is used when there is no score bean or the score toast was not shown.
         if (scoreBean == null || !ScoreUtils.showScoreToast(
                 mBinding.root.context,
@@ -187,14 +187,14 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
         ) {
             ZBToast.showShortTextToast(
                 mBinding.root.context,
-                if (mData.circle_join == false) "欢迎加入" + mData.name else "操作成功"
+                if (circle.circle_join == false) "欢迎加入" + circle.name else "操作成功"
             )
         }
         LocalBroadcastManager.getInstance(mBinding.root.context)
             .sendBroadcast(
                 Intent("action_join_circles").apply {
-                    putExtra("circleId", mData.id)
-                    putExtra("is_join", !(mData.circle_join ?: false))
+                    putExtra("circleId", circle.id)
+                    putExtra("is_join", !(circle.circle_join ?: false))
                 })
     }
 
@@ -202,6 +202,7 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
      * 设置圈子置顶
      */
     private fun setCirclesTop() {
+        val circle = mData
         SetCircleTopTask(object : APIExpandCallback<Any>() {
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
@@ -220,8 +221,8 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
                 LocalBroadcastManager.getInstance(mBinding.root.context)
                     .sendBroadcast(
                         Intent("action_set_circles_top").apply {
-                            putExtra("circleId", mData.id)
-                            putExtra("is_top", !(mData.circle_top ?: false))
+                            putExtra("circleId", circle.id)
+                            putExtra("is_top", !(circle.circle_top ?: false))
                         })
             }
         }).exe(mData.id, if (mData.circle_top == true) 0 else 1)
@@ -229,10 +230,11 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
 
 
     private fun updateJoinStatus() {
+        val circle = mData
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(data: BaseScoreBean?) {
                 if (!mBinding.root.isViewAlive()) return
-                joinSuccessfully(data)
+                joinSuccessfully(data, circle)
             }
 
             override fun onError(
@@ -243,7 +245,7 @@ class CircleItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<CircleData>(
                 // This error code takes the success path with no score bean, so only the text
                 // toast and broadcast happen.
                 if (errCode == 58107) {
-                    joinSuccessfully(null)
+                    joinSuccessfully(null, circle)
                 } else {
                     ZBToast.showShortTextToast(mBinding.root.context, errMsg)
                 }
