@@ -59,6 +59,7 @@ class ReportImageHolder(parent: ViewGroup) :
             } else {
                 // The empty slot uses a plain resource on the cover instead of a Glide load.
                 // Delete is hidden and the add-picture icon and label are shown.
+                GlideApp.with(mBinding.moduleBizIvCover).clear(mBinding.moduleBizIvCover)
                 mBinding.moduleBizIvCover.setImageResource(R.drawable.module_biz_bg_ad_report_image)
 
                 mBinding.moduleBizIvDelete.visibility = View.GONE
