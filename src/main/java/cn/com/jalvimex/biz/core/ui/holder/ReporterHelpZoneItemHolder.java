@@ -138,6 +138,8 @@ public class ReporterHelpZoneItemHolder extends BaseRecyclerViewHolder<ReporterH
         int statusIcon = mData.getStatusIcon();
         if (statusIcon != 0) {
             mBinding.reporterHelpZoneStatus.setImageResource(statusIcon);
+        } else {
+            mBinding.reporterHelpZoneStatus.setImageResource(0);
         }
 
 
