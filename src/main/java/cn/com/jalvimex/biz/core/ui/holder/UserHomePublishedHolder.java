@@ -28,7 +28,7 @@ public class UserHomePublishedHolder extends BaseRecyclerViewHolder<UserHomePubl
             return;
         }
         // The text is set only when channel name, URL and list title are all non-empty; otherwise
-        // it is left as it was. The URL only gates this and is not shown.
+        // it is cleared. The URL only gates this and is not shown.
         if (!TextUtils.isEmpty(mData.getChannel_name())
                 && !TextUtils.isEmpty(mData.getUrl())
                 && !TextUtils.isEmpty(mData.getList_title())){
@@ -36,6 +36,8 @@ public class UserHomePublishedHolder extends BaseRecyclerViewHolder<UserHomePubl
             String content = String.format(itemView.getContext().getString(R.string.module_biz_article_published),
                     mData.getChannel_name(), mData.getList_title());
             mContent.setText(content);
+        } else {
+            mContent.setText("");
         }
     }
 }
