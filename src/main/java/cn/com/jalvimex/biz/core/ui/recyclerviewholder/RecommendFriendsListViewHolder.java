@@ -55,7 +55,7 @@ public class RecommendFriendsListViewHolder extends BaseRecyclerViewHolder<Recom
     /**
      * Follows mData's user, then shares only if a response arrives. The loading dialog shown here
      * stays up through share() and is closed by share's callbacks. On a follow error it is closed
-     * at once.
+     * at once, as it is when no response arrives.
      */
     private void followUser() {
         LoadingDialogUtils.newInstance().showLoading();
@@ -83,6 +83,8 @@ public class RecommendFriendsListViewHolder extends BaseRecyclerViewHolder<Recom
                     // the row no longer reads as follow-and-share while the send is in flight.
                     share();
                     LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getId(), response.follow_status);
+                } else {
+                    LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                 }
             }
         }).setTag(itemView).exe(mData.getId());
