@@ -111,7 +111,8 @@ public class SearchFriendsListViewHolder extends BaseRecyclerViewHolder<SearchFo
 
         // The target is getAccount_id(). This is also the value added to the shared list on
         // success.
-        UmengShareUtils.getInstance().shareIM(mUmengShareBean, false, mData.getAccount_id(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
+        final SearchFollowListBean.ElementsBean data = mData;
+        UmengShareUtils.getInstance().shareIM(mUmengShareBean, false, data.getAccount_id(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
 
             @Override
             public void onError(String s, int i, String s1) {
@@ -123,10 +124,10 @@ public class SearchFriendsListViewHolder extends BaseRecyclerViewHolder<SearchFo
             public void onSuccess(TUIMessageBean tuiMessageBean) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                 ZBToast.showShort(DisplayUtils.getContext(), DisplayUtils.getString(R.string.module_biz_share_success));
-                mData.setShared(true);
+                data.setShared(true);
                 // The caller's list is mutated here, once per successful share. The isShared guard
                 // stops this row from adding the same ID twice.
-                mShardAccountIds.add(mData.getAccount_id());
+                mShardAccountIds.add(data.getAccount_id());
                 initShareStatus();
 
                 UmengShareUtils.getInstance().shareIMAnalytics(mUmengShareBean, "A0022", "分享给私信好友成功");
