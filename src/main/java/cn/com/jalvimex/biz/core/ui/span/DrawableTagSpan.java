@@ -196,16 +196,16 @@ public class DrawableTagSpan extends ReplacementSpan {
          */
         public Args setPadding(float padding) {
             if (this.paddingLeft == 0) {
-                this.paddingLeft = padding;
+                this.paddingLeft = this.dp2px(padding);
             }
             if (this.paddingTop == 0) {
-                this.paddingTop = padding;
+                this.paddingTop = this.dp2px(padding);
             }
             if (this.paddingRight == 0) {
-                this.paddingRight = padding;
+                this.paddingRight = this.dp2px(padding);
             }
             if (this.paddingBottom == 0) {
-                this.paddingBottom = padding;
+                this.paddingBottom = this.dp2px(padding);
             }
             return this;
         }
