@@ -585,7 +585,18 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         }
         // A follow_status of 0 means not followed. 2 is shown as mutual follow, and any other
         // non-zero value is shown as followed.
-        if (mData.follow_status !=0) {
+        if (!mData.card_id.isNullOrEmpty()) {
+            //赠送
+            mBinding.moduleBizCuIvFollowStatus.visibility = View.GONE
+            if (mainColor != 0) {
+                mBinding.moduleBizCuClFollow.background = mainDrawable
+                mBinding.moduleBizCuTvFollowStatus.setTextColor(mainColor)
+            } else {
+                mBinding.moduleBizCuClFollow.setBackgroundResource(R.drawable.module_biz_bg_add_follow)
+                mBinding.moduleBizCuTvFollowStatus.setTextColor(ContextCompat.getColor(context, R.color.color_main))
+            }
+            mBinding.moduleBizCuTvFollowStatus.text = "赠送"
+        } else if (mData.follow_status !=0) {
             // mainColor 0 means unthemed. The colour filter is only ever set when themed, so it is
             // only cleared then.
             if (mainColor != 0) {
