@@ -104,7 +104,7 @@ public class MarqueeOnceTextView extends androidx.appcompat.widget.AppCompatText
             moveStep = MOVE_STEP;
         }
 
-        WindowManager windowManager = ((Activity) context).getWindowManager();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         float refreshRate = display.getRefreshRate();
         mOffsetPerMilSecond = moveStep * refreshRate / 1000f;
