@@ -46,6 +46,9 @@ public class MultiAvatarContainer extends FrameLayout {
 
     public MultiAvatarContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mAvatarSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40);
+        mCertSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
+        mShowCert = true;
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MultiAvatarContainer);
             mAvatarSize = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_avatar_size, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40));
