@@ -126,7 +126,7 @@ class RelatedFilmEntryView @JvmOverloads constructor(
 
     /**
      * Restores the view from an existing FilmBean and never fires the callback. A null bean resets
-     * the labels and icon but leaves both ids as they were.
+     * the labels and icon and clears both ids.
      */
     fun setData(filmBean: FilmBean?) {
         mFilmBean = filmBean
@@ -147,6 +147,8 @@ class RelatedFilmEntryView @JvmOverloads constructor(
             }
             mBinding.ivFilmSelect.setImageResource(R.mipmap.module_biz_ic_clear_topic_gray)
         } else {
+            mMediaArticleId = null
+            mMediaItemArticleId = null
             mBinding.tvFilmName.text = "关联影视"
             mBinding.ivFilmSelect.setImageResource(R.mipmap.module_biz_ic_publish_more)
             mBinding.tvChildFilmName.visibility = View.GONE
