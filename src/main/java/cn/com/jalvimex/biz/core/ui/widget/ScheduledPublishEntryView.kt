@@ -79,7 +79,7 @@ class ScheduledPublishEntryView @JvmOverloads constructor(
             activity.supportFragmentManager.beginTransaction()
                 .add(TimeWheelDialog.newInstance(mScheduledPublishTime) { time ->
                     setScheduledPublishTime(time)
-                    mCallback?.invoke(time)
+                    mCallback?.invoke(mScheduledPublishTime)
                 }, TimeWheelDialog::class.java.simpleName)
                 .commitAllowingStateLoss()
         }
