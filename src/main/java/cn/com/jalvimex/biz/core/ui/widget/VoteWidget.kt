@@ -154,11 +154,13 @@ class VoteWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun initVoteDetail() {
+        val requestBean = mArticleBean
         val ugcArticleId = mArticleBean?.ugc_vote_dto?.ugc_article_id
         if (ugcArticleId != null) {
             val task = VoteDetailTask(object : APIExpandCallback<VoteDetailBean>() {
                 override fun onSuccess(data: VoteDetailBean?) {
-                    if (!this@VoteWidget.isViewAlive()) {
+                    // A response for an article the widget no longer shows is dropped.
+                    if (!this@VoteWidget.isViewAlive() || mArticleBean !== requestBean) {
                         return
                     }
                     // A response without ugc_vote_dto leaves the local state untouched.
