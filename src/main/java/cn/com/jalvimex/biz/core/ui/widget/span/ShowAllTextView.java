@@ -171,7 +171,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
             // The kept last line is laid out again in the width left after "..." plus the ellipsis
             // text. If it wraps, only its first line is kept. For example, a width of 600 with a
             // 90 px suffix leaves 510 for that line.
-            StaticLayout endStaticLayout = new StaticLayout(end, getPaint(), (int) (width - ellipsisAndAllWidth),
+            StaticLayout endStaticLayout = new StaticLayout(end, getPaint(), Math.max(0, (int) (width - ellipsisAndAllWidth)),
                     Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
             if (endStaticLayout.getLineCount() > 1) {
                 int endLineEndIndex = endStaticLayout.getLineEnd(0);
@@ -189,7 +189,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
             // In the unfolded state, the space-prefixed hide text goes after the real last line.
             // If that line wraps in the reduced width, the hide label is put on its own line
             // instead.
-            StaticLayout lastLineStaticLayout = new StaticLayout(lastLineText, getPaint(), (int) (width - hideTextWidth),
+            StaticLayout lastLineStaticLayout = new StaticLayout(lastLineText, getPaint(), Math.max(0, (int) (width - hideTextWidth)),
                     Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
             isHideTextNewLine = lastLineStaticLayout.getLineCount() > 1;
         } else {
@@ -245,7 +245,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
-                }, spanBean.getStart(), spanBean.getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, spanBean.getStart(), spanBean.getEnd(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         // A toggle exists only when initUnfoldAndHideText found more lines than mMaxLines.
@@ -423,7 +423,7 @@ public class ShowAllTextView extends EmojiAppCompatTextView {
                     public void updateDrawState(@NonNull TextPaint ds) {
                         ds.setUnderlineText(false);
                     }
-                }, spanBean.getStart(), spanBean.getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, spanBean.getStart(), spanBean.getEnd(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
         }
