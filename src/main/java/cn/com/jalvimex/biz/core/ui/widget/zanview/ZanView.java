@@ -179,16 +179,17 @@ public class ZanView extends ConstraintLayout {
             }
         });
         mAnimatorSetScale.addListener(new AnimatorListenerAdapter() {
-            // Cancel and end both restore the full-size liked state. An interrupted animation
-            // therefore never leaves the icon partly scaled, as long as the state is still liked.
+            // Cancel and end both restore the full-size liked state while the state is still
+            // liked. Cancel restores the icon's scale in any state, so an interrupted animation
+            // never leaves it partly scaled.
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
                 mAnimatorSetScale = null;
+                ivPrise.setScaleX(1.0f);
+                ivPrise.setScaleY(1.0f);
                 if (mIsPrised) {
                     ivPrise.setVisibility(VISIBLE);
-                    ivPrise.setScaleX(1.0f);
-                    ivPrise.setScaleY(1.0f);
                     ivNotPrise.setVisibility(INVISIBLE);
                 }
             }
@@ -262,6 +263,7 @@ public class ZanView extends ConstraintLayout {
     public void setLikeType(@Nullable Integer likeType) {
         // Returns before storing mLikeType or loading images when the view is no longer alive.
         if (!UIExtKt.isViewAlive(this)) return;
+        if (likeType == null) likeType = 0;
         mLikeType = likeType;
         // An empty resPathSelect means the bundled selectResId is used. Only the list page branch
         // ever fills it, with a theme file path.
