@@ -112,6 +112,9 @@ class AIWebPreloadManager private constructor() {
         } else {
             listener?.onLoading(webView)
         }
+        // Late results of the handed-out view go to its caller, not to the next preload.
+        preloadSlot.mHandedOutWebView = webView
+        preloadSlot.mHandedOutListener = if (preloadSlot.mCallback == null && !preloadSlot.mIsLoadFailed) listener else null
         // 释放已预加载的WebView值，然后重新创建一个
 
         preloadSlot.resetState()
@@ -167,12 +170,27 @@ class AIWebPreloadManager private constructor() {
         webView.setCacheMode(WebSettings.LOAD_DEFAULT)
         webView.setStrategy(object : TMStrategy(webView) {
             override fun onReceivedError(errorCode: Int, description: String?) {
+                if (listener == null && webView.parent !== preloadSlot.mContainer) {
+                    if (webView === preloadSlot.mHandedOutWebView) {
+                        preloadSlot.mHandedOutListener?.onLoadFailed(webView)
+                    }
+                    return
+                }
                 preloadSlot.mIsLoadFailed = true
                 listener?.onLoadFailed(webView)
             }
         })
         webView.setJSBridge(object : TMJSBridge(webView) {
             override fun aiGptInit(bean: ZBJTAIGptInitBean?, callback: String) {
+                if (listener == null && webView.parent !== preloadSlot.mContainer) {
+                    if (webView === preloadSlot.mHandedOutWebView) {
+                        val handedOutListener = preloadSlot.mHandedOutListener
+                        preloadSlot.mHandedOutWebView = null
+                        preloadSlot.mHandedOutListener = null
+                        handedOutListener?.onLoadFinished(webView, callback)
+                    }
+                    return
+                }
                 preloadSlot.mIsLoadFailed = false
                 // With no listener, the init callback is kept in the slot and delivered when the
                 // WebView is handed out.
@@ -204,6 +222,8 @@ class AIWebPreloadManager private constructor() {
         val mContainer: FrameLayout = container
         var mIsLoadFailed = false
         var mCallback: String? = null
+        var mHandedOutWebView: CommonWebView? = null
+        var mHandedOutListener: GtpInitListener? = null
         fun resetState() {
             mIsLoadFailed = false
             mCallback = null
