@@ -74,7 +74,16 @@ object DateUtils {
         val calendarEnd = Calendar.getInstance()
         calendarEnd.timeInMillis = timestampAfter
         val day2 = calendarEnd[Calendar.DAY_OF_YEAR]
-        return day2 - day1
+        var days = day2 - day1
+        while (calendarBegin[Calendar.YEAR] < calendarEnd[Calendar.YEAR]) {
+            days += calendarBegin.getActualMaximum(Calendar.DAY_OF_YEAR)
+            calendarBegin.add(Calendar.YEAR, 1)
+        }
+        while (calendarEnd[Calendar.YEAR] < calendarBegin[Calendar.YEAR]) {
+            days -= calendarEnd.getActualMaximum(Calendar.DAY_OF_YEAR)
+            calendarEnd.add(Calendar.YEAR, 1)
+        }
+        return days
     }
 
     /**
