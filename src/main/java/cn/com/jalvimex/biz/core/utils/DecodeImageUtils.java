@@ -11,6 +11,7 @@ import android.util.Base64;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
@@ -58,12 +59,17 @@ public class DecodeImageUtils {
         final Context appContext = context.getApplicationContext();
         mExecutor.execute(() -> {
             String result = null;
+            FutureTarget<Bitmap> target = null;
             try {
                 Bitmap bitmap = url.contains(BASE64_MARK) ? stringToBitmap(url)
-                        : Glide.with(appContext).asBitmap().load(url).submit().get();
+                        : (target = Glide.with(appContext).asBitmap().load(url).submit()).get();
                 result = decode(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (target != null) {
+                    Glide.with(appContext).clear(target);
+                }
             }
             final String code = result;
             mMainHandler.post(() -> callback.onDecodeResult(url, code));
