@@ -124,7 +124,7 @@ public class ExposureAnalyticsHelper {
             lastVisibleItem = findMaxPosition(positions);
         }
         // A negative value is RecyclerView.NO_POSITION and means no visible child. A staggered
-        // span with no item also gives -1 here through the minimum.
+        // span with no item is skipped by the minimum.
         if (firstVisibleItem < 0 || lastVisibleItem < 0) {
             return;
         }
@@ -240,8 +240,8 @@ public class ExposureAnalyticsHelper {
     }
 
     /**
-     * Null or empty input gives 0. Otherwise it gives the smallest value, including -1 from a span
-     * with no visible item.
+     * Null or empty input gives 0. Otherwise it gives the smallest non-negative value, skipping -1
+     * from a span with no visible item, or -1 when no span has one.
      */
     private int findMinPosition(int[] positions) {
         if (positions == null || positions.length == 0) {
@@ -249,11 +249,11 @@ public class ExposureAnalyticsHelper {
         }
         int minPosition = Integer.MAX_VALUE;
         for (int position : positions) {
-            if (position < minPosition) {
+            if (position >= 0 && position < minPosition) {
                 minPosition = position;
             }
         }
-        return (minPosition == Integer.MAX_VALUE) ? 0 : minPosition;
+        return (minPosition == Integer.MAX_VALUE) ? RecyclerView.NO_POSITION : minPosition;
     }
 
     public void setPageType(String val) {
@@ -302,6 +302,9 @@ public class ExposureAnalyticsHelper {
      */
     @SuppressLint("ClickableViewAccessibility")
     public void setRecyclerView(@Nullable RecyclerView view) {
+        if (mRecyclerView != null && mOnScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mOnScrollListener);
+        }
         mRecyclerView = view;
         if (mRecyclerView == null) {
             return;
@@ -314,8 +317,8 @@ public class ExposureAnalyticsHelper {
                     || event.getAction() == MotionEvent.ACTION_CANCEL;
             return false;
         });
-        // The scroll listener is created and added only on the first call with a non-null view.
-        // Later calls only replace the touch listener and the view that doAnalytics reads.
+        // The scroll listener is created only on the first call with a non-null view. Each call
+        // moves it from the previous view to the current one.
         if (mOnScrollListener == null) {
             mOnScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
@@ -331,7 +334,7 @@ public class ExposureAnalyticsHelper {
                     }
                 }
             };
-            mRecyclerView.addOnScrollListener(mOnScrollListener);
         }
+        mRecyclerView.addOnScrollListener(mOnScrollListener);
     }
 }
