@@ -192,9 +192,9 @@ public class FormatUtils {
         if (en) {
             unit = "views ";
         } else {
-            if (actionType == 8) {
+            if (actionType != null && actionType == 8) {
                 unit = "观看量";
-            } else if (actionType == 9 || actionType == 10) {
+            } else if (actionType != null && (actionType == 9 || actionType == 10)) {
                 unit = "播放量";
             } else {
                 unit = "浏览量";
@@ -248,7 +248,7 @@ public class FormatUtils {
         // Only error code 52009 picks a message by actionType. Any other code returns defMsg
         // unchanged, which may be null.
         if (code == 52009) {
-            switch (actionType) {
+            switch (actionType == null ? 0 : actionType) {
                 case 1:
                     msg = context.getString(R.string.module_biz_already_mourn);
                     break;
