@@ -89,7 +89,12 @@ class GPTConfigManager {
                                     // resourceFileName, not filePath, so it relies on the download
                                     // being saved under those settings.
                                     if (resourceFile.exists()) {
-                                        FileUtils.unzipFile(themeDir.absolutePath, resourceFile)
+                                        val suc = FileUtils.unzipFile(themeDir.absolutePath, resourceFile)
+                                        if (suc) {
+                                            // 解压缩成功后删除压缩文件
+                                            resourceFile.delete()
+                                        }
+                                        suc
                                     } else {
                                         return@withContext false
                                     }
