@@ -71,6 +71,7 @@ public class GpsManager {
         }
         // Cleared even when context is null, so register() can run again afterwards.
         gpsStatusReceiver = null;
+        handler.removeMessages(1);
     }
 
     public interface OnGpsStateChangeListener {
