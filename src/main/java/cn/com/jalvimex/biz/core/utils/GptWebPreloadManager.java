@@ -27,6 +27,10 @@ public class GptWebPreloadManager {
     private GtpInitParam mInitParam;
     private FrameLayout mFrameLayout;
     private boolean isLoadFailed;
+    @Nullable
+    private CommonWebView mHandedOverView;
+    @Nullable
+    private GtpInitListener mHandedOverListener;
 
     /**
      * Needs mFrameLayout set. The new view fills the container, since -1 is MATCH_PARENT for both
@@ -39,6 +43,12 @@ public class GptWebPreloadManager {
         webView.setStrategy(new TMStrategy(webView) {
             @Override
             public void onReceivedError(int code, @Nullable String errorMessage) {
+                if (listener == null && webView == mHandedOverView) {
+                    if (mHandedOverListener != null) {
+                        mHandedOverListener.onLoadFailed(webView);
+                    }
+                    return;
+                }
                 isLoadFailed = true;
                 if (listener != null) {
                     listener.onLoadFailed(webView);
@@ -48,6 +58,18 @@ public class GptWebPreloadManager {
         webView.setJSBridge(new TMJSBridge(webView) {
             @Override
             public void aiGptInit(ZBJTAIGptInitBean bean, String callBack) {
+                if (listener == null && webView == mHandedOverView) {
+                    GtpInitParam param = new GtpInitParam();
+                    param.initBean = bean;
+                    param.callback = callBack;
+                    GtpInitListener handedOverListener = mHandedOverListener;
+                    mHandedOverView = null;
+                    mHandedOverListener = null;
+                    if (handedOverListener != null) {
+                        handedOverListener.onLoadFinished(webView, param);
+                    }
+                    return;
+                }
                 isLoadFailed = false;
                 mInitParam = new GtpInitParam();
                 mInitParam.initBean = bean;
@@ -119,6 +141,9 @@ public class GptWebPreloadManager {
                     listener.onLoading((CommonWebView) childAt);
                 }
             }
+            // Late results of the handed-over view go to its caller, not to the next preload.
+            mHandedOverView = (CommonWebView) childAt;
+            mHandedOverListener = (mInitParam == null && !isLoadFailed) ? listener : null;
             // 预加载
             addGptWeb(null);
         } else {
