@@ -26,7 +26,7 @@ public class ImgTypeTransform {
 
     /**
      * Pixel budget for decoding. For example, a 4000x3000 image has 12,000,000 pixels, and
-     * 12,000,000 / 3,686,400 gives a sample size of 3.
+     * the square root of 12,000,000 / 3,686,400, rounded up, gives a sample size of 2.
      */
     private final int PIXEL_UPPER_LIMIT = 3686400;//1280*720*4
 
@@ -146,10 +146,10 @@ public class ImgTypeTransform {
         BitmapFactory.decodeFile(imgPath, options);
         //之后解码完整的bitmap
         options.inJustDecodeBounds = false;
-        //计算采样率：像素总量与像素上限之比
+        //计算采样率：像素总量与像素上限之比的平方根（采样率作用于宽和高两个方向）
         //当采样率为1时，不缩放，如果采样率大于1，则解码时按此比例缩小
-        int inSampleSize = (options.outHeight * options.outWidth)
-                / (PIXEL_UPPER_LIMIT);
+        int inSampleSize = (int) Math.ceil(Math.sqrt(((double) options.outHeight * options.outWidth)
+                / (PIXEL_UPPER_LIMIT)));
         //大于1才设置
         if (inSampleSize > 1) {
             options.inSampleSize = inSampleSize;
