@@ -84,41 +84,40 @@ public class InitializeResources {
             }
             switch (bean.name) {
                 case "news_detail_views":
-                    // This is return, not break. On every call after the first, the first guarded
-                    // switch met ends the whole method. Guarded switches keep their first values,
-                    // and any unguarded switch listed after that point is not updated.
+                    // On every call after the first, guarded switches are skipped and keep their
+                    // first values; the loop goes on with the remaining switches.
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setDetailReadCountEnable(bean.enabled);
                     break;
                 case "channel_list_views":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setListReadCountEnable(bean.enabled);
                     break;
                 case "video_list_play":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setListVideoAutoPlayByServer(bean.enabled);
                     break;
                 case "channel_broadcast":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setListAudioEnable(bean.enabled);
                     break;
                 case "chaoke_like_guide":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setLikeAnimOpen(bean.enabled);
                     break;
                 case "news_detail_spread":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setSpreadCountEnable(bean.enabled);
                     break;
@@ -128,7 +127,7 @@ public class InitializeResources {
                     break;
                 case "hongz_ad_switch":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setHzAdSwitchEnable(bean.enabled);
                     break;
@@ -140,13 +139,13 @@ public class InitializeResources {
                     break;
                 case "black_white_style":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setBlackWhiteStyle(bean.enabled);
                     break;
                 case "xyqm":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setYqmEnable(bean.enabled);
                     break;
@@ -155,7 +154,7 @@ public class InitializeResources {
                     break;
                 case "chaoke_rank":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setChaoKeRankSwitchEnable(bean.enabled);
                     break;
@@ -188,7 +187,7 @@ public class InitializeResources {
                     break;
                 case "chaoke_recommend_switch":
                     if (hasInitSwitchStatus) {
-                        return;
+                        continue;
                     }
                     SettingBiz.get().setVideoRecommendSwitchEnable(bean.enabled);
                     break;
