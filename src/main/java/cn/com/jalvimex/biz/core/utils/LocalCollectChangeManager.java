@@ -37,8 +37,8 @@ public class LocalCollectChangeManager {
      * 当前有收藏状态改变时调用
      */
     public void addLocalCollectStatusChange(String clsId, boolean isCollected,long collectId) {
-        for (int i = 0; i < mCollectListeners.size(); i++) {
-            mCollectListeners.get(i).onCollectChange(clsId,isCollected,collectId);
+        for (OnCollectChangeListener listener : new ArrayList<OnCollectChangeListener>(mCollectListeners)) {
+            listener.onCollectChange(clsId,isCollected,collectId);
         }
     }
 
