@@ -167,6 +167,7 @@ public class LocationUtils {
                     return;
                 }
 
+                final AMapLocationClient client = mLocationClient;
                 //设置定位参数
                 AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
                 // Ask for a single fix rather than continuous updates.
@@ -238,11 +239,13 @@ public class LocationUtils {
                             jsInterfaceCallBack.exeJs(beanRsp, callback);
 
                             //结束定位
-                            mLocationClient.stopLocation();
+                            client.stopLocation();
                             //销毁定位
-                            mLocationClient.onDestroy();
-                            // Cleared so the next call creates a fresh client.
-                            mLocationClient = null;
+                            client.onDestroy();
+                            // Cleared only if no later call has replaced it.
+                            if (mLocationClient == client) {
+                                mLocationClient = null;
+                            }
                         }
                     }
                 });
