@@ -10,8 +10,10 @@ import cn.com.jalvimex.biz.core.nav.Nav;
 
 import com.core.network.BaseTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 public class LoginHelper {
@@ -41,27 +43,35 @@ public class LoginHelper {
 
     /**
      * Called when the login flow ends. Waiting tasks are retried if the user is now logged in,
-     * otherwise failed with 50500. Both sets are then emptied, so each task or callback fires
-     * once.
+     * otherwise failed with 50500. Both sets are emptied as they are read, so each task or callback
+     * fires once.
      */
     public void finish() {
         boolean isLogged = UserBiz.get().isLoginUser();
 
-        for (BaseTask task : waitQueue) {
+        List<BaseTask> tasks;
+        synchronized (waitQueue) {
+            tasks = new ArrayList<>(waitQueue);
+            waitQueue.clear();
+        }
+        for (BaseTask task : tasks) {
             if (isLogged) {
                 task.retryExe();
             } else {
                 task.onError(50500, null);
             }
         }
-        waitQueue.clear();
 
         // Callbacks run whether or not login succeeded, so they must check the login state
         // themselves.
-        for (LoginResultCallback task : mLoginResultCallbackList) {
+        List<LoginResultCallback> callbacks;
+        synchronized (mLoginResultCallbackList) {
+            callbacks = new ArrayList<>(mLoginResultCallbackList);
+            mLoginResultCallbackList.clear();
+        }
+        for (LoginResultCallback task : callbacks) {
             task.callback();
         }
-        mLoginResultCallbackList.clear();
     }
 
 
