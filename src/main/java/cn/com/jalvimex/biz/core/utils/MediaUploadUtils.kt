@@ -331,6 +331,7 @@ class MediaUploadUtils {
                 async(Dispatchers.IO) {
                     semaphore.withPermit {
                         try {
+                            scanEntity.errorCode = 0
                             // A type of null, 0 or below is sent to the token requests as null.
                             if (scanEntity.isVideo) {
                                 uploadSingleVideo(context, scanEntity, type)
@@ -342,6 +343,9 @@ class MediaUploadUtils {
                             // scanEntity.errorCode records it, so the overall callback still
                             // receives null. With abort, rethrowing cancels the sibling uploads
                             // through coroutineScope.
+                            if (scanEntity.errorCode == 0) {
+                                scanEntity.errorCode = -1
+                            }
                             if (abortOnFirstUploadFailure == true) {
                                 throw e
                             }
@@ -408,7 +412,7 @@ class MediaUploadUtils {
             )
             val config = ClientConfiguration()
             config.signVersion = SignVersion.V4
-            val oss = OSSClient(context, endpoint, provider)
+            val oss = OSSClient(context, endpoint, provider, config)
             oss.setRegion(region)
 
             // The resumable upload writes its checkpoint files here. getExternalFilesDir returns
