@@ -79,17 +79,18 @@ public class MultiInputHelper implements TextWatcher {
         // The Editable argument is ignored; any change re-checks every registered view.
         if (mInputViewSet == null) return;
 
+        boolean allFilled = true;
         for (TextView view : mInputViewSet) {
-            // Only an exactly empty string counts as empty; whitespace counts as filled. The first
-            // empty view stops the loop, so views after it keep their previous text size.
+            // Only an exactly empty string counts as empty; whitespace counts as filled. Every
+            // view gets its text size updated, empty or not.
             if ("".equals(view.getText().toString())) {
                 view.setTextSize(12);
-                setEnabled(false);
-                return;
+                allFilled = false;
+                continue;
             }
             view.setTextSize(13);
         }
-        setEnabled(true);
+        setEnabled(allFilled);
     }
 
     /**
