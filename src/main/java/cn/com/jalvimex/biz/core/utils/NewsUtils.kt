@@ -178,7 +178,7 @@ object NewsUtils {
 
 
         // The default highlightSearchColor of 0 turns search highlighting off.
-        if (articleBean.isNeedHighLightTitle == true && articleBean.highlight_fields != null && (highlightSearchColor != 0 || highlightSearchColor == null)) {
+        if (articleBean.isNeedHighLightTitle == true && articleBean.highlight_fields != null && (highlightSearchColor != 0 && highlightSearchColor != null)) {
             // For doc_type 12 the offsets come from highlight_fields.content, and otherwise from
             // list_title. Either way they are applied to the title text, and isHighLightValid
             // discards any range whose text does not match.
