@@ -70,6 +70,8 @@ public class OaidUtil {
                 .callback(new AbsDownloadCallback() {
                     @Override
                     public void onSuccess(String filePath) {
+                        // The downloaded certificate replaces the loaded one, so it must be loaded.
+                        isCertInit = false;
                         // Passing false stops a downloaded certificate that is still rejected from
                         // starting yet another download.
                         retryInitCert(context, false);
@@ -90,8 +92,8 @@ public class OaidUtil {
      *
      */
     private static void initCert(Context context, boolean needDownCert) {
-        // Once InitCert succeeds the certificate is not loaded again. If it fails or throws, the
-        // next call tries again.
+        // Once InitCert succeeds the certificate is not loaded again until a new one is
+        // downloaded. If it fails or throws, the next call tries again.
         if (!isCertInit) {
             try {
                 isCertInit = MdidSdkHelper.InitCert(context, loadPem(context));
