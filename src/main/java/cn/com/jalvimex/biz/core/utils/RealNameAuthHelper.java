@@ -42,31 +42,37 @@ public class RealNameAuthHelper {
     }
 
     public void finishAuth(boolean success) {
-        authLock = false;
-        if (!waitQueue.isEmpty()) {
+        Set<BaseTask> tasks;
+        int failCode;
+        String failMsg;
+        synchronized (RealNameAuthHelper.class) {
+            authLock = false;
             synchronized (waitQueue) {
-                for (BaseTask task : waitQueue) {
-                    if (success) {
-                        task.retryExe();
-                    } else {
-                        task.onError(code, msg);
-                    }
-                }
+                tasks = new HashSet<BaseTask>(waitQueue);
                 waitQueue.clear();
+            }
+            failCode = code;
+            failMsg = msg;
+        }
+        if (!tasks.isEmpty()) {
+            for (BaseTask task : tasks) {
+                if (success) {
+                    task.retryExe();
+                } else {
+                    task.onError(failCode, failMsg);
+                }
             }
         }
     }
 
     public void toAuth(Context context, BaseTask baseTask, int code, String msg) {
-        this.code = code;
-        this.msg = msg;
-        waitQueue.add(baseTask);
-        if (!authLock) {
-            synchronized (RealNameAuthHelper.class) {
-                if (!authLock) {
-                    authLock = true;
-                    Nav.with(context).to(context.getString(R.string.router_path_login_bind_mobile));
-                }
+        synchronized (RealNameAuthHelper.class) {
+            this.code = code;
+            this.msg = msg;
+            waitQueue.add(baseTask);
+            if (!authLock) {
+                authLock = true;
+                Nav.with(context).to(context.getString(R.string.router_path_login_bind_mobile));
             }
         }
     }
