@@ -281,8 +281,8 @@ public class TUIUtils {
                                     if (groupInfo == null) {
                                         return;
                                     }
-                                    // 接收但不提醒，消息免打扰
-                                    if (groupInfo.getRecvOpt() == 2) {
+                                    // 不接收，或接收但不提醒，消息免打扰
+                                    if (groupInfo.getRecvOpt() == 1 || groupInfo.getRecvOpt() == 2) {
                                         return;
                                     }
                                     // 仅@我或@所有人时提醒
