@@ -273,6 +273,7 @@ class ThemeManager {
                 val fileName =
                     FileUtils.stripUrlToFileName(themeBean.resources_config?.url) ?: return@launch
                 val index = fileName.indexOf(".")
+                if (index < 0) return@launch
                 val dirName = fileName.substring(index)
 
                 val files = folderFile.listFiles()
