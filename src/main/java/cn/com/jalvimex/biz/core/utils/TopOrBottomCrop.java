@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.selrovel.core.glide.TopOrBottomCropTransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -27,12 +28,12 @@ public class TopOrBottomCrop extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof TopOrBottomCrop;
+        return o instanceof TopOrBottomCrop && ((TopOrBottomCrop) o).mCropType == mCropType;
     }
 
     @Override
     public int hashCode() {
-        return 2024795507;
+        return 2024795507 * 31 + mCropType;
     }
 
     @Override
@@ -43,5 +44,6 @@ public class TopOrBottomCrop extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(mCropType).array());
     }
 }
