@@ -71,8 +71,9 @@ public class UploadUGCManager {
      */
     public void updateLoadingProgress(UploadingUGCBean bean) {
         for (int i = 0; i < mProgressListeners.size(); i++) {
-            if (mProgressListeners.get(i) != null && mProgressListeners.get(i).get() != null) {
-                mProgressListeners.get(i).get().onUploading(bean);
+            OnUploadingProgressListener listener = mProgressListeners.get(i) != null ? mProgressListeners.get(i).get() : null;
+            if (listener != null) {
+                listener.onUploading(bean);
             }
 
         }
