@@ -264,6 +264,7 @@ public class UserBiz {
         mSessionVersion++;
         session = null;
         account = null;
+        isNeedShowSign = false;
         spHelper().remove2("key_session");
         spHelper().remove2("key_account");
         spHelper().remove2("key_sign_login_flag");
@@ -387,7 +388,9 @@ public class UserBiz {
      */
     public int getCertIcon(@Nullable Integer certType, @Nullable Integer authLevel) {
         // A certType of 0 with an authLevel other than 1 or 2 falls through to 0, meaning no icon.
+        if (certType == null) return 0;
         if (certType == 0) {
+            if (authLevel == null) return 0;
             if (authLevel == 1) {
                 return R.mipmap.module_biz_ic_cert_active;
             } else if (authLevel == 2) {
@@ -411,7 +414,7 @@ public class UserBiz {
      */
     public int getCertIcon(@Nullable Integer certType, @Nullable Integer authLevel, @Nullable Integer official_cert) {
         // An official_cert of 1 overrides certType and authLevel.
-        if (official_cert == 1) {
+        if (official_cert != null && official_cert == 1) {
             return R.mipmap.module_biz_ic_cert_offical_cert;
         } else {
             return getCertIcon(certType, authLevel);
