@@ -149,15 +149,18 @@ public class ViewCacheUtils {
                     file.createNewFile();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                // A recycled bitmap cannot be compressed; returning null makes the callback report
-                // failure.
-                if (mBitmap.isRecycled()) {
-                    return null;
+                try {
+                    // A recycled bitmap cannot be compressed; returning null makes the callback report
+                    // failure.
+                    if (mBitmap.isRecycled()) {
+                        return null;
+                    }
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);//压缩图片
+                    bos.flush();
+                } finally {
+                    bos.close();
                 }
-                // PNG is lossless, so the quality value 90 has no effect.
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);//压缩图片
-                bos.flush();
-                bos.close();
                 return file.getAbsolutePath();
 
             } catch (IOException e) {
