@@ -53,6 +53,7 @@ class VoiceRecognizer(
             setParams("samplerate", "16000") // 采样率
             setParams("recognized_language", "cn,en") // 识别语言
         }
+        stop()
         mRTASR = rtas
         if (rtas.start((++mUserTag).toString()) != 0) {
             callback.onError("语音识别启动失败")
