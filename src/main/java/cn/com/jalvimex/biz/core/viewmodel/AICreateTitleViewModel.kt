@@ -170,6 +170,10 @@ class AICreateTitleViewModel : ViewModel() {
     }
 
     fun createTitle(context: Context, content: String) {
+        mEventSource?.let {
+            mEventSource = null
+            it.cancel()
+        }
         // Resetting here keeps a new request from appending onto the previous result.
         mAICreateBean = null
 
@@ -214,7 +218,7 @@ class AICreateTitleViewModel : ViewModel() {
             ) {
                 // cancelRequest sets this to null, so events already on their way after a local
                 // cancel are discarded.
-                if (mEventSource == null) {
+                if (mEventSource != eventSource) {
                     // 本地取消，本次请求数据无效
                     return
                 }
