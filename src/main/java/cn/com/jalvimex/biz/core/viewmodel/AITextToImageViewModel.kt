@@ -377,6 +377,14 @@ class AITextToImageViewModel : ViewModel() {
     }
 
     fun getTextKeyInfo(context: Context, content: String) {
+        // Stops an earlier stream so only this request's chunks are merged.
+        val previousSource = mEventSource
+        mEventSource = null
+        try {
+            previousSource?.cancel()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         // Clears text merged by an earlier request so chunks of this one start fresh.
         mAICreateBean = null
         val client = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context)).retryOnConnectionFailure(true)
@@ -407,9 +415,9 @@ class AITextToImageViewModel : ViewModel() {
             override fun onEvent(
                 eventSource: EventSource, id: String?, type: String?, data: String
             ) {
-                // Drops events that are still delivered after cancelRequest has cleared the
-                // source.
-                if (null == mEventSource) return
+                // Drops events from a source that is no longer current, including those still
+                // delivered after cancelRequest has cleared the source.
+                if (mEventSource != eventSource) return
                 receiveData(context, data)
             }
 
