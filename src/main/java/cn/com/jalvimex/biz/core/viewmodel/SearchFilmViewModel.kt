@@ -100,8 +100,11 @@ class SearchFilmViewModel: ViewModel() {
      * pending search; the suspend loaders are not tracked there.
      */
     fun searchFilm(key: String? = null) {
-        mApiCall = SearchFilmListTask(object : APIExpandCallback<SearchFilmListBean>() {
+        cancelRequest()
+        var call: ApiCall? = null
+        call = SearchFilmListTask(object : APIExpandCallback<SearchFilmListBean>() {
             override fun onSuccess(data: SearchFilmListBean?) {
+                if (mApiCall !== call) return
                 // Cleared first, so a later cancelRequest does not touch a finished call.
                 mApiCall = null
                 mLiveData.postValue(data)
@@ -109,6 +112,7 @@ class SearchFilmViewModel: ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
+                if (mApiCall !== call) return
                 mApiCall = null
                 // A null value tells observers of mLiveData that the search failed.
                 mLiveData.postValue(null)
@@ -117,6 +121,7 @@ class SearchFilmViewModel: ViewModel() {
             mType, mTheme, mCurrentPage, if(key.isNullOrEmpty()) null else key,
             if(key.isNullOrEmpty()) null else 1
         )
+        mApiCall = call
     }
 
 }
