@@ -94,20 +94,26 @@ class SearchTopicViewModel : ViewModel() {
      * 搜索话题
      */
     fun searchTopic(keyword: String,topicType: Int) {
-        mApiCall = SearchTopicListTask(object : APIExpandCallback<TopicLabelListBean>() {
+        mApiCall?.cancel()
+        mApiCall = null
+        var call: ApiCall? = null
+        call = SearchTopicListTask(object : APIExpandCallback<TopicLabelListBean>() {
             override fun onSuccess(data: TopicLabelListBean?) {
                 // Cleared on completion so that a later cancelRequest does not act on a finished
                 // call.
+                if (mApiCall !== call) return
                 mApiCall = null
                 mSearchTopicLiveData.postValue(data ?: TopicLabelListBean())
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
+                if (mApiCall !== call) return
                 mApiCall = null
                 mSearchTopicLiveData.postValue(TopicLabelListBean())
             }
         }).exe(keyword, topicType, 1)
+        mApiCall = call
     }
 
     /**
