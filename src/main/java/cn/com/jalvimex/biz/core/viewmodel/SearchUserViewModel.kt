@@ -16,6 +16,7 @@ class SearchUserViewModel : ViewModel() {
     var mCircleId: Long? = null
     val mUserLiveData: MutableLiveData<SearchUserListBean> by lazy { MutableLiveData() }
     private var mApiCall: ApiCall? = null
+    private var mRequestSeq = 0
 
     /**
      * 取消请求
@@ -34,14 +35,18 @@ class SearchUserViewModel : ViewModel() {
      * @param keyword 可不传或者传null
      */
     fun searchUser(keyword: String? = null) {
+        cancelRequest()
+        val seq = ++mRequestSeq
         mApiCall = SearchUserListTask(object : APIExpandCallback<SearchUserListBean>() {
             override fun onSuccess(data: SearchUserListBean?) {
+                if (seq != mRequestSeq) return
                 mApiCall = null
                 mUserLiveData.postValue(data)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
+                if (seq != mRequestSeq) return
                 mApiCall = null
                 // Errors post null, and success may post null too, so observers must handle a null
                 // list.
