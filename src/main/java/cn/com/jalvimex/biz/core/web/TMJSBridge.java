@@ -473,6 +473,18 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(ContextUtils.getActivity(viewGroup.getContext()))) {
             return;
         }
+        Object parameters = requestAPIBean.getParameters();
+        if (parameters instanceof String && !"".equals(parameters) && !"{}".equals(parameters)) {
+            try {
+                new JSONObject((String) parameters);
+            } catch (JSONException e) {
+                //参数异常
+                ZBJTReturnBean<ZBJTRequestAPIRsBean> zbjtReturnBean = new ZBJTReturnBean<>();
+                zbjtReturnBean.setCode("11002");
+                mCommonWebView.callbackToJs(callback, zbjtReturnBean);
+                return;
+            }
+        }
         new BridgeRequestTask(new APIExpandCallBack<String>() {
             @Override
             public void onSuccess(String result) {
@@ -518,7 +530,7 @@ public class TMJSBridge implements IJSBridge {
             appEventBean.getEvent().forEach(s -> {
                 //过滤需要监听的事件
                 if (!TextUtils.isEmpty(s)) {
-                    if (appEventBean.getUnevent() == null || appEventBean.getUnevent().isEmpty() || appEventBean.getUnevent().contains(s)) {
+                    if (appEventBean.getUnevent() == null || appEventBean.getUnevent().isEmpty() || !appEventBean.getUnevent().contains(s)) {
                         events.add(s);
                     }
                 }
@@ -1422,6 +1434,11 @@ public class TMJSBridge implements IJSBridge {
                     context.unregisterReceiver(mEventReceiver);
                 }
                 mEventReceiver = null;
+                if (mSensorManager != null && mStepListener != null) {
+                    mSensorManager.unregisterListener(mStepListener);
+                }
+                mSensorManager = null;
+                mStepListener = null;
             }
         });
     }
@@ -1723,6 +1740,9 @@ public class TMJSBridge implements IJSBridge {
         if (!UIExtKt.isActivityAlive(activity)) {
             return;
         }
+        if (mSensorManager != null && mStepListener != null) {
+            mSensorManager.unregisterListener(mStepListener);
+        }
         mSensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         mStepListener = new StepSensorEventListener(callback);
         mSensorManager.registerListener(mStepListener, mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER), SensorManager.SENSOR_DELAY_NORMAL);
@@ -1801,6 +1821,7 @@ public class TMJSBridge implements IJSBridge {
                     aMapLocationClient.startLocation();
                     aMapLocationClient.setLocationListener(aMapLocation -> {
                         aMapLocationClient.stopLocation();
+                        aMapLocationClient.onDestroy();
                         if (!UIExtKt.isActivityAlive(activity)) {
                             return;
                         }
