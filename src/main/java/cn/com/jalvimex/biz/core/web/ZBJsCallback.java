@@ -2,12 +2,37 @@ package cn.com.jalvimex.biz.core.web;
 
 import com.common.bridge.widget.CommonWebView;
 
+import org.json.JSONArray;
+
+import java.util.Arrays;
+
 public class ZBJsCallback implements WebJsCallBack {
 
     private CommonWebView mWebView;
 
     public ZBJsCallback(CommonWebView mWebView1) {
         mWebView = mWebView1;
+    }
+
+    private static String escapeJs(String s) {
+        if (s == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '%': sb.append("\\x25"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     @Override
@@ -74,7 +99,7 @@ public class ZBJsCallback implements WebJsCallBack {
 
     @Override
     public void callback_zjxw_js_inputComment(String comment) {
-        String sql = "javascript:callback_zjxw_js_inputComment('" + comment + "');";
+        String sql = "javascript:callback_zjxw_js_inputComment('" + escapeJs(comment) + "');";
         mWebView.post(() -> mWebView.loadUrl(sql));
     }
 
@@ -157,7 +182,7 @@ public class ZBJsCallback implements WebJsCallBack {
 
     @Override
     public void callback_zjxw_js_selectImage(String[] image) {
-        String sql = "javascript:callback_zjxw_js_selectImage('" + image + "');";
+        String sql = "javascript:callback_zjxw_js_selectImage('" + escapeJs(new JSONArray(Arrays.asList(image)).toString()) + "');";
         mWebView.post(() -> mWebView.loadUrl(sql));
     }
 }
