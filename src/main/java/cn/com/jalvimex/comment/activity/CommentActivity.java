@@ -312,10 +312,10 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
         }
 
         // 目标列表项 position
-        int targetPosition = mCommentAdapter.findHighlightedIndex() + mCommentAdapter.getHeaderCount();
+        int targetPosition = mCommentAdapter.findHighlightedIndex();
         if (targetPosition > -1) {
             // 滚动列表相对目标位置
-            mBinding.rvContent.smoothScrollToPosition(targetPosition);
+            mBinding.rvContent.smoothScrollToPosition(targetPosition + mCommentAdapter.getHeaderCount());
         }
         // The target is kept only for a reply request with an id, for showReplyDialog to use.
         // Otherwise it is consumed here.
