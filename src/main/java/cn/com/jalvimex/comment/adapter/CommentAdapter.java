@@ -240,6 +240,7 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
             this.hotComments = result.getHot_comments();
         }
         getData().clear();
+        shouldShowTopComment = true;
         bindResponse(result);
         notifyDataSetChanged();
     }
