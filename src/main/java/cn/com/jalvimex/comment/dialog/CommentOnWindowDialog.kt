@@ -270,6 +270,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
     }
 
     private fun onImageProcessFailed(error: Throwable) {
+        mBinding.moduleCommentImageUploadProgress.isVisible = false
         ZBToast.showShortTextToast(activity, "图片处理失败，请重新提交")
     }
 
@@ -810,7 +811,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             // runs in the callback.
             if(CommentCustomEmojiUtils.instance.customEmojiList == null){
                 CommentCustomEmojiUtils.instance.getCustomEmoji {
-                    initCustomEmojis(it)
+                    if (isFragmentAlive()) initCustomEmojis(it)
                 }
             }else{
                 initCustomEmojis(CommentCustomEmojiUtils.instance.customEmojiList)
@@ -1240,12 +1241,13 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             }
         }
 
+        val aiSubmitted = aiEnabled
         // 评论请求
         CommentSubmitTask(object : APIExpandCallback<BaseScoreBean?>() {
             override fun onSuccess(data: BaseScoreBean?) {
                 // Cleared before the liveness check so the flag never carries into the next
-                // submit, even when the view is gone. Because of this, the emoji and picture
-                // checks further down pass whenever one is attached.
+                // submit, even when the view is gone. The emoji and picture checks further down
+                // use the value captured when the request was sent.
                 aiEnabled = false
                 if (!isFragmentAlive()) {
                     return
@@ -1324,11 +1326,11 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 bean.parent_account_id = commentBean?.parent_account_id
                 bean.parent_author_url = commentBean?.parent_author_url
                 bean.parent_nick_name = commentBean?.parent_nick_name
-                // aiEnabled is always false here, so an attached emoji or scanned picture is
-                // always copied into the local result.
-                if (customEmoji!=null&&!aiEnabled)
+                // An attached emoji or scanned picture is copied into the local result only when
+                // the request carried it.
+                if (customEmoji!=null&&!aiSubmitted)
                     bean.expression_url = customEmoji?.url
-                if (scanEntity!=null&&!aiEnabled)
+                if (scanEntity!=null&&!aiSubmitted)
                     bean.pic_url = scanEntity?.image_url
                 bean.created_at = System.currentTimeMillis()
                 commentCallback?.onCommentReplied(bean)
