@@ -104,6 +104,8 @@ class ReportCommentDialogFragment : BaseBottomDialogFragment, View.OnClickListen
         // 举报
         binding.moduleCommentTvReport.isVisible =
             commentBean.status == 1 && commentBean.account_id != UserBiz.get().accountID
+        // 删除
+        binding.moduleCommentTvDelete.isVisible = commentBean.account_id == UserBiz.get().accountID
         // 分割线
         binding.moduleCommentViewDividerCopy.isVisible =
             binding.moduleCommentTvCopy.isVisible
