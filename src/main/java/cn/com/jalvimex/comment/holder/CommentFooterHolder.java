@@ -75,6 +75,7 @@ public class CommentFooterHolder extends BaseRecyclerViewHolder<CommentFooterBea
         // The loading state comes from the bean, so a recycled holder shows the spinner only while
         // its own request runs.
         updateLoadingVisibility();
+        showMoreLayout.setEnabled(!mData.isLoading());
     }
 
     /**
@@ -222,16 +223,17 @@ public class CommentFooterHolder extends BaseRecyclerViewHolder<CommentFooterBea
         showMoreLayout.setEnabled(false);
         mData.setLoading(true);
         updateLoadingVisibility();
+        final CommentFooterBean footer = mData;
         new ChildCommentListTask(new APIExpandCallBack<CommentResponse>() {
             @Override
             public void onSuccess(CommentResponse commentResponse) {
-                // Results are ignored once the view is gone or the holder is no longer bound
-                // (position -1).
+                // The requesting bean stops loading first. Results are ignored once the view is
+                // gone, the holder is no longer bound (position -1) or it is bound to another bean.
+                footer.setLoading(false);
                 if (!UIExtKt.isViewAlive(itemView)) return;
                 if (getBindingAdapterPosition() == -1) return;
+                if (mData != footer) return;
                 showMoreLayout.setEnabled(true);
-                CommentFooterBean footer = mData;
-                footer.setLoading(false);
                 updateLoadingVisibility();
                 RecyclerView rvParent = null;
                 if (parentView instanceof RecyclerView) {
@@ -329,12 +331,14 @@ public class CommentFooterHolder extends BaseRecyclerViewHolder<CommentFooterBea
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
-                // On error, a live holder re-enables the button, hides the spinner and shows the
-                // message.
+                // On error the requesting bean stops loading; a live holder still bound to it
+                // re-enables the button and hides the spinner, and a live holder shows the message.
+                footer.setLoading(false);
                 if (!UIExtKt.isViewAlive(itemView)) return;
-                showMoreLayout.setEnabled(true);
-                mData.setLoading(false);
-                updateLoadingVisibility();
+                if (mData == footer) {
+                    showMoreLayout.setEnabled(true);
+                    updateLoadingVisibility();
+                }
                 ZBToast.showShortTextToast(itemView.getContext(), msg);
             }
         }).exe(mData.getArticle_id(), mData.getSort_number(), mData.getLast_second_comment().getSort_number(), mData.getTop_comment_id(), mData.getLast_second_comment().getId());
