@@ -711,9 +711,9 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         if (ClickTracker.isFastClick()) {
             return;
         }
-        // A reply opens only when the comment allows replies and is not the user's own, and either
-        // a host bean is set or the status is 1.
-        if ((article != null || reporterHelpDetail != null || mData.getStatus() == 1) && mData.isCanComment() && !TextUtils.equals(mData.getAccount_id(), UserBiz.get().getAccountID())) {
+        // A reply opens only when the status is 1, the comment allows replies and is not the user's
+        // own, as for the long-press reply.
+        if (mData.getStatus() == 1 && mData.isCanComment() && !TextUtils.equals(mData.getAccount_id(), UserBiz.get().getAccountID())) {
             showReplyDialog(pos, false);
         }
     }
