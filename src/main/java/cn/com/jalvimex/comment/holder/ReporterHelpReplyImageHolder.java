@@ -24,8 +24,12 @@ public class ReporterHelpReplyImageHolder extends BaseRecyclerViewHolder<String>
 
     @Override
     public void bindView() {
-        // A null URL binds nothing, leaving the recycled view's previous image.
-        if (mData == null) return;
+        // A null URL cancels any pending load and clears the recycled view's previous image.
+        if (mData == null) {
+            GlideApp.with(imageView).clear(imageView);
+            imageView.setImageDrawable(null);
+            return;
+        }
         GlideApp.with(imageView).load(mData)
                 .apply(AppGlideOptions.roundedDpCorners(itemView.getContext()))
                 .into(imageView);
