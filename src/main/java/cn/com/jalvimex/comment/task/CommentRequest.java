@@ -46,7 +46,7 @@ public class CommentRequest extends APIGetTask {
             return;
         }
 
-        if (null != args[1]) {
+        if (null != args[1] && !"".equals(args[1])) {
             put("start", args[1]);
         }
         if (length == 2) {
