@@ -37,8 +37,8 @@ fun reportCommentInputClick(obj: Any?, pageId: String?) {
                 .eventLinkUrl(obj.url)
                 .selfObjectId(obj.id)
                 .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info.account_id)
-                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectClassId(obj.account_info?.account_id)
+                .eventObjectClassName(obj.account_info?.account_nick_name)
                 .eventObjectType(EventObjectType.C91.code)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
@@ -104,8 +104,8 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
                 .eventLinkUrl(obj.url)
                 .selfObjectId(obj.id)
                 .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info.account_id)
-                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectClassId(obj.account_info?.account_id)
+                .eventObjectClassName(obj.account_info?.account_nick_name)
                 .eventObjectType(EventObjectType.C91.code)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
@@ -147,8 +147,8 @@ fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
                 .eventLinkUrl(obj.url)
                 .selfObjectId(obj.id)
                 .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info.account_id)
-                .eventObjectClassName(obj.account_info.account_nick_name)
+                .eventObjectClassId(obj.account_info?.account_id)
+                .eventObjectClassName(obj.account_info?.account_nick_name)
                 .eventObjectType(eventObjectType)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
