@@ -94,6 +94,9 @@ class AICreateCommentViewModel : ViewModel() {
     }
 
     fun refineComment(context: Context, content: String) {
+        val previousSource = mEventSource
+        mEventSource = null
+        previousSource?.cancel()
         // 清空上一次的结果
         createBean = null
 
@@ -119,8 +122,8 @@ class AICreateCommentViewModel : ViewModel() {
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-                // Once cancelRequest has run, further chunks are dropped.
-                if (this@AICreateCommentViewModel.mEventSource == null) return
+                // Chunks from a stream that was cancelled or replaced are dropped.
+                if (this@AICreateCommentViewModel.mEventSource != eventSource) return
                 receiveData(context, data)
             }
 
