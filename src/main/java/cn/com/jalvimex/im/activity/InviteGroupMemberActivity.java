@@ -106,6 +106,7 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
 
     private LoadViewHolder loadHolder;
     private com.core.network.api.ApiCall currentRequest;
+    private int loadGeneration = 0;
 
     private Disposable timerDisposable;
     private Animation zoomAnimation;
@@ -194,6 +195,7 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
         if(followList.size() == 0){
             return;
         }
+        List<Object> followItems = new ArrayList<>(selectedItems);
 
         BatchFollowTask task = new BatchFollowTask(new AbsCallback<Void>() {
             @Override
@@ -203,7 +205,7 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
 
             @Override
             public void onSuccess(Void result) {
-                for(Object object : selectedItems){
+                for(Object object : followItems){
                     if(object instanceof RecommendPersonBean){
                         RecommendPersonBean bean = (RecommendPersonBean) object;
                         if(bean.getFollow_status() == 0){
@@ -240,10 +242,14 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
                 userIds.add(bean.getId());
             }
         }
+        int generation = loadGeneration;
         V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, userIds, new V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>>() {
 
             @Override
             public void onSuccess(List<V2TIMGroupMemberFullInfo> v2TIMGroupMemberFullInfos) {
+                if(generation != loadGeneration){
+                    return;
+                }
                 for(V2TIMGroupMemberFullInfo memberFullInfo : v2TIMGroupMemberFullInfos){
                     if(result instanceof FriendFollowFanBean){
                         FriendFollowFanBean friendFollowFanBean = (FriendFollowFanBean) result;
@@ -276,6 +282,9 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
 
             @Override
             public void onError(int i, String s) {
+                if(generation != loadGeneration){
+                    return;
+                }
                 if(loadHolder != null){
                     loadHolder.finishLoad();
                     loadHolder = null;
@@ -320,6 +329,7 @@ public class InviteGroupMemberActivity extends DailyActivity implements View.OnC
      * first load.
      */
     private void loadList(boolean isFirst){
+        loadGeneration++;
         loadHolder = new LoadViewHolder(memberList);
         if(isFirst){
             loadHolder.showLoading();
