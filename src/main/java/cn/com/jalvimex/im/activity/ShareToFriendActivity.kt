@@ -111,8 +111,8 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
      * Reports RESULT_OK on every finish, including after a failed IM login.
      */
     override fun finish() {
-        super.finish()
         setResult(Activity.RESULT_OK)
+        super.finish()
     }
 
     /**
@@ -159,6 +159,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
             ).setColor(getColor(R.color.color_ececec)).build()
         )
         mBinding.tvCancel.setOnClickListener(this)
+        mBinding.ivClear.setOnClickListener(this)
         mBinding.clSearchContainer.setOnClickListener(this)
         mBinding.loadPlaceholder.setOnRetryClickListener {
             mBinding.loadPlaceholder.showLoading()
@@ -359,7 +360,7 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
             mBinding.ivClear.isVisible = false
         } else if (view === mBinding.ivClear) {
             mBinding.etSearch.setText(null)
-            mBinding.clSearchContainer.isVisible = false
+            mBinding.ivClear.isVisible = false
         }
     }
 
