@@ -30,10 +30,10 @@ public class LiveMessageAdapter extends BaseRecyclerAdapter<LiveMessageBean> {
      */
     public void addMessage(String user, String content) {
         LiveMessageBean live = new LiveMessageBean(user, content);
-        int start = getDataSize() + 1;
+        int start = getDataSize() + getHeaderCount();
         getData().add(live);
         // Notifies only a single inserted row instead of refreshing the whole list; the position
-        // passed is one past the old data size.
+        // passed is the old data size after the header (the intro header of LiveChatView).
         notifyItemRangeInserted(start, 1);
     }
 }
