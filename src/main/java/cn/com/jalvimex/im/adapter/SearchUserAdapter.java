@@ -59,6 +59,8 @@ public class SearchUserAdapter extends BaseRecyclerAdapter implements com.obribe
 
     private FooterLoadMoreV2<FriendFollowFanBean> footerLoadMore;
 
+    private boolean recommendAfterMembers;
+
     /**
      * rv must be a RecyclerView, or the cast below throws. The footer is created before setup()
      * because setup() updates the footer state.
@@ -154,14 +156,23 @@ public class SearchUserAdapter extends BaseRecyclerAdapter implements com.obribe
                     }
                 }
                 addData(items, true);
+                loadRecommendIfPending();
             }
 
             @Override
             public void onError(int i, String s) {
                 // On error the items are still appended, just without any membership flags.
                 addData(items, true);
+                loadRecommendIfPending();
             }
         });
+    }
+
+    private void loadRecommendIfPending() {
+        if (recommendAfterMembers) {
+            recommendAfterMembers = false;
+            loadRecommend();
+        }
     }
 
     /**
@@ -258,17 +269,19 @@ public class SearchUserAdapter extends BaseRecyclerAdapter implements com.obribe
 
     @Override
     public void onLoadMoreSuccess(FriendFollowFanBean result, com.obribex.adapter.page.c loadMore) {
-        if (result.getList() != null && result.getList().size() > 0) {
+        boolean hasRows = result.getList() != null && result.getList().size() > 0;
+        if (hasRows) {
             List<FriendFollowFanBean.ListBean> list = result.getList();
             //标记已分享
             markShared(list);
+            recommendAfterMembers = isNoMore(result);
             //填充信息
             loadGroupMembers(list);
         }
         // Footer is reset to state 0 first; loadRecommend then moves it to state 2 once the
         // recommend request finishes.
         loadMore.c(0);
-        if (isNoMore(result)) {
+        if (!hasRows && isNoMore(result)) {
             //获取推荐话讨论组成员
             loadRecommend();
         }
