@@ -65,6 +65,12 @@ public abstract class TUIMessageBean implements Serializable {
             case V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL:
                 status = MSG_STATUS_SEND_FAIL;
                 break;
+            case V2TIMMessage.V2TIM_MSG_STATUS_HAS_DELETED:
+                status = MSG_STATUS_DELETE;
+                break;
+            case V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED:
+                status = MSG_STATUS_REVOKE;
+                break;
             default:
                 status = MSG_STATUS_SENDING;
         }
