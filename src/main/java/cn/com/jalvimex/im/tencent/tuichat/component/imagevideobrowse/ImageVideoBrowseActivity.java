@@ -233,9 +233,10 @@ public class ImageVideoBrowseActivity extends LifecycleActivity {
 
                     @Override
                     public void onSuccess() {
-                        showProgress(-1);
                         message.setVideoPath(path);
-                        if (UIExtKt.isViewAlive(itemView)) {
+                        if (UIExtKt.isViewAlive(itemView) && getBindingAdapterPosition() >= 0
+                                && messages.get(getBindingAdapterPosition()) == message) {
+                            showProgress(-1);
                             play(path);
                         }
                     }
