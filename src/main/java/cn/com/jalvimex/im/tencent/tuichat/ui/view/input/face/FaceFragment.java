@@ -90,6 +90,7 @@ public class FaceFragment extends ViewBindingFragment<FragmentFaceBinding> {
     }
 
     private void initView() {
+        mEmojiTabList.clear();
         TabBean imageModelInfo = new TabBean();
         imageModelInfo.setName("系统表情");
         // Code "-1" marks the system tab. IMEmojiPagerAdapter.getItem picks the page type by this
