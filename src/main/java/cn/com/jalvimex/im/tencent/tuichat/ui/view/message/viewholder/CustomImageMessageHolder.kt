@@ -44,6 +44,7 @@ class CustomImageMessageHolder(itemView: View?) : MessageContentHolder(itemView)
                 setOnClickListener {
                     onItemClick(this@CustomImageMessageHolder,position, msgBean, it)
                 }
+                setOnLongClickListener(null)
             } else {
                 setOnClickListener {
                     openImageBrowser(this@CustomImageMessageHolder, msgBean, it)
