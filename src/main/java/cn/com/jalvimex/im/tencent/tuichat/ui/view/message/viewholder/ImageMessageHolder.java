@@ -42,6 +42,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     public TextView durationView;
     public final List<String> downloadingUuids = new ArrayList<>();
     public String lastLoadedPath = null;
+    private ImageMessageBean boundMsg;
 
     public ImageMessageHolder(View itemView) {
         super(itemView);
@@ -79,6 +80,7 @@ public class ImageMessageHolder extends MessageContentHolder {
     }
 
     public final void bindImage(ImageMessageBean msg, final int position) {
+        boundMsg = msg;
         imageView.setLayoutParams(adjustImageSize(imageView.getLayoutParams(), msg));
         playButton.setVisibility(View.GONE);
         durationView.setVisibility(View.GONE);
@@ -120,22 +122,22 @@ public class ImageMessageHolder extends MessageContentHolder {
 
                         @Override
                         public void onError(int code, @Nullable String desc) {
+                            downloadingUuids.remove(img.getUUID());
                             if (!UIExtKt.isViewAlive(itemView)) {
                                 return;
                             }
-                            downloadingUuids.remove(img.getUUID());
 
                         }
 
                         @Override
                         public void onSuccess() {
-                            if (!UIExtKt.isViewAlive(itemView)) {
-                                return;
-                            }
                             downloadingUuids.remove(img.getUUID());
                             // Saving the path means the next bind loads the file directly instead
                             // of downloading again.
                             msg.setDataPath(downloadPath);
+                            if (!UIExtKt.isViewAlive(itemView) || boundMsg != msg) {
+                                return;
+                            }
 
                             GlideApp.with(imageView).load(msg.getDataPath())
                                     .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10)))
@@ -169,8 +171,9 @@ public class ImageMessageHolder extends MessageContentHolder {
         // fills the area.
         msgArea.setBackground(null);
         // In selectable mode a tap goes to the listener for selection instead of opening the
-        // browser. No long-press handler is set in that mode.
+        // browser. Any long-press handler is removed in that mode.
         if (isMultiSelectMode) {
+            imageView.setOnLongClickListener(null);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
