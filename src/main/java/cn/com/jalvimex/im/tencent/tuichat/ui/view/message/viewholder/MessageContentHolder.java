@@ -100,6 +100,8 @@ public abstract class MessageContentHolder extends MessageBaseHolder {
         }
         if (!TextUtils.isEmpty(msg.getFaceUrl())) {
             GlideApp.with(itemView).load(msg.getFaceUrl()).into(self ? binding.rightUserIconView : binding.leftUserIconView);
+        } else {
+            GlideApp.with(itemView).clear(self ? binding.rightUserIconView : binding.leftUserIconView);
         }
         // Names show over the messages of others in a group chat.
         if (msg.isGroup() && !self) {
