@@ -34,6 +34,7 @@ public class VideoMessageHolder extends MessageContentHolder {
     public ImageView playButton;
     public TextView durationText;
     public final List<String> downloadingSnapshots = new ArrayList<>();
+    private VideoMessageBean boundMessage;
 
     public VideoMessageHolder(View itemView) {
         super(itemView);
@@ -71,6 +72,7 @@ public class VideoMessageHolder extends MessageContentHolder {
     @Override
     public void bindContent(TUIMessageBean mBean, int position) {
         VideoMessageBean message = (VideoMessageBean) mBean;
+        boundMessage = message;
         ViewGroup.LayoutParams imageParams = contentImage.getLayoutParams();
         computeImageSize(imageParams, message);
         contentImage.setLayoutParams(imageParams);
@@ -118,6 +120,9 @@ public class VideoMessageHolder extends MessageContentHolder {
                     // Storing the saved path means later binds take the local-path branch instead
                     // of downloading again.
                     message.setDataPath(saveSnapshotPath);
+                    if (boundMessage != message) {
+                        return;
+                    }
                     GlideApp.with(contentImage).load(message.getDataPath())
                             .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(contentImage.getContext(),R.dimen.dp_10)))
                             .into(contentImage);
