@@ -36,6 +36,8 @@ public class ContactPresenter {
 
     private boolean loading;
 
+    private int generation;
+
     private boolean selectMode = true;
 
     private boolean isGroupAdmin;
@@ -72,6 +74,7 @@ public class ContactPresenter {
         nextSeq = 0;
         finished = false;
         loading = false;
+        generation++;
     }
 
     public List<ContactItemBean> getMembers() {
@@ -95,10 +98,14 @@ public class ContactPresenter {
         }
         loading = true;
         final boolean first = nextSeq == 0 && members.isEmpty();
+        final int gen = generation;
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, nextSeq,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {
+                        if (gen != generation) {
+                            return;
+                        }
                         loading = false;
                         if (first && selectMode && isGroupAdmin) {
                             ContactItemBean all = new ContactItemBean(AT_ALL_ID);
@@ -119,6 +126,9 @@ public class ContactPresenter {
 
                     @Override
                     public void onError(int code, String desc) {
+                        if (gen != generation) {
+                            return;
+                        }
                         loading = false;
                         if (contactListView != null) {
                             contactListView.onLoadError(ErrorMessageConverter.convertIMError(code, desc));
