@@ -346,7 +346,7 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
             if (ClickTracker.isFastClick()) return@setOnItemClickListener
             val item = searchMemberAdapter.getData(position)
             val select = !item.isSelected
-            if (singleSelectMode && !select) {
+            if (singleSelectMode && select) {
                 val data = searchMemberAdapter.getData()
                 if (data != null) {
                     for ((i, contactItem) in data.withIndex()) {
@@ -450,7 +450,13 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
                 }
             }
 
-            override fun onError(code: Int, desc: String?) {}
+            override fun onError(code: Int, desc: String?) {
+                searchMemberAdapter.setData(null, true)
+                mBinding.rvSearchMember.visibility = View.VISIBLE
+                if (!desc.isNullOrEmpty()) {
+                    ZBToast.showShortTextToast(this@StartGroupMemberSelectActivity, desc)
+                }
+            }
         })
     }
 
