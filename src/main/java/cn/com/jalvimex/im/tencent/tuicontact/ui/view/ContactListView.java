@@ -174,7 +174,7 @@ public class ContactListView extends LinearLayout {
             shown = Math.min(all.size(), shown + pageSize);
             adapter.notifyItemRangeInserted(before, shown - before);
         } else if (presenter != null && presenter.hasMore()) {
-            shown += pageSize;
+            shown = all.size() + pageSize;
             presenter.loadGroupMembers(groupId);
         }
     }
