@@ -106,13 +106,14 @@ public class GroupInfoPresenter {
     }
 
     private void loadMembers(GroupInfo info, IUIKitCallback<GroupInfo> callback) {
+        nickname = null;
         V2TIMManager.getGroupManager().getGroupMemberList(info.getId(), V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
+                    private final List<GroupMemberInfo> members = new ArrayList<>();
+                    private final List<V2TIMGroupMemberInfo> raw = new ArrayList<>();
+
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult result) {
-                        List<GroupMemberInfo> members = new ArrayList<>();
-                        List<V2TIMGroupMemberInfo> raw = new ArrayList<>();
-                        nickname = null;
                         for (V2TIMGroupMemberFullInfo member : result.getMemberInfoList()) {
                             members.add(new GroupMemberInfo().covertTIMGroupMemberInfo(member));
                             raw.add(member);
@@ -120,6 +121,11 @@ public class GroupInfoPresenter {
                                 nickname = TextUtils.isEmpty(member.getNameCard()) ? member.getNickName() : member.getNameCard();
                                 TUIConfig.setGroupNameCard(info.getId(), member.getNameCard());
                             }
+                        }
+                        if (result.getNextSeq() != 0) {
+                            V2TIMManager.getGroupManager().getGroupMemberList(info.getId(),
+                                    V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, result.getNextSeq(), this);
+                            return;
                         }
                         info.setMemberDetails(members);
                         groupInfo = info;
