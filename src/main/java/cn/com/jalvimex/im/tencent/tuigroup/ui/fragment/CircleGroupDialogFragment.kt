@@ -232,7 +232,7 @@ class CircleGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListen
             binding.tvCount.visibility = View.VISIBLE
             binding.tvCount.text = "（${group.memberCount}）"
         } else {
-            binding.tvCount.visibility = View.VISIBLE
+            binding.tvCount.visibility = View.GONE
         }
         //群简介
         if (TextUtils.isEmpty(group.introduction)) {
