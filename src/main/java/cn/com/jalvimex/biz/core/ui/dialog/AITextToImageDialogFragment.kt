@@ -67,8 +67,7 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment, View.OnClickListen
         callback: (String) -> Unit
     ) : this() {
         // The callback is kept only in this field, not in the arguments, so an instance recreated
-        // through the no-arg constructor has a null callback and a successful save only dismisses
-        // the dialog.
+        // through the no-arg constructor has a null callback and closes itself in onViewCreated.
         mCallback = callback
         val bundle = Bundle()
         bundle.putString("content", content)
@@ -213,6 +212,10 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment, View.OnClickListen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (mCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initView()
         initData()
     }
