@@ -210,6 +210,12 @@ class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         // The sheet can grow to the full screen height minus dp_75.
         mBinding.root.maxHeight =
             UIUtils.getFullScreenHeight(activity) - getDimenPixelSize(R.dimen.dp_75,requireActivity())
+        // Recreated through the no-arg constructor there is no callback to take a title, so the
+        // dialog closes instead of generating titles that have nowhere to go.
+        if (mCallback == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         initView()
         initData()
     }
