@@ -8,6 +8,7 @@ import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.R
 import cn.com.jalvimex.biz.core.nav.Nav
+import cn.com.jalvimex.biz.core.ui.fragment.BaseBrowserFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,6 +48,19 @@ class BrowserActivityTest {
         waitFor { controller.get().findViewById<WebView>(R.id.web_view) != null }
         val web = controller.get().findViewById<WebView>(R.id.web_view)
         assertEquals(routed.data.toString(), shadowOf(web).lastLoadedUrl)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRecreatedPageHoldsOneWebPage() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to("/service/activity.html")
+        val routed = shadowOf(from).nextStartedActivity
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java, routed).setup()
+        waitFor { controller.get().findViewById<WebView>(R.id.web_view) != null }
+        controller.recreate() // a configuration change: the page's fragment comes back by itself
+        waitFor { controller.get().findViewById<WebView>(R.id.web_view) != null }
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<BaseBrowserFragment>().size)
         controller.pause().stop().destroy()
     }
 }

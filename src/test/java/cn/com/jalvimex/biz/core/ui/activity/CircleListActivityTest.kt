@@ -60,4 +60,16 @@ class CircleListActivityTest {
         }
         assertEquals(listOf("科技爱好者"), names)
     }
+
+    @Test
+    fun aRecreatedListHoldsOneCircleList() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_circle_list))
+        val routed = shadowOf(from).nextStartedActivity
+        val controller = Robolectric.buildActivity(CircleListActivity::class.java, routed).setup()
+        waitFor { controller.get().supportFragmentManager.findFragmentByTag(CircleListFragment::class.simpleName)?.view != null }
+        controller.recreate() // a configuration change: the list's fragment comes back by itself
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<CircleListFragment>().size)
+    }
 }
