@@ -95,7 +95,7 @@ public class LocationAdapter extends BaseRecyclerAdapter<PoiItem> implements com
     public void onLoadMoreSuccess(PoiResult data, com.obribex.adapter.page.c viewHolder) {
         //没有更多数据时置为2，否则为0
         viewHolder.c(isLastPage(data) ? 2 : 0);
-        if (data != null) {
+        if (data != null && data.getPois() != null) {
 
             int canAdd = maxSize - getDataSize();
             List<PoiItem> pois = data.getPois();
