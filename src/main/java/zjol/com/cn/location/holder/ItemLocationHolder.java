@@ -37,7 +37,7 @@ public class ItemLocationHolder extends BaseRecyclerViewHolder<PoiItem> {
         if (TextUtils.equals(title, selectedTitle)) checkIcon.setVisibility(View.VISIBLE);
         else  checkIcon.setVisibility(View.GONE);
 
-        if (TextUtils.isEmpty(keyword)) {
+        if (TextUtils.isEmpty(keyword) || title == null) {
             titleView.setText(title);
         } else {
             //高亮显示
