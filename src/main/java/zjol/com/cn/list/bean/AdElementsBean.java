@@ -22,6 +22,13 @@ public class AdElementsBean {
         return TextUtils.equals(pic_url, bean.pic_url) && TextUtils.equals(url, bean.url);
     }
 
+    @Override
+    public int hashCode() {
+        int result = pic_url != null ? pic_url.hashCode() : 0;
+        result = 31 * result + (url != null ? url.hashCode() : 0);
+        return result;
+    }
+
     public String getPic_url() {
         return pic_url;
     }
