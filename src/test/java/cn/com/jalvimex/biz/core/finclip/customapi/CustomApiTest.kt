@@ -69,4 +69,22 @@ class CustomApiTest {
         assertEquals("张小潮", address.getString("userName"))
         assertEquals("浙江省杭州市西湖区体育场路178号", address.getString("detailInfo"))
     }
+
+    @Test
+    fun h5BridgeAnswersAListedCallThatItDoesNotServe() {
+        val answer = AtomicReference<String>()
+        CustomH5Api(RuntimeEnvironment.getApplication()).invoke(
+            CustomH5Api.JS_BRIDGE, JSONObject().put("name", CustomH5Api.GET_USER_INFO), object : ICallback {
+                override fun onSuccess(data: JSONObject?) = answer.set("ok:$data")
+                override fun onFail(data: JSONObject?) = answer.set("fail:$data")
+                override fun onFail() = answer.set("fail:")
+                override fun onCancel(data: JSONObject?) = answer.set("cancel:$data")
+                override fun onCancel() = answer.set("cancel:")
+                override fun startActivity(intent: Intent?) {}
+                override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
+                override fun getEvent(): Event = Event(CustomH5Api.JS_BRIDGE, "{}")
+            })
+        waitFor { answer.get() != null }
+        assertEquals("fail:", answer.get())
+    }
 }
