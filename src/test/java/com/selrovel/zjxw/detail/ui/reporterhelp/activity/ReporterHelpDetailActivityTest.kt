@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import apiserver.ApiServer
@@ -13,7 +14,10 @@ import apiserver.startApiServer
 import apiserver.tap
 import apiserver.texts
 import apiserver.waitFor
+import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean
+import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,5 +83,21 @@ class ReporterHelpDetailActivityTest {
         tap(activity, copy)
         val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.endsWith("/native/reporter/help/detail?id=5001"))
+    }
+
+    @Test
+    fun reportWithRepliesSurvivesAParcel() {
+        val bean = Gson().fromJson(
+            """{"title":"路灯坏了","reply_list":[{"pic_urls":"reply.jpg"}],"comment_count":7,"like_count":3}""",
+            ReporterHelpDetailBean::class.java,
+        )
+        val parcel = Parcel.obtain()
+        bean.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val copy = ReporterHelpDetailBean.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals("reply.jpg", copy.reply_list[0].pic_urls)
+        assertEquals(7L, copy.comment_count)
+        assertEquals(3L, copy.like_count)
     }
 }
