@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
+import cn.com.jalvimex.biz.core.model.NewsAICommonBean;
 import cn.com.jalvimex.biz.core.share.ShareDialogFragment;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
@@ -303,5 +305,17 @@ public class NewsDetailActivityTest {
                 controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/news.html?id=10001&=10001"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theAiBlockSurvivesAParcel() {
+        NewsAICommonBean bean = new NewsAICommonBean();
+        bean.setAi_flash_info(JsonParser.parseString("{\"title\":\"AI快讯\"}"));
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        NewsAICommonBean copy = NewsAICommonBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("AI快讯", copy.getAi_flash_info().getAsJsonObject().get("title").getAsString());
     }
 }
