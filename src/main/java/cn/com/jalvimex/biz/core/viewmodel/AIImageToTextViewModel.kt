@@ -72,6 +72,10 @@ class AIImageToTextViewModel : ViewModel() {
     var mApiCall: ApiCall? = null
 
     fun getImageKeyInfo(context: Context, pictureList: List<String>, messageId: Long?) {
+        mKeyInfoEventSource?.let {
+            mKeyInfoEventSource = null
+            it.cancel()
+        }
         // Reset so the new stream does not append to text left over from an earlier run.
         mAIKeyInfo = null
         val okHttpClient = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context))
@@ -84,9 +88,9 @@ class AIImageToTextViewModel : ViewModel() {
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-                // Once cancelRequest has cleared the field, late events from this stream are
-                // dropped instead of being merged.
-                if (mKeyInfoEventSource == null) {
+                // Once cancelRequest has cleared the field or a newer stream has replaced it, late
+                // events from this stream are dropped instead of being merged.
+                if (mKeyInfoEventSource != eventSource) {
                     return
                 }
                 receiveKeyInfo(context, data, messageId)
@@ -130,6 +134,10 @@ class AIImageToTextViewModel : ViewModel() {
 
     fun getContent(context: Context, keyword: String, messageId: Long?) {
         mKeyword = keyword
+        mContentEventSource?.let {
+            mContentEventSource = null
+            it.cancel()
+        }
         // Reset so the new stream does not append to text left over from an earlier run.
         mAIContent = null
         val okHttpClient = OkHttpClient.Builder().addInterceptor(DailyHeaderInterceptor(context))
@@ -142,7 +150,7 @@ class AIImageToTextViewModel : ViewModel() {
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-                if (mContentEventSource == null) {
+                if (mContentEventSource != eventSource) {
                     return
                 }
                 receiveContent(context, data, messageId)
