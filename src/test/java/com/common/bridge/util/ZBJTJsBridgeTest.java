@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,5 +52,29 @@ public class ZBJTJsBridgeTest {
                 && script.contains("\"app\":\"zjolapp\""));
 
         assertEquals("11001", page.invoke("noSuchApi", "{}", "cb"));
+    }
+
+    /**
+     * listenAppEvent registers the page's events less those it names in unevent: a page that listens to the network
+     * and not to shares is told of a network change.
+     */
+    @Test
+    public void listenedEventReachesThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonWebView webView = new CommonWebView(activity);
+        activity.setContentView(webView);
+        webView.setJSBridge(new TMJSBridge(webView));
+        ZBJTJsBridge page = (ZBJTJsBridge) shadowOf(webView).getJavascriptInterface(ZBJTJsBridge.PREFIX_JS_METHOD_NAME);
+
+        assertEquals("1", page.invoke("listenAppEvent", "{\"event\":[\"network\"],\"unevent\":[\"share\"]}", "onEvent"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertNotNull(script);
+        assertTrue(script, script.startsWith("onEvent(") && script.contains("\"code\":\"1\""));
+
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        script = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("onEvent(") && script.contains("network"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
@@ -69,5 +70,15 @@ public class NavToPathTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A phone link keeps its number: the dialler gets "tel:10086", not the router host in its place. */
+    @Test
+    public void telLinkKeepsItsNumber() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Nav.with(from).to("tel:10086");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Uri.parse("tel:10086"), started.getData());
     }
 }

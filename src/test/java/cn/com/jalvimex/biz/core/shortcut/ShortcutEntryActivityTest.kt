@@ -2,6 +2,9 @@ package cn.com.jalvimex.biz.core.shortcut
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ShortcutManager
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import cn.com.jalvimex.biz.core.R
 import com.selrovel.core.utils.AppManager
 import com.selrovel.core.utils.UIUtils
@@ -36,5 +39,23 @@ class ShortcutEntryActivityTest {
         assertEquals(app.getString(R.string.router_path_launcher_main), started.data!!.path)
         assertEquals(url, started.getStringExtra("url"))
         assertTrue(activity.isFinishing)
+    }
+
+    /** A shortcut pinned under its temporary label ("label.") gets its real title when the pin's callback arrives. */
+    @Test
+    fun pinnedShortcutIsRenamedToItsTitle() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "http://www.news.test/native/news/channel?channel_id=3"
+        val info = ShortcutInfoCompat.Builder(app, "news_3")
+            .setShortLabel("新闻.")
+            .setIntent(Intent(app, ShortcutEntryActivity::class.java).putExtra("url", url).setAction(Intent.ACTION_VIEW))
+            .build()
+        assertTrue(ShortcutManagerCompat.requestPinShortcut(app, info, null))
+
+        AutoCreateBroadcastReceiver().onReceive(app, Intent("action_update_shortcut")
+            .putExtra("id", "news_3").putExtra("title", "新闻").putExtra("tip", "已添加"))
+
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single { it.id == "news_3" }
+        assertEquals("新闻", pinned.shortLabel.toString())
     }
 }
