@@ -88,6 +88,12 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
         textDisposable = null
         editorDisposable?.dispose()
         editorDisposable = null
+        searchPopup?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+        searchPopup = null
         super.onDestroyView()
     }
 
