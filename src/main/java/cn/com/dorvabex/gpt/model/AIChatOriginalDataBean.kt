@@ -3,7 +3,7 @@ package cn.com.dorvabex.gpt.model
 import android.os.Parcelable
 import com.google.gson.JsonElement
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
 
 @Parcelize
 data class AIChatOriginalDataBean(
@@ -14,7 +14,7 @@ data class AIChatOriginalDataBean(
     var planId: String? = null,
     var planStatus: String? = null,
     var reasoningContent: String? = null,
-    var pluginInvocations: @RawValue JsonElement? = null,
+    var pluginInvocations: @WriteWith<JsonElementParceler> JsonElement? = null,
     var content: String? = null,
     var finishReason: String? = null,
     var isEnd: Boolean? = false,
