@@ -2,6 +2,9 @@ package cn.com.dorvabex.gpt.activity
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -13,13 +16,17 @@ import apiserver.texts
 import apiserver.waitFor
 import cn.com.dorvabex.gpt.R
 import cn.com.dorvabex.gpt.dialog.AskCompanyDialog
+import cn.com.dorvabex.gpt.widget.RecordButton
+import cn.com.jalvimex.biz.core.callbacks.OnRecordListener
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.GptWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.common.bridge.util.ZBJTJsBridge
 import com.common.bridge.widget.CommonWebView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,5 +127,58 @@ class ChatGPTActivityTest {
         dimensions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         dimensions.layout(0, 0, 1080, 200)
         assertTrue(texts(dimensions).toString(), "主营业务" in texts(dimensions))
+    }
+    @Test
+    fun stoppedQuestionGetsNoThinkingPlaceholder() {
+        val preloadRoot = FrameLayout(RuntimeEnvironment.getApplication())
+        GptWebPreloadManager.get().setFrameLayout(preloadRoot)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Nav.with(from).to(from.getString(R.string.router_path_native_chat_gpt) + "?category=3")
+        val controller = Robolectric.buildActivity(ChatGPTActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val page = controller.get()
+        waitFor { preloadRoot.childCount > 0 }
+        val webView = preloadRoot.getChildAt(0) as CommonWebView
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.startsWith("h5Init(") == true }
+        // (the app drops a tap that follows another within a second)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // A question, stopped at once, before any answer arrives.
+        assertTrue(page.sendText("钱塘江观潮有什么新消息？", false))
+        page.findViewById<View>(R.id.iv_stop_answer_keyboard_hide).performClick()
+        // The thinking placeholder would show 2 s after the question.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val last = shadowOf(webView).lastEvaluatedJavascript.orEmpty()
+        assertFalse(last, last.contains("正在绞尽脑汁思考"))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun recordAfterASlideCancelIsNotCancelled() {
+        // The page's hold-to-talk button (tv_record).
+        val button = RecordButton(RuntimeEnvironment.getApplication())
+        val heard = mutableListOf<String>()
+        button.setOnRecordListener(object : OnRecordListener {
+            override fun onRecordClick() = Unit
+            override fun onRecordStart() = Unit
+            override fun onRecordCancel() {
+                heard += "cancel"
+            }
+            override fun onRecordEnd() {
+                heard += "end"
+            }
+            override fun onRecordMove(isCancel: Boolean) = Unit
+        })
+        fun touch(action: Int, y: Float) {
+            val t = SystemClock.uptimeMillis()
+            button.onTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
+        }
+        // One recording slid up into the cancel zone and released, then one held and released in place.
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        touch(MotionEvent.ACTION_MOVE, -1000f)
+        touch(MotionEvent.ACTION_UP, -1000f)
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        touch(MotionEvent.ACTION_UP, 10f)
+        assertEquals(listOf("cancel", "end"), heard)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import apiserver.ApiServer
 import apiserver.login
 import apiserver.startApiServer
+import apiserver.texts
 import cn.com.dorvabex.gpt.db.AIChatDBManager
 import cn.com.jalvimex.biz.core.utils.AIWebPreloadManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
@@ -16,6 +17,7 @@ import com.selrovel.daily.db.dao.GPTMessageDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +94,28 @@ class CommunityAIAssistantActivityTest {
         assertTrue(storedWith("冬季续航") > 0)
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("aiGptSendMessage(") && script.contains("预热"))
+        controller.pause().stop().destroy()
+        AIWebPreloadManager.instance.clearFrameLayout(preloadRoot)
+    }
+    @Test
+    fun finishedAnswerIsNotReportedAsFailed() {
+        val app = RuntimeEnvironment.getApplication()
+        val preloadRoot = FrameLayout(app)
+        AIWebPreloadManager.instance.setFrameLayout(preloadRoot)
+        val controller = Robolectric.buildActivity(
+            CommunityAIAssistantActivity::class.java,
+            Intent(app, CommunityAIAssistantActivity::class.java)
+                .setData(Uri.parse("https://www.news.test/community/ai?id=3&question=冬季续航")),
+        ).setup()
+        val webView = (preloadRoot.getChildAt(0) as FrameLayout).getChildAt(0) as CommonWebView
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+
+        waitFor { storedWith("预热") > 0 }
+        // The server closes the stream after the finished answer.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val toasts = shadowOf(app).shownToasts.flatMap { toast -> toast.view?.let { texts(it) }.orEmpty() }
+        assertFalse(toasts.toString(), toasts.any { it.contains("提问失败") })
         controller.pause().stop().destroy()
         AIWebPreloadManager.instance.clearFrameLayout(preloadRoot)
     }

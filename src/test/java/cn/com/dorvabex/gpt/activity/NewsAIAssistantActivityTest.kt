@@ -20,6 +20,7 @@ import com.selrovel.daily.db.utils.DatabaseLoader
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,40 @@ class NewsAIAssistantActivityTest {
         assertTrue(answer.content, answer.content.orEmpty().contains("预热"))
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.startsWith("aiGptSendMessage(") && script.contains("预热"))
+        controller.pause().stop().destroy()
+    }
+    @Test
+    fun sixStoredMessagesOfferNoMoreHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        // An earlier chat on the article: three questions and their answers, six messages.
+        for (i in 1..6) {
+            val message = NewsAIMessageBean().apply {
+                message_type = (i + 1) % 2
+                message_id = 1000L + i
+                content = "第${i}条"
+                is_end = true
+            }
+            GPTMessageDaoHelper.getInstance().saveArticleMessage(
+                UserBiz.get().accountID, 10001, "10009", JsonUtils.toJson(message), message.message_id,
+            )
+        }
+        val preloadRoot = FrameLayout(app)
+        GptWebPreloadManager.get().setFrameLayout(preloadRoot)
+        val extras = Bundle().apply {
+            putBinder("data", BigDataWrapper(ArticleBean().apply { id = "10009" }))
+        }
+        val controller = Robolectric.buildActivity(
+            NewsAIAssistantActivity::class.java,
+            Intent(app, NewsAIAssistantActivity::class.java).putExtras(extras),
+        ).setup()
+        val webView = preloadRoot.getChildAt(0) as CommonWebView
+        webView.getJSBridge().aiGptInit(null, "h5Init")
+
+        waitFor { shadowOf(webView).lastEvaluatedJavascript?.startsWith("h5Init(") == true }
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        // All six are sent, so the page has no earlier history to offer.
+        assertTrue(script, script.contains("第6条"))
+        assertFalse(script, script.contains("\"has_more\":true"))
         controller.pause().stop().destroy()
     }
 }
