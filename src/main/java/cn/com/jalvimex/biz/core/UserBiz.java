@@ -217,6 +217,7 @@ public class UserBiz {
     public void logout() {
         session = null;
         account = null;
+        isNeedShowSign = false;
         spHelper().remove("key_session");
         spHelper().remove("key_account");
         spHelper().remove("key_sign_login_flag");
