@@ -62,7 +62,7 @@ public class ExposureAnalysticHelper {
 
         int min = Integer.MAX_VALUE;
         for (int value : firstPositions) {
-            if (value < min) {
+            if (value >= 0 && value < min) {
                 min = value;
             }
         }
