@@ -24,4 +24,18 @@ class FormatUtilsTest {
             FormatUtils.getCommonTime(RuntimeEnvironment.getApplication(), threeDaysAgo)
         )
     }
+
+    @Test
+    fun aNullActionTypeGivesTheDefaultViewUnit() {
+        assertEquals("浏览量", FormatUtils.getViewUnits(false, null))
+    }
+
+    @Test
+    fun aNullActionTypeGivesTheAlreadyLikedMessage() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(
+            context.getString(cn.com.jalvimex.biz.core.R.string.module_biz_already_liked),
+            FormatUtils.getPriseErrorMsg(context, null, 52009)
+        )
+    }
 }
