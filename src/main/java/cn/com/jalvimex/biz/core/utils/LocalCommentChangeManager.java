@@ -35,10 +35,8 @@ public class LocalCommentChangeManager {
     }
 
     public void addLocalFollowStatusChange(String articleId, int delta) {
-        // The size is re-read each pass: a listener added during dispatch is also called, while
-        // one removed during dispatch can make the next listener be skipped.
-        for (int index = 0; index < mCommentListeners.size(); ++index) {
-            mCommentListeners.get(index).onCommentChanged(articleId, delta);
+        for (OnCommentChangeListener listener : new ArrayList<OnCommentChangeListener>(mCommentListeners)) {
+            listener.onCommentChanged(articleId, delta);
         }
     }
 }

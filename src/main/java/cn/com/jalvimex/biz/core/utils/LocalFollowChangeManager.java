@@ -40,8 +40,8 @@ public class LocalFollowChangeManager {
      * 当前有状态改变时调用
      */
     public void addLocalFollowStatusChange(String id, int followStatus) {
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onFollowChanged(id, followStatus);
+        for (OnFollowChangeListener listener : new ArrayList<OnFollowChangeListener>(mListeners)) {
+            listener.onFollowChanged(id, followStatus);
         }
     }
 }

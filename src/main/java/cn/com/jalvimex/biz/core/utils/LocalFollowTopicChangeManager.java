@@ -40,8 +40,8 @@ public class LocalFollowTopicChangeManager {
      * 当前有状态改变时调用
      */
     public void addLocalFollowStatusChange(String topicId, boolean isFollowed) {
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onFollowTopicChanged(topicId, isFollowed);
+        for (OnFollowTopicChangeListener listener : new ArrayList<OnFollowTopicChangeListener>(mListeners)) {
+            listener.onFollowTopicChanged(topicId, isFollowed);
         }
     }
 }

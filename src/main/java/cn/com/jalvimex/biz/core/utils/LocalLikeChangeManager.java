@@ -40,8 +40,8 @@ public class LocalLikeChangeManager {
      * 当前有状态改变时调用
      */
     public void addLocalLikeStatusChange(String id, boolean isLiked, long likeCount) {
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onLikeChange(id, isLiked, likeCount);
+        for (OnLikeChangeListener listener : new ArrayList<OnLikeChangeListener>(mListeners)) {
+            listener.onLikeChange(id, isLiked, likeCount);
         }
     }
 }

@@ -40,8 +40,8 @@ public class LocalShareCountChangeManager {
      * 当前有状态改变时调用
      */
     public void addLocalShareCountChange(String id, long shareCount) {
-        for (int i = 0; i < mListeners.size(); i++) {
-            mListeners.get(i).onShareCountChange(id, shareCount);
+        for (OnLocalShareCountChangeListener listener : new ArrayList<OnLocalShareCountChangeListener>(mListeners)) {
+            listener.onShareCountChange(id, shareCount);
         }
     }
 }
