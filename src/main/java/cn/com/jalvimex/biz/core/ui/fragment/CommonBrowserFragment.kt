@@ -52,7 +52,7 @@ class CommonBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
     private var mNavImg: String? = null//         图片路径
     private var mShowShare: String? = "0"//  0:不透出,1:透出
     private var mCrystalBackStyle: String? = "0"//  1:黑色箭头,2:白色箭头
-    private val mBinding by lazy { ModuleBizFragmentCommonBrowserBinding.inflate(layoutInflater) }
+    private lateinit var mBinding: ModuleBizFragmentCommonBrowserBinding
     private var mJSBridge: TMJSBridge? = null
     private var mJSShareBean: JSShareBean<*>? = null
     private lateinit var mUrl: String
@@ -401,8 +401,8 @@ class CommonBrowserFragment : BaseBrowserFragment(), View.OnClickListener, OnWin
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The binding is created lazily once per fragment instance, so this always returns the
-        // same root view.
+        // Inflated anew for each view, as onDestroyView destroys the old web view.
+        mBinding = ModuleBizFragmentCommonBrowserBinding.inflate(inflater)
         return mBinding.root
     }
 
