@@ -42,7 +42,7 @@ import com.selrovel.core.utils.getDimenPixelSize
 
 class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
     OnWindowInsetsListener {
-    private val mBinding by lazy { ModuleBizFragmentDefaultBrowserBinding.inflate(layoutInflater) }
+    private lateinit var mBinding: ModuleBizFragmentDefaultBrowserBinding
 
     private var mStatusBarHeight: Int = 0
     private var mMarginBottom: Int = 0
@@ -97,6 +97,7 @@ class DefaultBrowserFragment : BaseBrowserFragment(), View.OnClickListener,
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        mBinding = ModuleBizFragmentDefaultBrowserBinding.inflate(inflater)
         return mBinding.root
     }
 
