@@ -121,7 +121,8 @@ public class RecommendFriendsListViewHolder extends BaseRecyclerViewHolder<Recom
     }
 
     private void share() {
-        UmengShareUtils.getInstance().shareIM(mUmengShareBean, false, mData.getId(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
+        final RecommendPersonBean data = mData;
+        UmengShareUtils.getInstance().shareIM(mUmengShareBean, false, data.getId(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
             @Override
             public void onError(String s, int i, String s1) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
@@ -132,9 +133,9 @@ public class RecommendFriendsListViewHolder extends BaseRecyclerViewHolder<Recom
             public void onSuccess(TUIMessageBean tuiMessageBean) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                 ZBToast.showShort(DisplayUtils.getContext(), DisplayUtils.getString(R.string.module_biz_share_success));
-                mData.setShared(true);
+                data.setShared(true);
                 // Appends to the caller's list, not a copy held by this row.
-                mShardAccountIds.add(mData.getId());
+                mShardAccountIds.add(data.getId());
                 initShareStatus();
 
 
