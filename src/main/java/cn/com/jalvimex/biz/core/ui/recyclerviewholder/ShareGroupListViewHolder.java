@@ -90,7 +90,8 @@ public class ShareGroupListViewHolder extends BaseRecyclerViewHolder<CustomV2TIM
         LoadingDialogUtils.newInstance().showLoading();
 
         // Passes true and the group ID, where the friend rows pass false and an account ID.
-        UmengShareUtils.getInstance().shareIM(mUmengShareBean, true, mData.getGroupID(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
+        final CustomV2TIMGroupInfo data = mData;
+        UmengShareUtils.getInstance().shareIM(mUmengShareBean, true, data.getGroupID(), new cn.com.jalvimex.im.tencent.tuicore.component.interfaces.ActionCallback<TUIMessageBean>() {
             @Override
             public void onError(String s, int i, String s1) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
@@ -101,10 +102,10 @@ public class ShareGroupListViewHolder extends BaseRecyclerViewHolder<CustomV2TIM
             public void onSuccess(TUIMessageBean tuiMessageBean) {
                 LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                 ZBToast.showShort(DisplayUtils.getContext(), DisplayUtils.getString(R.string.module_biz_share_success));
-                mData.setShared(true);
+                data.setShared(true);
                 // Appends the group ID to the caller's list, which stays with the caller after
                 // this row is recycled.
-                mShardGroupIds.add(mData.getGroupID());
+                mShardGroupIds.add(data.getGroupID());
                 initShareStatus();
 
                 // Logs the same event code and label as the friend-search share.
