@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -44,8 +45,7 @@ public class AutoScrollRecyclerView extends InterceptRecyclerView {
      * 初始化滚动速度
      */
     public final void initScrollStep(Context context) {
-        // The context must be an Activity, or this cast fails.
-        float refreshRate = ((Activity) context).getWindowManager().getDefaultDisplay().getRefreshRate();
+        float refreshRate = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
         float fps = refreshRate + 1;
         if (fps > 0) {
             // At 60 Hz: 180 / 61 + 0.5 ≈ 3.45, rounded to 3 px per frame; at 120 Hz: 180 / 121 +
