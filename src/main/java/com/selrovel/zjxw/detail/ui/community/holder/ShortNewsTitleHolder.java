@@ -107,7 +107,7 @@ public class ShortNewsTitleHolder extends BaseRecyclerViewHolder<NewsTitleBean> 
                         ds.setUnderlineText(false);
 
                     }
-                }, topicSpan.getStart(), topicSpan.getEnd() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                }, topicSpan.getStart(), topicSpan.getEnd(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 
         }
