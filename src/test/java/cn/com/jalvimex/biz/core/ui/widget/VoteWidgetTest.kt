@@ -92,4 +92,31 @@ class VoteWidgetTest {
         assertEquals("5011", again.ugc_vote_dto!!.selected_option_id)
         assertEquals(listOf(13L, 8L, 15L), again.ugc_vote_dto!!.option_list!!.map { it!!.vote_option_count })
     }
+
+    @Test
+    fun anEarlierPostsAnswerLeavesTheNextPostsCounts() {
+        val widget = show(post())
+        // The card is bound again to another post before the first post's counts arrive: a post whose
+        // vote the server does not know keeps the counts it came with.
+        val next = ArticleBean()
+        next.id = "10999"
+        next.audit_status = 1
+        next.ugc_vote_dto = VoteBean(
+            ugc_article_id = "10999",
+            vote_title = "另一个投票",
+            participant_count = 3L,
+            option_list = listOf("5991", "5992").map { VoteOptionBean(ugc_vote_option_id = it) }
+        )
+        widget.setData(next)
+        // A second card of the first post gets its answer after the first card's request.
+        val other = show(post())
+        waitFor { total(other) == "35人已参与" }
+        repeat(20) {
+            Thread.sleep(25)
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
+        assertEquals("3人已参与", total(widget))
+        assertEquals(3L, next.ugc_vote_dto!!.participant_count)
+        assertEquals(null, next.ugc_vote_dto!!.selected_option_id)
+    }
 }
