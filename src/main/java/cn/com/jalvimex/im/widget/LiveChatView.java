@@ -616,7 +616,7 @@ public class LiveChatView extends ConstraintLayout implements LiveChatListener, 
                 int start = messages.size();
                 messages.addAll(messageBeans);
                 if (messageAdapter != null) {
-                    messageAdapter.notifyItemRangeInserted(start, messageBeans.size());
+                    messageAdapter.notifyItemRangeInserted(start + messageAdapter.getHeaderCount(), messageBeans.size());
                     scrollToBottom();
                 }
             }
