@@ -81,4 +81,25 @@ public class GroupInfoPresenterTest {
         assertEquals(null, screen.group);
         assertNotNull(screen.error);
     }
+
+    @Test
+    public void aGroupLargerThanOnePageShowsAllMembersAndTheCallersName() {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 120; i++) {
+            LocalIMServer.get().issueUserSig("m" + i);
+            ids.add("m" + i);
+        }
+        LocalIMServer.get().addGroupMembers(groupId, ids);
+        LocalIMServer.get().setProfile("m119", "Late Member", null);
+        TUILogin.login("m119", LocalIMServer.get().issueUserSig("m119"), (V2TIMCallback) null);
+        idle();
+        Screen screen = new Screen();
+        GroupInfoPresenter presenter = new GroupInfoPresenter(screen);
+        presenter.init();
+        presenter.loadGroupInfo(groupId);
+        idle();
+        assertEquals(123, screen.members.size());
+        assertTrue(screen.members.contains("m119"));
+        assertEquals("Late Member", presenter.getNickname());
+    }
 }
