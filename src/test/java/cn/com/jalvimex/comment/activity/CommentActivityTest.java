@@ -260,4 +260,12 @@ public class CommentActivityTest {
             org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/media/picture.png")), in.readAllBytes()); // the picture at its address
         }
     }
+
+    /** A comment published on a reporter-help item whose reporter has no account info is reported without a crash. */
+    @Test
+    public void aCommentOnAReporterHelpItemWithoutAccountInfoIsReported() {
+        cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean detail = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"20001\",\"title\":\"路灯不亮\"}", cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean.class);
+        cn.com.jalvimex.comment.utils.CommentAnalyticUtilsKt.reportCommentPublish(detail, new CommentBean(), "报料详情页");
+    }
 }
