@@ -198,10 +198,9 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
     public final void scrollToEnd() {
         int position = adapter.findHighlightedIndex();
         // Data index becomes adapter position by adding the header count. E.g. 1 header and index
-        // 3 give position 4. Index -1 with 1 header gives 0, the top.
-        final int scrollToPosition = adapter.getHeaderCount() + position;
-        if (scrollToPosition > -1) {
-            mBinding.rvComment.smoothScrollToPosition(scrollToPosition);
+        // 3 give position 4. Index -1 (no highlighted comment) does not scroll.
+        if (position > -1) {
+            mBinding.rvComment.smoothScrollToPosition(adapter.getHeaderCount() + position);
         }
     }
 
