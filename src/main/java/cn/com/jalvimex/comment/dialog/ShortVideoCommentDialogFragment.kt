@@ -362,9 +362,8 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
             ReplyCommentData.mCommentData?.let { mCommentData ->
                 if (NewsUtils.isTheSameArticle(mCommentData.article_report_id, article)) {
                     val position = commentAdapter!!.findHighlightedIndex()
-                    // The sum is tested, not the index, so with one header view an index of -1
-                    // gives 0 and still scrolls to the header.
-                    if (position + commentAdapter!!.headerCount > -1) {
+                    // Index -1 (no highlighted comment) does not scroll.
+                    if (position > -1) {
                         binding.rvComment.smoothScrollToPosition(position + commentAdapter!!.headerCount)
                     }
                     if (
