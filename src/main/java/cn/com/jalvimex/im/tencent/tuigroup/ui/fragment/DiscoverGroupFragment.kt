@@ -128,8 +128,8 @@ class DiscoverGroupFragment : BaseFragment(), OnLoadMoreListener,
         (activity as? BaseActivity)?.registerWindowInsetsListener(this)
         // skip(1) drops the current text emitted on subscription
         searchDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
