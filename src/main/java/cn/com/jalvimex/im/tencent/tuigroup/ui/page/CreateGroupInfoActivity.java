@@ -310,6 +310,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
     public final void submitGroup(String groupName, String groupIntro){
         // When the caller passes no categoryId, 0 is sent.
         int categoryId = getIntent().getIntExtra("categoryId", 0);
+        binding.btnCreateGroup.setEnabled(false);
         new UploadFileTask(new APIExpandCallBack<UploadFileBean>() {
             @Override
             public void onSuccess(UploadFileBean aVoid) {
@@ -318,6 +319,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                 }
                 // An upload success with no body ends the flow with no message.
                 if(aVoid == null){
+                    binding.btnCreateGroup.setEnabled(true);
                     return;
                 }
                 new CreateGroupTask(new APIExpandCallBack<Void>() {
@@ -334,6 +336,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                     @Override
                     public void onError(int errCode, String errMessage) {
                         super.onError(errCode, errMessage);
+                        binding.btnCreateGroup.setEnabled(true);
                         ZBToast.showShortTextToast(CreateGroupInfoActivity.this, errMessage);
                     }
                 }).exe(groupType, categoryId, groupName, aVoid.getUrl(), groupIntro);
@@ -344,6 +347,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
                 if(!UIExtKt.isActivityAlive(CreateGroupInfoActivity.this)){
                     return;
                 }
+                binding.btnCreateGroup.setEnabled(true);
                 ZBToast.showShortTextToast(CreateGroupInfoActivity.this, errMessage);
             }
         }).exe(avatarUrl);
