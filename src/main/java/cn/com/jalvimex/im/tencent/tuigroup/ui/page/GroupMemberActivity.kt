@@ -120,8 +120,8 @@ class GroupMemberActivity : ViewBindingActivity<GroupMembersListBinding>(),
         binding.tvCancel.setOnClickListener { cancelSearch() }
         // skip(1) drops the initial text emitted on subscription
         val searchFlowable = RxTextView.textChanges(binding.etSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Each debounced text change runs a search 500 ms after typing stops, delivered on the
@@ -291,7 +291,7 @@ class GroupMemberActivity : ViewBindingActivity<GroupMembersListBinding>(),
             setSearchMemberRemark(true)
         }
         // Results are keyed by group ID; only this group's entry is read. On error the previous
-        // results stay on screen.
+        // results are cleared and hidden.
         V2TIMManager.getGroupManager().searchGroupMembers(searchParam, object : V2TIMValueCallback<HashMap<String, List<V2TIMGroupMemberFullInfo>>> {
             override fun onSuccess(result: HashMap<String, List<V2TIMGroupMemberFullInfo>>?) {
                 // A null result or a missing key both count as no matches.
@@ -313,7 +313,10 @@ class GroupMemberActivity : ViewBindingActivity<GroupMembersListBinding>(),
                 binding.rvSearchMember.visibility = View.VISIBLE
             }
 
-            override fun onError(code: Int, desc: String?) = Unit
+            override fun onError(code: Int, desc: String?) {
+                mSearchMemberAdapter.setData(null, true)
+                binding.rvSearchMember.visibility = View.GONE
+            }
         })
     }
 
