@@ -99,8 +99,8 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
     private var groupId: String? = null
 
     /**
-     * Stays null until loadGroupInfo succeeds; confirmInvite does nothing while it is null, and a
-     * failed load is never retried.
+     * Stays null until loadGroupInfo succeeds; while it is null, confirmInvite requests it again
+     * instead of inviting.
      */
     private var groupInfo: V2TIMGroupInfo? = null
 
@@ -154,6 +154,11 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
      * 选中用户缓存
      */
     private val selectedUsers: MutableList<UserInfoBean> = mutableListOf()
+
+    /**
+     * Incremented on each fresh list request; membership results for an older list are dropped.
+     */
+    private var listGeneration = 0
 
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
@@ -276,8 +281,8 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         // Each emitted text re-derives the mode and keyword, then reloads the first page without
         // the loading view.
         searchDisposable = RxTextView.textChanges(mBinding.moduleImEtSearchUser)
-                .debounce(500, TimeUnit.MILLISECONDS)
                 .skip(1)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onSearchTextChanged)
@@ -314,6 +319,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         // overwrite the newer one.
         pendingCall?.cancel()
         pendingCall = null
+        listGeneration++
         // The list is about to be replaced, so the old selection is dropped and the confirm text
         // is cleared.
         selectedUsers.clear()
@@ -530,7 +536,10 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
     }
 
     private fun confirmInvite() {
-        val info = groupInfo ?: return
+        val info = groupInfo ?: run {
+            loadGroupInfo()
+            return
+        }
         // "Community" groups take a direct invite; every other type gets a join link sent as a
         // chat message.
         if (info.groupType == "Community") {
@@ -567,12 +576,14 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                             // 标记为群成员并移出选中列表
                             user.isGroup_member = true
                             user.isShared = true
+                            user.account_id?.let { mSharedMemberAccountIdList.add(it) }
                             selectedUsers.remove(user)
                         }
 
                         3 -> {
                             // 标记为已分享
                             user.isShared = true
+                            user.account_id?.let { mSharedMemberAccountIdList.add(it) }
                         }
 
                         4 -> alreadyMemberCount++
@@ -670,6 +681,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                     0, false, offlinePushInfo, object : V2TIMSendCallback<V2TIMMessage> {
                 override fun onSuccess(message: V2TIMMessage?) {
                     user.isShared = true
+                    user.account_id?.let { mSharedMemberAccountIdList.add(it) }
                     // Removing from selectedUsers here is outside the forEach that sent the
                     // messages, so iteration is not disturbed by this callback.
                     selectedUsers.remove(user)
@@ -722,12 +734,12 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
             }
             return@mapNotNull null
         }
+        val followUsers = selectedUsers.filter { it.follow_status == 0 }
         if (data.isEmpty()) return
         BatchFollowTask(object : APIExpandCallback<Void>() {
             override fun onSuccess(unused: Void?) {
-                // Marks as followed only the users still in selectedUsers when the response
-                // arrives.
-                selectedUsers.forEach {
+                // Marks as followed the users that were sent in this request.
+                followUsers.forEach {
                     if (it.follow_status == 0) {
                         it.follow_status = 1
                     }
@@ -741,11 +753,12 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
      */
     private fun applyGroupMemberState(bean: FollowFansFriendBean?, loadMore: Boolean) {
         // An empty page skips the membership query and is shown or appended directly.
+        val generation = listGeneration
         if (!bean?.elements.isNullOrEmpty()) {
             // 查询列表用户在群内的成员信息
             V2TIMManager.getGroupManager().getGroupMembersInfo(groupId, bean!!.elements.map { it.account_id }, object : V2TIMValueCallback<List<V2TIMGroupMemberFullInfo>> {
                 override fun onSuccess(v2TIMGroupMemberFullInfos: List<V2TIMGroupMemberFullInfo>?) {
-                    if (!isActivityAlive()) return
+                    if (!isActivityAlive() || generation != listGeneration) return
                     v2TIMGroupMemberFullInfos?.forEach {
                         for (user in bean.elements) {
                             if (it.userID == user.account_id) {
@@ -764,7 +777,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    if (!isActivityAlive()) return
+                    if (!isActivityAlive() || generation != listGeneration) return
                     // On a failed membership query the rows are still shown, just without member
                     // marks.
                     if (!loadMore) {
