@@ -37,8 +37,8 @@ class JoinedGroupActivity : ViewBindingActivity<ModuleImActivityJoinedGroupActiv
     }
 
     fun selectTab(index: Int) {
-        // Indexes outside the range of the pager's current child views are ignored.
-        if (index >= 0 && index < mBinding.viewPager.childCount) {
+        // Indexes outside the range of the pager adapter's pages are ignored.
+        if (index >= 0 && index < (mBinding.viewPager.adapter?.count ?: 0)) {
             mBinding.viewPager.currentItem = index
         }
     }
