@@ -62,7 +62,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
     public GroupInfoPresenter groupInfoPresenter;
 
     /**
-     * Successful adds in the current batch, compared with the number of selected ids.
+     * Finished adds in the current batch, successful or not, compared with the number of selected ids.
      */
     public int addedCount;
     /**
@@ -100,8 +100,8 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
       managerPresenter = new GroupManagerPresenter();
       groupInfoPresenter = new GroupInfoPresenter(this);
       groupInfoPresenter.init();
-      // groupInfo is only set when this load calls back setGroupInfo. The add button reads
-      // groupInfo.getId().
+      // groupInfo is only set when this load calls back setGroupInfo. The add button uses
+      // groupId.
       groupInfoPresenter.loadGroupInfo(groupId);
 
       initListeners();
@@ -169,7 +169,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
                   return;
               }
               Bundle bundle = new Bundle();
-              bundle.putString("group_id", groupInfo.getId());
+              bundle.putString("group_id", groupId);
               bundle.putString("title", "添加管理员");
               // The picker may only select the free slots. For example, 7 managers allow 3 more.
               bundle.putInt("limit", 10 - managerCount);
@@ -190,7 +190,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               // tint again.
               final Drawable drawable = view.getBackground();
               if (drawable != null) {
-                  drawable.setColorFilter(14277081, PorterDuff.Mode.SRC_IN);
+                  drawable.setColorFilter(0xFFD9D9D9, PorterDuff.Mode.SRC_IN);
               }
               View popView = LayoutInflater.from(SetGroupManagerActivity.this).inflate(R.layout.group_manager_pop_menu, null);
               final PopupWindow window = new PopupWindow(popView, -2, -2);
@@ -239,7 +239,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               // The menu's expected height is taken as three rows of dp_45.
               int popHeight = UIUtils.getDimensionPixelSize2(SetGroupManagerActivity.this, R.dimen.dp_45) * 3;
               // Show the menu above the item when it would run past the list bottom
-              if (yOff + popHeight + view.getY() + view.getHeight() > managerList.getBottom()) {
+              if (yOff + popHeight + view.getY() + view.getHeight() > managerList.getHeight()) {
                   yOff -= popHeight;
               }
               window.showAsDropDown(view, xOff, yOff, Gravity.TOP | Gravity.START);
@@ -260,8 +260,8 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
       if ((selectList == null) || (selectList.isEmpty())) {
           return;
       }
-      // Reset for each batch. The list is reloaded only when every add succeeded. With 3 selected
-      // and 1 failing, the count stops at 2, only a toast appears, and there is no reload.
+      // Reset for each batch. The list is reloaded once every add has returned, whether it
+      // succeeded or failed. A failing add also shows a toast.
       addedCount = 0;
       for (String id : selectList) {
           managerPresenter.addGroupManager(groupId, id, new IUIKitCallback<Void>()
@@ -279,6 +279,10 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               public void onError(int errCode, String errMsg)
               {
                   ZBToast.showShortTextToast(SetGroupManagerActivity.this, errMsg);
+                  addedCount += 1;
+                  if (addedCount == selectList.size()) {
+                      SetGroupManagerActivity.this.loadManagers();
+                  }
               }
           });
       }
