@@ -476,19 +476,18 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
     public final void clearGroupMessages(View view) {
         Map<String, Object> param = new HashMap<>();
         param.put("groupId", groupInfo.getId());
-        // The clear-message event is broadcast before the presenter call finishes and whatever its
-        // outcome. Listeners therefore react even if the clear later fails, and that failure shows
-        // nothing.
-        TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", param);
+        // The clear-message event is broadcast only after the presenter call succeeds. A failure
+        // shows the returned error message.
         presenter.clearGroupMessage(groupInfo.getId(), new TUICallback() {
             @Override
             public void onSuccess() {
+                TUICore.notifyEvent("eventGroup", "eventSubKeyGroupClearMessage", param);
                 ZBToast.showShortTextToast(getContext(), "操作成功");
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-
+                ZBToast.showShortTextToast(getContext(), errorMessage);
             }
         });
     }
