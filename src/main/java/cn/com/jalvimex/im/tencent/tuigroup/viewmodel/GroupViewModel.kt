@@ -102,8 +102,10 @@ class GroupViewModel : ViewModel() {
 
 
     fun cancelApiCall() {
-        this.mApiCall?.cancel()
-        this.mApiCall = null
+        synchronized(this) {
+            this.mApiCall?.cancel()
+            this.mApiCall = null
+        }
     }
 
     /*检查当前账号的禁言和全员禁言*/
@@ -166,10 +168,11 @@ class GroupViewModel : ViewModel() {
         time: Long? = null
     ) {
         // The call is kept so cancelApiCall can stop it. Both callbacks clear it once the request
-        // ends.
-        this.mApiCall = GroupApplyListTask(object : APIExpandCallback<GroupApplyListBean>() {
+        // ends, if it still holds this call.
+        var call: ApiCall? = null
+        call = GroupApplyListTask(object : APIExpandCallback<GroupApplyListBean>() {
             override fun onSuccess(bean: GroupApplyListBean?) {
-                mApiCall = null
+                synchronized(this@GroupViewModel) { if (mApiCall === call) mApiCall = null }
                 // postValue is used because the callback is not known to run on the main thread.
                 // The LoadType travels with the data so the observer knows which load it answers,
                 // and a null type falls back to Init.
@@ -185,7 +188,7 @@ class GroupViewModel : ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                synchronized(this@GroupViewModel) { if (mApiCall === call) mApiCall = null }
                 // Errors go to a separate LiveData, tagged with the same LoadType as the request.
                 this@GroupViewModel.applyErrorLiveData.postValue(
                     SingleMessage(
@@ -200,6 +203,7 @@ class GroupViewModel : ViewModel() {
             .cacheMode("force_network")
             .cacheAge(0)
             .exe(keyword, page, time)
+        synchronized(this) { this.mApiCall = call }
     }
 
     fun getGroupsInfo(groupIdList: List<String>) {
