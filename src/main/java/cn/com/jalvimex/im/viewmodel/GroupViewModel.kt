@@ -36,6 +36,6 @@ class GroupViewModel : ViewModel() {
                     )
                 )
             }
-        }).cacheMode(if(type==Init) "cache_when_no_network" else "force_network").exe()
+        }).cacheMode(if((type ?: Init)==Init) "cache_when_no_network" else "force_network").exe()
     }
 }
