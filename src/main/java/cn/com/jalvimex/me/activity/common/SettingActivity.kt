@@ -254,7 +254,8 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
           ,"正在清理"  )
          // The cache is cleared off the main thread. The completion steps are posted to
          // lifecycleScope so they touch views on the main thread.
-         Executors.newSingleThreadExecutor().submit(Runnable {
+         val executor = Executors.newSingleThreadExecutor()
+         executor.submit(Runnable {
              CacheDataManager.clearCache(this)
             // 模拟清理过程
            lifecycleScope.launch {
@@ -276,6 +277,7 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
                LoadingDialogUtils.newInstance().dismissLoadingDialog(true,"清理成功" )
            }
         })
+        executor.shutdown()
         Analytics.createBuilderWithPageAndTrack( 
             "700023",
             "设置页", false
@@ -371,7 +373,6 @@ class SettingActivity : ViewBindingActivity<ModuleMeActivitySettingBinding>() , 
             // 重置字体缩放
             getResources()
         }
-        super.onConfigurationChanged(newConfig)
     }
 
 
