@@ -139,7 +139,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
 
         mBinding.btnClearText.setOnClickListener(this)
         textSearchDisposable =
-            RxTextView.textChanges(mBinding.inputSearch).debounce(500, TimeUnit.MILLISECONDS).skip(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            RxTextView.textChanges(mBinding.inputSearch).skip(1).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 search(LoadType.Init)
             }, {
                 it.printStackTrace()
