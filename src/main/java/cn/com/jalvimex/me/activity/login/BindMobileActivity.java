@@ -438,6 +438,7 @@ public class BindMobileActivity extends LifecycleActivity implements View.OnClic
             @Override
             public void onSuccess() {
                 if (!UIExtKt.isActivityAlive(BindMobileActivity.this)) {
+                    LoadingDialogUtils.newInstance().dismissLoadingDialog();
                     return;
                 }
                 confirmButton.setEnabled(true);
