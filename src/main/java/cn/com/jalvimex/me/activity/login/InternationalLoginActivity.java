@@ -384,8 +384,8 @@ public class InternationalLoginActivity extends DailyActivity {
                         ZBUtils.showPointDialog(bean);
                         Analytics.setUserInfo(UserBiz.get().getAccountID(), UserBiz.get().getAccount().getNick_name());
                         Analytics.create(getActivity(), "A0001", "登录注册页", false).loginType("手机号").build().send();
-                        finish();
                         notifyLoginSuccess();
+                        finish();
                     } else {
                         LoadingDialogUtils.newInstance().dismissLoadingDialogNoText();
                         Bundle bundle = new Bundle();
@@ -592,6 +592,9 @@ public class InternationalLoginActivity extends DailyActivity {
         super.onDestroy();
         // Pairs with registerLoginReceiver in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(userLoginReceiver);
+        if (smsCountDown != null) {
+            smsCountDown.cancel();
+        }
     }
 
     @Override
