@@ -534,6 +534,9 @@ public class LoginActivity extends LifecycleActivity implements View.OnClickList
     }
 
     public final void showTip(ImageView button) {
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
         tipPopup = new TipPopup(this);
         tipPopup.showAbove(button);
     }
