@@ -63,6 +63,12 @@ public class PasswordResetActivity extends LifecycleActivity implements View.OnC
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     /**
      * Nulling the field lets this be called any number of times.
      */
