@@ -136,7 +136,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
             adapter.notifyDataSetChanged();
 
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams()).getBehavior();
-            behavior.setTopAndBottomOffset(-behavior.getTopAndBottomOffset());
+            behavior.setTopAndBottomOffset(0);
         }
     }
 
