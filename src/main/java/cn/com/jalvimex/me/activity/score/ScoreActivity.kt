@@ -136,14 +136,19 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
 
         scorePage.score_detail?.let { scoreDetail ->
             mBinding.moduleMeMyScoreAvailableScore.text = scoreDetail.total_score.toString()
-            // The expire fields are written only while some score is about to expire; the expire
-            // dialog reads them.
+            // The expire fields are set while some score is about to expire and cleared otherwise;
+            // the expire dialog reads them.
             if (scoreDetail.expired_score > 0) {
                 mBinding.moduleMeMyScoreExpire.visibility = View.VISIBLE
                 expiredScoreTip = scoreDetail.expired_score_tip
                 expiredScore = scoreDetail.expired_score
                 expiredScoreDate = scoreDetail.expired_score_date
                 mBinding.moduleMeMyScoreExpireSoonScore.text = scoreDetail.expired_score.toString()
+            } else {
+                mBinding.moduleMeMyScoreExpire.visibility = View.GONE
+                expiredScoreTip = null
+                expiredScore = 0
+                expiredScoreDate = null
             }
         }
 
