@@ -96,8 +96,8 @@ class ScoreDetailsActivity : ViewBindingActivity<ModuleMeActivityScoreDetailsBin
 
     // 刷新顺序号，取不到时保留原值
     private fun updateSortNumber(rsp: ScoreDetailsResponse?) {
-        // The marker comes from the first entry of the first group in this response.
-        rsp?.all_detail_list?.firstOrNull()?.detail_list?.firstOrNull()?.let {
+        // The marker comes from the last entry of the last group in this response.
+        rsp?.all_detail_list?.lastOrNull()?.detail_list?.lastOrNull()?.let {
             lastSortNumber = it.sort_number
         }
     }
@@ -112,6 +112,10 @@ class ScoreDetailsActivity : ViewBindingActivity<ModuleMeActivityScoreDetailsBin
 
         val rsp = it.second
         if (rsp == null || rsp.all_detail_list.isNullOrEmpty()) {
+            if (it.first != LoadType.LoadMore) {
+                mAdapter.notifyDataSetChanged()
+                mBinding.loadPlaceholder.hide()
+            }
             return
         }
 
