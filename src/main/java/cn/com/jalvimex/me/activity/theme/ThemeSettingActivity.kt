@@ -92,7 +92,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
         mBinding.moduleMeRvTheme.adapter = adapter
 
         viewModel.mLiveData.observe(this) { pair ->
-            mBinding.loadPlaceholder.hide()
+            if (pair.first != LoadType.LoadMore) mBinding.loadPlaceholder.hide()
 
             if (pair.first == LoadType.LoadMore) {
                 // A load-more result that arrives while a full load is showing is dropped. The
