@@ -35,6 +35,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.flowables.GroupedFlowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -67,6 +68,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
     public Date selectedDate;
     public HashMap<String, List<ReadNewsBean>> historyMap;
     public HistoryCalendar calendarPopup;
+    private Disposable historyDisposable;
 
     private void initView() {
         dateView = findViewById(R.id.tv_history_date);
@@ -92,11 +94,20 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
         loadHistory();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("CheckResult")
     public final void loadHistory() {
         // The formatter is created here, before the query starts. refreshDisplay depends on it, so
         // it must not be called before loadHistory.
         dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.CHINESE);
+        final SimpleDateFormat groupFormat = new SimpleDateFormat(DATE_FORMAT, Locale.CHINESE);
         Calendar calendar = Calendar.getInstance();
         // Today at 00:00 is the default selection. Lookups compare only the formatted day, so the
         // time part never changes which list is shown.
@@ -106,7 +117,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
         calendar.set(Calendar.MILLISECOND, 0);
         selectedDate = calendar.getTime();
         // 读取全部浏览记录，按日期分组后汇总为 日期 -> 记录列表
-        Flowable.create(new FlowableOnSubscribe<List<ReadNewsBean>>() {
+        historyDisposable = Flowable.create(new FlowableOnSubscribe<List<ReadNewsBean>>() {
             @Override
             public void subscribe(FlowableEmitter<List<ReadNewsBean>> emitter) {
                 List<ReadNewsBean> vo= ReadNewsDaoHelper.getInstance()
@@ -134,7 +145,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
                     public String apply(ReadNewsBean vo) {
                         // Records are grouped by day string. For example, reads at 09:00 and 21:00
                         // on the same day get the same key and end up in one list.
-                        return dateFormat.format(new Date(vo.getDate()));
+                        return groupFormat.format(new Date(vo.getDate()));
                     }
                 }).flatMapSingle(new Function<GroupedFlowable<String,ReadNewsBean>, Single<List<ReadNewsBean>>>() {
                     @Override
@@ -146,7 +157,7 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
                     public Flowable<HashMap<String, List<ReadNewsBean>>> apply(List<ReadNewsBean> vo) {
                         // The key is recomputed from the first record. Every record in a group has
                         // the same formatted day, so any element would give the same key.
-                        String time=dateFormat.format(new Date(vo.get(0).getDate()));
+                        String time=groupFormat.format(new Date(vo.get(0).getDate()));
                         HashMap<String, List<ReadNewsBean>> mapOne=new HashMap<String,List<ReadNewsBean>>();
                         mapOne.put(time,vo);
                         return Flowable.just(mapOne);
