@@ -40,8 +40,8 @@ public class ReadPreferActivity extends DailyActivity {
             @Override
             public void onInit(String value) {
                 saveButton.setEnabled(!TextUtils.isEmpty(value));
-                // Only onInit sets the baseline; onChange leaves it, so the click handler can
-                // detect a change.
+                // onInit and a successful save set the baseline; onChange leaves it, so the click
+                // handler can detect a change.
                 selectedIds = value;
             }
         });
@@ -52,7 +52,7 @@ public class ReadPreferActivity extends DailyActivity {
                 if (v.getId() == R.id.module_me_read_prefer_save) {
                     // Only save when the selection differs from the last saved one
                     if (!TextUtils.equals(selectedIds, preferLayout.getSelectedPreferIds())) {
-                        selectedIds = preferLayout.getSelectedPreferIds();
+                        final String ids = preferLayout.getSelectedPreferIds();
                         // Sends the ids selected at the moment of the click.
                         new ReadPreferSaveTask(new AbsCallback<Void>() {
                             @Override
@@ -63,6 +63,7 @@ public class ReadPreferActivity extends DailyActivity {
 
                             @Override
                             public void onSuccess(Void aVoid) {
+                                selectedIds = ids;
                                 ZBToast.showShort("保存成功");
                             }
                         }).setTag(this).exe(preferLayout.getSelectedPreferIds());
