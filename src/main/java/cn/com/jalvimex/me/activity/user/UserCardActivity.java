@@ -176,8 +176,8 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
                     ModuleMeActivityUserCardBinding b = binding;
                     b.loadPlaceholder.showError();return;
                 }
-                // The placeholder is hidden before parsing, so a malformed body is only logged and
-                // the card stays invisible.
+                // The placeholder is hidden before parsing, so a malformed body is logged and the
+                // retry placeholder is shown again.
                 binding.loadPlaceholder.hide();
                 try {
                     JSONObject json = new JSONObject(result);
@@ -188,6 +188,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
                     bindUserInfo(userInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.loadPlaceholder.showError();
                 }
             }
             @Override
@@ -249,10 +250,10 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
     }
 
     private void saveCard(int height) {
-        // createBitmap rejects a zero height, so an unmeasurable page ends here with a failure
-        // toast.
+        // createBitmap rejects a zero height, so an unmeasurable page ends here, closing the
+        // dialog with a failure message.
         if (height <= 0) {
-            ZBToast.showShortTextToast(UserCardActivity.this, "保存失败");
+            LoadingDialogUtils.newInstance().dismissLoadingDialog(false, "保存失败");
             return;
         }
         Bitmap bitmap = captureCard(height);
