@@ -99,6 +99,7 @@ public class FriendsListFragment extends BaseFragment implements b.e, LocalFollo
             // An empty card_id counts as absent, and no receiver is registered.
             if(!TextUtils.isEmpty(cardId)) {
                 this.cardId = cardId;
+                unregisterCardReceiver();
                 cardSuccessReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
@@ -179,7 +180,6 @@ public class FriendsListFragment extends BaseFragment implements b.e, LocalFollo
                     // adapter.
                     new FriendsListTask(loadCallback)
                             .setTag(FriendsListFragment.this)
-                            .setTag(this)
                             .exe(adapter.getLastSortNumber());
                 }
             }))
