@@ -100,7 +100,7 @@ public class SignInAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 signView.setSelected(bean.isSelected());
                 doubleView.setVisibility(bean.isDouble_flag() ? View.VISIBLE : View.GONE);
                 doubleView.setSelected(bean.isSelected_double_flag());
-                itemView.setEnabled(false);
+                itemView.setEnabled(true);
             }
         }
     }
