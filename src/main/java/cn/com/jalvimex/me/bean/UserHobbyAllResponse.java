@@ -8,7 +8,7 @@ public class UserHobbyAllResponse implements Serializable {
     public List<HobbysBean> hobbys;
     public int code;
 
-    public static class HobbysBean {
+    public static class HobbysBean implements Serializable {
         /**
          * id : 0
          * name : 首页推荐
