@@ -138,6 +138,7 @@ class FollowUserFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
             val data = it.contentIfUnHandled ?: return@observe
             // Error code 9999 shows the server message as the empty page whatever the load type.
             if (data.second.errorCode == 9999) {
+                if (data.first == LoadType.Refresh) refreshHeader?.finishRefresh()
                 binding.loadPlaceholder.setEmptyText(data.second.errorMsg)
                 binding.loadPlaceholder.showEmpty()
                 return@observe
