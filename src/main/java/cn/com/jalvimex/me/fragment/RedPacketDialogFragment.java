@@ -147,7 +147,7 @@ public class RedPacketDialogFragment extends DialogFragment implements View.OnCl
 
     public final void showErrorContent() {
         binding.ivLoading.setVisibility(View.GONE);
-        binding.loadPlaceholder.setVisibility(View.VISIBLE);
+        binding.loadPlaceholder.showError();
     }
 
     @Override
