@@ -172,6 +172,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
 
     private fun refreshMessageCount() {
         MessageManager.getInstance().getTotalUnreadMessageCount(requireActivity().applicationContext) {
+            if (!isFragmentAlive()) return@getTotalUnreadMessageCount
             updateMessageBadge()
             // This fragment's own receiver also gets this broadcast, so the badge is updated a
             // second time through updateMessageBadge.
