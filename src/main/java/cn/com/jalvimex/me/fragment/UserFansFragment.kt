@@ -184,6 +184,14 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
         // This code shows its message as empty-page text for every load type, instead of a toast,
         // the footer or the error page.
         if (result.second.errorCode == 9999) {
+            if (result.first == LoadType.Refresh) {
+                refreshHeader?.finishRefresh()
+            }
+            footerLoadMore?.let {
+                if (it.isLoading) {
+                    it.onStateChanged(LoadMoreState.Idle)
+                }
+            }
             mBinding.loadPlaceholder.setEmptyText(result.second.errorMsg)
             mBinding.loadPlaceholder.showEmpty()
         } else {
@@ -287,8 +295,8 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
             it.isMy_fan_list = accountId == UserBiz.get().accountID
         }
         updateSortNumber(bean)
-        // The adapter, header and footer are only built on the first result. Later results just
-        // replace the data.
+        // The adapter, header and footer are only built on the first result for each view. Later
+        // results just replace the data.
         if (null == adapter) {
             mBinding.recycler.layoutManager = LinearLayoutManager(activity)
             adapter = FansListAdapter(bean?.elements)
@@ -345,6 +353,9 @@ class UserFansFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBinding>(
 
     override fun onDestroyView() {
         LocalUserFollowStatusManager.getInstance().removeListener(this)
+        adapter = null
+        refreshHeader = null
+        footerLoadMore = null
         super.onDestroyView()
     }
 }
