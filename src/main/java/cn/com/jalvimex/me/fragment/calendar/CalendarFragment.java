@@ -132,6 +132,9 @@ public class CalendarFragment extends BaseFragment implements ViewPager.OnPageCh
         public final Date selectedDate;
         public OnDateSelectedListener dateSelectedListener;
 
+        private static long sNextGeneration;
+        private final long generation;
+
 
         /**
          * Keeps the caller's dates list as given. getCount follows that list's size.
@@ -141,6 +144,21 @@ public class CalendarFragment extends BaseFragment implements ViewPager.OnPageCh
             this.dates = dates;
             this.historyMap = historyMap;
             this.selectedDate = selectedDate;
+            this.generation = sNextGeneration++;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (generation << 32) + position;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof MothFragment) {
+                ((MothFragment) item).setOnDateSelectedListener(dateSelectedListener);
+            }
+            return item;
         }
 
         @Override
