@@ -169,6 +169,7 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
             if (mData.isSelected) {
                 selectedBgView.setImageResource(R.drawable.module_me_user_browsing_record_calender_selected_bg);
             } else {
+                selectedBgView.setImageDrawable(null);
                 selectedBgView.setBackgroundColor(Color.TRANSPARENT);
             }
             // Colour precedence: the selected day is white, then today, then past or present days
