@@ -192,7 +192,7 @@ class FriendsListFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBindin
 
     private fun updateSortNumber(bean: FollowFansFriendBean?) {
         // An empty or null page leaves the previous cursor in place.
-        bean?.elements?.firstOrNull()?.let { sortNumber = it.sort_number }
+        bean?.elements?.lastOrNull()?.let { sortNumber = it.sort_number }
     }
 
     private fun updateLoadMoreState(bean: FollowFansFriendBean?) {
@@ -208,6 +208,9 @@ class FriendsListFragment : ViewBindingFragment<ModuleMeFragmentUserFriendBindin
         // Pairs with addListener in initView, so follow updates stop once the view is gone.
         LocalUserFollowStatusManager.getInstance().removeListener(this)
         unregisterCardReceiver()
+        adapter = null
+        refreshHeader = null
+        footerLoadMore = null
         super.onDestroyView()
     }
 
