@@ -63,8 +63,8 @@ public class SearchFriendsFragment extends DailyFragment {
 
     @Override
     public void onDestroy() {
-        // The adapter is registered as a follow listener only once, when the first result creates
-        // it. This removes that registration.
+        // The current adapter is registered as a follow listener when a result creates it. This
+        // removes that registration.
         LocalFollowChangeManager.getInstance().removeFollowListener(friendsAdapter);
         super.onDestroy();
     }
@@ -92,7 +92,7 @@ public class SearchFriendsFragment extends DailyFragment {
 
 
     /**
-     * The first response builds the adapter, empty view and follow registration. Later responses
+     * The first response for a view builds the adapter, empty view and follow registration. Later responses
      * only replace the data, so none of these are set up twice.
      */
     private void renderResults(SearchFriendsResponse response) {
@@ -102,6 +102,10 @@ public class SearchFriendsFragment extends DailyFragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
         LoadingStateManager.getInstance().onLoaded(this);
+        if (friendsAdapter != null && recyclerView.getAdapter() != friendsAdapter) {
+            LocalFollowChangeManager.getInstance().removeFollowListener(friendsAdapter);
+            friendsAdapter = null;
+        }
         if (friendsAdapter == null) {
             friendsAdapter = new FriendsAdapter<>(recyclerView, response != null ? response.list : null,
                     new LoadMoreListener<SearchFriendsResponse>() {
@@ -122,7 +126,6 @@ public class SearchFriendsFragment extends DailyFragment {
                             // The current data size is sent as the offset, so the next page starts
                             // after the rows already shown.
                             new SearchFriendsCall(callback).setTag(SearchFriendsFragment.this)
-                                    .setTag(this)
                                     .exe(searchWord, searchType, friendsAdapter.getDataSize());
                         }
                     });
