@@ -37,6 +37,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -69,6 +70,7 @@ public class ScoreFragment extends BaseFragment implements ScoreContract.View {
             return null;
 
         // This adds to the caller's list, so each call appends one more trailing blank item.
+        if (bean.score_list == null) bean.score_list = new ArrayList<>();
         bean.score_list.add(new ScoreResponse.DataBean.EmptyScoreListBean());
         return bean;
     }
@@ -139,8 +141,7 @@ public class ScoreFragment extends BaseFragment implements ScoreContract.View {
         if (null != scoreHeader && 1 == scoreAdapter.getHeaderCount()) {
             scoreHeader.update(data);
         }
-        scoreAdapter.notifyItemRangeChanged(scoreAdapter.getHeaderCount(),
-                scoreAdapter.getItemCount());
+        scoreAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -167,7 +168,7 @@ public class ScoreFragment extends BaseFragment implements ScoreContract.View {
         }).sorted(new Comparator<DayScoreResponse.DayScore>() {
             @Override
             public int compare(DayScoreResponse.DayScore o1, DayScoreResponse.DayScore o2) {
-                return (int) (o1.day - o2.day);
+                return Long.compare(o1.day, o2.day);
             }
         }).n6().I0(new Consumer<List<DayScoreResponse.DayScore>>() {
             @Override
