@@ -62,6 +62,7 @@ class ColumnFollowHolder(mParent: ViewGroup) :
     fun toggleFollow() {
         // Asks for the opposite of the current state. isFollowed flips only in onSuccess, so a
         // failed request leaves the row unchanged.
+        val bean = mData
         FollowTopicTask(object : APIExpandCallback<Void>() {
             override fun onSuccess(data: Void?) {
                 // The holder may be detached before the response arrives; UI work is skipped then.
@@ -70,28 +71,28 @@ class ColumnFollowHolder(mParent: ViewGroup) :
                 // this was an unfollow.
                 ZBToast.showShortTextToast(
                     itemView.context,
-                    if (mData.isFollowed)
+                    if (bean.isFollowed)
                         itemView.context.getString(R.string.module_biz_unfollow_success)
                     else
                         itemView.context.getString(R.string.module_biz_follow_column_success)
                 )
-                mData.isFollowed = !mData.isFollowed
-                updateFollowView(mData.isFollowed)
+                bean.isFollowed = !bean.isFollowed
+                if (mData === bean) updateFollowView(bean.isFollowed)
                 // Broadcasts the new state so other views of the same topic stay in sync.
                 LocalTopicFollowStatusManager.getInstance()
-                    .notifyTopicFollowStatusChanged(mData.id, mData.isFollowed)
+                    .notifyTopicFollowStatusChanged(bean.id, bean.isFollowed)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 if (!itemView.isViewAlive()) return
                 if (errCode == 56100) {  // 56100：按已关注处理
-                    mData.isFollowed = true
-                    updateFollowView(true)
+                    bean.isFollowed = true
+                    if (mData === bean) updateFollowView(true)
                     LocalTopicFollowStatusManager.getInstance()
-                        .notifyTopicFollowStatusChanged(mData.id, true)
+                        .notifyTopicFollowStatusChanged(bean.id, true)
                 }
             }
-        }).exe(mData.id, !mData.isFollowed)
+        }).exe(bean.id, !bean.isFollowed)
     }
 
     fun updateFollowView(followed: Boolean) {
