@@ -141,6 +141,7 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
 
     //关注
     public final void followUser() {
+        final UserInfoBean bean = mData;
         // The UI changes only after a reply. A null response body leaves both the row and mData as
         // they were.
         new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
@@ -151,16 +152,18 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
                     return;
                 }
                 if (data != null) {
-                    mData.setFollow_status(data.follow_status);
-                    bindFollowStatus(data.follow_status);
+                    bean.setFollow_status(data.follow_status);
+                    if (mData == bean) {
+                        bindFollowStatus(data.follow_status);
+                    }
                     // If a score toast is shown, the plain success toast is skipped, so only one
                     // toast appears.
                     if (!ScoreUtils.showScoreToast(itemView.getContext(), data.score_notify)) {
                         ZBToast.showShortTextToast(itemView.getContext(), itemView.getContext().getString(R.string.module_biz_follow_success));
                     }
-                    // Publishes the new status for this account id after mData is updated, so
-                    // listeners see the server's value.
-                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.getAccount_id(), data.follow_status);
+                    // Publishes the new status for this account id after the requested user's data
+                    // is updated, so listeners see the server's value.
+                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(bean.getAccount_id(), data.follow_status);
                 }
             }
 
@@ -172,10 +175,12 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
                 // Code 53000 resets the row to not followed and publishes 0. Every other error
                 // only shows the server message.
                 if (code == 53000) {
-                    mData.setFollow_status(0);
-                    bindFollowStatus(mData.getFollow_status());
+                    bean.setFollow_status(0);
+                    if (mData == bean) {
+                        bindFollowStatus(bean.getFollow_status());
+                    }
                     // 更新本地关注数据
-                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.getAccount_id(), mData.getFollow_status());
+                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(bean.getAccount_id(), bean.getFollow_status());
                 }else {
                     ZBToast.showShortTextToast(itemView.getContext(), msg);
                 }
@@ -185,6 +190,7 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
 
     //取关
     public final void unfollowUser() {
+        final UserInfoBean bean = mData;
         // Mirrors followUser. The success toast appears before the status is rebound, and errors
         // only show the message.
         new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
@@ -195,10 +201,12 @@ public class FansNotifyViewHolder extends BaseRecyclerViewHolder<UserInfoBean> i
                 }
                 if (data != null) {
                     ZBToast.showShortTextToast(itemView.getContext(), itemView.getContext().getString(R.string.module_biz_unfollow_success));
-                    mData.setFollow_status(data.follow_status);
-                    bindFollowStatus(data.follow_status);
+                    bean.setFollow_status(data.follow_status);
+                    if (mData == bean) {
+                        bindFollowStatus(data.follow_status);
+                    }
                     // 更新本地关注数据
-                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(mData.getAccount_id(), data.follow_status);
+                    LocalUserFollowStatusManager.getInstance().notifyFollowStatusChanged(bean.getAccount_id(), data.follow_status);
                 }
             }
 
