@@ -101,7 +101,7 @@ public class FeedbackListViewHolder extends BaseRecyclerViewHolder<FeedbackListR
 				itemView.setOnClickListener(v -> onQuestionClick(data, v));
 			}
 
-			public static void onQuestionClick(FeedbackListResponse.HelpListBean data, View v) {
+			public void onQuestionClick(FeedbackListResponse.HelpListBean data, View v) {
 				// Taps that come too fast after a previous one are dropped.
 				if (ClickTracker.isFastClick()) {
 					return;
