@@ -239,6 +239,7 @@ public class ShopActivity extends ShopBrowserActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     }
 
     @Override
@@ -272,10 +273,11 @@ public class ShopActivity extends ShopBrowserActivity {
                 // The page sends fields split by "|", escaped because split takes a regex. Empty
                 // fields and the literal "null" keep their defaults.
                 String[] split = TextUtils.split(shareText, "\\|");
+                final String[] parts = shareParts.clone();
                 if (split != null && split.length > 0) {
                     for (int i = 0; i < split.length; i++) {
                         if (!TextUtils.isEmpty(split[i]) && !TextUtils.equals("null", split[i])) {
-                            shareParts[i] = split[i];
+                            parts[i] = split[i];
                         }
                     }
                     // JavascriptInterface calls arrive off the UI thread, so the result is passed
@@ -283,7 +285,7 @@ public class ShopActivity extends ShopBrowserActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getShopActivity().T(shareParts);
+                            getShopActivity().T(parts);
                         }
                     });
                 }
