@@ -34,11 +34,12 @@ class FollowViewModel : ViewModel() {
         time: Long? = null
     ) {
         // lastId and time are passed to exe positionally, in that order.
-        mApiCall = FollowedTopicTask(object : APIExpandCallback<ColumnFollowListBean>() {
+        var call: ApiCall? = null
+        call = FollowedTopicTask(object : APIExpandCallback<ColumnFollowListBean>() {
             override fun onSuccess(t: ColumnFollowListBean?) {
                 // The handle is cleared before posting, so cancelApiCall after completion does
                 // nothing.
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mColumnLiveData.postValue(
                     SingleMessage(
                         loadType to (t ?: ColumnFollowListBean())
@@ -49,7 +50,7 @@ class FollowViewModel : ViewModel() {
             // Topic errors go to mTopicErrorLiveData, separate from user-list errors.
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mTopicErrorLiveData.postValue(
                     SingleMessage(
                         loadType to CustomException(errCode, errMsg)
@@ -63,6 +64,7 @@ class FollowViewModel : ViewModel() {
             // 缓存 30 天
             cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
         }.exe(lastId, time)
+        mApiCall = call
     }
 
     fun cancelApiCall() {
@@ -76,9 +78,10 @@ class FollowViewModel : ViewModel() {
         time: Long? = null
     ) {
         // This uses the same paging arguments and cache rules as fetchFollowedTopics.
-        mApiCall = UserFollowListTask(object : APIExpandCallback<FollowFansFriendBean>() {
+        var call: ApiCall? = null
+        call = UserFollowListTask(object : APIExpandCallback<FollowFansFriendBean>() {
             override fun onSuccess(t: FollowFansFriendBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mUserLiveData.postValue(
                     SingleMessage(
                         loadType to (t ?: return)
@@ -89,7 +92,7 @@ class FollowViewModel : ViewModel() {
             // User-list errors go to mUserErrorLiveData, not the topic error stream.
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mUserErrorLiveData.postValue(
                     SingleMessage(
                         loadType to CustomException(errCode, errMsg)
@@ -101,5 +104,6 @@ class FollowViewModel : ViewModel() {
             // 缓存 30 天
             cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
         }.exe(lastId, time)
+        mApiCall = call
     }
 }
