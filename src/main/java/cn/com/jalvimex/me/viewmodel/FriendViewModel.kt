@@ -47,7 +47,7 @@ class FriendViewModel : ViewModel() {
 
     /**
      * Holds only the most recently started call, and cancelApiCall stops only that one. Each
-     * callback clears it when its request finishes.
+     * callback clears it when its request finishes, if it still holds that request.
      */
     var mApiCall: ApiCall? = null
 
@@ -58,9 +58,10 @@ class FriendViewModel : ViewModel() {
         // The cache policy follows loadType. Init reads the cache only when offline, and other
         // types always hit the network. LoadMore gets a cache age of 0, and the rest get 30 * 24 *
         // 60 * 60 = 2,592,000 (30 days counted in seconds).
-        this.mApiCall = FindFriendsTask(object : APIExpandCallback<FindFriendsResponse>() {
+        var call: ApiCall? = null
+        call = FindFriendsTask(object : APIExpandCallback<FindFriendsResponse>() {
             override fun onSuccess(data: FindFriendsResponse?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 // postValue may be called from any thread. If several values are posted before the
                 // main thread runs, observers see only the last.
                 findFriendsLiveData.postValue(SingleMessage(Pair(loadType, data)))
@@ -70,32 +71,35 @@ class FriendViewModel : ViewModel() {
             // apart.
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 30 * 24 * 60 * 60)
             .exe(page, lastID)
+        this.mApiCall = call
     }
 
     /**
      * 通讯录好友
      */
     fun loadContacts(loadType: LoadType, lastID: Long? = null) {
-        this.mApiCall = ContactsListTask(object : APIExpandCallback<ContactsListResponse>() {
+        var call: ApiCall? = null
+        call = ContactsListTask(object : APIExpandCallback<ContactsListResponse>() {
             override fun onSuccess(data: ContactsListResponse?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 contactsLiveData.postValue(SingleMessage(Pair(loadType, data)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 30 * 24 * 60 * 60)
             .exe(lastID)
+        this.mApiCall = call
     }
 
     /**
@@ -112,40 +116,44 @@ class FriendViewModel : ViewModel() {
     fun loadFans(loadType: LoadType, keyword: String? = null, lastID: Long? = null) {
         // loadFans and loadFriends post to the same followFansLiveData, so an observer cannot tell
         // which list a result belongs to.
-        this.mApiCall = UserFansListTask(object : APIExpandCallback<FollowFansFriendBean>() {
+        var call: ApiCall? = null
+        call = UserFansListTask(object : APIExpandCallback<FollowFansFriendBean>() {
             override fun onSuccess(data: FollowFansFriendBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 followFansLiveData.postValue(SingleMessage(Pair(loadType, data)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 30 * 24 * 60 * 60)
             .exe(keyword, lastID)
+        this.mApiCall = call
     }
 
     /**
      * 获取关注列表
      */
     fun loadFriends(loadType: LoadType, lastID: Long? = null) {
-        this.mApiCall = FriendsListTask(object : APIExpandCallback<FollowFansFriendBean>() {
+        var call: ApiCall? = null
+        call = FriendsListTask(object : APIExpandCallback<FollowFansFriendBean>() {
             override fun onSuccess(data: FollowFansFriendBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 followFansLiveData.postValue(SingleMessage(Pair(loadType, data)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 30 * 24 * 60 * 60)
             .exe(lastID)
+        this.mApiCall = call
     }
 
     /**
