@@ -38,20 +38,22 @@ class ScoreViewModel : ViewModel() {
     fun loadDetails(loadType: LoadType, last: Double? = null) {
         // Init reads the cache only when offline, and others force the network. LoadMore uses
         // cache age 0, and others 2,592,000 (30 days counted in seconds).
-        mApiCall = ScoreDetailsTask(object : APIExpandCallback<ScoreDetailsResponse>() {
+        var call: ApiCall? = null
+        call = ScoreDetailsTask(object : APIExpandCallback<ScoreDetailsResponse>() {
             override fun onSuccess(data: ScoreDetailsResponse?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 detailsLiveData.postValue(Pair(loadType, data))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(Pair(loadType, CustomException(errCode, errMsg)))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 30 * 24 * 60 * 60)
             .exe(last)
+        mApiCall = call
     }
 
     /**
