@@ -52,12 +52,22 @@ public class CircleImageView extends AppCompatImageView {
             // The rounded rect spans the measured size; 100x100 with radius 50 clips to a circle.
             this.rect.right = (float) getMeasuredWidth();
             this.rect.bottom = (float) getMeasuredHeight();
+            this.clipPath.reset();
             this.clipPath.addRoundRect(this.rect, this.radius, this.radius, Path.Direction.CW);
         }
     }
 
     public void setRadius(float f) {
         this.radius = f;
+        if (f > 0.0f && this.clipPath == null) {
+            this.rect = new RectF();
+            this.clipPath = new Path();
+        }
+        if (this.clipPath != null) {
+            this.rect.set(0.0f, 0.0f, (float) getMeasuredWidth(), (float) getMeasuredHeight());
+            this.clipPath.reset();
+            this.clipPath.addRoundRect(this.rect, this.radius, this.radius, Path.Direction.CW);
+        }
         invalidate();
     }
 }
