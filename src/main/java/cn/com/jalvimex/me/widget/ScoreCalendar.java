@@ -43,8 +43,10 @@ public class ScoreCalendar extends PopupWindow implements View.OnClickListener {
         }
         //默认选中最后一项
         selectedView = tabLayout.getChildAt(tabLayout.getChildCount() - 1);
-        selectedView.setSelected(true);
-        scoreText.setText(selectedView.getTag().toString());
+        if (selectedView != null) {
+            selectedView.setSelected(true);
+            scoreText.setText(selectedView.getTag().toString());
+        }
         // A fully transparent background, so only the content draws.
         setBackgroundDrawable(new ColorDrawable(0));
         setContentView(contentView);
