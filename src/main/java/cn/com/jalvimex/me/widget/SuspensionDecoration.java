@@ -117,7 +117,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
                 // headerHeight, the header is moved up by the gap. For example, with headerHeight
                 // 100 and the row bottom at 40, it shifts by -60, so the next group's header
                 // pushes it out.
-                if (!TextUtils.isEmpty(tag) && !tag.equals(mDatas.get(firstPos - headerCount + 1).getTag()) && (thisView.getHeight() + thisView.getTop() < headerHeight)) {
+                if (!TextUtils.isEmpty(tag) && firstPos - headerCount + 1 < mDatas.size() && !tag.equals(mDatas.get(firstPos - headerCount + 1).getTag()) && (thisView.getHeight() + thisView.getTop() < headerHeight)) {
                     hasNext = true;
                     canvas.save();
                     //在当前栏目下，在列表第一个ItemView完全显示前 绘制下一个Title：Bar
