@@ -128,7 +128,7 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
         this.selectedIndicatorColor = selectedIndicatorColor;
     }
 
-    public class BannerAdapter extends BannerPagerAdapter {
+    public static class BannerAdapter extends BannerPagerAdapter {
         public final List<UserCenterResponse.PersonalRecommend> items;
 
         public BannerAdapter(List<UserCenterResponse.PersonalRecommend> items) {
@@ -142,7 +142,7 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
 
         @Override
         public View createView(ViewGroup parent, int position) {
-            View view = LayoutInflater.from(UserBanner.this.getContext()).inflate(R.layout.module_me_banner_item_layout, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_me_banner_item_layout, parent, false);
             ImageView imageView = view.findViewById(R.id.iv_picture);
             UserCenterResponse.PersonalRecommend recommend = items.get(position);
             GlideApp.with(parent.getContext()).load(recommend.pic_url).apply(AppGlideOptions.roundedDpCorners(parent.getContext())).into(imageView);
