@@ -186,6 +186,8 @@ public class CalendarFragment extends Fragment implements ViewPager.OnPageChange
      */
     public void setSelectedDate(Calendar selectedCalendar) {
         this.selectedCalendar = selectedCalendar;
+        //注入当前选中的月
+        adapter.setSelectedCalendar(selectedCalendar);
         //定位到某个月
         for (int i = 0; i < months.size(); i++) {
             Date date = months.get(i);
@@ -196,8 +198,6 @@ public class CalendarFragment extends Fragment implements ViewPager.OnPageChange
                 break;
             }
         }
-        //注入当前选中的月
-        adapter.setSelectedCalendar(selectedCalendar);
     }
 
 
@@ -209,7 +209,7 @@ public class CalendarFragment extends Fragment implements ViewPager.OnPageChange
 
         private List<Date> dates;
         private HistoryCalendar.DateSelectListener listener;
-        private Calendar selectedCalendar;
+        private Calendar selectedCalendar = Calendar.getInstance();
 
         public MonthPagerAdapter(FragmentManager fm, List<Date> dates) {
             super(fm);
