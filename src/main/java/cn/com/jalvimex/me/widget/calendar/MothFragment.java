@@ -184,6 +184,7 @@ public class MothFragment extends Fragment implements HistoryCalendar.DateSelect
                     if (item.selected) {
                         selectedBgView.setImageResource(R.drawable.user_browsing_record_calender_selected_bg);
                     } else {
+                        selectedBgView.setImageDrawable(null);
                         selectedBgView.setBackgroundColor(0x00000000);
                     }
 
