@@ -35,6 +35,7 @@ import com.selrovel.core.utils.setMarginTop
  */
 class BindEmergencyTipDialog : DialogFragment(), View.OnClickListener {
     lateinit var mBinding: ModuleMeDialogBindEmergencyTipBinding
+    private var logoutPosted = false
     override fun onClick(v: View) {
         // Rapid repeat taps are dropped.
         if (ClickTracker.isFastClick()) return
@@ -68,8 +69,10 @@ class BindEmergencyTipDialog : DialogFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        // This runs 800 ms after every resume, so coming back from the dialer posts the logout
-        // again.
+        // This runs 800 ms after the first resume only, so coming back from the dialer does not
+        // post the logout again.
+        if (logoutPosted) return
+        logoutPosted = true
         mBinding.root.postDelayed({
             logout()
         }, 800)
