@@ -411,7 +411,6 @@ public class InputVerCodeWithGraphicCheckDialog extends DialogFragment implement
                                     if (!UIExtKt.isFragmentAlive(InputVerCodeWithGraphicCheckDialog.this)) {
                                         return;
                                     }
-                                    onSendCodeFailed(errorCode, message, isResend);
                                     ZBToast.showShortTextToast(getActivity(), message);
                                 }
                             });
