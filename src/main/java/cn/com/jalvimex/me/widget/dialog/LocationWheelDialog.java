@@ -67,6 +67,8 @@ public class LocationWheelDialog extends DialogFragment implements
     private boolean cityLoaded;
     //是否正在加载过滤频繁点击
     private boolean cityLoading;
+    //最近一次城市请求的序号
+    private int cityRequestSeq;
     private WheelSelectListener wheelSelectListener;
 
 
@@ -282,11 +284,17 @@ public class LocationWheelDialog extends DialogFragment implements
                 // Set before the request starts so Submit is blocked until a success or error
                 // clears it.
                 cityLoading = true;//开始加载城市
+                final int seq = ++cityRequestSeq;
                 new UserCityRequest(new AbsProCallback<UserCityResponse>() {
 
                     @Override
                     public void onError(String msg, int code) {
                         super.onError(msg, code);
+                        if (seq != cityRequestSeq) {
+                            return;
+                        }
+                        cities = null;
+                        cityWheel.setAdapter(new ArrayWheelAdapter<>(cities));
                         // Cleared on failure as well; otherwise Submit would stay blocked for
                         // good.
                         cityLoading = false;//结束加载城市
@@ -298,6 +306,9 @@ public class LocationWheelDialog extends DialogFragment implements
 
                     @Override
                     public void onSuccess(UserCityResponse result) {
+                        if (seq != cityRequestSeq) {
+                            return;
+                        }
                         if (result != null && result.areas != null && result.areas.size() != 0) {
                             cities = result.areas;
                             //第一次加载这里取默认的城市索引
