@@ -28,6 +28,7 @@ class UniversityWheelDialog(var callback: ((AreaBean?, AreaBean?, AreaBean?) -> 
     private var provinces: List<AreaBean>? = null
     private var cities: List<AreaBean>? = null
     private var universities: List<AreaBean>? = null
+    private var universityRequest = 0
 
     //初始化数据
     private var provinceId: Long? = null
@@ -127,6 +128,7 @@ class UniversityWheelDialog(var callback: ((AreaBean?, AreaBean?, AreaBean?) -> 
             // Clear the old university list so a stale selection cannot be submitted while the new
             // one loads.
             universities = null
+            universityRequest++
             binding.wvUniversity.adapter = ArrayWheelAdapter<AreaBean>(null)
             binding.tvSubmit.isSelected = false
             cities?.let { cities ->
@@ -153,9 +155,10 @@ class UniversityWheelDialog(var callback: ((AreaBean?, AreaBean?, AreaBean?) -> 
     }
 
     fun loadUniversities(code: String?) {
+        val request = ++universityRequest
         UserUniversityTask(object : APIExpandCallback<UserUniversityResponse>() {
             override fun onSuccess(response: UserUniversityResponse?) {
-                if (!isFragmentAlive()) {
+                if (!isFragmentAlive() || request != universityRequest) {
                     return
                 }
                 // An empty response leaves universities null, so submit shows the
