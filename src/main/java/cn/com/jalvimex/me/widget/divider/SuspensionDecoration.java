@@ -142,7 +142,8 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
         boolean flag = false;
         //已滑动查看下一项，在两View交接处进行push绘制
-        if (!TextUtils.isEmpty(tag) && !tag.equals(countries.get(position - headerCount + 1).getTag())
+        if (!TextUtils.isEmpty(tag) && position - headerCount + 1 < countries.size()
+                && !tag.equals(countries.get(position - headerCount + 1).getTag())
                 //当前View已部分不可见
                 && (view.getHeight() + view.getTop()) < headerHeight) {
             flag = true;
