@@ -305,6 +305,9 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
         player.setIntOption(160, 1);
         player.setLooping(false);
         player.setListener(new VideoEngineListener() {
+            /** True once this engine's window has been set, so later loads keep the user's range. */
+            private boolean rangeSet = false;
+
             @Override
             public void onPrepare(TTVideoEngine videoEngine) {
             }
@@ -330,16 +333,19 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
                         // 45 s.
                         selectedDuration = totalDuration >= selectedDuration * 1000
                                 ? selectedDuration : (totalDuration / 1000);
-                        rangeStart = 0;
-                        rangeEnd = selectedDuration;
+                        if (!rangeSet) {
+                            rangeStart = 0;
+                            rangeEnd = selectedDuration;
+                            rangeSet = true;
+                        }
                     }
                     viewBinding.soundTrackView.setMusicInfo(totalDuration / 1000, selectedDuration, rangeStart);
                     viewBinding.usedNameText.setText(item.getMusic().name);
                     viewBinding.selectText.setText(String.format("已选取%s秒音频", selectedDuration));
                     viewBinding.timeText.setText(String.format("%s/%s",
                             TimeFormatter.formatTime(rangeStart * 1000L), TimeFormatter.formatTime(totalDuration)));
-                    // Every load restarts polling. The previous timer was disposed by
-                    // releasePlayer when this engine was created.
+                    // Every load restarts polling. Any previous timer is disposed before the
+                    // new one starts.
                     startProgressUpdates();
                 }
             }
@@ -398,6 +404,7 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
      * window, driving the ScrollSoundTrackView progress.
      */
     private void startProgressUpdates() {
+        if (progressTimer != null) progressTimer.dispose();
         progressTimer = Observable.interval(200L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -536,10 +543,14 @@ public class MusicChooserDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The engine is paused and released here, and the progress timer is left as it is.
+        // The engine is paused and released here, and the progress timer is disposed.
         if (player != null) {
             player.pause();
             player.release();
+        }
+        if (progressTimer != null) {
+            progressTimer.dispose();
+            progressTimer = null;
         }
     }
 }
