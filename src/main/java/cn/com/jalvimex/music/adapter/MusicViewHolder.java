@@ -23,6 +23,7 @@ public class MusicViewHolder extends BaseRecyclerViewHolder<MusicItem> implement
     ModuleMusicListItemHolderLayoutBinding binding;
     private ActionListener callback;
     int cachedHash;
+    private MusicState listenedState;
     /**
      * Keeps the icon and progress views in step with state changes pushed while the row is
      * attached.
@@ -126,6 +127,11 @@ public class MusicViewHolder extends BaseRecyclerViewHolder<MusicItem> implement
         // Corner radius is 6, and the default logo is used both as the placeholder and on load
         // failure.
         GlideApp.with(binding.logoImage).load(bean.pic_url).apply(AppGlideOptions.roundOptions(6.0F, R.drawable.module_music_item_logo, R.drawable.module_music_item_logo)).into(binding.logoImage);
+        if (listenedState != null && listenedState != mData.state) {
+            listenedState.removeListener(progressListener);
+            listenedState = mData.state;
+            listenedState.addListener(progressListener);
+        }
         updatePlayState();
     }
 
@@ -153,7 +159,8 @@ public class MusicViewHolder extends BaseRecyclerViewHolder<MusicItem> implement
     public void onViewAttachedToWindow(View v) {
         // mData may be null if the view attaches before the first bind.
         if (mData != null) {
-            mData.state.addListener(progressListener);
+            listenedState = mData.state;
+            listenedState.addListener(progressListener);
         }
     }
 
@@ -162,7 +169,10 @@ public class MusicViewHolder extends BaseRecyclerViewHolder<MusicItem> implement
         if (mData != null) {
             // Detaching removes the listener so that a recycled row stops receiving updates for
             // its old song.
-            mData.state.removeListener(progressListener);
+            if (listenedState != null) {
+                listenedState.removeListener(progressListener);
+                listenedState = null;
+            }
             cachedHash = mData.state.hashCode();
         }
     }
