@@ -217,7 +217,7 @@ public class RangeSlider extends ViewGroup {
         ValueAnimator leftAnimator = ValueAnimator.ofFloat(leftThumb.getX(), 0);
         leftAnimator.setDuration(200);
         leftAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        ValueAnimator rightAnimator = ValueAnimator.ofFloat(rightThumb.getX(), getMeasuredWidth());
+        ValueAnimator rightAnimator = ValueAnimator.ofFloat(rightThumb.getX(), getRangeLength());
         rightAnimator.setDuration(200);
         rightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 
