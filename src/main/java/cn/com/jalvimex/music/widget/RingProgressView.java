@@ -72,7 +72,8 @@ public class RingProgressView extends View {
             default:
                 result = 0;
         }
-        return MeasureSpec.makeMeasureSpec(result, specMode);
+        return MeasureSpec.makeMeasureSpec(result,
+            specMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.EXACTLY : specMode);
     }
 
     private void initAttributes(AttributeSet attrs) {
