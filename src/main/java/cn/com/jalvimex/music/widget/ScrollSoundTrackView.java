@@ -67,7 +67,7 @@ public class ScrollSoundTrackView extends LinearLayout {
     private int scrollXToTime(int scrollX) {
         // Inverse of the scroll offset used in onMeasure(): a scrollX of -paddingLeft - 2 dp maps
         // to time 0. The result is also kept in progressX.
-        progressX = (int) (((float) scrollX + paddingLeft + DisplayUtils.dp2px(2.0F)) * musicLength / totalWidth);
+        progressX = (int) (((float) scrollX + paddingLeft + DisplayUtils.dp2px(2.0F)) * maxDuration / trackRect.width());
         return progressX;
     }
 
@@ -156,10 +156,10 @@ public class ScrollSoundTrackView extends LinearLayout {
         soundTrack.setMusicPlayLength(trackRect.width());
 
         soundTrack.setVisibility(View.VISIBLE);
-        updateTrackWidth();
         if (maxDuration <= 0) {
             maxDuration = 60;
         }
+        updateTrackWidth();
         // Integer math: playedPosition 30 with a 300 px window and maxDuration 60 gives 150 px.
         int marginLeft = playedPosition * trackRect.width() / maxDuration;
         // Shifts by the padding and the 2 dp bar so the played position lines up with the progress
