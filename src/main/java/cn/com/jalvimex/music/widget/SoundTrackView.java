@@ -131,7 +131,7 @@ public class SoundTrackView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // 音轨区域的宽度
-        trackAreaWidth = getLayoutParams().width - paddingRight - paddingLeft - DisplayUtils.dp2px(2.0F);
+        trackAreaWidth = (getLayoutParams().width >= 0 ? getLayoutParams().width : w) - paddingRight - paddingLeft - DisplayUtils.dp2px(2.0F);
         requestLayout();
         viewHeight = h;
         // 能画音轨的总的宽度
