@@ -76,6 +76,7 @@ public class ThumbView extends View {
 
     public void setThumbDrawable(Drawable thumbDrawable) {
         this.thumbDrawable = thumbDrawable;
+        setBackground(this.thumbDrawable);
     }
 
     public void setThumbWidth(int thumbWidth) {
