@@ -35,9 +35,14 @@ public class NotificationHelper {
     public static volatile NotificationHelper instance;
     /**
      * Advanced on every post, so each notification gets a new id instead of replacing the previous
-     * one. Its current value is also the PendingIntent request code.
+     * one.
      */
     public static int notificationId = 1;
+
+    /**
+     * Advanced each time a content intent is built, so every PendingIntent gets its own request code.
+     */
+    private static int contentRequestCode = 1;
 
     /**
      * 上次发出通知的时间
@@ -129,14 +134,14 @@ public class NotificationHelper {
      */
     public final int getNotificationPriority(@Nullable String category) {
         if (!NotificationChannelUtils.isHuawei()) {
-            return NotificationManager.IMPORTANCE_HIGH;
+            return NotificationCompat.PRIORITY_HIGH;
         } else {
             // Compares the raw string, so on Huawei a null or empty category gets
-            // IMPORTANCE_DEFAULT although mapCategory treats it as a recommendation.
+            // PRIORITY_DEFAULT although mapCategory treats it as a recommendation.
             if (TextUtils.equals("CATEGORY_RECOMMENDATION", category)) {
-                return NotificationManager.IMPORTANCE_MIN;
+                return NotificationCompat.PRIORITY_MIN;
             } else {
-                return NotificationManager.IMPORTANCE_DEFAULT;
+                return NotificationCompat.PRIORITY_DEFAULT;
             }
         }
     }
@@ -159,7 +164,7 @@ public class NotificationHelper {
         notificationManager.createNotificationChannel(chanel);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelInfo.getFirst());
-        builder.setContentIntent(createContentIntent(context, body, taskId, messageId, notificationId))
+        builder.setContentIntent(createContentIntent(context, body, taskId, messageId, contentRequestCode++))
                 .setWhen(System.currentTimeMillis())// 创建时间
                 .setPriority(getNotificationPriority(body.getCategory())) // 优先级
                 .setOngoing(false)
