@@ -37,7 +37,7 @@ public class CornerView extends View {
     public int gravity;
 
     public CornerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CornerView(Context context, @Nullable AttributeSet attributeSet) {
