@@ -288,14 +288,16 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
                 LoadingDialogUtils.newInstance().dismissLoadingDialog();
                 switch (errcode){
                     // For error code 52023 the preview is left as it was. Every other error shows
-                    // the cropped image instead.
+                    // the cropped image instead, unless this was a restore.
                     case 52023:
                         break;
                     default:
                         // 显示裁剪后的图片
-                        GlideApp.with(binding.ivPreImage)
-                                .load(cropUrl)
-                                .into(binding.ivPreImage);
+                        if (!restore) {
+                            GlideApp.with(binding.ivPreImage)
+                                    .load(cropUrl)
+                                    .into(binding.ivPreImage);
+                        }
                         break;
                 }
                 // The server's message is shown for every error code.
