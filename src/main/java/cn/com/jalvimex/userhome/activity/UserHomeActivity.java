@@ -57,9 +57,11 @@ public class UserHomeActivity extends ViewBindingActivity<ModuleUserHomeActivity
         f.setArguments(bundle);
         // Allowing state loss means the add does not throw if state was already saved, but the
         // transaction may then be lost.
-        getSupportFragmentManager().beginTransaction()
-                .add(mBinding.container.getId(), f, UserHomeFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(mBinding.container.getId(), f, UserHomeFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 
 }
