@@ -202,6 +202,9 @@ public class UserCommentHolder extends BaseRecyclerViewHolder<UserCommentBean> i
 
     private void bindArticleInfo(ArticleBean article, int record_status) {
         if (null == article) {
+            deleteView.setVisibility(View.GONE);
+            userInfoView.setVisibility(View.GONE);
+            videoContainer.setVisibility(View.GONE);
             return;
         }
 
@@ -335,6 +338,9 @@ public class UserCommentHolder extends BaseRecyclerViewHolder<UserCommentBean> i
             openUserPage(mData.getChannel_article_dto().getAccount_id());
         } else if (id == R.id.cl_content) {
             ArticleBean article = mData.getChannel_article_dto();
+            if (article == null) {
+                return;
+            }
             // UGC videos open the single player by uuid, doc type 9 opens the video player by id,
             // and doc type 10 non-UGC falls back to the article jumper.
             if (videoContainer.getVisibility() == View.VISIBLE) {
