@@ -69,7 +69,9 @@ public class UserCommentFragment extends AbsSyncLocalStatusFragment implements
         // unregister.
         if (commentAdapter != null){
             commentAdapter.unregisterDeleteReceiver();
+            commentAdapter = null;
         }
+        cachedFlag = null;
     }
 
     @Override
@@ -148,10 +150,10 @@ public class UserCommentFragment extends AbsSyncLocalStatusFragment implements
             return;
         }
 
-        // The view model is scoped to the activity, and the observers use the activity as their
-        // lifecycle owner.
+        // The view model is scoped to the activity, and the observers use the fragment's view
+        // lifecycle as their lifecycle owner.
         UserHomeViewModel homeViewModel = ViewModelProviders.of(getActivity()).get(UserHomeViewModel.class);
-        homeViewModel.getCommentRefreshEnabled().observe(getActivity(), new Observer<Boolean>() {
+        homeViewModel.getCommentRefreshEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
 
@@ -164,7 +166,7 @@ public class UserCommentFragment extends AbsSyncLocalStatusFragment implements
             }
         });
 
-        homeViewModel.getDataCleared().observe(getActivity(), new Observer<Boolean>() {
+        homeViewModel.getDataCleared().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
 
