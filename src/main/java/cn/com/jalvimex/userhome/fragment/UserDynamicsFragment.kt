@@ -209,6 +209,12 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
                                 val nextItem = dataBeans.getOrNull(index + 1)
                                 nextItem?.isShow_day = true
                             }
+                            // The year header passes on likewise when the following item is in
+                            // the same year.
+                            if (item?.isShow_year == true) {
+                                val nextItem = dataBeans.getOrNull(index + 1)
+                                if (nextItem?.year == item.year) nextItem?.isShow_year = true
+                            }
                         }
                         dataBeans.removeAt(index)
                         adapter?.notifyItemRemoved(index + (adapter?.headerCount ?: 0))
