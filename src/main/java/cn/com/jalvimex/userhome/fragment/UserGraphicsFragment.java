@@ -177,7 +177,7 @@ public class UserGraphicsFragment extends AbsSyncLocalStatusFragment implements
         }
 
         UserHomeViewModel homeViewModel = ViewModelProviders.of(getActivity()).get(UserHomeViewModel.class);
-        homeViewModel.getGraphicsRefreshEnabled().observe(getActivity(), new Observer<Boolean>() {
+        homeViewModel.getGraphicsRefreshEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
 
@@ -189,7 +189,7 @@ public class UserGraphicsFragment extends AbsSyncLocalStatusFragment implements
             }
         });
 
-        homeViewModel.getDataCleared().observe(getActivity(), new Observer<Boolean>() {
+        homeViewModel.getDataCleared().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean aBoolean) {
 
@@ -212,6 +212,8 @@ public class UserGraphicsFragment extends AbsSyncLocalStatusFragment implements
 
     private void initView(View view){
         recyclerView = view.findViewById(R.id.recycler);
+        graphicsAdapter = null;
+        cachedFlag = null;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new UserCommentDivider(1f, 14, R.color.color_eeeeee, true));
         // Decorations draw in the order they are added, so the overlay draws after the divider.
