@@ -204,6 +204,9 @@ public class UserPublishFragment extends AbsAutoPlayVideoFragment implements com
 
     private void registerReceivers() {
         {
+            if (loginReceiver != null) {
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+            }
             loginReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -232,7 +235,7 @@ public class UserPublishFragment extends AbsAutoPlayVideoFragment implements com
             return;
         }
         UserHomeViewModel viewModel = ViewModelProviders.of(getActivity()).get(UserHomeViewModel.class);
-        viewModel.getLoginState().observe(getActivity(), new Observer<Boolean>() {
+        viewModel.getLoginState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable final Boolean isLogin) {
                 if (loginState != isLogin) {
@@ -241,7 +244,7 @@ public class UserPublishFragment extends AbsAutoPlayVideoFragment implements com
                 }
             }
         });
-        viewModel.getRefreshEvent().observe(getActivity(), new Observer<Boolean>() {
+        viewModel.getRefreshEvent().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean refresh) {
                 // A refresh event clears the list without reloading it.
