@@ -680,12 +680,12 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 new UGCArticleDeleteTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void result) {
+                        LoadingDialogUtils.newInstance().dismissLoadingDialog();
                         if(!UIExtKt.isViewAlive(itemView)){
                             return;
                         }
                         ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext())
                                 , itemView.getContext().getString(R.string.module_biz_delete_success));
-                        LoadingDialogUtils.newInstance().dismissLoadingDialog();
                         // Receivers of "key_delete_article" read the article id from the "id"
                         // extra.
                         Intent intent = new Intent("key_delete_article");
@@ -702,18 +702,20 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                         ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), errorMsg);
                     }
                 }).exe(channelArticle.getUuid());
+            } else {
+                LoadingDialogUtils.newInstance().dismissLoadingDialog();
             }
         } else if (mData.getRecord_status() == 7) {//删除报料
             if (reportDetail != null) {
                 new ReportDeleteTask(new APIExpandCallBack<Void>() {
                     @Override
                     public void onSuccess(Void result) {
+                        LoadingDialogUtils.newInstance().dismissLoadingDialog();
                         if(!UIExtKt.isViewAlive(itemView)){
                             return;
                         }
                         ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext())
                                 , itemView.getContext().getString(R.string.module_biz_delete_success));
-                        LoadingDialogUtils.newInstance().dismissLoadingDialog();
                         // Receivers of "key_delete_report" read the report id from the "id" extra.
                         Intent intent = new Intent("key_delete_report");
                         intent.putExtra("id", reportDetail.getId());
@@ -729,7 +731,11 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                         ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), errorMsg);
                     }
                 }).exe(reportDetail.getId());
+            } else {
+                LoadingDialogUtils.newInstance().dismissLoadingDialog();
             }
+        } else {
+            LoadingDialogUtils.newInstance().dismissLoadingDialog();
         }
     }
 
