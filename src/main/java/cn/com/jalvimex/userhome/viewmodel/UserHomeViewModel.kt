@@ -33,7 +33,7 @@ class UserHomeViewModel : ViewModel() {
     /**
      * Holds only the latest works, dynamics or reports call. A new load overwrites it without
      * cancelling the earlier one, so cancelApiCall reaches only the most recent. Each callback
-     * clears it when it finishes.
+     * clears it when it finishes, only while it still holds that callback's own call.
      */
     var mApiCall: ApiCall? = null
 
@@ -45,9 +45,10 @@ class UserHomeViewModel : ViewModel() {
     ) {
         // Init reads the cache only when there is no network; every other load forces the network.
         // LoadMore uses cacheAge 0, while the other load types use 2592000.
-        mApiCall = UserWorksTask(object : APIExpandCallback<UserVideoResponse>() {
+        var call: ApiCall? = null
+        call = UserWorksTask(object : APIExpandCallback<UserVideoResponse>() {
             override fun onSuccess(response: UserVideoResponse?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 // isTop is echoed back so the observer can tell a top request from a normal one.
                 userVideoLiveData.postValue(
                     SingleMessage(
@@ -64,7 +65,7 @@ class UserHomeViewModel : ViewModel() {
             // apart only by loadType.
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(
@@ -73,6 +74,7 @@ class UserHomeViewModel : ViewModel() {
         )
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
             .exe(accountId, 3, lastId, if (isTop == true) 0 else null)
+        mApiCall = call
     }
 
     fun loadDynamics(
@@ -80,15 +82,16 @@ class UserHomeViewModel : ViewModel() {
         accountId: String? = null,
         lastId: Long? = null
     ) {
-        mApiCall = UserDynamicsTask(object : APIExpandCallback<DataCommentResponse>() {
+        var call: ApiCall? = null
+        call = UserDynamicsTask(object : APIExpandCallback<DataCommentResponse>() {
             override fun onSuccess(response: DataCommentResponse?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 dynamicsLiveData.postValue(SingleMessage(Pair(loadType, response)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         })
@@ -98,6 +101,7 @@ class UserHomeViewModel : ViewModel() {
             )
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
             .exe(accountId, lastId)
+        mApiCall = call
     }
 
     // 取消网络请求
@@ -123,15 +127,16 @@ class UserHomeViewModel : ViewModel() {
     }
 
     fun loadReports(loadType: LoadType, accountId: String? = null, lastId: Long? = null) {
-        mApiCall = UserReportsTask(object : APIExpandCallback<ReporterHelpZoneBean>() {
+        var call: ApiCall? = null
+        call = UserReportsTask(object : APIExpandCallback<ReporterHelpZoneBean>() {
             override fun onSuccess(bean: ReporterHelpZoneBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mReportLiveData.postValue(SingleMessage(Pair(loadType, bean)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(
@@ -140,7 +145,7 @@ class UserHomeViewModel : ViewModel() {
         )
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
             .exe(accountId, lastId)
-
+        mApiCall = call
     }
     /**
      * This call is not stored in mApiCall, so cancelApiCall does not stop it. A null result or an
