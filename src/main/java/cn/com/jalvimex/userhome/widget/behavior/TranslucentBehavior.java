@@ -26,6 +26,7 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<View> {
         TypedArray array = context.obtainStyledAttributes(attrs, DEPENDENCY_ATTRS);
         // Falls back to -1 when the layout does not set dependencyId.
         dependencyId = array.getResourceId(0, -1);
+        array.recycle();
         // Pixel offset made of the toolbar height, the status bar height and 43dp.
         offsetThreshold = context.getResources().getDimension(R.dimen.toolbar_normal_height) + getStatusBarHeight() + DisplayUtils.dp2px(43.0F);
     }
