@@ -55,11 +55,12 @@ public class WXEntryActivity extends WXCallbackActivity {
     public final boolean isWindowTranslucent()
     {
         boolean translucent = false;
+        TypedArray typedArray = null;
         try
         {
             Class<?> cls = Class.forName("com.android.internal.R$styleable");
             Field field = cls.getField("Window");
-            TypedArray typedArray = obtainStyledAttributes((int[]) field.get(null));
+            typedArray = obtainStyledAttributes((int[]) field.get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating",
                     new Class<?>[]{TypedArray.class});
             method.setAccessible(true);
@@ -69,6 +70,13 @@ public class WXEntryActivity extends WXCallbackActivity {
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (typedArray != null)
+            {
+                typedArray.recycle();
+            }
         }
         return translucent;
     }
