@@ -140,13 +140,13 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
 
             // 跳转到指定位置
             if (l >= 0) {
-                // seekTo does not move playback. Any non-negative position, including 0, makes
-                // callbacks receive onPlaybackStarted a second time.
+                // seekTo does not move playback. Any non-negative position, including 0, has
+                // callbacks receive onPlaybackStarted through seekTo.
                 seekTo(l);
             }
 
             // 调用播放开始回调
-            if (callbacks != null) {
+            if (callbacks != null && l < 0) {
                 for (PlayerCallbacks callback : callbacks) {
                     callback.onPlaybackStarted();
                 }
