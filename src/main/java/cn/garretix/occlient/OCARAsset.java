@@ -202,6 +202,6 @@ public class OCARAsset {
 
     @Override
     public String toString() {
-        return jsonObject.toString();
+        return String.valueOf(jsonObject);
     }
 }
