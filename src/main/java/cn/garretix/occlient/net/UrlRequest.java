@@ -91,8 +91,8 @@ public class UrlRequest {
     }
 
     /**
-     * Reads to end of stream in 4096-char chunks. On IOException it returns "", so a read error
-     * looks like an empty body.
+     * Reads to end of stream in 4096-char chunks. On IOException it throws a RuntimeException
+     * wrapping it.
      */
     public  static  String getStringFromInputStream(InputStream a_is, String enc) {
 
@@ -114,8 +114,8 @@ public class UrlRequest {
         return writer.toString();
       } catch (IOException e) {
         e.printStackTrace();
+        throw new RuntimeException(e);
       }
-      return "";
     }
     }
 
