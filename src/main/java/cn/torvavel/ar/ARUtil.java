@@ -19,7 +19,7 @@ public class ARUtil {
             return;
         }
 
-        final Drawable drawable = new DrawableWrapperCompat(background) {
+        final Drawable drawable = new DrawableWrapperCompat(background.mutate()) {
             @Override
             public void onBoundsChange(Rect bounds) {
                 super.onBoundsChange(bounds);
