@@ -61,6 +61,8 @@ public class ArDispatchActivity extends TransparentActivity {
     }
 
     private void requestArInfo() {
+        final String requestArId = arId;
+        final String requestHint = hint;
         new ArInfoTask(new APIExpandCallBack<DataARInfo>() {
             @Override
             public void onSuccess(DataARInfo data) {
@@ -76,8 +78,8 @@ public class ArDispatchActivity extends TransparentActivity {
                     // page.
                     if (data.getStatus() != 0) {
                         Bundle extras = new Bundle();
-                        extras.putString(KEY_AR_ID, arId);
-                        extras.putString(KEY_AR_HINT, hint);
+                        extras.putString(KEY_AR_ID, requestArId);
+                        extras.putString(KEY_AR_HINT, requestHint);
                         // These keys are the ones ArActivity.initArgs reads.
                         extras.putSerializable(KEY_AR_DATA, data);
                         Nav.with(ArDispatchActivity.this)
