@@ -47,6 +47,7 @@ public class ARScanStarsView extends FrameLayout {
     public static final double ANGLE_STEP = 1.0471975511965976;
     public static final int ANIMATION_DURATION = 1500;
     public int lastWidth = 0, lastHeight = 0;
+    private ValueAnimator animator;
 
     public ARScanStarsView(Context context) {
         this(context, null);
@@ -108,6 +109,22 @@ public class ARScanStarsView extends FrameLayout {
             buildScanPath();
             buildMaskPath();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -195,7 +212,10 @@ public class ARScanStarsView extends FrameLayout {
         scanPath = new Path();
         // Loops forever, taking progress from 0 to 1 every 1.5 s, so the segment laps the hexagon
         // once per cycle.
-        ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(0, 1);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
