@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObserver {
     public Disposable disposable;
+    private Disposable shineDisposable;
 
     public ShineLayout(Context context) {
         this(context, null);
@@ -67,15 +68,15 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
     }
 
     public void scheduleShines(final int count, final int interval) {
-        // Disposes whatever disposable holds, including a running startRandomShining subscription,
-        // so only one schedule is kept.
-        if (disposable != null) {
-            disposable.dispose();
-            disposable = null;
+        // Disposes the previous burst, leaving a running startRandomShining subscription in place,
+        // so only one burst schedule is kept.
+        if (shineDisposable != null) {
+            shineDisposable.dispose();
+            shineDisposable = null;
         }
 
 
-        disposable = Observable.interval(interval, TimeUnit.MILLISECONDS).
+        shineDisposable = Observable.interval(interval, TimeUnit.MILLISECONDS).
                 take(count).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(aLong -> addStar());
@@ -143,6 +144,10 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
             disposable.dispose();
             disposable = null;
         }
+        if (shineDisposable != null) {
+            shineDisposable.dispose();
+            shineDisposable = null;
+        }
     }
 
     @Override
@@ -151,6 +156,14 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
         Lifecycle lifecycle = UIExtKt.getViewLifecycle(this);
         if (lifecycle!=null){
             lifecycle.removeObserver(this);
+        }
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (shineDisposable != null) {
+            shineDisposable.dispose();
+            shineDisposable = null;
         }
 
     }
@@ -167,7 +180,10 @@ public class ShineLayout extends ARScanStarsView implements DefaultLifecycleObse
      */
     public final void startRandomShining() {
         Random random = new Random();
-        // This subscription stays in disposable until startShining disposes and replaces it.
+        // This subscription stays in disposable until it is replaced, or the view is detached or destroyed.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Observable.interval(3, TimeUnit.SECONDS).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(aLong -> {
