@@ -1,6 +1,8 @@
 package cn.torvavel.news.analytics
 
+import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -502,6 +504,81 @@ class AnalyticsExtBean() : Parcelable {
             country = this@AnalyticsExtBean.country
             expert = this@AnalyticsExtBean.expert
             knowledge = this@AnalyticsExtBean.knowledge
+        }
+    }
+
+    private companion object : Parceler<AnalyticsExtBean> {
+        override fun AnalyticsExtBean.write(parcel: Parcel, flags: Int) {
+            listOf(
+                data_source, request_id, article_position, article_position_list, exposure_ids,
+                video_duration, video_play_time, operation_id, style, topic_name, location, fw_id,
+                circle_id, board_id, sort_type, subject_style, type, comment_id, emoji_tab_id,
+                emoji_id, comment_num, date, paper_type, id, content_type, content, ai_code,
+                category, loc, subject_article_id, comment_link, mention_user, show_position,
+                model, deepthink, search, video_search, title, source_chnl_id, source_chnl_name,
+                show_channel_id, cq_nav_id, group_id, live_room_type, userData_id, shop_id, ad_id,
+                ad_url, reporter_id, community_id, capable_id, country, expert, knowledge
+            ).forEach { parcel.writeValue(it) }
+        }
+
+        override fun create(parcel: Parcel): AnalyticsExtBean {
+            val loader = AnalyticsExtBean::class.java.classLoader
+            return AnalyticsExtBean().apply {
+                data_source = parcel.readValue(loader) as String?
+                request_id = parcel.readValue(loader) as String?
+                article_position = parcel.readValue(loader) as Int?
+                article_position_list = parcel.readValue(loader) as String?
+                exposure_ids = parcel.readValue(loader) as String?
+                video_duration = parcel.readValue(loader) as Int?
+                video_play_time = parcel.readValue(loader) as Int?
+                operation_id = parcel.readValue(loader) as Long?
+                style = parcel.readValue(loader) as Int?
+                topic_name = parcel.readValue(loader) as String?
+                location = parcel.readValue(loader) as String?
+                fw_id = parcel.readValue(loader) as Long?
+                circle_id = parcel.readValue(loader) as Long?
+                board_id = parcel.readValue(loader) as Long?
+                sort_type = parcel.readValue(loader) as Int?
+                subject_style = parcel.readValue(loader) as Int?
+                type = parcel.readValue(loader) as String?
+                comment_id = parcel.readValue(loader) as String?
+                emoji_tab_id = parcel.readValue(loader) as String?
+                emoji_id = parcel.readValue(loader) as String?
+                comment_num = parcel.readValue(loader) as Long?
+                date = parcel.readValue(loader) as String?
+                paper_type = parcel.readValue(loader) as Int?
+                this.id = parcel.readValue(loader)
+                content_type = parcel.readValue(loader) as Int?
+                content = parcel.readValue(loader) as String?
+                ai_code = parcel.readValue(loader) as String?
+                category = parcel.readValue(loader) as Int?
+                loc = parcel.readValue(loader) as String?
+                subject_article_id = parcel.readValue(loader) as String?
+                comment_link = parcel.readValue(loader) as String?
+                mention_user = parcel.readValue(loader) as Boolean?
+                show_position = parcel.readValue(loader) as Int?
+                model = parcel.readValue(loader) as Int?
+                deepthink = parcel.readValue(loader) as Int?
+                search = parcel.readValue(loader) as Int?
+                video_search = parcel.readValue(loader) as Int?
+                title = parcel.readValue(loader) as String?
+                source_chnl_id = parcel.readValue(loader) as String?
+                source_chnl_name = parcel.readValue(loader) as String?
+                show_channel_id = parcel.readValue(loader) as String?
+                cq_nav_id = parcel.readValue(loader) as String?
+                group_id = parcel.readValue(loader) as String?
+                live_room_type = parcel.readValue(loader) as Int?
+                userData_id = parcel.readValue(loader) as String?
+                shop_id = parcel.readValue(loader) as String?
+                ad_id = parcel.readValue(loader) as Long?
+                ad_url = parcel.readValue(loader) as String?
+                reporter_id = parcel.readValue(loader) as String?
+                community_id = parcel.readValue(loader) as Long?
+                capable_id = parcel.readValue(loader) as Long?
+                country = parcel.readValue(loader) as String?
+                expert = parcel.readValue(loader) as String?
+                knowledge = parcel.readValue(loader) as String?
+            }
         }
     }
 
