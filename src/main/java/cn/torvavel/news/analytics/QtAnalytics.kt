@@ -174,7 +174,8 @@ class QtAnalytics private constructor() {
         fun onPageEnd() {
             if (mNeedSetPageProperty == true) {
                 if (mParams.isNullOrEmpty()) {
-                    // 参数为空的情况下，直接退出
+                    // 参数为空的情况下，不设置页面参数，直接结束页面统计
+                    QtTrackAgent.onPageEnd(mPageCode)
                     return
                 }
 
@@ -241,7 +242,8 @@ class QtAnalytics private constructor() {
 
             if (mNeedSetTimerProperty == true) {
                 if (mParams.isNullOrEmpty()) {
-                    // 参数为空的情况下，直接退出
+                    // 参数为空的情况下，不设置事件参数，直接结束计时
+                    QtTrackAgent.eventTimerEnd(mTimerID)
                     return
                 }
 
