@@ -513,6 +513,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
         // Relies on article being set by bindPlayerInfo, so this must be called after it.
         if (article == null) return;
 
+        final ArticleBean requestedArticle = article;
         final APIExpandCallBack<AudioArticleBean> callback = new APIExpandCallBack<AudioArticleBean>() {
             @Override
             public void onSuccess(AudioArticleBean response) {
@@ -520,7 +521,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
                 // touched.
                 if (!UIExtKt.isAlive(AudioPlayActivity.this)) return;
 
-                if (response == null) return;
+                if (response == null || requestedArticle != article) return;
 
                 AudioArticleBean.AudioInfo audioInfo = response.getAudio_info();
 
