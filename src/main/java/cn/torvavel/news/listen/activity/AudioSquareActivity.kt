@@ -25,14 +25,19 @@ class AudioSquareActivity : LifecycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        // A new fragment is added on every onCreate.
-        squareFragment = AudioSquareFragment(true)
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fl,
-                squareFragment!!,
-                AudioSquareFragment::class.java.simpleName
-            ).commitAllowingStateLoss()
+        // A new fragment is added unless one was restored with the saved state.
+        squareFragment = supportFragmentManager.findFragmentByTag(
+            AudioSquareFragment::class.java.simpleName
+        ) as? AudioSquareFragment
+        if (squareFragment == null) {
+            squareFragment = AudioSquareFragment(true)
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fl,
+                    squareFragment!!,
+                    AudioSquareFragment::class.java.simpleName
+                ).commitAllowingStateLoss()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
