@@ -582,6 +582,9 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
                         }
                     }
                 }
+        } else {
+            mBinding.moduleListenAudioPodcastReporterList.visibility = View.GONE
+            mBinding.moduleListenAudioPodcastReporterList.adapter = null
         }
     }
 
