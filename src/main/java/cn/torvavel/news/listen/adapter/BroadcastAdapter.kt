@@ -20,7 +20,7 @@ class BroadcastAdapter(dataList: List<ArticleBean>) : BaseRecyclerAdapter<Articl
         super.getItemCount()
         // Reporting Int.MAX_VALUE makes the list scroll without end; real items repeat through the
         // modulo below.
-        return Int.MAX_VALUE
+        return if (dataSize > 0) Int.MAX_VALUE else 0
     }
 
     override fun onAbsBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Boolean {
