@@ -94,13 +94,13 @@ public class AudioPlayListDialog extends BaseBottomDialogFragment implements OnI
         playerCallbacks = new AbsPlayerCallbacks() {
             @Override
             public void onItemChanged(int index) {
-                // On a track change, every row is marked playing, and only the new index is
+                // On a track change, only the new index is marked playing and
                 // highlighted. Titles keep the numbers added when the dialog opened.
                 super.onItemChanged(index);
                 for (int i = 0; i < articles.size(); i++) {
                     ArticleBean article = articles.get(i);
                     article.setNeedHighLightTitle(index == i);
-                    article.setAudioPlay(true);
+                    article.setAudioPlay(index == i);
                 }
                 adapter.notifyDataSetChanged();
                 playList.smoothScrollToPosition(index);
