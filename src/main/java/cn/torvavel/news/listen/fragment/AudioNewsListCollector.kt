@@ -64,10 +64,12 @@ internal class AudioNewsListCollector(private val fragment: AudioNewsFragment) :
             }
 
             is UiState.Error -> {
-                // A failed refresh keeps the shown list. Other failures switch to the error
-                // placeholder.
+                // A failed refresh or page load keeps the shown list. Other failures switch to the
+                // error placeholder.
                 if (value.loadType == LoadType.Refresh) {
                     fragment.mBinding.refreshLayout.onRefreshFinish()
+                    ZBToast.showShortTextToast(fragment.activity, value.exception.errorMsg)
+                } else if (value.loadType == LoadType.LoadMore) {
                     ZBToast.showShortTextToast(fragment.activity, value.exception.errorMsg)
                 } else {
                     fragment.mBinding.loadPlaceholder.showError()
