@@ -451,6 +451,8 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
                 .unregisterReceiver(loginReceiver!!)
         }
         loginReceiver = null
+        adapter = null
+        refreshHeader = null
         super.onDestroyView()
     }
 
