@@ -134,10 +134,11 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     }
 
     private fun doCollect() {
+        val data = mData
         CollectUtils.favorite(
             itemView.context,
-            mData.audio_collected != true,
-            NewsUtils.getLikeAndCollectId(mData),
+            data.audio_collected != true,
+            NewsUtils.getLikeAndCollectId(data),
             7,
             object : OnCollectListener {
                 override fun onOperationSuccess() {
@@ -145,8 +146,10 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
 
                     // The state is toggled only after the server confirms. A null flag counts as
                     // not collected, matching the value sent above.
-                    mData.audio_collected = mData.audio_collected != true
-                    mBinding.moduleListenIvCollect.isSelected = mData.audio_collected == true
+                    data.audio_collected = data.audio_collected != true
+                    if (mData === data) {
+                        mBinding.moduleListenIvCollect.isSelected = data.audio_collected == true
+                    }
                 }
 
                 override fun onOperationFail() {
@@ -208,17 +211,20 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
     private fun initCollectStatus() {
         // The cached flag is shown immediately and then replaced by the server's answer.
         mBinding.moduleListenIvCollect.isSelected = mData.audio_collected == true
+        val data = mData
         AudioDetailTask(object : APIExpandCallback<AudioArticleBean?>() {
             override fun onSuccess(audioArticleBean: AudioArticleBean?) {
                 if (!itemView.isViewAlive()) return
 
                 // A null response or missing audio_info leaves both flags null, which displays as
                 // not collected.
-                mData.audio_collected = audioArticleBean?.audio_info?.followed == true
-                mData.podcast_audio_collected = audioArticleBean?.audio_info?.podcast_collected
-                mBinding.moduleListenIvCollect.isSelected = mData.audio_collected == true
+                data.audio_collected = audioArticleBean?.audio_info?.followed == true
+                data.podcast_audio_collected = audioArticleBean?.audio_info?.podcast_collected
+                if (mData === data) {
+                    mBinding.moduleListenIvCollect.isSelected = data.audio_collected == true
+                }
             }
-        }).exe(NewsUtils.getLikeAndCollectId(mData))
+        }).exe(NewsUtils.getLikeAndCollectId(data))
     }
 
     private fun removeAudioPlayerCallback() {
@@ -355,6 +361,8 @@ class AudioNewsHolder(private val mParent: ViewGroup) :
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    mImageColorJob?.cancel()
+                    mImageColorJob = null
                     mBinding.moduleListenAudioArticleBg.setBackgroundColor(
                         ContextCompat.getColor(itemView.context, R.color.color_b9cdef)
                     )
