@@ -74,6 +74,9 @@ public class AudioPlayItemHolder extends BaseRecyclerViewHolder<ArticleBean> {
                 picView.setVisibility(View.GONE);
                 durationView.setVisibility(View.GONE);
             }
+        } else {
+            picView.setVisibility(View.GONE);
+            durationView.setVisibility(View.GONE);
         }
     }
 }
