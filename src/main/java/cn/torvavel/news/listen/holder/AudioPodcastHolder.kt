@@ -194,6 +194,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
     }
 
     private fun doCollect() {
+        val article = mData
         // Requests the opposite of the current flag, treating null as not collected. On success
         // the local flag flips; on failure nothing changes.
         CollectUtils.favorite(
@@ -209,8 +210,8 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
                     if (!itemView.isAlive()) {
                         return
                     }
-                    mData.podcast_audio_collected = !(mData.podcast_audio_collected ?: false)
-                    mBinding.moduleListenIvCollect.isSelected = mData.podcast_audio_collected == true
+                    article.podcast_audio_collected = !(article.podcast_audio_collected ?: false)
+                    if (mData === article) mBinding.moduleListenIvCollect.isSelected = article.podcast_audio_collected == true
                 }
 
                 override fun onOperationFail() {
@@ -275,14 +276,15 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
         // Shows the cached flag at once, then replaces both flags with the response. A null
         // response clears them and deselects the icon.
         mBinding.moduleListenIvCollect.isSelected = mData.podcast_audio_collected == true
+        val article = mData
         AudioDetailTask(object : APIExpandCallback<AudioArticleBean>() {
             override fun onSuccess(it: AudioArticleBean?) {
                 if (!itemView.isAlive()) {
                     return
                 }
-                mData.audio_collected = it?.audio_info?.followed == true
-                mData.podcast_audio_collected = it?.audio_info?.podcast_collected
-                mBinding.moduleListenIvCollect.isSelected = mData.podcast_audio_collected == true
+                article.audio_collected = it?.audio_info?.followed == true
+                article.podcast_audio_collected = it?.audio_info?.podcast_collected
+                if (mData === article) mBinding.moduleListenIvCollect.isSelected = article.podcast_audio_collected == true
             }
         }).exe(NewsUtils.getLikeAndCollectId(mData))
     }
