@@ -133,7 +133,7 @@ class BroadcastHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<List<ArticleB
             setPosition(this@BroadcastHolder, position)
             // Skipped when the player is already on this index, so a page change driven by the
             // player does not restart it.
-            if (realSelected != AudioPlayer.getInstance().currentIndex) AudioPlayerCompat.playList(mData.toList(), realSelected)
+            if (realSelected != AudioPlayer.getInstance().currentIndex || AudioPlayer.getInstance().getCurrentArticle()?.audio_player_type ?: 0 != 1) AudioPlayerCompat.playList(mData.toList(), realSelected)
         }
     }
 
@@ -150,7 +150,7 @@ class BroadcastHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<List<ArticleB
             val currentArticle = AudioPlayer.getInstance().getCurrentArticle()
             if (currentArticle != null) {
                 if (currentArticle.audio_player_type ?: 0 == 1) {
-                    val realSelected = position % mData.size
+                    val realSelected = if (mData.isNotEmpty()) position % mData.size else 0
                     if (realSelected == index) return
                     // Stays in the current cycle instead of jumping to the raw index. For example,
                     // position 42 with 4 items and index 0 gives 40, not 0.
@@ -164,7 +164,7 @@ class BroadcastHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<List<ArticleB
         override fun onPlayStateChanged(playing: Boolean) {
             //显示当前播放的
             val currentArticle = AudioPlayer.getInstance().getCurrentArticle()
-            val select = position % mData.size
+            val select = if (mData.isNotEmpty()) position % mData.size else 0
             // Shows playing only when the player's current article is type 1 and matches the shown
             // item.
             updatePlayState(mData.getOrNull(select), playing && currentArticle?.audio_player_type ?: 0 == 1 && currentArticle?.audio_play_id == mData.getOrNull(select)?.audio_play_id)
@@ -205,13 +205,13 @@ class BroadcastHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<List<ArticleB
         val currentAudioIndex = AudioPlayer.getInstance().getCurrentIndex()
         val currentArticle = AudioPlayer.getInstance().getArticle(currentAudioIndex)
 
-        val realSelected = position % mData.size
+        val realSelected = if (mData.isNotEmpty()) position % mData.size else 0
         if (currentArticle?.audio_player_type ?: 0 == 1) {//听潮
             //执行更新
             updatePlayState(mData.getOrNull(currentAudioIndex), AudioPlayer.getInstance().isPlaying && currentArticle?.audio_play_id == mData.getOrNull(currentAudioIndex)?.audio_play_id)
             if (realSelected == currentAudioIndex) return
             val select = position + currentAudioIndex - realSelected//保证选择向前向后都正确，需要持有结余，避免放大缩小导致的位置偏移
-            mData.getOrNull(position % mData.size)?.isAudioPlay = false
+            mData.getOrNull(realSelected)?.isAudioPlay = false
             adapter?.notifyItemChanged(position)
             mData.getOrNull(currentAudioIndex)?.isAudioPlay = true
             adapter?.notifyItemChanged(select)
