@@ -110,6 +110,8 @@ public class MorningEveningAudioHolder extends BaseRecyclerViewHolder<ArticleBea
         listTitleView.setText(mData.getList_title());
         // pub_date holds the digits of a yyyyMMdd date. The day is shown as two digits and the
         // month as an English abbreviation after "/".
+        dayView.setText("");
+        monthView.setText("");
         if (mData.getPub_date() > 0) {
             SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd", Locale.CHINESE);
             try {
