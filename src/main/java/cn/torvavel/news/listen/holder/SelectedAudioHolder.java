@@ -94,6 +94,9 @@ public class SelectedAudioHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
         attached = true;
         // With no articles, no adapter is created and no callback is registered.
         if (mData == null || mData.getArticles() == null || mData.getArticles().isEmpty()) {
+            AudioPlayer.getInstance().removeCallback(playerCallbacks);
+            adapter = null;
+            listView.setAdapter(null);
             return;
         }
         updatePlayState();
@@ -181,6 +184,9 @@ public class SelectedAudioHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
             return;
         }
         attached = true;
+        if (adapter == null) {
+            return;
+        }
         AudioPlayer.getInstance().removeCallback(playerCallbacks);
         AudioPlayer.getInstance().addCallback(playerCallbacks);
         updatePlayState();
