@@ -215,6 +215,7 @@ public class SelectedColumnsAudioHolder extends BaseRecyclerViewHolder<List<Topi
         // bindView has already registered the callback for this attach.
         if (bound) return;
         bound = true;
+        if (mData == null || mData.isEmpty()) return;
         updateAudioPlayState();
         if (columnAdapter != null) {
             columnAdapter.notifyDataSetChanged();
