@@ -139,6 +139,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
         cancelRedPacketTimer();
         cancelListenTimer();
         cancelRegularTimer();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         if (actionReceiver != null) {
             LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(actionReceiver);
             actionReceiver = null;
@@ -394,6 +395,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
             stopForeground(true);
             foregroundStarted = false;
         }
+        ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 
     public final void cancelListenTimer() {
@@ -515,7 +517,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
             long playDuration = System.currentTimeMillis() - playStartTime;
             // The flag keeps one play session from being reported twice when both a pause and a
             // release arrive.
-            if (playDuration > 0 && !durationReported) {
+            if (playStartTime > 0 && playDuration > 0 && !durationReported) {
                 durationReported = true;
                 Analytics.createBuilderWithPageAndTrack("APT0010", "", false)
                         .eventName("音频播放时长")
