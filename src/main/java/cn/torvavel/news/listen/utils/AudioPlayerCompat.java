@@ -84,7 +84,7 @@ public class AudioPlayerCompat {
             if (!player.isPlaying()) player.resume();
             return;
         }
-        play(article);
+        playAudio(article, TYPE_ARTICLE, -1, true, !fromStart);
     }
 
     public static void playAudio(ArticleBean article) {
