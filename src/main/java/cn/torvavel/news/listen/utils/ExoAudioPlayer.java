@@ -154,7 +154,7 @@ public class ExoAudioPlayer implements IPlayer {
         // Negative indexes are dropped. Any index at or past the end appends.
         if (item != null && index >= 0) {
             if (index < playlist.size()) {
-                playlist.add(index, item);
+                playlist.set(index, item);
             } else {
                 playlist.add(item);
             }
