@@ -45,6 +45,7 @@ class AudioViewModel : ViewModel() {
     val mAudioNewsStateFlow = MutableStateFlow<UiState<Pair<AudioNewsListBean?, Boolean>>>(UiState.Idle)
 
     private var mApiCall: ApiCall? = null
+    private var mNewsRequestId = 0
 
     fun cancelApiCall() {
         // Cancels the pending news list call and clears it, so isRequesting reads false
@@ -143,12 +144,13 @@ class AudioViewModel : ViewModel() {
         }
         // Only this request is tracked, so cancelApiCall and isRequesting cover the news list
         // alone.
+        val requestId = ++mNewsRequestId
         mApiCall = AudioNewsListTask(
             object : ApiCacheResultCallback<AudioNewsListBean>() {
                 override fun onSuccess(bean: AudioNewsListBean?, isCache: Boolean) {
-                    // Cleared on every reply so isRequesting turns false once the request
-                    // finishes.
-                    mApiCall = null
+                    // Cleared on a reply to the latest request so isRequesting turns false once
+                    // that request finishes.
+                    if (requestId == mNewsRequestId) mApiCall = null
                     viewModelScope.launch {
                         // Only fresh network results for a first page update the day's type, so a
                         // cached reply never overwrites it.
@@ -166,7 +168,7 @@ class AudioViewModel : ViewModel() {
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     super.onError(errCode, errMsg)
-                    mApiCall = null
+                    if (requestId == mNewsRequestId) mApiCall = null
                     viewModelScope.launch {
                         mAudioNewsStateFlow.value = UiState.Error(CustomException(errCode, errMsg), loadType)
                     }
