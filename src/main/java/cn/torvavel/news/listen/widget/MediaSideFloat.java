@@ -207,7 +207,9 @@ public class MediaSideFloat implements View.OnClickListener {
     }
 
     public void stopPlayer() {
-        audioPlayer.resume();
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.resume();
+        }
     }
 
     /**
