@@ -38,6 +38,9 @@ class ServiceActivity : LifecycleActivity() {
     //List 滚动的距离
     private var scrollOffset = 0
 
+    //滚动监听是否已添加
+    private var scrollListenerAdded = false
+
     override fun isImmersive(): Boolean {
         return true
     }
@@ -161,6 +164,8 @@ class ServiceActivity : LifecycleActivity() {
             list.add(headerBean)
 
             //滚动距离统计
+            if (!scrollListenerAdded) {
+            scrollListenerAdded = true
             binding.rvService.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -187,6 +192,7 @@ class ServiceActivity : LifecycleActivity() {
                     }
                 }
             })
+            }
         } else {
             //当轮播图少于3的时候，把列表顶到工具栏下面，不显示轮播图数据
             val constraintSet = ConstraintSet()
