@@ -23,6 +23,7 @@ class ServiceHeaderHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ServiceDet
         ModuleServiceHeaderHolderBinding.inflate(LayoutInflater.from(parent.context), parent, false).root), OnItemClickListener, View.OnClickListener {
 
     private val binding = ModuleServiceHeaderHolderBinding.bind(itemView)
+    private val defaultSet = ConstraintSet().apply { clone(binding.root) }
     private var keyServiceAdapter: KeyServiceAdapter? = null
 
     override fun bindView() {
@@ -43,6 +44,8 @@ class ServiceHeaderHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ServiceDet
             binding.activityPic.post { loadActivityPic(this@ServiceHeaderHolder) }
             binding.viewActivity.setOnClickListener(this)
         } else {
+            defaultSet.applyTo(binding.root)
+            GlideApp.with(binding.activityPic).clear(binding.activityPic)
             binding.activityPic.setImageResource(R.mipmap.module_service_bg_header)
         }
         // One column per key service keeps them in a single row, e.g. 4 services give 4 columns.
@@ -105,9 +108,10 @@ class ServiceHeaderHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ServiceDet
          * moment.
          */
         private fun loadActivityPic(holder: ServiceHeaderHolder) {
+            val activity = holder.mData?.activity ?: return
             if (holder.binding.activityPic.isViewAlive()) {
                 GlideApp.with(holder.binding.activityPic)
-                        .load(holder.mData.activity.pic_url)
+                        .load(activity.pic_url)
                         .apply(AppGlideOptions.centerCrop())
                         .into(holder.binding.activityPic)
             }
