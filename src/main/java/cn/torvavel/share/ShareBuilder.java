@@ -59,6 +59,6 @@ public class ShareBuilder {
             return;
         }
 
-        shareAction.setPlatform(platform).setCallback(new UMengWrapShareListener(callback)).share();
+        shareAction.setPlatform(platform).withText(shareText).setCallback(new UMengWrapShareListener(callback)).share();
     }
 }
