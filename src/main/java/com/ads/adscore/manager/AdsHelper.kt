@@ -28,6 +28,7 @@ import com.ads.adscore.utils.MD5Utils
 import com.ads.adscore.utils.NetUtil
 import com.ads.adscore.web.WebActivity
 import com.google.gson.Gson
+import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -45,8 +46,8 @@ class AdsHelper {
      * Keyed by ad type, so each load of a type replaces the previous entry and sendEvent always
      * fires against the latest ad of that type.
      */
-    private val trackingByType: MutableMap<AdsType, List<Tracking>> = mutableMapOf()
-    private val trackingById: MutableMap<String, List<Tracking>> = mutableMapOf()
+    private val trackingByType: MutableMap<AdsType, List<Tracking>> = Collections.synchronizedMap(mutableMapOf())
+    private val trackingById: MutableMap<String, List<Tracking>> = Collections.synchronizedMap(mutableMapOf())
 
     fun openWebActivity(context: Context, clickUrl: String, deeplink: String?) {
         WebActivity.start(context, clickUrl, deeplink)
