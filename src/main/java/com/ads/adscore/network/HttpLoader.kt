@@ -94,6 +94,7 @@ object HttpLoader {
             }
         }
 
+        addLogging(clientBuilder)
         client = clientBuilder.build()
     }
 }
