@@ -68,6 +68,7 @@ class AdsRepository {
                 val data = response.body?.string()
                 Log.d(tag, "tacking: data=$data")
             }
+            response.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
