@@ -75,7 +75,7 @@ internal object DeviceUtils {
             } else {
                 if (id0.isNullOrEmpty()) {
                     subscriberID = id1
-                } else if (id1.isNullOrEmpty()) {
+                } else {
                     subscriberID = id0
                 }
             }
