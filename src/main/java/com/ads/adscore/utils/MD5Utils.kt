@@ -15,13 +15,7 @@ internal object MD5Utils {
             e.printStackTrace()
             return ""
         }
-        val ca = inStr.toCharArray()
-        val byteArray = ByteArray(ca.size)
-        for (i in ca.indices) {
-            // Keeps only the low 8 bits of each char, so '中' (0x4E2D) hashes the same as '-'
-            // (0x2D).
-            byteArray[i] = ca[i].code.toByte()
-        }
+        val byteArray = inStr.toByteArray(Charsets.UTF_8)
         val md5Bytes = md5?.digest(byteArray)
         val hexValue = StringBuffer()
         if (md5Bytes != null) {
