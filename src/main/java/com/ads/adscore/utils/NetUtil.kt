@@ -83,7 +83,7 @@ object NetUtil {
         return try {
             // Only IOException is caught; any other failure propagates to the caller.
             BufferedReader(FileReader(File("/sys/class/net/wlan0/address")))
-                .readLine()
+                .use { it.readLine() }
         } catch (e: IOException) {
             e.printStackTrace()
             "00:00:00:00:00:00"
@@ -104,7 +104,7 @@ object NetUtil {
         if (!TextUtils.isEmpty(macAddress)) {
             macAddress = macAddress!!.uppercase(Locale.ROOT)
         }
-        return macAddress!!
+        return macAddress ?: "00:00:00:00:00:00"
     }
 
     fun getWlanMacAddress(): String {
@@ -309,8 +309,8 @@ object NetUtil {
 
     @TargetApi(Build.VERSION_CODES.M)
     fun isNotRestricted(capabilities: NetworkCapabilities): Boolean {
-        // VALIDATED is stricter than INTERNET, which isNetworkConnected checks.
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        // NOT_RESTRICTED is independent of INTERNET, which isNetworkConnected checks.
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED)
     }
 
 
