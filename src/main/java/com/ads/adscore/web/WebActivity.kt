@@ -125,7 +125,7 @@ class WebActivity : AppCompatActivity() {
         }
         //支持https
         if (webUrl != null) {
-            webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView?.settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             //如果通过js操作，设置为true,如果不会用到可以设置为false
             webView?.settings?.domStorageEnabled = true
