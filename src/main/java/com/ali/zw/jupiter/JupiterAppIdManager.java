@@ -43,7 +43,10 @@ public class JupiterAppIdManager {
     public synchronized void removeAppId(String url) {
         String appId = appIdOf(url);
         if (!TextUtils.isEmpty(appId)) {
-            mAppIds.remove(appId);
+            int index = mAppIds.lastIndexOf(appId);
+            if (index >= 0) {
+                mAppIds.remove(index);
+            }
         }
     }
 
