@@ -36,7 +36,7 @@ public class JupiterRestoreActivity extends Activity {
             }
             // Reuses the given start params or creates them, then turns off activity animations.
             extra.putBoolean("closeAllActivityAnimation", true);
-            RVMain.startApp(Jupiter.getGlobalApplication(), "20000067", extra, null);
+            RVMain.startApp(Jupiter.getGlobalApplication(), appId, extra, null);
         }
     }
 
