@@ -58,7 +58,7 @@ public class IAnalyticsImpl extends IAnalyticsAidlInterface.Stub {
         try {
             AnalyticsLogger.log("IAnalyticsImpl", "sessionTimeOut");
             SessionManager.getInstance().reset();
-            setCommonProperties(new HashMap<>());
+            setSessionProperties(new HashMap<>());
         } catch (final VerifyError V) {
             AnalyticsLogger.error("IAnalyticsImpl", V);
         } catch (final Throwable e) {
@@ -117,7 +117,6 @@ public class IAnalyticsImpl extends IAnalyticsAidlInterface.Stub {
     public void setSendEnabled(boolean enabled) throws RemoteException {
         try {
             AnalyticsCore.getInstance().setSendEnabled(enabled);
-            AnalyticsLogger.setLogEnabled(enabled);
         } catch (final Throwable throwable) {
             AnalyticsLogger.error("IAnalyticsImpl", throwable);
         }
