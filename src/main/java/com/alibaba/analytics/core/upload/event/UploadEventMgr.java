@@ -70,7 +70,7 @@ public class UploadEventMgr implements Runnable {
         }
     }
 
-    public boolean running = false;
+    public volatile boolean running = false;
 
     /**
      * start/stop 方法简单管理ut日志上传功能
