@@ -23,6 +23,7 @@ class IntervalUploadMode implements BackgroundTrigger.BackgroundListener, Upload
     public long intervalMs = 30000L;
     public Runnable uploadTask;
     public ScheduledFuture scheduledTask;
+    private boolean started = false;
 
     public IntervalUploadMode() {
         inForeground = ForegroundChecker.isForeground(AnalyticsCore.getInstance().getContext());
@@ -36,7 +37,12 @@ class IntervalUploadMode implements BackgroundTrigger.BackgroundListener, Upload
                 intervalMs = resolveInterval();
                 // The task reschedules itself after each run, so an interval change applies from
                 // the next round.
-                scheduledTask = ExecutorManager.getInstance().reschedule(scheduledTask, uploadTask, intervalMs);
+                synchronized (IntervalUploadMode.this) {
+                    if (!started) {
+                        return;
+                    }
+                    scheduledTask = ExecutorManager.getInstance().reschedule(scheduledTask, uploadTask, intervalMs);
+                }
             }
         };
     }
@@ -104,16 +110,22 @@ class IntervalUploadMode implements BackgroundTrigger.BackgroundListener, Upload
     @Override
     public void start() {
         // Delay 0 runs the task at once: it posts an upload, then schedules the next one.
-        scheduledTask = ExecutorManager.getInstance().reschedule(scheduledTask, uploadTask, 0);
+        synchronized (this) {
+            started = true;
+            scheduledTask = ExecutorManager.getInstance().reschedule(scheduledTask, uploadTask, 0);
+        }
         BackgroundTrigger.addListener(this);
     }
 
     @Override
     public void stop() {
         BackgroundTrigger.removeListener(this);
-        if(scheduledTask != null) {
-        	// cancel(true) may interrupt the task if it is running.
-        	scheduledTask.cancel(true);
+        synchronized (this) {
+            started = false;
+            if(scheduledTask != null) {
+            	// cancel(true) may interrupt the task if it is running.
+            	scheduledTask.cancel(true);
+            }
         }
         
     }
