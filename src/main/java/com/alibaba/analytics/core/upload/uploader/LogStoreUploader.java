@@ -52,10 +52,12 @@ public class LogStoreUploader extends AbstractLogUploader {
     public final void uploadEventLog() {
         AnalyticsLogger.debug("UploadLogFromLogStore", "UploadEventLog");
         // An upload that is already in progress makes later calls return at once.
-        if (uploading) {
-            return;
+        synchronized (this) {
+            if (uploading) {
+                return;
+            }
+            uploading = true;
         }
-        uploading = true;
         try {
             Context context = AnalyticsCore.getInstance().getContext();
             //进程间上传锁判断
