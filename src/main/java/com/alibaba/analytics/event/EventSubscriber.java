@@ -52,6 +52,7 @@ final class EventSubscriber {
     public boolean equals(Object obj) {
         return obj instanceof EventSubscriber
                && (this.strongTarget == ((EventSubscriber)obj).strongTarget)
+               && (this.getTarget() == ((EventSubscriber)obj).getTarget())
                && (this.eventId == ((EventSubscriber)obj).eventId);
     }
 
