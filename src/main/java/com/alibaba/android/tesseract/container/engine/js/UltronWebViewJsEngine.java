@@ -13,6 +13,8 @@ import android.webkit.WebViewClient;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +40,12 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
         STATE_INITIAL, STATE_INITING, STATE_FINISHED
     }
 
-    Map<String, JSEventCallback> mJsEventMap = new HashMap<>();
+    Map<String, JSEventCallback> mJsEventMap = Collections.synchronizedMap(new HashMap<String, JSEventCallback>());
+
+    /**
+     * Calls still waiting after the retries run out; posted again from onPageFinished.
+     */
+    private final List<Runnable> mPendingCalls = new ArrayList<>();
 
     public UltronWebViewJsEngine(Context context) {
         if (context == null) {
@@ -95,7 +102,7 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
 
     /**
      * Shared by all calls and never reset, so at most ten delayed retries run over this engine's
-     * lifetime; after that pending calls are dropped.
+     * lifetime; after that pending calls wait until the page finishes loading.
      */
     int loopTime = 0;
 
@@ -112,7 +119,12 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
                     loopTime++;
                     Log.i("js","loopTime: "+loopTime);
                     if(loopTime>10){
-                        return;
+                        synchronized (mPendingCalls) {
+                            if (mInitState != InitState.STATE_FINISHED) {
+                                mPendingCalls.add(this);
+                                return;
+                            }
+                        }
                     }
                     callJSMethod(methodName,args,jsCallBack);
                 }
@@ -155,7 +167,13 @@ public class UltronWebViewJsEngine implements IUltronJsEngine {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Calls waiting in the retry loop see this on their next 100 ms tick.
-                mInitState = InitState.STATE_FINISHED;
+                synchronized (mPendingCalls) {
+                    mInitState = InitState.STATE_FINISHED;
+                    for (Runnable pending : mPendingCalls) {
+                        mHandler.post(pending);
+                    }
+                    mPendingCalls.clear();
+                }
             }
         });
     }
