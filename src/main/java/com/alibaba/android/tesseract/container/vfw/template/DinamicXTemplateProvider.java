@@ -135,6 +135,9 @@ public class DinamicXTemplateProvider implements ITemplateProvider {
         impl.onError(componentName, componentType, reason);
         // for commit monitor point
         Map<String, String> extraInfo = new HashMap<>();
+        extraInfo.put("componentName", componentName);
+        extraInfo.put("componentType", componentType);
+        extraInfo.put("reason", reason);
         MonitorUtils.commit("componentRender", extraInfo);
     }
 
