@@ -82,9 +82,9 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 // The child that wrapped opens the new row with its own size.
                 currentLineWidth = cWidth;
                 currentLineHeight = cHeight;
-                newLine = true;
+                newLine = false;
             } else {
-                currentLineWidth += cWidth + hSpacing;
+                currentLineWidth += cWidth + (newLine ? 0 : hSpacing);
                 currentLineHeight = Math.max(currentLineHeight, cHeight);
                 newLine = false;
             }
@@ -150,6 +150,7 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
                 lines++;
                 // 2 换行
                 paddingTop += currentHeight + vSpacing;
+                currentHeight = 0;
             }
             // lines never decreases, so every child after the first hidden one is hidden too.
             if (lines > maxLines) {
@@ -164,8 +165,8 @@ public class DXZWFlowLayoutWidgetNode extends DXLayout {
             child.layout(lc, tc, rc, bc);
             // 偏移
             paddingLeft += cSpaceWidth + (i == childCount - 1 ? 0 : hSpacing);
-            // 当前行高度取最近一个已布局子view的高度
-            currentHeight = child.getMarginTop() + cHeight + child.getMarginBottom();
+            // 当前行高度取本行已布局子view的最大高度
+            currentHeight = Math.max(currentHeight, child.getMarginTop() + cHeight + child.getMarginBottom());
         }
     }
 
