@@ -245,25 +245,26 @@ class TesseractInstance implements ITesseractInstance {
         // Stored before parsing, so getRenderData returns the new response even while parsing is
         // still running or if it fails.
         mRawResponse = response;
-        // A load-more keeps the components parsed so far, so the new page is added to them. Every
-        // other render clears the context first.
-        if (!isLoadMore) {
-            mDMContext.reset();
-        }
-        mDMContext.setCacheData(response.getBooleanValue("isCacheData"));//首先赋值是不是使用的cache数据
-        mDMContext.setTraceId(response.getString("traceId"));
-
-        // Only the assignment of the task field is guarded here. Two quick renders still start two
-        // parses on the shared context, and they may finish in either order.
+        // Only the assignment of the task field is guarded here. Parses run one at a time on the
+        // serial executor, in the order they were started.
         synchronized (this) {
             parseDataAsyncTask = new AsyncTask<Object, Integer, Integer>() {
+                private List<ComponentDiffInfo> mDeltaDiffInfos;
+
                 @Override
                 public Integer doInBackground(Object... param) {
+                    // A load-more keeps the components parsed so far, so the new page is added to
+                    // them. Every other render clears the context first.
+                    if (!isLoadMore) {
+                        mDMContext.reset();
+                    }
+                    mDMContext.setCacheData(response.getBooleanValue("isCacheData"));//首先赋值是不是使用的cache数据
+                    mDMContext.setTraceId(response.getString("traceId"));
                     mResponseHelper.parseResponse(response);
 
                     List<ComponentDiffInfo> diffInfos = mDMContext.getDiffInfos();
                     if (diffInfos != null && !diffInfos.isEmpty()) {
-                        renderDeltaComponents(mDMContext.getDiffInfos(), dataProcessor);
+                        mDeltaDiffInfos = diffInfos;
                         return -1;
                     } else {
                         processDataSource(dataProcessor);
@@ -274,16 +275,19 @@ class TesseractInstance implements ITesseractInstance {
 
                 @Override
                 public void onPostExecute(Integer diffInfoType) {
-                    // Always rebuilds every section, on the main thread, for both the delta result
-                    // (-1) and the full result (0), so the return value is not used. The caller's
+                    // The delta result (-1) is applied here on the main thread. Every section is
+                    // then rebuilt for both the delta result and the full result (0). The caller's
                     // callback runs only after this rebuild.
+                    if (diffInfoType == -1) {
+                        renderDeltaComponents(mDeltaDiffInfos, dataProcessor);
+                    }
                     rebuild(TesseractInstance.ALL);
                     if (callback != null) {
                         callback.onSuccess(response, null);
                     }
                 }
             };
-            parseDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            parseDataAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
 
     }
@@ -511,7 +515,7 @@ class TesseractInstance implements ITesseractInstance {
                     if (oldBodyList.contains(replaceComponent)) {
                         replaceDiffComponents.add(component);
                     }
-                    if (replacePosition > 0 && replaceDiffComponents.size() > 0) {
+                    if (replacePosition >= 0 && replaceDiffComponents.size() > 0) {
                         int tempReplacePosition = oldBodyList.indexOf(replaceComponent);
                         int move_distance = Math.abs(tempReplacePosition - replacePosition);
                         if (move_distance > 1) {//移动的距离较多是全量刷新
@@ -520,7 +524,7 @@ class TesseractInstance implements ITesseractInstance {
                         }
                         replacePosition = tempReplacePosition;
                     } else {
-                        replacePosition = 0;
+                        replacePosition = oldBodyList.indexOf(replaceComponent);
                     }
                 }
             }
@@ -546,6 +550,13 @@ class TesseractInstance implements ITesseractInstance {
                 List<IDMComponent> components = insertDiffInfo.getComponents();
                 insertDiffComponents.addAll(components);
             }
+        }
+
+        if ((replaceDiffComponents != null ? 1 : 0) + (deleteDiffComponents != null ? 1 : 0)
+                + (insertDiffComponents != null ? 1 : 0) > 1) {
+            reloadBody = true;
+            reloadHeader = true;
+            reloadFooter = true;
         }
 
         // A full reload rebuilds the data source from the parsed components and rebuilds all
@@ -639,6 +650,12 @@ class TesseractInstance implements ITesseractInstance {
 
     @Override
     public void destroy() {
+        if (parseDataAsyncTask != null) {
+            parseDataAsyncTask.cancel(false);
+        }
+        if (mLoadingDialog != null) {
+            hideLoading();
+        }
         mViewEngine.destroy();
     }
 
