@@ -49,10 +49,16 @@ public class Request {
                                  // getBooleanValue gives false when "success" is missing, so such
                                  // a reply goes to the error path with the server's errorCode and
                                  // errorMsg.
-                                 if (json.getBooleanValue("success")) // 接口返回是否成功
-                                     requestCallback.onSuccess(json, null);
-                                 else{
-                                     errorCallback(requestCallback, json.getInteger("errorCode"), json.getString("errorMsg"));
+                                 if (json.getBooleanValue("success")) { // 接口返回是否成功
+                                     // Caught here, or the catch below or the error consumer would call onError too.
+                                     try {
+                                         requestCallback.onSuccess(json, null);
+                                     } catch (Exception e) {
+                                         LogUtils.e(TAG, e.getMessage());
+                                     }
+                                 } else{
+                                     Integer errorCode = json.getInteger("errorCode");
+                                     errorCallback(requestCallback, errorCode != null ? errorCode : zwResponse.getResponseCode(), json.getString("errorMsg"));
                                  }
                              } catch (Exception e) {
                                  // Parse or cast failures report the transport response code with
