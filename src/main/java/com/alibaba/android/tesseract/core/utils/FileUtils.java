@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -15,9 +16,10 @@ public class FileUtils {
      */
     public static String getAssertFile(Context context, String path)
     {
+        InputStream inputStream = null;
         try {
             StringBuilder sb = new StringBuilder("");
-            InputStream inputStream = context.getAssets().open(path);
+            inputStream = context.getAssets().open(path);
             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
             String str = null;
             while ((str = br.readLine()) != null) {
@@ -26,6 +28,13 @@ public class FileUtils {
             return sb.toString();
         }catch (Exception e){
             Log.e(TAG,e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
 
