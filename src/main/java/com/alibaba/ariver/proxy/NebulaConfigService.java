@@ -35,8 +35,8 @@ public class NebulaConfigService implements RVConfigService {
     @Nullable
     @Override
     public String getConfig(String configName, @Nullable String defaultValue) {
-        // Names not in the map return null.
-        return sCfgValue.get(configName);
+        // Names not in the map return the supplied default.
+        return sCfgValue.containsKey(configName) ? sCfgValue.get(configName) : defaultValue;
     }
 
 
@@ -47,9 +47,9 @@ public class NebulaConfigService implements RVConfigService {
 
     @Override
     public boolean getConfigBoolean(String configName, boolean defaultValue) {
-        // Only a stored value equal to "true", ignoring case, gives true. Anything else, including
-        // a missing name, gives false.
-        return "true".equalsIgnoreCase(getConfig(configName, null));
+        // Only a stored value equal to "true", ignoring case, gives true. A missing name gives
+        // the supplied default; any other stored value gives false.
+        return "true".equalsIgnoreCase(getConfig(configName, String.valueOf(defaultValue)));
     }
 
     @Nullable
@@ -75,7 +75,7 @@ public class NebulaConfigService implements RVConfigService {
     @Nullable
     @Override
     public String getConfig(String configName, @Nullable String defaultValue, OnConfigChangeListener listener) {
-        return sCfgValue.get(configName);
+        return getConfig(configName, defaultValue);
     }
 
 
