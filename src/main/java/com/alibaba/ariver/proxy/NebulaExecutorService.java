@@ -84,7 +84,7 @@ public class NebulaExecutorService implements RVExecutorService {
 
 
     @Override
-    public Executor getExecutor(ExecutorType executorType) {
+    public synchronized Executor getExecutor(ExecutorType executorType) {
         switch (executorType) {
             case SYNC:
                 return mSyncExecutor;
