@@ -22,7 +22,7 @@ public class RVToolsHttpInjectHelper {
   }
 
   public static JSONObject generate500HttpError(String url) {
-    return generateHttpError(url, 500, "mocked 500 error");
+    return generateHttpError(url, 500, 12, "mocked 500 error");
   }
 
   public static JSONObject generate502HttpError(String url) {
