@@ -254,7 +254,7 @@ public class RVToolsInjectTestManager {
     int currentExecuteCaseNumber;
 
     public HttpInjectTestConfig(JSONObject config) {
-      this.enableHttpInjectTest = config.getBoolean("enableHttpInjectTest");
+      this.enableHttpInjectTest = config.getBooleanValue("enableHttpInjectTest");
       this.injectCaseCount = config.getIntValue("injectCaseCount");
       this.currentExecuteCaseNumber = config.getIntValue("currentExecuteCaseNumber");
     }
