@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,14 +30,16 @@ public class ConnectHelper {
 
     private static String getWebSocketServerUrl() {
         String webSocketUrl = "";
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL("http://mock-api.example/ry");
-            HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+            urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.setRequestMethod("GET");
             urlConnection.setConnectTimeout(4000);
             urlConnection.connect();
             //get String format response message
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int len;
@@ -48,6 +51,16 @@ public class ConnectHelper {
             webSocketUrl = jsonObject.getString("webSocketUrl");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return webSocketUrl;
     }
