@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class WebSocketWrapper {
     private static final String LOG_TAG = "RVTools_WebSocketWrapper";
     private WebSocketSession webSocketSession;
-    private CountDownLatch mSocketOpenCountDownLatch = new CountDownLatch(1);
+    private volatile CountDownLatch mSocketOpenCountDownLatch = new CountDownLatch(1);
     private String appId;
     private String sessionId;
     private static final Map<MessageType, List<ResponseHandler>> sResponseHandlersMap = new ConcurrentHashMap<>();
@@ -65,7 +66,7 @@ public class WebSocketWrapper {
                     ResponseHandler responseHandler = responseHandlerIterator.next();
                     responseHandler.onWebSocketResponse(this, msg);
                     if (!responseHandler.needKeep()) {
-                        responseHandlerIterator.remove();
+                        responseHandlers.remove(responseHandler);
                     }
                 }
             } else {
@@ -144,9 +145,12 @@ public class WebSocketWrapper {
         if (null == webSocketSession) {
             webSocketSession = WebSocketClientFactory.createWebSocketSession(appId);
         }
+        mSocketOpenCountDownLatch = new CountDownLatch(1);
         webSocketSession.startSocketConnect(webSocketServerUrl, sessionId, headers, rvWebSocketCallback);
         try {
-            mSocketOpenCountDownLatch.await(3000, TimeUnit.MILLISECONDS);
+            if (!mSocketOpenCountDownLatch.await(3000, TimeUnit.MILLISECONDS)) {
+                throw new IOException("webSocket open timeout");
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
             throw new IOException(e);
@@ -171,7 +175,7 @@ public class WebSocketWrapper {
     public void registerResponseHandler(@NonNull MessageType messageType, @NonNull ResponseHandler responseHandler) {
         List<ResponseHandler> responseHandlers = sResponseHandlersMap.get(messageType);
         if (null == responseHandlers) {
-            responseHandlers = new ArrayList<>();
+            responseHandlers = new CopyOnWriteArrayList<>();
         }
         responseHandlers.add(responseHandler);
         sResponseHandlersMap.put(messageType, responseHandlers);
