@@ -31,7 +31,7 @@ public abstract class EGApiPlugin {
     }
 
     public void onResume() {
-        this.mAlive = false;
+        this.mAlive = true;
     }
 
     public void onPause() {
