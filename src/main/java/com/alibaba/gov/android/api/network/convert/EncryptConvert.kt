@@ -6,13 +6,14 @@ import com.google.gson.stream.JsonReader
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * R is not passed in. It is read at runtime from the generic superclass of this object's class.
  */
-class EncryptConvert<R> : Converter<R> {
+open class EncryptConvert<R> : Converter<R> {
     private var encryptKey: String? = null
 
     fun getEncryptKey(): String? = encryptKey
@@ -81,6 +82,7 @@ class EncryptConvert<R> : Converter<R> {
         // A null response or null body yields null, and so does an empty body string.
         val body = response?.body ?: return null
         val originJsonStr = body.string()
+        val bufferedResponse = response.newBuilder().body(originJsonStr.toResponseBody(body.contentType())).build()
         if (TextUtils.isEmpty(originJsonStr)) {
             return null
         }
@@ -96,11 +98,11 @@ class EncryptConvert<R> : Converter<R> {
         // Parameterized types such as List<Foo> keep their arguments for Gson. Plain classes get
         // the String and JSON special cases. Any other Type kind goes straight to Gson.
         return if (mType is ParameterizedType) {
-            parseParameterizedType(response, mType)
+            parseParameterizedType(bufferedResponse, mType)
         } else if (mType is Class<*>) {
-            parseClass(response, mType)
+            parseClass(bufferedResponse, mType)
         } else {
-            parseType(response, mType)
+            parseType(bufferedResponse, mType)
         }
     }
 }
