@@ -6,13 +6,14 @@ import com.google.gson.stream.JsonReader
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * Turns a response body into R, choosing a parser by the kind of type found for R.
  */
-class EncryptJsonCallback<R> :Callback<R>{
+open class EncryptJsonCallback<R> :Callback<R>{
     private fun parseClass(response: Response?,rawType: Class<*>?): R? {
         if (rawType == null) return null
 
@@ -69,18 +70,19 @@ class EncryptJsonCallback<R> :Callback<R>{
         val result = body.string()
         // An empty or missing body gives null without parsing.
         if (TextUtils.isEmpty(result)) return null
+        val replayed = response.newBuilder().body(result.toResponseBody(body.contentType())).build()
         val actual = JSONObject(result)
         val jsonObject = JSONObject()
         val realJson: String = jsonObject.toString()
 
         //以下代码是通过泛型解析实际参数,泛型必须传
-        val genType = EncryptJsonCallback::class.java.genericSuperclass as ParameterizedType?
+        val genType = javaClass.genericSuperclass as ParameterizedType?
         val type = genType!!.actualTypeArguments[0]
         // A generic type goes to parseParameterizedType, a plain class to parseClass, anything
         // else to parseType.
-        return if (type is ParameterizedType) parseParameterizedType(response, type)
-        else if (type is Class<*>) parseClass(response, type)
-        else parseType(response, type)
+        return if (type is ParameterizedType) parseParameterizedType(replayed, type)
+        else if (type is Class<*>) parseClass(replayed, type)
+        else parseType(replayed, type)
     }
 
     override fun onSuccess(result: R?) {
