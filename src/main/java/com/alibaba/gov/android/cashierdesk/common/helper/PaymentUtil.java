@@ -19,7 +19,7 @@ public class PaymentUtil {
      */
     public static List<Payment> getPayments() {
         if (sPaymentList == null) {
-            sPaymentList = new ArrayList<>();
+            List<Payment> list = new ArrayList<>();
             String source = AppConfig.getString("cashierDesk", "module_config");
             // Expects module_config to be a JSON object with a "payments" array. Each element must
             // be an object or the cast throws.
@@ -34,8 +34,9 @@ public class PaymentUtil {
                 item.setType(payment.getString("type"));
                 item.setImplClass(payment.getString("implClass"));
                 item.setAppKey(payment.getString("appKey"));
-                sPaymentList.add(item);
+                list.add(item);
             }
+            sPaymentList = list;
         }
         return sPaymentList;
     }
