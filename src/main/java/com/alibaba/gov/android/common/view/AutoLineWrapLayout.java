@@ -80,9 +80,10 @@ public class AutoLineWrapLayout extends ViewGroup {
             // 10/10, x 200, child 100: 200+100+10 > 300, so it wraps.
             if (currentWidth + childXPosition + getPaddingRight() > parentViewWidth) {
                 childXPosition = getPaddingLeft();
-                // The next row starts below the last placed child's full height plus the vertical
+                // The next row starts below the tallest child of the finished row plus the vertical
                 // spacing.
                 childYPosition += lineTopMargin + mVerticalSpacing;
+                lineTopMargin = 0;
                 rows++;
             }
             if (rows > mMaxRows) {
@@ -95,7 +96,7 @@ public class AutoLineWrapLayout extends ViewGroup {
             // Spacing follows every child except the last. The float sum is truncated on
             // assignment: x 10, width 40, spacing 8.5 gives 58.
             childXPosition += currentWidth + ((i != childCount - 1) ? mHorizontalSpacing : 0);
-            lineTopMargin = lp.topMargin + childViewMeasureHeight + lp.bottomMargin;
+            lineTopMargin = Math.max(lineTopMargin, lp.topMargin + childViewMeasureHeight + lp.bottomMargin);
         }
 
     }
@@ -140,9 +141,9 @@ public class AutoLineWrapLayout extends ViewGroup {
                 currentLineWidth = childWidth;
                 currentLineHeight = childHeight;
 
-                isFirstRowFirstItem = true;
+                isFirstRowFirstItem = false;
             } else {
-                currentLineWidth += childWidth + mHorizontalSpacing;
+                currentLineWidth = newWidth;
                 currentLineHeight = Math.max(currentLineHeight, childHeight);
                 isFirstRowFirstItem = false;
             }
