@@ -212,6 +212,9 @@ public class FaqRobotView extends ConstraintLayout {
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isRobotShow) {
+                    return;
+                }
                 if (FaqRobotView.hideRobotTip) {
                     mFaqTipLayout.setVisibility(GONE);
                 } else {
@@ -250,7 +253,7 @@ public class FaqRobotView extends ConstraintLayout {
                         mFaqTipTv.setTextSize(18);
                     }
                 }
-                mFaqTipImage.setLayoutParams(layoutParams);
+                mFaqTipParent.setLayoutParams(layoutParams);
 
             }
         }, 150);
