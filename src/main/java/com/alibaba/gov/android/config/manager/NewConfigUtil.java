@@ -40,8 +40,7 @@ public class NewConfigUtil {
     }
 
     private static String loadConfigFromLocalFile() {
-        try {
-            FileInputStream fileInputStream = ApplicationAgent.getApplication().openFileInput(CONFIG_FILE_NAME);
+        try (FileInputStream fileInputStream = ApplicationAgent.getApplication().openFileInput(CONFIG_FILE_NAME)) {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             int len = 0;
             byte[] buffer = new byte[1024];
