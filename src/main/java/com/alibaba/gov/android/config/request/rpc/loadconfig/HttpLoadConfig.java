@@ -105,7 +105,7 @@ public class HttpLoadConfig implements ILoadConfig {
                         public void accept(ZWResponse<?> response) throws Exception {
                             if (response != null && response.getResult() != null) {
                                 JSONObject responseCombo = JSON.parseObject(response.getResult().toString());
-                                if (responseCombo != null && responseCombo.getBoolean("success")) {
+                                if (responseCombo != null && responseCombo.getBooleanValue("success")) {
                                     JSONObject data = responseCombo.getJSONObject("data");
                                     String configStr = JSON.toJSONString(data);
 
