@@ -63,8 +63,9 @@ public class DebugToolManager implements IDebugToolService,IDebugToolContext{
     }
 
     public void sendMessage(String text){
-        if(mClient != null && mClient.isOpen()){
-            mClient.send(text);
+        ZWWebSocketClient client = mClient;
+        if(client != null && client.isOpen()){
+            client.send(text);
         }
     }
 
@@ -210,7 +211,8 @@ public class DebugToolManager implements IDebugToolService,IDebugToolContext{
     }
 
     public boolean isSocketOpen(){
-        return mClient!=null && mClient.isOpen();
+        ZWWebSocketClient client = mClient;
+        return client!=null && client.isOpen();
     }
 
     @Override
