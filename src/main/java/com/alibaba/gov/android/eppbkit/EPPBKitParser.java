@@ -97,14 +97,14 @@ public class EPPBKitParser {
         new Thread(() -> {
             List<String> args = new ArrayList<>();
             String templateData = null;
-            // A failure here is only logged; the JS method still runs with whatever arguments were
-            // added.
+            // A failure here is only logged, and the call ends without calling back.
             try {
                 templateData = JSON.parseObject(getLinkString(this.templateURL)).toJSONString();
                 args.add(templateData);
                 args.add(data.toJSONString());
             } catch (Exception e) {
                 GLog.e(e.getLocalizedMessage());
+                return;
             }
             jsEngine.callJSMethod("parser", args, (dataResult) -> {
                 if (dataResult == null) {
@@ -147,12 +147,12 @@ public class EPPBKitParser {
         try {
             URL contentURL = new URL(url);
             URLConnection urlConnection = contentURL.openConnection();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String str = null;
-            while ((str = bufferedReader.readLine()) != null) {
-                contentStr.append(str);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String str = null;
+                while ((str = bufferedReader.readLine()) != null) {
+                    contentStr.append(str);
+                }
             }
-            bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
             GLog.e("get remote link text function is error! ");
