@@ -65,19 +65,30 @@ public class CtidFaceRecognitionService implements IEPFaceRecognitionService {
                     init(activity, param, callback);
                 }
 
-                // Rejection and rationale only show a toast; the callback is not told, so the
-                // caller gets no result.
+                // Rejection and rationale show a toast and report failure code -1 through the
+                // callback.
                 @Override
                 public void onPermissionReject(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    notifyPermissionDenied(callback);
                 }
 
                 @Override
                 public void shouldShowRational(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    notifyPermissionDenied(callback);
                 }
             });
         }
+    }
+
+    private void notifyPermissionDenied(IEPFaceRecognitionCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("failMessage", "请先打开相机及存储权限");
+        params.put("message", "请先打开相机及存储权限");
+        params.put("failCode", "-1");
+        params.put("resultCode", "-1");
+        callback.onFail(params);
     }
 
 
