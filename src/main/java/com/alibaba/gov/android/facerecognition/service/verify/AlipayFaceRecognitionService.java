@@ -86,7 +86,7 @@ public class AlipayFaceRecognitionService implements IEPFaceRecognitionService {
         IPermissionService permissionService = (IPermissionService) ServiceManager.getInstance()
                 .getService(IPermissionService.class.getName());
         // Recognition starts only from onPermissionGranted. The reject and rationale outcomes are
-        // only logged.
+        // logged and reported as a -1 failure.
         if (permissionService != null) {
             String[] permissions = {Manifest.permission.CAMERA};
             permissionService.requestPermissions(context, permissions, new IPermissionCallback() {
@@ -99,11 +99,21 @@ public class AlipayFaceRecognitionService implements IEPFaceRecognitionService {
                 @Override
                 public void onPermissionReject(String permission) {
                     GLog.i(TAG, permission + " permission reject");
+                    Map<String, String> failMap = new HashMap<>();
+                    failMap.put("failMessage", "认证失败~请重试");
+                    failMap.put("failCode", "-1");
+                    failMap.put("resultCode", "-1");
+                    callback.onFail(failMap);
                 }
 
                 @Override
                 public void shouldShowRational(String permission) {
                     GLog.i(TAG, permission + " permission not granted");
+                    Map<String, String> failMap = new HashMap<>();
+                    failMap.put("failMessage", "认证失败~请重试");
+                    failMap.put("failCode", "-1");
+                    failMap.put("resultCode", "-1");
+                    callback.onFail(failMap);
                 }
             });
         }
