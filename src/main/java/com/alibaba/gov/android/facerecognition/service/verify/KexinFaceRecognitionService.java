@@ -125,7 +125,7 @@ public class KexinFaceRecognitionService implements IEPFaceRecognitionService {
 
     /**
      * Only a grant continues to init. On reject or rationale the user sees a toast and the
-     * callback is never called. If no IPermissionService is registered, nothing happens.
+     * callback gets a -1 failure. If no IPermissionService is registered, nothing happens.
      */
     private void faceRecognitionWithPermissionRequest(final Activity activity, final Map<String, Object> params, final IEPFaceRecognitionCallback callback) {
         IPermissionService permissionService = (IPermissionService) ServiceManager
@@ -140,14 +140,25 @@ public class KexinFaceRecognitionService implements IEPFaceRecognitionService {
                 @Override
                 public void onPermissionReject(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    notifyPermissionDenied(callback);
                 }
 
                 @Override
                 public void shouldShowRational(String permission) {
                     ToastUtil.showToast("请先打开相机及存储权限");
+                    notifyPermissionDenied(callback);
                 }
             });
         }
+    }
+
+    private void notifyPermissionDenied(IEPFaceRecognitionCallback callback) {
+        Map<String, String> errorMap = new HashMap<>();
+        errorMap.put("message", "请先打开相机及存储权限");
+        errorMap.put("failMessage", "请先打开相机及存储权限");
+        errorMap.put("failCode", "-1");
+        errorMap.put("resultCode", "-1");
+        callback.onFail(errorMap);
     }
 
     /**
