@@ -84,7 +84,7 @@ public class ZimFaceRecognitionService implements IEPFaceRecognitionService {
         IPermissionService service = (IPermissionService) ServiceManager.getInstance().getService(IPermissionService.class.getName());
         if (service != null) {
             // The scan needs the camera, so work starts only in onPermissionGranted. A rejection
-            // or a rationale request is only logged.
+            // or a rationale request is logged and reported as a -1 failure.
             service.requestPermissions(context, new String[]{"android.permission.CAMERA"},
                     new IPermissionCallback() {
                         @Override
@@ -100,14 +100,25 @@ public class ZimFaceRecognitionService implements IEPFaceRecognitionService {
                         @Override
                         public void onPermissionReject(String s) {
                             GLog.i(TAG, s + " permission reject");
+                            notifyPermissionDenied(callback);
                         }
 
                         @Override
                         public void shouldShowRational(String s) {
                             GLog.i(TAG, s + " permission not granted");
+                            notifyPermissionDenied(callback);
                         }
                     });
         }
+    }
+
+    private void notifyPermissionDenied(IEPFaceRecognitionCallback callback) {
+        Map<String, String> map = new HashMap<>();
+        map.put("failMessage", "认证失败~请重试");
+        map.put("failCode", "-1");
+        map.put("message", "认证失败~请重试");
+        map.put("resultCode", "-1");
+        callback.onFail(map);
     }
 
     private void startRecognition(final Context context, final Map<String, Object> param, final IEPFaceRecognitionCallback callback) {
