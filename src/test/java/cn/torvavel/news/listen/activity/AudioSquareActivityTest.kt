@@ -9,6 +9,7 @@ import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.torvavel.news.listen.R
+import cn.torvavel.news.listen.fragment.AudioSquareFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +58,13 @@ class AudioSquareActivityTest {
             shown.contains("听见乡村：茶园里的新农人")
         }
         assertTrue(shown.toString(), shown.contains("早间新闻：全省秋粮收购进度过半"))
+    }
+
+    @Test
+    fun recreatedSquareShowsOneList() {
+        val controller = Robolectric.buildActivity(AudioSquareActivity::class.java).setup()
+        controller.recreate()
+        val squares = controller.get().supportFragmentManager.fragments.filterIsInstance<AudioSquareFragment>()
+        assertEquals(1, squares.size)
     }
 }
