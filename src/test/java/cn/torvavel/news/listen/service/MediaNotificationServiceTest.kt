@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import apiserver.ApiServer
 import apiserver.startApiServer
@@ -14,6 +15,7 @@ import cn.torvavel.news.listen.utils.AudioPlayer
 import cn.torvavel.news.listen.utils.AudioPlayerCompat
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +67,29 @@ class MediaNotificationServiceTest {
         val content = notification.contentView.apply(app, null)
         assertEquals("早间新闻：全省秋粮收购进度过半", content.findViewById<TextView>(R.id.tv_title).text.toString())
         service.destroy() // its receivers live in the shared LocalBroadcastManager
+    }
+
+    @Test
+    fun closingTheMediaNotificationRemovesIt() {
+        server = startApiServer(passport = false)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val audio = ArticleBean().apply {
+            id = "30001"
+            audio_url = "http://" + server.host() + "/media/audio/30001.mp3"
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.audio_url),
+            ShadowMediaPlayer.MediaInfo(180_000, 0))
+        AudioPlayerCompat.playAudio(listOf(audio), 0, AudioPlayerCompat.TYPE_ARTICLE)
+        waitFor { AudioPlayer.getInstance().isPlaying }
+        val service = Robolectric.buildService(MediaNotificationService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        service.withIntent(Intent(app, MediaNotificationService::class.java)
+            .putExtra(MediaNotificationService.clickFromExtra, true)
+            .putExtra(MediaNotificationService.clickIdExtra, R.id.iv_close)).startCommand(0, 2)
+        assertNull(shadowOf(manager).getNotification(MediaNotificationService.notificationId))
+        service.destroy()
     }
 }
