@@ -95,6 +95,23 @@ public class AudioPlayActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void listeningToThePlayingArticleKeepsItPlaying() {
+        ArticleBean audio = new ArticleBean();
+        audio.setId("30001");
+        audio.setAudio_url("http://" + server.host() + "/media/audio/30001.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getAudio_url()),
+                new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        AudioPlayerCompat.playAudio(Collections.singletonList(audio), 0, AudioPlayerCompat.TYPE_ARTICLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+
+        // the article page's listen button
+        AudioPlayerCompat.playArticle(audio, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+    }
+
     /** A user's tap at the view's centre on its screen, after the app's guard against quick taps (500 ms) has passed. */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
