@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
 /**
@@ -74,5 +75,16 @@ class BackgroundPreviewActivityTest {
         restore.binding.tvConfirm.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(restore).resultCode)
         assertTrue(restore.isFinishing)
+    }
+
+    @Test
+    fun aFailedRestoreKeepsTheShownBackground() {
+        val preview = Robolectric.buildActivity(BackgroundPreviewActivity::class.java).setup().get()
+        waitFor { preview.binding.ivPreImage.drawable != null }
+        ShadowToast.reset()
+        // the API replacement has no background endpoint: the restore fails with its error
+        preview.updateBackground(null, true)
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertNotNull("the failed restore blanked the background", preview.binding.ivPreImage.drawable)
     }
 }
