@@ -111,8 +111,8 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
         mBinding.tvConfirm.setOnClickListener(this)
 
         textDisposable = RxTextView.textChanges(mBinding.etContent)
-            .debounce(500L, TimeUnit.MILLISECONDS)
             .skip(1L)
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onInputTextChanged(it) }
