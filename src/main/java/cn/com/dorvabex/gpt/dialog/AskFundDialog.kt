@@ -111,8 +111,8 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
         binding.ivClose.setOnClickListener(this)
         binding.tvConfirm.setOnClickListener(this)
         textDisposable = RxTextView.textChanges(binding.etContent)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { seq ->
