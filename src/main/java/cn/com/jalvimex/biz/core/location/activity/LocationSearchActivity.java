@@ -142,7 +142,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
 
         // Each value that passes this chain runs requestData. The subscription is kept so
         // onDestroy can dispose it.
-        mTextChangeDisposable = RxTextView.textChanges(mEditText).debounce(500L, TimeUnit.MILLISECONDS).skip(1L).subscribeOn(Schedulers.io())
+        mTextChangeDisposable = RxTextView.textChanges(mEditText).skip(1L).debounce(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence s) throws Exception {
