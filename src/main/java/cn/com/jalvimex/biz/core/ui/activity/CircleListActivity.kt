@@ -159,8 +159,8 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
          * 监听输入文字变化，延迟500ms；输入框回车
          */
         mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
