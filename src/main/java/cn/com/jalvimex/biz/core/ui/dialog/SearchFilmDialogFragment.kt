@@ -304,8 +304,8 @@ class SearchFilmDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
 
         // 注册输入框文字变化的监听
         mTextChangeDisposable =
-            RxTextView.textChanges(mBinding.moduleBizEtSearch).debounce(500, TimeUnit.MILLISECONDS)
-                .skip(1).subscribeOn(Schedulers.io())
+            RxTextView.textChanges(mBinding.moduleBizEtSearch).skip(1)
+                .debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     searchFilm()
                 })
