@@ -154,8 +154,8 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
         }
         // 输入监听
         val observable: Observable<CharSequence> = RxTextView.textChanges(mBinding.moduleBizEtSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The Disposable is held so onDestroyView() can release the subscription, which references
