@@ -173,8 +173,8 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
         // Searches 500 ms after typing stops. skip(1) drops the current-text value that
         // textChanges emits on subscribe, because the recommended list is already requested above.
         mTextChangeDisposable = RxTextView.textChanges(mBinding.moduleBizEtSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { _ ->
