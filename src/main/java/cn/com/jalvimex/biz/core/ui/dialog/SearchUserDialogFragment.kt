@@ -126,8 +126,8 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
         }
         // Search again once typing has paused; the initial text emission is skipped
         mTextChangeDisposable = RxTextView.textChanges(mBinding.moduleBizEtSearch)
-                .debounce(500, TimeUnit.MILLISECONDS)
                 .skip(1)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
