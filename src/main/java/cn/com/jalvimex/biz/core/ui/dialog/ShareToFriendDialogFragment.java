@@ -441,8 +441,8 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
     private void watchTextChange() {
         // 监听文本输入变化，即自动搜索功能
         mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
-                .debounce(500, TimeUnit.MILLISECONDS)
                 .skip(1)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> queryFollowListData());
