@@ -302,8 +302,8 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
     private fun bindSearchInput() {
         // Each emission of this chain reruns searchFriends.
         searchDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .debounce(500L, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { searchFriends() }
