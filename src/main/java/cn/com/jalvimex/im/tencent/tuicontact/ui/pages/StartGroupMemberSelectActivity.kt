@@ -106,8 +106,8 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
         }
 
         searchDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { searchMembers() }
