@@ -115,8 +115,8 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
 
         //进行文字变化监听
         mTextChangeDisposable = RxTextView.textChanges(mBinding.etSearch)
-            .debounce(500, TimeUnit.MILLISECONDS)
             .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { searchMessage() }
