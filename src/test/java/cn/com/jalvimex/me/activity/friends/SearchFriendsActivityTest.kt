@@ -64,4 +64,19 @@ class SearchFriendsActivityTest {
             "西湖边的李老师" in texts(recycler)
         }
     }
+
+    /** A keyword typed just after the screen opens is searched once typing pauses, without the search key. */
+    @Test
+    fun keywordTypedAtOnceIsSearched() {
+        val activity = Robolectric.buildActivity(SearchFriendsActivity::class.java).setup().get()
+        Thread.sleep(200) // the text stream is subscribed on an io thread
+        activity.findViewById<EditText>(R.id.input_search).setText("李老师")
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitFor {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 4000)
+            "西湖边的李老师" in texts(recycler)
+        }
+    }
 }
