@@ -103,4 +103,14 @@ class ScoreLevelActivityTest {
         assertEquals(listOf("分享文章", "注册奖励"),
             activity.items.filterIsInstance<cn.com.jalvimex.me.bean.score.DetailListBean>().map { it.content })
     }
+
+    /** An account without score entries sees the details page's empty view, not an endless loading one. */
+    @Test
+    fun detailsPageWithoutEntriesStopsLoading() {
+        UserBiz.get().logout()
+        login("13800000003", "demo0000")
+        val activity = Robolectric.buildActivity(ScoreDetailsActivity::class.java).setup().get()
+        waitFor { !activity.mBinding.loadPlaceholder.isLoading }
+        assertEquals(View.GONE, activity.mBinding.loadPlaceholder.visibility)
+    }
 }
