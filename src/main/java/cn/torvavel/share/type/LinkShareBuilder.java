@@ -190,7 +190,7 @@ public class LinkShareBuilder extends ImageShareBuilder {
         }
 
         shareAction.withMedia(this.web);
-        shareAction.setPlatform(platform).setCallback(new UMengWrapShareListener(callback)).share();
+        shareAction.setPlatform(platform).withText(shareText).setCallback(new UMengWrapShareListener(callback)).share();
     }
 
     @Override
