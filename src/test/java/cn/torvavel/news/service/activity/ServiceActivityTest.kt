@@ -3,9 +3,17 @@ package cn.torvavel.news.service.activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.texts
+import cn.com.jalvimex.biz.core.model.ServiceBean
+import cn.torvavel.news.service.R
+import cn.torvavel.news.service.holder.ServiceHeaderHolder
+import cn.torvavel.news.service.model.ServiceDetailBean
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,5 +69,23 @@ class ServiceActivityTest {
         assertTrue(shown.toString(), shown.subList(social, travel).containsAll(listOf("社保查询", "公积金", "医保查询")))
         assertTrue(shown.toString(), shown.subList(travel, life).containsAll(listOf("交通违法查询", "出入境预约")))
         assertTrue(shown.toString(), shown.subList(life, shown.size).containsAll(listOf("水电燃气缴费", "预约挂号", "不动产登记", "户籍办理")))
+    }
+
+    @Test
+    fun headerRefreshedWithoutActivityKeepsItsOwnPicture() {
+        val activity = Robolectric.buildActivity(ServiceActivity::class.java).setup().get()
+        val parent = FrameLayout(activity)
+        activity.addContentView(parent, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val holder = ServiceHeaderHolder(parent)
+        parent.addView(holder.itemView)
+        holder.bindData(ServiceDetailBean.ServiceHeaderBean().apply {
+            key_services = emptyList()
+            this.activity = ServiceBean(pic_url = "https://img.example/activity.jpg", service_url = "https://svc.example/activity")
+        })
+        // A quick refresh brings the header without an activity before the activity picture loads.
+        holder.bindData(ServiceDetailBean.ServiceHeaderBean().apply { key_services = emptyList() })
+        shadowOf(Looper.getMainLooper()).idle()
+        val pic = holder.itemView.findViewById<ImageView>(R.id.activity_pic)
+        assertEquals(R.mipmap.module_service_bg_header, shadowOf(pic.drawable).createdFromResId)
     }
 }
