@@ -16,6 +16,7 @@ import apiserver.waitFor
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.userhome.R
+import cn.com.jalvimex.userhome.fragment.UserHomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,6 +64,15 @@ class UserHomeActivityTest {
         }
         // Another account's article is not among them.
         assertTrue(texts(works).none { it.contains("潮友小张") })
+    }
+
+    @Test
+    fun rotatedPageShowsOneUserHome() {
+        val uri = Uri.parse("http://" + server.host() + "/native/user_page.html?id=2002")
+        val controller = Robolectric.buildActivity(UserHomeActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.count { it.tag == UserHomeFragment::class.java.simpleName })
     }
 
     @Test
