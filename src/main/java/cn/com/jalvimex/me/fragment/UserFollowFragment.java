@@ -80,10 +80,10 @@ public class UserFollowFragment extends BaseFragment implements b.e {
                     }
                     switch (listType) {
                         case 0:
-                            request = new FollowPageRequest(loadCallback).setTag(UserFollowFragment.this).setTag(this).exe(accountId, friendsAdapter.getLastSortNumber());
+                            request = new FollowPageRequest(loadCallback).setTag(UserFollowFragment.this).exe(accountId, friendsAdapter.getLastSortNumber());
                             break;
                         case 1:
-                            request = new FollowFansRequest(loadCallback).setTag(UserFollowFragment.this).setTag(this).exe(accountId, friendsAdapter.getLastSortNumber());
+                            request = new FollowFansRequest(loadCallback).setTag(UserFollowFragment.this).exe(accountId, friendsAdapter.getLastSortNumber());
                             break;
                     }
                 }
