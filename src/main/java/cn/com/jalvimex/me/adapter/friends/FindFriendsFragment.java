@@ -80,7 +80,7 @@ public class FindFriendsFragment extends DailyFragment implements b.e {
 
                 @Override
                 public void onLoadMore(d<FindFriendsResponse> callback) {
-                    new FindFriendsRequest(callback).setTag(FindFriendsFragment.this).setTag(this)
+                    new FindFriendsRequest(callback).setTag(FindFriendsFragment.this)
                             .exe(0, adapter.getLastSortNumber());
                 }
             })).setUserId("");
