@@ -41,21 +41,22 @@ public class FollowedTopicHolder extends BaseRecyclerViewHolder<FollowedTopicBea
     }
 
     private void toggleFollow() {
+        final FollowedTopicBean bean = mData;
         new FollowTopicTask(new APICallBack<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                mData.setFollowed(!mData.isFollowed());
-                updateFollowState(mData.isFollowed());
-                LocalFollowTopicChangeManager.getInstance().addLocalFollowStatusChange(mData.getId(),
-                        mData.isFollowed());
+                bean.setFollowed(!bean.isFollowed());
+                if (mData == bean) updateFollowState(bean.isFollowed());
+                LocalFollowTopicChangeManager.getInstance().addLocalFollowStatusChange(bean.getId(),
+                        bean.isFollowed());
             }
 
             @Override
             public void onError(String message, int code) {
                 if (code == 56100) {
-                    mData.setFollowed(true);
-                    updateFollowState(true);
-                    LocalFollowTopicChangeManager.getInstance().addLocalFollowStatusChange(mData.getId(),
+                    bean.setFollowed(true);
+                    if (mData == bean) updateFollowState(true);
+                    LocalFollowTopicChangeManager.getInstance().addLocalFollowStatusChange(bean.getId(),
                             true);
                 }
             }
