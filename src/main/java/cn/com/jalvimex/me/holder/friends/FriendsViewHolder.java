@@ -125,13 +125,14 @@ public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> impl
         AnalyticsTracker.create("",
                 "", false)
                 .pageType("").objectType("").targetUserId(mData.account_id).targetUserDescription(mData.account_desc).operationType("").build().send();
+        final ContactsBean bean = mData;
         new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onError(String msg, int errorCode) {
                 if (errorCode == 53000) {
-                    mData.follow_status = 0;
-                    updateFollowState(mData.account_id, mData.follow_status);
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.account_id, mData.follow_status);
+                    bean.follow_status = 0;
+                    if (mData == bean) updateFollowState(bean.account_id, bean.follow_status);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(bean.account_id, bean.follow_status);
                 } else {
                     ZBToast.showShort(itemView.getContext(), msg);
                 }
@@ -140,10 +141,10 @@ public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> impl
             @Override
             public void onSuccess(UserFollowResponse data) {
                 if (data != null) {
-                    mData.follow_status = data.follow_status;
-                    updateFollowState(mData.account_id, mData.follow_status);
+                    bean.follow_status = data.follow_status;
+                    if (mData == bean) updateFollowState(bean.account_id, bean.follow_status);
                     ZBToast.showShort(itemView.getContext(), DisplayUtils.getString(R.string.module_biz_follow_success));
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.account_id, data.follow_status);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(bean.account_id, data.follow_status);
                 }
             }
         }).setTag(DisplayUtils.getContext()).exe(mData.account_id);
@@ -153,6 +154,7 @@ public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> impl
         AnalyticsTracker.create("",
                 "", false)
                 .pageType("").objectType("").targetUserId(mData.account_id).targetUserDescription(mData.account_desc).operationType("").build().send();
+        final ContactsBean bean = mData;
         new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onError(String msg, int errorCode) {
@@ -163,9 +165,9 @@ public class FriendsViewHolder extends BaseRecyclerViewHolder<ContactsBean> impl
             public void onSuccess(UserFollowResponse data) {
                 if (data != null) {
                     ZBToast.showShort(itemView.getContext(), DisplayUtils.getString(R.string.module_biz_unfollow_success));
-                    mData.follow_status = data.follow_status;
-                    updateFollowState(mData.account_id, mData.follow_status);
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.account_id, data.follow_status);
+                    bean.follow_status = data.follow_status;
+                    if (mData == bean) updateFollowState(bean.account_id, bean.follow_status);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(bean.account_id, data.follow_status);
                 }
             }
         }).setTag(DisplayUtils.getContext()).exe(mData.account_id);
