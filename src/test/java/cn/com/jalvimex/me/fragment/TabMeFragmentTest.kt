@@ -15,6 +15,7 @@ import apiserver.startApiServer
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.network.task.LoginValidateTask
 import cn.com.jalvimex.biz.core.ui.activity.BrowserActivity
+import cn.com.jalvimex.biz.core.utils.MessageManager
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
 import cn.com.jalvimex.me.activity.common.SettingActivity
@@ -139,5 +140,17 @@ class TabMeFragmentTest {
         }
         assertEquals(BrowserActivity::class.java.name, page!!.component!!.className)
         assertEquals("http://${server.host()}/files/report.html", page!!.dataString)
+    }
+
+    @Test
+    fun leavingTheTabBeforeTheUnreadCountsAnswerDoesNotCrash() {
+        login("13800000001", "demo1234")
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = TabMeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow() // asks for the unread counts
+        activity.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        var answered = false // a later ask, answered after the tab's own
+        MessageManager.getInstance().getTotalUnreadMessageCount(activity) { answered = true }
+        waitFor { answered }
     }
 }
