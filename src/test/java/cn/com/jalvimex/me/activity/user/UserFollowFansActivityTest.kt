@@ -78,4 +78,27 @@ class UserFollowFansActivityTest {
         dialog.requireView().findViewById<View>(R.id.module_me_tv_remove).performClick()
         waitFor { texts(laidOut(list)).none { it.contains("西湖边的李老师") } }
     }
+
+    @Test
+    fun fansPageShowsItsFansAgainWhenItsViewIsRecreated() {
+        login("13800000002", "demo5678")
+        val followed = AtomicReference<UserFollowResponse>()
+        UserFollowTask(object : APIExpandCallBack<UserFollowResponse>() {
+            override fun onSuccess(data: UserFollowResponse?) = followed.set(data)
+        }).exe("2001")
+        waitFor { followed.get() != null }
+        UserBiz.get().logout()
+        login("13800000001", "demo1234")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserFollowFansActivity::class.java)
+            .putExtra("index", 1).putExtra("account_id", "2001").putExtra("nickname", "潮友小张")
+        val activity = Robolectric.buildActivity(UserFollowFansActivity::class.java, intent).setup().get()
+        val fans = activity.supportFragmentManager.fragments.first { it is UserFansFragment }
+        waitFor { texts(laidOut(fans.requireView().findViewById(R.id.recycler))).any { it.contains("西湖边的李老师") } }
+
+        // the page's view goes and comes back, as on a return from the back stack
+        activity.supportFragmentManager.beginTransaction().detach(fans).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fans).commitNow()
+        waitFor { texts(laidOut(fans.requireView().findViewById(R.id.recycler))).any { it.contains("西湖边的李老师") } }
+    }
 }
