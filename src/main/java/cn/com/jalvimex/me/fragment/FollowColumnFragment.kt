@@ -126,6 +126,7 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
                 }
             }
         } else {
+            if (pair.first == Refresh) refreshHeader?.finishRefresh()
             binding.loadPlaceholder.setEmptyText(pair.second.errorMsg)
             binding.loadPlaceholder.showEmpty()
         }
