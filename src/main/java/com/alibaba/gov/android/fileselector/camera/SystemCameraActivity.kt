@@ -45,6 +45,8 @@ class SystemCameraActivity : AppCompatActivity() {
         } catch (throwable: Throwable) {
             ToastUtil.showToast("没有系统相机")
             //当调用手机相机的时候，未找到系统相机的处理
+            cameraTempFile?.delete()
+            finish()
         }
     }
 
@@ -78,10 +80,20 @@ class SystemCameraActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         maxSize = intent.getIntExtra(CameraBuilder.KEY_MAX_SIZE, 10)
         // The camera opens right away; this activity sets no layout of its own.
-        openSystemCameraPage()
+        if (savedInstanceState == null) {
+            openSystemCameraPage()
+        } else {
+            cameraTempFile = savedInstanceState.getString(KEY_CAMERA_TEMP_FILE)?.let { File(it) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraTempFile?.let { outState.putString(KEY_CAMERA_TEMP_FILE, it.absolutePath) }
     }
 
     companion object {
         const val REQUEST_CAMERA = 1000
+        private const val KEY_CAMERA_TEMP_FILE = "camera_temp_file"
     }
 }
