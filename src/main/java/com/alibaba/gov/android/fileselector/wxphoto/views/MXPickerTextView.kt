@@ -36,6 +36,7 @@ class MXPickerTextView @JvmOverloads constructor(context: Context,
 
     override fun toggle() {
         mChecked = !mChecked
+        refreshDrawableState()
         postInvalidate()
     }
 }
