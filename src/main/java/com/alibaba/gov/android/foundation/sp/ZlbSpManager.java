@@ -36,7 +36,7 @@ public class ZlbSpManager implements SharedPreferences, SharedPreferences.Editor
      */
     public void migrateSpData(Context context, String oldSpName) {
         SharedPreferences old = context.getSharedPreferences(oldSpName, Context.MODE_PRIVATE);
-        if (old.getAll().isEmpty()) {
+        if (mSp == old || old.getAll().isEmpty()) {
             return;
         }
         if (mSp instanceof MMKV) {
@@ -49,6 +49,7 @@ public class ZlbSpManager implements SharedPreferences, SharedPreferences.Editor
                 else if (v instanceof Long) mEditor.putLong(e.getKey(), (Long) v);
                 else if (v instanceof Float) mEditor.putFloat(e.getKey(), (Float) v);
                 else if (v instanceof Boolean) mEditor.putBoolean(e.getKey(), (Boolean) v);
+                else if (v instanceof Set) mEditor.putStringSet(e.getKey(), (Set<String>) v);
             }
             mEditor.apply();
         }
