@@ -128,9 +128,8 @@ class OaidHelper implements IIdentifierListener {
     public static String loadPemFromAssetFile(Context context,String assetName)
     {
         String strPemResult="";
-        try {
-            InputStream in=context.getAssets().open(assetName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+        try (InputStream in=context.getAssets().open(assetName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder content = new StringBuilder();
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 content.append(line).append('\n');
