@@ -1,6 +1,7 @@
 package com.alibaba.gov.android.foundation.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -52,7 +53,11 @@ public class ScreenUtil {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (wm != null) {
             DisplayMetrics metrics = new DisplayMetrics();
-            wm.getDefaultDisplay().getMetrics(metrics);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                wm.getDefaultDisplay().getRealMetrics(metrics);
+            } else {
+                wm.getDefaultDisplay().getMetrics(metrics);
+            }
             res = metrics.heightPixels;
         }
         return res;
