@@ -23,7 +23,7 @@ public class SettingConfig {
     private String oaid;
     //设备号
     private String deviceID;
-    private static SettingConfig instance;
+    private static volatile SettingConfig instance;
     private Context appContext;
     private OaidHelper oaidHelper = new OaidHelper();
     private boolean useOaid = true;
