@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,6 +35,11 @@ public class ModulePriorityManager {
     private static final Map<String, Integer> sModulePriorityMap = new HashMap<>();
 
     /**
+     * Modules on the current dependency path, so a module that depends back on itself stops the walk.
+     */
+    private static final Set<String> sVisitingModules = new HashSet<>();
+
+    /**
      * 计算模块依赖关系
      *
      * @param rootJsonObject 依赖模块关系
@@ -43,6 +49,9 @@ public class ModulePriorityManager {
         // The JSON maps a module name to an array of module names. Each listed module gets its own
         // priority plus the parent's. Example: {"A":["B"],"B":["C"]} with A declared gives A=1,
         // B=2, C=3.
+        if (!sVisitingModules.add(moduleName)) {
+            return;
+        }
         JSONArray moduleArray = rootJsonObject.getJSONArray(moduleName);
         if (moduleArray != null && !moduleArray.isEmpty()) {
             // A non-string element throws ClassCastException, which is caught per module in
@@ -57,6 +66,7 @@ public class ModulePriorityManager {
                 computeModuleDependenciesPriority(rootJsonObject, module);
             }
         }
+        sVisitingModules.remove(moduleName);
     }
 
     private static int getModulePriority(String module) {
@@ -86,6 +96,7 @@ public class ModulePriorityManager {
                 sModulePriorityMap.put(moduleName, DEFAULT_MODULE_PRIORITY);
             }
             try {
+                sVisitingModules.clear();
                 computeModuleDependenciesPriority(rootJsonObject, moduleName);
             } catch (Exception e) {
                 GLog.e(TAG, e.getLocalizedMessage(), e);
