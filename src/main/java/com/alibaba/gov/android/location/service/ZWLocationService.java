@@ -167,6 +167,11 @@ public class ZWLocationService implements ILocationService {
     }
 
     private void startLocationInternal() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
             mLocationClient = new AMapLocationClient(ApplicationAgent.getApplication());
         } catch (Exception e) {
@@ -177,8 +182,7 @@ public class ZWLocationService implements ILocationService {
         // Single fix per start: the client reports once rather than continuously.
         option.setOnceLocation(true);
         option.setNeedAddress(true);
-        // If constructing the client threw, mLocationClient keeps its earlier value, which is null
-        // on first use.
+        // If constructing the client threw, mLocationClient is null.
         if (mLocationClient != null) {
             mLocationClient.setLocationOption(option);
             mLocationClient.startLocation();
@@ -207,7 +211,7 @@ public class ZWLocationService implements ILocationService {
     }
 
     private void updateLatLon(AMapLocation aMapLocation) {
-        if (aMapLocation == null) return;
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) return;
         double lat = aMapLocation.getLatitude();
         double lon = aMapLocation.getLongitude();
         // Stored as strings; getLatLon reads these back and falls back to "0" when nothing has
@@ -238,10 +242,14 @@ public class ZWLocationService implements ILocationService {
 
     @Override
     public void getGeocode(String key, String cityCode, OnResultListener onResultListener) {
-        // Failures are swallowed, and the listener is then not called at all.
+        // On failure the listener gets an empty map.
         try {
             getGeocodeInternal(key, cityCode, onResultListener);
         } catch (Exception e) {
+            GLog.e(TAG, e.getLocalizedMessage());
+            if (onResultListener != null) {
+                onResultListener.onResult(new HashMap<String, String>());
+            }
         }
     }
 
@@ -258,6 +266,10 @@ public class ZWLocationService implements ILocationService {
         try {
             getReGeocodeInternal(latitude, longitude, radius, onResultListener);
         } catch (Exception e) {
+            GLog.e(TAG, e.getLocalizedMessage());
+            if (onResultListener != null) {
+                onResultListener.onResult(new HashMap<String, String>());
+            }
         }
     }
 
