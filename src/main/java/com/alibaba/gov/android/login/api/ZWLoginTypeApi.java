@@ -4,6 +4,8 @@ import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -18,12 +20,18 @@ public class ZWLoginTypeApi extends ZWBaseApi<String> {
   }
 
   /**
-   * The account is appended as is, without encoding. "abc" gives
+   * The account is appended URL-encoded as UTF-8. "abc" gives
    * ".../uc/login/type?identifier=abc", and a null account appends "null".
    */
   private String buildGetUrl(String url) {
     StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append(url).append("?identifier=").append(account);
+    String identifier = String.valueOf(account);
+    try {
+      identifier = URLEncoder.encode(identifier, "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      // UTF-8 is always supported
+    }
+    stringBuilder.append(url).append("?identifier=").append(identifier);
     return stringBuilder.toString();
   }
 
