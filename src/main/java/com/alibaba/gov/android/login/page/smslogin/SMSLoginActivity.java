@@ -9,8 +9,8 @@ import java.net.URLEncoder;
 public class SMSLoginActivity extends BaseLoginActivity {
 
     /**
-     * The number is URL-encoded so it arrives as a single query value, and createPresenter decodes
-     * it again.
+     * The number is URL-encoded so it arrives as a single query value; the page start decodes it
+     * into the "phone" extra, which createPresenter reads as is.
      */
     public static String getSMSLoginUrl(String phoneNum){
         return "epgov://login/sms?phone=" + URLEncoder.encode(phoneNum);
@@ -18,7 +18,7 @@ public class SMSLoginActivity extends BaseLoginActivity {
 
     @Override
     public BaseLoginPresenter<?> createPresenter() {
-        String phoneNum = URLDecoder.decode(getUriFromIntent(getIntent(), "epgov://login/sms").getQueryParameter("phone"));
+        String phoneNum = getIntent().getStringExtra("phone");
         return new SMSLoginPresenter(this, phoneNum);
     }
 }
