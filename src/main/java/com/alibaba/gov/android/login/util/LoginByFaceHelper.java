@@ -180,12 +180,15 @@ public class LoginByFaceHelper {
 
 
                             // This is reached only if everything above succeeded. Any exception is
-                            // printed, and callBack is then skipped.
+                            // printed, and callBack.onFailed is then called instead.
                             if (callBack != null) {
                                 callBack.onSuccessed(jsonObject);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.onFailed();
+                            }
                         }
                     } else {
                         ToastUtil.showToast(data.get("errorMsg").toString());
