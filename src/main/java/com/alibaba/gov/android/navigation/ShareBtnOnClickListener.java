@@ -70,7 +70,10 @@ public class ShareBtnOnClickListener implements View.OnClickListener {
         try {
             Object navigationBar = AppConfig.getConfig("navigationBar");
             if (navigationBar instanceof JSONObject) {
-                ret = ((JSONObject) navigationBar).getString("defaultContent");
+                String defaultContent = ((JSONObject) navigationBar).getString("defaultContent");
+                if (defaultContent != null) {
+                    ret = defaultContent;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
