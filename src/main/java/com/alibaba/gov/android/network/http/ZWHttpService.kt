@@ -145,6 +145,7 @@ class ZWHttpService: IZWHttpService {
                         }
                     }else{
                         operationResult.responseCode = response.code
+                        response.close()
                     }
                     // Headers and the request are attached for every status code before the
                     // response interceptors run.
@@ -152,6 +153,7 @@ class ZWHttpService: IZWHttpService {
                     operationResult.setmZWRequest(request)
                     RequestInterceptorUtil.doResponseIntercept(operationResult)
                     emitter.onNext(operationResult)
+                    emitter.onComplete()
                 }catch (e: Exception){
                     emitter.onError(e)
                 }
@@ -190,6 +192,7 @@ class ZWHttpService: IZWHttpService {
                     }
                 } else {
                     operationResult.responseCode = response.code
+                    response.close()
                 }
                 operationResult.headers = HttpUtils.toHashMap(response.headers)
                 operationResult.setmZWRequest(request)
