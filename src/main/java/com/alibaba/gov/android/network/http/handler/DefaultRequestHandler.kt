@@ -116,7 +116,7 @@ class DefaultRequestHandler {
                 HttpException("", e)
             }
             else -> {
-                HttpException(e.message!!, e)
+                HttpException(e.message ?: "", e)
             }
         }
 
