@@ -101,7 +101,7 @@ class DecryptionInterceptor : EPNetworkInterceptor {
                     if (contentType != null) {
                         charset = contentType.charset(charset) ?: StandardCharsets.UTF_8
                     }
-                    val encode = Base64.encodeToString(buffer.readByteArray(), 2)
+                    val encode = Base64.encodeToString(buffer.clone().readByteArray(), 2)
                     try {
                         log?.debug("DecryptionInterceptor", url.toString())
                         log?.debug("DecryptionInterceptor", buffer.readString(charset))
