@@ -156,7 +156,7 @@ abstract class HttpRequest<R, T : HttpRequest<R, T>>(var mLifecycleOwner: Lifecy
         val method = request.method
 
         if (params != null) {
-            HttpLog.log(this, "url: $url;/nmethod: $method;/nparams: $params")
+            HttpLog.log(this, "url: $url;\nmethod: $method;\nparams: $params")
         }
     }
 
