@@ -39,6 +39,11 @@ public class PermissionServiceImpl implements IPermissionService {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(opt_in)
+                .setOnCancelListener(dialog -> {
+                    if (callback != null) {
+                        callback.onPermissionReject(String.join(",", needPermissions));
+                    }
+                })
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> requestPermissions(context, needPermissions, callback))
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
                     if (callback != null) {
