@@ -65,13 +65,19 @@ public class OpenSettingPageHelper {
 
     private static void openSettingDetailPage(Activity activity, String action, int requestCode) {
         Intent intent = new Intent();
-        intent.setAction(action);
-        intent.setData(Uri.fromParts("package", PackageInfoUtil.getPackageName(), null));
+        intent.setAction(Manifest.permission.SYSTEM_ALERT_WINDOW.equals(action)
+                ? Settings.ACTION_MANAGE_OVERLAY_PERMISSION : action);
+        if (Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(action)) {
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, PackageInfoUtil.getPackageName());
+        } else {
+            intent.setData(Uri.fromParts("package", PackageInfoUtil.getPackageName(), null));
+        }
         activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * The first three actions open a page scoped to this app through a package: URI. Location
+     * The first three actions open a page scoped to this app, through a package: URI or, for
+     * notifications, a package extra. Location
      * settings are device-wide, so that intent carries no data. Any other action opens nothing.
      */
     public static void openSettingPage(Activity activity, String action) {
