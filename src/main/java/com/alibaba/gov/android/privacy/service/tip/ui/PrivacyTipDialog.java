@@ -186,7 +186,7 @@ public class PrivacyTipDialog extends BaseDialogFragment {
         mDialogContentTv.setMovementMethod(LinkMovementMethod.getInstance());
 
         mScrollView = view.findViewById(R.id.gov_privacy_scrollview);
-        mScrollView.setMaxHeight(mHeight - ScreenUtil.dp2px(200));
+        mScrollView.setMaxHeight(getWindowHeight() - ScreenUtil.dp2px(200));
 
     }
 
