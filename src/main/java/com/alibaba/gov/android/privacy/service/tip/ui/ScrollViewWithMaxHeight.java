@@ -16,7 +16,7 @@ public class ScrollViewWithMaxHeight extends ScrollView {
     }
 
     public ScrollViewWithMaxHeight(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public ScrollViewWithMaxHeight(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
