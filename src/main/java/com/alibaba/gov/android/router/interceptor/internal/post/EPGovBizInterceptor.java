@@ -94,9 +94,11 @@ public class EPGovBizInterceptor implements IRouterInterceptor {
             optionConfig.put("searchWord",TextUtils.isEmpty(searchWord) ? "" : searchWord);
             optionConfig.put("isFixedSite",TextUtils.isEmpty(isFixedSite) ? "" : isFixedSite);
 
-            searchService.setOptionConfig(optionConfig);
-            searchService.start(bundle);
-            return true;
+            if(searchService!=null){
+                searchService.setOptionConfig(optionConfig);
+                searchService.start(bundle);
+                return true;
+            }
         } else if (url.startsWith("epgov://netCard")) {
             INetCardService netCardService = (INetCardService)ServiceManager.getInstance().getService(INetCardService.class.getName());
             if(netCardService!=null){
