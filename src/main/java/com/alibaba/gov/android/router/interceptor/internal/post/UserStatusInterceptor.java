@@ -47,9 +47,8 @@ public class UserStatusInterceptor implements IRouterInterceptor {
         String targetUri = this.getTargetUriFormBundle(bundle);
         if (!TextUtils.isEmpty(targetUri)) {
             if (!loginService.isLogin()) {
-                // Login starts with no callback, so nothing here resumes this route after logging
-                // in.
-                loginService.login(ActivityManager.getInstance().getCurrentActivity(), null);
+                // The login callback checks this route again and resumes it after logging in.
+                doLogin(context, url, bundle, requestCode);
                 return true;
             } else {
                 return doSwitchAccount(context, url, bundle, requestCode);
@@ -242,7 +241,7 @@ public class UserStatusInterceptor implements IRouterInterceptor {
             if(!TextUtils.isEmpty(targetUri)){
                 ILoginService loginService = (ILoginService) ServiceManager.getInstance().getService(ILoginService.class.getName());
                 if (loginService != null && !loginService.isLogin()){
-                    loginService.login(ActivityManager.getInstance().getCurrentActivity(), null);
+                    doLogin(context, url, bundle, requestCode);
                     return true;
                 }
                 return doSwitchAccount(context, url, bundle, requestCode);
