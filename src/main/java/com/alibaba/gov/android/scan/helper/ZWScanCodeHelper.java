@@ -36,7 +36,7 @@ public class ZWScanCodeHelper {
             if (null != sScanCodeListener) {
                 sScanCodeListener.onResult(scanResult);
             }
-        } else if (scanResult.startsWith("http") || scanResult.startsWith("https")) {
+        } else if (scanResult.regionMatches(true, 0, "http", 0, 4) || scanResult.regionMatches(true, 0, "https", 0, 5)) {
             if (ZWScanCode.getInstance().containsBlackUrl(scanResult)) {
                 Intent intent = new Intent(context, UnsafeScanActivity.class);
                 if (!(context instanceof Activity)) {
