@@ -162,6 +162,7 @@ public class ScanCodeCaptureActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         remoteView.onResume();
+        scanView.onStartScan();
     }
 
     @Override
