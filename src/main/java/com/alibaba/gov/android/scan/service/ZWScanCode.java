@@ -62,10 +62,11 @@ public class ZWScanCode implements IScanCodeService {
             StringBuilder builder = new StringBuilder();
             // Line breaks are dropped while reading; JSON still parses unless a string value spans
             // lines.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(fileName)));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(ApplicationAgent.getApplication().getAssets().open(fileName)))) {
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
             String jsonStr = builder.toString();
             if (!TextUtils.isEmpty(jsonStr)) {
