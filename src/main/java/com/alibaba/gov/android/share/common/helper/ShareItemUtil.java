@@ -27,6 +27,9 @@ public class ShareItemUtil {
      */
     public static Bitmap base64ToBitmap(String base64Data) {
         byte[] bytes = base64ToByte(base64Data);
+        if (bytes == null) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
