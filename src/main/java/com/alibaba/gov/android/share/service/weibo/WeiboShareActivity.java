@@ -196,6 +196,11 @@ public class WeiboShareActivity extends Activity implements WbShareCallback {
                                 // been put on the image object.
                                 mWBAPI.shareMessage(WeiboShareActivity.this, weiboMessage, false);
                             }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                mWBAPI.shareMessage(WeiboShareActivity.this, weiboMessage, false);
+                            }
                         });
             } else {
                 // Decoded synchronously, so the share is sent before this method returns.
