@@ -30,6 +30,8 @@ public class WeChatCallbackActivity extends Activity implements IWXAPIEventHandl
         IWXAPI wxApi = ShareHelper.sWXApi;
         if (wxApi != null) {
             wxApi.handleIntent(getIntent(), this);
+        } else {
+            finish();
         }
     }
 
