@@ -157,6 +157,14 @@ public class WeChatMomentsShareService implements IShareService {
                                                     @Nullable Transition<? super Bitmap> transition) {
                             shareBitmap(api, resource, shareBuilder, shareType);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (shareBuilder.getShareCallback() != null) {
+                                shareBuilder.getShareCallback().onError("图片加载失败");
+                            }
+                            ToastUtil.showToast("图片加载失败");
+                        }
                     });
         } else {
             // 本地base64图片
