@@ -178,7 +178,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                 public void loadData(SiteParams siteParams, OnDataLoadListener loadListener) {
                     mSiteAPI.fetchParentData(siteParams.code, (list, msg) -> {
 
-                        final int size = list.size();
+                        final int size = list == null ? 0 : list.size();
                         // An empty parent path ends here, and loadListener is never called.
                         if( size == 0 ) return;
 
@@ -197,7 +197,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
                                 result.parentCode = parentSt.code;
                             }
 
-                            if( !subList.isEmpty() ) {
+                            if( subList != null && !subList.isEmpty() ) {
                                 result.isLeaf = false;
                                 result.list = new ArrayList<>();
                                 for (SiteModel siteModel:subList) {
@@ -288,8 +288,9 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
 
 
             },e->{
-                // Errors are only logged. The callback is not invoked.
+                // Errors are logged and reported as a null list with an error message.
                 GLog.e(e.getLocalizedMessage());
+                callback.callback(null,"获取站点失败");
             });
         }
 
@@ -310,6 +311,7 @@ public class EPSiteMidServiceImpl implements ISiteMidService {
 
             },e->{
                 GLog.e(e.getLocalizedMessage());
+                callback.callback(null,"获取站点失败");
             });
 
         }
