@@ -212,7 +212,9 @@ public class SiteInfoActivity extends BaseActivity implements IView {
                 // Traced before saving, so originalSite records the region as it was before this
                 // change.
                 traceClickEvent("recCode");
-                saveSiteInfo(items);
+                if (affectGlobal) {
+                    saveSiteInfo(items);
+                }
 
                 ILoadSiteInfoProxy proxy = SiteProxyCenter.getInstance().getLoadSiteInfoProxy();
                 if (proxy != null) {
@@ -270,7 +272,9 @@ public class SiteInfoActivity extends BaseActivity implements IView {
                         //实体数据模型转化
                         List<SiteModel> items = JSON.parseArray(o.toJSONString(), SiteModel.class);
                         //保存地区选择信息
-                        saveSiteInfo(items);
+                        if (affectGlobal) {
+                            saveSiteInfo(items);
+                        }
 
                         ILoadSiteInfoProxy proxy = SiteProxyCenter.getInstance().getLoadSiteInfoProxy();
                         if (proxy != null) {
@@ -397,9 +401,8 @@ public class SiteInfoActivity extends BaseActivity implements IView {
      * 滚动到默认选中的item
      */
     private void scrollToDefaultItem(RecyclerView recyclerView) {
-        // Position 0 needs no scroll. The upper bound is the number of child views currently
-        // attached, not the adapter's item count.
-        if (mDefaultItemPos > 0 && mDefaultItemPos < recyclerView.getChildCount()) {
+        // Position 0 needs no scroll. The upper bound is the adapter's item count.
+        if (mDefaultItemPos > 0 && mDefaultItemPos < recyclerView.getAdapter().getItemCount()) {
             recyclerView.scrollToPosition(mDefaultItemPos);
         }
     }
@@ -414,12 +417,13 @@ public class SiteInfoActivity extends BaseActivity implements IView {
     }
 
     private void processSiteInfo(List<SiteModel> siteList) {
+        mDefaultItemPos = 0;
         for (SiteModel item : siteList) {
             if (item == null) {
                 continue;
             }
             // Marks only items whose code equals the initial code. mDefaultItemPos changes only on
-            // a match, so with no match it keeps its earlier value.
+            // a match, so with no match it stays 0.
             boolean isDefault = !TextUtils.isEmpty(item.code) && item.code.equals(mInitialCityCode);
             item.isDefault = isDefault;
             if (isDefault) {
