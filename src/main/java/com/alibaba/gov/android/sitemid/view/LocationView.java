@@ -131,10 +131,14 @@ public class LocationView extends FrameLayout {
     if (proxy != null) {
       SiteParams params = new SiteParams();
       params.code = mCityCode;
+      final String queriedCityCode = mCityCode;
       proxy.loadData(params, new ILoadSiteInfoProxy.OnDataLoadListener() {
         @Override
         public void onDataLoaded(List<SiteModel> siteInfoList, SiteInfo comprehensiveSite) {
-          // This callback can arrive after a newer fix and apply to that fix's city code.
+          // This callback can arrive after a newer fix; it is ignored if the city code has changed.
+          if (!TextUtils.equals(queriedCityCode, mCityCode)) {
+            return;
+          }
           setSiteEnable(comprehensiveSite);
         }
       });
