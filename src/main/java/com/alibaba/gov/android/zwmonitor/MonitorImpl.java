@@ -135,7 +135,7 @@ public class MonitorImpl implements IZWMonitor {
 
                 @Override
                 public String getAppVersion() {
-                    return PackageInfoUtil.getAppName();
+                    return PackageInfoUtil.getVersionName();
                 }
 
                 @Override
