@@ -47,6 +47,7 @@ public class ZWLogUtil implements IZWLogUtil {
     public void debug(String tag, String msg) {
         if (openDebug) {
             Log.d(tag, msg);
+            executeListenerCallback(android.util.Log.DEBUG, tag, msg);
         }
     }
 
@@ -54,6 +55,7 @@ public class ZWLogUtil implements IZWLogUtil {
     public void error(String tag, String msg) {
         if (openDebug) {
             Log.e(tag, msg);
+            executeListenerCallback(android.util.Log.ERROR, tag, msg);
         }
     }
 
@@ -61,6 +63,7 @@ public class ZWLogUtil implements IZWLogUtil {
     public void info(String tag, String msg) {
         if (openDebug) {
             Log.i(tag, msg);
+            executeListenerCallback(android.util.Log.INFO, tag, msg);
         }
     }
 
