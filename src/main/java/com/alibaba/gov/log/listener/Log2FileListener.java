@@ -87,11 +87,13 @@ public class Log2FileListener implements IZWLogListener {
      */
     private void writeToFile() {
         StringBuilder sb = new StringBuilder();
-        Iterator<String> iterator = cacheLogs.iterator();
-        while (iterator.hasNext()) {
-            sb.append(iterator.next());
+        synchronized (cacheLogs) {
+            Iterator<String> iterator = cacheLogs.iterator();
+            while (iterator.hasNext()) {
+                sb.append(iterator.next());
+            }
+            cacheLogs.clear();
         }
-        cacheLogs.clear();
         string2File(sb.toString());
     }
 
@@ -100,7 +102,9 @@ public class Log2FileListener implements IZWLogListener {
         // Tab-separated time, level, tag and message; for example, priority 3 gives the time,
         // DEBUG, the tag and the message.
         String line = String.format("%s\t%s\t%s\t%s\n", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis())), logPriority2Str(priority), tag, msg);
-        cacheLogs.add(line);
+        synchronized (cacheLogs) {
+            cacheLogs.add(line);
+        }
     }
 
     public boolean string2File(String res) {
@@ -119,9 +123,10 @@ public class Log2FileListener implements IZWLogListener {
             }
         }
         BufferedReader bufferedReader = null;
+        BufferedWriter bufferedWriter = null;
         try {
             bufferedReader = new BufferedReader(new StringReader(res));
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(
+            bufferedWriter = new BufferedWriter(new OutputStreamWriter(
                     new FileOutputStream(distFile, true)));
             // Copies in chunks of 1024 chars; a 2500-char buffer takes three reads of 1024, 1024
             // and 452.
@@ -141,6 +146,13 @@ public class Log2FileListener implements IZWLogListener {
             try {
                 if (bufferedReader != null) {
                     bufferedReader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (bufferedWriter != null) {
+                    bufferedWriter.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
