@@ -40,10 +40,12 @@ public class AuthLevelServiceManager implements IAuthLevelService {
                             return jsonArray.getJSONObject(i).getString("level");
                         }
                     }
+                    return "";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            return null;
         }
 
         return "";
@@ -255,6 +257,9 @@ public class AuthLevelServiceManager implements IAuthLevelService {
             return new VerifyResult(false, VerifyResult.ERROR_CODE_NOT_LOGIN, "应用未登录");
         }else {
             String authLevel = getAppAuthLevelById(appId);
+            if(null == authLevel) {
+                return new VerifyResult(false, VerifyResult.ERROR_CODE_VERIFY_FAIL, "用户等级验证失败");
+            }
             if(authLevel.equals("SENIOR") && !UserTools.getAuthLevel().equals("3")) {
                 return new VerifyResult(false, VerifyResult.ERROR_CODE_VERIFY_FAIL, "用户等级验证失败");
             }
