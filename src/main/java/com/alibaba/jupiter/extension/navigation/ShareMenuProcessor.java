@@ -38,7 +38,11 @@ public class ShareMenuProcessor implements IMenuProcessor {
             if (split.length < 6) {
                 return -1;
             }
-            return Integer.parseInt(split[5]);
+            try {
+                return Integer.parseInt(split[5]);
+            } catch (NumberFormatException e) {
+                return -1;
+            }
         }
         return -1;
     }
