@@ -1,5 +1,7 @@
 package com.alibaba.jupiter.extension.navigation.api;
 
+import android.net.Uri;
+
 import com.alibaba.gov.android.api.network.ZWBaseApi;
 import com.alibaba.gov.android.api.network.request.ZWRequest;
 import com.alibaba.gov.android.common.config.AppConfig;
@@ -25,7 +27,7 @@ public class SubscribeAppApi extends ZWBaseApi<String> {
                 .append(baseHost)
                 .append("/app_api/addHotExhibitionService?")
                 .append("serviceId=").append(serviceId)
-                .append("&img=").append(image)
+                .append("&img=").append(Uri.encode(image))
                 .append("&token=").append(UserTools.getToken());
         return builder.toString();
     }
