@@ -49,6 +49,11 @@ public class MultiportAccountAuthProvider implements IJupiterOverrideUrlProvider
                 publicKey = ssoAccountProvider.getPublicKey();
             }
 
+            if (null == ssoAccountProvider) {
+                GLog.e(TAG, "ssoAccountProvider is null");
+                return false;
+            }
+
             ssoService.accountAuth(idCard, userName, ssoAccountProvider.getAccountType(), publicKey, new IAuthCallback() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
