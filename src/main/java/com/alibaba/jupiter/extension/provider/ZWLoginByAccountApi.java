@@ -55,6 +55,7 @@ public class ZWLoginByAccountApi extends ZWBaseApi<String> {
                 body.put("identifier", Encrypt.rsaEncrypt(publicKey, username));
                 credential.put("password", Encrypt.rsaEncrypt(publicKey, password));
             } catch (Exception e) {
+                throw new IllegalStateException("RSA encryption of login credentials failed", e);
             }
         }
         body.put("credential", credential);
