@@ -62,6 +62,7 @@ public class ZWLoginByFaceApi extends ZWBaseApi<String> {
                 credential.put("action", Encrypt.rsaEncrypt(publicKey, "authByAli"));
                 credential.put("appDeviceUuid", Encrypt.rsaEncrypt(publicKey, UUID.randomUUID().toString()));
             } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
         body.put("credential", credential);
