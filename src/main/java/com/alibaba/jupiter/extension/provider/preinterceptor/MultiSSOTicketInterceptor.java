@@ -154,6 +154,10 @@ public class MultiSSOTicketInterceptor implements IJupiterStartUrlInterceptor {
             String publicKey = null;
             // 获取SSO 信息
             final ISSOAccountProvider ssoAccountProvider = SSOServiceManager.getInstance().getSsoAccountProvider();
+            if (ssoAccountProvider == null) {
+                GLog.e(TAG, "ssoAccountProvider is null");
+                return false;
+            }
             if (ssoAccountProvider != null) {
                 name = ssoAccountProvider.getUserName();
                 idCard = ssoAccountProvider.getIdCard();
