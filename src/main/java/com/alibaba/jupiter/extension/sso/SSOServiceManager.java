@@ -198,7 +198,7 @@ public class SSOServiceManager implements ISSOService {
 
         JSONObject configJson = (JSONObject) AppConfig.getConfig("Jupiter");
         // A missing useLocalSSOConfig key reads as false, so the remote fetch is the default.
-        boolean useLocalSSOConfig = configJson.getBooleanValue("useLocalSSOConfig");
+        boolean useLocalSSOConfig = configJson == null || configJson.getBooleanValue("useLocalSSOConfig");
         GLog.i(TAG, "useLocalSSOConfig = " + useLocalSSOConfig);
 
         if (useLocalSSOConfig){
