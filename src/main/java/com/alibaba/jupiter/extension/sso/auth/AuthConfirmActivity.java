@@ -230,7 +230,7 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
         if (infoList != null && infoList.size() > 1) {
             showChooseDialog(result.infoList);
         } else {
-            if (result.infoList != null) {
+            if (result.infoList != null && !result.infoList.isEmpty()) {
                 goToLegalAuth(result.infoList.get(0));
             }
 
