@@ -56,10 +56,11 @@ public class JupiterPluginModule implements IModuleService {
             Bundle bundle = applicationInfo.metaData;
             // meta-data entries whose value is "zw_jsapi_config" name an IJSAPIConfigService class
             for (String key : bundle.keySet()) {
+                try {
                 // String.valueOf lets a non-string meta-data value still be compared as text.
                 if (TextUtils.equals(String.valueOf(bundle.get(key)),"zw_jsapi_config")) {
-                    // The key must be a class name with a public no-argument constructor. One try
-                    // covers the whole loop, so any failure here skips all remaining entries.
+                    // The key must be a class name with a public no-argument constructor. Each
+                    // entry has its own try, so a failure here skips only this entry.
                     Object object = Class.forName(key).newInstance();
                     if (object instanceof IJSAPIConfigService) {
                         List<JSAPIConfig> jsapiConfigs = ((IJSAPIConfigService)object).getJSAPIConfig();
@@ -68,11 +69,18 @@ public class JupiterPluginModule implements IModuleService {
                                 // The cast is unchecked. A class that is not an EGApiPlugin is
                                 // still registered, and the lookup later logs the failure and
                                 // returns null.
+                                try {
                                 EGPluginManager.getInstance().registerPlugin(apiConfig.getApiName(), (Class<? extends EGApiPlugin>)Class.forName(apiConfig.getImplClass()));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
 
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
