@@ -64,6 +64,7 @@ public class ChooseImagePlugin extends EGApiPlugin {
                                 mDialog.dismiss();
                                 mDialog = null;
                             }
+                            callback.onFailure(1, "no permission");
                         }
 
                     }
@@ -241,6 +242,9 @@ public class ChooseImagePlugin extends EGApiPlugin {
         switch (requestCode) {
             case SELECT_PHOTO: //打开相册
                 if (data == null) {
+                    if (mCallback != null) {
+                        mCallback.onFailure(1, "cancel");
+                    }
                     return;
                 }
 
@@ -277,9 +281,12 @@ public class ChooseImagePlugin extends EGApiPlugin {
                                         }
                                     }
                                 }).start();
+                            } else {
+                                mCallback.onFailure(1, "copy failed");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mCallback.onFailure(1, "exception :" + e.getMessage());
                         }
                     } else {
                         new Thread(new Runnable() {
@@ -310,24 +317,29 @@ public class ChooseImagePlugin extends EGApiPlugin {
             case TAKE_PHOTO: //拍照
 
                  // 注意：这里的TAKE_PHOTO是自定义的参数值，可以根据情况设置
-                if (mThumbnailFile.exists() && resultCode == Activity.RESULT_OK) {
+                if (mThumbnailFile != null && mThumbnailFile.exists() && resultCode == Activity.RESULT_OK) {
                     if (isNeedUpload){
-                        try{
-                            ExifInterface exifInterface = new ExifInterface(mThumbnailFile.getPath());
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try{
+                                    ExifInterface exifInterface = new ExifInterface(mThumbnailFile.getPath());
 
-                            //1、先压缩原始拍摄二进制图片
-                            BitmapUtil.compressImageFromFile(mThumbnailFile);
+                                    //1、先压缩原始拍摄二进制图片
+                                    BitmapUtil.compressImageFromFile(mThumbnailFile);
 
-                            //2、重新保存exif信息至压缩后图片
-                            exifInterface.saveAttributes();
+                                    //2、重新保存exif信息至压缩后图片
+                                    exifInterface.saveAttributes();
 
-                            //3、上传
-                            uploadImage(mThumbnailFile,mCallback);
+                                    //3、上传
+                                    uploadImage(mThumbnailFile,mCallback);
 
-                        }catch (Exception e){
-                            e.printStackTrace();
-                            mCallback.onFailure(e.getMessage());
-                        }
+                                }catch (Exception e){
+                                    e.printStackTrace();
+                                    mCallback.onFailure(e.getMessage());
+                                }
+                            }
+                        }).start();
                     }else {
                         new Thread(new Runnable() {
                             @Override
@@ -351,6 +363,8 @@ public class ChooseImagePlugin extends EGApiPlugin {
                             }
                         }).start();
                     }
+                } else if (mCallback != null) {
+                    mCallback.onFailure(1, "cancel");
                 }
 
                 break;
