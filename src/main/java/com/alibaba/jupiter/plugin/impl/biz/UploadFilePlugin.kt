@@ -72,7 +72,7 @@ class UploadFilePlugin : EGApiPlugin() {
         mParams = params
         this.mCallback = callback
         val url = params?.getString("url")
-        if (url?.isNullOrEmpty() == true) {
+        if (url.isNullOrEmpty()) {
             notifyFail("参数错误")
             return
         }
@@ -88,7 +88,7 @@ class UploadFilePlugin : EGApiPlugin() {
                     openPhotoPicker(params = params)
                 }
                 "file" -> {
-                    openFileSelector(params = params)
+                    openFileSelector(param = params)
                 }
             }
         } else {
@@ -104,7 +104,7 @@ class UploadFilePlugin : EGApiPlugin() {
                             openPhotoPicker(params = params)
                         }
                         3 -> {
-                            openFileSelector(params = params)
+                            openFileSelector(param = params)
                         }
                         4 -> {
                             mCallback!!.onFailure(-1, "用户取消操作")
@@ -144,7 +144,7 @@ class UploadFilePlugin : EGApiPlugin() {
                                 host = value.toString()
                             }
                             if (key == "dir") {
-                                val substring: String = filePath.substring(filePath.indexOf("."))
+                                val substring: String = File(filePath).extension.let { if (it.isEmpty()) "" else ".$it" }
                                 urlStr = value.toString() + "/" + UUIDUtil.generate32UUID() + substring
                             }
                             requestBody.addParams(key, value.toString() + "")
@@ -188,7 +188,7 @@ class UploadFilePlugin : EGApiPlugin() {
         val result: MutableList<String> = ArrayList()
         val types: JSONArray? = getTypes(params)
         for (path in pathList) {
-            val suffix: String = path.substring(path.indexOf(".") + 1)
+            val suffix: String = File(path).extension
             if (isAllowedType(suffix, types)) {
                 result.add(path)
             }
