@@ -115,6 +115,9 @@ public class GetLocationPlugin extends EGApiPlugin {
                         callback.onFailure(6, "应用权限不足 ACCESS_FINE_LOCATION");
                     }
                 });
+            } else {
+                GLog.e("JupiterPlugin", "permissionService is null");
+                callback.onFailure(5, "服务未初始化：permissionService为空。");
             }
         } catch (Exception e) {
             // This catch covers only the synchronous part; callbacks run later, outside it.
