@@ -27,14 +27,13 @@ public class PedometerAuthCancelPlugin extends EGApiPlugin {
                     @Override
                     public void onAuthCancel(boolean success) {
                         if (success) {
-                            call.onSuccess();
+                            JSONObject json = new JSONObject();
+                            json.put("result", success);
+                            call.onSuccess(json);
                         } else {
                             // Failure uses code -1.
                             call.onFailure(-1, "取消授权失败");
                         }
-                        JSONObject json = new JSONObject();
-                        json.put("result", success);
-                        call.onSuccess(json);
                     }
 
                     // Only the cancel outcome is reported; grant events are ignored here.
@@ -43,6 +42,8 @@ public class PedometerAuthCancelPlugin extends EGApiPlugin {
 
                     }
                 });
+            } else {
+                call.onFailure(-1, "取消授权失败");
             }
 
         } catch (Exception e) {
