@@ -39,6 +39,10 @@ public class PedometerPlugin extends EGApiPlugin {
 
                     @Override
                     public void onAuthGrant(boolean success) {
+                        if (!success) {
+                            call.onFailure("pedometer authorization denied");
+                            return;
+                        }
                         //2.读取计步器数据
                         pedometerService.readStep(start, end, new PedometerCallback() {
                             @Override
@@ -51,6 +55,8 @@ public class PedometerPlugin extends EGApiPlugin {
                         });
                     }
                 });
+            } else {
+                call.onFailure("pedometer service unavailable");
             }
         } catch (Exception e) {
             e.printStackTrace();
