@@ -45,6 +45,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                 intent.putExtra("param", uri.getQueryParameter("param"))
                         .putExtra("userType", uri.getQueryParameter("userType"));
                 context.startActivity(intent);
+                callback.onSuccess();
             } else {
                 callback.onFailure(2, "参数错误: uri 格式不对");
             }
@@ -74,6 +75,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                 ITesseractPage tesseractPage = (ITesseractPage)ServiceManager.getInstance().getService(ITesseractPage.class.getName());
                 if(tesseractPage!=null){
                     tesseractPage.getActivityManager().startTesseractActivity(mContext,url);
+                    callback.onSuccess();
                 }else {
                     callback.onFailure("服务调用异常");
                 }
@@ -81,6 +83,7 @@ public class OpenLinkPlugin extends EGApiPlugin {
                 IJupiterService jupiterService = (IJupiterService)ServiceManager.getInstance().getService(IJupiterService.class.getName());
                 if(jupiterService!=null){
                     jupiterService.startUrl(mContext,url,null);
+                    callback.onSuccess();
                 }else {
                     callback.onFailure("服务调用异常");
                 }
@@ -88,11 +91,11 @@ public class OpenLinkPlugin extends EGApiPlugin {
                 IRouterService routerService = (IRouterService) ServiceManager.getInstance().getService(IRouterService.class.getName());
                 if (routerService != null) {
                     routerService.goToUri(mContext, url);
+                    callback.onSuccess();
                 } else {
                     callback.onFailure("服务调用异常");
                 }
             }
         }
-        callback.onSuccess();
     }
 }
