@@ -58,11 +58,13 @@ public class DirectSharePlugin extends EGApiPlugin {
 
         GLog.i("JupiterPlugin", "begin share title = " + title + ", content = " + content + ",image = " + image + ",url = " + url);
 
-        try{
-            url = URL_PRE+ URLEncoder.encode(url,"UTF-8");
-        }catch (UnsupportedEncodingException e){
-            e.printStackTrace();
-            url = URL_PRE+ url;
+        if (url != null) {
+            try{
+                url = URL_PRE+ URLEncoder.encode(url,"UTF-8");
+            }catch (UnsupportedEncodingException e){
+                e.printStackTrace();
+                url = URL_PRE+ url;
+            }
         }
 
         shareService.share((Activity) mContext, new ShareBuilder().title(title).description(content).setImageUrl(image).actionUrl(url).shareCallback(new ShareCallback() {
