@@ -45,7 +45,7 @@ public class SharePlugin extends EGApiPlugin {
                 GLog.i("JupiterPlugin", "begin share title = " + title + ", content = " + content + ",image = " + image + ",url = " + url);
                 String realUrl;
                 try{
-                    realUrl = URL_PRE+URLEncoder.encode(url,"UTF-8");
+                    realUrl = url == null ? null : URL_PRE+URLEncoder.encode(url,"UTF-8");
                 }catch (UnsupportedEncodingException e){
                     e.printStackTrace();
                     realUrl = URL_PRE+url;
