@@ -54,11 +54,17 @@ public class UnifyAuthService implements IUnifyAuthService {
 
         // A failed request reports code 2, "参数错误", the same as an empty type list.
         getVerifyType(params).subscribe(verifyTypeResult -> {
+            mContext = context;
+            UnifyAuthService.this.params = params;
+            UnifyAuthService.this.jsCallback = jsCallback;
+            // The verification chain answers through the manager's params and callback, which a
+            // later start may have replaced.
+            verifyTypeManager.addParams(params, jsCallback);
             doVerify(verifyTypeResult);
         }, throwable -> {
             //请求接口失败
-            if (UnifyAuthService.this.jsCallback != null) {
-                UnifyAuthService.this.jsCallback.onFailure(2, "参数错误");
+            if (jsCallback != null) {
+                jsCallback.onFailure(2, "参数错误");
             }
         });
     }
