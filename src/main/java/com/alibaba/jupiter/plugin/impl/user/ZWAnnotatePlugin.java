@@ -201,7 +201,7 @@ public class ZWAnnotatePlugin extends EGApiPlugin {
     switch (resultCode) {
       // 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK. Other codes are ignored.
       case 0:
-        msg = data.getStringExtra("errorDetail");
+        msg = data != null ? data.getStringExtra("errorDetail") : null;
         callback.onFailure(1, msg);
         break;
       case -1:
