@@ -88,6 +88,7 @@ public class ZmAuthenticationPlugin extends EGApiPlugin {
 
             List<IJupiterProvider> faceProviders = providerService.getProvider(IJupiterWAuthInterceptor.class.getName());
             if (null == faceProviders || faceProviders.isEmpty()) {
+                callback.onFailure(5, "not init");
                 return;
             }
             IJupiterWAuthInterceptor authInterceptor = (IJupiterWAuthInterceptor) faceProviders.get(0);
