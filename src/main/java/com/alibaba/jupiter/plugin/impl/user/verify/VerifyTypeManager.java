@@ -101,12 +101,14 @@ public class VerifyTypeManager {
     public void startVerify(Context context, VerifyTypeResult.VerifyType verifyType, boolean userSelect) {
         // Runs on a new thread because getFaceType blocks; the chain itself is started on the UI
         // thread.
+        JSONObject params = this.params;
+        IJSCallback ijsCallback = this.ijsCallback;
         new Thread(() -> {
-            verifyChain.clearInterceptors();
+            VerifyChain chain = new VerifyChain();
             // The order of types sets the order of interceptors.
             for (String type : verifyType.types) {
                 if (VerifyTypeEnum.VERIFY_TYPE_SMS.equals(type)) {
-                    verifyChain.addInterceptor(new SmsVerifyInterceptor(context, userSelect));
+                    chain.addInterceptor(new SmsVerifyInterceptor(context, userSelect));
                 } if("face".equals(type)) {
                     // Each "face" entry makes its own request; the returned bizNo goes to the
                     // interceptor.
@@ -115,12 +117,12 @@ public class VerifyTypeManager {
                         String verifyTypeBZ = ver.first;
                         switch (verifyTypeBZ) {
                             case VerifyTypeEnum.VERIFY_TYPE_ALIPAY:
-                                verifyChain.addInterceptor(new AlipayVerifyInterceptor(context, ver.second, userSelect));
+                                chain.addInterceptor(new AlipayVerifyInterceptor(context, ver.second, userSelect));
                                 break;
                             case VerifyTypeEnum.VERIFY_TYPE_PASSPORT:
                             // Passport uses the Kexin interceptor.
                             case VerifyTypeEnum.VERIFY_TYPE_KEXIN:
-                                verifyChain.addInterceptor(new KexinVerifyInterceptor(context, ver.second, userSelect));
+                                chain.addInterceptor(new KexinVerifyInterceptor(context, ver.second, userSelect));
                                 break;
                             // An unknown face type adds no interceptor.
                             default:
@@ -130,10 +132,11 @@ public class VerifyTypeManager {
                 }
             }
             // Always added last, so every processLast call from a failure reaches it.
-            verifyChain.addInterceptor(new JSCallbackInterceptor());
+            chain.addInterceptor(new JSCallbackInterceptor());
             HandlerUtils.getUiThreadHandler().post(() -> {
                 // The first interceptor starts with an empty result map.
-                verifyChain.process(params, new HashMap<>(), ijsCallback);
+                verifyChain = chain;
+                chain.process(params, new HashMap<>(), ijsCallback);
             });
         }).start();
     }
