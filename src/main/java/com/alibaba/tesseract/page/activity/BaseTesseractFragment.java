@@ -249,9 +249,6 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
         // Closes the pull header after 1000 ms whatever the request does. A listener returning
         // true takes the refresh over.
         mRefreshLayout.finishRefresh(1000);
-        if (refreshListener != null && refreshListener.onRefresh()) {
-            return;
-        }
         doRefresh(mSinglePageRequestUrl, "request_pull_refresh");
     }
 
@@ -700,6 +697,9 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
     public void initRecyclerView() {
         // The layout manager reads mEnableScrollVertical on every call, so changing the flag later
         // takes effect without rebuilding.
+        if (mTesseractInstance == null) {
+            return;
+        }
         final RecyclerView recyclerView = mTesseractInstance.getRecyclerView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             //重写canScrollVertically()方法，由垂直滚动开关决定是否可垂直滚动
@@ -1196,8 +1196,8 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
 //=========== 请求数据方法 =============================================================================================//
 
     public void doRefresh(String url, String requestType) {
-        if (refreshListener != null) {
-            refreshListener.onRefresh();
+        if (refreshListener != null && refreshListener.onRefresh()) {
+            return;
         }
         // An empty URL sends no request and shows no loading.
         if (TextUtils.isEmpty(url)) {
@@ -1236,10 +1236,12 @@ public class BaseTesseractFragment extends BaseFragment implements OnRefreshList
         ILocationService locationService = (ILocationService) ServiceManager.getInstance().getService(ILocationService.class.getName());
         // A location reported as "0" is replaced by fixed fallback coordinates; each axis is
         // checked on its own.
-        String latitude = "0".equals(locationService.getLatLon().first) ? "30.228324" : locationService.getLatLon().first;
-        String longitude = "0".equals(locationService.getLatLon().second) ? "120.040458" : locationService.getLatLon().second;
-        header.put("latitude", latitude);
-        header.put("longitude", longitude);
+        if (locationService != null) {
+            String latitude = "0".equals(locationService.getLatLon().first) ? "30.228324" : locationService.getLatLon().first;
+            String longitude = "0".equals(locationService.getLatLon().second) ? "120.040458" : locationService.getLatLon().second;
+            header.put("latitude", latitude);
+            header.put("longitude", longitude);
+        }
         // Every non-release environment marks the request as a test request.
         if (!EnvUtil.isRelease()) {
             header.put("isTestUrl", "true");
