@@ -38,7 +38,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
     public final static long DXZWTEXTVIEW_TEXTCOLOR = 5737767606580872653L;
 
     private String placeholder;
-    private int placeholderColor = 0x999999;
+    private int placeholderColor = 0xFF999999;
     private String text;
     private int readonly = DXScreenTool.b(DinamicXEngine.q(), 0);
     private int textColor = 0    ;
@@ -60,7 +60,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
     @Override
     public int getDefaultValueForIntAttr(long attrId) {
         if (attrId == DXZWTEXTVIEW_PLACEHOLDERCOLOR){
-            return 0x999999;
+            return 0xFF999999;
         } else if (attrId == DXZWTEXTVIEW_READONLY){
             return DXScreenTool.b(DinamicXEngine.q(), 0);
         }else if (attrId == DXZWTEXTVIEW_TEXTCOLOR){
@@ -103,7 +103,7 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
         editText.setBackground(null);
         editText.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
         editText.setGravity(Gravity.LEFT | Gravity.TOP);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         editText.setSingleLine(false);
         editText.setHorizontallyScrolling(false);
         // The cursor stays hidden until the first touch-up, when ZWTextWatcher shows it.
@@ -128,6 +128,8 @@ public class DXZWTextViewWidgetNode extends DXWidgetNode {
 
         // readonly 1 blocks focus, and 0 attaches the watcher. Any other value does neither, so
         // the field stays editable but its text is never posted.
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
         if (readonly == 1) {
             editText.setFocusable(false);
             editText.setFocusableInTouchMode(false);
