@@ -24,6 +24,8 @@ import com.alibaba.gov.android.servicebus.manager.ServiceManager;
 public class SlideLottieView extends LottieAnimationView {
     private LottieComposition cachedComposition;
 
+    private String latestLottieUrl;
+
     /**
      * Static, so it is shared by every instance and outlives any one view. Once the first delayed
      * message has run, all later compositions start playing as soon as they load.
@@ -102,6 +104,8 @@ public class SlideLottieView extends LottieAnimationView {
     }
 
     private void refreshLottie(String url) {
+        latestLottieUrl = url;
+        final String requestUrl = url;
         if (TextUtils.isEmpty(url)) {
             Drawable drawable = getDrawable();
             if (drawable != null && (drawable instanceof LottieDrawable)) {
@@ -118,6 +122,11 @@ public class SlideLottieView extends LottieAnimationView {
                 @Override
                 public void onResult(LottieComposition result) {
                     if (result == null) {
+                        return;
+                    }
+
+                    // A result for a url that is no longer the latest one is ignored.
+                    if (!TextUtils.equals(requestUrl, latestLottieUrl)) {
                         return;
                     }
 
