@@ -49,6 +49,7 @@ public class SlideScaleView extends FrameLayout implements Animation.AnimationLi
     private Animation bottomImageAlphaShow;
     private Animation bottomAlphaHide;
     private Handler uiHandler = new Handler(Looper.getMainLooper());
+    private int loadGeneration = 0;
 
     public SlideScaleView(Context context) {
         super(context);
@@ -198,6 +199,9 @@ public class SlideScaleView extends FrameLayout implements Animation.AnimationLi
     private void reset() {
         imageDataList.clear();
         drawables.clear();
+        topImageView.clearAnimation();
+        bottomImageView.clearAnimation();
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     private void startAnim() {
@@ -219,6 +223,7 @@ public class SlideScaleView extends FrameLayout implements Animation.AnimationLi
         }
 
         reset();
+        final int generation = ++loadGeneration;
 
         for (int i = 0; i < jsonArray.size(); i++) {
             ImageData data = new ImageData();
@@ -238,12 +243,18 @@ public class SlideScaleView extends FrameLayout implements Animation.AnimationLi
 
                     @Override
                     public void onSuccess(Drawable resource) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (drawables.isEmpty()) {
                             // The first loaded drawable is shown at once so the view is not blank
                             // before the cycle starts.
                             topImageView.setImageDrawable(resource);
                         }
-                        // Drawables are stored in the order loads finish, not in array order.
+                        // Drawables are stored in the order loads finish, not in array order, and
+                        // each entry is moved to the position of its drawable.
+                        imageDataList.remove(data);
+                        imageDataList.add(drawables.size(), data);
                         drawables.add(resource);
                         refreshDrawables();
                     }
