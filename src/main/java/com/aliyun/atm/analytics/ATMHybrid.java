@@ -46,7 +46,7 @@ public class ATMHybrid {
                 for(String key:keySet){
                     // Every value, including nested objects and arrays, is stored as its
                     // toString() text.
-                    String value = dataObj.get(key).toString();
+                    String value = String.valueOf(dataObj.get(key));
                     map.put(key,value);
                 }
 
