@@ -81,9 +81,8 @@ public class l1 {
             top  = (int) (iconHeight * topPercent);
         }
 
-        // If either offset is 0, from a zero anchor or a zero size, no new position is computed on
-        // either axis.
-        if(left != 0 && top != 0){
+        // If either size is 0, no new position is computed on either axis.
+        if(iconWidth != 0 && iconHeight != 0){
             // b and c hold the last applied point; a move of 2 px or less on an axis leaves that
             // axis unchanged.
             if(Math.abs(b - x) > 2) {
