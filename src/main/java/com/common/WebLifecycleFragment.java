@@ -97,12 +97,17 @@ public class WebLifecycleFragment extends Fragment {
                                         request.deny();
                                     }
                                 });
+                    } else {
+                        request.deny();
+                        pendingRequest = null;
+                        pendingPermissions = null;
                     }
                 }
 
                 @Override
                 public void onGranted(boolean allGranted) {
-                    request.grant(request.getResources());
+                    if (allGranted)
+                        request.grant(request.getResources());
                 }
             }, permission);
         }
