@@ -88,7 +88,7 @@ public final class JSCallback implements Serializable {
      * @param hash 接口hashcode
      * @return 记录的JSWrapper, 不存在时为null
      */
-    public JSWrapper getParams(int hash) {
+    public synchronized JSWrapper getParams(int hash) {
         if (mParams == null) return null;
         return mParams.remove(hash);
     }
