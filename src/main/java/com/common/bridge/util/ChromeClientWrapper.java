@@ -227,12 +227,19 @@ public class ChromeClientWrapper extends WebChromeClient implements WebLifecycle
                 }))
                 .description(new PermissionDescription())
                 .request((granted, denied) -> {
-                    // A denial leaves the request unanswered here. A grant covers the whole
-                    // resources array, including entries that were not mapped to a permission.
+                    // A denial leaves the request unanswered here. A grant covers only the
+                    // resources that were mapped to a permission.
                     if (!denied.isEmpty()) {
                         return;
                     }
-                    request.grant(resources);
+                    List<String> mapped = new ArrayList<>();
+                    for (String resource : resources) {
+                        if (TextUtils.equals(resource, PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+                                || TextUtils.equals(resource, PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                            mapped.add(resource);
+                        }
+                    }
+                    request.grant(mapped.toArray(new String[0]));
                 });
     }
 
