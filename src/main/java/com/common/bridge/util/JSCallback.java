@@ -60,7 +60,7 @@ public class JSCallback {
     }
 
     @Nullable
-    public JSWrapper removeWrapper(int hashCode) {
+    public synchronized JSWrapper removeWrapper(int hashCode) {
         // The map is created on the first put, so a remove before any put returns null.
         if (wrappers == null) {
             return null;
