@@ -41,6 +41,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class CommonWebView extends WebView implements View.OnLongClickListener {
 
@@ -346,7 +347,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
             if (TextUtils.isEmpty(data)) {
                 script = functionName + "(null)";
             } else {
-                script = functionName + "(JSON.stringify(" + data + "))";
+                script = functionName + "(JSON.stringify(" + toJsArgument(data) + "))";
             }
         } else if (parameter instanceof Integer || parameter instanceof Boolean || parameter instanceof JSONObject || parameter instanceof JSONArray) {
             script = functionName + "(JSON.stringify(" + parameter + "))";
@@ -364,6 +365,19 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
 
     public void evaluateJs(String script) {
         this.evaluateJavascript(script, null);
+    }
+
+    // JSON text is passed through as is; any other text becomes a quoted string literal
+    private static String toJsArgument(String data) {
+        try {
+            JSONTokener tokener = new JSONTokener(data);
+            Object value = tokener.nextValue();
+            if ((!(value instanceof String) || data.trim().startsWith("\"")) && tokener.nextClean() == 0) {
+                return data;
+            }
+        } catch (Exception ignored) {
+        }
+        return JSONObject.quote(data);
     }
 
     public void evaluateJsAsync(final String script, final CommonValueCallback<String> callback) {
