@@ -51,6 +51,7 @@ public class ThumbView extends View {
 
     public void setThumbDrawable(Drawable thumbDrawable) {
         this.thumbDrawable = thumbDrawable;
+        setBackground(thumbDrawable);
     }
 
     public void setThumbWidth(int width) {
