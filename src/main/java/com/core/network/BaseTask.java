@@ -105,17 +105,19 @@ public abstract class BaseTask implements Callback{
         switch (mApiType) {
             case GET:
                 requestBuilder.url(ParamsBuilder.appendQueryParams(mParamsMap, api));
-                // In cache_first mode a cache control is set on the request and no mode header is
-                // sent.
+                client = OkHttpClientManager.getClient(mCacheAge);
+                // In cache_first mode no mode header is sent, and the cache is forced only when a
+                // cached entry exists for the URL.
                 if (TextUtils.equals(mCacheMode, "cache_first")) {
-                    requestBuilder.cacheControl(CacheControl.FORCE_CACHE).build();
+                    if (hasCachedResponse(client, requestBuilder.build().url())) {
+                        requestBuilder.cacheControl(CacheControl.FORCE_CACHE);
+                    }
                 } else {
                     requestBuilder.header("X-CACHE-MODE", mCacheMode);
                 }
                 if (mCacheAge != 0) {
                     requestBuilder.header("X-CACHE-AGE", String.valueOf(mCacheAge));
                 }
-                client = OkHttpClientManager.getClient(mCacheAge);
                 break;
             case POST:
                 requestBuilder.url(api).post(ParamsBuilder.buildJsonBody(mParamsMap));
@@ -234,6 +236,7 @@ public abstract class BaseTask implements Callback{
             if (response.isSuccessful()) {
                 onResponse(call, response);
             } else {
+                response.close();
                 onError(300404, "网络不给力");
             }
         } catch (IOException e) {
@@ -324,6 +327,11 @@ public abstract class BaseTask implements Callback{
         // Downloads skip the parser and write straight to disk. Other types pass the params and
         // the response to the configured parser, which reports back through this task.
         if (mApiType == ApiType.DOWNLOAD) {
+            if (!response.isSuccessful()) {
+                response.close();
+                onError(400, "下载失败:" + response.code());
+                return;
+            }
             writeDownloadFile(response);
         } else {
             OkHttpClientManager.getApiConfig().getParseResponse().onParseResponse(mParamsMap, response, this);
