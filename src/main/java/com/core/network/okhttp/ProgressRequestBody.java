@@ -43,7 +43,7 @@ public class ProgressRequestBody extends RequestBody {
 
             @Override
             public void write(@NonNull Buffer source, long byteCount) {
-                // Exceptions from the write or the callback are printed, not thrown.
+                // Failures of the write are thrown on; exceptions from the callback are printed.
                 try {
                     super.write(source, byteCount);
                     // A total of 0 is queried again on every write. A total of -1 (unknown length)
@@ -62,11 +62,18 @@ public class ProgressRequestBody extends RequestBody {
                     if (progressCallback != null && bytesWritten >= 0 && contentLength > 0 && bytesWritten < contentLength) {
                         progressCallback.onProgress(bytesWritten, contentLength);
                     }
+                } catch (IOException e) {
+                    ProgressRequestBody.<RuntimeException>sneakyThrow(e);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         };
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> void sneakyThrow(Throwable e) throws E {
+        throw (E) e;
     }
 
     @Override
@@ -82,16 +89,15 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(@NonNull BufferedSink sink) {
         try {
-            // The buffered sink is built on the first writeTo and reused after that.
-            if (bufferedSink == null) {
-                //包装完成的BufferedSink
-                bufferedSink = Okio.buffer(wrapSink(sink));
-            }
+            // The buffered sink is built anew on each writeTo around the given sink.
+            //包装完成的BufferedSink
+            bufferedSink = Okio.buffer(wrapSink(sink));
             // 写入
             requestBody.writeTo(bufferedSink);
 
         } catch (Exception e) {
-            // 写入异常不向外抛出
+            // 写入异常向外抛出
+            ProgressRequestBody.<RuntimeException>sneakyThrow(e);
         } finally {
             try {
                 if (bufferedSink != null) {
