@@ -16,6 +16,13 @@ public class EditorValidator {
     public volatile StoreBean uploadingBean;
 
     /**
+     * Starts a publish: the new instance becomes the running one.
+     */
+    public EditorValidator() {
+        instance = this;
+    }
+
+    /**
      * The running publish, or null when none runs.
      */
     public static EditorValidator getInstance() {
