@@ -164,6 +164,9 @@ class SelectAttachCirclesActivity : DailyActivity(), HeaderRefresh.OnRefreshList
 
             override fun onCancel() {
                 apiCall = null
+                if (mSortNumber != null) {
+                    mFooterLoadMore?.c(0)
+                }
                 loadView?.finishLoad()
                 loadView = null
                 if (::headerRefresh.isInitialized) {
@@ -174,6 +177,9 @@ class SelectAttachCirclesActivity : DailyActivity(), HeaderRefresh.OnRefreshList
             override fun onError(p0: String?, p1: Int) {
                 // loadView is kept on error so its retry listener can call requestData again.
                 loadView?.showFailed(p1)
+                if (mSortNumber != null) {
+                    mFooterLoadMore?.c(0)
+                }
                 if (::headerRefresh.isInitialized) {
                     headerRefresh.z(false)
                 }
