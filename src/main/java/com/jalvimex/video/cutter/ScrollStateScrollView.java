@@ -86,6 +86,7 @@ public class ScrollStateScrollView extends HorizontalScrollView {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.post(scrollCheckTask);
                 break;
         }
