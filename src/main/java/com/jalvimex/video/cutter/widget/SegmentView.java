@@ -76,6 +76,7 @@ public class SegmentView extends FrameLayout {
         ViewGroup startView = (ViewGroup) startHandle.getParent();
         MarginLayoutParams params = (MarginLayoutParams) startView.getLayoutParams();
         params.leftMargin = rangeLeft;
+        startView.setLayoutParams(params);
     }
 
     public void setRangeSliderListener(SegmentChangeListener rangeSliderListener) {
