@@ -60,6 +60,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 
@@ -519,7 +520,7 @@ public class EditActivity extends BaseActivity {
     }
 
     private FrameCallback frameCallback;
-    public List<Bitmap> frames = new ArrayList<>();
+    public List<Bitmap> frames = new CopyOnWriteArrayList<>();
 
     @WorkerThread
     public void extractFrames() {
