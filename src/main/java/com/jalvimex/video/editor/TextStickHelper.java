@@ -278,7 +278,9 @@ public class TextStickHelper implements TextStickHintPop.HintActionListener {
             activity.editor.setInfoStickerTime(wrapper.effectIndex, wrapper.startTime, wrapper.endTime);
             activity.editor.setInfoStickerPosition(wrapper.effectIndex, wrapper.pos_x, wrapper.pos_y);
             activity.editor.setInfoStickerRotation(wrapper.effectIndex, wrapper.rotate);
-            activity.editor.setInfoStickerScale(wrapper.effectIndex, wrapper.scale);
+            if (wordView == AppContext.getInstance().getSelectedView()) {
+                activity.editor.setInfoStickerScale(wrapper.effectIndex, wrapper.scale);
+            }
         }
     }
 
