@@ -173,7 +173,7 @@ public class EditorVolume extends DialogFragment implements SeekBar.OnSeekBarCha
         rawSeekBar.post(new Runnable() {
             @Override
             public void run() {
-                final int progress = Math.round(rawVolume * rawSeekBar.getMax());
+                final int progress = rawEnabled ? Math.round(rawVolume * rawSeekBar.getMax()) : 0;
                 rawSeekBar.setProgress(progress);
                 if (getView() != null)
                     DensityUtils.setViewsEnabled(rawEnabled, rawSeekBar, rawTitle);
@@ -183,7 +183,7 @@ public class EditorVolume extends DialogFragment implements SeekBar.OnSeekBarCha
         musicSeekBar.post(new Runnable() {
             @Override
             public void run() {
-                final int progress = Math.round(musicVolume * musicSeekBar.getMax());
+                final int progress = musicEnabled ? Math.round(musicVolume * musicSeekBar.getMax()) : 0;
                 musicSeekBar.setProgress(progress);
                 if (getView() != null)
                     DensityUtils.setViewsEnabled(musicEnabled, musicSeekBar, musicTitle);
