@@ -148,6 +148,7 @@ public class TCLayerViewGroup extends FrameLayout implements View.OnClickListene
 
     public void removeLayerView(TCLayerOperationView operationView) {
         if (operationView != null) {
+            clearEditable(selectedIndex);
             operationViews.remove(operationView);
             // Removing a layer shifts the later indices, so the selection is cleared rather than
             // adjusted.
