@@ -48,6 +48,7 @@ public class TextFragment extends BaseEditorFragment implements View.OnClickList
     private HeightPanel heightPanel;
     private TextEditListener listener;
     private String text;
+    private AbsOnPageChangeListener pageChangeListener;
     /**
      * A value of 0 or less means no length filter is installed.
      */
@@ -103,7 +104,10 @@ public class TextFragment extends BaseEditorFragment implements View.OnClickList
         };
         binding.tabText.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.addOnPageChangeListener(new AbsOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            binding.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new AbsOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -116,7 +120,8 @@ public class TextFragment extends BaseEditorFragment implements View.OnClickList
                     hideKeyboard(binding.inputText);
                 }
             }
-        });
+        };
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -189,7 +194,7 @@ public class TextFragment extends BaseEditorFragment implements View.OnClickList
             binding.inputText.setText(text);
 
             if (this.text != null) {
-                binding.inputText.setSelection(this.text.length());
+                binding.inputText.setSelection(binding.inputText.length());
             }
         }
         applyTextColor();
