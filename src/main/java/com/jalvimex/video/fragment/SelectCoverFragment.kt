@@ -278,7 +278,7 @@ class SelectCoverFragment : ViewBindingFragment<ModuleUgcFragmentSelectCoverBind
                     return@let false
                 }) changed = true
         }
-        if (!changed) {
+        if (!changed && mBinding.ivCover.getBitmapMatrixValues().contentEquals(mViewModel.cropState.matrixValues)) {
             hideFragment()
             return
         }
