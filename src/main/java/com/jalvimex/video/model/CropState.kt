@@ -13,9 +13,9 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CropState(
     var coverType: Int = 0,
-    var frameBitmap: Bitmap? = null,
+    @Transient var frameBitmap: Bitmap? = null,
     var frameTime: Long = 0,
-    var photoBitmap: Bitmap? = null,
+    @Transient var photoBitmap: Bitmap? = null,
     var matrixValues: FloatArray? = null
 ) : Serializable, Parcelable {
 
