@@ -39,6 +39,7 @@ public class PermissionViewHolder implements View.OnClickListener {
     TextView audioTips;
     TextView storageTips;
     PermissionCallback callback;
+    private String lastDeniedNames = "";
 
     public interface PermissionCallback{
         void onGranted2();
@@ -149,6 +150,7 @@ public class PermissionViewHolder implements View.OnClickListener {
                             .report();
                 }
 
+                PermissionViewHolder.this.lastDeniedNames = deniedNames;
                 // The dialog and its button listeners are built once and reused. Later denials
                 // only change the title.
                 if (tipsDialog == null) {
@@ -160,7 +162,7 @@ public class PermissionViewHolder implements View.OnClickListener {
                                 public void onClick(View v) {
                                     notifyDenied();
                                     AnalyticsTracker.track("110005", "短视频上传录制页", false)
-                                            .setLabel(deniedNames)
+                                            .setLabel(PermissionViewHolder.this.lastDeniedNames)
                                             .setReport()
                                             .report();
                                 }
@@ -182,7 +184,7 @@ public class PermissionViewHolder implements View.OnClickListener {
                                         activity.startActivityForResult(PermissionSettingsIntent.getIntent(activity), REQUEST_CODE_SETTINGS);
                                     }
                                     AnalyticsTracker.track("110004", "短视频上传录制页", false)
-                                            .setLabel(deniedNames)
+                                            .setLabel(PermissionViewHolder.this.lastDeniedNames)
                                             .setReport()
                                             .report();
                                     // Skips dismissing when the activity is finishing.
