@@ -83,6 +83,8 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
 
     public String stickerId;
 
+    private String requestedStickerId;
+
     public VECameraCapture cameraCapture;
     public VERecorder recorder;
 
@@ -158,7 +160,8 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
         if (data != null) {
             if (data.getUgc_sticker_list() != null && !data.getUgc_sticker_list().isEmpty()) {
                 for (int i = 0; i < data.getUgc_sticker_list().size(); i++) {
-                    if (String.valueOf(data.getUgc_sticker_list().get(i)).equals(String.valueOf(stickerId))) {
+                    DataStickerList.StickerBean bean = data.getUgc_sticker_list().get(i);
+                    if (bean != null && String.valueOf(bean.getId()).equals(stickerId)) {
                         return true;
                     }
                 }
@@ -326,7 +329,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
                 }
                 if (observer != null) {
                     if (!isStickerListEmpty(jData)) {
-                        if (!containsSticker(stickerData, stickerId)) {
+                        if (!containsSticker(stickerData, requestedStickerId)) {
                             loadStickers(observer);
                         } else {
                             observer.onNext(stickerData);
@@ -469,6 +472,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
 
     private void loadSticker(String stickerId) {
         LoadingDialogUtils.newInstance().showLoading("贴纸下载中...");
+        requestedStickerId = stickerId;
         Observable.create(new ObservableOnSubscribe<DataStickerList>() {
             @Override
             public void subscribe(ObservableEmitter<DataStickerList> observer) throws Exception {
@@ -629,7 +633,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
 
     void setPaused(boolean paused) {
         this.paused = paused;
-        binding.musicSelectLayout.setEnabled(true);
+        binding.musicSelectLayout.setEnabled(!recording || paused);
         // The time line is selected only while recording and not paused.
         binding.timeLineView.setSelected(recording && !this.paused);
         viewHolder.updateRecordingState();
@@ -672,6 +676,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
     }
 
     public void startRecord() {
+        requestAudioFocus();
 
         recorder.startRecordAsync(recordSpeed, new VEListener.VECallListener() {
             @Override
@@ -756,9 +761,10 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
     public void refreshStickerIcon() {
         int currentPosition = AppContext.getInstance().getStickerPosition();
         if (stickerData != null && stickerData.getUgc_sticker_list() != null) {
-            // An index past the list size falls back to 0. A value of -1 shows the default sticker
-            // icon.
-            currentPosition = currentPosition > stickerData.getUgc_sticker_list().size() ? 0 : currentPosition;
+            // An index past the list falls back to 0, or to -1 when the list is empty. A value of -1
+            // shows the default sticker icon.
+            int size = stickerData.getUgc_sticker_list().size();
+            currentPosition = currentPosition >= size ? (size > 0 ? 0 : -1) : currentPosition;
             if (currentPosition == -1) {
                 binding.propsImage.setScaleType(ImageView.ScaleType.CENTER);
                 binding.propsImage.setImageResource(R.mipmap.svideo_icon_sticker);
@@ -835,7 +841,7 @@ public class RecordActivity extends BaseActivity implements MakeLogin {
         StickerPopup.selectedPosition = 0;
         abandonAudioFocus();
         // The active segment is stopped before the camera and recorder are destroyed.
-        stopRecording();
+        pauseIfRecording();
         if (cameraCapture != null) {
             cameraCapture.destroy();
         }
