@@ -72,8 +72,8 @@ public class ViewHolder implements View.OnClickListener, View.OnTouchListener {
     // region [特效面板状态]
     private BasePopup popup;
     /**
-     * This tracks the torch state that the button shows. It changes only when the light button is
-     * clicked.
+     * This tracks the torch state that the button shows. It is toggled by the light button and
+     * cleared when the camera is switched back.
      */
     boolean torchOn = false;
     // endregion
@@ -706,6 +706,7 @@ public class ViewHolder implements View.OnClickListener, View.OnTouchListener {
             }
 
             if (!activity.hiddenMode) {
+                torchOn = false;
                 binding.switchLightText.setSelected(false);
                 AnalyticsTracker.create("B1002", "短视频上传录制页", false).build().send();
             } else {
