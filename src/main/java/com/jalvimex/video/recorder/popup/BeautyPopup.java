@@ -239,7 +239,7 @@ public class BeautyPopup extends BasePopup implements View.OnClickListener {
         } else {
             // Clears the previous selection before marking the tapped item.
             binding.functionLayout.dispatchSetSelected(false);
-            if (v.getId() != R.id.tv_switcher) {
+            if (v.getId() != R.id.cl_switcher) {
                 v.setSelected(true);
                 binding.clAdjustPanel.setVisibility(View.VISIBLE);
             }
@@ -248,7 +248,7 @@ public class BeautyPopup extends BasePopup implements View.OnClickListener {
             selectedMode = null;
             if (v.getId() == R.id.cl_switcher) {
                 selectedMode = null;
-                // The switch hides the panel that was just made visible above.
+                // The switch hides the adjust panel.
                 binding.clAdjustPanel.setVisibility(View.INVISIBLE);
                 AppContext appContext = AppContext.getInstance();
                 appContext.toggleBeauty();
