@@ -49,13 +49,14 @@ public class StickerLoadingPage implements LoadingPage {
             }
             // the target view is parked inside the loading page until loading succeeds
             insertIndex = container.indexOfChild(targetView);
+            final ViewGroup.LayoutParams targetParams = targetView.getLayoutParams();
             // A view can have only one parent, so it must leave the container before being added
             // to tempContainer.
             container.removeView(targetView);
             tempContainer.addView(targetView);
             // Reusing the target's index and layout params gives the page the target's exact place
             // and size.
-            container.addView(loadingView, insertIndex, targetView.getLayoutParams());
+            container.addView(loadingView, insertIndex, targetParams);
         }
     }
 
@@ -121,7 +122,7 @@ public class StickerLoadingPage implements LoadingPage {
         if (container != null) {
             // The page still holds insertIndex, so the target returns to its original slot ahead
             // of the page while the page fades.
-            container.addView(targetView, insertIndex);
+            container.addView(targetView, insertIndex, loadingView.getLayoutParams());
             loadingView.animate().alpha(0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
