@@ -193,13 +193,19 @@ public class StickerPopup extends BasePopup {
                             listener.onItemSelected(mData);
                         }
                     } else {
+                        final StickerItem item = mData;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pendingPosition = 1;
-                                mData.startDownload();
-                                progress.setStatus(CircleProgress.Status.PROGRESS);
-                                setProgressValue(0);
+                                if (pendingPosition != 1 || item.downloaded == Boolean.TRUE
+                                        || !TextUtils.isEmpty(item.filePath)) {
+                                    return;
+                                }
+                                item.startDownload();
+                                if (item.holder == StickerViewHolder.this && mData == item) {
+                                    progress.setStatus(CircleProgress.Status.PROGRESS);
+                                    setProgressValue(0);
+                                }
                             }
                         }, 200L);
                     }
