@@ -110,6 +110,10 @@ public class CircleProgress extends View {
         private float progress;
         private RectF bounds = new RectF();
 
+        {
+            paint.setColor(color);
+        }
+
         public void setProgress(float progress) {
             if (this.progress != progress) {
                 this.progress = progress;
@@ -119,7 +123,7 @@ public class CircleProgress extends View {
 
         @Override
         public void draw(@NonNull Canvas canvas) {
-            if (paint.getColor() != color) {
+            if ((paint.getColor() & 0x00ffffff) != (color & 0x00ffffff)) {
                 paint.setColor(color);
             }
             paint.setStyle(Paint.Style.STROKE);
