@@ -46,6 +46,9 @@ public class CountDownView extends FrameLayout {
     }
 
     public void start() {
+        if (timer != null) {
+            timer.cancel();
+        }
         setVisibility(VISIBLE);
         // Ticks take integer seconds of the remaining time: 3100 → 3, about 2100 → 2, about 1100 →
         // 1. The extra 100 ms makes the first tick read 3, and a remainder under a second gives 0,
