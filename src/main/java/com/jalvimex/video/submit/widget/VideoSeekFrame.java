@@ -72,6 +72,7 @@ public class VideoSeekFrame extends FrameLayout {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.VideoSeekFrame);
             // The fraction of inner width used as padding on both sides of the list.
             offsetBias = ta.getFloat(R.styleable.VideoSeekFrame_offset_bias, 0f);
+            ta.recycle();
         }
     }
 
