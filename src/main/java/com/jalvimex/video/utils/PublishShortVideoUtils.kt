@@ -46,6 +46,7 @@ import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -111,6 +112,8 @@ class PublishShortVideoUtils {
                 //提交发布
                 submit(context, publishCacheBean)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // The OSS upload is not tied to this coroutine's cancellation, so it is cancelled
                 // here by hand. The bean is saved with any ids already confirmed, so a retry skips
@@ -399,8 +402,8 @@ class PublishShortVideoUtils {
             }
             val credentialProvider =
                 OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
-            val conf = ClientConfiguration().setSignVersion(SignVersion.V4)
-            val oss = OSSClient(context, endpoint, credentialProvider)
+            val conf = ClientConfiguration().also { it.setSignVersion(SignVersion.V4) }
+            val oss = OSSClient(context, endpoint, credentialProvider, conf)
             oss.setRegion(region)
             //断点上传时记录文件所在的路径，为应用外部存储下的/oss_record目录。
             val recordDirectory = context.getExternalFilesDir("oss_record")!!
