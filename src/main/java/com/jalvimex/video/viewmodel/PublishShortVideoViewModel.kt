@@ -21,8 +21,11 @@ import com.jalvimex.video.model.CropState
 import com.jalvimex.video.task.CommunityTopicListTask
 import com.jalvimex.video.utils.VideoFrameException
 import com.selrovel.core.model.ScanEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -94,10 +97,12 @@ class PublishShortVideoViewModel : ViewModel() {
     var timestamp: Long? = null
     var jumpUrl: String? = null
     /**
-     * Both loaders share this field, so it holds only the most recent call, and onCleared cancels
-     * only that one.
+     * Holds the topic-list call; the circle-list call is held in circleRequest.
      */
     private var request: ApiCall? = null
+    private var circleRequest: ApiCall? = null
+    private var thumbnailJob: Job? = null
+    private var metadataJob: Job? = null
 
     /*加载话题列表*/
     fun loadCommunityTopics() {
@@ -126,13 +131,15 @@ class PublishShortVideoViewModel : ViewModel() {
         // video is set only after initVideo gets a cover frame, so thumbnails need that step
         // first.
         val video = this.video ?: return
-        //释放上一次的 retriever
-        releaseThumbnailRetriever()
+        //取消上一次的截取，其 retriever 由该次自行释放
+        thumbnailJob?.cancel()
         //初始化
-        viewModelScope.launch {
+        thumbnailJob = viewModelScope.launch {
+            val retriever = MediaMetadataRetriever()
+            thumbnailRetriever = retriever
             try {
                 withContext(Dispatchers.IO) {
-                    thumbnailRetriever = MediaMetadataRetriever()
+                    val thumbnailRetriever = retriever
                     thumbnailRetriever?.setDataSource(context, video.uri)
                     //2、按时长均分截取时间点
                     val duration = video.duration ?: return@withContext
@@ -157,6 +164,8 @@ class PublishShortVideoViewModel : ViewModel() {
                         // Frames that fail both options are skipped, so collectors can see gaps in
                         // the index sequence.
                         bitmap ?: continue
+                        // A cancelled extraction (a newer one replaced it) emits nothing more.
+                        if (!isActive) return@withContext
                         //发送帧图数据
                         frameFlow.emit(i to bitmap)
                     }
@@ -165,7 +174,8 @@ class PublishShortVideoViewModel : ViewModel() {
                 e.printStackTrace()
             } finally {
                 // Runs on success, failure and early return alike.
-                releaseThumbnailRetriever()
+                if (thumbnailRetriever === retriever) thumbnailRetriever = null
+                runCatching { retriever.release() }
             }
 
         }
@@ -175,14 +185,16 @@ class PublishShortVideoViewModel : ViewModel() {
      * 获取图像信息
      */
     fun initVideo(context: Context, videoInfo: ScanEntity) {
-        viewModelScope.launch {
-            //1、释放上一次的 retriever
-            releaseMetadataRetriever()
+        //1、取消上一次的加载，其 retriever 由该次自行释放
+        metadataJob?.cancel()
+        metadataJob = viewModelScope.launch {
+            val retriever = MediaMetadataRetriever()
+            metadataRetriever = retriever
             //2、获取封面帧
             try {
                 val bitmap = withContext(Dispatchers.IO) {
                     //拿到视频结果数据
-                    metadataRetriever = MediaMetadataRetriever()
+                    val metadataRetriever = retriever
                     metadataRetriever?.setDataSource(context, videoInfo.uri)
                     // A missing or non-numeric duration becomes 0.
                     val duration = metadataRetriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0
@@ -253,12 +265,14 @@ class PublishShortVideoViewModel : ViewModel() {
                     this@PublishShortVideoViewModel.message.postValue("视频文件信息有误，请选择其他视频")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 //上报视频文件错误/其他错误
                 this@PublishShortVideoViewModel.message.postValue("视频文件信息有误，请选择其他视频")
                 reportFrameFailure(videoInfo.uriString, e.message)
             } finally {
-                releaseMetadataRetriever()
+                if (metadataRetriever === retriever) metadataRetriever = null
+                runCatching { retriever.release() }
             }
         }
     }
@@ -302,6 +316,8 @@ class PublishShortVideoViewModel : ViewModel() {
     override fun onCleared() {
         request?.cancel()
         request = null
+        circleRequest?.cancel()
+        circleRequest = null
         //这里释放掉对应的 retriever
         releaseThumbnailRetriever()
         releaseMetadataRetriever()
@@ -312,9 +328,9 @@ class PublishShortVideoViewModel : ViewModel() {
     /*加载对应的圈子列表*/
     fun loadCircleList(id: Long?) {
         // A null or non-positive id is sent as null.
-        request = CircleListTask(object : APIExpandCallback<CircleListResponse>() {
+        circleRequest = CircleListTask(object : APIExpandCallback<CircleListResponse>() {
             override fun onSuccess(data: CircleListResponse?) {
-                request = null
+                circleRequest = null
                 //圈子列表不为空时才发送
                 if (data?.circle_list.isNullOrEmpty().not()) {
                     circleList.postValue(data?.circle_list?.filterNotNull() ?: ArrayList())
@@ -323,7 +339,7 @@ class PublishShortVideoViewModel : ViewModel() {
 
             override fun onError(code: Int, errMsg: String?) {
                 super.onError(code, errMsg)
-                request = null
+                circleRequest = null
             }
         }).exe(id?.takeIf { it > 0 })
     }
@@ -338,8 +354,8 @@ class PublishShortVideoViewModel : ViewModel() {
         viewModelScope.launch {
             //2、按时间戳获取帧
             val frame = withContext(Dispatchers.IO) {
+                val retriever = MediaMetadataRetriever()
                 try {
-                    val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(context, video.uri)
                     // Stored in the field so that onCleared can release it while extraction is
                     // still running.
@@ -355,13 +371,14 @@ class PublishShortVideoViewModel : ViewModel() {
                         else -> time * 1000
                     }
                     //先取最近帧，取不到再取关键帧
-                    frameRetriever?.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)
-                        ?: frameRetriever?.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+                    retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST)
+                        ?: retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 } finally {
-                    releaseFrameRetriever()
+                    if (frameRetriever === retriever) frameRetriever = null
+                    runCatching { retriever.release() }
                 }
             }
             // Failed lookups emit nothing, so collectors get no signal for them.
