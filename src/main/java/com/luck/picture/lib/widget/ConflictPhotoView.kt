@@ -26,6 +26,7 @@ class ConflictPhotoView constructor(
     private var downY = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var gestureDecided = false
+    private var moveDx = 0f
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Runs before super, so the pager flag is already set when this event is handled.
@@ -49,6 +50,7 @@ class ConflictPhotoView constructor(
             }
 
             MotionEvent.ACTION_MOVE -> {
+                moveDx = ev.x - downX
                 val dx = abs(ev.x - downX)
                 val dy = abs(ev.y - downY)
 
@@ -77,9 +79,9 @@ class ConflictPhotoView constructor(
         if (scale <= 1f) return true
 
         val rect: RectF = displayRect ?: return false
-        // When zoomed, the pager may swipe only once an image edge reaches the view edge. A null
-        // display rect blocks it.
-        return rect.left >= 0 || rect.right <= width
+        // When zoomed, the pager may swipe only once the image edge on the side being revealed
+        // reaches the view edge. A null display rect blocks it.
+        return if (moveDx > 0) rect.left >= 0 else rect.right <= width
     }
 
     private fun findViewPager2(): ViewPager2? {
