@@ -274,7 +274,9 @@ public class CameraView extends FrameLayout {
      * services.
      */
     public void setCameraFrameListener(SightCameraView.ICameraFrameListener listener) {
-        mSightCameraView.setCameraFrameListener(listener);
+        if (mSightCameraView != null) {
+            mSightCameraView.setCameraFrameListener(listener);
+        }
     }
 
     /**
