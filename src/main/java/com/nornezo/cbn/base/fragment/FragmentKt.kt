@@ -65,7 +65,7 @@ fun <T> Fragment.handleEvent(
                 adapter?.data?.clear()
                 adapter?.setEmptyView(emptyDataView)
                 val errorCodeMsg = ErrorCode.joinCode("0101", "EPG0002")
-                showErrorCodeMsg(errorCodeMsg,emptyNetView)
+                showErrorCodeMsg(errorCodeMsg,emptyDataView)
             }
             result.value?.let {
                 // Only List values are checked for emptiness; an empty list never reaches
@@ -82,7 +82,7 @@ fun <T> Fragment.handleEvent(
                                 adapter.data.clear()
                                 adapter.setEmptyView(emptyDataView)
                                 val errorCodeMsg = ErrorCode.joinCode("0101", "EPG0002")
-                                showErrorCodeMsg(errorCodeMsg,emptyNetView)
+                                showErrorCodeMsg(errorCodeMsg,emptyDataView)
                             }
                         }
 
