@@ -22,6 +22,9 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 图片加载引擎
@@ -34,6 +37,12 @@ public class CommonImageLoader {
      * instance.
      */
     private static volatile CommonImageLoader mInstance;
+
+    /**
+     * Latest target started by displayImage for each view, so an older load on the same view can
+     * be cancelled.
+     */
+    private final Map<ImageView, WeakReference<CustomTarget<Drawable>>> mViewTargets = new WeakHashMap<>();
 
     /**
      * @param context   Context
@@ -87,6 +96,14 @@ public class CommonImageLoader {
         // The memory cache is skipped, so each call decodes again from disk. DiskCacheStrategy.ALL
         // keeps both source and transformed data. thumbnail(0.5f) first shows a half-size version
         // of the same url.
+        CustomTarget<Drawable> target = getCustomTarget(imageView, updateImageView, listener);
+        if (imageView != null) {
+            WeakReference<CustomTarget<Drawable>> previousRef = mViewTargets.put(imageView, new WeakReference<>(target));
+            CustomTarget<Drawable> previous = previousRef == null ? null : previousRef.get();
+            if (previous != null) {
+                Glide.with(context).clear(previous);
+            }
+        }
         Glide.with(context)
                 .asDrawable()
                 .skipMemoryCache(true)
@@ -95,7 +112,7 @@ public class CommonImageLoader {
                 .thumbnail(0.5f)
                 .placeholder(def)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(getCustomTarget(imageView, updateImageView, listener));
+                .into(target);
 
     }
 
@@ -282,7 +299,7 @@ public class CommonImageLoader {
      * @param radiusDp
      */
     public void displayFitXYImage(@Nullable Context mContext, String url, @Nullable ImageView view, int radiusDp, int defResId) {
-        if (view == null) {
+        if (view == null || mContext == null) {
             return;
         }
         if (StringUtils.isEmpty(url)) {
