@@ -133,7 +133,7 @@ public class RecommedHeader extends RelativeLayout {
             // added first.
             if (headerRecommedBinding.rvRecommend.getItemDecorationCount() == 0) {
                 headerRecommedBinding.rvRecommend.addItemDecoration(
-                        new GridSpaceItemDecoration(2, ConvertUtils.dp2px(getContext(), 10), 10));
+                        new GridSpaceItemDecoration(2, ConvertUtils.dp2px(getContext(), 10), ConvertUtils.dp2px(getContext(), 10)));
             }
         } else {
             headerRecommedBinding.rvRecommend.setLayoutManager(new GridLayoutManager(getContext(), 3));
