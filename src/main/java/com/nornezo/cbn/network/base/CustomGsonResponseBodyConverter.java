@@ -44,14 +44,13 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         try {
             InputStream inputStream;
             JSONObject jsonObject = new JSONObject(value.string());
-            // The substring test matches "data" followed by [ or { anywhere, nested objects
-            // included. The getters then read the top-level key and throw JSONException if it is
-            // missing or of another type.
-            if (jsonObject.toString().contains("data\":[")) {
+            // The type of the top-level "data" value chooses the branch; nested keys named
+            // "data" are not considered.
+            if (jsonObject.optJSONArray("data") != null) {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                 // getBytes and InputStreamReader both use the default charset, so they agree.
                 inputStream = new ByteArrayInputStream(jsonArray.toString().getBytes());
-            } else if (jsonObject.toString().contains("data\":{")) {
+            } else if (jsonObject.optJSONObject("data") != null) {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                 inputStream = new ByteArrayInputStream(jsonObject1.toString().getBytes());
             } else {
