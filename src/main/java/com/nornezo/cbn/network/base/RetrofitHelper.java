@@ -284,7 +284,7 @@ public class RetrofitHelper
                     .client(createOkHttpClient())
                     .baseUrl(mBaseUrl)
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                    .addConverterFactory(RDConverterFactory.create());
+                    .addConverterFactory(mConverterFactory != null ? mConverterFactory : RDConverterFactory.create());
         }
     }
 
