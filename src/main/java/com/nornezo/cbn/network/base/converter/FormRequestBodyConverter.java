@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
@@ -15,7 +16,7 @@ import retrofit2.Converter;
 
 /**
  * Builds a form body from the fields declared on the value's own class only; inherited fields are
- * not sent. Values are written with toString() and are not URL-encoded.
+ * not sent. Values are written with toString() and URL-encoded as UTF-8.
  */
 final class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("application/x-www-form-urlencoded; charset=UTF-8");
@@ -49,7 +50,7 @@ final class FormRequestBodyConverter<T> implements Converter<T, RequestBody> {
                     String k = params[0].toString();
                     String v = params[1].toString();
                     if(ObjectUtils.isNotEmpty(v)){
-                        forms.append(k).append("=").append(v).append("&");
+                        forms.append(URLEncoder.encode(k, "UTF-8")).append("=").append(URLEncoder.encode(v, "UTF-8")).append("&");
                     }
                 }
             }catch (Exception e){
