@@ -40,7 +40,7 @@ public class FileDownloadManager {
      * half-built instance.
      */
     static volatile FileDownloadManager mInstance;
-    OkHttpClient mOkHttpClient;
+    OkHttpClient mOkHttpClient = new OkHttpClient();
     Map<String,ProgressDownSubscriber> mDownSubMap = new HashMap<>();
     /**
      * Shared by every download. The last value passed to download() applies to every path built
@@ -116,6 +116,9 @@ public class FileDownloadManager {
                 // A zero length is mapped to -1 so callers have a single value meaning unknown.
                 return contentLength == 0? -1 : contentLength;
             }
+            if(response != null){
+                response.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -190,7 +193,7 @@ public class FileDownloadManager {
         if(file.exists()){
             rangeSize = file.length();
         }
-        if(rangeSize >= total){//已经下载完成
+        if(total > 0 && rangeSize >= total){//已经下载完成
             file.delete();//删除之前的缓存文件，重新下载
         }
         File cacheFile = new File(getTemporaryName(entity.url));
@@ -207,8 +210,8 @@ public class FileDownloadManager {
     }
 
     /**
-     * Appends the body to the cache file. Read and write errors are printed, not rethrown, so the
-     * returned progress is whatever length reached disk. total is left unset.
+     * Appends the body to the cache file. Read and write errors are printed and rethrown. total is
+     * left unset.
      */
     private DownloadInfoEntity writeCache(ResponseBody body, String url) throws IOException {
         File cacheFile = new File(getTemporaryName(url));//文件的缓存目录
@@ -227,8 +230,10 @@ public class FileDownloadManager {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }finally {
             // Each stream is closed in its own try, so a failure closing one does not skip the
             // other.
@@ -246,6 +251,7 @@ public class FileDownloadManager {
                     e.printStackTrace();
                 }
             }
+            body.close();
         }
         DownloadInfoEntity downloadInfo = new DownloadInfoEntity(url);
         downloadInfo.savePath = getTemporaryName(url);
