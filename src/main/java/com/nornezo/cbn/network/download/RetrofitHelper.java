@@ -54,6 +54,9 @@ public class RetrofitHelper {
             if(getHeadersInterceptor() != null){
                 builder.addInterceptor(getHeadersInterceptor());
             }
+            if(getDownInterceptor() != null){
+                builder.addInterceptor(getDownInterceptor());
+            }
             mOkHttpClient = builder.build();
         }
        return mOkHttpClient;
