@@ -20,12 +20,10 @@ class ProviderListFragment @JvmOverloads constructor(data: List<ProviderMultiEnt
     private var mData: MutableList<ProviderMultiEntity> = data?.toMutableList() ?: ArrayList()
 
     /**
-     * Lazy because viewLifecycleOwner exists only once the view is created. Reading it earlier
+     * Created with each view because viewLifecycleOwner exists only once the view is created. Reading it earlier
      * throws.
      */
-    private val providerMultiAdapter by lazy {
-        ProviderMultiAdapter(lifecycle,viewLifecycleOwner,null)
-    }
+    private lateinit var providerMultiAdapter: ProviderMultiAdapter
 
 
     override fun initViewModel() {
@@ -60,6 +58,7 @@ class ProviderListFragment @JvmOverloads constructor(data: List<ProviderMultiEnt
             )
         }
 
+        providerMultiAdapter = ProviderMultiAdapter(lifecycle,viewLifecycleOwner,null)
         providerMultiAdapter.setNewInstance(mData)
         binding.rootview.adapter = providerMultiAdapter
     }
