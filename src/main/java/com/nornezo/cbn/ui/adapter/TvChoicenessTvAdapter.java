@@ -1,7 +1,9 @@
 package com.nornezo.cbn.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.nornezo.cbn.common.glide.CommonImageLoader;
 import com.nornezo.cbn.common.utilcode.util.ConvertUtils;
@@ -29,9 +31,15 @@ public class TvChoicenessTvAdapter extends BaseQuickAdapter<ManualEntity, BaseVi
      */
     public int selectedPosition = 0;
 
+    private ColorStateList defaultNameColors;
+
     @Override
     public void convert(@NotNull BaseViewHolder helper, ManualEntity item) {
         helper.setText(R.id.name, item.getTitle());
+        TextView name = (TextView) helper.getView(R.id.name);
+        if (defaultNameColors == null) {
+            defaultNameColors = name.getTextColors();
+        }
         // Selection is matched by indexOf, so among equal items only the first can appear
         // selected. Unselected rows use HPic and a grey title.
         if (getData().indexOf(item) != selectedPosition) {
@@ -42,6 +50,7 @@ public class TvChoicenessTvAdapter extends BaseQuickAdapter<ManualEntity, BaseVi
             CommonImageLoader.getInstance().displayFilletImage(getContext(), item.getPPic(), (ImageView) helper.getView(R.id.image),
                     ConvertUtils.dp2px(getContext(), 4.0F), CommonImageLoader.ImageFilletDirection.Top, R.drawable.lib_ui_ic_placeholder_normal);
             CommonImageLoader.getInstance().displayImage(getContext(), item.getPPic(), (ImageView) helper.getView(R.id.image), R.drawable.lib_ui_ic_placeholder_normal);
+            name.setTextColor(defaultNameColors);
         }
 
     }
