@@ -32,6 +32,9 @@ public class ScrollTitleImagedapter extends BaseQuickAdapter<ManualEntity, BaseV
             holder.getView(R.id.iv_video_play).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_video_time).setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_video_time, "");
+        } else {
+            holder.getView(R.id.iv_video_play).setVisibility(View.GONE);
+            holder.getView(R.id.tv_video_time).setVisibility(View.GONE);
         }
         holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
         holder.setText(R.id.tv_title, item.getTitle());
