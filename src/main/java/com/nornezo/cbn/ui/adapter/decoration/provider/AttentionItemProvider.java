@@ -16,8 +16,8 @@ import com.nornezo.cshd.R;
 import com.nornezo.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Expand and collapse state, the text and the two view references are fields of the provider, so
- * every row of this type shares them. A click acts on the views of the most recently bound row.
+ * Expand and collapse state and the text are fields of the provider, so every row of this type
+ * shares them. A click acts on the views of the tapped row.
  */
 public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiEntity> {
 
@@ -62,7 +62,7 @@ public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiE
                 } else {
                     isShow = true;
                 }
-                setExtendContent(isShow, tvClick, tvContent);
+                setExtendContent(isShow, helper.getView(R.id.tv_show_all), helper.getView(R.id.tv_image_text_title));
                 break;
         }
     }
@@ -88,6 +88,7 @@ public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiE
         // Above MAX_LINE lines, the toggle switches between the full text ("收起") and a shortened
         // text ("显示全部"). At MAX_LINE lines or fewer, the full text shows and the toggle is hidden.
         if (lineCount > MAX_LINE) {
+            tvClick.setVisibility(View.VISIBLE);
             if (isShow) {
                 subContent = content;
                 tvClick.setText("收起");
