@@ -52,6 +52,8 @@ public class HeadItemProvider extends BaseItemProvider<ManualEntity> {
         // With both title and description empty, the whole text block is hidden.
         if (TextUtils.isEmpty(item.getTitle()) && TextUtils.isEmpty(item.getDescribe())) {
             helper.getView(R.id.ll_des).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.ll_des).setVisibility(View.VISIBLE);
         }
     }
 
