@@ -74,6 +74,11 @@ public class HighBannerItemProvider extends BaseItemProviderLayout<ProviderMulti
         });
         // Fills the subtitle and icon for the first page before any page change is reported.
         setBannerItemView(0, manualList, helper);
+        Object previousList = mBanner.getTag(R.id.banner);
+        mBanner.setTag(R.id.banner, manualList);
+        if (previousList != null) {
+            return;
+        }
         mBanner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -82,7 +87,9 @@ public class HighBannerItemProvider extends BaseItemProviderLayout<ProviderMulti
 
             @Override
             public void onPageSelected(int position) {
-                setBannerItemView(position, manualList, helper);
+                @SuppressWarnings("unchecked")
+                List<ManualEntity> currentList = (List<ManualEntity>) mBanner.getTag(R.id.banner);
+                setBannerItemView(position, currentList, helper);
             }
 
             @Override
