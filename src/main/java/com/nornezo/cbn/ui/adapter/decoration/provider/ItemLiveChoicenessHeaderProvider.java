@@ -82,6 +82,7 @@ public class ItemLiveChoicenessHeaderProvider extends BaseItemProviderLayout<Pro
             LifecycleOwner owner = ViewTreeLifecycleOwner.get(adapter.getRecyclerView().getRootView());
             Objects.requireNonNull(owner);
             mLifecycle = owner.getLifecycle();
+            mLifecycle.addObserver(this);
         }
         // The player and the first signed URL are set up once per provider. Later binds reuse
         // them, so mUrl keeps the last chosen station.
