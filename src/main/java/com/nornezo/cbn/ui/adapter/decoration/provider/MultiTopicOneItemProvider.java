@@ -64,14 +64,9 @@ public class MultiTopicOneItemProvider extends BaseItemProviderLayout<ProviderMu
     private void convert(ViewPager2 viewPager, MagicIndicator magicIndicator, ProviderMultiEntity data) {
         this.multiEntity = data;
 
-        List<Fragment> fragments = new ArrayList<>();
-        // One fragment per child model, each given a one-element list. All fragments are built up
-        // front, and the pager adapter returns these same instances.
-        for (ProviderMultiEntity providerMultiEntity : multiEntity.getChildModels()) {
-            ProviderListFragment providerListFragment = new ProviderListFragment(ArrayUtils.asArrayList(providerMultiEntity));
-            providerListFragment.setArguments(new Bundle());
-            fragments.add(providerListFragment);
-        }
+        // One fragment per child model, each given a one-element list. The pager adapter creates a
+        // fresh instance for each page it requests.
+        List<ProviderMultiEntity> childModels = new ArrayList<>(multiEntity.getChildModels());
 
         // The top activity must be a FragmentActivity, or this cast throws. The pager's fragments
         // belong to that activity's fragment manager.
@@ -87,12 +82,14 @@ public class MultiTopicOneItemProvider extends BaseItemProviderLayout<ProviderMu
             @NotNull
             @Override
             public Fragment createFragment(int position) {
-                return fragments.get(position);
+                ProviderListFragment fragment = new ProviderListFragment(ArrayUtils.asArrayList(childModels.get(position)));
+                fragment.setArguments(new Bundle());
+                return fragment;
             }
 
             @Override
             public int getItemCount() {
-                return fragments.size();
+                return childModels.size();
             }
         });
 
