@@ -80,6 +80,16 @@ public class SingleTopicItemProvider extends BaseItemProviderLayout<ProviderMult
 
         RecyclerView recyclerView = helper.getView(R.id.rv_common_component);
         int demandSpanCount = 1;
+        // Start each bind from the layout's own margins, kept on the view the first time it binds.
+        ViewGroup.MarginLayoutParams defaultParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
+        Object savedMargins = recyclerView.getTag(R.id.rv_common_component);
+        if (!(savedMargins instanceof int[])) {
+            savedMargins = new int[]{defaultParams.getMarginStart(), defaultParams.getMarginEnd()};
+            recyclerView.setTag(R.id.rv_common_component, savedMargins);
+        }
+        defaultParams.setMarginStart(((int[]) savedMargins)[0]);
+        defaultParams.setMarginEnd(((int[]) savedMargins)[1]);
+        recyclerView.setLayoutParams(defaultParams);
         // Easy-pay and city-life children run edge to edge, so both margins are set to 0.
         if (ObjectUtils.isNotEmpty(item.getChildModels()) && ObjectUtils.isNotEmpty(item.getChildModels().get(0))) {
             int viewType = item.getChildModels().get(0).getType();
