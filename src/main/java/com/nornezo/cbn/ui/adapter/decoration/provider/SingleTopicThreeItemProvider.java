@@ -92,7 +92,7 @@ public class SingleTopicThreeItemProvider extends BaseItemProviderLayout<Provide
             }
             // Only the first child decides the layout. Video list areas get two columns and 20 dp
             // side margins.
-            if (!item.getChildModels().isEmpty() && item.getChildModels().get(0).getType() == ProviderType.VideoListAreaItemProvider.getType()) {
+            if (ObjectUtils.isNotEmpty(item.getChildModels()) && item.getChildModels().get(0).getType() == ProviderType.VideoListAreaItemProvider.getType()) {
                 demandSpanCount = 2;
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
                 layoutParams.setMarginStart(ConvertUtils.dp2px(getContext(), 20));
@@ -111,7 +111,7 @@ public class SingleTopicThreeItemProvider extends BaseItemProviderLayout<Provide
                 BaseItemProviderExtKt.removeItem(this, helper);
                 return;
             }
-            if (dataList.size() > 0) {
+            if (dataList != null && dataList.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 // The count check stops a recycled holder from stacking another 16 dp decoration
                 // on each rebind. Lists with any type-113 child get no decoration.
