@@ -112,6 +112,9 @@ public class SingleTopicTwoItemProvider extends BaseItemProviderLayout<ProviderM
                         layoutParams.setMarginStart(0);
                         layoutParams.setMarginEnd(0);
                         rvList.setLayoutParams(layoutParams);
+                        while (rvList.getItemDecorationCount() > 0) {
+                            rvList.removeItemDecorationAt(0);
+                        }
                     }
                 }
                 // A new layout manager is set on every bind so the span count matches the current
