@@ -66,7 +66,8 @@ public class VideoListAreaItemProvider extends BaseItemProviderLayout<ProviderMu
             //最多显示3个
             int showCount = Math.min(3, itemList.size());
             // Only the slots for the shown entries are made visible here. With 2 entries, slots 2
-            // and 3 are shown and slot 4 is left as it was.
+            // and 3 are shown and slot 4 is hidden.
+            helper.setGone(R.id.cv_movie_list_image4, showCount < 3);
             for (int i=0;i< showCount;i++){
                 // The multi-entry layout uses the portrait picture; the single-entry layout uses
                 // the horizontal one.
