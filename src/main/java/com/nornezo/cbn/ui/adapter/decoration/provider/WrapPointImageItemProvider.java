@@ -32,12 +32,14 @@ public class WrapPointImageItemProvider extends BaseItemProviderLayout<ProviderM
     @Override
     public void convert(@NotNull BaseViewHolder holder, ProviderMultiEntity item) {
         super.convert(holder, item);
-        // A null list or one with fewer than two entries returns before any view is set, so the
-        // row keeps whatever its views already showed; it is not removed here.
+        // A null list or one with fewer than two entries clears the views and returns, so the
+        // row shows placeholders and empty titles; it is not removed here.
         if (item.getManualList() == null) {
+            clearViews(holder);
             return;
         }
         if (item.getManualList().size() < 2) {
+            clearViews(holder);
             return;
         }
         int size = item.getManualList().size();
@@ -56,6 +58,15 @@ public class WrapPointImageItemProvider extends BaseItemProviderLayout<ProviderM
         holder.setText(R.id.tv_second_point, manualList.get(1).getTitle());
     }
 
+    private void clearViews(BaseViewHolder holder) {
+        ImageView firstImg = holder.getView(R.id.iv_first_point_image);
+        ImageView secondImg = holder.getView(R.id.iv_second_point_image);
+        firstImg.setImageResource(R.drawable.lib_ui_ic_placeholder_normal);
+        secondImg.setImageResource(R.drawable.lib_ui_ic_placeholder_normal);
+        holder.setText(R.id.tv_first_point, "");
+        holder.setText(R.id.tv_second_point, "");
+    }
+
     @Override
     public int getItemViewType() {
         return ProviderType.WrapPointImageItemProvider.getType();
@@ -70,8 +81,9 @@ public class WrapPointImageItemProvider extends BaseItemProviderLayout<ProviderM
     public void onChildClick(@NotNull BaseViewHolder helper, @NotNull View view, ProviderMultiEntity entity, int position) {
         super.onChildClick(helper, view, entity, position);
         List<ManualEntity> mList = entity.getManualList();
-        // Unlike convert, the click path removes the row when fewer than two entries remain.
-        if(mList.size()<2){
+        // Unlike convert, the click path removes the row when the list is missing or fewer than
+        // two entries remain.
+        if(mList == null || mList.size()<2){
             BaseItemProviderExtKt.removeItem(this,helper);
             return;
         }
