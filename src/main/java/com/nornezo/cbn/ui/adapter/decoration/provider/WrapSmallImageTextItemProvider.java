@@ -42,9 +42,9 @@ public class WrapSmallImageTextItemProvider extends BaseItemProvider<ManualEntit
         }else {
             source=item.getSource()+"  ";
         }
-      // Result reads "source  date tag" with the date in yyyy-MM-dd; a null tag is appended as the
-      // text "null" by string concatenation.
-      helper.setText(R.id.tv_public_bottom_source, source+ TimeUtils.formatShowTime1(item.getCreateDate(),"yyyy-MM-dd")+" "+item.getTag());
+      // Result reads "source  date tag" with the date in yyyy-MM-dd; a null tag is appended as an
+      // empty string.
+      helper.setText(R.id.tv_public_bottom_source, source+ TimeUtils.formatShowTime1(item.getCreateDate(),"yyyy-MM-dd")+" "+(item.getTag()==null?"":item.getTag()));
         ImageView tv_small_image_text_pic = helper.getView(R.id.tv_small_image_text_pic);
         CommonImageLoader.getInstance().displayImage(getContext(), item.getHPic(), tv_small_image_text_pic,R.drawable.ic_placeholder_logo);
     }
