@@ -77,6 +77,7 @@ public class WrapTitleImageItemProvider extends BaseItemProviderLayout<ProviderM
             tvTime.setText(data.getManualList().get(0).getDuration());
         } else {
             helper.getView(R.id.iv_first_player).setVisibility(View.GONE);
+            helper.setText(R.id.tv_first_video_time, "");
         }
         if (data.getManualList().get(1).getShowType() == 2) {
             TextView tvTime = (TextView) helper.getView(R.id.tv_second_video_time);
@@ -84,6 +85,7 @@ public class WrapTitleImageItemProvider extends BaseItemProviderLayout<ProviderM
             tvTime.setText(data.getManualList().get(1).getDuration());
         } else {
             helper.getView(R.id.iv_second_player).setVisibility(View.GONE);
+            helper.setText(R.id.tv_second_video_time, "");
         }
     }
 
