@@ -134,10 +134,10 @@ public class PlayTipView extends View {
 
             setMeasuredDimension(widthSize, heightSize);
         }
-        // These are taken from the spec, not from the measured dimension, so under wrap_content
-        // the bars are sized for the parent's limit.
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // These are taken from the measured dimension, so under wrap_content
+        // the bars are sized for the fallback size.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
         // Integer division happens before widening. For example, width 52 / 5 gives 10, not 10.4.
         mRect_w = mWidth / (columnNum * 2 - 1);
         random = mHeight / 3;
