@@ -32,8 +32,8 @@ public class VoiceWaveView extends View {
     private final Runnable mFrame = new Runnable() {
         @Override
         public void run() {
-            if (!mRunning || mBodies.isEmpty()) return;
-            mOffset = (mOffset + 1) % mBodies.size();
+            if (!mRunning) return;
+            if (!mBodies.isEmpty()) mOffset = (mOffset + 1) % mBodies.size();
             invalidate();
             postDelayed(this, FRAME_TIME);
         }
