@@ -236,6 +236,7 @@ public class WasuSimpleLivePlayer extends WasuVideoControlView<LibVideoWidgetSim
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelDismissControlViewTimer();
     }
 
     @Override
@@ -272,7 +273,7 @@ public class WasuSimpleLivePlayer extends WasuVideoControlView<LibVideoWidgetSim
         reset();
 
         if (PlayerUtil.scanForActivity(getContext()) != null) {
-            PlayerUtil.scanForActivity(getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            PlayerUtil.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         changeUiToComplete();
     }
