@@ -241,6 +241,7 @@ public class WasuSimpleVideoPlayer extends WasuVideoControlView<LibVideoWidgetSi
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelDismissControlViewTimer();
     }
 
     @Override
