@@ -609,10 +609,11 @@ public class WasuStandardVideoPlayer extends WasuVideoControlView<LibVideoWidget
                                          int share, int full) {
         mViewBinding.llLoad.setVisibility(load);
         // While locked in fullscreen, every control except the loading box and the lock button
-        // stays hidden, whatever the arguments say. The loading box is applied first so the
-        // spinner still follows the state.
+        // stays hidden, whatever the arguments say. The loading box is applied again after
+        // changeToLock() so the spinner still follows the state.
         if (isFullScreen && isLockScreen) {
             changeToLock();
+            mViewBinding.llLoad.setVisibility(load);
             mViewBinding.btnLock.setVisibility(lock);
             return;
         }
