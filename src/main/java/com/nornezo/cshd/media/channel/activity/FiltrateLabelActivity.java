@@ -89,6 +89,10 @@ public class FiltrateLabelActivity extends WasuBaseActivity<WasuActivityChannelB
             getBinding().loadView.setVisibility(View.VISIBLE);
             getBinding().emptyData.flContainer.setVisibility(View.GONE);
             getBinding().emptyNet.flContainer.setVisibility(View.GONE);
+            if (!activityScopeViewModel.getFiltrateList().hasObservers()) {
+                getData();
+                return;
+            }
             ConfigTagEntity entity = getTagEntity();
 
             activityScopeViewModel.loadFiltrateList(WSConfig.getFiltrUrl(entity.getKey(),entity.getName(),reqUrl));
