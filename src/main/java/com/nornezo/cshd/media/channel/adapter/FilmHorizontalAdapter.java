@@ -43,6 +43,8 @@ public class FilmHorizontalAdapter extends BaseQuickAdapter<DetailsBean, BaseVie
         // item.
         tvIntro.setVisibility(View.VISIBLE);
         tvScore.setVisibility(View.VISIBLE);
+        tvName.setVisibility(View.VISIBLE);
+        tvContent.setVisibility(View.VISIBLE);
 
         // Episode is hidden when empty or for newsType 1 or 3. Score is hidden when empty, "0", or
         // newsType 4 or 5.
