@@ -43,6 +43,8 @@ public class FilmVerticalAdapter extends BaseQuickAdapter<DetailsBean, BaseViewH
         // item.
         tvIntro.setVisibility(View.VISIBLE);
         tvScore.setVisibility(View.VISIBLE);
+        tvName.setVisibility(View.VISIBLE);
+        tvContent.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(item.getEpisodeDesc()) || item.getNewsType() == 3) {
             tvIntro.setVisibility(View.GONE);
