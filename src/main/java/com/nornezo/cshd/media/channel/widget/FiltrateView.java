@@ -181,8 +181,10 @@ public class FiltrateView extends LinearLayout {
         if (pageInfo != null) this.pageInfo = pageInfo;
         if (loadView != null) loadView.setVisibility(View.GONE);
         if (entity == null || entity.getException() != null || entity.getData() == null) {
-            if (page > 1) filmAdapter.getLoadMoreModule().loadMoreFail();
-            else filmAdapter.setNewInstance(new ArrayList<>());
+            if (page > 1) {
+                page--;
+                filmAdapter.getLoadMoreModule().loadMoreFail();
+            } else filmAdapter.setNewInstance(new ArrayList<>());
             return;
         }
         List<DetailsBean> data = entity.getData();
