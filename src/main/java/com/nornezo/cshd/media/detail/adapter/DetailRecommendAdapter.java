@@ -50,6 +50,7 @@ public class DetailRecommendAdapter extends BaseMultiItemQuickAdapter<DetailsBea
         // A non-empty episode description hides the score. The score check below can only hide it
         // further, so a score shows only when the description is empty and the score is not.
         if (TextUtils.isEmpty(data.getEpisodeDesc())) {
+            tvEpisode.setText("");
             tvScore.setVisibility(View.VISIBLE);
         } else {
             tvEpisode.setText(data.getEpisodeDesc());
