@@ -77,17 +77,19 @@ public class DefinitionPopWindow extends PopupWindow implements View.OnClickList
             playViewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(PlayViewModel.class);
         }
         // The observer is removed on ON_DESTROY only when the activity is a FragmentActivity.
-        playViewModel.getCurrentDefinition().observe(new LifecycleOwner() {
-            @NonNull
-            @Override
-            public Lifecycle getLifecycle() {
-                if (activity instanceof FragmentActivity) {
-                    return ((FragmentActivity) activity).getLifecycle();
-                } else {
-                    return null;
+        if (playViewModel != null && activity instanceof LifecycleOwner) {
+            playViewModel.getCurrentDefinition().observe(new LifecycleOwner() {
+                @NonNull
+                @Override
+                public Lifecycle getLifecycle() {
+                    if (activity instanceof LifecycleOwner) {
+                        return ((LifecycleOwner) activity).getLifecycle();
+                    } else {
+                        return null;
+                    }
                 }
-            }
-        }, observer);
+            }, observer);
+        }
         if (activity instanceof FragmentActivity) {
             ((FragmentActivity) activity).getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -155,6 +157,7 @@ public class DefinitionPopWindow extends PopupWindow implements View.OnClickList
     }
 
     private void initUI() {
+        if (playViewModel == null) return;
         int type = playViewModel.getCurrentDefinition().getValue();
         changeForSelectedSpeed(type == 110 ? 1 : (type == 120 ? 0 : 2));
     }
