@@ -438,6 +438,7 @@ public class EpisodesHeader extends LinearLayout {
                 tvEpisode.setVisibility(GONE);
             } else {
                 tvEpisode.setText(item.getEpisode());
+                tvEpisode.setVisibility(VISIBLE);
             }
 
             if (TextUtils.isEmpty(item.getScore())) {
@@ -445,6 +446,7 @@ public class EpisodesHeader extends LinearLayout {
                 tvScore.setVisibility(GONE);
             } else {
                 tvScore.setText(item.getScore());
+                tvScore.setVisibility(VISIBLE);
             }
 
             CommonImageLoader.getInstance().displayFitXYImage(context, item.getImg(), imageView, 1, R.drawable.lib_ui_ic_placeholder_normal);
