@@ -66,8 +66,8 @@ public class PlayTipView extends View {
     }
 
     /**
-     * random comes from onMeasure as mHeight / 3. It must be positive, or nextInt throws, so the
-     * height must be at least 3px. Example: height 30 gives random 10, and bar tops range from -5
+     * random comes from onMeasure as mHeight / 3, kept at least 1 because nextInt needs a positive
+     * bound. Example: height 30 gives random 10, and bar tops range from -5
      * to 22.
      */
     private void show(Canvas canvas){
@@ -145,14 +145,14 @@ public class PlayTipView extends View {
             setMeasuredDimension(widthSize, heightSize);
         }
 
-        // Bar geometry uses the spec sizes, not the measured 16 or 11.
-        mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mHeight = MeasureSpec.getSize(heightMeasureSpec);
+        // Bar geometry uses the measured sizes, including the 16 or 11 fallback.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
 
         // Seven slots of integer width, with bars in slots 1, 3 and 5. Example: width 16 gives 2,
         // so the bars span x 2–4, 6–8 and 10–12.
         mRect_w = (int) mWidth / (columnNum * 2 + 1);
-        random = mHeight / 3;
+        random = Math.max(1, mHeight / 3);
     }
 
     /**
