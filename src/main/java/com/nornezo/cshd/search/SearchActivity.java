@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -78,6 +79,13 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
     String mSearch;
     private SearchMediaAdapter mAdapter;
     private boolean isShowResult = false;
+    private LiveData<List<SearchHistoryEntity>> mHistoryLiveData;
+
+    private void observeHistory(int limit) {
+        if (mHistoryLiveData != null) mHistoryLiveData.removeObservers(this);
+        mHistoryLiveData = mViewModel.getHistoryList(limit);
+        mHistoryLiveData.observe(this, data -> handleHistoryData(data));
+    }
 
     @Override
     public void initViewModel() {
@@ -90,6 +98,7 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
 
     public void onError(ApiException error) {
         showContent(EmptyNetCallback.class, R.id.btn_refresh);
+        stopSmartRefreshLayout(getBinding().smartRefresh);
     }
 
     @Override
@@ -137,6 +146,7 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
                             @Override
                             public void onSuccess(List<SearchMediaEntity> data) {
                                 showContent();
+                                isShowResult = true;
                                 // Turned on here, then narrowed by page size in the call below.
                                 getBinding().smartRefresh.setEnableLoadMore(true);
                                 mAdapter.setKeyword(SearchActivity.this.mSearch);
@@ -190,9 +200,7 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
 
     private void initData() {
         //历史搜索记录
-        mViewModel.getHistoryList(7).observe(this, data -> {
-            handleHistoryData(data);
-        });
+        observeHistory(7);
     }
 
     private void initEvent() {
@@ -288,14 +296,10 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
                 // for the new state. Collapsed loads 7 entries, expanded loads up to 20.
                 if (isShowAll) {
                     isShowAll = false;
-                    mViewModel.getHistoryList(7).observe(SearchActivity.this, data -> {
-                        handleHistoryData(data);
-                    });
+                    observeHistory(7);
                 } else {
                     isShowAll = true;
-                    mViewModel.getHistoryList(20).observe(SearchActivity.this, data -> {
-                        handleHistoryData(data);
-                    });
+                    observeHistory(20);
 
                 }
             }
