@@ -11,7 +11,7 @@ public class TextSpanUtils {
 
     /** The text with every occurrence of the keyword in the colour. */
     public static SpannableString getColorSpan(String text, String keyword, int color) {
-        SpannableString span = new SpannableString(text);
+        SpannableString span = new SpannableString(text == null ? "" : text);
         if (text == null || keyword == null || keyword.isEmpty()) return span;
         int index = text.indexOf(keyword);
         while (index >= 0) {
