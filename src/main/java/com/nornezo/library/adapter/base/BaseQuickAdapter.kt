@@ -305,7 +305,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
 
     open fun addData(data: T) {
         this.data.add(data)
-        notifyItemInserted(this.data.size + headerLayoutCount)
+        notifyItemInserted(this.data.size - 1 + headerLayoutCount)
     }
 
     open fun addData(newData: Collection<T>) {
@@ -318,7 +318,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
         this.data.removeAt(position)
         val internalPosition = position + headerLayoutCount
         notifyItemRemoved(internalPosition)
-        notifyItemRangeChanged(internalPosition, this.data.size - internalPosition)
+        notifyItemRangeChanged(internalPosition, this.data.size - position)
     }
 
     open fun remove(data: T) {
