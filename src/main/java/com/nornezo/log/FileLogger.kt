@@ -65,7 +65,7 @@ class FileLogger:ILogger {
      * buffered 2048 chars at a time.
      */
     fun openWriter(): Writer{
-        val logFileName = "log_" + dayFormat.format(Date())
+        val logFileName = "log_" + synchronized(dayFormat) { dayFormat.format(Date()) }
         val file = File(logDir, logFileName)
         if (!file.exists()) {
             file.createNewFile()
@@ -78,7 +78,7 @@ class FileLogger:ILogger {
      * Opens, writes and closes on every call, so no file handle is kept between lines.
      */
     fun writeLog(level: Int, tag: String, msg: String) {
-        val time = timeFormat.format(Date())
+        val time = synchronized(timeFormat) { timeFormat.format(Date()) }
         var writeLogSb = ""
         when (level) {
             VERBOSE -> writeLogSb = String.format("%s\t[%s]\t<%s>\t%s", time, "V", tag, msg)
@@ -96,6 +96,8 @@ class FileLogger:ILogger {
             writer!!.close()
         }catch (e:Exception){
             e.printStackTrace()
+        }finally {
+            try { writer?.close() } catch (e: Exception) { e.printStackTrace() }
         }
     }
 
@@ -132,10 +134,10 @@ class FileLogger:ILogger {
         val list = ArrayList(oldFiles.asList())
         list.sortWith(FileComparator())
 
-        val removes = keeps - list.size
-        if (removes >= 0)
+        val removes = list.size - keeps
+        if (removes > 0)
         {
-            for (i in 0..removes) {
+            for (i in keeps until list.size) {
                 list[i].delete()
             }
         }
