@@ -20,12 +20,14 @@ public class PlayItem {
     public final AdProperties mAdProperties;
     @NonNull
     public final DrmProperties mDrmProperties;
+    public final PlaybackProperties mPlaybackProperties;
     public final Object extendInfo;
 
     public PlayItem(String playUrl, PlaybackProperties playbackProperties, AdProperties adProperties, DrmProperties drmProperties, Object extendInfo) {
         this.mPlayUrl = playUrl;
         this.mAdProperties = adProperties;
         this.mDrmProperties = drmProperties;
+        this.mPlaybackProperties = playbackProperties;
         this.extendInfo = extendInfo;
     }
 
@@ -81,6 +83,10 @@ public class PlayItem {
 
             this.drmLaurl = playItem.mDrmProperties.mDrmLaurl;
             this.drmToken = playItem.mDrmProperties.mDrmToken;
+
+            if (playItem.mPlaybackProperties != null) {
+                this.startPos = playItem.mPlaybackProperties.mStartPos;
+            }
 
             this.extendInfo = PlayItem.getExtendInfo(playItem);
         }
