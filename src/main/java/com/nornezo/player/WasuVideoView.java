@@ -258,8 +258,6 @@ public class WasuVideoView extends FrameLayout implements IPlayerView, IDisplayC
 		WLog.debugWithTag("VideoView", "openVideo: " + playItem.mPlayUrl);
 		final Context context = getContext();
 
-		audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-
 		// 通过转换器处理播放源
 		PlayItem playItemReady = playItem;
 		IPlayItemTransform transform = (IPlayItemTransform) WSetting.getCached("player.url.transform");
@@ -270,6 +268,8 @@ public class WasuVideoView extends FrameLayout implements IPlayerView, IDisplayC
 		// because we call openVideo() in several places
 		// so we need release the last player before init the new one
 		releasePlayer(false);
+
+		audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
 		try {
 			mediaPlayer = playerFactory.newMediaPlayer(getContext(), playerType);
@@ -969,10 +969,10 @@ public class WasuVideoView extends FrameLayout implements IPlayerView, IDisplayC
 				position = getCurrentPosition();
 				int percent = getBufferPercent(WasuVideoView.this);
 
-				// Fires when playback sits more than 2000 ms behind the point where buffering
-				// began, e.g. start 60000 and position 50000 (60000 > 52000). Listeners then get a
+				// Fires when playback has advanced more than 2000 ms past the point where buffering
+				// began, e.g. start 50000 and position 60000 (60000 > 52000). Listeners then get a
 				// 702 without any status change.
-				if (bufferStartPosition > 0 && duration > 0 && bufferStartPosition > (position + 2000)) {
+				if (bufferStartPosition > 0 && duration > 0 && position > (bufferStartPosition + 2000)) {
 					if (listener != null) {
 						listener.onInfo(WasuVideoView.this, 702, 0);
 					}
