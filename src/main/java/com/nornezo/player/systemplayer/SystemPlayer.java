@@ -137,8 +137,10 @@ public class SystemPlayer extends AbstractMediaPlayer {
     @Override
     public void release() {
         // Marked before releasing so later setDisplay calls are skipped.
-        released = true;
-        this.mediaPlayer.release();
+        synchronized (lock) {
+            released = true;
+            this.mediaPlayer.release();
+        }
         resetListeners();
         attachListeners();
     }
