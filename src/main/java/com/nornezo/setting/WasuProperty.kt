@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.nornezo.log.WLog
 import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.io.InputStreamReader
 import java.nio.charset.Charset
 import java.util.Properties
 
@@ -20,7 +21,7 @@ open class WasuProperty : Properties {
         try {
             // Failure is rethrown as UnknownError, an Error, so callers catching Exception will
             // not catch it.
-            load(context.assets.open(assetName))
+            context.assets.open(assetName).use { load(it) }
         } catch (e: IOException) {
             e.printStackTrace()
             WLog.errorWithTag(null, "config read error !!!")
@@ -32,7 +33,7 @@ open class WasuProperty : Properties {
     constructor(rawData: String) : super() {
         this.run {
             try {
-                load(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))))
+                load(InputStreamReader(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))), Charset.forName("UTF-8")))
             } catch (e: IOException) {
                 e.printStackTrace()
                 WLog.errorWithTag(null, "config read error !!!")
