@@ -35,7 +35,7 @@ class WasuPropertyEncrypt : WasuProperty {
      */
     constructor(rawData: String) : super() {
         try {
-            load(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))))
+            load(InputStreamReader(ByteArrayInputStream(rawData.toByteArray(Charset.forName("UTF-8"))), Charset.forName("UTF-8")))
         } catch (e: Exception) {
             e.printStackTrace()
             WLog.errorWithTag(null, "config read error !!!")
@@ -53,8 +53,10 @@ class WasuPropertyEncrypt : WasuProperty {
         var string: String? = ""
         // readLine drops line breaks, so all lines are joined into one string before being passed
         // to JniUtil.readConfig.
-        while (bis.readLine().also { string = it } != null) {
-            cfgInfo.append(string)
+        bis.use { reader ->
+            while (reader.readLine().also { string = it } != null) {
+                cfgInfo.append(string)
+            }
         }
         // The returned text is loaded as properties content in UTF-8.
         val jniResult: String = JniUtil.readConfig(cfgInfo.toString())
