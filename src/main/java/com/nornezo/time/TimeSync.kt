@@ -24,7 +24,9 @@ class TimeSync {
 
     private val tickTask: TimerTask = object : TimerTask() {
         override fun run() {
-            timeTicks++
+            synchronized(TimeSync::class.java) {
+                timeTicks++
+            }
         }
     }
 
@@ -35,7 +37,7 @@ class TimeSync {
                     .retryOnConnectionFailure(true)
                     .followRedirects(true)
                     .build()
-            while (!stopped) {
+            while (!stopped && syncThread === Thread.currentThread()) {
                 try {
                     WLog.debugWithTag("mediasdk", timeUrl)
                     val request = Request.Builder().url(timeUrl).header("User-Agent", userAgent).build()
@@ -68,6 +70,7 @@ class TimeSync {
                         WLog.errorWithTag("mediasdk", "server time unavaliable, ret code=" + response.code)
                         retryDelay = nextRetryDelay(retryDelay)
                     }
+                    response.close()
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                     // An exception adds two backoff steps. Starting from 0, the delay becomes
@@ -110,7 +113,7 @@ class TimeSync {
     fun startWithUrl(context: Context, timeUrl: String = TIME_URL) {
         val t = syncThread
         // Only one sync thread runs. A repeat call returns before registering the receiver again.
-        if (t != null && t.isAlive) {
+        if (t != null && t.isAlive && !stopped) {
             WLog.errorWithTag("mediasdk", "already start")
             return
         }
@@ -130,7 +133,11 @@ class TimeSync {
         startSyncThread(timeUrl)
 
         timer = Timer().apply {
-            schedule(tickTask, 1000, 1000)
+            schedule(object : TimerTask() {
+                override fun run() {
+                    tickTask.run()
+                }
+            }, 1000, 1000)
         }
 
         var filter = IntentFilter();
