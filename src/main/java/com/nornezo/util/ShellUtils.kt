@@ -66,23 +66,27 @@ object ShellUtils {
             }
             dos.writeBytes("exit\n")
             dos.flush()
-            // The result is the shell's exit status, which normally reflects the last command run.
-            result = process.waitFor()
             if (isNeedResultMsg) {
                 successMsg = StringBuilder()
                 errorMsg = StringBuilder()
                 successResult = BufferedReader(InputStreamReader(process.inputStream))
                 errorResult = BufferedReader(InputStreamReader(process.errorStream))
+                // stderr is read on its own thread so neither pipe can fill while the other is read.
+                val errorThread = drain(errorResult, errorMsg)
                 var s: String? = null
                 // Lines are appended without separators, so multi-line output becomes a single
                 // string.
                 while ((successResult.readLine().also { s = it }) != null) {
                     successMsg.append(s)
                 }
-                while ((errorResult.readLine().also { s = it }) != null) {
-                    errorMsg.append(s)
-                }
+                errorThread.join()
+            } else {
+                val errorThread = drain(BufferedReader(InputStreamReader(process.errorStream)), null)
+                drain(BufferedReader(InputStreamReader(process.inputStream)), null).join()
+                errorThread.join()
             }
+            // The result is the shell's exit status, which normally reflects the last command run.
+            result = process.waitFor()
         } catch (e: IOException) {
             // On failure the result stays -1 unless waitFor already returned. The messages are
             // null if reading had not started.
@@ -101,6 +105,18 @@ object ShellUtils {
             process?.destroy()
         }
         return CommandResult(result, successMsg?.toString(), errorMsg?.toString())
+    }
+
+    private fun drain(reader: BufferedReader, sink: StringBuilder?): Thread {
+        val thread = Thread {
+            try {
+                reader.forEachLine { sink?.append(it) }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        thread.start()
+        return thread
     }
 
     class CommandResult(var result: Int, var successMsg: String?, var errorMsg: String?) {
