@@ -118,6 +118,7 @@ object TVIDUtil {
 
     fun getMacFromInterfaces(): String? {
         var finalMac: String? = null
+        var bestWeight = -1
 
         try {
             val interfaces = NetworkInterface.getNetworkInterfaces()
@@ -154,8 +155,9 @@ object TVIDUtil {
                 }
                 val mac = normalizeMac(sb.toString())
 
-                if (mac != null && weight > -1) {
+                if (mac != null && weight > bestWeight) {
                     finalMac = mac
+                    bestWeight = weight
                 }
             }
         } catch (e: Exception) {
