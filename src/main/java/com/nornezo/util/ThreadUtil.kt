@@ -25,6 +25,9 @@ object ThreadUtil {
     }
 
     fun postToUiThread(command: Runnable) {
+        if (!::mUiHandler.isInitialized) {
+            mUiHandler = InternalHandler()
+        }
         mUiHandler.post(command)
     }
 
@@ -65,6 +68,7 @@ object ThreadUtil {
                     latch!!.await()
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
+                    Thread.currentThread().interrupt()
                 }
             }
         }
@@ -73,10 +77,12 @@ object ThreadUtil {
     @JvmStatic
     fun getThreadExecutor(): Executor {
         // One cached pool is kept and returned on every later call.
-        if (!::mThreadExecutor.isInitialized) {
-            mThreadExecutor = Executors.newCachedThreadPool()
+        synchronized(this) {
+            if (!::mThreadExecutor.isInitialized) {
+                mThreadExecutor = Executors.newCachedThreadPool()
+            }
+            return mThreadExecutor
         }
-        return mThreadExecutor
     }
 
     @JvmStatic
