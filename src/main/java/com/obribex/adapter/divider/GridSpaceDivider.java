@@ -220,7 +220,7 @@ public class GridSpaceDivider extends RecyclerView.ItemDecoration {
                             if (cleanPos == spanIndex) {
                                 childTop -= spacing;
                             }
-                            childLeft -= spacing + spacing * remain / (float) spanCount;
+                            childLeft -= spacing - spacing * remain / (float) spanCount;
                         } else {
                             childRight += spacing;
                             childTop -= spacing - spacing * remain / (float) spanCount;
