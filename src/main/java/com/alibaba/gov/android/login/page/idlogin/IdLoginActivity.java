@@ -16,9 +16,8 @@ public class IdLoginActivity extends BaseLoginActivity {
 
     @Override
     public BaseLoginPresenter<?> createPresenter() {
-        // The route must match the one used in getIdLoginUrl.
-        Uri uri = getUriFromIntent(getIntent(), "epgov://login/id");
-        String idCard = URLDecoder.decode(uri.getQueryParameter("idCard"));
+        // The idCard parameter of getIdLoginUrl, already decoded into the extra by the page start.
+        String idCard = getIntent().getStringExtra("idCard");
         return new IdLoginPresenter(this, idCard);
     }
 }
