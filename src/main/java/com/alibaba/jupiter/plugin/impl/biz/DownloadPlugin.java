@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -37,9 +38,26 @@ public class DownloadPlugin extends EGApiPlugin {
      * 记录下载任务并注册下载完成广播
      */
     public void addNewDownLoad(long downloadId, String resultMsg, IJSCallback callback) {
+        boolean needRegister = downloadResultMsg.isEmpty();
         downloadResultMsg.put(downloadId, resultMsg);
         downloadResultCallback.put(downloadId, callback);
-        mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (needRegister) {
+            mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+    }
+
+    private boolean isDownloadSuccessful(long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
     }
 
     private static void checkFileName(String dirType, String fileName) throws IOException {
@@ -107,11 +125,18 @@ public class DownloadPlugin extends EGApiPlugin {
                 if (intent.getPackage().equals(mContext.getPackageName())) {
                     long receiverId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downloadResultMsg.containsKey(receiverId)) {
-                        IJSCallback downloadSuccessCallback = downloadResultCallback.get(receiverId);
-                        downloadSuccessCallback.onSuccess();
+                        IJSCallback downloadSuccessCallback = downloadResultCallback.remove(receiverId);
+                        String msg = downloadResultMsg.remove(receiverId);
+                        if (downloadResultMsg.isEmpty()) {
+                            context.unregisterReceiver(this);
+                        }
+                        if (isDownloadSuccessful(receiverId)) {
+                            downloadSuccessCallback.onSuccess();
 
-                        String msg = downloadResultMsg.get(receiverId);
-                        ToastUtil.showToast(msg);
+                            ToastUtil.showToast(msg);
+                        } else {
+                            downloadSuccessCallback.onFailure("下载失败");
+                        }
                     }
                 }
             }
