@@ -44,7 +44,7 @@ public class JupiterExtensionModule implements IModuleService {
     public void loadModuleLazy() {
         GLog.i("JupiterExtension", "begin loadModuleLazy");
         JSONObject config = (JSONObject) AppConfig.getConfig("Jupiter");
-        boolean isMultiport = config.getBooleanValue("multiport");
+        boolean isMultiport = config != null && config.getBooleanValue("multiport");
         if(isMultiport) {
             /**
              * 初始化Jupiter流程中需要的provider
