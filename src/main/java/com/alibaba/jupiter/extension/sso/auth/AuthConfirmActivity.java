@@ -378,7 +378,7 @@ public class AuthConfirmActivity extends BaseActivity implements View.OnClickLis
 
     private void openAgreementPage() {
         JSONObject jupiterConfig = (JSONObject) AppConfig.getConfig("Jupiter");
-        String agreementUrl = jupiterConfig.getString("privacyUrl");
+        String agreementUrl = jupiterConfig == null ? null : jupiterConfig.getString("privacyUrl");
         // Falls back to the built-in agreement page when privacyUrl is not configured.
         if (TextUtils.isEmpty(agreementUrl)) {
             agreementUrl = "https://portal.example/portal/page/athena-view.html?pageId=14621&_tesseract_=true";
