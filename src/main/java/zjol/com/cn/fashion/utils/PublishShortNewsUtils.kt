@@ -31,6 +31,7 @@ import java.util.UUID
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.JvmStatic
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -514,6 +515,8 @@ class PublishShortNewsUtils {
                     }
                 }
                 submit(context, publishCacheBean)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 publishCacheBean.errorMsg = e.message
                 PublishUGCUtils.instance.savePublishCacheInfo(publishCacheBean)
