@@ -103,7 +103,7 @@ public class SingleTopicItemProvider extends BaseItemProviderLayout<ProviderMult
 
         // Only the first child decides the layout. Video list areas get two columns with 20 dp
         // margins on each side.
-        if (!item.getChildModels().isEmpty() && item.getChildModels().get(0).getType() == ProviderType.VideoListAreaItemProvider.getType()) {
+        if (ObjectUtils.isNotEmpty(item.getChildModels()) && item.getChildModels().get(0).getType() == ProviderType.VideoListAreaItemProvider.getType()) {
             demandSpanCount = 2;
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             layoutParams.setMarginStart(ConvertUtils.dp2px(getContext(), 20));
@@ -125,7 +125,7 @@ public class SingleTopicItemProvider extends BaseItemProviderLayout<ProviderMult
             return;
         }
 
-        if (dataList.size() > 0) {
+        if (dataList != null && dataList.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
 
             // Each bind builds a fresh child adapter with a fixed ProLayoutEntity(20f, 20f),
