@@ -88,7 +88,7 @@ public class SingleTopicTwoItemProvider extends BaseItemProviderLayout<ProviderM
                 int spanCount=1;
                 // Only the first child's type decides the layout: two columns when it is a
                 // VideoListAreaItemProvider, one column otherwise.
-                if (!data.getChildModels().isEmpty() ) {
+                if (ObjectUtils.isNotEmpty(data.getChildModels()) ) {
                     if (data.getChildModels().get(0).getType() == ProviderType.VideoListAreaItemProvider.getType()) {
                         spanCount=2;
 
@@ -127,7 +127,7 @@ public class SingleTopicTwoItemProvider extends BaseItemProviderLayout<ProviderM
                 if(spanCount == 2 && dList.size()%2!=0){//二列 数量不对 隐藏视图
                     BaseItemProviderExtKt.removeItem(this,helper);
                 }else{
-                    if (dList.size() > 0) {
+                    if (dList != null && dList.size() > 0) {
                         rvList.setVisibility(View.VISIBLE);
                         // A new child adapter is built on each bind with the lifecycle passed to
                         // the constructor and 20f/20f layout values.
