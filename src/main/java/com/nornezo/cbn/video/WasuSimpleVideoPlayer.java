@@ -279,9 +279,9 @@ public class WasuSimpleVideoPlayer extends WasuVideoControlView<LibVideoWidgetSi
         } else {
             reset();
             if (PlayerUtil.scanForActivity(getContext()) != null) {
-                // Keep-screen-on is added again after reset().
+                // Keep-screen-on stays cleared after reset().
                 PlayerUtil.scanForActivity(getContext())
-                        .getWindow().addFlags(WindowManager
+                        .getWindow().clearFlags(WindowManager
                         .LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             changeUiToComplete();
