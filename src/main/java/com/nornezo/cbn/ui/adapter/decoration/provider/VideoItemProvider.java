@@ -56,7 +56,7 @@ public class VideoItemProvider extends BaseItemProvider<ManualEntity> {
         // Two spaces follow the source only when it exists. Source "A" with tag "T" gives "A
         // <date> T"; with no source, the date comes first.
         String st = ObjectUtils.isEmpty(item.getSource()) ? "" : item.getSource() + "  ";
-        baseViewHolder.setText(R.id.tv_public_bottom_source, st + TimeUtils.formatShowTime1(item.getCreateDate(), "yyyy-MM-dd") + " " + item.getTag());
+        baseViewHolder.setText(R.id.tv_public_bottom_source, st + TimeUtils.formatShowTime1(item.getCreateDate(), "yyyy-MM-dd") + " " + (item.getTag()==null?"":item.getTag()));
         baseViewHolder.setText(R.id.tv_video_time, item.getDuration());
     }
 
