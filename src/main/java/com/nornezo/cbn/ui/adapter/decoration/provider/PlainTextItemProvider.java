@@ -46,7 +46,7 @@ public class PlainTextItemProvider extends BaseItemProvider<ManualEntity> {
         // The creation date is shown in yyyy-MM-dd form.
         String formatDate = TimeUtils.formatShowTime1(data.getCreateDate(), "yyyy-MM-dd");
 
-        helper.setText(R.id.tv_public_bottom_source, source + formatDate + " " + data.getTag());
+        helper.setText(R.id.tv_public_bottom_source, source + formatDate + " " + (data.getTag()==null?"":data.getTag()));
     }
 
     @Override
