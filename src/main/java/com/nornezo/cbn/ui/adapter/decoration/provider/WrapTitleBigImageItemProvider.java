@@ -45,7 +45,7 @@ public class WrapTitleBigImageItemProvider extends BaseItemProvider<ManualEntity
             source = baseEntity.getSource()+"  ";
         }
         helper.setText(R.id.tv_public_bottom_source, source +
-                TimeUtils.formatShowTime1(baseEntity.getCreateDate(), "yyyy-MM-dd") + " " + baseEntity.getTag());
+                TimeUtils.formatShowTime1(baseEntity.getCreateDate(), "yyyy-MM-dd") + " " + (baseEntity.getTag()==null?"":baseEntity.getTag()));
     }
 
 
