@@ -98,27 +98,34 @@ public class ItemLiveCommonHeaderProvide extends BaseItemProviderLayout<Provider
                     holder.getView(R.id.iv_state), R.drawable.ic_placeholder_assets_small);
             holder.setText(R.id.description, bannerList.get(0).getSubTitle());
             holder.setGone(R.id.iv_state,bannerList.get(0).getPPic().isEmpty());
-            mBanner.addOnPageChangeListener(new OnPageChangeListener() {
-                @Override
-                public void onPageScrollStateChanged(int state) {
+            Object previousList = mBanner.getTag(R.id.banner);
+            mBanner.setTag(R.id.banner, bannerList);
+            if (previousList == null) {
+                mBanner.addOnPageChangeListener(new OnPageChangeListener() {
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
 
-                }
+                    }
 
-                @Override
-                public void onPageScrolled(int positionOffset, float positionOffsetPixels, int positionOffsetPixels1) {
+                    @Override
+                    public void onPageScrolled(int positionOffset, float positionOffsetPixels, int positionOffsetPixels1) {
 
-                }
+                    }
 
-                @Override
-                public void onPageSelected(int position) {
-                    // Same three steps as the initial bind, for the newly selected page. The
-                    // position indexes bannerList, so caption and image follow the page shown.
-                    CommonImageLoader.getInstance().displayImage(getContext(), bannerList.get(position).getPPic(),
-                            holder.getView(R.id.iv_state), R.drawable.ic_placeholder_assets_small);
-                    holder.setText(R.id.description, bannerList.get(position).getSubTitle());
-                    holder.setGone(R.id.iv_state,bannerList.get(position).getPPic().isEmpty());
-                }
-            });
+                    @Override
+                    public void onPageSelected(int position) {
+                        // Same three steps as the initial bind, for the newly selected page. The
+                        // position indexes the list of the latest bind, so caption and image follow
+                        // the page shown.
+                        @SuppressWarnings("unchecked")
+                        List<ManualEntity> currentList = (List<ManualEntity>) holder.getView(R.id.banner).getTag(R.id.banner);
+                        CommonImageLoader.getInstance().displayImage(getContext(), currentList.get(position).getPPic(),
+                                holder.getView(R.id.iv_state), R.drawable.ic_placeholder_assets_small);
+                        holder.setText(R.id.description, currentList.get(position).getSubTitle());
+                        holder.setGone(R.id.iv_state,currentList.get(position).getPPic().isEmpty());
+                    }
+                });
+            }
             mRecyclerView.setVisibility(View.VISIBLE);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             List<ManualEntity> entities = data.getChildModels().get(0).getManualList();
