@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.nornezo.cbn.network.base.entity.ManualEntity;
 import com.nornezo.cbn.network.base.entity.ProviderMultiEntity;
+import com.nornezo.cbn.ui.widget.banner.Banner;
+import com.nornezo.library.adapter.base.BaseQuickAdapter;
 import com.nornezo.cshd.R;
 
 import org.junit.Test;
@@ -29,7 +32,9 @@ import java.util.List;
  * A provider list page shows each component of its data through the provider of the component's
  * type: a row of three posters (type 122) shows the first three films' names, a list component
  * (type 130) one row per entry in the look of the entry's show type (7: plain text), and a row of
- * three posters with only two films is left out.
+ * three posters with only two films is left out. A topic whose child list the server sends as
+ * null still shows its title. A banner row refreshed with more entries shows, under each page, the
+ * subtitle of the refreshed entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -40,6 +45,12 @@ public class ProviderListFragmentTest {
         ManualEntity e = new ManualEntity();
         e.setTitle(title);
         e.setShowType(showType);
+        return e;
+    }
+
+    private static ManualEntity bannerEntry(String title, String subTitle) {
+        ManualEntity e = entry(title, 0);
+        e.setSubTitle(subTitle);
         return e;
     }
 
@@ -80,5 +91,54 @@ public class ProviderListFragmentTest {
         assertEquals(List.of("华数新闻一", "华数新闻二"), rows);
         // the short poster row removed itself
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topicsWithANullChildListShowTheirTitles() {
+        Gson gson = new Gson();
+        List<ProviderMultiEntity> data = new ArrayList<>();
+        data.add(gson.fromJson("{\"type\":150,\"manualList\":[{\"title\":\"热播剧场\"}],\"childModels\":null}", ProviderMultiEntity.class));
+        data.add(gson.fromJson("{\"type\":151,\"manualList\":[{\"title\":\"院线大片\"}],\"childModels\":null}", ProviderMultiEntity.class));
+        data.add(gson.fromJson("{\"type\":152,\"manualList\":[{\"title\":\"纪录精选\",\"showType\":1}],\"childModels\":null}", ProviderMultiEntity.class));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        ProviderListFragment fragment = new ProviderListFragment(data);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) fragment.requireView();
+        List<String> titles = new ArrayList<>();
+        collect(list, R.id.tv_topic_single, titles);
+        collect(list, R.id.tv_topic_single_one, titles);
+        assertEquals(List.of("热播剧场", "院线大片", "纪录精选"), titles);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void refreshedBannerShowsTheSubtitleOfEachNewPage() {
+        List<ProviderMultiEntity> data = new ArrayList<>();
+        data.add(component(101, bannerEntry("长津湖", "战争史诗"), bannerEntry("沙丘", "科幻巨制")));
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        ProviderListFragment fragment = new ProviderListFragment(data);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) fragment.requireView();
+        // no change animation, so the refreshed row is bound again on the same views
+        list.setItemAnimator(null);
+        ((BaseQuickAdapter<ProviderMultiEntity, ?>) list.getAdapter()).setData(0,
+                component(101, bannerEntry("长津湖", "战争史诗"), bannerEntry("沙丘", "科幻巨制"), bannerEntry("奥本海默", "传记电影")));
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+
+        Banner banner = list.getChildAt(0).findViewById(R.id.banner);
+        // pages 1 to 3 show the three entries; 0 and 4 are the loop's copies
+        banner.getViewPager2().setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView subtitle = list.getChildAt(0).findViewById(R.id.tv_type_banner);
+        assertEquals("传记电影", subtitle.getText().toString());
     }
 }
