@@ -21,7 +21,9 @@ import com.nornezo.cshd.media.channel.viewmodle.FiltrateViewModle;
 import com.nornezo.cshd.media.channel.widget.FiltrateView;
 import com.nornezo.cshd.net.entity.StateEntity;
 import com.nornezo.cshd.net.entity.channel.LabelListBean;
+import com.nornezo.cshd.net.entity.detail.DetailsBean;
 import com.nornezo.library.adapter.base.BaseQuickAdapter;
+import com.nornezo.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import apiserver.ApiServer;
 import apiserver.LocalApiKt;
@@ -126,5 +135,55 @@ public class FiltrateViewTest {
         names.clear();
         collect(films, R.id.name, names);
         assertEquals(List.of("奥本海默"), names);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnRetry() throws Exception {
+        // a node of 14 films: a full first page of 12, and 2 on the second
+        Path data = LocalApiKt.copyApiData();
+        Path filmsFile = data.resolve("wasu_films.json");
+        JsonObject films = JsonParser.parseString(new String(Files.readAllBytes(filmsFile), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = films.getAsJsonArray("items");
+        for (int i = 1; i <= 14; i++) {
+            JsonObject film = new JsonObject();
+            film.addProperty("newsId", 900 + i);
+            film.addProperty("nodeId", "90");
+            film.addProperty("newsType", 3);
+            film.addProperty("title", "片" + i);
+            items.add(film);
+        }
+        Files.write(filmsFile, films.toString().getBytes(StandardCharsets.UTF_8));
+        ApiServer paged = LocalApiKt.startApiServer(data, false);
+        String pagedBase = "http://" + paged.host();
+        String tagUrl = "{\"search_tag_url\":\"" + pagedBase + "/wasu/films\"}";
+        try {
+            SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", tagUrl);
+            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+            FiltrateView view = new FiltrateView(activity);
+            activity.setContentView(view);
+            FiltrateViewModle viewModel = new ViewModelProvider(activity).get(FiltrateViewModle.class);
+            view.setFiltrateViewModle(viewModel);
+            viewModel.getFilmList().observe(activity, list -> view.setFilmData(list, null));
+            RecyclerView grid = (RecyclerView) view.getChildAt(1);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+
+            view.setNodeId("90");
+            view.requestData();
+            waitFor(() -> shown(grid) == 12);
+
+            // the second page's request fails (the server has no such path): the footer offers a retry
+            SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", "{\"search_tag_url\":\"" + pagedBase + "/wasu/none\"}");
+            adapter.getLoadMoreModule().loadMoreToLoading(); // the footer coming into view
+            waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+
+            // the server answers again, and the user taps the footer's retry: the second page comes
+            SPUtils.getInstance("WASU_SP_NAME").put("CONFIG_ENTITY", tagUrl);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            waitFor(() -> shown(grid) == 14);
+            assertEquals("片13", ((DetailsBean) adapter.getData().get(12)).getTitle());
+        } finally {
+            paged.stop();
+        }
     }
 }
