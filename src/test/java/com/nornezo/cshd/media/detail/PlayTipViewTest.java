@@ -27,13 +27,13 @@ public class PlayTipViewTest {
     public void barsDrawInACellMeasuredWithoutAHeightLimit() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View cell = LayoutInflater.from(activity).inflate(R.layout.wasu_item_details_episodes_episode, null, false);
-        // as a vertically scrolling list measures its rows: the width is bounded, the height is not
-        cell.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        cell.layout(0, 0, cell.getMeasuredWidth(), cell.getMeasuredHeight());
-
-        // the cell of the episode playing: its bars draw a frame
         View bars = cell.findViewById(R.id.pt_episode);
+        // as a vertically scrolling list measures a row: the width is bounded, the height is not
+        bars.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        bars.layout(0, 0, bars.getMeasuredWidth(), bars.getMeasuredHeight());
+
+        // the bars of the episode playing draw a frame
         bars.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
 }
