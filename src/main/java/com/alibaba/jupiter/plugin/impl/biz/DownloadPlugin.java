@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -43,20 +42,6 @@ public class DownloadPlugin extends EGApiPlugin {
         downloadResultCallback.put(downloadId, callback);
         if (needRegister) {
             mContext.registerReceiver(mDownloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        }
-    }
-
-    private boolean isDownloadSuccessful(long downloadId) {
-        DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
-        if (cursor == null) {
-            return false;
-        }
-        try {
-            return cursor.moveToFirst()
-                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
-        } finally {
-            cursor.close();
         }
     }
 
@@ -130,7 +115,7 @@ public class DownloadPlugin extends EGApiPlugin {
                         if (downloadResultMsg.isEmpty()) {
                             context.unregisterReceiver(this);
                         }
-                        if (isDownloadSuccessful(receiverId)) {
+                        if (SaveImagePlugin.isDownloadSuccessful(mContext, receiverId)) {
                             downloadSuccessCallback.onSuccess();
 
                             ToastUtil.showToast(msg);

@@ -47,8 +47,8 @@ public class SaveImagePlugin extends EGApiPlugin {
         }
     }
 
-    private boolean isDownloadSuccessful(long downloadId) {
-        DownloadManager downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+    static boolean isDownloadSuccessful(Context context, long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
         if (cursor == null) {
             return false;
@@ -122,7 +122,7 @@ public class SaveImagePlugin extends EGApiPlugin {
                         if (downloadResultMsg.isEmpty()) {
                             context.unregisterReceiver(this);
                         }
-                        if (isDownloadSuccessful(receiverId)) {
+                        if (isDownloadSuccessful(mContext, receiverId)) {
                             downloadSuccessCallback.onSuccess();
                             //长时间显示保存位置
                             Toast toast = Toast.makeText(mContext, resultMsg, Toast.LENGTH_LONG);
