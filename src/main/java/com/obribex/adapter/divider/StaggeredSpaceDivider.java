@@ -228,7 +228,7 @@ public class StaggeredSpaceDivider extends RecyclerView.ItemDecoration {
                         }
                         space_bottom = bottom + space;
 
-                        space_left = left - space - spanIndex * space / (float) spanCount;
+                        space_left = left - (space - spanIndex * space / (float) spanCount);
                         space_right = right + (spanIndex + 1) * space / (float) spanCount;
                     } else {
                         if (position == spanIndex) {
