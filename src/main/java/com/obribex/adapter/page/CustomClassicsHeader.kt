@@ -27,8 +27,8 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
     val pullDownText: String = "下拉刷新"
     val releaseText: String = "释放刷新"
     /**
-     * Computed once in initView, so the Refreshing state shows the time this header was built, not
-     * the time of each refresh.
+     * Computed in initView and again on each Refreshing state, so the time shown is that of the
+     * current refresh.
      */
     private var refreshTime: String = ""
     private var offsetChangeListener: OffsetChangeLister? = null
@@ -93,8 +93,8 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
 
     @SuppressLint("RestrictedApi")
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
-        // The animation starts on PullDownToRefresh and stops only on RefreshFinish. States that
-        // fall into the else branch leave both the text and the animation as they were.
+        // The animation starts on PullDownToRefresh and stops on RefreshFinish or PullDownCanceled.
+        // States that fall into the else branch leave both the text and the animation as they were.
         when (newState) {
             RefreshState.PullDownToRefresh -> {
                 //下拉可以刷新
@@ -105,9 +105,10 @@ class CustomClassicsHeader @JvmOverloads constructor(context: Context, attrs: At
                 stateText.text = releaseText
             }
             RefreshState.Refreshing -> {//正在刷新中
+                refreshTime = getRefreshTime()
                 stateText.text = refreshTime
             }
-            RefreshState.RefreshFinish -> { //刷新完成
+            RefreshState.RefreshFinish, RefreshState.PullDownCanceled -> { //刷新完成
                 setLoadingAnimating(false)
                 // The text is cleared so the next pull starts without stale state text.
                 stateText.text = "";
