@@ -172,7 +172,7 @@ public class FooterLoadMore extends PageItem implements ILoadMore, View.OnClickL
      * 重新加载
      */
     public void reload() {
-        onStateChanged(LoadMoreState.Idle.INSTANCE);
+        onStateChanged(LoadMoreState.Loading.INSTANCE);
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore();
         }
