@@ -204,7 +204,7 @@ public class FooterLoadMoreV2<T> extends PageItem
      * 重新加载
      */
     public void reload() {
-        onStateChanged(LoadMoreState.Idle.INSTANCE);
+        onStateChanged(LoadMoreState.Loading.INSTANCE);
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
