@@ -34,6 +34,7 @@ public class HeaderRefresh extends PageItem {
     private int headerHeight;
     private LoadingLogoView loadingView;
     private boolean refreshEnabled = true;
+    private ValueAnimator heightAnimator;
 
     // 设置最大下拉距离，不支持则设置为小于等于0.
     private int maxHeight;
@@ -92,6 +93,7 @@ public class HeaderRefresh extends PageItem {
                                 float restDistance = itemView.getTop() - rv.getPaddingTop() + distance;
                                 if (restDistance > 0) {
                                     dragStartY = y - restDistance;
+                                    cancelHeightAnimation();
                                 }
                             }
 
@@ -104,7 +106,7 @@ public class HeaderRefresh extends PageItem {
                         }
                     } else if (distance < 0) {
                         // 上拉
-                        if (dragStartY != noPosition && y >= dragStartY) {
+                        if (dragStartY != noPosition) {
                             int height = computeHeight(y - dragStartY);
                             applyLayoutHeight(height);
                         }
@@ -277,10 +279,19 @@ public class HeaderRefresh extends PageItem {
     }
 
     private void animateHeight(int fromHeight, int toHeight) {
+        cancelHeightAnimation();
         if (fromHeight != toHeight) {
             ValueAnimator va = ValueAnimator.ofInt(fromHeight, toHeight);
             va.addUpdateListener(this::onAnimatedHeight);
+            heightAnimator = va;
             va.start();
+        }
+    }
+
+    private void cancelHeightAnimation() {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+            heightAnimator = null;
         }
     }
 
@@ -379,6 +390,7 @@ public class HeaderRefresh extends PageItem {
             return;
         }
         refreshing = true;
+        cancelHeightAnimation();
         int height = itemView.getLayoutParams().height;
         stateText = formatStateText();
         // Set directly because no layout change fires when the height is already headerHeight.
@@ -400,6 +412,7 @@ public class HeaderRefresh extends PageItem {
             return;
         }
         refreshing = true;
+        cancelHeightAnimation();
         int height = itemView.getLayoutParams().height;
         stateText = formatStateText();
         stateView.setText(stateText);
