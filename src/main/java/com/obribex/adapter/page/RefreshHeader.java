@@ -138,7 +138,7 @@ public class RefreshHeader extends PageItem {
             //已标记下拉起点时, 把事件坐标设置为下拉起点
             //让RecyclerView以为新的坐标才是按下时的位置, 重新判断touchslop
             if (pullStartY != UNSET) {
-                e.setLocation(e.getX(), pullStartY);
+                e.setLocation(e.getX(), pullStartY + e.getY() - y);
             }
             // Only DOWN and MOVE reach here, so deltaY is always measured against the previous
             // event of the same gesture.
