@@ -51,6 +51,9 @@ public class BannerIndicatorLayout extends LinearLayout implements OnAdapterChan
         // unchanged.
         selectedPosition = BannerIndicatorLayout.NO_POSITION;
         updateItems();
+        if (bannerView != null && bannerView.getAdapter() != null && bannerView.getAdapter().getCount() > 0) {
+            pageChangeListener.onPageSelected(bannerView.getCurrentItem());
+        }
     }
 
     public void setupWithBanner(BannerView bannerView) {
