@@ -161,6 +161,7 @@ public abstract class BannerPagerAdapter extends PagerAdapter {
                 Object tag = v.getTag(R.id.tag_position);
                 if (tag instanceof Integer) {
                     BannerPagerAdapter.this.itemLongClickListener.onItemLongClick(v, (Integer) tag);
+                    return true;
                 }
             }
             // Returning false reports the long press as not consumed.
