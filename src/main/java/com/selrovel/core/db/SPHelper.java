@@ -108,7 +108,7 @@ public class SPHelper {
     }
 
     public SharedPreferences.Editor edit() {
-        return prefs.edit();
+        return prefs == null ? null : prefs.edit();
     }
 
     public boolean contains(String key) {
@@ -183,7 +183,7 @@ public class SPHelper {
     public <T> T getObject(String key) {
         // Returns null for an empty or absent key, an empty stored string, or a value that fails
         // to decode; the cast is unchecked, so a wrong T fails at the caller.
-        if (!TextUtils.isEmpty(key) && prefs.contains(key)) {
+        if (!TextUtils.isEmpty(key) && prefs != null && prefs.contains(key)) {
             String hexStr = prefs.getString(key, "");
             if (TextUtils.isEmpty(hexStr)) {
                 return null;
@@ -201,7 +201,7 @@ public class SPHelper {
     }
 
     public boolean clear2() {
-        return edit().clear().commit();
+        return prefs != null && edit().clear().commit();
     }
 
     @Nullable
@@ -271,7 +271,9 @@ public class SPHelper {
      * 移除
      */
     public void remove2(String key) {
-        edit().remove(key).commit();
+        if (prefs != null) {
+            edit().remove(key).commit();
+        }
     }
 
 }
