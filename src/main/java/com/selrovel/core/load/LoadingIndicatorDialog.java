@@ -28,6 +28,7 @@ public class LoadingIndicatorDialog {
     private final Activity mActivity;
     private final Dialog mDialog;
     private final ModuleCoreLoadingAlertDialogBinding mBinding;
+    private Runnable mPendingClose;
 
     public LoadingIndicatorDialog(Activity activity) {
         mActivity = activity;
@@ -48,6 +49,10 @@ public class LoadingIndicatorDialog {
     }
 
     public void showDialog(String msg) {
+        if (mPendingClose != null) {
+            UIUtils.getHandler().removeCallbacks(mPendingClose);
+            mPendingClose = null;
+        }
         if (!UIExtKt.isActivityAlive(mActivity)) {
             return;
         }
@@ -87,7 +92,8 @@ public class LoadingIndicatorDialog {
         mBinding.ivIcon.setImageResource(isSuccess ? R.mipmap.module_core_ic_loading_success : R.mipmap.module_core_ic_loading_fail);
         mBinding.tvToast.setVisibility(View.VISIBLE);
         mBinding.tvToast.setText(msg);
-        UIUtils.getHandler().postDelayed(() -> close(listener), RESULT_SHOW_TIME);
+        mPendingClose = () -> close(listener);
+        UIUtils.getHandler().postDelayed(mPendingClose, RESULT_SHOW_TIME);
     }
 
     private void close(OnLoadingDialogDismissListener listener) {
