@@ -31,6 +31,14 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
      **/
     private var mOnDialogSlideChangeListener: OnDialogSlideChangeListener? = null
 
+    private val mBottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            mOnDialogSlideChangeListener?.onSlideChange()
+        }
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
+    }
+
     fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
         mOnDismissListener = listener
     }
@@ -152,14 +160,9 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
         behavior.isHideable = canDrag()
         behavior.isDraggable = canDrag()
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        // Each onStart adds another callback to the same behavior.
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                mOnDialogSlideChangeListener?.onSlideChange()
-            }
-
-            override fun onStateChanged(bottomSheet: View, newState: Int) {}
-        })
+        // The same callback is removed before it is added, so each onStart keeps only one.
+        behavior.removeBottomSheetCallback(mBottomSheetCallback)
+        behavior.addBottomSheetCallback(mBottomSheetCallback)
     }
 
 }
