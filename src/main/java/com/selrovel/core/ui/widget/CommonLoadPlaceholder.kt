@@ -147,7 +147,7 @@ class CommonLoadPlaceholder @JvmOverloads constructor(
             e.printStackTrace()
         }
         mEmptyBtnHeight =
-            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
+            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
         mEmptyBtnPaddingEnd =
             ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
         mEmptyBtnPaddingStart =
