@@ -88,6 +88,8 @@ public class ExpandedLinearLayoutManager extends LinearLayoutManager {
                 return;
             }
         }
+        width += getPaddingLeft() + getPaddingRight();
+        height += getPaddingTop() + getPaddingBottom();
         if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize;
         }
