@@ -171,6 +171,9 @@ public class WheelView extends View {
      */
     public void smoothScroll(ACTION action) {
         cancelFuture();
+        if (mExecutor.isShutdown()) {
+            return;
+        }
         if (action == ACTION.FLING || action == ACTION.DAGGLE) {
             mOffset = (int) ((mTotalScrollY % mItemHeight + mItemHeight) % mItemHeight);
             if ((float) mOffset > mItemHeight / 2.0f) {
@@ -219,6 +222,9 @@ public class WheelView extends View {
 
     private void scrollBy(float velocityY) {
         cancelFuture();
+        if (mExecutor.isShutdown()) {
+            return;
+        }
         mFling = true;
         mFuture = mExecutor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0,
                 VELOCITY_FLING, TimeUnit.MILLISECONDS);
@@ -407,7 +413,7 @@ public class WheelView extends View {
                 canvas.restore();
             } else if (translateY >= mFirstLineY && mMaxTextHeight + translateY <= mSecondLineY) {
                 // Between the dividers: this is the selected row.
-                float y = mMaxTextHeight - (mItemHeight - mMaxTextHeight) / 2f;
+                float y = mMaxTextHeight;
                 canvas.drawText(contentText, centerX, y, mPaintCenterText);
                 mSelectedItem = index;
             } else {
@@ -455,8 +461,8 @@ public class WheelView extends View {
                 mPreviousY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = mPreviousY - event.getRawY();
-                mPreviousY = event.getRawY();
+                float dy = (int) (mPreviousY - event.getRawY());
+                mPreviousY = mPreviousY - dy;
                 mTotalScrollY = (int) (mTotalScrollY + dy);
                 if (!mIsLoop) {
                     // Past either end the drag is stopped a quarter of an item out.
