@@ -228,11 +228,12 @@ object DateUtils {
         val endDate = Calendar.getInstance()
         endDate.timeInMillis = end
         var result = 0
-        // Steps start forward one calendar day at a time until it lands on end's day. The result
-        // counts day boundaries, not 24-hour spans.
+        val step = if (start <= end) 1 else -1
+        // Steps start toward end one calendar day at a time until it lands on end's day. The result
+        // counts day boundaries, not 24-hour spans, and is negative when start is later than end.
         while (!isSameDay(startDate, endDate)) {
-            result++
-            startDate.add(Calendar.DAY_OF_MONTH, 1)
+            result += step
+            startDate.add(Calendar.DAY_OF_MONTH, step)
         }
         return result
     }
