@@ -254,6 +254,9 @@ public class FileUtils {
         }
         String mimeType = getMimeType(context, uri);
         String name = getFileName(context, uri);
+        if (name != null) {
+            name = new File(name).getName();
+        }
         if (TextUtils.isEmpty(name)) {
             name = "IMG_" + System.currentTimeMillis();
         }
