@@ -402,9 +402,14 @@ object ImageUtils {
         val finalHeight = height ?: 4096
 
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val source = ImageDecoder.createSource(file)
-            ImageDecoder.decodeBitmap(source) { decoder, info, source ->
-                configureDecoderSampled(finalWidth, finalHeight, decoder, info, source)
+            try {
+                val source = ImageDecoder.createSource(file)
+                ImageDecoder.decodeBitmap(source) { decoder, info, source ->
+                    configureDecoderSampled(finalWidth, finalHeight, decoder, info, source)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
             }
         } else {
             // 使用 ExifInterface 读取旋转角度并应用
@@ -1253,7 +1258,7 @@ object ImageUtils {
         rotation: Int,
     ): Bitmap? {
         if (uri == null) return null
-        val bit: Bitmap = decodeUriBitmap(context, uri, rotation) ?: return null
+        val bit: Bitmap = decodeUriBitmap(context, uri, 0) ?: return null
 
         return rotateBitmap(bit, rotation)
     }
