@@ -17,7 +17,9 @@ public class PhoneNumEncryptUtil {
             for (int index = 0; index < phoneNum.length() - 1; index++) {
                 builder.append("*");
             }
-            builder.append(phoneNum.charAt(phoneNum.length() - 1));
+            if (phoneNum.length() > 0) {
+                builder.append(phoneNum.charAt(phoneNum.length() - 1));
+            }
         }
         return builder.toString();
     }
