@@ -62,7 +62,7 @@ public class UIUtils {
      * @return 主线程返回true, 其他则false
      */
     public static boolean isMainThread() {
-        return android.os.Process.myTid() == getMainThreadId();
+        return Thread.currentThread().getId() == getMainThreadId();
     }
 
     /**
