@@ -96,7 +96,7 @@ public class GPTMessageDaoHelper extends BaseDaoHelper<GPTMessageBean, Long> {
         // Only a positive startAfterId adds the Id and Message conditions. A null, zero or
         // negative value lists the rows without them.
         if (startAfterId != null && startAfterId > 0L) {
-            queryBuilder.where(Properties.Id.ge(startAfterId), Properties.Message.isNotNull());
+            queryBuilder.where(Properties.Id.gt(startAfterId), Properties.Message.isNotNull());
         }
         return queryBuilder.orderDesc(Properties.Id).list();
     }
