@@ -80,9 +80,9 @@ public class NewsDetailArticleDurationDaoHelper extends BaseDaoHelper<NewsDetail
                 if (i == beans.size() - 1) {
                     return bean;
                 }
-                // With three matches, deleteByArticle runs for indexes 0 and 1, keyed by article
-                // id alone, and index 2 is returned from inside the loop.
-                deleteByArticle(bean.getArticleId());
+                // With three matches, the rows at indexes 0 and 1 are deleted one by one, and
+                // index 2 is returned from inside the loop.
+                DatabaseLoader.getSession().getNewsDetailArticleDurationBeanDao().delete(bean);
             }
             return beans.get(beans.size() - 1);
         }
