@@ -40,8 +40,8 @@ public class ShortNewsDurationDaoHelper extends BaseDaoHelper<ShortNewsDurationB
     }
 
     public void saveDuration(String accountId, String articleId, Long duration) {
-        // An existing bean is reused so its id is kept. findDuration may first call
-        // deleteByArticle for extra matches.
+        // An existing bean is reused so its id is kept. findDuration may first delete
+        // extra matches.
         ShortNewsDurationBean bean = findDuration(accountId, articleId);
         if (bean == null) {
             bean = new ShortNewsDurationBean();
@@ -94,9 +94,9 @@ public class ShortNewsDurationDaoHelper extends BaseDaoHelper<ShortNewsDurationB
                 if (i == beans.size() - 1) {
                     return bean;
                 }
-                // With three matches, deleteByArticle runs for indexes 0 and 1, keyed by article
-                // id alone, and index 2 is returned from inside the loop.
-                deleteByArticle(bean.getArticleId());
+                // With three matches, the rows at indexes 0 and 1 are deleted one by one by key,
+                // and index 2 is returned from inside the loop.
+                DatabaseLoader.getSession().getShortNewsDurationBeanDao().delete(bean);
             }
             return beans.get(beans.size() - 1);
         }
