@@ -58,7 +58,7 @@ public class VideoArticleDurationDaoHelper extends BaseDaoHelper<VideoArticleDur
         }
         // 多条数据保留最后一条
         for (int i = 0; i < beans.size() - 1; i++) {
-            deleteByArticle(beans.get(i).getArticleId());
+            getDao().delete(beans.get(i));
         }
         return beans.get(beans.size() - 1);
     }
