@@ -116,7 +116,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteInTx(T... object) {
         try {
-            dao.insertOrReplaceInTx(object);
+            dao.deleteInTx(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,9 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void refreshAll(Iterable<T> objects) {
         try {
-            dao.deleteInTx(objects);
+            for (T object : objects) {
+                dao.refresh(object);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +175,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteInTxArray(T... objects) {
         try {
-            dao.insertInTx(objects);
+            dao.deleteInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,7 +212,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void updateAll(Iterable<T> entities, boolean failOnMissingEntity) {
         try {
-            dao.insertInTx(entities, failOnMissingEntity);
+            dao.updateInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +230,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void deleteEntities(Iterable<T> entities) {
         try {
-            dao.insertOrReplaceInTx(entities);
+            dao.deleteInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +267,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void insertOrReplaceAll(T... objects) {
         try {
-            dao.deleteInTx(objects);
+            dao.insertOrReplaceInTx(objects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,7 +290,7 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
         // Stays 0 if the call throws.
         long result = 0;
         try {
-            result = dao.insertWithoutSettingPk(object);
+            result = dao.insertOrReplace(object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -354,7 +356,9 @@ public abstract class BaseDaoHelper<T, K> implements DaoHelperInterface<T, K> {
     @Override
     public void refreshAllInTx(Iterable<T> objects) {
         try {
-            dao.saveInTx(objects);
+            for (T object : objects) {
+                dao.refresh(object);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
