@@ -59,8 +59,8 @@ public class DatabaseLoader {
                 // The migration steps are handed to an Observable instead of running directly
                 // here. The emitter completes only after every step has run.
                 Observable.create(emitter -> runMigrations(oldVersion, db, emitter))
-                        .subscribeOn(Schedulers.io())
-                        .subscribe();
+                        .ignoreElements()
+                        .blockingAwait();
             }
 
             /**
