@@ -191,6 +191,8 @@ public class HotTopicAdapter extends BaseRecyclerAdapter<TopicLabelBean> {
                                 }
                             }
                         });
+            } else {
+                GlideApp.with(mTopicView).clear(mTopicView);
             }
 
         }
