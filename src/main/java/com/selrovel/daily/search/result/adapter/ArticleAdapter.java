@@ -85,10 +85,13 @@ public class ArticleAdapter extends SearchBaseAdapter implements com.obribex.ada
             }
         }
         setData(data != null ? data.article_list : null);
-        addRecommendBlocks(data);
-        // This timestamp is set only here, so every load-more request reuses the value from the
-        // first page.
-        timeStamp = data.time_stamp;
+        extraItemCount = 0;
+        if (data != null) {
+            addRecommendBlocks(data);
+            // This timestamp is set only here, so every load-more request reuses the value from the
+            // first page.
+            timeStamp = data.time_stamp;
+        }
 
     }
 
