@@ -237,16 +237,15 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
     }
 
     /**
-     * Bundle.getInt and getLong yield 0 for an absent key, so once any arguments exist, a missing
-     * "sort_by" gives sortBy 0 (sent as a sort value, since 0 >= 0) and a missing "search_type"
-     * gives 0. The -1 and 110 defaults hold only when no arguments were set at all.
+     * Bundle.getInt and getLong yield 0 for an absent key, so "sort_by" and "search_type" are read
+     * with the field values as fallbacks, keeping the -1 and 110 defaults when a key is missing.
      */
     private fun initArgs() {
         arguments?.apply {
             channelName = getString("channel_name")
             keyword = getString("keyword")
-            sortBy = getInt("sort_by")
-            searchType = getInt("search_type")
+            sortBy = getInt("sort_by", sortBy)
+            searchType = getInt("search_type", searchType)
             circleId = getLong("circleId")
             reporterId = getString("reporterID")
             reporterName = getString("reporterName")
