@@ -65,6 +65,7 @@ class SearchRelatedServiceHolder(parent: ViewGroup, private val clickCallback: (
             binding.tvMoreService.visibility = View.GONE
         }
         adapter = SearchRelatedServiceAdapter(list?.take(4))
+        adapter?.setOnItemClickListener(this)
         binding.rvService.adapter = adapter
     }
 
