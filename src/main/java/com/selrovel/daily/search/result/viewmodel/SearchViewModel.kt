@@ -127,9 +127,8 @@ class SearchViewModel : ViewModel() {
         JoinCircleTask(object : APIExpandCallback<BaseScoreBean>() {
             override fun onSuccess(data: BaseScoreBean?) {
                 // Flips the stored flag to match what was sent: join 1 leaves circle_join false,
-                // and join 0 sets it true. It writes through the circleData field, which holds
-                // whatever the latest joinCircle call stored.
-                circleData?.circle_join = join == 0
+                // and join 0 sets it true. It writes to the circle passed to this call.
+                circle?.circle_join = join == 0
                 scoreLiveData.postValue(SingleMessage(data ?: BaseScoreBean()))
             }
 
