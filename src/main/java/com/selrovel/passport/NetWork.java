@@ -538,7 +538,7 @@ public class NetWork {
                 .api("/web/account/check_password")
                 .setToken(token)
                 .addParam("client_id", ZbPassport.getConfig().getClientId() + "")
-                .addParam("old_password", password);
+                .addParam("old_password", EncryptUtil.encrypt(password));
         return sendRequest(berid, new WrapListener(listener) {
             @Override
             public void onResponse(Response response) {
