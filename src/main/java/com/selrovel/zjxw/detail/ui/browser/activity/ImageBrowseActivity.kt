@@ -217,10 +217,12 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
             }
         })
         mBinding.viewPager.currentItem = currentPosition
-        // The opening page is recorded explicitly because selecting page 0 fires no page change.
-        // Positions are not deduplicated, so revisits and repeat saves appear more than once, in
-        // order.
-        recordPreviewPosition(currentPosition)
+        // The opening page is recorded explicitly only when it is page 0, because selecting page 0
+        // fires no page change. Positions are not deduplicated, so revisits and repeat saves appear
+        // more than once, in order.
+        if (mBinding.viewPager.currentItem == 0) {
+            recordPreviewPosition(currentPosition)
+        }
 
         // 只有在H5预览模式下才注册长按保存监听器
         if (isH5Preview) {
