@@ -25,10 +25,12 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.selrovel.core.base.BaseFragment;
 import com.selrovel.core.glide.GlideApp;
+import com.selrovel.core.glide.GlideRequest;
 import com.selrovel.core.glide.GlideRequests;
 import com.selrovel.core.utils.ClickTracker;
 import com.selrovel.core.utils.FileUtils;
@@ -236,9 +238,10 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
             // Every load path passes the same limit and the screen width, so all sources are
             // resized the same way before display.
             Pair<Integer, Integer> bitmapSize = ImageUtils.calculateScaledSize(imageBounds.getFirst(), imageBounds.getSecond(), 20_000_000L, UIUtils.getScreenWidth(getActivity()));
-            GlideRequests glideRequest = GlideApp.with(photoView);
+            GlideRequests glideRequests = GlideApp.with(photoView);
+            GlideRequest<Drawable> glideRequest = glideRequests.asDrawable();
             if (isGif) {
-                glideRequest.asGif();
+                glideRequest = glideRequests.as(Drawable.class).apply(RequestOptions.decodeTypeOf(GifDrawable.class));
             }
             glideRequest.load(imageData)
                     .listener(new RequestListener<Drawable>() {
