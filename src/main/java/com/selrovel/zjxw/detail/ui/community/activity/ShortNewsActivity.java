@@ -905,7 +905,7 @@ public class ShortNewsActivity extends LifecycleActivity implements OnReQueryCom
     }
 
     private void startTimer() {
-        timerDisposable = Observable.e3(3L, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(3L, TimeUnit.SECONDS)
                 .subscribe(this::addDuration);
     }
 
