@@ -445,6 +445,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements com.obribex
             boolean hasNewComment = response.getComments() != null && response.getComments().size() > 0;
             //置顶评论
             this.topComment = response.getTop_comment();
+            autoHighlight = true;
             //热评
             if (hasHotComment) {
                 appendHotComments(this.hotComments);
