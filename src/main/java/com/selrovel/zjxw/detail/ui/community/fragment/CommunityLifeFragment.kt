@@ -80,6 +80,9 @@ class CommunityLifeFragment :
             mBinding.rvLife.adapter = homepageAdapter
         } else {
             homepageAdapter?.setData(list.toMutableList<Any>(), true)
+            if (mBinding.rvLife.adapter == null) {
+                mBinding.rvLife.adapter = homepageAdapter
+            }
         }
     }
 
