@@ -76,6 +76,9 @@ public class ChannelRecommendCircleSelectedHolder extends BaseRecyclerViewHolder
      * Each non-null entry counts once; a single entry has nothing to rotate to.
      */
     private boolean canFlip() {
+        if (mData == null) {
+            return false;
+        }
         int showCount = 0;
         showCount += (mData.getRecommendData() != null ? 1 : 0);
         showCount += (mData.getCircle() != null ? 1 : 0);
