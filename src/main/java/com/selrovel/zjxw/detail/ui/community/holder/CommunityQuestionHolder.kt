@@ -67,7 +67,7 @@ class CommunityQuestionHolder(mParent: ViewGroup)
         when (view) {
 
             binding.tvExchange -> {
-                updateRecommend(mData.second.recommend?.toMutableList()?.take(3))
+                updateRecommend(mData.second.recommend?.toMutableList()?.shuffled()?.take(3))
                 GsAnalytics.event("861000").eventName("点击换一换按钮")
                     .ext(AnalyticsExtBean().communityId(mData.second.neighbor_id))
                     .onEvent()
