@@ -37,6 +37,7 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
     private ImageFilterView imageView;
     private String imageUrl;
     private int imageMaxWidth;
+    private SimpleTarget<Bitmap> bitmapTarget;
 
     public ShortNewsSingleImageHolder(@NonNull ViewGroup parent) {
         super(DisplayUtils.inflate(R.layout.module_detail_item_short_news_single_image, parent, false));
@@ -52,7 +53,12 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
 
     @Override
     public void bindView() {
+        if (bitmapTarget != null) {
+            GlideApp.with(imageView).clear(bitmapTarget);
+            bitmapTarget = null;
+        }
         if (mData == null || mData.getArticle() == null) {
+            imageUrl = null;
             return;
         }
 
@@ -98,7 +104,7 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
             });
         } else {
             // Size unknown from the URL: load the bitmap first and size the view from it
-            GlideApp.with(imageView).asBitmap().load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(new SimpleTarget<Bitmap>() {
+            bitmapTarget = GlideApp.with(imageView).asBitmap().load(imageUrl).apply(AppGlideOptions.newsNoRoundBigOptions()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     int bitmapWidth = resource.getWidth();
