@@ -94,10 +94,11 @@ class CommunityViewModel : ViewModel() {
         MutableStateFlow<UiState<Pair<CommunityUserDetailBean?, CommunityMessageListBean?>>>(UiState.Idle)
 
     override fun onCleared() {
-        // Only the homepage and city calls are held here. Calls tracked through mApiCall or jobs
-        // are not touched.
+        // The homepage, city and mApiCall calls are cancelled here. Jobs end with viewModelScope.
         homepageApiCall?.cancel()
         homepageApiCall = null
+        mApiCall?.cancel()
+        mApiCall = null
         cityListApiCall?.cancel()
         cityListApiCall = null
         super.onCleared()
@@ -260,18 +261,21 @@ class CommunityViewModel : ViewModel() {
     ) {
         // mApiCall is shared by the capable-person, news and message lists. It holds only the most
         // recently started call, and cancelApiCall reaches only that one.
-        mApiCall = CommunityCapablePersonListTask(object : APIExpandCallback<CommunityCapablePersonListBean?>() {
+        mApiCall?.cancel()
+        var call: ApiCall? = null
+        call = CommunityCapablePersonListTask(object : APIExpandCallback<CommunityCapablePersonListBean?>() {
             override fun onSuccess(data: CommunityCapablePersonListBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 capablePersonListState.value = UiState.Success(data, loadType)
             }
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 capablePersonListState.value = UiState.Error(CustomException(code, msg), loadType)
             }
         }).exe(communityId, lastId)
+        mApiCall = call
     }
 
     fun loadHomepageData(loadType: LoadType = LoadType.Init) {
