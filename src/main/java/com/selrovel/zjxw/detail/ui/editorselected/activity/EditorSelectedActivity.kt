@@ -26,7 +26,7 @@ class EditorSelectedActivity : LifecycleActivity() {
         setContentView(binding.root)
         // commitAllowingStateLoss does not throw if state is already saved, but the transaction
         // may then be lost on restore.
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.fl,
             EditorSelectedFragment(),
             EditorSelectedFragment::class.java.simpleName
