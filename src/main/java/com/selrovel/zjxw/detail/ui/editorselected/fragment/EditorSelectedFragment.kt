@@ -186,8 +186,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
     }
 
     private fun onWeekDayClicked(adapter: WeekDayAdapter, view: View, position: Int) {
-        // This only updates the selection flags, selectedDate and page. It does not request
-        // articles itself.
+        // This updates the selection flags, selectedDate and page, then reloads through refresh().
         if (selectedDayIndex != position) {
             selectedDayIndex = position
             adapter.data?.forEachIndexed { index, item ->
@@ -195,6 +194,8 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
             }
             selectedDate = mCurrentWeekDates[position]
             page = 1
+            adapter.notifyDataSetChanged()
+            refresh()
         }
     }
 
@@ -206,7 +207,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
         // retried through the placeholder instead.
         if (binding.loadPlaceholder.isShowError) {
             binding.loadPlaceholder.showLoading()
-            viewModel.loadArticles(LoadType.Retry)
+            viewModel.loadArticles(LoadType.Retry, selectedDate)
         } else {
             // refreshHeader exists only after the first successful list, so before that this
             // branch does nothing. Scrolling to the top first brings the header into view.
@@ -378,7 +379,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
             viewModel.cancelRequest()
         }
         page = 1
-        viewModel.loadArticles(LoadType.Refresh)
+        viewModel.loadArticles(LoadType.Refresh, selectedDate)
     }
 
     override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
