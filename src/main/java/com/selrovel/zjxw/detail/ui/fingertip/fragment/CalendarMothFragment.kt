@@ -70,7 +70,7 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
 
     private fun updateCalendar(list: List<CalendarBean>?) {
         // The adapter is built only on the first update, and this first list must be non-null. The
-        // style is copied onto items only here; later lists go to setData unchanged.
+        // style is copied onto the items of every list, including later ones passed to setData.
         if (!::adapter.isInitialized) {
             list!!.forEach {
                 it.calendarStyleBean = calendarStyle
@@ -81,6 +81,9 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
             binding.moduleDetailRvCalendar.adapter = adapter
             adapter.onItemClickListener = this
         } else {
+            list?.forEach {
+                it.calendarStyleBean = calendarStyle
+            }
             adapter.setData(list, true)
         }
     }
