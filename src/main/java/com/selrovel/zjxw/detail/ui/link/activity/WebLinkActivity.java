@@ -433,7 +433,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
 
                 boolean canGoBack = binding.webView.canGoBack();
                 topBarHolder.setCommentCount(canGoBack ? View.VISIBLE : View.GONE);
-                topBarHolder.setCommentCount(canGoBack ? View.VISIBLE : View.GONE);
+                crystalTopBarHolder.setCommentCount(canGoBack ? View.VISIBLE : View.GONE);
 
                 // The current page's nav_crystal wins. If it is empty, the value from the
                 // article's first URL is used.
@@ -710,10 +710,10 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                         DataAnalyticsUtils.getInstance().copyLink(article);
                         break;
                     case REFRESH:
-                        // Refresh only switches an error placeholder back to loading. In other
-                        // states it does nothing here.
+                        // Refresh only reloads the article when the placeholder shows an error. In
+                        // other states it does nothing here.
                         if (binding.loadPlaceholder.isShowError()) {
-                            binding.loadPlaceholder.showLoading();
+                            initData();
                         }
                         break;
                     default:
