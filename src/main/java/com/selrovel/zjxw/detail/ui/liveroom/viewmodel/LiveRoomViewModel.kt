@@ -17,13 +17,17 @@ class LiveRoomViewModel : ViewModel() {
     val mErrorLiveData: MutableLiveData<Pair<LoadType, CustomException>> = MutableLiveData()
     var mApiCall: ApiCall? = null
     var mAccountId: String? = null
+    private var mLoadSeq = 0
     /**
      * A null loadType is posted back as Init. Init falls back to cache when offline and keeps it
      * 30 days (30*24*60*60 = 2,592,000 s). LoadMore always hits the network with cache age 0.
      */
     fun loadList(loadType: LoadType? = LoadType.Init, moreTimestamp: Long? = null) {
+        mApiCall?.cancel()
+        val seq = ++mLoadSeq
         mApiCall = LiveRoomListTask(object : APIExpandCallback<LiveRoomListBean>() {
             override fun onSuccess(data: LiveRoomListBean?) {
+                if (seq != mLoadSeq) return
                 // Cleared on completion so that cancelApiCall only has a request still running to
                 // cancel.
                 mApiCall = null
@@ -32,6 +36,7 @@ class LiveRoomViewModel : ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
+                if (seq != mLoadSeq) return
                 mApiCall = null
                 mErrorLiveData.postValue(
                     Pair(
