@@ -23,6 +23,7 @@ internal class MorningEveningNewsDetailViewModel : ViewModel() {
      * request; offset is passed through unchanged.
      */
     fun loadNews(date: Date, offset: Int) {
+        mApiCall?.cancel()
         mApiCall =
                 MorningEveningNewsDetailTask(object : APIExpandCallback<MorningEveningNewsBean>() {
                     override fun onSuccess(bean: MorningEveningNewsBean?) {
