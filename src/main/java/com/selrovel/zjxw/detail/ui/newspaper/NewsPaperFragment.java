@@ -65,6 +65,9 @@ public class NewsPaperFragment extends DailyFragment {
             // getString gives null when the key is absent, which replaces the "" default.
             url = getArguments().getString(urlKey);
         }
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString(urlKey, url);
+        }
     }
 
     @Override
@@ -118,6 +121,7 @@ public class NewsPaperFragment extends DailyFragment {
         super.onViewCreated(view, savedInstanceState);
         webView = view.findViewById(R.id.web_view);
         progressBar = view.findViewById(R.id.pb_web);
+        urlLoaded = false;
         strategy = new TMStrategy(webView) {
             @Override
             public void onPageFinished(String url) {
