@@ -144,7 +144,9 @@ class NewsPaperFragment : BaseFragment() {
         mBinding.webView.setStrategy(object : TMStrategy(mBinding.webView) {
             override fun onPageFinished(url: String) {
                 super.onPageFinished(url)
-                mBinding.loadPlaceholder.hide()
+                if (!mBinding.loadPlaceholder.isShowError) {
+                    mBinding.loadPlaceholder.hide()
+                }
                 mBinding.pbWeb.visibility = View.GONE
                 mBinding.pbWeb.progress = 0
             }
