@@ -152,7 +152,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
      * Index into getData(), not an adapter position, and -1 when nothing is highlighted.
      * highlightCommentDelayed adds the header count.
      */
-    public int highlightPosition;
+    public int highlightPosition = -1;
     /**
      * Kept after the first page so that later pages can skip comments already shown as hot
      * comments.
@@ -266,7 +266,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
                 // Drops comments already shown as hot comments so they do not appear twice.
                 boolean hotCommentsContains = false;
                 for (HotCommentsBean hotComment : hotComments) {
-                    if (hotComment.getId().equals(comment.getId())) {
+                    if (hotComment != null && hotComment.getId() != null && hotComment.getId().equals(comment.getId())) {
                         hotCommentsContains = true;
                         break;
                     }
