@@ -91,6 +91,7 @@ public class ArticleAudioHolder extends BaseRecyclerViewHolder<NewsAudioBean> im
         if (!TextUtils.isEmpty(mData.getArticle().getAudio_duration_text())) {
             binding.moduleDetailAudioDurationPre.setText("点击听新闻，约");
             binding.moduleDetailAudioDuration.setText(mData.getArticle().getAudio_duration_text());
+            binding.moduleDetailAudioDuration.setVisibility(View.VISIBLE);
         } else {
             binding.moduleDetailAudioDurationPre.setText("点击听新闻");
             binding.moduleDetailAudioDuration.setVisibility(View.GONE);
