@@ -41,6 +41,11 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
         mParent, false
     ).root), View.OnClickListener, DefaultLifecycleObserver {
     private val binding = ModuleDetailItemNewsAiBinding.bind(itemView)
+    private val defaultHeaderSet = ConstraintSet().apply { clone(binding.clHeader) }
+    private val defaultFlashChatImage = binding.ivAiFlashChat.drawable
+    private val defaultPodcastImage = binding.ivAiPodcast.drawable
+    private val defaultSummaryImage = binding.ivAiSummary.drawable
+    private val defaultTideCircleImage = binding.ivAiTideCircle.drawable
     private var podcastAnimator: ObjectAnimator? = null
 
     init {
@@ -96,7 +101,8 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
         } else {
             binding.ivAiTideCircle.visibility = View.GONE
         }
-        // With all three optional entries visible, the layout is left as is. With fewer, the
+        // With all three optional entries visible, the layout's own ratios, weights and images
+        // are restored. With fewer, the
         // visible tiles get a wider ratio.
         if (visibleCount < 3) {
             val set = ConstraintSet()
@@ -122,6 +128,8 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
                 set.setHorizontalWeight(binding.ivAiSummary.id, weight)
                 if (extra) {
                     binding.ivAiSummary.setImageResource(R.mipmap.module_detail_ic_ai_summary_extra)
+                } else {
+                    binding.ivAiSummary.setImageDrawable(defaultSummaryImage)
                 }
             }
 
@@ -132,6 +140,19 @@ class NewsAIHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<NewsAICommonBean
             }
 
             set.applyTo(binding.clHeader)
+        } else {
+            val set = ConstraintSet()
+            set.clone(binding.clHeader)
+            for (view in listOf(binding.ivAiFlashChat, binding.clAiPodcast, binding.ivAiSummary, binding.ivAiTideCircle)) {
+                val layout = defaultHeaderSet.getConstraint(view.id).layout
+                set.setDimensionRatio(view.id, layout.dimensionRatio)
+                set.setHorizontalWeight(view.id, layout.horizontalWeight)
+            }
+            set.applyTo(binding.clHeader)
+            binding.ivAiFlashChat.setImageDrawable(defaultFlashChatImage)
+            binding.ivAiPodcast.setImageDrawable(defaultPodcastImage)
+            binding.ivAiSummary.setImageDrawable(defaultSummaryImage)
+            binding.ivAiTideCircle.setImageDrawable(defaultTideCircleImage)
         }
 
         val spKey = "news_ai_enter_anim_date_count"  // value: yyyyMMdd followed by the day's show count
