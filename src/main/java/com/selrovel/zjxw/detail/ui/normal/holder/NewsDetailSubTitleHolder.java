@@ -171,6 +171,7 @@ public class NewsDetailSubTitleHolder extends BaseRecyclerViewHolder<NewsSubTitl
             if (article != null) {
                 DataAnalyticsUtils.getInstance().onArticleLiked(article);
             }
+            if (article == null) return;
             // The channel list page receives the source channel id and name as query parameters.
             Nav.with(ContextUtils.getActivity(itemView.getContext()))
                     .to(APIManager.uriBuilder(itemView.getContext(), R.string.router_path_news_channel_list_activity)
