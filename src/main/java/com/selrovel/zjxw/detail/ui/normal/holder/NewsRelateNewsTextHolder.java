@@ -36,10 +36,13 @@ public class NewsRelateNewsTextHolder extends BaseRecyclerViewHolder<RelatedNews
 
     @Override
     public void bindView() {
-        // The title and its read state are refreshed only when a title exists. Selected marks the
-        // title as already read.
+        // The title and its read state are refreshed on every bind; a missing title clears the text.
+        // Selected marks the title as already read.
         if (mData.getDoc_title() != null) {
             mTitle.setText(mData.getDoc_title());
+            mTitle.setSelected(ReadRecordDao.isRead(mData.getId()));
+        } else {
+            mTitle.setText(null);
             mTitle.setSelected(ReadRecordDao.isRead(mData.getId()));
         }
 
