@@ -49,7 +49,7 @@ class NewsSourceHolder(parent: ViewGroup) : BaseRecyclerViewHolder<NewsSourceBea
         GlideApp.with(binding.moduleDetailIvBg).load(R.mipmap.module_detail_bg_article_author)
             .apply(RequestOptions().transform(RoundedCorners(getDimenPixelSize(R.dimen.dp_6, itemView.context))))
             .into(binding.moduleDetailIvBg)
-        val article = mData!!.article!!
+        val article = mData?.article ?: return
         GlideApp.with(binding.moduleDetailSourceIcon).load(article.author_img)
             .apply(AppGlideOptions.circleWithBorderDefault(itemView.context)).into(binding.moduleDetailSourceIcon)
         // The border is looked up by the author image URL. Each optional badge is explicitly
