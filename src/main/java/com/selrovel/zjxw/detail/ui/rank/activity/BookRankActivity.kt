@@ -152,7 +152,9 @@ class BookRankActivity : LifecycleActivity(), View.OnClickListener {
 
             override fun onPageFinished(url: String?) {
                 super.onPageFinished(url)
-                binding.loadPlaceholder.hide()
+                if (!binding.loadPlaceholder.isShowError) {
+                    binding.loadPlaceholder.hide()
+                }
             }
 
             override fun onReceivedError(errorCode: Int, errorMessage: String?) {
