@@ -493,7 +493,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         if (layoutManager.findLastVisibleItemPosition() < position + adapter.getHeaderCount() + detail.getProcesses().size()) {
             binding.moduleDetailReporterHelpDetailAppBar.setExpanded(false);
         }
-        smoothScrollToTop(position);
+        smoothScrollToTop(position + adapter.getHeaderCount());
     }
 
     private void smoothScrollToTop(int targetPosition) {
@@ -1058,6 +1058,9 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
             } else if (TextUtils.equals(action, "user_delete_comment")) {
                 String id = intent.getStringExtra("id");
                 if (!TextUtils.isEmpty(id) && detail != null && TextUtils.equals(id, detail.getComment_like_id())) {
+                    if (commentDisposable != null && !commentDisposable.isDisposed()) {
+                        commentDisposable.dispose();
+                    }
                     loadComments();
                     loadCommentList(false);
                 }
