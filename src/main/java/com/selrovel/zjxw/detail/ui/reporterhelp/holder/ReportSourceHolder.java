@@ -145,9 +145,9 @@ public class ReportSourceHolder extends BaseRecyclerViewHolder<ReporterHelpSourc
         }
 
         int statusIcon = mData.getDetail().getStatusIcon();
-        // The icon changes only for a nonzero id. Otherwise the view keeps the image it already
-        // had.
+        // A nonzero id sets the icon. Otherwise the image is cleared.
         if(0 != statusIcon) reportStatusIcon.setImageResource(statusIcon);
+        else reportStatusIcon.setImageDrawable(null);
     }
 
     @Override
