@@ -29,7 +29,7 @@ public class ReporterHelpDetailImageHolder extends BaseRecyclerViewHolder<Report
         ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams) viewGroup.getLayoutParams();
         ViewGroup.MarginLayoutParams coverImageParams = (ViewGroup.MarginLayoutParams) coverImage.getLayoutParams();
         ViewGroup.MarginLayoutParams itemParams = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-        imageWidth = viewGroup.getWidth() - containerParams.getMarginStart() - containerParams.getMarginEnd() -
+        imageWidth = viewGroup.getWidth() -
                 viewGroup.getPaddingStart() - viewGroup.getPaddingEnd() -
                 itemParams.getMarginStart() - itemParams.getMarginEnd() -
                 itemView.getPaddingStart() - itemView.getPaddingEnd() -
@@ -39,7 +39,10 @@ public class ReporterHelpDetailImageHolder extends BaseRecyclerViewHolder<Report
 
     @Override
     public void bindView() {
-        if(null == mData || TextUtils.isEmpty(mData.getCover_url())) return;
+        if(null == mData || TextUtils.isEmpty(mData.getCover_url())) {
+            GlideApp.with(coverImage).clear(coverImage);
+            return;
+        }
         int[] picSizeArray = NewsUtils.getPictureSize(mData.getCover_url());
         int width = 0;
         int height = 0;
