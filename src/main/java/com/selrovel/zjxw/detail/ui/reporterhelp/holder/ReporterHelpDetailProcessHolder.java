@@ -37,15 +37,20 @@ public class ReporterHelpDetailProcessHolder extends BaseRecyclerViewHolder<Repo
         if(null == mData) return;
 
         // The time string must not be null and is expected as a date and a time separated by one
-        // space. Any other shape leaves both fields unchanged.
+        // space. Any other shape clears both fields.
         String[] dateTimeArray = mData.getProcess_time_str().split(" ");
         if(dateTimeArray.length == 2) {
             dateText.setText(dateTimeArray[0]);
             timeText.setText(dateTimeArray[1]);
+        } else {
+            dateText.setText("");
+            timeText.setText("");
         }
-        // Empty content keeps the previous text.
+        // Empty content clears the previous text.
         if(!TextUtils.isEmpty(mData.getProcess_content())) {
             processContentText.setText(mData.getProcess_content());
+        } else {
+            processContentText.setText("");
         }
 
         topLine.setVisibility(mData.isShow_top_line()?View.VISIBLE: View.GONE);
