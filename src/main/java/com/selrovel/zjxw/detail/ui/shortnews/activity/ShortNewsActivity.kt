@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -513,7 +514,9 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         })
         // Comments are consumed only now, because onCommentsLoaded needs the adapter built above.
         subscribeComments(true)
-        startAnalyticReadTime()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            startAnalyticReadTime()
+        }
     }
 
     private fun onRetryClick() {
@@ -609,7 +612,6 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         if (article == null) {
             return
         }
-        DataAnalyticsUtils.getInstance().onArticleShared2(article)
         val startIndex = layoutManager!!.findFirstVisibleItemPosition()
         val startView = layoutManager!!.findViewByPosition(startIndex)
         val lastVisiblePos = layoutManager!!.findLastCompletelyVisibleItemPosition()
