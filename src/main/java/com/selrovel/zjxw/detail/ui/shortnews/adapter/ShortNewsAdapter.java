@@ -114,7 +114,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
     /**
      * A data index, or -1 when no comment is marked.
      */
-    public int highlightPosition; // 高亮项位置
+    public int highlightPosition = -1; // 高亮项位置
 
 
     public ShortNewsAdapter(RecyclerView recyclerView, ArticleBean article, List datas) {
@@ -217,7 +217,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
             if (hotComments != null && !hotComments.isEmpty()) {
                 boolean isDuplicate = false;
                 for (HotCommentsBean hot : hotComments) {
-                    if (hot.getId().equals(bean.getId())) {
+                    if (hot != null && hot.getId().equals(bean.getId())) {
                         isDuplicate = true;
                         break;
                     }
@@ -346,12 +346,12 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
                 this.lastSortNumber = data.getComments().get(data.getComments().size() - 1).getSort_number();
                 addComments(data, false);
             }
-            // The pinned comment was not found among the loaded items. When the title was added in
-            // this call it sits at currentSize, so the pinned comment goes directly below it.
+            // The pinned comment was not found among the loaded items. It goes directly below the
+            // comment title at commentTitlePosition.
             if (topComment != null && highlightPending) {
                 topComment.setNeedHighlight(true);
                 topComment.setCanComment(false);
-                getData().add(currentSize + 1, topComment);
+                getData().add(commentTitlePosition + 1, topComment);
             }
             updateFooter(true, data.isHas_more());
             // Runs after every insert, including the pinned comment, so the stored index matches
