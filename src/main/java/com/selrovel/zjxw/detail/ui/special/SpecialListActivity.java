@@ -123,6 +123,9 @@ public class SpecialListActivity extends DailyActivity implements RecyclerRefres
 
             @Override
             public void onError(String msg, int code) {
+                if (mHelper != null) {
+                    mHelper.setRefreshing(false);
+                }
             }
 
             @Override
