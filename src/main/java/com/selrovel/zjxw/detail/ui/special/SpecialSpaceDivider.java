@@ -49,7 +49,7 @@ public class SpecialSpaceDivider extends ListSpaceDivider {
 
             // Skips the last data row when drawLast is false, and skips header and footer rows.
             if (this.drawLast || index != count - 1 - innerCount) {
-                if (adapter != null && adapter.isInnerPosition(index)) continue;
+                if (adapter == null || adapter.isInnerPosition(index)) continue;
             } else {
                 continue;
             }
