@@ -284,7 +284,8 @@ public class AlbumTopBarHolder extends TopBarViewHolder implements View.OnClickL
                 .setAnalytic(mShareAnalytics)
                 .setFavorite(article.isFollowed())
                 .setTitle(TextUtils.isEmpty(article.getDoc_title()) ? article.getList_title() : article.getDoc_title())
-                .setTextContent(article.getAlbum_image_list().get(0).getDescription())
+                .setTextContent(article.getAlbum_image_list() != null && !article.getAlbum_image_list().isEmpty()
+                        && article.getAlbum_image_list().get(0) != null ? article.getAlbum_image_list().get(0).getDescription() : "")
                 .setImgUri(imgUrl)
                 .setTargetUrl(article.getUrl())
                 .setCustomShareMediaType(CUSTOM_SHARE_MEDIA.COPY_LINK, CUSTOM_SHARE_MEDIA.FAVORITE, CUSTOM_SHARE_MEDIA.HELP_FEEDBACK)
@@ -300,6 +301,7 @@ public class AlbumTopBarHolder extends TopBarViewHolder implements View.OnClickL
                         break;
                     case FAVORITE:
                         collectArticle(view);
+                        break;
                     case HELP_FEEDBACK:
                         ArticleManager.getInstance().onHelpFeedback(article);
                         break;
@@ -342,8 +344,11 @@ public class AlbumTopBarHolder extends TopBarViewHolder implements View.OnClickL
     @Override
     public void onFollowChanged(String userID, int followStatus) {
         if (article != null && TextUtils.equals(userID, article.getAccount_id())) {
+            boolean changed = article.getFollow_status() != followStatus;
             article.setFollow_status(followStatus);
-            updateFollowState();
+            if (changed && !TextUtils.isEmpty(article.getAccount_nick_name())) {
+                updateFollowState();
+            }
         }
     }
 }
