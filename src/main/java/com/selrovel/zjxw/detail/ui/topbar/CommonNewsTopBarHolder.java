@@ -506,7 +506,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
             Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack("A0014", "", false)
                     .eventName("点击关注")
                     .eventObjectClassName(article.getAccount_nick_name())
-                    .eventObjectClassId(article.getId());
+                    .eventObjectClassId(article.getAccount_id());
 
 
             if (!TextUtils.isEmpty(article.getId())) {
@@ -519,6 +519,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
                 builder.eventChannelClassId(article.getChannel_id());
                 builder.eventChannelClassName(article.getChannel_name());
             }
+            builder.build().report();
         }
     }
 
