@@ -914,7 +914,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
             Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack("A0014", "", false)
                     .eventName("点击关注")
                     .eventObjectClassName(article.getAccount_nick_name())
-                    .eventObjectClassId(article.getId());
+                    .eventObjectClassId(article.getAccount_id());
 
             // Optional fields are only set when non-empty, so blanks are left out of the event.
             if (!TextUtils.isEmpty(article.getId())) {
@@ -928,6 +928,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
 
                 builder.eventChannelClassName(article.getChannel_name());
             }
+            builder.build().report();
         }
     }
 
