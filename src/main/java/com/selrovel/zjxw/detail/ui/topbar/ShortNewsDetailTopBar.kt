@@ -338,7 +338,6 @@ class ShortNewsDetailTopBar(
                 when (shareMedia) {
                     CUSTOM_SHARE_MEDIA.FAVORITE -> {
                         toggleFavorite()
-                        DataAnalyticsUtils.getInstance().clickFeedback(article)
                     }
                     CUSTOM_SHARE_MEDIA.HELP_FEEDBACK ->                             //用户纠错
                         DataAnalyticsUtils.getInstance().clickFeedback(article)
