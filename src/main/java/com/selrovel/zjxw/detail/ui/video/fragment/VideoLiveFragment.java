@@ -195,7 +195,7 @@ public class VideoLiveFragment extends ViewBindingFragment<ModuleDetailFragmentV
     public void cancelRefresh() {
         if (mRefreshCall != null) {
             mRefreshCall.cancel();
-            mLoadMoreCall = null;
+            mRefreshCall = null;
         }
     }
 
