@@ -75,6 +75,7 @@ public abstract class SuperDetailVideoHolder extends BaseRecyclerViewHolder<Nati
         if (mData == null) return;
 
         if (!TextUtils.isEmpty(mData.getVideo_cover())) {
+            coverView.setVisibility(View.VISIBLE);
             GlideApp.with(coverView).load(mData.getVideo_cover()).apply(AppGlideOptions.centerCropPlaceholders()).into(coverView);
         } else {
             coverView.setVisibility(View.GONE);
