@@ -250,6 +250,9 @@ public class VideoDetailLiveAudioHolder extends BaseRecyclerViewHolder<NativeLiv
             // current position is used, not the position argument.
             if (player == null) return;
             playTimeView.setText(timeFormat.format(new Date(player.getCurrentPosition())));
+            if (player.getDuration() > 0) {
+                progressBar.setMax((int) player.getDuration());
+            }
             progressBar.setProgress((int) player.getCurrentPosition());
 
         }
