@@ -141,7 +141,10 @@ public class VideoDetailPicHolder extends BaseRecyclerViewHolder<NativeLiveBean.
                                     }
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        showSinglePic(new Pair<>(resource.getWidth(), resource.getHeight()), url);
+                                        if (mData.getPics() != null && mData.getPics().size() == 1
+                                                && url.equals(mData.getPics().get(0))) {
+                                            showSinglePic(new Pair<>(resource.getWidth(), resource.getHeight()), url);
+                                        }
                                     }
                                 });
                     }
@@ -201,7 +204,7 @@ public class VideoDetailPicHolder extends BaseRecyclerViewHolder<NativeLiveBean.
                 }
                 GlideApp.with(singleImageView)
                         .load(res)
-                        .apply((layoutParams.width <= minSize || layoutParams.height <= minSize)
+                        .apply((scaleSize[0] <= minSize || layoutParams.height <= minSize)
                                 ? AppGlideOptions.noRoundSmallOptions()
                                 : AppGlideOptions.newsNoRoundBigOptions())
                         .into(singleImageView);
