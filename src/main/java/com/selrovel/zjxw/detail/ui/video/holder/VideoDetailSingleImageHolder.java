@@ -50,8 +50,8 @@ public class VideoDetailSingleImageHolder extends BaseRecyclerViewHolder<NativeL
         dotView = itemView.findViewById(R.id.ivDot);
         singleImageView.setOnClickListener(this);
         // Scales dp-based bounds to the parent width. At 3x density, 375dp is 1125px; with a
-        // 1080px parent the ratio is about 1.04.
-        imageRatio = (float) UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_375) / parent.getWidth();
+        // 1080px parent the ratio is about 0.96.
+        imageRatio = (float) parent.getWidth() / UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_375);
         contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
         itemView.addOnAttachStateChangeListener(this);
     }
@@ -78,7 +78,7 @@ public class VideoDetailSingleImageHolder extends BaseRecyclerViewHolder<NativeL
         String url = mData.getPics().get(0);
         if (!TextUtils.isEmpty(url)) {
             int[] size = NewsUtils.getPictureSize(url);
-            // With ratio 1.04 at 3x density, maxSize is about 781px and minSize about 250px.
+            // With ratio 0.96 at 3x density, maxSize is about 720px and minSize about 230px.
             int maxSize = (int) (imageRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_250));
             int minSize = (int) (imageRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_80));
             // If the size is unknown or non-positive, a maxSize square is used instead.
