@@ -59,7 +59,7 @@ class CommentAnchorState {
 
     fun captureAnchorBefore(lm: LinearLayoutManager, commentIndex: Int): DetailReadingAnchor? {
         val pos = lm.findFirstVisibleItemPosition()
-        if (commentIndex < 0 || commentIndex >= pos) return null
+        if (commentIndex < 0 || pos >= commentIndex) return null
         val topView = lm.findViewByPosition(pos) ?: return null
         return DetailReadingAnchor(pos, topView.top)
     }
