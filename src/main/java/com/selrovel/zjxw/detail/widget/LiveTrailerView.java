@@ -151,9 +151,11 @@ public class LiveTrailerView extends ConstraintLayout {
      * 显示预约状态提示（预约成功/取消预约）
      */
     public void requestReserve() {
+        reserveButton.setEnabled(false);
         new APIFormTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void ignore) {
+                reserveButton.setEnabled(true);
                 // The result is not read back from the server. The local flag is inverted, so the
                 // toast, the register-status broadcast, the re-render and the analytics below all
                 // see the new state.
@@ -185,6 +187,7 @@ public class LiveTrailerView extends ConstraintLayout {
             @Override
             public void onError(int resultCode, String msg) {
                 super.onError(resultCode, msg);
+                reserveButton.setEnabled(true);
                 ZBToast.showShortTextToast(getContext(), msg);
             }
         }) {
@@ -261,6 +264,8 @@ public class LiveTrailerView extends ConstraintLayout {
         if (article == null) return;
 
         this.article = article;
+        setVisibility(VISIBLE);
+        cancelCountdown();
         reserveButton.setSelected(this.article.isReserved());
         reserveButton.setText(this.article.isReserved() ? "已预约" : "预约");
 
