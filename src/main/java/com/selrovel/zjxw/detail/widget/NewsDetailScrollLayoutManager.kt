@@ -87,6 +87,7 @@ class NewsDetailScrollLayoutManager(
         isPostPending = false
         // 重置注入标记，允许本轮重新注入 overflow-anchor
         overflowAnchorDisabled = false
+        anchorStylePending = false
         applyPendingAlignment()
     }
 
