@@ -87,6 +87,7 @@ public class ReportAttentionView extends FrameLayout {
         } else {
             followText.setText(getContext().getString(R.string.module_detail_follow));
             followIcon.setImageResource(R.mipmap.module_biz_ic_add_follow_white);
+            followIcon.setVisibility(View.VISIBLE);
         }
     }
 }
