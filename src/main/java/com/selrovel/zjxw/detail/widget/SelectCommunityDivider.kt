@@ -84,10 +84,10 @@ class SelectCommunityDivider(
                 if (groupStart) {
                     (view.layoutParams as? RecyclerView.LayoutParams)?.run {
 
-                        // The rectangle is topOffset tall and begins at the view top minus its top
+                        // The rectangle is topOffset tall and ends at the view top minus its top
                         // margin.
-                        val top = view.top - topMargin
-                        val bottom = top + topOffset
+                        val bottom = view.top - topMargin
+                        val top = bottom - topOffset
 
                         c.drawRect(
                             (left + leftInset).toFloat(),
