@@ -78,7 +78,7 @@ class ShortNewsImageIndicatorView(context: Context, attr: AttributeSet?) : Linea
         val target = dots[index]
         val pos = target.x + target.width / 2f
         val newPos = when (index) {
-            0 -> pos
+            0 -> target.width / 2f
             1 -> dotSize + dotSpacing + target.width / 2f
             2 -> dotSize * 2 + dotSpacing * 2 + target.width / 2f
             dotCount() - 2 -> width - dotSize - dotSpacing - target.width / 2f
