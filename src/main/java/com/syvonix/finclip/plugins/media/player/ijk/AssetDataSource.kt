@@ -65,7 +65,7 @@ class AssetDataSource(private var descriptor: AssetFileDescriptor?) : IMediaData
         // Until getSize has filled the cache, every read reports end of data.
         if (cachedBytes != null) {
             val cacheLen = cachedBytes!!.size
-            if (position + 1 >= cacheLen) {
+            if (position >= cacheLen) {
                 return -1
             }
 
@@ -73,7 +73,7 @@ class AssetDataSource(private var descriptor: AssetFileDescriptor?) : IMediaData
 
             if (position + size >= cacheLen) {
                 readLen = (cacheLen - position).toInt()
-                readLen = (if (readLen > buffer.size) buffer.size else readLen) - 1
+                readLen = if (readLen > buffer.size - offset) buffer.size - offset else readLen
             }
 
             System.arraycopy(cachedBytes, position.toInt(), buffer, offset, readLen)
