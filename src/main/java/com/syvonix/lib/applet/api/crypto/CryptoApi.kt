@@ -195,7 +195,7 @@ class CryptoApi(private val host: Host) : BaseApi(host.activity) {
                     errorMsg = apiError.bodyError
                 }
                 val userThrowable = Throwable(errorMsg)
-                failureHandler(apiError.errorCode, apiError.errorMsg)
+                failureHandler(apiError.errorCode, errorMsg)
             }
         }
 
