@@ -346,6 +346,7 @@ class DownloadModuleHandler(private val host: Host) {
             val fileName = try {
                 NetworkUtils.fileNameOf(response)
             } catch (e: IOException) {
+                response.body()?.close()
                 return Pair(null, null)
             }
             val file = try {
@@ -435,7 +436,7 @@ class DownloadModuleHandler(private val host: Host) {
             var file = f
             try {
                 // 文件名以 bin 结尾时按真实文件类型重命名
-                if (file != null && fileName?.endsWith("bin") == true) {
+                if (file != null && filePath.isEmpty() && fileName?.endsWith("bin") == true) {
                     val type  = FileUtils2.fileType(file!!.absolutePath)
                     val suffix = FileExtensions.extensionOf(type)
                     if (null != suffix && suffix.isNotEmpty()) {
