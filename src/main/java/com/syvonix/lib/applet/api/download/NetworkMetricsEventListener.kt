@@ -82,6 +82,9 @@ class NetworkMetricsEventListener : p() {
     }
 
     override fun b(call: e) {
+        val now = System.currentTimeMillis()
+        fetchStart = now
+        requestStart = now
     }
 
     override fun a(call: e?, request: a0?) {
