@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.download
 import android.content.Context
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import com.syvonix.lib.applet.api.apiFail
@@ -83,7 +84,7 @@ class RequestModuleHandler(private val host: Host) {
 
     private val requests: ConcurrentHashMap<String, Call> = ConcurrentHashMap()
 
-    private val handler by lazy { Handler() }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     fun request(
         event: String,
@@ -164,7 +165,9 @@ class RequestModuleHandler(private val host: Host) {
 
                 var mimeType: MediaType? = null
                 var bodyCharset: Charset? = null
-                val contentType = headerJson?.optString("content-type", "application/json")
+                val contentType = headerJson?.let {
+                    headerRawMap.entries.firstOrNull { e -> e.key.equals("content-type", true) }?.value ?: "application/json"
+                }
                 if (!TextUtils.isEmpty(contentType)) {
                     mimeType = MediaType.b(contentType!!)
                     bodyCharset = mimeType?.charset()
@@ -448,7 +451,7 @@ class RequestModuleHandler(private val host: Host) {
                 val data = if (responseType == "arraybuffer") {
                     body?.bytes()
                 } else {
-                    body?.string()?.toByteArray(mediaType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8)
+                    body?.string()?.toByteArray(Charsets.UTF_8)
                 }
                 val headers = response.headers()
                 val header = HeaderConverter.toMapHeaders(headers)
