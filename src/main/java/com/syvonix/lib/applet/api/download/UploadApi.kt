@@ -253,7 +253,12 @@ class UploadApi(
 
                 override fun onResponse(call: Call, response: Response) {
                     val statusCode = response.code()
-                    val data = response.body()?.string()
+                    val data = try {
+                        response.body()?.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     val headers1 = response.headers()
                     val mapHeaders = HeaderConverter.toMapHeaders(headers1)
                     sendUploadResult(statusCode, data, mapHeaders, taskId, callback)
