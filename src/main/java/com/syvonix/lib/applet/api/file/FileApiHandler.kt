@@ -623,10 +623,10 @@ class FileApiHandler(
                     val bytes: ByteArray
                     when (encoding) {
                         "hex" -> {
-                            bytes = CertDecoder.decodeHex(data)
+                            bytes = try { CertDecoder.decodeHex(data) } catch (e: Exception) { return Pair(false, apiFail(event, e.message ?: "Unknown error")) }
                         }
                         "binary" -> {
-                            val byteArray = Base64.decode(data, Base64.NO_WRAP)
+                            val byteArray = try { Base64.decode(data, Base64.NO_WRAP) } catch (e: Exception) { return Pair(false, apiFail(event, e.message ?: "Unknown error")) }
                             // The offset must fall strictly inside the decoded bytes, so empty
                             // data fails here even with offset 0.
                             if (byteArray.size <= offset) {
@@ -646,7 +646,7 @@ class FileApiHandler(
                             }
                         }
                         "base64" -> {
-                            bytes = Base64.decode(data, Base64.NO_WRAP)
+                            bytes = try { Base64.decode(data, Base64.NO_WRAP) } catch (e: Exception) { return Pair(false, apiFail(event, e.message ?: "Unknown error")) }
                         }
                         else -> {
 
