@@ -64,11 +64,6 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
      */
     private val executor = Executors.newSingleThreadExecutor()
     private val contentResolver by lazy { activity.contentResolver }
-    /**
-     * One retriever is reused for every video, and each setDataSource replaces the previous
-     * source.
-     */
-    private val metadataRetriever = MediaMetadataRetriever()
     private val tempDirProvider by lazy { AppletTempDirProvider.createByAppConfig(activity, host.appConfig) }
 
     /**
@@ -293,6 +288,8 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
             return null
         }
 
+        // Each video has its own retriever, released once its result is built.
+        val metadataRetriever = MediaMetadataRetriever()
         return try {
             val tmpName = HashUtils.hash(UUID.randomUUID().toString())
             val videoTmpFilePath = "tmp_${tmpName}${FileUtils2.getFileSuffix(path)}"
@@ -320,7 +317,11 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                 // 直接使用原视频
                 "file:${path}"
             }
-            metadataRetriever.setDataSource(videoTmpFile.absolutePath)
+            if (compressed) {
+                metadataRetriever.setDataSource(videoTmpFile.absolutePath)
+            } else {
+                metadataRetriever.setDataSource(context, uri)
+            }
             // A negative time lets the retriever return any frame it considers representative. If
             // there is no frame, the size falls back to zero and no bitmap is scaled.
             val firstFrame = metadataRetriever.getFrameAtTime(-1)
@@ -353,6 +354,8 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
             // The exception is rethrown, so a failure on one video fails the whole batch through
             // onError instead of dropping that entry.
             throw e
+        } finally {
+            metadataRetriever.release()
         }
     }
 
@@ -404,6 +407,7 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
         // Compression stays on unless sizeType is exactly ["original"]. A missing sizeType or
         // ["original", "compressed"] both compress.
         compressAfterChosen = sizeType == null || sizeType.size != 1 || sizeType[0] != "original"
+        isOriginal = false
         var camera = param.optString("camera", "back")
 
         // With one source there is no sheet. Any value other than "album" opens the camera.
@@ -486,7 +490,8 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
                     if (results.isNullOrEmpty()) {
                         callback.onFail()
                     } else {
-                        // isOriginal is only assigned from this picker's result.
+                        // isOriginal is reset by chooseMedia and otherwise only assigned from
+                        // this picker's result.
                         isOriginal = original
                         executor.execute {
                             handleResult(results, callback)
@@ -634,5 +639,6 @@ class MediaModule(private val host: Host) : BaseApi(host.activity) {
 
     override fun onDestroy() {
         dismissLoading()
+        executor.shutdown()
     }
 }
