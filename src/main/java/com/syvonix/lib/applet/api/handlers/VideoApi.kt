@@ -96,11 +96,6 @@ class VideoApi(
     private var fileInfo: FileInfo? = null
 
     /**
-     * Shared by every prepareVideoInfo run on this instance. getVideoInfo creates its own local
-     * retriever instead.
-     */
-    private val retriever: MediaMetadataRetriever by lazy { MediaMetadataRetriever() }
-    /**
      * Keys are the rotation values, in degrees as strings, from METADATA_KEY_VIDEO_ROTATION. An
      * unlisted value maps to null and is treated as not rotated sideways.
      */
@@ -242,6 +237,7 @@ class VideoApi(
 
     override fun onDestroy() {
         dismissDialog()
+        executor.shutdown()
     }
 
     private fun dismissDialog() {
@@ -402,8 +398,8 @@ class VideoApi(
             return
         }
 
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(localFileAbsolutePath)
 
             val jsonobj = JSONObject()
@@ -481,10 +477,11 @@ class VideoApi(
             }
 
             jsonobj.put("errMsg", "getVideoInfo:ok")
-            retriever.release()
             callback.onSuccess(jsonobj)
         } catch (e: Throwable) {
             callback.onFail(apiFail("getVideoInfo", "can\u2018t get info from video File"))
+        } finally {
+            retriever.release()
         }
     }
 
@@ -500,6 +497,8 @@ class VideoApi(
             return
         }
 
+        // Each run has its own retriever, released when the task completes.
+        val retriever = MediaMetadataRetriever()
         AsyncRunner.newTask {
             // A hashed random UUID gives each pick its own temp name. The video and the cover
             // share this id, so they pair up.
@@ -523,7 +522,6 @@ class VideoApi(
 
             val tempFilePath = if (success) "finfile://$tempFileName" else "file:$path"
 
-            val retriever = retriever
             retriever.setDataSource(tempFile.absolutePath)
 
             // A negative time asks for a representative frame rather than one at a set position. A
@@ -563,7 +561,10 @@ class VideoApi(
                     it.printStackTrace()
                     callback.onFail()
                 }
-                .onComplete { dismissDialog() }
+                .onComplete {
+                    dismissDialog()
+                    retriever.release()
+                }
                 .start()
     }
 
