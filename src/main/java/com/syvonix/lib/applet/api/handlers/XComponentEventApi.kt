@@ -34,7 +34,7 @@ class XComponentEventApi(
             ?: run {
                 // This is reached when the page, pageCore, manager or a handler for xComponentId
                 // is missing.
-                callback.onFail(apiFail(eventName, "current page can not find any XComponent"))
+                callback.onFail(apiFail(event, "current page can not find any XComponent"))
             }
     }
 }
