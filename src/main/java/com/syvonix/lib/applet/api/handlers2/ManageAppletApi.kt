@@ -119,6 +119,10 @@ class ManageAppletApi(
         requests.add(call)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                if (call.isCanceled()) {
+                    requests.remove(call)
+                    return
+                }
                 // Network callbacks arrive off the handler's thread; results are posted to the
                 // handler so ICallback runs there.
                 handler.post {
@@ -229,6 +233,10 @@ class ManageAppletApi(
         requests.add(call)
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                if (call.isCanceled()) {
+                    requests.remove(call)
+                    return
+                }
                 handler.post {
                     val result = JSONObject().apply {
                         put("errMsg", context.getString(R.string.fin_applet_error_code_net_work_error))
