@@ -346,7 +346,7 @@ internal class JsSdkApi(
                 callback.onFail()
                 return
             }
-            url = url.substringAfter("/")
+            url = url.removePrefix("/")
             val shortPath = AppConfig.getPath(url, true)
             FLog.d("WebModule", "onPageEvent path : $shortPath")
             if (shortPath.isBlank()) {
