@@ -115,10 +115,10 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
             val scanJson = tag.toTagJson()
             if (tag.hasNdefTech()) {
                 Ndef.get(tag)?.apply {
-                    // connect() sits outside the try. If it throws, the exception leaves this
-                    // method, no event is sent and lastTag stays null.
-                    connect()
+                    // connect() sits inside the try. If it throws, the failure is logged and the
+                    // event is still sent.
                     try {
+                        connect()
                         ndefMessage?.let { message ->
                             scanJson.put("messages", JSONArray().put(message.toRecordsJson()))
                         }
@@ -187,9 +187,9 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     }
                     val con = resolveTech(event, tech, callback)
                     if (con == null) {
-                        callback.onFail(NfcError.UNAVAILABLE_TECH.toJson(context, event))
                         return
                     } else {
+                        techConnection?.takeIf { it.isConnected() }?.close(createResultCallback<Unit>(event, null))
                         techConnection = con
                     }
                     connect(callback)
@@ -202,11 +202,10 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     if (tech.isNullOrEmpty()) {
                         callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         return
-                    } else {
-                        // This replaces the current wrapper with a fresh one for the given tech,
-                        // or with null if it cannot be resolved. In the null case,
-                        // withTechConnection then fails with TECH_NOT_CONNECTED.
-                        techConnection = resolveTech(event, tech, callback)
+                    } else if (tech != techConnection?.getTechName()) {
+                        // A wrapper for another tech replaces the current one. If it cannot be
+                        // resolved, resolveTech has already answered the callback.
+                        techConnection = resolveTech(event, tech, callback) ?: return
                     }
                     // A missing "timeout" reads as 0.
                     setTimeout(params.optInt("timeout"), callback)
@@ -217,8 +216,8 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     if (tech.isNullOrEmpty()) {
                         callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         return
-                    } else {
-                        techConnection = resolveTech(event, tech, callback)
+                    } else if (tech != techConnection?.getTechName()) {
+                        techConnection = resolveTech(event, tech, callback) ?: return
                     }
                     getMaxTransceiveLength(callback)
                 }
@@ -228,8 +227,8 @@ class NfcModule(private val host: Host) : BaseApi(host.activity) {
                     if (tech.isNullOrEmpty()) {
                         callback.onFail(NfcError.INVALID_TECH.toJson(context, event))
                         return
-                    } else {
-                        techConnection = resolveTech(event, tech, callback)
+                    } else if (tech != techConnection?.getTechName()) {
+                        techConnection = resolveTech(event, tech, callback) ?: return
                     }
                     val dataBase64 = params.optString("data")
                     if (dataBase64.isNullOrEmpty()) {
