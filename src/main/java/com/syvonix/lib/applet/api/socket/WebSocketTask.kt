@@ -106,6 +106,7 @@ class WebSocketTask(host: Host, val socketId: String, private val callback: WebS
             override fun a(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosed code=${code}, reason=${reason}")
                 callback.onSocketClose(socketId, code, reason)
+                callback.onSocketCleanup(socketId)
             }
 
             override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
