@@ -15,7 +15,10 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
             526, 530, 531, 532, 540, 556, 563, 587, 601, 636, 993, 995, 2049, 3659, 4045, 5060, 5061, 6000, 6665, 6666, 6667, 6668, 6669)
     }
     private var socket: Socket? = null
+    @Volatile
     private var connected = false
+    @Volatile
+    private var connecting = false
     fun connect(address: String, port: Int, timeout: Int) {
         if (connected) {
             notifyError("this socket tcp has already connected", -1)
@@ -37,11 +40,18 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
         }
         // Loopback targets are refused after resolution, so a name like "localhost" is caught as
         // well as a literal address.
-        val localAddress = targetAddress.isLoopbackAddress
+        val localAddress = targetAddress.isLoopbackAddress || targetAddress.isAnyLocalAddress
         if (localAddress) {
             FLog.d("TCPSocket", "connect fail: 回环地址")
             notifyError("connect fail: invalid address $address:$port", -4)
             return
+        }
+        synchronized(this) {
+            if (connected || connecting) {
+                notifyError("this socket tcp has already connected", -1)
+                return
+            }
+            connecting = true
         }
         try {
             val theSocket = Socket()
@@ -56,6 +66,7 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
             // loopback check, so it is only caught here, after the connection is open.
             if (remoteAddress.hostAddress == localAddress.hostAddress) {
                 FLog.d("TCPSocket", "connect fail: 禁止与本机IP通信")
+                closeSocket()
                 notifyError("connect socket fail: Connection refused", -2)
                 notifyClosed()
                 return
@@ -123,11 +134,15 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
                 }
                 // End of stream is reported as an error, not through onClose.
                 notifyError("recv socket fail: remote socket $socketId closed", -2)
+                connected = false
+                closeSocket()
             } catch (e: Exception) {
                 // close() clears connected before closing the socket, so the exception that close
                 // raises here is not reported.
                 if (connected) {
                     notifyError("recv socket fail: ${e.message}", -2)
+                    connected = false
+                    closeSocket()
                 }
             }
         } catch (e: Exception) {
@@ -164,6 +179,7 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
 
     private fun notifyConnected() {
         connected = true
+        connecting = false
         callback.onConnect(socketId)
     }
 
@@ -172,6 +188,7 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
     }
 
     private fun notifyClosed() {
+        connecting = false
         callback.onClose(socketId)
     }
 
