@@ -22,6 +22,14 @@ class TcpSocketManager(private val host: Host) : SocketCallback {
         private val executorService by lazy {
             Executors.newCachedThreadPool()
         }
+
+        /**
+         * Sends run one at a time on this thread, so the data of one socket is written in call
+         * order.
+         */
+        private val sendExecutor by lazy {
+            Executors.newSingleThreadExecutor()
+        }
     }
 
     fun create(socketId: String): String? {
@@ -53,7 +61,7 @@ class TcpSocketManager(private val host: Host) : SocketCallback {
     fun send(socketId: String, data: ByteArray): String? {
         val tcpSocket = tcpSockets.firstOrNull { it.socketId == socketId }
         if (tcpSocket != null) {
-            executorService.execute {
+            sendExecutor.execute {
                 tcpSocket.send(data)
             }
             return null
