@@ -49,7 +49,8 @@ class TcpSocketModule(private val host: Host) : BaseApi(host.activity) {
 
     private fun sendMessage(socketId: String, param: JSONObject, callback: ICallback) {
         if(param.isNull("message")) {
-            // A null or missing message returns without calling the callback.
+            // A null or missing message is reported as a failure.
+            callback.fail("message is null")
             return
         }
         val message = param.optString("message")
