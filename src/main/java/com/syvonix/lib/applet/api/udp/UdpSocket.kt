@@ -122,7 +122,7 @@ class UdpSocket(private val socketId: String, private val callback: Callback) {
         return try {
             val inetAddress = InetAddress.getByName(address)
             val datagramPacket = DatagramPacket(message, offset, length, inetAddress, port)
-            socket?.send(datagramPacket)
+            (socket ?: throw SocketException("Socket is not bound")).send(datagramPacket)
             if (FLog.isEnableLog()) {
                 // String(message) decodes the whole array, not just offset..offset+length.
                 FLog.d(TAG, "sendMessage succeed : ${String(message)}, $address, $port")
@@ -138,14 +138,17 @@ class UdpSocket(private val socketId: String, private val callback: Callback) {
 
     private fun startReceiving() {
         // receive blocks until a datagram arrives. Any receive failure ends the thread.
+        val boundSocket = socket
         val thread = Thread {
             while (running) {
                 try {
-                    socket?.receive(datagramPacket)
+                    boundSocket?.receive(datagramPacket)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     callback.onError(e.message ?: "")
-                    close()
+                    if (socket === boundSocket) {
+                        close()
+                    }
                     break
                 }
                 // Only the first length bytes belong to this datagram. For example, 5 bytes encode
