@@ -110,7 +110,11 @@ class UdpSyncApi(private val host: Host) : SyncApi(host.activity) {
             return getFailureRes(EVENT_SEND_UDP_MESSAGE, "message is null")
         }
         // The message arrives as Base64 text, and the decoded bytes are what gets sent.
-        val message = Base64.decode(param.optString("message"), Base64.DEFAULT)
+        val message = try {
+            Base64.decode(param.optString("message"), Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            return getFailureRes(EVENT_SEND_UDP_MESSAGE, "message is not valid Base64")
+        }
         // offset defaults to 0 when absent.
         val offset = param.optInt("offset")
         // A missing or negative length sends the whole decoded array. For example, 8 Base64
