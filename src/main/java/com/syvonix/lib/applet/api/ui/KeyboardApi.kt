@@ -8,6 +8,8 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.pageview.ArrayToList
 import com.syvonix.lib.applet.pageview.PageCore
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import org.json.JSONObject
 
 /**
@@ -39,7 +41,7 @@ class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
                 }
             }
             "showKeyboard" -> {
-                showKeyboard()
+                showKeyboard(callback)
             }
             "updateNativeInput" -> {
                 updateEditor(event, param, callback) { pageCore ->
@@ -78,8 +80,11 @@ class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
         }
     }
 
-    private fun showKeyboard() {
-        ArrayToList.hideSoftKeyboard(host.activity)
+    private fun showKeyboard(callback: ICallback) {
+        val activity = host.activity
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        activity.currentFocus?.let { imm.showSoftInput(it, 0) }
+        callback.onSuccess(null)
     }
 
     /**
