@@ -70,6 +70,7 @@ class StoreManager private constructor(private val application: Application, pri
         return store
     }
 
+    @Synchronized
     fun getApiStore(apiUrl: String): ReportEventStore {
         // The scheme is stripped so http and https forms of one URL share a single store.
         val newUrl = apiUrl.removePrefix("https://").removePrefix("http://")
@@ -94,6 +95,7 @@ class StoreManager private constructor(private val application: Application, pri
         return store
     }
 
+    @Synchronized
     fun getCachedAppStore(apiUrl: String, appId: String, userId: String?): RequestCacheStore {
         val storeDirectory = buildStoreDirectory(apiUrl, appId, userId)
         var store = cachedAppStores[storeDirectory]
