@@ -116,7 +116,7 @@ internal class OnscreenCanvas2D(context: Context, override val canvasId: String)
             return
         }
         (canvasInternal ?: return).also {
-            it.restoreToCount(it.saveCount)
+            it.restoreToCount(1)
             holder.unlockCanvasAndPost(it)
         }
         // Clearing this makes the next androidCanvas read lock a new frame.
