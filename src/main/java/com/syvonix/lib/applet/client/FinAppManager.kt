@@ -1701,7 +1701,7 @@ class FinAppManager(
                     response: HttpResponse<ApiResponse<SearchAppletResponse>>
                 ) {
                     if (response.isSuccessful()) {
-                        callback.onSuccess(response.body()!!.getData())
+                        callback.onSuccess(response.body()?.getData())
                     } else {
                         val apiError = ApiError.convert(response)
                         callback.onError(
