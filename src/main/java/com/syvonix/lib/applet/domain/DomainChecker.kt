@@ -120,7 +120,7 @@ class DomainChecker(
         if (list.isNullOrEmpty()) {
             return false
         }
-        val lowerUrl = url.toLowerCase(Locale.getDefault())
+        val lowerUrl = url.toLowerCase(Locale.ROOT)
         list.forEach { domain ->
             val domainHasPath = domain.substringAfter("://").any { it == '/' || it == '?' || it == '#' }
             if (lowerUrl.startsWith(domain) && (domainHasPath || endsHost(lowerUrl, domain.length))) {
