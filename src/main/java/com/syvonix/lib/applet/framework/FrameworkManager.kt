@@ -478,7 +478,7 @@ class FrameworkManager(
                 val ftpkgUrl = frameworkInfo.ftpkgUrl
                 // Since useStream is true only when ftpkgUrl is non-blank, the first branch is the
                 // one taken here.
-                val sha256 = if (!ftpkgUrl.isNullOrBlank()) frameworkInfo.ftpkgSha256!! else ""
+                val sha256 = if (!ftpkgUrl.isNullOrBlank()) frameworkInfo.ftpkgSha256.orEmpty() else ""
                 val streamInfoFile = StorageUtil.getStreamFrameworkInfoFile(application, storeName)
                 if (streamInfoFile != null && streamInfoFile.exists()) {
                     try {
@@ -774,6 +774,7 @@ class FrameworkManager(
                 // nothing is written again and success is reported at once.
                 val hasAlive = StorageUtil.isFrameworkExists(application, finStoreConfig.storeName, frameworkInfo.version)
                 if (frameworkFile.exists() && hasAlive) {
+                    IoUtils.closeQuietly(body)
                     callback.onSuccess(null)
                     return
                 }
