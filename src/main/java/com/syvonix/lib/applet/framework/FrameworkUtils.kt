@@ -193,7 +193,7 @@ object FrameworkUtils {
         }
         val validFrameworkArchiveName = "framework-$frameworkVersion.zip"
         return fileName == validFrameworkArchiveName
-                || fileName.substringAfterLast("-") + ".zip" == validFrameworkArchiveName
+                || "framework-" + fileName.substringAfterLast("-") == validFrameworkArchiveName
     }
 
     interface InstallListener {
