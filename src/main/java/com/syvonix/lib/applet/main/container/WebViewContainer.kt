@@ -240,8 +240,8 @@ class WebViewContainer(
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         webView.setScrollBarEnabled(false, false)
-        webView.getSettings().allowFileAccessFromFileURLs = true
-        webView.getSettings().allowUniversalAccessFromFileURLs = true
+        webView.getSettings().allowFileAccessFromFileURLs = false
+        webView.getSettings().allowUniversalAccessFromFileURLs = false
         webView.getSettings().javaScriptEnabled = true
         webView.setJSBridge(appHost, jsBridge)
         webView.webViewClient = object : WebViewClient() {
