@@ -96,6 +96,9 @@ abstract class HostBase(
 
     @Volatile
     private var serviceConnected = false
+
+    @Volatile
+    private var serviceBound = false
     private var bindTime = 0L
 
     @get:Keep
@@ -261,6 +264,7 @@ abstract class HostBase(
             .setPackage(packageName)
             .setAction("$packageName.action.APP_AIDL_SERVER")
         activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = true
     }
 
     abstract fun handleProcessDied(aidlData: AppletProcessInfo)
@@ -613,9 +617,9 @@ abstract class HostBase(
                 e.printStackTrace()
             }
         }
-        // Unbinding happens only while connected. After onServiceDisconnected, this host does not
-        // unbind.
-        if (serviceConnected) {
+        // Unbinding happens whenever a bind was requested, including after onServiceDisconnected.
+        if (serviceBound) {
+            serviceBound = false
             activity.unbindService(serviceConnection)
         }
     }
