@@ -20,7 +20,5 @@ abstract class BaseLaunchHandler constructor(
     fun trackLaunchEvents() {
         loadContext.onFinAppletEvent("launch_applet_start", null, appInfo.launchTime)
         loadContext.onFinAppletEvent("launch_applet_done")
-        // The launch events are always paired with removing the current app's favorite entry.
-        AppletFavoriteManager.getLazyInstance().removeFavoriteOfCurrentApp(host)
     }
 }
