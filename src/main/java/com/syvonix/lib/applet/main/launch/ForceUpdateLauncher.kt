@@ -67,7 +67,7 @@ class ForceUpdateLauncher(
                     // latch is drained changes neither isNewVersion nor finError.
                     synchronized(latch) {
                         if (latch.count != 0L) {
-                            if (!AppletLoader.instance.isSameApplet(oldApplet, it)) {
+                            if (AppletLoader.instance.isSameApplet(oldApplet, it)) {
                                 latch.countDown()
                             } else {
                                 isNewVersion = true
