@@ -129,6 +129,7 @@ class PipLivePlayerView(
     fun detachPlayer() {
         pipLivePlayerContainer.removeAllViews()
         host.lifecycleRegistry.removeObserver(lifecycleObserver)
+        pipContext?.stopPlayer()
         pipContext = null
     }
 
