@@ -345,9 +345,11 @@ class AppletScopeManager(private val context: Context, internal val appId: Strin
      * @return true：允许 false：拒绝
      */
     fun isAllowed(bean: AppletScopeBean): Boolean {
-        // Matching is done on the combined list, so the separate location entries are answered
-        // only through the combined entry.
+        // Matching is done on the combined list first; a separate location entry that the
+        // combined list replaced is then looked up in the stored list.
         val scopeBean = getAppletScopeList(true).firstOrNull {
+            it.scope == bean.scope
+        } ?: getAppletScopeList(false).firstOrNull {
             it.scope == bean.scope
         }
         return scopeBean?.isAllow == true
