@@ -58,6 +58,7 @@ internal class AppletNoticeAuthRVAdapter(
         val typeHolder: AppletNoticeTypeViewHolder = holder as AppletNoticeTypeViewHolder
         typeHolder.run {
             titleTv.text = authTypeInfo.channelName
+            valueSwitch.setOnCheckedChangeListener(null)
             valueSwitch.isChecked = authTypeInfo.isChecked
             timeTV.text = formatTime(authTypeInfo.updateTime)
             // The new state is written into the list item before the callback runs, so the
