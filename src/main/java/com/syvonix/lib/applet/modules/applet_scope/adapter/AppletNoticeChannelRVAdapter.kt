@@ -35,6 +35,7 @@ class AppletNoticeChannelRVAdapter(
         val item = items[position]
 
         holder.titleText.text = item.channelName
+        holder.switch.setOnCheckedChangeListener(null)
         holder.switch.isChecked = item.isChecked
 
         // The item is mutated before onSwitchChanged runs, so the callback's item and its Boolean
