@@ -102,7 +102,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
 
     private val inAnimationFromLeft by lazy {
         TranslateAnimation(
-            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
+            TranslateAnimation.RELATIVE_TO_SELF, -1f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
             TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f
         ).apply {
             interpolator = animationInterpolator
@@ -112,7 +112,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
 
     private val outAnimationToRight by lazy {
         TranslateAnimation(
-            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
+            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 1f,
             TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f
         ).apply {
             interpolator = animationInterpolator
@@ -140,7 +140,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
      */
     private val inAnimationFromRight by lazy {
         TranslateAnimation(
-            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
+            TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
             TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f
         ).apply {
             interpolator = animationInterpolator
@@ -163,7 +163,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
 
     private val outAnimationToLeft by lazy {
         TranslateAnimation(
-            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
+            TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, -1f,
             TranslateAnimation.ABSOLUTE, 0f, TranslateAnimation.ABSOLUTE, 0f
         ).apply {
             interpolator = animationInterpolator
@@ -441,7 +441,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
             )
         }
         val uiConfig = finAppConfig.uiConfig
-        if (uiConfig == null || uiConfig.isHideFeedbackAndComplaints.isTrue()) {
+        if (uiConfig == null || !uiConfig.isHideFeedbackAndComplaints.isTrue()) {
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     MoreMenuHelper.goToFeedbackPage(activity, finAppInfo)
@@ -643,7 +643,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
         }
         loadImage(context, findViewById<RoundedImageView>(R.id.finIvAvatar), finAppInfo.appAvatar)
         finAppInfo.appTitle.blankToNull().apply {
-            if (isEmpty()) {
+            if (isNullOrEmpty()) {
                 findViewById<TextView>(R.id.finTvTitle).text = "小程序".withDefault()
             } else {
                 findViewById<TextView>(R.id.finTvTitle).text = this
@@ -714,7 +714,7 @@ internal class AppletScopeDialog(private val activity: FragmentActivity,
                 visibility = View.VISIBLE
             }
             findViewById<TextView>(R.id.finTvDetail).apply {
-                visibility = View.VISIBLE
+                visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
         // Hiding the options does not change which check icon is visible, so allow() still reads
