@@ -104,14 +104,19 @@ class AppletScopeManageActivity : BaseActivity2() {
             val manager = AppletScopeManager(context, applet.id)
             val scopes = manager.getAppletScopeList(true)
             holder.itemView.apply {
+                val riv = findViewById<RoundedImageView>(R.id.riv)
+                riv.tag = applet.id
+                riv.setImageDrawable(null)
                 ImageLoader.get(context).load(applet.icon, applet.toFinAppInfo(), object : BitmapCallback {
                     override fun onLoadSuccess(r: Bitmap) {
                         context.runWithContext {
-                            findViewById<RoundedImageView>(R.id.riv).setImageBitmap(r)
+                            if (riv.tag == applet.id) {
+                                riv.setImageBitmap(r)
+                            }
                         }
                     }
 
-                    // On failure the icon view keeps whatever bitmap it already had.
+                    // On failure the icon view stays empty.
                     override fun onLoadFailure() {
                     }
                 })
