@@ -101,7 +101,7 @@ class AppletSubscribeMessageDialog(
     val animationDuration: Long = 300L
     private val inAnimationFromLeft by lazy {
         TranslateAnimation(
-            TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
+            TranslateAnimation.RELATIVE_TO_SELF, -1.0f,
             TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
             TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f
         ).apply {
@@ -132,7 +132,7 @@ class AppletSubscribeMessageDialog(
     private val outAnimationToLeft by lazy {
         TranslateAnimation(
             TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
-            TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
+            TranslateAnimation.RELATIVE_TO_SELF, -1.0f,
             TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.ABSOLUTE, 0.0f
         ).apply {
             interpolator = animationInterpolator
@@ -386,6 +386,7 @@ class AppletSubscribeMessageDialog(
 
         isInAnimation = true
         findViewById<android.widget.ViewSwitcher>(R.id.finViewSwitcher).showNext()
+        findViewById<android.widget.ViewSwitcher>(R.id.finViewSwitcher).postDelayed({ isInAnimation = false }, animationDuration)
         findViewById<TextView>(R.id.finTvMessageTitle).text =
             context.getString(R.string.fat_message_x_authorization, currentTemplateInfo?.title ?: "")
         // Empties channelItems in place so the same list instance given to the adapter at
@@ -447,6 +448,7 @@ class AppletSubscribeMessageDialog(
 
             isInAnimation = true
             findViewById<android.widget.ViewSwitcher>(R.id.finViewSwitcher).showPrevious()
+            findViewById<android.widget.ViewSwitcher>(R.id.finViewSwitcher).postDelayed({ isInAnimation = false }, animationDuration)
             // Recomputes the result of the template just edited from its channel statuses, then
             // refreshes the rows and the allow button.
             handleNoticeAuthResult()
