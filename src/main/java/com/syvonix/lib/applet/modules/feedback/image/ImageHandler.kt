@@ -226,6 +226,7 @@ class ImageHandler(
         // Compression is skipped only when sizeType is exactly ["original"]; a missing array,
         // ["compressed"] or ["original","compressed"] all turn it on.
         compressImage = sizeType == null || sizeType.length() != 1 || sizeType[0] != "original"
+        skipCompress = false
 
         // The count defaults to 9 and is reused as the picker limit and the trim limit in
         // handleResult.
