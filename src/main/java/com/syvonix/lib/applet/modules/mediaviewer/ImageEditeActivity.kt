@@ -210,6 +210,7 @@ class ImageEditeActivity : BaseActivity() {
             } else {
                 ivImageShow.setBitmapResource(orgBitmap)
             }
+            var editedBitmap: Bitmap? = null
             ivEdit.setOnClickListener {
                 llImageShow.visibility = View.GONE
                 llImageEdit.visibility = View.VISIBLE
@@ -245,14 +246,14 @@ class ImageEditeActivity : BaseActivity() {
                     llImageEdit.visibility = View.GONE
                     ivImageShow.setBitmapResource(clipMbp)
                     isClipEdited = true
+                    editedBitmap = clipMbp
                 }
             }
-            // If a clip was applied, the clip view is clipped again here and that result is saved;
+            // If a clip was applied, the clipped bitmap shown in the preview is saved;
             // otherwise the original bitmap is saved unchanged.
             tvDone.setOnClickListener {
                 if (isClipEdited) {
-                    val clipMbp = imageClip.clip()
-                    saveAndSendBitmap(clipMbp, filePathFile)
+                    saveAndSendBitmap(editedBitmap, filePathFile)
                 } else {
                     saveAndSendBitmap(orgBitmap, filePathFile)
                 }
