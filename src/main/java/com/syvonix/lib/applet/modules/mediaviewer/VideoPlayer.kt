@@ -104,7 +104,14 @@ class VideoPlayer @JvmOverloads constructor(
         isDownloadingVideoFile = true
         // Only one download runs at a time; a newer request cancels the older one.
         call?.cancel()
-        val requestBuilder = Request.Builder().url(url)
+        val requestBuilder = try {
+            Request.Builder().url(url)
+        } catch (e: IllegalArgumentException) {
+            FLog.d(LOG_TAG, "unsupported url : $url")
+            isDownloadingVideoFile = false
+            callback.onFailure()
+            return
+        }
         val appInfo = FinAppEnv.finContext?.finAppInfo
         if (appInfo != null) {
             val referer = AppInfoUtils.getReferer(appInfo)
@@ -176,6 +183,7 @@ class VideoPlayer @JvmOverloads constructor(
                         }
                     }
                 } else {
+                    response.body()?.close()
                     post {
                         callback.onFailure()
                     }
