@@ -103,7 +103,7 @@ internal class UsageReporter(private val application: Application) {
             "$baseUrl/api/v1/teamwork/data/common/collect?nonce=$nonce&timestamp=$timestamp&sign=$sign"
         val request = Request.Builder()
             .url(url)
-            .b(RequestBody.create(mediaTypeJson, gSon.toJson(record)))
+            .post(RequestBody.create(mediaTypeJson, gSon.toJson(record)))
             .build()
         // Stamped before the call completes, so a failed request still suppresses the next report
         // for seven days.
@@ -119,6 +119,7 @@ internal class UsageReporter(private val application: Application) {
 
                 override fun onResponse(call: Call, response: Response) {
                     // ignore
+                    response.close()
                 }
             })
     }
