@@ -35,8 +35,10 @@ object ShortcutHelper {
         if (!handlerClass.isNullOrEmpty()) {
             val handler = handlerClass.toInstanceOrNull()
             handler?.addToDesktop(activity, appInfo, appletCurrentPath)
-        } else {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             addPinnedShortcut(activity, appInfo, appletCurrentPath, info)
+        } else {
+            addLegacyShortcut(activity, appInfo, appletCurrentPath, info)
         }
     }
 
