@@ -32,6 +32,7 @@ class J2V8Downloader(private val context: Context) {
             override fun onResponse(call: Call, resp: Response) {
                 if (!resp.isSuccessful) {
                     FLog.e(TAG, "J2V8 download failed httpCode：${resp.code()} message: ${resp.message()}")
+                    resp.body()?.close()
                     return
                 }
                 val base = StorageUtil.getJ2V8DownloadPath(context)
