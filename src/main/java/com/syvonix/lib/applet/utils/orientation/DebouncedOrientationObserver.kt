@@ -11,14 +11,13 @@ open class DebouncedOrientationObserver : OrientationObserver {
 
     private var pendingRotation = 0
 
+    private var pendingOrientation = 0
+
     private var pending = false
 
     private val pendingDispatch = Runnable {
-        if (pendingRotation > 0) {
-            onRotationChanged(pendingRotation)
-        } else if (pendingRotation == 0) {
-            onOrientationChanged(pendingRotation)
-        }
+        onRotationChanged(pendingRotation)
+        onOrientationChanged(pendingOrientation)
         pending = false
     }
 
@@ -37,6 +36,7 @@ open class DebouncedOrientationObserver : OrientationObserver {
         MainHandler.get().postDelayed(pendingDispatch, 50)
         pending = true
         pendingRotation = rotation
+        pendingOrientation = orientation
     }
 
     open fun onRotationChanged(rotation: Int) {
