@@ -113,12 +113,12 @@ class BeaconService : Service() {
         beaconManager.a(beaconConsumer)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         FLog.d("BeaconService", "onStartCommand")
         synchronized(this) {
             // Unknown actions do nothing.
             val action: () -> Unit = {
-                when (intent.action) {
+                when (intent?.action) {
                     "startBeaconDiscovery" -> {
                         startBeaconDiscovery(intent.getParcelableExtra<Region>("region"))
                     }
