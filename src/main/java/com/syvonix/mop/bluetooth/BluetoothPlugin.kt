@@ -468,9 +468,13 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
         Log.d(TAG, "notifyBLECharacteristicValueChange $deviceId $state res:$set")
         if (set) {
             if (!c.descriptors.isNullOrEmpty()) {
-                c.descriptors.forEach {
+                c.descriptors.filter { it.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb") }.forEach {
                     it.value = if (state) {
-                        BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        if (canIndicate(c) && (type == "indication" || !canNotify(c))) {
+                            BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
+                        } else {
+                            BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        }
                     } else {
                         BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
                     }
@@ -512,9 +516,9 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
         }
         bluetoothGattServer.removeService(service)
 
-        // Removing a service also drops the whole server entry. Later calls with this serverId get
-        // NO_SERVICE.
-        bluetoothGattServers.remove(serverId)
+        // Removing a service also closes and drops the whole server entry. Later calls with this
+        // serverId get NO_SERVICE.
+        bluetoothGattServers.remove(serverId)?.close()
 
 
         Log.d(TAG, "removeBlePeripheralService:$serverId,$serviceId")
@@ -884,6 +888,9 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
                         .build(),
                     scanCallback
                 )
+            } else {
+                cb.onFail(NOT_AVAILABLE.toJson2())
+                return
             }
 
             discovering = true
@@ -1256,8 +1263,11 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
             if ("startBluetoothDevicesDiscovery" == event) {
                 cb.onFail(SYSTEM_ERROR.toJson2())
                 return false
-            } else {
+            } else if ("getBluetoothAdapterState" == event) {
                 cb.onSuccess(SUCCESS.toJson2().put("available", false))
+                return false
+            } else {
+                cb.unauthorized(event)
                 return false
             }
         }
@@ -1285,6 +1295,7 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
             return
         }
         bluetoothGattServer.close()
+        bluetoothGattServers.remove(serverId)
         stopPeripheralAdvertising(cb)
         Log.d(TAG, "closeBlePeripheralServer:$serverId")
     }
@@ -1854,19 +1865,24 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
             readCallback = cb
         } else {
 
-            val retryTask = Runnable {
-                readCharacteristicWithRetry(p, cb, retryCount + 1)
+            val retryTask = object : Runnable {
+                override fun run() {
+                    readRetryQueue.remove(this)
+                    mainHandler.removeCallbacks(this)
+                    readCharacteristicWithRetry(p, cb, retryCount + 1)
 
-                pendingReadTask = null
+                    pendingReadTask = null
+                }
             }
 
 
-            // The first failed attempt only queues the retry; it runs once a pending read finishes
-            // in onCharacteristicRead. Retries 1 to 3 go to the head of the queue and are also
-            // posted after 200 ms. The fourth retry failing gives TIMEOUT, so at most five
-            // attempts are made in all.
+            // The first failed attempt queues the retry to run once a pending read finishes in
+            // onCharacteristicRead, and also posts it after 200 ms. Retries 1 to 3 go to the head
+            // of the queue and are also posted after 200 ms. A retry that runs is taken off both.
+            // The fourth retry failing gives TIMEOUT, so at most five attempts are made in all.
             if (retryCount == 0) {
                 readRetryQueue.add(retryTask)
+                mainHandler.postDelayed(retryTask, 200)
             } else if (retryCount <= 3) {
                 readRetryQueue.add(0, retryTask)
                 mainHandler.postDelayed(retryTask, 200)
@@ -1981,9 +1997,11 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
             }
 
             override fun onCharacteristicReadRequest(device: BluetoothDevice, requestId: Int, offset: Int, characteristic: BluetoothGattCharacteristic) {
-                // Read requests are answered with the characteristic's current value and the
-                // requested offset. The app is only notified afterwards.
-                bluetoothGattServers[serverId]?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.value)
+                // Read requests are answered with the part of the characteristic's current value
+                // from the requested offset. The app is only notified afterwards.
+                val fullValue = characteristic.value ?: ByteArray(0)
+                val partValue = fullValue.copyOfRange(minOf(offset, fullValue.size), fullValue.size)
+                bluetoothGattServers[serverId]?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, partValue)
                 val event = JSONObject()
                         .put("serverId", serverId)
                         .put("serviceId", UuidConverter.convert(characteristic.service.uuid.toString()))
@@ -2116,15 +2134,20 @@ class BluetoothPlugin(host: Host) : AppletApi(host.activity) {
             if (bluetoothGatt.writeCharacteristic(characteristic)) {
                 writeCallback = cb
             } else {
-                val retryTask = Runnable {
-                    writeCharacteristic(p, cb, retryCount + 1)
-                    pendingWriteTask = null
+                val retryTask = object : Runnable {
+                    override fun run() {
+                        writeRetryQueue.remove(this)
+                        mainHandler.removeCallbacks(this)
+                        writeCharacteristic(p, cb, retryCount + 1)
+                        pendingWriteTask = null
+                    }
                 }
-                // Same retry scheme as reads. Attempt 0 waits in the queue for the next write
-                // completion, retries 1 to 3 are queued at the head and posted after 200 ms, and
-                // retry 4 failing reports TIMEOUT.
+                // Same retry scheme as reads. Attempt 0 is queued for the next write completion
+                // and posted after 200 ms, retries 1 to 3 are queued at the head and posted after
+                // 200 ms, and retry 4 failing reports TIMEOUT.
                 if (retryCount == 0) {
                     writeRetryQueue.add(retryTask)
+                    mainHandler.postDelayed(retryTask, 200)
                 } else if (retryCount <= 3) {
                     writeRetryQueue.add(0, retryTask)
                     mainHandler.postDelayed(retryTask, 200)
