@@ -177,7 +177,11 @@ class GattCallbackImpl(
                     "serviceCount:" + (gatt.services?.size ?: 0)
                     + ";services:" + servicesStr
         )
-        // Connect success reaches the caller here, once per discovery callback.
+        // Connect success or failure reaches the caller here, once per discovery callback.
+        if (status != BluetoothGatt.GATT_SUCCESS) {
+            BluetoothPlugin.getActivity(plugin).runOnUiThread(ConnectFailureTask(this, status))
+            return
+        }
         BluetoothPlugin.getActivity(plugin).runOnUiThread(ConnectSuccessTask(
                     this
                 ))
