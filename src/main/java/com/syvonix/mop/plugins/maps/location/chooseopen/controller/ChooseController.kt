@@ -105,6 +105,7 @@ class ChooseController(sdk: String) : BaseController(sdk) {
 
     override fun onDestroy() {
         super.onDestroy()
+        delayTask.cancel()
         poiSearcher?.destroy()
     }
 
@@ -284,7 +285,6 @@ class ChooseController(sdk: String) : BaseController(sdk) {
     private fun bindMapFragment(mapFragment: ChooserPanel<*>) {
         // One Timer per pending search. A cancelled java.util.Timer cannot schedule again, so each
         // keystroke cancels the old one and creates a new one at line 275.
-        var delayTask = Timer()
         val searchAction = { text: String ->
             mapFragment.clearMarkers()
             centerLocation?.let { location -> searchPoi(text, location) }
@@ -590,6 +590,9 @@ class ChooseController(sdk: String) : BaseController(sdk) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
+
+    // Debounce timer for keyword input, replaced on each keystroke in bindMapFragment.
+    private var delayTask = Timer()
 
     // Loads the next page of whichever list is currently shown.
     private val loadMoreListener = object : LoadMoreListener() {
