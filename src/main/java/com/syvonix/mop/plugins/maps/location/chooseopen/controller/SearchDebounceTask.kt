@@ -12,9 +12,11 @@ internal class SearchDebounceTask(
     private val editable: Editable?
 ) : TimerTask() {
     override fun run() {
-        // A null Editable skips the search entirely.
-        val text = editable?.toString() ?: return
         // Timer thread: hand the search back to the UI thread
-        watcher.activity.runOnUiThread(SearchRunnable(this, text))
+        watcher.activity.runOnUiThread {
+            // A null Editable skips the search entirely.
+            val text = editable?.toString() ?: return@runOnUiThread
+            SearchRunnable(this@SearchDebounceTask, text).run()
+        }
     }
 }
