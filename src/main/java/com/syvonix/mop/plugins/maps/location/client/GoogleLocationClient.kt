@@ -48,6 +48,7 @@ class GoogleLocationClient(
         onTimeout()
     }
     private var fusedClient: FusedLocationProviderClient? = null
+    private var lastLocationPending = false
 
     private val locationRequest: LocationRequest
     private val locationCallback: LocationCallback
@@ -101,8 +102,11 @@ class GoogleLocationClient(
         // A single low-accuracy request first tries the cached last location. The 5 s timeout
         // below also covers a task that never completes.
         if (singleUpdate && !highAccuracy) {
+            lastLocationPending = true
             fusedClient?.lastLocation?.addOnCompleteListener(object : OnCompleteListener<Location> {
                 override fun onComplete(task: Task<Location>) {
+                    if (!lastLocationPending) return
+                    lastLocationPending = false
                     //取消超时处理
                     handler.removeCallbacks(timeoutRunnable)
                     // If the task failed or the result throws, the location stays null and a live
@@ -144,6 +148,7 @@ class GoogleLocationClient(
 
     override fun stopLocation() {
         super.stopLocation()
+        lastLocationPending = false
         // This also runs from the timeout and after a single result, so it must not fail when
         // nothing is registered.
         fusedClient?.removeLocationUpdates(locationCallback)
