@@ -42,9 +42,9 @@ class PoiSearcher2(private val context: Context) : BasePoiSearcher() {
         nearbyClient!!.exploreNearby(param, object : CancellableListener() {
             override fun onSuccess(status: Int, obj: BaseObject?) {
                 val data = (obj as? ExploreResultObject)?.data
-                // An empty or missing first page returns without calling either callback, so the
-                // caller hears nothing for that search.
+                // An empty or missing first page reports no results and stops there.
                 if ((data == null || data.isEmpty()) && page == 1) {
+                    nearbyCallback()?.onResult(null, null)
                     return
                 }
                 // City comes from the first item of each page and is reused by searchKeyword to
@@ -100,9 +100,10 @@ class PoiSearcher2(private val context: Context) : BasePoiSearcher() {
                     suggest(keyword, location, page)
                 }
 
-                // A failed reverse geocode is dropped: suggest is never called and neither
-                // callback fires.
-                override fun onFailure(status: Int, msg: String?, error: Throwable?) {}
+                // A failed reverse geocode is reported to the suggest callback as an error.
+                override fun onFailure(status: Int, msg: String?, error: Throwable?) {
+                    suggestCallback()?.onError("tencent:" + status + " " + msg + " " + error)
+                }
             })
         } else {
             suggest(keyword, location, page)
