@@ -79,10 +79,11 @@ abstract class MapMarkerAnimator : MapApi {
         }
 
         var totalAnimatorDuration = 0L
-        // Each segment gets a share of the duration proportional to its length,
-        // shortened by the time already played past the planned schedule.
+        // Each segment gets a share of the duration proportional to its length (equal shares when
+        // the path has no length), shortened by the time already played past the planned schedule.
         val prepareAnimator = { animator: ValueAnimator, p1: LatLng, p2: LatLng, playTime: Long ->
-            val animatorDuration = ((GeoUtils.distance(p1, p2) / totalDistance) * duration).roundToLong()
+            val share = if (totalDistance > 0) GeoUtils.distance(p1, p2) / totalDistance else 1.0 / (path.size - 1)
+            val animatorDuration = (share * duration).roundToLong()
             totalAnimatorDuration += animatorDuration
             val toDuration = animatorDuration - playTime
             animator.apply {
@@ -333,7 +334,6 @@ abstract class MapMarkerAnimator : MapApi {
         animatorSets?.get(markerId)?.let { sets ->
             sets.removeAllListeners()
             sets.cancel()
-            callback.onSuccess(null)
         }
         val animatorSet = AnimatorSet()
         animatorSet.addListener(object : AnimatorListenerAdapter() {
