@@ -618,9 +618,12 @@ class GoogleMapFragment : SupportMapFragment(), MapController, OnMapReadyCallbac
 
     override fun setMarkers(markers: List<com.syvonix.mop.plugins.maps.map.model.Marker?>?, clear: Boolean) {
         // Clearing removes drawn markers and cluster items. Reclustering runs only if items
-        // existed.
+        // existed. Before the map is ready, pending markers are dropped and the list is left empty,
+        // not null, so new markers are still cached until initMap.
         if (clear) {
-            mapParams.markers = null
+            mapParams.markers = mapParams.markers?.let { emptyList() }
+            waitingAddMarkersFromApi.clear()
+            waitingRemoveMarkersFromApi.clear()
             this.markers.forEach { it.remove() }
             this.markers.clear()
             clusterManager?.let {
