@@ -102,7 +102,7 @@ class GoogleMapView(
         callback: ICallback?
     ) {
         // An empty list leaves the camera alone but still reports success.
-        if (points.isNotEmpty()) {
+        if (points.any { it != null }) {
             mapController.runOnMapReady {
                 val builder = LatLngBounds.Builder()
                 points.forEach {
