@@ -159,6 +159,9 @@ object MapNavigator {
 
             callback?.fail("cancel")
         }
+        mapChooserDialog.setOnCancelListener {
+            callback?.fail("cancel")
+        }
     }
 
     /**
@@ -187,11 +190,12 @@ object MapNavigator {
         // appears alongside them. %f writes six decimals, so 39.9 becomes 39.900000. coordType is
         // passed to Baidu unchanged.
         val uriString = String.format(
+            Locale.US,
             "baidumap://map/direction?origin=%s&destination=name:%s|latlng:%f,%f&coord_type=%s&mode=driving",
             if (startLongitude != null && startLatitude != null)
                 "name:${startPlaceName ?: ""}|latlng:${startLatitude},${startLongitude}"
             else "",
-            endName, endLatitude, endLongitude, coordType
+            Uri.encode(endName), endLatitude, endLongitude, coordType
         )
 
         // Any exception from startActivity, such as no activity resolving the URI, returns false
@@ -262,11 +266,12 @@ object MapNavigator {
         // A null start coordinate becomes an empty slat or slon. sname is filled only when both
         // start coordinates are present.
         val uriString = String.format(
+            Locale.US,
             "amapuri://route/plan?sid=sourceApplication=&slat=%s&slon=%s&sname=%s&did=&dlat=%f&dlon=%f&dname=%s&dev=%d&t=0&rideType=",
             latFrom?:"",
             lngFrom?:"",
             if (latFrom != null && lngFrom != null) startPlaceName?:"" else "",
-            lat, lng, endName, dev
+            lat, lng, Uri.encode(endName), dev
         )
 
         return try {
@@ -343,10 +348,11 @@ object MapNavigator {
         // Without both start coordinates, fromcoord is the literal CurrentLocation. startPlaceName
         // is written into from either way.
         val uriString = String.format(
+            Locale.US,
             "qqmap://map/routeplan?type=drive&from=%s&fromcoord=%s&to=%s&tocoord=%f,%f&referer=",
             startPlaceName?:"",
             if (startLat!= null && startLng != null) "$startLat,$startLng" else "CurrentLocation",
-            endName, endLat, endLng
+            Uri.encode(endName), endLat, endLng
         )
 
         return try {
@@ -414,6 +420,7 @@ object MapNavigator {
         // The origin is empty unless both start coordinates are present, and the destination is
         // written with six decimals.
         val uriString = String.format(
+            Locale.US,
             "https://www.google.com/maps/dir/?api=1&origin=%s&destination=%f,%f&travelmode=driving",
             if (startLat != null && startLng != null) "${startLat},${startLng}" else "",
             endLat, endLng
