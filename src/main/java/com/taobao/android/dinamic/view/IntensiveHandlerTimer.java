@@ -22,6 +22,7 @@ public class IntensiveHandlerTimer extends HandlerTimer {
 
     public IntensiveHandlerTimer(long intervalMillis, Runnable r, Handler handler) {
         super(intervalMillis, r, handler);
+        this.intervalMillis = intervalMillis;
     }
 
     @Override
