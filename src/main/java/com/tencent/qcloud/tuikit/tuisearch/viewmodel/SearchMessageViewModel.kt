@@ -99,10 +99,13 @@ class SearchMessageViewModel : ViewModel() {
             }
 
             override fun onError(code: Int, desc: String?) {
-                // The condition means this search is still the current one. Rolling mPageIndex
-                // back lets the same page be requested again, and the empty list is still posted.
+                // The condition means this search is still the current one. Rolling a later page's
+                // mPageIndex back lets the same page be requested again, and the empty list is still
+                // posted (a failed first page clears the old results).
                 if (!(!TextUtils.equals(keyword, mKeyword) || pageIndex != mPageIndex)) {
-                    mPageIndex--
+                    if (pageIndex > 0) {
+                        mPageIndex--
+                    }
                     mMessageLiveData.postValue(ArrayList<SearchDataBean>())
                 }
             }
