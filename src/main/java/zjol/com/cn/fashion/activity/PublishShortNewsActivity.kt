@@ -1358,11 +1358,13 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
      */
     private fun setupCircleList(circleList: MutableList<CircleData>) {
         circlesRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        circlesRecyclerView.addItemDecoration(
-            ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
-                .build()
-        )
+        if (circlesRecyclerView.itemDecorationCount == 0) {
+            circlesRecyclerView.addItemDecoration(
+                ListSpaceDivider.Builder()
+                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                    .build()
+            )
+        }
         var selectIndex = 0
         run loop@{
             circleList.forEachIndexed { index, circleData ->
