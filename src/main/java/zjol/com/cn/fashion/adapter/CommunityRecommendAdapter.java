@@ -226,6 +226,7 @@ public class CommunityRecommendAdapter extends CommunityBaseAdapter implements c
         } else {
             this.articleOffset = 0;
         }
+        this.lastSortNumber = 0;
         updateSortNumber(data);
         loadMoreHelper.c(isNoMore(data) ? 2 : 0);
         if (recentQueue == null) {
