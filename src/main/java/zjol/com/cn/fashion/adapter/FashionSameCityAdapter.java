@@ -149,7 +149,9 @@ public class FashionSameCityAdapter extends BaseRecyclerAdapter<ArticleBean> imp
     public void onLoadMoreSuccess(ShortVideoBean bean, FooterLoadMoreCallback callback) {
         // Filtering runs before isLastPage, so a page made only of already-seen articles ends
         // paging.
-        bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
+        if (bean != null) {
+            bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
+        }
         if (isLastPage(bean)) {
             // This is the same footer state refreshData sets when isLastPage holds.
             callback.setState(2);
