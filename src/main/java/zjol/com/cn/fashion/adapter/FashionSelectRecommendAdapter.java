@@ -139,9 +139,9 @@ public class FashionSelectRecommendAdapter extends BaseRecyclerAdapter<ArticleBe
     @Override
     public void onLoadMoreSuccess(ShortVideoBean bean, FooterLoadMoreCallback callback) {
         // Filtering runs before isLastPage, so a page of only seen articles counts as last.
-        bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
+        if (bean != null) bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
         if (isLastPage(bean)) {
-            callback.setState(0);
+            callback.setState(2);
         }
         if (bean != null) {
             // Only articles appended by load-more are marked; those set by refreshData are not.
