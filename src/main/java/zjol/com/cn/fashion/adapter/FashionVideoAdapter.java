@@ -162,7 +162,7 @@ public class FashionVideoAdapter extends BaseRecyclerAdapter<ArticleBean> implem
     @Override
     public void onLoadMoreSuccess(FashionFocusBean bean, FooterLoadMoreCallback callback) {
         // Filtering runs before isLastPage, so a page of only seen articles ends paging.
-        bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
+        if (bean != null) bean.setArticle_list(filterDuplicates(bean.getArticle_list()));
         if (isLastPage(bean)) {
             callback.setState(2);
         }
