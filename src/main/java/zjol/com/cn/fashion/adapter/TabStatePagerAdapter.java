@@ -32,7 +32,7 @@ public abstract class TabStatePagerAdapter<T> extends FragmentStatePagerAdapter 
             return true;
         } else {
             for (int i = 0; i < items.size(); ++i) {
-                if (isSameItem(newItems.get(i), items.get(i))) {
+                if (!isSameItem(items.get(i), newItems.get(i))) {
                     return true;
                 }
             }
