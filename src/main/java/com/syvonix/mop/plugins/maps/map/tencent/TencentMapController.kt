@@ -102,7 +102,7 @@ class TencentMapController(
         callback: ICallback?
     ) {
         // An empty list moves nothing and reports success at once.
-        if (points.isNotEmpty()) {
+        if (points.any { it != null }) {
             // Runs only after the map has loaded; success is reported once the animation starts,
             // not when it ends.
             mapController.runOnMapLoaded {
