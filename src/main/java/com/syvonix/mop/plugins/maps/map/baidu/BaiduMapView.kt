@@ -91,7 +91,7 @@ class BaiduMapView internal constructor(
         padding: Array<Int>?,
         callback: ICallback?
     ) {
-        if (points.isNotEmpty()) {
+        if (points.any { it != null }) {
             // Runs once the map is initialised. Padding is read as top, right, bottom, left, and
             // defaults to 20dp on every side. Success is reported once the 400ms animation is
             // requested.
