@@ -522,7 +522,11 @@ class VideoApi(
 
             val tempFilePath = if (success) "finfile://$tempFileName" else "file:$path"
 
-            retriever.setDataSource(tempFile.absolutePath)
+            if (success) {
+                retriever.setDataSource(tempFile.absolutePath)
+            } else {
+                retriever.setDataSource(this@VideoApi.context, uri)
+            }
 
             // A negative time asks for a representative frame rather than one at a set position. A
             // null frame gives width and height 0 and no scaled cover.
