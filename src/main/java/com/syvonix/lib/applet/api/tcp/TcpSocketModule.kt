@@ -55,7 +55,12 @@ class TcpSocketModule(private val host: Host) : BaseApi(host.activity) {
         }
         val message = param.optString("message")
         // The script side sends Base64 text, and it is decoded to raw bytes before it is queued.
-        val b64 = Base64.decode(message, Base64.DEFAULT)
+        val b64 = try {
+            Base64.decode(message, Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            callback.fail("message is not valid Base64")
+            return
+        }
         val errMsg = tcpSocketManager.send(socketId, b64)
         if (errMsg == null) {
             callback.onSuccess(null)
