@@ -121,7 +121,12 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         // With isBase64 the data is decoded and sent as a binary frame; otherwise the string is
         // sent as a text frame unchanged.
         val msg = if (obj.optBoolean("isBase64")) {
-            val decode = Base64.decode(data, Base64.DEFAULT)
+            val decode = try {
+                Base64.decode(data, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                fail(callback, "data is not valid Base64")
+                return
+            }
             webSocketManager.sendBytes(socketId, ByteString.of(decode, 0, decode.size))
         } else {
             webSocketManager.sendText(socketId, data)
