@@ -3,12 +3,17 @@ package com.selrovel.daily.search.result.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import apiserver.startApiServer
+import apiserver.tap
 import apiserver.texts
+import cn.com.jalvimex.biz.core.model.ServiceBean
+import com.selrovel.daily.search.result.holder.SearchRelatedServiceHolder
+import com.selrovel.daily.search.result.model.SearchServiceResponse
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -102,6 +107,31 @@ class SearchResultTabsTest {
             started = shadowOf(fragment.requireActivity()).nextStartedActivity
         }
         // /api/service/info answers the service's page (services.json service_url of id 2).
+        assertTrue(started.toString(), started.dataString.orEmpty().endsWith("/service/gjj.html"))
+    }
+
+    @Test
+    fun relatedServiceOfTheResultsOpensItsServicePage() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val holder = SearchRelatedServiceHolder(content)
+        content.addView(holder.itemView)
+        holder.bindData(SearchServiceResponse(mutableListOf(ServiceBean(id = 2, name = "公积金", service_url = "/service/gjj.html"))))
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 1080, 1920)
+        tap(activity, holder.itemView.findViewById<RecyclerView>(com.selrovel.daily.search.R.id.rv_service).getChildAt(0))
+        val end = System.currentTimeMillis() + 10_000
+        var started = shadowOf(activity).nextStartedActivity
+        while (started == null) {
+            assertTrue("no service page opened in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            started = shadowOf(activity).nextStartedActivity
+        }
         assertTrue(started.toString(), started.dataString.orEmpty().endsWith("/service/gjj.html"))
     }
 }
