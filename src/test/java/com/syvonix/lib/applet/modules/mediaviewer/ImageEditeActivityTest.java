@@ -76,4 +76,20 @@ public class ImageEditeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0.5f, (float) result.getIntExtra("imageWith", 0) / result.getIntExtra("imageHeight", 1), 0.02f);
     }
+
+    @Test
+    public void freeCropReopenedAndCancelledSavesThePictureThePreviewShows() throws Exception {
+        Activity activity = open(400, 200, "unFixedCrop", "");
+        // Turn and apply, then open the editor again and leave it: the preview still shows the turned picture.
+        activity.findViewById(R.id.iv_edit).performClick();
+        activity.findViewById(R.id.iv_rotate).performClick();
+        activity.findViewById(R.id.iv_done).performClick();
+        activity.findViewById(R.id.iv_edit).performClick();
+        activity.findViewById(R.id.iv_cancel).performClick();
+        activity.findViewById(R.id.tv_done).performClick();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(0.5f, (float) result.getIntExtra("imageWith", 0) / result.getIntExtra("imageHeight", 1), 0.02f);
+    }
 }
