@@ -70,6 +70,26 @@ public class AppletScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void noticeManageRowReusedForTheOtherChannelChangesNoChannel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppletNoticeManageActivity.class)
+                .putExtra("EXTRA_APP_ID", "app1")
+                .putExtra("EXTRA_TEMPLATE_JSON", TEMPLATE);
+        AppletNoticeManageActivity activity = Robolectric.buildActivity(AppletNoticeManageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+
+        // The SMS row's holder is bound again, now to the inbox channel; the user touched no switch.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        adapter.onBindViewHolder(rv.getChildViewHolder(rv.getChildAt(0)), 1);
+        activity.finish();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
     public void feedbackSubmitSuccessShowsTheComplaintWording() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackSubmitSuccessActivity.class)
                 .putExtra("QUESTION_TYPE", "complaint");
