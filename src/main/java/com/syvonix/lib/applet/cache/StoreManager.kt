@@ -61,6 +61,7 @@ class StoreManager private constructor(private val application: Application, pri
         return "${apiUrl.md5()}/$appId/${userId.orDefaultFrom { "" }.md5()}"
     }
 
+    @Synchronized
     fun getOrganStore(organId: String): DomainCrtStore {
         var store = organStores[organId]
         if (store == null) {
