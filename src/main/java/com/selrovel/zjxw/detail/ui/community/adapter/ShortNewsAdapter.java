@@ -91,7 +91,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements com.obribex
      * Paging cursor for onLoadMore. It is null until a page of comments arrives.
      */
     private Long lastSortNumber = null;
-    private int highlightPosition;
+    private int highlightPosition = -1;
     private RecyclerView recyclerView;
     private Disposable disposable;
     /**
@@ -119,7 +119,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements com.obribex
             boolean isHotComment = false;
             if (this.hotComments != null && this.hotComments.size() > 0) {
                 for (HotCommentsBean hotComment : this.hotComments) {
-                    if (hotComment.getId().equals(bean.getId())) {
+                    if (hotComment != null && hotComment.getId().equals(bean.getId())) {
                         isHotComment = true;
                         break;
                     }
