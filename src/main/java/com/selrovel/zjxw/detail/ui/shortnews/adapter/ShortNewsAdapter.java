@@ -338,6 +338,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
             // This must be set before addHotComments and addComments, because both compare ids
             // against it.
             topComment = data.getTop_comment();
+            highlightPending = true;
             // 添加热门评论和普通评论
             if (hasHotComments) {
                 addHotComments(hotComments);
