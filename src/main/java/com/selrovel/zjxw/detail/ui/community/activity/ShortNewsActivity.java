@@ -24,6 +24,7 @@ import androidx.core.app.SharedElementCallback;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -588,8 +589,11 @@ public class ShortNewsActivity extends LifecycleActivity implements OnReQueryCom
         // Subscribing needs the adapter, because onCommentsLoaded edits its data.
         subscribeComments(true);
         // The timer starts only once the article is bound. onResume restarts it only when
-        // timerDisposable is already set.
+        // timerDisposable is already set, so one bound while paused is set but stopped.
         startTimer();
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            timerDisposable.dispose();
+        }
     }
 
     public void subscribeComments(boolean show) {
