@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -411,6 +412,8 @@ public class ShortNewsActivity extends DetailActivity implements View.OnClickLis
         recyclerView.addOnScrollListener(new ShortNewsScrollListener());
         loadComments();
         startDurationTimer();
+        // A page bound while paused keeps the timer set but stopped; onResume starts it again.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) durationDisposable.dispose();
     }
 
     public void loadComments() {
