@@ -280,7 +280,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
         Analytics.AnalyticsBuilder builder = Analytics.createBuilderWithPageAndTrack("A0014", "", false)
                 .eventName("点击关注")
                 .eventObjectClassName(article.getAccount_nick_name())
-                .eventObjectClassId(article.getId());
+                .eventObjectClassId(article.getAccount_id());
         if (!TextUtils.isEmpty(article.getId())) {
             builder.selfObjectId(article.getId());
         }
