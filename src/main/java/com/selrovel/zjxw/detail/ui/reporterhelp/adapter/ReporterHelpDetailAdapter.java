@@ -80,7 +80,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
     /**
      * Index into getData(), excluding headers, or -1 when no comment is flagged.
      */
-    public int                   highlightPosition;
+    public int                   highlightPosition = -1;
     public Disposable            highlightTimer;
     /**
      * Stays true until a comment matching topComment is found on first load. While it is true,
@@ -300,7 +300,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
             if (hotComments != null && !hotComments.isEmpty()) {
                 boolean exsit = false;
                 for (HotCommentsBean hotComment : hotComments) {
-                    if (hotComment.getId().equals(bean.getId())) {
+                    if (hotComment != null && hotComment.getId() != null && hotComment.getId().equals(bean.getId())) {
                         exsit = true;
                         break;
                     }
