@@ -623,6 +623,7 @@ public class DetailTopBarHolder extends TopBarViewHolder implements View.OnClick
                     switch (shareMedia) {
                         case FAVORITE:
                             favorite(view);
+                            break;
                         case HELP_FEEDBACK:
                             ArticleManager.getInstance().onHelpFeedback(article);
                             break;
