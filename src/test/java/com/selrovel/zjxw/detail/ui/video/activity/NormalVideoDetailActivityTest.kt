@@ -200,4 +200,32 @@ class NormalVideoDetailActivityTest {
         assertEquals(audio, row.player.playlist[0].audio_url)
         controller.pause().stop().destroy()
     }
+
+    /** A post's audio of 90 s, 2 s in: its bar spans the 90 s and stands at 2 s, not full. */
+    @Test
+    fun aPostsAudioBarSpansItsLength() {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = "https://live.news.test/qiantang/report-1.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(audio)), ShadowMediaPlayer.MediaInfo(90_000, 0))
+        val intent = Intent(app, LiveNativeActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/detail?id=10801"))
+        val controller = Robolectric.buildActivity(LiveNativeActivity::class.java, intent).create().start().resume().visible()
+        val page = controller.get()
+        page0 = page
+        waitFor("the live room did not load") { page.liveFragment?.adapter != null }
+        val list = page.liveFragment!!.mBinding.lvNotice
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+        )
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<VideoDetailLiveAudioHolder>().single()
+        row.audioStateView.performClick()
+        waitFor("the post's audio did not play") { row.player?.isPlaying == true }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(90_000, row.progressBar.max)
+        assertTrue("the bar is full at " + row.progressBar.progress, row.progressBar.progress in 1..10_000)
+        controller.pause().stop().destroy()
+    }
 }
