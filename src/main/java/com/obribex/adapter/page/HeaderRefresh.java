@@ -137,7 +137,7 @@ public class HeaderRefresh extends PageItem {
             if (dragStartY != noPosition) {
                 e.setLocation(
                         e.getX(),
-                        dragStartY
+                        dragStartY + e.getY() - y
                 );
             }
             lastY = y;
