@@ -105,8 +105,8 @@ public class RefreshHeader extends PageItem {
                                 rv.scrollToPosition(0);
                             }
                         } else if (deltaY < 0) {//上滑
-                            // 标记过, 且滑到的地方还能看到Header, 还处在下拉阻尼区域
-                            if (pullStartY != UNSET && y >= pullStartY) {
+                            // 标记过下拉起点时跟随手指缩回, 越过起点时高度为0
+                            if (pullStartY != UNSET) {
                                 setHeaderHeight(dampDistance(y - pullStartY));
                             }
                             //Header已缩回到高度0时, 清除下拉起点
