@@ -35,6 +35,7 @@ public class RefreshHeader extends PageItem {
     private int touchSlop;
     private int updateLevel = 0;
     private boolean englishLabels;
+    private ValueAnimator heightAnimator;
 
     private OnHeaderChangeListener headerChangeListener;
     private String pullText = "下拉刷新";
@@ -93,6 +94,7 @@ public class RefreshHeader extends PageItem {
                                 // header starts 15 px tall.
                                 if (top <= 0 && top + deltaY > 0) {
                                     pullStartY = y - (top + deltaY);//重新设置按下的位置
+                                    cancelHeightAnimation();
                                 }
                             } else {//已标记过手指按下的位置
                                 //手指按下的位置在当前手指位置的上面就直接拉伸
@@ -257,6 +259,7 @@ public class RefreshHeader extends PageItem {
         }
 
         refreshing = true;
+        cancelHeightAnimation();
 
         int h = itemView.getLayoutParams().height;
         // The text is set directly, because no layout change fires to update it when the height is
@@ -357,10 +360,19 @@ public class RefreshHeader extends PageItem {
      * 设置Header高度动画
      */
     private void animateHeight(int from, int to) {
+        cancelHeightAnimation();
         if (from != to) {
             ValueAnimator va = ValueAnimator.ofInt(from, to);
             va.addUpdateListener(this::onHeightAnimated);
+            heightAnimator = va;
             va.start();
+        }
+    }
+
+    private void cancelHeightAnimation() {
+        if (heightAnimator != null) {
+            heightAnimator.cancel();
+            heightAnimator = null;
         }
     }
 
