@@ -105,8 +105,9 @@ class SearchMessageActivity : ViewBindingActivity<ModuleTuisearchActivitySearchM
             mMessageEmptyHolder.updateStatus(!mViewModel.mKeyword.isNullOrEmpty())
 
             // Page 0 replaces the previous results and later pages are appended, so mPageIndex
-            // must be current before the data arrives.
-            if (mViewModel.mPageIndex == 0) {
+            // must be current before the data arrives. The empty list of a failed second page
+            // (mPageIndex rolled back to 0, results still counted) is appended too.
+            if (mViewModel.mPageIndex == 0 && (it.isNotEmpty() || mViewModel.mTotalCount == 0)) {
                 mAdapter.setData(it,true)
             }else{
                 mAdapter.addData(it,true)
