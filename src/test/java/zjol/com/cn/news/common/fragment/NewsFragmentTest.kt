@@ -1,7 +1,9 @@
 package zjol.com.cn.news.common.fragment
 
 import android.app.Application
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -27,6 +29,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -149,6 +152,43 @@ class NewsFragmentTest {
         fragment.onRefresh()
         waitFor { listed(fragment).size == 10 }
         assertEquals(expected.take(10), listed(fragment))
+    }
+
+    /**
+     * A pull on the list that the finger takes back up past where it began, in one quick move, closes the header (no
+     * refresh), and from there the list follows the finger (50 px), not its distance down the screen: the list lies
+     * 200 px down the screen, so its events' raw y is 200 more than their own.
+     */
+    @Test
+    fun aPullTakenBackUpClosesTheHeader() {
+        val (_, fragment) = open(TabBean().apply { name = "推荐"; nav_parameter = "101"; nav_type = "recommend" })
+        waitFor { listed(fragment).isNotEmpty() }
+        val root = fragment.requireView()
+        fun layout() {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 600)
+        }
+        layout()
+        val recycler = root.findViewById<RecyclerView>(R.id.recycler)
+        val header = fragment.refreshHeader!!
+        fun firstRowTop() = recycler.findViewHolderForAdapterPosition(1)?.itemView?.top
+        val top = firstRowTop()!!
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, rawY: Float) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 360f, rawY, 0).apply { offsetLocation(0f, -200f) })
+            layout()
+        }
+        touch(MotionEvent.ACTION_DOWN, 300f)
+        touch(MotionEvent.ACTION_MOVE, 310f)
+        touch(MotionEvent.ACTION_MOVE, 400f)
+        assertTrue(header.headerHeight > 0)
+        touch(MotionEvent.ACTION_MOVE, 250f)
+        assertEquals(0, header.headerHeight)
+        val moved = firstRowTop()?.let { top - it }
+        assertTrue(moved != null && moved <= 50)
+        touch(MotionEvent.ACTION_UP, 250f)
+        assertFalse(header.isRefreshing)
     }
 
     /** A channel that the server does not know shows the error page; one without news, the empty page. */
