@@ -149,9 +149,9 @@ class CommonLoadPlaceholder @JvmOverloads constructor(
         mEmptyBtnHeight =
             ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
         mEmptyBtnPaddingEnd =
-            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
+            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
         mEmptyBtnPaddingStart =
-            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, 0)
+            ta.getDimensionPixelSize(R.styleable.CommonLoadPlaceholder_placeholder_empty_btn_height, -1)
         mLoadingIcon =
             ta.getResourceId(R.styleable.CommonLoadPlaceholder_placeholder_loading_icon, 0)
         ta.recycle()
