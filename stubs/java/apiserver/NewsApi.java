@@ -25,7 +25,9 @@
  *                                   has_more; topic_label_id; articles give their topics in topic_ids), newest first
  *                                   after start = sort_number; a page asked with id starts with that video
  *   /api/article/search             keyword search (SearchResponse: article_list, has_more, time_stamp); a result
- *                                   tab's search_type keeps its kinds of article (SEARCH_KINDS)
+ *                                   tab's search_type keeps its kinds of article (SEARCH_KINDS); a first page
+ *                                   of all kinds also gives the services whose name holds the keyword
+ *                                   (related_service_list, from services.json)
  *   /api/article/search_recommend   search home (SearchRecommendResponse: hot_word_list from hot_words.json)
  *   /api/favorite/like              like / unlike an article (id, action)
  *   /api/favorite/collect           collect / uncollect (id, action; needs login)
@@ -419,6 +421,9 @@ final class NewsApi {
         data.add("article_list", views(st, r, page.items));
         data.addProperty("has_more", page.hasMore);
         if (!page.items.isEmpty()) data.addProperty("time_stamp", sortNumber(page.items.get(page.items.size() - 1)));
+        if (kinds == null && r.get("time_stamp") == null) {
+            data.add("related_service_list", Store.array(SearchApi.hits(st.list("services.json"), r, "name")));
+        }
         return data;
     }
 

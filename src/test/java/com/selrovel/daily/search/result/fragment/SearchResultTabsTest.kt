@@ -3,7 +3,6 @@ package com.selrovel.daily.search.result.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +10,6 @@ import apiserver.ApiServer
 import apiserver.startApiServer
 import apiserver.tap
 import apiserver.texts
-import cn.com.jalvimex.biz.core.model.ServiceBean
-import com.selrovel.daily.search.result.holder.SearchRelatedServiceHolder
-import com.selrovel.daily.search.result.model.SearchServiceResponse
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,25 +108,18 @@ class SearchResultTabsTest {
 
     @Test
     fun relatedServiceOfTheResultsOpensItsServicePage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible().get()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        val holder = SearchRelatedServiceHolder(content)
-        content.addView(holder.itemView)
-        holder.bindData(SearchServiceResponse(mutableListOf(ServiceBean(id = 2, name = "公积金", service_url = "/service/gjj.html"))))
-        val root = activity.window.decorView
-        root.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-        )
-        root.layout(0, 0, 1080, 1920)
-        tap(activity, holder.itemView.findViewById<RecyclerView>(com.selrovel.daily.search.R.id.rv_service).getChildAt(0))
+        // The 综合 tab (110) of a keyword that a service's name holds shows that service above the articles.
+        val fragment = SearchCommonFragment.create("综合", 110, "公积金", 0)
+        shownBy(fragment, "公积金")
+        val services = fragment.requireView().findViewById<RecyclerView>(com.selrovel.daily.search.R.id.rv_service)
+        tap(fragment.requireActivity(), services.getChildAt(0))
         val end = System.currentTimeMillis() + 10_000
-        var started = shadowOf(activity).nextStartedActivity
+        var started = shadowOf(fragment.requireActivity()).nextStartedActivity
         while (started == null) {
             assertTrue("no service page opened in time", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
-            started = shadowOf(activity).nextStartedActivity
+            started = shadowOf(fragment.requireActivity()).nextStartedActivity
         }
         assertTrue(started.toString(), started.dataString.orEmpty().endsWith("/service/gjj.html"))
     }
