@@ -530,7 +530,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         }
         var min = Integer.MAX_VALUE
         for (i in array.indices) {
-            if (array[i] < min) {
+            if (array[i] >= 0 && array[i] < min) {
                 min = array[i]
             }
         }
