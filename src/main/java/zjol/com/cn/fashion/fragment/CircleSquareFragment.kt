@@ -106,9 +106,9 @@ class CircleSquareFragment : BaseFragment(),
     }
 
     private fun initArgs() {
-        // Arguments exist only when newInstance received a non-null id, so no arguments leaves
-        // pendingCategoryId null.
-        pendingCategoryId = arguments?.getInt(ARG_CONTENT)
+        // Arguments exist only when newInstance received a non-null id. An id already set by
+        // switchCircleCategory is kept.
+        pendingCategoryId = pendingCategoryId ?: arguments?.getInt(ARG_CONTENT)
     }
 
     private fun initData() {
@@ -301,6 +301,7 @@ class CircleSquareFragment : BaseFragment(),
             .subscribe {
                 snapHelper?.let { helper ->
                     val next = (helper.currentSnappedPosition.takeIf { it >= 0 } ?: 0) + 1
+                    isScrolling = true
                     snapHelper?.smoothScrollToPosition(next)
                 }
             }
@@ -474,6 +475,8 @@ class CircleSquareFragment : BaseFragment(),
         // Auto-scroll runs only while this page is visible to the user.
         if (isVisibleToUser) {
             startAutoScroll() } else {
+            // An auto step still scrolling must not restart the timer once it settles.
+            isScrolling = false
             stopAutoScroll()
         }
     }
