@@ -132,6 +132,7 @@ public class CommunityRecommendFragment extends AbsAutoPlayVideoFragment impleme
         // in the adapter.
         Integer sortNumber = 0;
         Integer offset = 0;
+        final com.core.network.api.a[] ownCall = new com.core.network.api.a[1];
         ApiTask request = new CommunityRecommendTask(new DataCallback<CommunityListDataBean>() {
             @Override
             public void onBefore() {
@@ -190,7 +191,9 @@ public class CommunityRecommendFragment extends AbsAutoPlayVideoFragment impleme
                 if (!useCache && pageHelper != null) {
                     pageHelper.z(false);
                 }
-                apiCall = null;
+                if (apiCall == ownCall[0]) {
+                    apiCall = null;
+                }
             }
         }).setTag(this).bindLoadViewHolder(useCache ? replaceLoad(recyclerView) : null);
         if (useCache) {
@@ -199,7 +202,7 @@ public class CommunityRecommendFragment extends AbsAutoPlayVideoFragment impleme
             request.addHeader(CacheHeader.getHeaderName(), "no_cache");
         }
         // Kept so isRequestRunning, and the adapter through getApiCall, can see or cancel it.
-        apiCall = request.exe(sortNumber, offset, pageNumber);
+        apiCall = ownCall[0] = request.exe(sortNumber, offset, pageNumber);
     }
 
     private void initView(View view) {
