@@ -22,7 +22,8 @@ class ConversationListCallback(private val fragment: MessageCenterFragment) :
 
         // Tied to the view lifecycle, so destroying the view cancels pending loads and skips the
         // update.
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
+        val viewOwner = fragment.viewLifecycleOwnerLiveData.value ?: return
+        viewOwner.lifecycleScope.launch {
             // Load every group conversation in parallel before refreshing the list
             val conversationJoinGroupResults = withContext(Dispatchers.IO) {
                 data
