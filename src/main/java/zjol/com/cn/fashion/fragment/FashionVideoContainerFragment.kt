@@ -245,6 +245,7 @@ class FashionVideoContainerFragment : BaseFragment(), OnTabSelectListener, OnWin
         val alphaColor = if (isColorBar) Color.WHITE else ContextCompat.getColor(activity!!, R.color.color_161616)
         SystemBarUtils.setNavigationBarAppearance(window, isColorBar, alphaColor)
         (activity as? MainActivityInterface)?.updatePageStyle(!isColorBar)
+        if (!this::mBinding.isInitialized) return
         val searchIconColor = if (isColorBar) ContextCompat.getColor(requireActivity(), R.color.color_151515)
         else Color.WHITE
         mBinding.mIvSearch.setColorFilter(searchIconColor)
