@@ -471,6 +471,9 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                 }
                 binding.loadPlaceholder.hide();
                 loadState = STATE_RECOMMEND_TAB;
+                if (data != null) {
+                    part = data.getPart();
+                }
 
                 resetRecentIds();
 
