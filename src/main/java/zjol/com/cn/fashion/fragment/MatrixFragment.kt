@@ -99,16 +99,16 @@ class MatrixFragment : BaseFragment(),
 
     private val onUserLoaded: (SingleMessage<*>) -> Unit = {
         (it.getContentIfUnHandled() as Triple<LoadType, MatrixUserBean?, *>?)?.let { result ->
-            mBinding.userLoadPlaceholder.hide()
-            refreshHeader?.finishRefresh()
             // A load-more page that arrives while a refresh or placeholder load is running is
             // dropped, and the footer goes back to Idle. The coming refresh result will replace
             // the list anyway.
+            if (result.first == LoadType.LoadMore && isRefreshing) {
+                footerLoadMore?.onStateChanged(LoadMoreState.Idle)
+                return@let
+            }
+            mBinding.userLoadPlaceholder.hide()
+            refreshHeader?.finishRefresh()
             if (result.first == LoadType.LoadMore) {
-                if (isRefreshing) {
-                    footerLoadMore?.onStateChanged(LoadMoreState.Idle)
-                    return@let
-                }
                 updateLoadMoreState(result.second)
                 if (!result.second?.list.isNullOrEmpty()) {
                     // The cursor only moves on a non-empty page, so an empty page keeps the
