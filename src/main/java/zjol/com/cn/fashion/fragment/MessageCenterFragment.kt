@@ -54,6 +54,7 @@ import com.selrovel.core.utils.isFragmentAlive
 import com.selrovel.core.utils.setHeight
 import java.io.Serializable
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -258,6 +259,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
             .cleanConversationUnreadMessageCount(null, 0, 0, object : V2TIMCallback {
                 override fun onSuccess() {
                     MessageManager.getInstance().setUnreadIMCount(0)
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     LocalBroadcastManager.getInstance(requireActivity())
                         .sendBroadcast(Intent("update_message_count"))
                     messageHeader?.updateUnreadBadges()
@@ -269,6 +271,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                 // On failure the IM unread counter keeps its old value. The rest of the refresh
                 // and the same toast still run, since the local categories were already cleared.
                 override fun onError(code: Int, desc: String) {
+                    if (!this@MessageCenterFragment.isFragmentAlive()) return
                     LocalBroadcastManager.getInstance(requireActivity())
                         .sendBroadcast(Intent("update_message_count"))
                     messageHeader?.updateUnreadBadges()
@@ -330,7 +333,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                 val adapter = conversationAdapter ?: return
                 val layoutManager = binding.messageView.layoutManager as? LinearLayoutManager ?: return
                 // Load the next page once the last conversation is fully visible
-                if (layoutManager.findLastCompletelyVisibleItemPosition() != adapter.itemCount - 1 || isConversationLoading()) {
+                if (layoutManager.findLastCompletelyVisibleItemPosition() != layoutManager.itemCount - 1 || isConversationLoading()) {
                     return
                 }
                 // The loading footer is cleared on both success and error so it never stays
@@ -379,6 +382,8 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                         // order of the list passed to awaitAll.
                         onMessagesLoaded(results.firstOrNull() as? List<MessageData>, results.getOrNull(1) as? List<ConversationInfo>)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
                     binding.loadPlaceholder.showError()
@@ -667,7 +672,7 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && !dataLoaded && cachedView != null) {
+        if (isVisibleToUser && !dataLoaded && cachedView != null && view != null) {
             dataLoaded = true
             loadData(true)
         }
