@@ -124,7 +124,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
 
     private fun setupCircleList(list: MutableList<CircleData>) {
         mRvCircles.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        mRvCircles.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
+        if (mRvCircles.itemDecorationCount == 0) mRvCircles.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
             UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
         var selectPosition = -1
         for ((index, circleData) in list.withIndex()) {
