@@ -32,11 +32,14 @@ class FashionTopicHolder(parent: ViewGroup) :
 
     var topicBinding: ModuleFashionItemTopicBinding = ModuleFashionItemTopicBinding.bind(itemView)
 
+    private var rankLogoTarget: CustomTarget<Bitmap>? = null
+
     override fun bindView() {
         mData ?: return
         // With no logo the image is cleared and the name's second character is shown instead, so
         // "ABC" shows "B". Names of length 0 or 1 are shown whole.
         if (mData.logo_url.isNullOrEmpty()) {
+            GlideApp.with(topicBinding.moduleTopicIvAvatar).clear(topicBinding.moduleTopicIvAvatar)
             topicBinding.moduleTopicIvAvatar.setImageResource(0)
             topicBinding.moduleTopicTvLogo.isVisible = true
             topicBinding.moduleTopicTvLogo.text =
@@ -54,21 +57,22 @@ class FashionTopicHolder(parent: ViewGroup) :
         // Without rank_logo the title is set synchronously. Otherwise tvTopic is set only when the
         // bitmap load finishes or is cleared.
         if (mData.rank_logo.isNullOrEmpty()) {
-            appendTopicBadges(SpannableStringBuilder(mData.name))
+            rankLogoTarget?.let { GlideApp.with(itemView).clear(it) }
+            appendTopicBadges(SpannableStringBuilder(mData.name ?: ""))
         } else {
-            GlideApp.with(itemView).asBitmap().load(mData.rank_logo)
+            rankLogoTarget = GlideApp.with(itemView).asBitmap().load(mData.rank_logo)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         // The callback can arrive after the view is detached, so the title is only
                         // written while the view is alive.
                         if (!itemView.isViewAlive()) return
-                        val ssb = SpannableStringBuilder(mData.name)
+                        val ssb = SpannableStringBuilder(mData.name ?: "")
                         appendTopicBadges(ssb)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         if (!itemView.isViewAlive()) return
-                        val ssb = SpannableStringBuilder(mData.name)
+                        val ssb = SpannableStringBuilder(mData.name ?: "")
                         // The space is a placeholder character that the rank image span replaces.
                         ssb.append(" ")
                         val drawable: Drawable = BitmapDrawable(itemView.context.resources, resource)
