@@ -102,14 +102,17 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
      */
     private void follow() {
         final boolean isLogin = UserBiz.get().isLoginUser();
+        final UserInfoBean data = mData;
         new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse response) {
                 // A null response leaves both mData and the button unchanged, and no broadcast is
                 // sent.
                 if(response!=null) {
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowButton(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowButton(response.follow_status);
+                    }
                     if(isLogin){
                         //发送广播
                         LocalBroadcastManager.getInstance(parentGroup.getContext()).sendBroadcast(new Intent("follow_changed"));
@@ -132,12 +135,15 @@ public class RecommendUserFollowViewHolder extends BaseRecyclerViewHolder<UserIn
      */
     private void unfollow() {
         final boolean isLogin = UserBiz.get().isLoginUser();
+        final UserInfoBean data = mData;
         new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onSuccess(UserFollowResponse response) {
                 if(response!=null) {
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowButton(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowButton(response.follow_status);
+                    }
                     if(isLogin){
                         //发送广播
                         LocalBroadcastManager.getInstance(parentGroup.getContext()).sendBroadcast(new Intent("follow_changed"));
