@@ -99,8 +99,13 @@ public class UGCPublishHolder extends FashionSuperHolder {
     }
 
     private class ProgressHandler extends Handler {
+        private int optCode;
+
         @Override
         public void handleMessage(Message msg) {
+            if (mData.getOptCode() != optCode) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_GENERATING:
                     // msg.obj must be a boxed Float; any other type makes this cast throw.
@@ -138,6 +143,8 @@ public class UGCPublishHolder extends FashionSuperHolder {
      * registers a new callback that posts to this holder's handler.
      */
     private void bindUploadCallback() {
+        handler = new ProgressHandler();
+        handler.optCode = mData.getOptCode();
         uploadCallback = new UploadCallbackImpl(handler);
         PublishUtils.setUploadCallback(mData.getOptCode(), uploadCallback);
     }
@@ -224,9 +231,9 @@ public class UGCPublishHolder extends FashionSuperHolder {
         f2 = f2 * 100;
 
 
-        // Adding 0.5 before rounding pushes the label up. For example, 0.424 gives 42.4, then
-        // round(42.9), shown as 43%. The progress ring itself gets the unrounded 42.4.
-        int progress = Math.round(f2 + 0.5f);
+        // The label is rounded to the nearest percent, so 0.424 gives 42.4, shown as 42%. The
+        // progress ring itself gets the unrounded 42.4.
+        int progress = Math.round(f2);
 
         circleProgress.setText(progress + "%");
         circleProgress.setProgress(f2);
@@ -239,8 +246,8 @@ public class UGCPublishHolder extends FashionSuperHolder {
     }
 
     private void onPublishDone(int optCode) {
-        // The guard only skips the update when the code belongs to a different item. Both callers
-        // here pass the current item's own code.
+        // The guard only skips the update when the code belongs to a different item. The delayed
+        // caller passes the code captured when the upload succeeded.
         if (mData.getOptCode() == optCode) {
             llUploading.setVisibility(View.GONE);
             llGenerateError.setVisibility(View.GONE);
@@ -295,11 +302,24 @@ public class UGCPublishHolder extends FashionSuperHolder {
         llPublishError.setVisibility(View.GONE);
         tvGenerateError.setText("生成失败,点击重试");
         llTime.setVisibility(View.GONE);
+        llGenerateError.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                bindUploadCallback();
+                PublishUtils.retry(mData.getOptCode());
+
+                //重试发布
+                AnalyticsTracker.create("B0005", "首页", false)
+                        .build()
+                        .send();
+
+            }
+        });
     }
 
     private void showGenerating(float f) {
         float fp = f * 100;
-        int progress = Math.round(fp + 0.5f);
+        int progress = Math.round(fp);
         circleProgress.setText(progress + "%");
         circleProgress.setProgress(fp);
 
@@ -385,7 +405,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
     private void showUploading(float percent) {
         float f = percent * 100;
 
-        int progress = Math.round(f + 0.5f);
+        int progress = Math.round(f);
         circleProgress.setText(progress + "%");
         circleProgress.setProgress(f);
 
@@ -407,10 +427,11 @@ public class UGCPublishHolder extends FashionSuperHolder {
         PublishUtils.markUploaded(mData);
 
         //延迟1秒 刷新显示
+        final int doneOptCode = mData.getOptCode();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                onPublishDone(mData.getOptCode());
+                onPublishDone(doneOptCode);
             }
         }, 1000);
 
