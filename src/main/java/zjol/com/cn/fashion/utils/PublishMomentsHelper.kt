@@ -236,7 +236,7 @@ object PublishMomentsHelper {
     private fun uploadSingleImage(imageEntity: ScanEntity): Observable<ScanEntity> {
         val imagePath = FileUtils.getPathFromUri(imageEntity.uri)
         val file = File(imagePath)
-        var fileSuffix = "jpg"
+        var fileSuffix = ".jpg"
         if (file.exists()) {
             fileSuffix = "." + file.extension
         }
@@ -362,8 +362,8 @@ object PublishMomentsHelper {
             uploadProgress = 1f
             mPublishOpt?.showMessage("")
 
-            onDestroy()
             DraftStore.clear(mPublishOpt?.headerRefresh)
+            onDestroy()
         }
 
         override fun onError(message: String?, errorCode: Int) {
