@@ -34,7 +34,7 @@ class CircleSquareViewModel : ViewModel() {
      * Int.MAX_VALUE means a cached entry is never too old to use.
      */
     fun loadRecommendCircles(loadType: LoadType) {
-        CircleSquareRecommendCircleTask(object :
+        mApiCall = CircleSquareRecommendCircleTask(object :
             ApiCacheResultCallback<RecommendCircleBean>() {
             override fun onSuccess(data: RecommendCircleBean?, ac: Boolean) {
                 mApiCall = null
