@@ -195,6 +195,7 @@ class PublishLongNewsViewModel : ViewModel() {
                 override fun onSuccess(result: CommunityPublishData?) {
                     resultLiveData.postValue(0 to "提交成功，等待重新审核")
                     clearCacheImage()
+                    if (con.isActive) con.resume(Unit)
                 }
 
 
@@ -211,6 +212,7 @@ class PublishLongNewsViewModel : ViewModel() {
                 override fun onSuccess(result: CommunityPublishData?) {
                     resultLiveData.postValue(0 to "发布成功")
                     clearCacheImage()
+                    if (con.isActive) con.resume(Unit)
                 }
 
 
