@@ -70,6 +70,7 @@ class PublishShortNewsViewModel : ViewModel() {
     var chatInitBean: ChatInitBean? = null
 
     var pendingCall: ApiCall? = null
+    private var chatInitCall: ApiCall? = null
 
     // 圈子列表LiveData
     val mCircleListLiveData by lazy {
@@ -440,10 +441,12 @@ class PublishShortNewsViewModel : ViewModel() {
 
 
     override fun onCleared() {
-        // Only the request currently held in pendingCall is cancelled. Each callback clears
-        // pendingCall when it finishes.
+        // The requests held in pendingCall and chatInitCall are cancelled. Each callback clears
+        // its reference when it finishes.
         pendingCall?.cancel()
         pendingCall = null
+        chatInitCall?.cancel()
+        chatInitCall = null
         super.onCleared()
     }
 
@@ -451,11 +454,10 @@ class PublishShortNewsViewModel : ViewModel() {
      * 获取Chat_init接口
      */
     fun requestChatInit(circleId: Long?) {
-        // Both request methods store their call in pendingCall, so starting one replaces the
-        // reference to the other.
-        pendingCall = ChatInitTask(object : APIExpandCallback<ChatInitBean>() {
+        // This request keeps its call in chatInitCall, separate from the circle list request.
+        chatInitCall = ChatInitTask(object : APIExpandCallback<ChatInitBean>() {
             override fun onSuccess(info: ChatInitBean?) {
-                pendingCall = null
+                chatInitCall = null
                 info?.run {
                     // chatInitBean is replaced only when gpt_people_enabled is 1. Otherwise any
                     // earlier value is kept.
@@ -467,7 +469,7 @@ class PublishShortNewsViewModel : ViewModel() {
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                pendingCall = null
+                chatInitCall = null
             }
         }).exe( 2,circleId)
     }
