@@ -32,7 +32,7 @@ public class ZheliOfficeActivity extends TransparentActivity implements MakeLogi
         if (requestCode == 501) {
             String realAccountName = UserBiz.get().getAccount().getReal_account_name();
             String realCertNo = UserBiz.get().getAccount().getReal_cert_no();
-            if (!TextUtils.isEmpty(realAccountName) && !TextUtils.isEmpty(realCertNo)){
+            if (UserBiz.get().getAccount().getFace_cert() >= 2 && !TextUtils.isEmpty(realAccountName) && !TextUtils.isEmpty(realCertNo)){
                 launchOfficeUrl();
             }else {
                 finish();
