@@ -27,6 +27,7 @@ public class AdResponse implements Serializable, Parcelable {
         app_start_page_list = in.createTypedArrayList(AdSplashBean.CREATOR);
         preloading_start_page_list = in.createTypedArrayList(AdSplashBean.CREATOR);
         rule_type = in.readInt();
+        operate_updated_at = in.readLong();
     }
 
     public static final Creator<AdResponse> CREATOR = new Creator<AdResponse>() {
@@ -51,6 +52,7 @@ public class AdResponse implements Serializable, Parcelable {
         dest.writeTypedList(app_start_page_list);
         dest.writeTypedList(preloading_start_page_list);
         dest.writeInt(rule_type);
+        dest.writeLong(operate_updated_at);
     }
 
     public static  class AdSplashBean  implements Serializable, Parcelable {
@@ -98,6 +100,7 @@ public class AdResponse implements Serializable, Parcelable {
             tracking = in.createTypedArrayList(Tracking.CREATOR);
             isBusinessAd = in.readByte() != 0;
             isHongZeAd = in.readByte() != 0;
+            deep_link = in.readString();
         }
 
         public static final Creator<AdSplashBean> CREATOR = new Creator<AdSplashBean>() {
@@ -136,6 +139,7 @@ public class AdResponse implements Serializable, Parcelable {
             dest.writeTypedList(tracking);
             dest.writeByte((byte) (isBusinessAd ? 1 : 0));
             dest.writeByte((byte) (isHongZeAd ? 1 : 0));
+            dest.writeString(deep_link);
         }
     }
 
