@@ -590,7 +590,7 @@ class BottomBarWidget @JvmOverloads constructor(
             binding.moduleLauncherIvVideo,
             binding.moduleLauncherTvVideo,
             R.mipmap.module_launcher_ic_tab_video_light_theme_unselected,
-            R.mipmap.module_launcher_ic_tab_video_light_theme_unselected,
+            R.mipmap.module_launcher_ic_tab_video_dark_theme_unselected,
             R.mipmap.module_launcher_ic_tab_video_light_theme_selected,
             R.mipmap.module_launcher_ic_tab_video_dark_theme_selected,
             Color.BLACK,
