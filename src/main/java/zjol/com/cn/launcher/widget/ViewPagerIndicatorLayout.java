@@ -80,11 +80,11 @@ public class ViewPagerIndicatorLayout extends LinearLayout {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (adapter != null) {
+            if (adapter != null && itemCount > 0) {
                 View indicatorView = itemViews.get(position);
 
-                // Wraps past the last page, so position 4 of 5 pairs with index 0. itemCount must
-                // be non-zero here.
+                // Wraps past the last page, so position 4 of 5 pairs with index 0. itemCount is
+                // non-zero here.
                 int nextIndex = (position + 1) % itemCount;
                 View nextIndicatorView = itemViews.get(nextIndex);
 
