@@ -230,8 +230,12 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
 
             // 关闭弹窗并执行回调
             fun dismissBlock() {
+                // onDismiss runs the callback only when a dialog exists to be dismissed.
+                val hasDialog = dialog.dialog != null
                 dialog.dismissAllowingStateLoss()
-                dialog.dismissCallback?.invoke()
+                if (!hasDialog) {
+                    dialog.dismissCallback?.invoke()
+                }
             }
 
             GlideApp.with(dialog.mBinding.moduleLauncherIvAd)
