@@ -27,8 +27,11 @@ public abstract class LoopAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public int getItemCount() {
-        // The base count is computed but ignored, so the list never ends.
-        super.getItemCount();
+        // With data present the base count is ignored, so the list never ends.
+        int count = super.getItemCount();
+        if (datas == null || datas.isEmpty()) {
+            return count;
+        }
         return Integer.MAX_VALUE;
     }
 
