@@ -44,8 +44,8 @@ public abstract class AbsAutoPlayVideoFragment extends AbsSyncStatusFragment {
         if (getRecyclerView() == null) {
             return;
         }
-        // The scroll listener is created and attached only once, however often this runs on
-        // resume.
+        // The scroll listener is created and attached only once per view, however often this
+        // runs on resume.
         if (scrollListener == null) {
             scrollListener = new MyOnScrollListener();
             getRecyclerView().addOnScrollListener(scrollListener);
@@ -261,6 +261,10 @@ public abstract class AbsAutoPlayVideoFragment extends AbsSyncStatusFragment {
         // Unregistered before super, while getActivity() still returns the host it was registered
         // on.
         unregisterNetworkReceiver();
+        if (scrollListener != null && getRecyclerView() != null) {
+            getRecyclerView().removeOnScrollListener(scrollListener);
+        }
+        scrollListener = null;
         super.onDestroyView();
     }
 
