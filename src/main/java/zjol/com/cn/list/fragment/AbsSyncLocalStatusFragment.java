@@ -101,6 +101,7 @@ public abstract class AbsSyncLocalStatusFragment extends DailyFragment implement
                 remove = true;
             }
         }
+        pendingIds.clear();
         if (remove) {
             getAdapter().notifyDataSetChanged();
         }
