@@ -149,7 +149,8 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                     return;
                 }
             } else {
-                // only article and report items are counted
+                // rows of other types still take an adapter position
+                index++;
                 continue;
             }
             index++;
@@ -181,6 +182,7 @@ public abstract class AbsSyncStatusFragment extends BaseFragment implements Loca
                 }
             }
         }
+        pendingDeleteIds.clear();
         if (changed) {
             // One full refresh covers any number of removals. Nothing is notified when no id
             // matched.
