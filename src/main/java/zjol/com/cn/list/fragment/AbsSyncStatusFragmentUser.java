@@ -201,6 +201,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
         if (changed) {
             getAdapter().notifyDataSetChanged();
         }
+        pendingIds.clear();
     }
 
     /**
@@ -429,7 +430,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                                 // Proposal rows are refreshed through their holder instead of a
                                 // notify. The holder is null when the row is not laid out, and
                                 // then only the data changes until the next bind.
-                                syncHolder(getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
+                                syncHolder(getRecyclerView() == null ? null : getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
                                 break;
                             }
                         }
@@ -443,7 +444,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                         if (topicLabelBean.isIs_studio() && TextUtils.equals(topicLabelBean.getId(), statusId)) {
                             if (nowStatus != topicLabelBean.isFollow_studio()) {
                                 topicLabelBean.setFollow_studio(nowStatus);
-                                syncHolder(getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
+                                syncHolder(getRecyclerView() == null ? null : getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
                                 break;
                             }
                         }
@@ -510,7 +511,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                             // Same rule as for articles: the status is forced to 0 when no user is
                             // logged in.
                             userInfoBean.setFollow_status(UserBiz.get().isLoginUser() ? nowStatus : 0);
-                            syncHolder(getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
+                            syncHolder(getRecyclerView() == null ? null : getRecyclerView().findViewHolderForAdapterPosition(i + getAdapter().getHeaderCount()));
                             break;
                         }
                     }
