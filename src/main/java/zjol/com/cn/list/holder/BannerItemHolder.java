@@ -164,6 +164,8 @@ public class BannerItemHolder extends PageItem implements View.OnClickListener, 
      * showing the previous item.
      */
     public void bind(ArticleBean data) {
+        cancelCountDown();
+        itemView.removeOnAttachStateChangeListener(this);
         this.article = data;
         if (article == null) return;
         GlideApp.with(pictureView)
