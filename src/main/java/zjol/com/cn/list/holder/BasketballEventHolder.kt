@@ -202,6 +202,7 @@ class BasketballEventHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Recomme
                     }
                 }
             }
+            binding.bannerIndicator.visibility = View.VISIBLE
             binding.bannerIndicator.adapter = BasketballEventBannerIndicatorAdapter()
             binding.bannerView.setAutoCarousel(canAutoCarouselBanner)
             binding.bannerIndicator.setupWithBanner(binding.bannerView)
