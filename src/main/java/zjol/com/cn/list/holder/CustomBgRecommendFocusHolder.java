@@ -16,6 +16,8 @@ import com.selrovel.core.glide.GlideApp;
 import zjol.com.cn.list.R;
 import zjol.com.cn.list.bean.RecommendArticleFocusBean;
 
+import java.util.Locale;
+
 /**
  * 定制头部布局
  */
@@ -38,7 +40,7 @@ public class CustomBgRecommendFocusHolder extends RecommendFocusHolder {
             return;
         }
         // %f keeps six decimals, so 750 by 300 becomes "750.000000:300.000000".
-        final String refString = String.format("%f:%f", size[0], size[1]);
+        final String refString = String.format(Locale.US, "%f:%f", size[0], size[1]);
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(bannerContainer);
         constraintSet.setDimensionRatio(bgBottomImage.getId(), refString);
