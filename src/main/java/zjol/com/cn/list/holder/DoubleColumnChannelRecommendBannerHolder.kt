@@ -360,6 +360,7 @@ class DoubleColumnChannelRecommendBannerHolder(parent: ViewGroup) :
             // Auto-play waits 800 ms after a page change, so quick swipes do not start playback.
             // The attached and RESUMED checks are repeated after the delay because either can
             // change while waiting.
+            autoPlayJob?.cancel()
             autoPlayJob = ViewTreeLifecycleOwner.get(parentView)?.lifecycleScope?.launch {
                 delay(800.milliseconds)
                 val fragment = findHostFragment(itemView)
