@@ -266,6 +266,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
     fun followTopic() {
         FollowTopicTask(object : APIExpandCallback<Void?>() {
             override fun onSuccess(bean: Void?) {
+                if (!itemView.isViewAlive()) return
                 //关注状态：0=未关注,1=已关注 2=互相关注
                 mData.follow_status = if (mData.follow_status == 0) 1 else 0
                 setFollowStatus()
@@ -280,6 +281,7 @@ class DoubleColumnRecommendUserItemHolder(mParent: ViewGroup, mRecommendId: Long
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
+                if (!itemView.isViewAlive()) return
                 // Error 56100 marks the topic as followed and shows no toast.
                 if (errCode == 56100) {
                     mData.follow_status = 1
