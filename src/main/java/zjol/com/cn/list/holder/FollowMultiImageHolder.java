@@ -64,6 +64,7 @@ public class FollowMultiImageHolder extends SuperNewsHolder {
         if (size[0] > 0 && size[1] > 0 && (double) size[0] / (double) size[1] < 1.4) {
             // The image is cleared because a recycled row may still show the previous item's
             // picture.
+            GlideApp.with(firstImage).clear(firstImage);
             firstImage.setImageResource(0);
             UIExtKt.clearImage(firstBlurImage);
             firstBlurImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -77,6 +78,7 @@ public class FollowMultiImageHolder extends SuperNewsHolder {
         // The second and third pictures follow the same 1.4 rule, each checked on its own.
         size = NewsUtils.getPictureSize(mData.getListPicUrl(1));
         if (size[0] > 0 && size[1] > 0 && (double) size[0] / (double) size[1] < 1.4) {
+            GlideApp.with(secondImage).clear(secondImage);
             secondImage.setImageResource(0);
             UIExtKt.clearImage(secondBlurImage);
             secondBlurImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -89,6 +91,7 @@ public class FollowMultiImageHolder extends SuperNewsHolder {
         }
         size = NewsUtils.getPictureSize(mData.getListPicUrl(2));
         if (size[0] > 0 && size[1] > 0 && (double) size[0] / (double) size[1] < 1.4) {
+            GlideApp.with(thirdImage).clear(thirdImage);
             thirdImage.setImageResource(0);
             UIExtKt.clearImage(thirdBlurImage);
             thirdBlurImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
