@@ -157,7 +157,7 @@ public class FollowPersonItemHolder extends BaseRecyclerViewHolder<RecommendPers
                 if (status == ERROR_CODE_FOLLOWED) {
                     mData.setFollow_status(0);
                     setFollowStatus();
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getId(), 1);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getId(), 0);
                 }
                 // The failure toast is shown for every error, including the status-specific case
                 // above.
