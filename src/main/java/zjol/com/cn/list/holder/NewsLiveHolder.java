@@ -204,7 +204,7 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
     public final boolean isLiveWithinOneHour() {
         long curMills = System.currentTimeMillis();
         long duration = mData.getLive_start() - curMills;
-        return mData.getLive_status() != 2 && duration > 0 && duration <= HOUR_IN_MILLIS;
+        return mData.getLive_status() == 2 && duration > 0 && duration <= HOUR_IN_MILLIS;
     }
 
     /**
