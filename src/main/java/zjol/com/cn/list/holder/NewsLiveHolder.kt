@@ -309,6 +309,7 @@ class NewsLiveHolder(parent: ViewGroup) : SuperNewsHolder(
     }
 
     fun reserve(reserve: Boolean) {
+        val article = mData
         object : APIFormTask(object : APIExpandCallback<Void?>() {
             override fun onError(code: Int, msg: String) {
                 super.onError(code, msg)
@@ -318,7 +319,7 @@ class NewsLiveHolder(parent: ViewGroup) : SuperNewsHolder(
             override fun onSuccess(data: Void?) {
                 // The local flag, view and shared status change only after the server accepts. On
                 // error, only the message is shown.
-                mData.reserved = reserve
+                article.reserved = reserve
                 ZBToast.show(
                     itemView.context,
                     if (reserve) {
@@ -327,23 +328,25 @@ class NewsLiveHolder(parent: ViewGroup) : SuperNewsHolder(
                         if (isEnglish()) "Canceled" else "已取消预约"
                     }
                 )
-                updateAppointmentView()
+                if (mData === article) {
+                    updateAppointmentView()
+                }
                 LocalRegisterStatusManager.getInstance().notifyRegisterStatusChanged(
-                    NewsUtils.getLikeAndCollectId(mData),
+                    NewsUtils.getLikeAndCollectId(article),
                     reserve
                 )
                 GsAnalytics.event(if (reserve) "A0064" else "A0164")
                     .pageType("列表页")
                     .eventAction(if (reserve) "点击预约" else "点击取消预约")
-                    .selfObjectId(mData.id)
-                    .eventObjectId(mData.mlf_id)
-                    .eventObjectName(mData.doc_title)
-                    .eventLinkUrl(mData.url)
-                    .eventChannelClassId(mData.channel_id)
-                    .eventChannelClassName(mData.channel_name)
+                    .selfObjectId(article.id)
+                    .eventObjectId(article.mlf_id)
+                    .eventObjectName(article.doc_title)
+                    .eventLinkUrl(article.url)
+                    .eventChannelClassId(article.channel_id)
+                    .eventChannelClassName(article.channel_name)
                     .eventObjectType(EventObjectType.C01.code)
-                    .eventObjectClassName(mData.account_nick_name)
-                    .eventObjectClassId(mData.account_id)
+                    .eventObjectClassName(article.account_nick_name)
+                    .eventObjectClassId(article.account_id)
                     .onEvent()
             }
         }) {
