@@ -97,6 +97,7 @@ public class NewsNativeLiveHolder extends PlayVideoHolder {
     }
 
     private void updateLiveState(ArticleBean data) {
+        cancelCountDown();
         if (data.getLive_status() == 1) {
             backLayout.setVisibility(View.GONE);
             previewLayout.setVisibility(View.GONE);
@@ -281,13 +282,15 @@ public class NewsNativeLiveHolder extends PlayVideoHolder {
                 ZBToast.showShort(view.getContext(), selected ? "已取消预约" : "预约成功，直播开始时提醒您收看");
                 // On success the reserved flag is flipped and the button redrawn. The change is
                 // passed to SyncDataManager, and the local reminder is removed or added to match.
-                mData.setReserved(!selected);
-                updateAppointmentView();
-                SyncDataManager.getInstance().onAppointmentChanged(mData);
+                dataBean.setReserved(!selected);
+                if (mData == dataBean) {
+                    updateAppointmentView();
+                }
+                SyncDataManager.getInstance().onAppointmentChanged(dataBean);
                 if (selected) {
-                    AppointmentNotifier.removeReminder(itemView.getContext(), mData);
+                    AppointmentNotifier.removeReminder(itemView.getContext(), dataBean);
                 } else {
-                    AppointmentNotifier.addReminder(itemView.getContext(), mData);
+                    AppointmentNotifier.addReminder(itemView.getContext(), dataBean);
                 }
 
             }
