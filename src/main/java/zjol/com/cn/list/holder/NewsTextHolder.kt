@@ -124,10 +124,10 @@ open class NewsTextHolder(parent: ViewGroup) : SuperNewsHolder(
         bindTag(binding.tvTag)
         bindOther(binding.tvOther)
         bindTopicTags(binding.tagLayout, binding.tvChannel)
-        // This is evaluated last, since it depends on the visibility set by the tag, other and
-        // topic bindings.
+        // This is evaluated last, since it depends on the visibility set by the audio, tag, other
+        // and topic bindings.
         binding.rlBottom.visibility =
-            if (binding.tvTag.visibility == View.VISIBLE || binding.tvOther.visibility == View.VISIBLE || binding.tvChannel.visibility == View.VISIBLE || binding.tagLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            if (binding.moduleListIvAudio.visibility == View.VISIBLE || binding.tvTag.visibility == View.VISIBLE || binding.tvOther.visibility == View.VISIBLE || binding.tvChannel.visibility == View.VISIBLE || binding.tagLayout.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         bindSearchContent(binding.moduleListTvSearchContent)
     }
 }
