@@ -135,6 +135,7 @@ public class NewsTextImageHolder extends SuperNewsHolder implements View.OnClick
         if (pictureSize[0] > 0 && pictureSize[1] > 0 && ((double) pictureSize[0] / pictureSize[1]) < 1.4) {
             // Holders are reused, so resource 0 empties the main picture and no image from an
             // earlier item stays under the centred one.
+            GlideApp.with(picture).clear(picture);
             picture.setImageResource(0);
             pictureBlur.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             UIExtKt.clearImage(pictureBlur);
