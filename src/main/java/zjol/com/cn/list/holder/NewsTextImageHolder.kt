@@ -52,7 +52,7 @@ class NewsTextImageHolder(parent : ViewGroup) : SuperNewsHolder(parent, R.layout
         if (size[0] > 0 && size[1] > 0 && size[0] / size[1].toDouble() < 1.4) {
             // Clears the recycled image so a previous item's picture does not remain in ivPicture.
             binding.ivPicture.setImageResource(0)
-            binding.ivPictureBlur.hide()
+            binding.ivPictureBlur.isVisible = true
             GlideApp.with(binding.ivPictureBlur).load(mData.getListPicUrl(0)).apply(AppGlideOptions.listImageOptions()).into(binding.ivPictureBlur)
         } else {
             GlideApp.with(binding.ivPicture).load(mData.getListPicUrl(0)).apply(AppGlideOptions.listImageOptions()).into(binding.ivPicture)
