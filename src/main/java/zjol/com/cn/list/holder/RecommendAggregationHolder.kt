@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,16 +40,15 @@ class RecommendAggregationHolder(parent: ViewGroup) :
     private var userScrolling = false
     private var carouselTimer: Disposable? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
-    private var userVisible = false
+    private var userVisible = true
     private var attached = false
     private var resumed = false
     override fun bindView() {
         val data = mData ?: return
-        // Binding assumes the view is visible, attached and resumed. Later callbacks reset these
-        // flags when that stops being true.
-        userVisible = true
-        attached = true
-        resumed = true
+        // Binding reads the current attach and lifecycle state, and visibility keeps its last
+        // hint. Later callbacks update these flags when that changes.
+        attached = binding.root.isAttachedToWindow
+        resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         currentPosition = 0
         data.groups?.let {
             // Keeping every group page alive means wrapping from the last page back to the first
@@ -78,7 +78,7 @@ class RecommendAggregationHolder(parent: ViewGroup) :
     fun attachListeners() {
         // Clearing first means a rebind never registers the same observer or listener twice.
         detachListeners()
-        if (canCarousel()) {
+        if (hasMultipleGroups() && data.round_carousel == true) {
             parent.getViewLifecycle()?.addObserver(this)
         }
         if (hasMultipleGroups()) {
