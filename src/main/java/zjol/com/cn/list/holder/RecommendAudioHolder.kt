@@ -348,7 +348,8 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
                 // starts at the tapped article.
                 if (isContainsCurrentAudio) {
                     if (currentArticle?.audio_play_id != articleBean.audio_play_id) {
-                        AudioPlayer.getInstance().skipTo(playList.indexOfFirst { it.audio_play_id == articleBean.audio_play_id })
+                        val skipIndex = playList.indexOfFirst { it.audio_play_id == articleBean.audio_play_id }
+                        if (skipIndex >= 0) AudioPlayer.getInstance().skipTo(skipIndex)
                     } else {
                         AudioPlayer.getInstance().resume()
                     }
