@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean
@@ -73,11 +74,11 @@ class RecommendBookRankHolder(val parent: ViewGroup) :
 
     override fun bindView() {
         mData ?: return
-        // A fresh bind assumes the card is shown, attached and resumed. The callbacks below reset
-        // the flags when that changes.
+        // A fresh bind assumes the card is shown and attached, and reads resumed from the host
+        // lifecycle. The callbacks below reset the flags when that changes.
         visibleToUser = true
         attached = true
-        resumed = true
+        resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         // A recycled holder still has the old flipper children, so they are cleared first or books
         // would pile up.
         binding.moduleListViewFlipper.removeAllViews()
@@ -112,10 +113,10 @@ class RecommendBookRankHolder(val parent: ViewGroup) :
                 )
             }
         }
-        // The lifecycle is observed only when flipping starts at bind, so onResume and onPause
-        // reach only holders that animate.
-        if (shouldFlip()) {
-            setFlipping(true)
+        // The lifecycle is observed only when there are books to cycle, so onResume and onPause
+        // reach only holders that can animate.
+        if ((mData.books?.size ?: 0) > 1) {
+            setFlipping(shouldFlip())
             startObserving()
         } else {
             setFlipping(false)
@@ -164,6 +165,11 @@ class RecommendBookRankHolder(val parent: ViewGroup) :
      */
     override fun onViewAttachedToWindow(view: View) {
         attached = true
+        if ((mData?.books?.size ?: 0) > 1) {
+            // Pauses while detached were not observed, so the host state is read again.
+            resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+            startObserving()
+        }
         setFlipping(shouldFlip())
     }
 
@@ -174,6 +180,7 @@ class RecommendBookRankHolder(val parent: ViewGroup) :
         // Detaching stops flipping at once, whatever the other flags say.
         attached = false
         setFlipping(false)
+        stopObserving()
     }
 
     override fun onClick(v: View) {
