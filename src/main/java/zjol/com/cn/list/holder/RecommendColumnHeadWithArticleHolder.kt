@@ -94,16 +94,18 @@ class RecommendColumnHeadWithArticleHolder(parent: ViewGroup) :
         binding.clRecommendTitle.visibility = if (binding.recommendTitle.visibility == View.VISIBLE) View.VISIBLE else View.GONE
 
         // Only the first column is shown.
-        GlideApp.with(binding.ivHeadCover).load(mData.columns?.get(0)?.background_url).apply(
+        GlideApp.with(binding.ivHeadCover).load(mData.columns?.getOrNull(0)?.background_url).apply(
             AppGlideOptions.coverOptions()).into(binding.ivHeadCover)
 
-        val column = mData.columns?.get(0)
+        val column = mData.columns?.getOrNull(0)
         if (column != null && (column.url?.length ?: 0) > 0){
             columnUrl = column.url
+        } else {
+            columnUrl = null
         }
 
         // Null articles are dropped; if none remain the list is hidden.
-        val articles = mData.columns?.get(0)?.articles.orEmpty().filterNotNull()
+        val articles = mData.columns?.getOrNull(0)?.articles.orEmpty().filterNotNull()
         if (articles.isNotEmpty()) {
             binding.rvArticles.visibility = View.VISIBLE
             articleAdapter.setData(
