@@ -145,7 +145,7 @@ public class RecommendColumnHorizontalHolder extends BaseRecyclerViewHolder<Prop
         attached = true;
         resumed = true;
         // Must run before canAutoCarousel(), which reads fitsScreen.
-        fitsScreen = checkFitsScreen();
+        fitsScreen = mData.getColumns() == null || checkFitsScreen();
         boolean canAutoCarousel = canAutoCarousel();
         adapter = new RecommendColumnAdapter(mData.getColumns(), mData.getStyle(), canAutoCarousel);
         adapter.setOnItemClickListener(this);
