@@ -72,15 +72,16 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
     private fun followTopic() {
         // Asks for the opposite of the current state. The local flag flips only after success, so
         // a failed request leaves the button as it was.
+        val topic = mData
         FollowTopicTask(object : APIExpandCallback<Void?>() {
             override fun onSuccess(data: Void?) {
                 // The reply can arrive after the row has left the screen, so a dead view is
                 // skipped without touching the UI.
                 if (!itemView.isViewAlive()) return
-                mData.isFollow_studio = !mData.isFollow_studio
-                setFollowStatus()
+                topic.isFollow_studio = !topic.isFollow_studio
+                if (mData === topic) setFollowStatus()
                 ZBToast.showShortTextToast(
-                    itemView.context, if (mData.isFollow_studio) {
+                    itemView.context, if (topic.isFollow_studio) {
                         itemView.context.getString(R.string.module_biz_follow_column_success)
                     } else {
                         itemView.context.getString(R.string.module_biz_unfollow_success)
@@ -89,7 +90,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
                 // Tells other screens showing this topic about the new state, so their follow
                 // buttons stay in step with this one.
                 LocalTopicFollowStatusManager.getInstance()
-                    .notifyTopicFollowStatusChanged(mData.id, mData.isFollow_studio)
+                    .notifyTopicFollowStatusChanged(topic.id, topic.isFollow_studio)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
@@ -97,15 +98,15 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
                 // Error code 56100 marks the item as followed and broadcasts that, with no toast;
                 // any other code only shows the server message and leaves the state unchanged.
                 if (errCode == 56100) {
-                    mData.isFollow_studio = true
-                    setFollowStatus()
+                    topic.isFollow_studio = true
+                    if (mData === topic) setFollowStatus()
                     LocalTopicFollowStatusManager.getInstance()
-                        .notifyTopicFollowStatusChanged(mData.id, true)
+                        .notifyTopicFollowStatusChanged(topic.id, true)
                 } else {
                     ZBToast.showShortTextToast(itemView.context, errMsg)
                 }
             }
-        }).exe(mData.id, !mData.isFollow_studio)
+        }).exe(topic.id, !topic.isFollow_studio)
     }
 
     private fun setFollowStatus() {
