@@ -36,8 +36,8 @@ class RecommendCommonTextOnImageItemHolder(var parent: ViewGroup) :
         // An empty or null reason is hidden with GONE, so it takes no space in the layout.
         binding.moduleListCommonReason.visibility = if (!mData!!.reason.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        // A null or unparseable bg_color makes parseColor throw. The exception is only logged, and
-        // the view keeps whatever background it already had, which may be from an earlier item.
+        // A null or unparseable bg_color makes parseColor throw. The exception is logged, and
+        // the view's background is cleared so no earlier item's background remains.
         try {
             (GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.TRANSPARENT,Color.parseColor(mData!!.bg_color))).apply {
                 // Four x/y pairs in the order top-left, top-right, bottom-right, bottom-left, so
@@ -46,6 +46,7 @@ class RecommendCommonTextOnImageItemHolder(var parent: ViewGroup) :
             }).let { binding.moduleListCommonBg.background = it }
         }catch (e : Exception){
             e.printStackTrace()
+            binding.moduleListCommonBg.background = null
         }
 
     }
