@@ -157,6 +157,7 @@ public class RecommendFocusBannerHolder extends PageItem implements View.OnClick
         // Removing first means a recycled holder never registers twice. Non-live items stay
         // unregistered, so attach and detach do nothing for them.
         itemView.removeOnAttachStateChangeListener(this);
+        cancelCountDown();
         if (this.article.getDoc_type() == 8) {
             liveStatusView.setVisibility(View.VISIBLE);
             showLiveStatus(this.article.getLive_status());
