@@ -194,6 +194,10 @@ public class RecommendFocusHolder extends BaseRecyclerViewHolder<RecommendArticl
         boolean darkTheme = false;
         if (mData.getElements() == null || mData.getElements().isEmpty()) {
             focusContainer.setVisibility(View.GONE);
+            items = null;
+            adapter = null;
+            // resumePlayback starts auto play again, so the old pages are taken from the banner.
+            banner.setAdapter(null);
         } else {
             Fragment fragment = UIExtKt.findFragment(hostView);
             // The dark theme applies only when the parent fragment implements
