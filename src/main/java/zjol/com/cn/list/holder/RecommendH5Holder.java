@@ -136,7 +136,7 @@ public class RecommendH5Holder extends BaseRecyclerViewHolder<ProposalRecommendB
             if (width > 0 && height > 0) {
                 // For 750 by 300 this gives "H,750.000000:300.000000". The height is derived from
                 // the width.
-                ratio = String.format(Locale.getDefault(), "H,%f:%f", width, height);
+                ratio = String.format(Locale.US, "H,%f:%f", width, height);
             }
         } catch (Exception e) {
             e.printStackTrace();
