@@ -288,7 +288,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
                 bean.setReserved(reserved);
                 // In a scrolling row one element can occupy several adapter positions, so the
                 // whole list is refreshed. Otherwise only the tapped position is refreshed.
-                if (canAutoScroll()) {
+                if (adapter.getDataSize() > 1) {
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyItemChanged(position);
