@@ -155,6 +155,7 @@ public class RecommendLiveItemHolder extends BaseRecyclerViewHolder<ArticleBean>
 
     private void updateLiveStatus(int liveStatus) {
         // Replay and live states need no countdown, so lifecycle callbacks are dropped.
+        cancelCountdown();
         if (liveStatus == 0) {
             removeLifecycleObserver();
 
