@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
@@ -34,7 +35,7 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
     ),
     View.OnClickListener, DefaultLifecycleObserver, View.OnAttachStateChangeListener {
 
-    private var userVisible = false
+    private var userVisible = true
     private var attached = false
     private var resumed = false
 
@@ -78,14 +79,13 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
     }
 
     /**
-     * Every bind marks the holder visible, attached and resumed; later lifecycle, attach and
-     * visibility callbacks clear these flags and stop flipping again.
+     * Every bind marks the holder attached and reads the resumed state from the view lifecycle;
+     * later lifecycle, attach and visibility callbacks update these flags and flipping.
      */
     override fun bindView() {
         val data = mData ?: return
-        userVisible = true
         attached = true
-        resumed = true
+        resumed = mParent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
 
         binding.recommendTitle.setData(data)
 
@@ -119,7 +119,8 @@ class RecommendNewsAlertsHolder(val mParent: ViewGroup) :
             addLifecycleObserver()
         } else {
             setFlipping(false)
-            removeLifecycleObserver()
+            // A paused host still needs onResume to start flipping several articles.
+            if ((data.articles?.size ?: 0) > 1) addLifecycleObserver() else removeLifecycleObserver()
         }
     }
 
