@@ -37,7 +37,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
@@ -74,6 +77,10 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
      * false, so that idle does not restart the timer.
      */
     public boolean scrolling;
+    /**
+     * Ad items that were fully visible at the last impression report.
+     */
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecommendNewsImageTextHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_news_horizontal_holder);
@@ -99,8 +106,8 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
                         scrolling = false;
                         startCarousel();
                     }
-                    // Runs on every idle, including after each carousel step. Nothing is
-                    // de-duplicated here, so an ad still in view is reported again.
+                    // Runs on every idle, including after each carousel step. An ad that
+                    // stayed in view since the last report is not reported again.
                     reportVisibleImpressions();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     scrolling = true;
@@ -304,6 +311,7 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
     @Override
     public void onViewDetachedFromWindow(View v) {
         attached = false;
+        reportedVisibleAds.clear();
         cancelCarousel();
     }
 
@@ -322,20 +330,27 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         if (firstCompletelyVisibleItemPosition < 0) {
+            reportedVisibleAds.clear();
             return;
         }
 
         List<ArticleBean> data = mData.getArticles();
         int originDataSize = data.size();
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int position = firstCompletelyVisibleItemPosition; position <= lastCompletelyVisibleItemPosition; position++) {
             ArticleBean item = data.get(position >= originDataSize ? position % originDataSize : position);
             if (item != null
                     && !TextUtils.isEmpty(item.getBusinessTag())
                     && !TextUtils.isEmpty(item.getImp_tracker())) {
-                // 曝光日志
-                new AdReportTask(item.getImp_tracker()).exe();
+                visibleAds.add(item);
+                if (!reportedVisibleAds.contains(item)) {
+                    // 曝光日志
+                    new AdReportTask(item.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     public final void setupAdapter() {
