@@ -83,6 +83,7 @@ public class RecommendNewsImageTextItemHolder extends BaseRecyclerViewHolder<Art
         // Narrow pictures and ads load only into blurView, scaled CENTER_INSIDE.
         if (condition1 || !TextUtils.isEmpty(mData.getBusinessTag())) {
             // Empties pictureView so a recycled card does not keep the previous image.
+            GlideApp.with(pictureView).clear(pictureView);
             pictureView.setImageResource(0);
             UIExtKt.clearImage(blurView);
             blurView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
