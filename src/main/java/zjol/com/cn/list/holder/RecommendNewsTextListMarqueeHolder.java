@@ -46,7 +46,7 @@ public class RecommendNewsTextListMarqueeHolder extends BaseRecyclerViewHolder<R
 
     private Handler handler;
     private boolean attached;
-    private boolean visible;
+    private boolean visible = true;
 
     public RecommendNewsTextListMarqueeHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recomment_news_text_list_marquee_holder);
@@ -176,8 +176,6 @@ public class RecommendNewsTextListMarqueeHolder extends BaseRecyclerViewHolder<R
      */
     @Override
     public void bindView() {
-        visible = true;
-        attached = true;
         firstArticle = null;
         restArticles = new CircleList<>();
         for (int i = 0; i < mData.getElements().size(); i++) {
