@@ -164,7 +164,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         if (ClickTracker.isFastClick()) return
         // A missing list or an out-of-range index skips both the analytics report and the
         // navigation.
-        val url = holder.mData.pics?.getOrNull(holder.currentIndex)?.url ?: return
+        val url = (holder.binding.rvList.adapter as? PicRecommendListAdapter)?.getData(holder.currentIndex)?.url ?: return
         val pair = getChannelInfoFromHolder(holder)
         Analytics.createBuilderWithPageAndTrack("550004", "", false)
             .eventName("点击图片推荐位").eventLinkUrl(url)
@@ -192,7 +192,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         if (holder.itemView.isViewAlive()) {
             // This wraps from the last picture back to the first; with 3 pictures, index 2 goes to
             // 0.
-            if (holder.currentIndex == (holder.mData.pics?.size ?: 0) - 1) holder.showPicture(0)
+            if (holder.currentIndex >= ((holder.binding.rvList.adapter as? PicRecommendListAdapter)?.dataSize ?: 0) - 1) holder.showPicture(0)
             else
                 holder.showPicture(holder.currentIndex + 1)
         }
