@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -127,6 +128,11 @@ class RecommendPicHolder(
         // Removing first means a rebind leaves only one registration on the current lifecycle.
         unregisterLifecycleObserver()
         parent.getViewLifecycle()?.addObserver(this)
+        // A newly added observer gets no pause event, so a page that is not resumed is read here.
+        if (parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == false) {
+            resumed = false
+            binding.rvList.setAutoCarouselEnable(false)
+        }
     }
 
     /**
