@@ -54,7 +54,7 @@ class RecommendPicStyleFifthHolder(
             binding.recommendTitle.isVisible && !mData.jump_model_url.isNullOrEmpty()
         // A null pics list loads a null model into the first image.
         GlideApp.with(binding.ivFirst)
-            .load(mData.pics?.first()?.pic_url)
+            .load(mData.pics?.firstOrNull()?.pic_url)
             .apply(AppGlideOptions.roundedDpCornersDefaults(itemView.context))
             .into(binding.ivFirst)
         // getOrNull lets a one-picture list load a null model here instead of failing.
