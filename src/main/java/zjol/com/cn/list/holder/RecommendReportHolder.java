@@ -66,6 +66,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
     public boolean attached = false;
     public boolean fitsOnScreen;
     public boolean userVisible = false;
+    private boolean lastVisibleHint = true;
 
     public RecommendReportHolder(@NonNull ViewGroup parent) {
         super(ModuleListRecommendReportHolderBinding.inflate(LayoutInflater.from(parent.getContext()),
@@ -124,8 +125,9 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         if (mData == null) {
             return;
         }
-        // The flags are forced true on every bind so canAutoScroll can pass for fresh data. Later
-        // pause, detach or visibility callbacks clear them again.
+        // The flags are forced true on every bind so canAutoScroll can pass for fresh data. Right
+        // after that check, resumed and userVisible go back to the real state; later pause, detach
+        // or visibility callbacks clear them again.
         resumed = true;
         attached = true;
         userVisible = true;
@@ -146,6 +148,8 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         // canAutoScroll reads fitsOnScreen, so it must be computed first.
         fitsOnScreen = computeFitsOnScreen();
         final boolean autoScroll = canAutoScroll();
+        resumed = isLifecycleResumed();
+        userVisible = lastVisibleHint;
 
         if (mData.getCommons() == null || mData.getCommons().isEmpty()) {
             binding.rvPic.setVisibility(View.GONE);
@@ -320,6 +324,11 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         }
     }
 
+    private boolean isLifecycleResumed() {
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(this.parent);
+        return lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
     private void unregisterLifecycle() {
         Lifecycle lifecycle = UIExtKt.getViewLifecycle(this.parent);
         if (lifecycle != null) {
@@ -391,6 +400,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         // The visibility hint alone starts or stops the timer, and scheduleAutoScroll still checks
         // the other conditions.
         this.userVisible = isVisibleToUser;
+        this.lastVisibleHint = isVisibleToUser;
         if (this.userVisible) {
             scheduleAutoScroll();
         } else {
