@@ -63,6 +63,11 @@ class RecommendTopicThirdStyleHolder(parent: ViewGroup) : BaseRecyclerViewHolder
             binding.tvFirstTopic.setOnClickListener {
                 onTopicClick(firstTopic, it)
             }
+        } ?: run {
+            binding.tvFirstTopic.text = null
+            GlideApp.with(binding.ivFirstTopic).clear(binding.ivFirstTopic)
+            binding.ivFirstTopic.setOnClickListener(null)
+            binding.tvFirstTopic.setOnClickListener(null)
         }
         // Skip the first topic and keep at most six. For example, ten topics give bubbles for
         // topics 1 to 6, which is three rows.
