@@ -73,8 +73,8 @@ class RecommendUserContentHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pr
     }
 
     private fun contentFitsScreen(): Boolean {
-        val size = mData.articles!!.size
-        // Needs articles non-null because of the !! above. Each item takes dp_278, each gap dp_10,
+        val size = mData.articles?.size ?: 0
+        // A null articles list counts as zero items. Each item takes dp_278, each gap dp_10,
         // plus dp_15. For example, 3 items need 278*3 + 10*2 + 15 = 869dp, compared in pixels with
         // the screen width.
         val minWidth = getDimenPixelSize(R.dimen.dp_278, itemView.context) * size + getDimenPixelSize(R.dimen.dp_10, itemView.context) * (size - 1) + getDimenPixelSize(R.dimen.dp_15, itemView.context)
