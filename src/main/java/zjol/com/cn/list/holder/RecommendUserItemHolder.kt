@@ -259,6 +259,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
     private fun followTopic() {
         FollowTopicTask(object : APIExpandCallback<Void?>() {
             override fun onSuccess(data: Void?) {
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 // On success the state flips locally: 0 becomes 1, and any non-zero value becomes
                 // 0.
                 mData.follow_status = if (mData.follow_status == 0) 1 else 0
@@ -274,6 +275,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
+                if (!this@RecommendUserItemHolder.itemView.isViewAlive()) return
                 // Error 56100 leaves the topic marked as followed (1), and that state is
                 // broadcast.
                 if (errCode == 56100) {
