@@ -78,17 +78,20 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
     }
 
     private void followTopic() {
+        final UserInfoBean bean = mData;
         new FollowTopicTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void object) {
                 // The topic task returns no body, so the new status is flipped locally. The task
                 // was sent follow=true exactly when the status was 0.
-                mData.setFollow_status(mData.getFollow_status() == 0 ? 1 : 0);
-                setFollowStatus();
+                bean.setFollow_status(bean.getFollow_status() == 0 ? 1 : 0);
+                if (bean == mData) {
+                    setFollowStatus();
+                }
                 ZBToast.showShortTextToast(followLayout.getContext(),
-                        mData.getFollow_status() == 1 ? itemView.getContext().getString(R.string.module_biz_follow_success)
+                        bean.getFollow_status() == 1 ? itemView.getContext().getString(R.string.module_biz_follow_success)
                                 : itemView.getContext().getString(R.string.module_biz_unfollow_success));
-                LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(mData.getAccount_id(), mData.getFollow_status() == 1);
+                LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(bean.getAccount_id(), bean.getFollow_status() == 1);
             }
 
             @Override
@@ -96,9 +99,11 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
                 // Error 56100 is treated as the topic already being followed. The status is forced
                 // to 1 and broadcast without an error toast.
                 if (code == 56100) {
-                    mData.setFollow_status(1);
-                    setFollowStatus();
-                    LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(mData.getAccount_id(), true);
+                    bean.setFollow_status(1);
+                    if (bean == mData) {
+                        setFollowStatus();
+                    }
+                    LocalTopicFollowStatusManager.getInstance().notifyTopicFollowStatusChanged(bean.getAccount_id(), true);
                 } else {
                     ZBToast.showShortTextToast(itemView.getContext(), msg);
                 }
@@ -304,7 +309,7 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
         });
         bgView.setClipToOutline(true);
         // Color.parseColor throws on a string it cannot parse. Catching it lets the rest of the
-        // binding run, but the background and avatar filter then keep whatever they showed before.
+        // binding run, and the background and avatar filter are then cleared.
         try {
             if (!TextUtils.isEmpty(mData.getBg_color())) {
                 bgView.setBackgroundColor(Color.parseColor(mData.getBg_color()));
@@ -312,6 +317,8 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bgView.setBackground(null);
+            avatarShadow.clearColorFilter();
         }
         GlideApp.with(avatar)
                 .load(mData.getImage_url())
