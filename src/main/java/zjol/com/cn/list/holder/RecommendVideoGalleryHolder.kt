@@ -299,7 +299,7 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
         if (itemView.isViewAlive()) {
             // Wraps around at the end. With 6 articles, position 5 goes to 0 and every other
             // position moves forward by one.
-            val nextPosition = if (currentPosition < mData.articles!!.size - 1) currentPosition + 1 else 0
+            val nextPosition = if (currentPosition < mAdapter.data.size - 1) currentPosition + 1 else 0
             binding.recycler.smoothScrollToPosition(nextPosition)
             scheduleAutoScroll()
         }
