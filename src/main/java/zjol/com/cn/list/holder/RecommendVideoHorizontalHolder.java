@@ -63,7 +63,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
     public boolean allFitOnScreen;
     public boolean resumed = false;
     public boolean attached = false;
-    public boolean userVisible = false;
+    public boolean userVisible = true;
 
     public RecommendVideoHorizontalHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_video_holder);
@@ -228,13 +228,19 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
             return;
         }
         titleView.setData(mData);
-        // bindView assumes the holder is visible, attached and resumed so the first setupAdapter
-        // can start the timer. The lifecycle, attach and visibility callbacks correct these flags
-        // later.
+        // bindView treats the holder as visible, attached and resumed while setupAdapter picks the
+        // adapter mode, then restores the real state so the timer only runs when every gate holds.
+        // The lifecycle, attach and visibility callbacks keep these flags current later.
+        boolean visible = userVisible;
         userVisible = true;
         attached = true;
         resumed = true;
         setupAdapter();
+        userVisible = visible;
+        attached = itemView.isAttachedToWindow();
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(parent);
+        resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        scheduleAutoScroll();
     }
 
     @Override
