@@ -197,7 +197,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
         allItemsFit = fitsScreenWidth();
         boolean autoScroll = canAutoScroll();
 
-        adapter = new RecommendVideoAdapter(mData.getArticles(), false, autoScroll, parentGroup);
+        adapter = new RecommendVideoAdapter(mData.getArticles() == null ? new ArrayList<>() : mData.getArticles(), false, autoScroll, parentGroup);
 
         recyclerView.setAdapter(adapter);
         adapter.addItemChildClickViewIds(R.id.module_list_iv_business_ad_close);
@@ -273,7 +273,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
      */
     private boolean fitsScreenWidth() {
         // step 1: 计算宽度
-        int count = mData.getArticles().size();
+        int count = mData.getArticles() == null ? 0 : mData.getArticles().size();
         int itemWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_200);
         int marginWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8) * (count - 1);
         int paddingWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
