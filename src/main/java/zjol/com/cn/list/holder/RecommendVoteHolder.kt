@@ -155,7 +155,7 @@ class RecommendVoteHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<ProposalR
         }
         updateCommentCount()
         binding.moduleListTvVoteComment.visibility =
-            if (!bean.vote_comment.isNullOrEmpty() && bean.comments.isNullOrEmpty()) {
+            if (!bean.vote_comment.isNullOrEmpty() && !bean.comments.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
