@@ -44,12 +44,17 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
     override fun bindView() {
         if (StringUtils.isNotEmpty(mData.article_pic)) {
             GlideApp.with(itemView).load(mData.article_pic).apply(AppGlideOptions.blurOptions(25, 5)).into(mBinding.ivRoot)
+        } else {
+            GlideApp.with(itemView).clear(mBinding.ivRoot)
+            mBinding.ivRoot.setImageDrawable(null)
         }
         setTitle(mBinding.tvTitle)
         val read_total = mData.read_total
         if (read_total > 0 && isReadCountEnabled()) {
             val s1 = formatReadCount(mData.read_total)
             mBinding.tvReadNum.text = s1?.trim()
+        } else {
+            mBinding.tvReadNum.text = null
         }
         mBinding.tvReadNum.visibility = if (mBinding.tvReadNum.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         mBinding.tvInfo.visibility = if (!StringUtils.isNotEmpty(mData.summary)) View.GONE else View.VISIBLE
