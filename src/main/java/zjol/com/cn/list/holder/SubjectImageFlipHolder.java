@@ -60,11 +60,13 @@ public class SubjectImageFlipHolder extends SuperNewsHolder implements DefaultLi
         if (mData == null) {
             return;
         }
-        // A bind is treated as showing the item. The callbacks below clear these flags when that
-        // stops holding.
-        userVisible = true;
+        // A bind is treated as attaching the item. Visibility and resumed state are read from the
+        // hosting fragment and view lifecycle, and the callbacks below keep the flags current.
+        Fragment hostFragment = UIExtKt.findFragment(container);
+        userVisible = hostFragment == null || (!hostFragment.isHidden() && hostFragment.getUserVisibleHint());
         attached = true;
-        resumed = true;
+        Lifecycle viewLifecycle = UIExtKt.getViewLifecycle(container);
+        resumed = viewLifecycle == null || viewLifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         // The title is hidden when it is empty, or when hidden_list_title is 1 and there is no
         // non-empty highlighted list title. In that case a tag is shown in its place.
         if (TextUtils.isEmpty(mData.getList_title()) || (mData.getHidden_list_title() == 1 && !(mData.getHighlight_fields() != null && mData.getHighlight_fields().getList_title() != null && !mData.getHighlight_fields().getList_title().isEmpty()))) {
@@ -133,7 +135,7 @@ public class SubjectImageFlipHolder extends SuperNewsHolder implements DefaultLi
             registerLifecycle();
         } else {
             setFlipping(false);
-            unregisterLifecycle();
+            registerLifecycle();
         }
     }
 
