@@ -88,12 +88,12 @@ class SubjectImageTimelineHolder(mParent: ViewGroup) : SuperNewsHolder(
         val scale = if (
             mData.list_pic_custom_scale.isNullOrEmpty() ||
             !Pattern.matches("^[1-9]\\d*:[1-9]\\d*$",
-                "H,${mData.list_pic_custom_scale}"
+                mData.list_pic_custom_scale
             )
         ) {
             "H,16:9"
         } else {
-            mData.list_pic_custom_scale!!
+            "H,${mData.list_pic_custom_scale}"
         }
         // The set is cloned from the current layout so that only the header ratio changes and
         // every other constraint stays as it is.
