@@ -117,11 +117,13 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
         if (mData == null) {
             return;
         }
-        // Binding assumes the item is on screen. Lifecycle and attach callbacks clear these flags
-        // later, so after this point canFlip() mostly depends on the list size.
-        userVisible = true;
-        attached = true;
-        resumed = true;
+        // Visibility, attach and resume state are read from the hosting fragment, the view and its
+        // lifecycle; the visibility, attach and lifecycle callbacks keep these flags current.
+        Fragment hostFragment = UIExtKt.findFragment(container);
+        userVisible = hostFragment == null || (!hostFragment.isHidden() && hostFragment.getUserVisibleHint());
+        attached = itemView.isAttachedToWindow();
+        Lifecycle viewLifecycle = UIExtKt.getViewLifecycle(container);
+        resumed = viewLifecycle == null || viewLifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         // The title shows when list_title is non-empty and either it is not hidden
         // (hidden_list_title != 1) or a highlighted list_title exists.
         boolean needShowTitle = !TextUtils.isEmpty(mData.getList_title()) &&
@@ -182,7 +184,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
             registerLifecycle();
         } else {
             setFlipping(false);
-            unregisterLifecycle();
+            registerLifecycle();
         }
     }
 
@@ -242,7 +244,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (mData == null) {
+        if (mData == null || mData.getSubject_show_article() == null) {
             return;
         }
         if (ClickTracker.isFastClick()) {
@@ -305,6 +307,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
      * were.
      */
     private void updateLiveStatus(int liveStatus) {
+        cancelCountDown();
         if (liveStatus == 0) {
             //回放
             previewLayout.setVisibility(View.GONE);
@@ -347,7 +350,7 @@ public class SubjectLiveFlipHolder extends SuperNewsHolder implements View.OnCli
                 if (!UIExtKt.isViewAlive(itemView)) {
                     return;
                 }
-                mData.setLive_status(1); // 模拟直播中
+                mData.getSubject_show_article().setLive_status(1); // 模拟直播中
                 bindView();
             }
         };
