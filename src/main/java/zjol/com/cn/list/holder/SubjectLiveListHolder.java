@@ -257,7 +257,7 @@ public class SubjectLiveListHolder extends SuperNewsHolder implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (mData != null && !ClickTracker.isFastClick()) {
+        if (mData != null && mData.getSubject_show_article() != null && !ClickTracker.isFastClick()) {
             if (v == binding.videoContainer || v == binding.moduleListSubjectRelatedArticleTitle) {
                 // The title is marked as read before the page opens.
                 binding.moduleListSubjectRelatedArticleTitle.setSelected(true);
