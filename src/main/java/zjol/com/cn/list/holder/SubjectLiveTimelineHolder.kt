@@ -101,8 +101,8 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
         // 视频/直播
         if (mData.subject_show_article != null) {
             val article = mData.subject_show_article!!
-            val scale = if (!article.list_pic_custom_scale.isNullOrEmpty() && Pattern.matches("^[1-9]\\d*:[1-9]\\d*$", "H,${article.list_pic_custom_scale}")) {
-                article.list_pic_custom_scale
+            val scale = if (!article.list_pic_custom_scale.isNullOrEmpty() && Pattern.matches("^[1-9]\\d*:[1-9]\\d*$", article.list_pic_custom_scale)) {
+                "H,${article.list_pic_custom_scale}"
             } else {
                 "H,16:9"
             }
@@ -220,7 +220,7 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
         val systemTime = System.currentTimeMillis()
         val liveTime = mData.subject_show_article?.live_start ?: return false
         val delta = liveTime - systemTime
-        return mData.subject_show_article?.live_status != 2 && delta > 0 && delta <= ONE_HOUR_MILLIS
+        return mData.subject_show_article?.live_status == 2 && delta > 0 && delta <= ONE_HOUR_MILLIS
     }
 
     /**
