@@ -94,11 +94,13 @@ public class SubjectVideoFlipHolder extends SuperNewsHolder implements View.OnCl
         if (mData == null) {
             return;
         }
-        // Binding assumes the item is on screen. Lifecycle and attach callbacks clear these flags
-        // later, so after this point canFlip() mostly depends on the list size.
-        userVisible = true;
-        attached = true;
-        resumed = true;
+        // Visibility, attach and resume state are read from the hosting fragment, the view and its
+        // lifecycle; the visibility, lifecycle and attach callbacks keep these flags current.
+        Fragment hostFragment = UIExtKt.findFragment(container);
+        userVisible = hostFragment == null || (!hostFragment.isHidden() && hostFragment.getUserVisibleHint());
+        attached = itemView.isAttachedToWindow();
+        Lifecycle viewLifecycle = UIExtKt.getViewLifecycle(container);
+        resumed = viewLifecycle == null || viewLifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         // The title shows when list_title is non-empty and either it is not hidden
         // (hidden_list_title != 1) or a highlighted list_title exists.
         boolean needShowTitle = !TextUtils.isEmpty(mData.getList_title()) &&
@@ -153,13 +155,8 @@ public class SubjectVideoFlipHolder extends SuperNewsHolder implements View.OnCl
             binding.moduleListViewDivider.setVisibility(View.GONE);
             binding.moduleListViewFlipperSubject.setVisibility(View.GONE);
         }
-        if (canFlip()) {
-            setFlipping(true);
-            registerLifecycle();
-        } else {
-            setFlipping(false);
-            unregisterLifecycle();
-        }
+        setFlipping(canFlip());
+        registerLifecycle();
     }
 
     public final void loadHeaderImage(ArticleBean articleBean) {
@@ -199,7 +196,7 @@ public class SubjectVideoFlipHolder extends SuperNewsHolder implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (mData == null) {
+        if (mData == null || mData.getSubject_show_article() == null) {
             return;
         }
         if (ClickTracker.isFastClick()) {
