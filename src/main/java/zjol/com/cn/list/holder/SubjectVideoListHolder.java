@@ -181,7 +181,8 @@ public class SubjectVideoListHolder extends SuperNewsHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         if (mData != null && !ClickTracker.isFastClick()) {
-            if (v == binding.videoContainer || v == binding.moduleListSubjectRelatedArticleTitle) {
+            if ((v == binding.videoContainer || v == binding.moduleListSubjectRelatedArticleTitle)
+                    && mData.getSubject_show_article() != null) {
                 // The title is marked as read before the page opens.
                 binding.moduleListSubjectRelatedArticleTitle.setSelected(true);
                 reportArticleClick(mData.getSubject_show_article());
