@@ -238,11 +238,11 @@ class AsianGamesRecommendBannerHolder(val mParent: ViewGroup) : BaseRecyclerView
             stopAutoScroll()
             unregisterLifecycle()
         }
-        val adapter = RecommendAsianGamesBannerAdapter(mData.elements!!, mParent)
+        val adapter = mData.elements?.let { RecommendAsianGamesBannerAdapter(it, mParent) }
         binding!!.moduleListRvBanner.adapter = adapter
         // Returns to the first page to match currentPosition = 0.
         binding!!.moduleListRvBanner.scrollToPosition(0)
-        binding!!.moduleListBannerIndicator.setItemCount(mData.elements!!.size)
+        binding!!.moduleListBannerIndicator.setItemCount(mData.elements?.size ?: 0)
         // Posted so that the background height reflects layout after this bind.
         binding!!.moduleListIvBg.post {
             val loadOptions: RequestOptions
