@@ -86,6 +86,9 @@ class AsianGamesRecommendBannerItemHolder(val mParent: ViewGroup, var rootViewGr
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                binding!!.moduleListIvFooterRight.clearColorFilter()
+                binding!!.moduleListIvFooterLeft.clearColorFilter()
             }
         } catch (e: Exception) {
             e.printStackTrace()
