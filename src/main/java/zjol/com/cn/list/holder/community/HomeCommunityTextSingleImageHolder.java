@@ -77,6 +77,7 @@ public class HomeCommunityTextSingleImageHolder extends SuperNewsHolder {
         //图片
         String imageUrl = mData.getListPicUrl(0);
         if (!TextUtils.isEmpty(imageUrl)) {
+            imageView.setVisibility(View.VISIBLE);
             int[] imageSize = NewsUtils.getPictureSize(imageUrl);
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
             int maxWidth = (int) (imageScale * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_250));
@@ -92,6 +93,9 @@ public class HomeCommunityTextSingleImageHolder extends SuperNewsHolder {
             // Posted so the load runs after this bind pass. loadImage reads width and height from
             // lp at that time.
             imageView.post(() -> loadImage(lp, maxHeight, imageUrl));
+        } else {
+            GlideApp.with(imageView).clear(imageView);
+            imageView.setVisibility(View.GONE);
         }
 
         //关注圈子
