@@ -34,7 +34,7 @@ class HomeHorizontalShortVideoHolder(parent: ViewGroup) :
      */
     init {
         val baseWidth: Int
-        if (parent.width < 0) {
+        if (parent.width <= 0) {
             val lp = parent.layoutParams as ViewGroup.MarginLayoutParams
             baseWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context)) - lp.marginStart - lp.marginEnd -
                     parent.paddingStart - parent.paddingEnd
