@@ -52,8 +52,10 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
             }
         }
 
-        // A null or empty first picture URL leaves the image view's size and content as they were.
-        data.getListPicUrl(0)?.let {
+        // A null or empty first picture URL hides the image view.
+        val picUrl = data.getListPicUrl(0)
+        binding.moduleListCommunityImage.visibility = if (picUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
+        picUrl?.let {
             if (it.isNotEmpty()) {
                 val pictureSize = NewsUtils.getPictureSize(it)
                 binding.moduleListCommunityImage.apply {
