@@ -29,8 +29,8 @@ class HorizontalShortVideoHolder(parent: ViewGroup) : SuperNewsHolder(parent, R.
 
     init {
         // Same width rule as the vertical card: the parent's inner width, or the screen width
-        // minus parent margins and padding when the parent width is negative.
-        val vpWidth = if (parent.width < 0) {
+        // minus parent margins and padding when the parent width is zero or negative.
+        val vpWidth = if (parent.width <= 0) {
             val screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
             val parentLayoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
             screenWidth - parentLayoutParams.marginStart - parentLayoutParams.marginEnd - parent.paddingStart - parent.paddingEnd
