@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
@@ -36,22 +38,28 @@ public class SearchRecommendUserFollowHolder extends BaseRecyclerViewHolder<Cont
 
         // Every holder adds its own listener. It updates only the bound model's follow_status when
         // the account_id matches, and leaves the views as they are.
-        LocalFollowChangeManager.getInstance().addFollowListener(new LocalFollowChangeManager.OnFollowChangeListener() {
+        LocalFollowChangeManager.getInstance().addFollowListener(followListener(this));
+
+    }
+
+    private static LocalFollowChangeManager.OnFollowChangeListener followListener(SearchRecommendUserFollowHolder holder) {
+        final WeakReference<SearchRecommendUserFollowHolder> ref = new WeakReference<>(holder);
+        return new LocalFollowChangeManager.OnFollowChangeListener() {
             @Override
             public void onFollowChanged(String authorId, int followType) {
 
+                SearchRecommendUserFollowHolder h = ref.get();
                 // The listener can fire before any data is bound.
-                if (mData != null) {
+                if (h != null && h.mData != null) {
 
-                    if (TextUtils.equals(mData.account_id, authorId)) {
-                        mData.follow_status = followType;
+                    if (TextUtils.equals(h.mData.account_id, authorId)) {
+                        h.mData.follow_status = followType;
                     }
 
                 }
 
             }
-        });
-
+        };
     }
 
 
