@@ -74,7 +74,7 @@ class SearchRecommendShortVideoSingleListHolder(val parent: ViewGroup) : BaseRec
         } else {
             // Elements with doc types 10 and 9 are flagged as coming from the recommendation
             // before the list is passed on.
-            mData.elements!!.forEach {
+            (mData.elements ?: return).forEach {
                 if (it.doc_type == 10 || it.doc_type == 9) {
                     it.isFromRecommend = true
                     it.isQueryRecommendVideo = false
