@@ -48,6 +48,8 @@ public class BetterAndInterceptRecyclerView extends InterceptRecyclerView {
                 // Blocks the parent from taking the gesture before the first move decides the
                 // direction.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastRawX = rawX;
+                lastRawY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Compares the step since the previous move, not since the down. A tie such as 0
