@@ -328,6 +328,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
         article.setLike_count(article.getLike_count() + 1);
         updatePraiseView(true);
         LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(article), true, article.getLike_count());
+        final ArticleBean likedArticle = article;
         LikeUtils.like(getContext(), article, new APIExpandCallBack<NewsPraiseBean>() {
 
             @Override
@@ -337,19 +338,20 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
 
             @Override
             public void onError(int msgCode, final String message) {
-                // When the view is no longer alive, the article also keeps its optimistic liked
-                // state and count.
-                if (!UIExtKt.isViewAlive(CommunityBottomWidget.this)) return;
                 //52009为已点赞，保留本地点赞状态
                 if (msgCode == 52009) {
                     return;
                 }
                 // The rollback is broadcast with the reverted count so other listeners drop the
                 // like too.
-                article.setLiked(false);
-                article.setLike_count(article.getLike_count() - 1);
-                updatePraiseView(false);
-                LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(article), false, article.getLike_count());
+                likedArticle.setLiked(false);
+                likedArticle.setLike_count(likedArticle.getLike_count() - 1);
+                LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(NewsUtils.getLikeAndCollectId(likedArticle), false, likedArticle.getLike_count());
+                // The views are refreshed only while alive and still bound to the liked article.
+                if (!UIExtKt.isViewAlive(CommunityBottomWidget.this)) return;
+                if (article == likedArticle) {
+                    updatePraiseView(false);
+                }
                 ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(praiseView.getContext(), praiseView.getLikeType(), msgCode, message));
             }
         });
