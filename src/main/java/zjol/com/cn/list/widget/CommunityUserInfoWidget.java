@@ -481,6 +481,7 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
 
             userIntroView.setVisibility(GONE);
             itemFlagView.setVisibility(GONE);
+            publishedFlagView.setVisibility(GONE);
             topicRankView.setVisibility(GONE);
             certView.setVisibility(GONE);
             officialCertView.setVisibility(GONE);
