@@ -102,8 +102,8 @@ class DoubleColumnUGCUserWidget constructor(
 
                 //失败了 得区分是不是重复点赞
                 override fun onError(errCode: Int, errMsg: String?) {
-                    //控件已不可用则无需处理
-                    if (!this@DoubleColumnUGCUserWidget.isViewAlive()) return
+                    //控件已不可用则无需刷新视图
+                    val viewAlive = this@DoubleColumnUGCUserWidget.isViewAlive()
 
                     // 52009 means the like already exists on the server, so the local liked state
                     // is kept. Any other error undoes the optimistic update.
@@ -114,7 +114,7 @@ class DoubleColumnUGCUserWidget constructor(
                         bean.like_count = (bean.like_count ?: 0L) - 1
 
                         //刷新点赞视图
-                        updatePraiseView(false)
+                        if (viewAlive) updatePraiseView(false)
                         //通知内存
                         LocalLikeStatusManager.getInstance()
                             .notifyLikeStatusChanged(
@@ -124,9 +124,11 @@ class DoubleColumnUGCUserWidget constructor(
                             )
 
                         // Shown only when the like is rolled back.
-                        ZBToast.showShortTextToast(context,
-                            FormatUtils.getPriseErrorMsg(context, bean.like_type, errCode, errMsg)
-                        )
+                        if (viewAlive) {
+                            ZBToast.showShortTextToast(context,
+                                FormatUtils.getPriseErrorMsg(context, bean.like_type, errCode, errMsg)
+                            )
+                        }
                     }
                 }
 
