@@ -159,6 +159,7 @@ public class FollowContentLayout extends LinearLayout implements View.OnClickLis
 
     public void onLikeClicked() {
         if (article == null) return;
+        final ArticleBean likedArticle = article;
 
         // An article that is already liked only shows a message and sends no request.
         if (article.isLiked()) {
@@ -182,21 +183,23 @@ public class FollowContentLayout extends LinearLayout implements View.OnClickLis
                 if (bean != null) {
                     PreferenceHelper.getInstance().put("key_praise_task_status", bean.is_finish_like_task()).commit();
                 }
-                if (article.isLiked()) {
-                    article.setLiked(false);
-                    article.setLike_count(article.getLike_count() - 1);
+                if (likedArticle.isLiked()) {
+                    likedArticle.setLiked(false);
+                    likedArticle.setLike_count(likedArticle.getLike_count() - 1);
                 } else {
-                    article.setLiked(true);
-                    article.setLike_count(article.getLike_count() + 1);
+                    likedArticle.setLiked(true);
+                    likedArticle.setLike_count(likedArticle.getLike_count() + 1);
                 }
-                updateLikeView();
+                if (likedArticle == article) {
+                    updateLikeView();
+                }
             }
 
             @Override
             public void onError(String msg, int errorCode) {
                 // A failed request leaves the liked state and count as they were.
                 ZBToast.showShort(FollowContentLayout.this.getContext(),
-                        ErrorMessageUtils.getMessage(article.getLike_type(), 52009, msg));
+                        ErrorMessageUtils.getMessage(likedArticle.getLike_type(), errorCode, msg));
             }
         });
         request.setTag(FollowContentLayout.this);
