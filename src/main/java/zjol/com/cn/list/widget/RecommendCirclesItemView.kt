@@ -41,7 +41,7 @@ class RecommendCirclesItemView : ConstraintLayout {
             // navigating, with a missing circle id sent as 0 and a missing operation id as -1.
             setOnClickListener {
                 if (ClickTracker.isFastClick()) return@setOnClickListener
-                mData.url.isNullOrEmpty()
+                if (mData.url.isNullOrEmpty()) return@setOnClickListener
                 val mExt = Analytics.AnalyticsExtBuilder()
                     .circleId(mData.id ?: 0L)
                     .operationId(operationId ?: -1L)
