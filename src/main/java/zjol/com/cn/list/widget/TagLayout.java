@@ -75,7 +75,7 @@ public class TagLayout extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setText(topic.getName());
         textView.setBackgroundResource(backgroundRes);
-        textView.setPadding(tagPaddingLeft, 0, tagPaddingRight, 0);
+        textView.setPadding(tagPaddingLeft, tagPaddingTop, tagPaddingRight, tagPaddingBottom);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(textSize);
         textView.setMaxLines(1);
