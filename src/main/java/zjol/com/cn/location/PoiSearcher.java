@@ -40,6 +40,9 @@ public class PoiSearcher {
         if (destroyed || context == null) {
             return;
         }
+        if (location != null) {
+            location.stop().destroy();
+        }
         location = new Location(context, new Location.Listener() {
             @Override
             public void onLocationChanged(final AMapLocation aMapLocation) {
