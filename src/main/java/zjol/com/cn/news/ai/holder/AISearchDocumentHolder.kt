@@ -121,7 +121,10 @@ class AISearchDocumentHolder(parent: ViewGroup) :
         // the same rows.
         binding.tvRefresh.isVisible = (mData.details?.size ?: 0) > 3
         // A new adapter is built on every bind, so it always reflects the current mData.
-        mAdapter = AIChannelItemAdapter(getDisplayDetails().toMutableList(), mData.type)
+        mAdapter = AIChannelItemAdapter(
+            (if (mData.details == null) emptyList<AIChannelItemDetailBean>() else getDisplayDetails()).toMutableList(),
+            mData.type
+        )
         mAdapter.setOnItemClickListener(this)
         binding.rvContent.adapter = mAdapter
     }
