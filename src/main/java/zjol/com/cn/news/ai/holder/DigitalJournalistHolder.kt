@@ -116,9 +116,9 @@ class DigitalJournalistHolder(parent: ViewGroup) :
             val list = java.util.ArrayList<ArticleBean>()
             details.forEach {
                 it as AIChannelItemDetailBean
-                // Every detail needs a non-null article here. Each video gets fromRecommend set
+                // Details without an article are skipped. Each video gets fromRecommend set
                 // and queryRecommendVideo cleared before it is handed over.
-                if (it.article!!.isVideoArticle) {
+                if (it.article?.isVideoArticle == true) {
                     it.article?.isFromRecommend = true
                     it.article?.isQueryRecommendVideo = false
                     list.add(it.article!!)
