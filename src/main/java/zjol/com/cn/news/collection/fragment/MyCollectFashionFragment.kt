@@ -90,7 +90,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(), OnItemClickListener, R
     private fun initListener() {
         viewModel.shortVideoLiveData.observe(viewLifecycleOwner) {
             (it.contentIfUnHandled as Pair<LoadType, ShortVideoBean?>?)?.run {
-                binding.loadPlaceholder.hide()
+                if (first != LoadType.LoadMore || !isRefreshing()) binding.loadPlaceholder.hide()
                 if (refreshHeader?.C() == true) refreshHeader?.x()
                 when (first) {
                     LoadType.LoadMore -> {
