@@ -230,7 +230,9 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(), OnItemClickListener,
         viewModel.articleListLiveData.observe(viewLifecycleOwner) {
             it.apply {
                 val pair = getContentIfUnHandled<Pair<LoadType, DataArticleList?>>() ?: return@observe
-                binding.loadPlaceholder.hide()
+                if (LoadType.LoadMore != pair.first || !isRefreshing) {
+                    binding.loadPlaceholder.hide()
+                }
                 if (null != refreshHeader && refreshHeader!!.isRefreshing()) {
                     refreshHeader!!.finishRefresh()
                 }
