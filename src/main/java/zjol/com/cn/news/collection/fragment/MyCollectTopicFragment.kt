@@ -126,7 +126,9 @@ class MyCollectTopicFragment : BaseFragment(), OnItemClickListener, RefreshHeade
         // Messages whose content is not a load-type pair are ignored.
         val t = message.contentIfUnHandled as? Pair<LoadType, DataTopicList?> ?: return
 
-        binding.loadPlaceholder.hide()
+        if (t.first != LoadType.LoadMore || !isRefreshing()) {
+            binding.loadPlaceholder.hide()
+        }
 
         refreshHeader?.apply {
             if (C()) {
