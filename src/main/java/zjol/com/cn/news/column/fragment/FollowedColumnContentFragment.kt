@@ -135,7 +135,6 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
                 addAction("user_logout")
             })
         }
-        loadData(LoadType.Init)
     }
 
     private fun initView() {
@@ -238,6 +237,9 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
             }
             viewModel.loadContent(type)
         } else {
+            if (type == LoadType.Refresh) {
+                refreshHeader?.finishRefresh()
+            }
             mBinding.loadPlaceholder.showEmpty()
         }
     }
