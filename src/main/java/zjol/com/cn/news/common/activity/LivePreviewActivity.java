@@ -16,6 +16,8 @@ public class LivePreviewActivity extends LifecycleActivity {
         setContentView(R.layout.module_news_activity_live_preview);
         // Tagged with the class's simple name so it can be found by tag; commitAllowingStateLoss
         // avoids an exception if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, LivePreviewFragment.v0(), LivePreviewFragment.class.getSimpleName()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, LivePreviewFragment.v0(), LivePreviewFragment.class.getSimpleName()).commitAllowingStateLoss();
+        }
     }
 }
