@@ -269,8 +269,8 @@ public class SwitchCityActivity extends ViewBindingActivity<ModuleNewsActivitySw
             return null;
         }
         for (TabBean parent : provinces) {
-            if (parent.getChildren() != null && !parent.getChildren().isEmpty()) {
-                for (TabBean child : parent.getChildren()) {
+            if (parent.getValidChildren() != null && !parent.getValidChildren().isEmpty()) {
+                for (TabBean child : parent.getValidChildren()) {
                     if (matchesCity(cityName, child)) {
                         return child;
                     }
