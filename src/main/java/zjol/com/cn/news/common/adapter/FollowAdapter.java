@@ -87,6 +87,9 @@ public class FollowAdapter extends BaseRecyclerAdapter implements Loadable<Recom
      */
     private List<ArticleBean> buildArticleList(RecommendBean bean) {
         List<ArticleBean> source = null;
+        if (bean == null) {
+            return new ArrayList<>();
+        }
         if (recommendType == MODE_FOLLOW_RECOMMEND) {
             source = bean.getFollow_recommend_list();
         } else if (recommendType == MODE_CONTENT_LIST) {
