@@ -117,7 +117,8 @@ public class HotNewsAdapter extends BaseRecyclerAdapter implements Loadable<Data
 
     @Override
     public void onLoadMoreSuccess(DataArticleList data, FooterLoadMoreCallback callback) {
-        data.setArticle_list(filterDuplicates(data.getHot_news()));
+        List<ArticleBean> filtered = filterDuplicates(data.getHot_news());
+        data.setArticle_list(filtered);
         if (isNoMore(data)) {
             callback.setState(2);
         }
@@ -126,7 +127,7 @@ public class HotNewsAdapter extends BaseRecyclerAdapter implements Loadable<Data
             // the size difference. For example, with 20 rows before and 30 after, the range is 20
             // to 30.
             int start = getItemCount() - getFooterCount();
-            addData(data.getHot_news(), false);
+            addData(filtered, false);
             notifyItemRangeInserted(start, getItemCount() - getFooterCount() - start);
         }
     }
