@@ -1,5 +1,6 @@
 package zjol.com.cn.news.common.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import zjol.com.cn.news.home.bean.HotSearchBean;
 public class HotSearchWordsAdapter extends BaseAdapter {
 
     private List<HotSearchBean> items;
+    private ColorStateList defaultTextColors;
 
     public HotSearchWordsAdapter(List<HotSearchBean> items) {
         this.items = items;
@@ -47,15 +49,20 @@ public class HotSearchWordsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_news_hot_search_words_item_layout, parent, false);
             holder = new HotSearchWordsHolder(convertView);
+            if (defaultTextColors == null) {
+                defaultTextColors = holder.textView.getTextColors();
+            }
             convertView.setTag(holder);
         } else {
             holder = (HotSearchWordsHolder) convertView.getTag();
         }
 
         HotSearchBean item = getItem(position);
-        // Integer.MIN_VALUE means no color, and the text keeps its current color.
+        // Integer.MIN_VALUE means no color, and the text takes the layout's default color.
         if (item.getTextColor() != Integer.MIN_VALUE) {
             holder.textView.setTextColor(item.getTextColor());
+        } else if (defaultTextColors != null) {
+            holder.textView.setTextColor(defaultTextColors);
         }
         holder.textView.setText(item.getContent());
         return convertView;
