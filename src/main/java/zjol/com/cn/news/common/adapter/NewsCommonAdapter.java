@@ -238,6 +238,9 @@ public class NewsCommonAdapter extends NewsBaseAdapter implements Loadable<DataA
         int start = getItemCount() - getFooterCount();
         addData(data.getArticle_list(), false);
         insertPendingItems();
+        if (isNoMore(data)) {
+            flushPendingInserts();
+        }
         notifyItemRangeInserted(start, getItemCount() - getFooterCount() - start);
     }
 
