@@ -81,10 +81,26 @@ public abstract class AbsListVideoFragment extends DailyFragment {
         //页面处于隐藏状态,正在播放的视频，应释放其资源！
         if (!isVisibleToUser && getRecyclerView() != null && getRecyclerView().getLayoutManager() != null) {
             ViewGroup container = findVideoContainer();
-            // Release only when the found container is the one currently playing, by reference.
-            if (container != null && container == DailyPlayerManager.getInstance().getBuilder().getPlayContainer()) {
+            // Release only when an attached item's container is the one currently playing, by reference.
+            if (container != null && isAttachedVideoContainer(DailyPlayerManager.getInstance().getBuilder().getPlayContainer())) {
                 DailyPlayerManager.getInstance().releasePlayer();
             }
         }
+    }
+
+    // True if target is the "video_container" view of any attached list item
+    private boolean isAttachedVideoContainer(ViewGroup target) {
+        if (target == null) {
+            return false;
+        }
+        RecyclerView.LayoutManager layoutManager = getRecyclerView().getLayoutManager();
+        for (int i = 0; i < layoutManager.getChildCount(); i++) {
+            View view = layoutManager.getChildAt(i);
+            if (view instanceof ViewGroup
+                    && ((ViewGroup) view).findViewWithTag("video_container") == target) {
+                return true;
+            }
+        }
+        return false;
     }
 }
