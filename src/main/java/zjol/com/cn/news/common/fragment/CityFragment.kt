@@ -469,7 +469,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         if (AppUtils.isLocationEnabled(activity)) {
             val permissionList = PermissionUtils.asArrayList(
                 PermissionLists.getAccessFineLocationPermission(),
-                PermissionLists.getAccessFineLocationPermission()
+                PermissionLists.getAccessCoarseLocationPermission()
             )
             if (XXPermissions.isGrantedPermissions(
                     requireActivity(),
@@ -518,6 +518,11 @@ class CityFragment : BaseFragment(), OnItemClickListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_LOCATION_SETTINGS) {
+            if (null == gpsManager) {
+                gpsManager = GpsManager(requireActivity()) {
+                    onLocationSwitched(it)
+                }
+            }
             gpsManager?.register()
             binding.moduleNewsHeaderSwitchCity.updateLocationTip()
             // Passing true requests permission directly rather than showing the once-a-day dialog.
@@ -609,7 +614,7 @@ class CityFragment : BaseFragment(), OnItemClickListener,
         val requestTime = System.currentTimeMillis()
         val permissionList = PermissionUtils.asArrayList(
             PermissionLists.getAccessFineLocationPermission(),
-            PermissionLists.getAccessFineLocationPermission()
+            PermissionLists.getAccessCoarseLocationPermission()
         )
         XXPermissions.with(this)
             .permissions(permissionList)
