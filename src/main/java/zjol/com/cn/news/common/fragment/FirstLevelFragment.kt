@@ -229,7 +229,7 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
         binding.moduleNewsRvTab.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.moduleNewsRvTab.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, if (tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize2(activity, if (viewModel.channelTabs != null && tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
                 .build()
         )
 
@@ -241,7 +241,7 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
         binding.moduleNewsClTab.visibility =
             if (viewModel.channelTabs?.size ?: 0 > 1) View.VISIBLE else View.GONE
 
-        pagerAdapter = FirstLevelPagerAdapter(childFragmentManager, viewModel.channelTabs)
+        pagerAdapter = FirstLevelPagerAdapter(childFragmentManager, viewModel.channelTabs ?: emptyList())
         binding.moduleNewsViewPager.adapter = pagerAdapter
 
         val selectedType = viewModel.channelTabs?.getOrNull(startIndex)?.nav_type
@@ -321,7 +321,7 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
     override fun onResume() {
         super.onResume()
         updateFloatVisibility()
-        beginStayAnalytics()
+        if (userVisibleHint) beginStayAnalytics()
     }
 
     override fun onPause() {
