@@ -92,6 +92,7 @@ public class FollowFragment extends AbsSyncLocalStatusFragment implements OnItem
     private LinearLayoutManager layoutManager;
 
     private ApiCall apiCall;
+    private io.reactivex.disposables.Disposable loadDisposable;
     // 数据来源(1=关注，2=推荐)
     private int dataSource;
 
@@ -513,6 +514,9 @@ public class FollowFragment extends AbsSyncLocalStatusFragment implements OnItem
 
         // 取关注数据
         List<ArticleBean> followList = mainData.getFollow_recommend_list();
+        if (followList == null) {
+            followList = new ArrayList<>();
+        }
         //取栏目列表
         response.setPc_list(mainRecommend.getPc_list());
         //合并
@@ -560,6 +564,10 @@ public class FollowFragment extends AbsSyncLocalStatusFragment implements OnItem
             apiCall.cancel();
             apiCall = null;
         }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
 
         UserBiz userBiz = UserBiz.get();
         if (userBiz.isLoginUser()) { // 已登录
@@ -604,7 +612,8 @@ public class FollowFragment extends AbsSyncLocalStatusFragment implements OnItem
                 .subscribe(new Observer<RecommendBean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-                        // 可以保存 disposable 用于取消请求
+                        // 保存 disposable 用于取消请求
+                        loadDisposable = disposable;
                     }
 
                     @Override
@@ -722,8 +731,8 @@ public class FollowFragment extends AbsSyncLocalStatusFragment implements OnItem
             // dataSource and recommendCount are read from the fields set by the request callbacks
             // before this bind.
             adapter = new FollowAdapter(bean, recyclerView, dataSource, recommendCount);
-            adapter.setColumnName(channelId);
-            adapter.setColumnId(channelName);
+            adapter.setColumnName(channelName);
+            adapter.setColumnId(channelId);
 
             refreshHelper = new RecyclerRefreshHelper(recyclerView, FollowFragment.this);
             adapter.setHeaderRefresh(refreshHelper.getItemView());
