@@ -275,6 +275,11 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
             }
             if (articleList.isNotEmpty()) {
                 if (newIndex > -1) {
+                    // Removing a page other than the current one keeps the current page selected.
+                    if (newIndex != currentPosition) {
+                        if (newIndex < currentPosition) currentPosition--
+                        return
+                    }
                     // If the last item was removed, the new last item is selected. For example,
                     // with 3 items and index 2 removed, index 1 is selected.
                     val selectIndex = if (newIndex >= articleList.size) {
@@ -621,10 +626,10 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
             if (startPlaybackPosition >= 0) playerManager?.mediaController?.seekTo(startPlaybackPosition)
             if (userVisibleHint && isResumed) {
                 // Play is launched in the view's lifecycle scope so it ends with the view.
-                // Visibility, resumed state and the controller are checked again on the IO thread
+                // Visibility, resumed state and the controller are checked again on the main thread
                 // because they may change before it runs.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    withContext(Dispatchers.IO) {
+                    withContext(Dispatchers.Main) {
                         if (userVisibleHint && isResumed && playerManager?.mediaController != null) {
                             try {
                                 playerManager?.mediaController?.play()
@@ -763,7 +768,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         // Cleared so the next selection takes the manager from its holder.
         playerManager = null
 
-        if (activity is VideoChannelActivity) {
+        if (activity is BaseActivity) {
             (activity as? BaseActivity)?.unregisterWindowInsetsListener(this)
         }
 
