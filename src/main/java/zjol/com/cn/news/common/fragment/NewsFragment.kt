@@ -200,9 +200,9 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
         if (this::mBinding.isInitialized) {
             layoutManager?.apply {
                 for (i in findFirstVisibleItemPosition() until findLastVisibleItemPosition() + 1) {
-                    // A position with no view returns from the whole method, so
-                    // updateHolderVisibility below is skipped in that case.
-                    val view = layoutManager?.findViewByPosition(i) ?: return
+                    // A position with no view is skipped, so the remaining holders and
+                    // updateHolderVisibility below still run.
+                    val view = layoutManager?.findViewByPosition(i) ?: continue
                     when (val viewHolder = mBinding.recycler.getChildViewHolder(view)) {
                         is BaseRecyclerViewHolder<*> -> {
                             viewHolder.setUserVisibleHint(isVisibleToUser)
