@@ -81,6 +81,7 @@ public class AutoSizeTextView extends AppCompatTextView {
                 }
             }
         }
+        ta.recycle();
     }
 
     /**
