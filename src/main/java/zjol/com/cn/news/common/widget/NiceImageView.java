@@ -209,6 +209,7 @@ public class NiceImageView extends AppCompatImageView {
 
 
     private void updateContentRect() {
+        if (mContentRect == srcRect) mContentRect = new RectF();
         if (isCircleStatus) {
             radiusCircle = Math.min(viewWidth, viewHeight) / 2f;
             mContentRect.set(viewWidth / 2f - radiusCircle, viewHeight / 2f - radiusCircle
@@ -223,6 +224,8 @@ public class NiceImageView extends AppCompatImageView {
 
     public void setCircle(boolean circle) {
         isCircleStatus = circle;
+        updateRadii();
+        updateBorderRect();
         resetInnerBorderWidth();
         updateContentRect();
         invalidate();
