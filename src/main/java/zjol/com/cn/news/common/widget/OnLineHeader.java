@@ -380,7 +380,8 @@ public class OnLineHeader extends ConstraintLayout implements View.OnClickListen
         // Repeated calls are no-ops. Only the first call inflates the item and starts auto
         // flipping.
         if (tideItemView == null) {
-            tideItemView = LayoutInflater.from(getContext()).inflate(R.layout.module_news_flipper_item_tide_community, logoFlipper, true);
+            tideItemView = LayoutInflater.from(getContext()).inflate(R.layout.module_news_flipper_item_tide_community, logoFlipper, false);
+            logoFlipper.addView(tideItemView);
             tideAnimation = tideItemView.findViewById(R.id.module_news_lav_mini_program);
             tideItemView.setOnClickListener(this::onTideClick);
 
