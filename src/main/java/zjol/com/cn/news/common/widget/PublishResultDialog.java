@@ -105,6 +105,9 @@ public class PublishResultDialog extends PopupWindow implements View.OnClickList
     }
 
     public void show() {
+        if (article == null) {
+            return;
+        }
         // Anchored to the content view of the current top activity.
         ViewGroup view = (ViewGroup) AppUtils.getTopActivity().findViewById(android.R.id.content);
         showAtLocation(view, Gravity.TOP, 0, 0);
