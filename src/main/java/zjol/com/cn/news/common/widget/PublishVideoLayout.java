@@ -301,9 +301,9 @@ public class PublishVideoLayout extends ShadowLayout implements View.OnClickList
         progressBar.setVisibility(View.VISIBLE);
         failedIcon.setVisibility(View.GONE);
         progressText.setVisibility(View.VISIBLE);
-        // The text is capped at 100. For example, progress 0.424 gives round(42.4 + 0.5) = 43%,
+        // The text is capped at 100. For example, progress 0.424 gives round(42.4) = 42%,
         // while the bar below gets (int) 42.4 = 42.
-        int percent = Math.min(100, Math.round(progress * 100.0F + 0.5F));
+        int percent = Math.min(100, Math.round(progress * 100.0F));
         progressText.setText(percent + "%");
         progressBar.setProgress((int) (progress * 100.0F));
         statusText.setText("正在上传中");
