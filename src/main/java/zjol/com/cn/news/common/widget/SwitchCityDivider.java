@@ -116,7 +116,7 @@ public class SwitchCityDivider extends RecyclerView.ItemDecoration {
 
                 // Starts above the top margin, so the line fills exactly the gap reserved in
                 // getItemOffsets.
-                int top = view.getTop() - params.topMargin;
+                int top = view.getTop() - params.topMargin - dividerHeight;
                 int bottom = top + dividerHeight;
                 // Inset by startOffset and endOffset from the padded edges.
                 canvas.drawRect(paddingLeft + startOffset, top, paddingRight - endOffset, bottom, dividerPaint);//在item上方绘制
