@@ -115,7 +115,7 @@ public class TabRecycleLayout<T> extends RecyclerView implements ViewPager.OnPag
 
 
         textAppearance = a.getResourceId(R.styleable.TabRecycleLayout_tabTextAppearance,
-                R.styleable.TabRecycleLayout_tabTextAppearance);
+                0);
 
         if (a.hasValue(R.styleable.TabRecycleLayout_tabSelectedTextColor)) {
             selectedTextColor = a.getColor(R.styleable.TabRecycleLayout_tabSelectedTextColor, 0);
@@ -149,6 +149,7 @@ public class TabRecycleLayout<T> extends RecyclerView implements ViewPager.OnPag
      * only in onBindViewHolder.
      */
     public void selectTab(int position) {
+        lastPosition = -1;
         updateScrollOffset(position, 0, false);
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
@@ -292,11 +293,24 @@ public class TabRecycleLayout<T> extends RecyclerView implements ViewPager.OnPag
             removeOnScrollListener(scrollListener);
             scrollListener = null;
         }
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         super.onDetachedFromWindow();
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+            viewPager.addOnPageChangeListener(this);
+        }
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         // A pending refresh is cleared once the current tab is laid out; otherwise the pager's
         // page is reselected once. A ViewPager must be attached whenever needsRefresh is set.
         if (layoutManager.findViewByPosition(currentPosition) != null) {
@@ -397,11 +411,14 @@ public class TabRecycleLayout<T> extends RecyclerView implements ViewPager.OnPag
 
     public void setUpWithAdapter(final DefaultAdapter adapter) {
         this.adapter = adapter;
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(this);
+        }
         viewPager = adapter.getViewPager();
         if (viewPager.getAdapter() == null) {
             throw new IllegalArgumentException("ViewPager does not have a PagerAdapter set");
         }
-        // Each call adds another page-change listener to the pager.
+        // Any listener on an earlier pager was removed above, so only one is attached.
         viewPager.addOnPageChangeListener(this);
         setAdapter(adapter);
     }
@@ -555,10 +572,12 @@ public class TabRecycleLayout<T> extends RecyclerView implements ViewPager.OnPag
 
             // Plain colors replace any ColorStateList set in onCreateViewHolder, so selection
             // changes show only after a rebind.
-            if (holder1.textView.isSelected()) {
-                holder1.textView.setTextColor(selectedTextColor);
-            } else {
-                holder1.textView.setTextColor(unselectedTextColor);
+            if (hasTextColors) {
+                if (holder1.textView.isSelected()) {
+                    holder1.textView.setTextColor(selectedTextColor);
+                } else {
+                    holder1.textView.setTextColor(unselectedTextColor);
+                }
             }
             if (tabBackground != 0) {
                 holder1.textView.setBackgroundDrawable(AppCompatResources.getDrawable(holder1.textView.getContext(), tabBackground));
