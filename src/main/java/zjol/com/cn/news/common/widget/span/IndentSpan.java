@@ -30,6 +30,7 @@ public class IndentSpan extends AbsoluteSizeSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
+        super.updateDrawState(ds);
         ds.setColor(mColor);
     }
 }
