@@ -15,6 +15,7 @@ public class LivePreviewActivity extends LifecycleActivity {
         setContentView(R.layout.module_news_activity_live_preview);
         // The fragment is tagged with its simple class name, so it can be found by that tag.
         // Committing allowing state loss avoids an exception if state was already saved.
+        if (savedInstanceState == null)
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.container, LivePreviewFragment.newInstance(), LivePreviewFragment.class.getSimpleName())
