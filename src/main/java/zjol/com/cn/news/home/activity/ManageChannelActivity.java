@@ -509,11 +509,11 @@ public class ManageChannelActivity extends LifecycleActivity implements OnItemCl
 
         // Moves step by adjacent swaps, so going from 2 to 5 swaps 2↔3, 3↔4 and 4↔5. The other
         // items keep their relative order.
-        if (fromAdapterPosition < targetAdapterPosition) {
-            for (int i = fromAdapterPosition; i < targetAdapterPosition; i++)
+        if (from < to) {
+            for (int i = from; i < to; i++)
                 Collections.swap(channelAdapter.getData(), i, i + 1);
         } else {
-            for (int i = fromAdapterPosition; i > targetAdapterPosition; i--)
+            for (int i = from; i > to; i--)
                 Collections.swap(channelAdapter.getData(), i, i - 1);
         }
         channelAdapter.notifyItemMoved(fromAdapterPosition, targetAdapterPosition);
