@@ -114,6 +114,13 @@ public class SubscribeChannelActivity extends DailyActivity implements RefreshHe
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("channel_id", channelId);
+        outState.putString("channel_name", channelName);
+    }
+
     /**
      * Grows the top bar by the status bar height and pushes its content down by the same amount.
      * For example, with a 24px status bar a 120px bar becomes 144px and its content starts at
@@ -143,6 +150,7 @@ public class SubscribeChannelActivity extends DailyActivity implements RefreshHe
                     @Override
                     public void onSuccess(DataArticleList data) {
                         showArticles(data);
+                        enableToolbarScroll();
                         loadViewHolder = null;
                     }
 
