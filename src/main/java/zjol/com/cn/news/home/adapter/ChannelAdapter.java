@@ -106,6 +106,9 @@ public class ChannelAdapter extends BaseRecyclerAdapter implements ItemTouchCall
         List<Integer> defaultTabs = new ArrayList<Integer>();
         for (TabBean tab : lastSavedTabs) {
             tabs.add(tab.getId().intValue());
+            if (tab.isDefaultable()) {
+                defaultTabs.add(tab.getId().intValue());
+            }
         }
 
         new SaveChannelsTask(new AbsCallback<Void>() {
