@@ -20,7 +20,7 @@ import zjol.com.cn.news.databinding.ModuleNewsItemHomeLifeServicePageBinding
 @Suppress("SENSELESS_COMPARISON")
 class HomeLifeServiceBannerAdapter(
     services: List<ServiceBean>,
-    val onServiceClick: (ServiceBean) -> Unit
+    val onServiceClick: (ServiceBean?) -> Unit
 )
     : BannerPagerAdapter(false) {
 
@@ -46,6 +46,7 @@ class HomeLifeServiceBannerAdapter(
         // A position outside the page list gives an empty grid instead of throwing.
         val serviceAdapter = ServiceItemAdapter(pages.getOrNull(position) ?: emptyList()).apply {
             setOnItemClickListener { view, position ->
+                // Null is the "更多" cell; the caller opens the full service list for it.
                 onServiceClick(getData(position))
             }
         }
