@@ -44,7 +44,7 @@ public class HomeOverlayAdapter extends BaseRecyclerAdapter {
      * reference, and its key is removed.
      */
     private void removeItemAt(int position) {
-        if (this.datas == null || position >= this.datas.size()) {
+        if (this.datas == null || position < 0 || position >= this.datas.size()) {
             return;
         }
         Object overlay = this.datas.get(position);
