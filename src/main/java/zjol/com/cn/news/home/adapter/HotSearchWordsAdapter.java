@@ -1,5 +1,6 @@
 package zjol.com.cn.news.home.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,11 @@ public class HotSearchWordsAdapter extends BaseAdapter {
      * once notifyDataSetChanged is called.
      */
     public List<HotSearchBean> items;
+
+    /**
+     * Text color that the row layout gives a freshly inflated row.
+     */
+    private ColorStateList defaultTextColor;
 
     public HotSearchWordsAdapter(List<HotSearchBean> items) {
         this.items = items;
@@ -51,6 +57,7 @@ public class HotSearchWordsAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.module_news_hot_search_words_item_layout, parent, false);
             holder = new HotSearchWordsHolder(view);
+            defaultTextColor = holder.textView.getTextColors();
             view.setTag(holder);
         } else {
             holder = (HotSearchWordsHolder) view.getTag();
@@ -60,6 +67,8 @@ public class HotSearchWordsAdapter extends BaseAdapter {
         HotSearchBean item = getItem(position);
         if (item.getTextColor() != null) {
             holder.textView.setTextColor(item.getTextColor());
+        } else if (defaultTextColor != null) {
+            holder.textView.setTextColor(defaultTextColor);
         }
         holder.textView.setText(item.getContent());
         return view;
