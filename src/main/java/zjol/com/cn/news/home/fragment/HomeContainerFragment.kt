@@ -286,7 +286,7 @@ class HomeContainerFragment : BaseFragment(), View.OnClickListener {
         val binding = inflateAdStub()
         cancelCloseTimer()
         adVisible = false
-        adBinding?.root?.visibility = View.VISIBLE
+        adBinding?.root?.visibility = if (adSuppressed) View.GONE else View.VISIBLE
         // The close button stays hidden until the image is ready. bindAdAction shows it.
         binding.moduleNewsIvCloseAd.visibility = View.GONE
 
@@ -495,6 +495,7 @@ class HomeContainerFragment : BaseFragment(), View.OnClickListener {
         columnId: String?,
         recommendEvent: String?,
     ) = selectTab(PAGE_NEWS).also {
+        if (!::mBinding.isInitialized) return@also
         // Posted so the page switch from selectTab is applied before the channel is chosen.
         mBinding.viewPager.post {
             getNewsFragment()?.selectChannel(
