@@ -168,6 +168,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
         initView();
         loadInitialChannels();
         registerLoginReceiver();
@@ -263,10 +266,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadAdCodes(LoadType loadType, FlowableEmitter<Pair<String, Boolean>> emitter) throws Exception {
-        // The shared ad-code maps are emptied before the request. Codes from an earlier load never
-        // mix with new ones, and after a failed request they stay empty.
-        AdTypeManager.channelAdCodeListMap.clear();
-        AdTypeManager.channelHZAdCodeListMap.clear();
+        // The shared ad-code maps are emptied when a response is stored. Codes from an earlier load
+        // never mix with new ones, and after a failed or timed-out request they stay as they were.
         // Init reads the cache first, and every other load goes to the network. cacheAge
         // Integer.MAX_VALUE means a cached copy is never rejected for its age.
         new BusinessAdCodeTask(new ApiCacheResultCallback<BusinessAdCodeBean>() {
@@ -276,6 +277,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     return;
                 }
                 if (!emitter.isCancelled()) {
+                    AdTypeManager.channelAdCodeListMap.clear();
+                    AdTypeManager.channelHZAdCodeListMap.clear();
                     if (result != null && result.getRecords() != null && !result.getRecords().isEmpty()) {
                         //保存广告编码
                         for (BusinessAdCodeBean.BusinessItemBean itemBean : result.getRecords()) {
@@ -1385,6 +1388,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding == null || advertiseBean == null) {
             return;
         }
+        cancelCloseTimer();
         // The ad stub is inflated on first use; later calls reuse the views and only show the
         // container again.
         if (adContainer == null) {
