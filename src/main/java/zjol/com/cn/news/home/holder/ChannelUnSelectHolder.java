@@ -47,10 +47,10 @@ public class ChannelUnSelectHolder extends BaseRecyclerViewHolder<TabBean> {
 
         ivLocation.setVisibility(TextUtils.equals(mData.getNav_type(), "area") ? View.VISIBLE : View.GONE);
         // Reads back the visibility just set, so it always follows mData.isArea(). With the icon
-        // shown, smaller sizes start at shorter names: 13dp already at 3–4 instead of 15dp.
+        // shown, smaller sizes start at shorter names: 13dp already at 4 instead of 15dp.
         if (ivLocation.getVisibility() == View.VISIBLE) {
             // 带定位标签 15dp 4字   13dp 5字   10dp 6字  9dp   7字以上
-            mTvText.setSizeRanges("15dp,0,3;13dp,3,4;10dp,5,5;9dp,6,+");
+            mTvText.setSizeRanges("15dp,0,3;13dp,4,4;10dp,5,5;9dp,6,+");
         } else {
             // 普通标签 15dp 5字   12dp 6字   11dp   7字以上
             mTvText.setSizeRanges("15dp,0,4;12dp,5,5;11dp,6,+");
