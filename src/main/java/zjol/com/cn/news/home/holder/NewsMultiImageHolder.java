@@ -59,7 +59,7 @@ public class NewsMultiImageHolder extends SuperNewsHolder {
         r(mTvTitle, mIvTag);
         // The info row is hidden only when source followed by timeline builds an empty string. The
         // cast assumes mData is an ArticleBean.
-        if (TextUtils.isEmpty(new StringBuffer().append(((ArticleBean) mData).source).append(mData.getTimeline()).toString())) {
+        if (TextUtils.isEmpty(new StringBuffer().append(((ArticleBean) mData).source == null ? "" : ((ArticleBean) mData).source).append(mData.getTimeline()).toString())) {
             mTvOther.setVisibility(View.GONE);
         } else {
             mTvOther.setVisibility(View.VISIBLE);
