@@ -128,7 +128,11 @@ class ChannelManageViewModel : ViewModel() {
             val apiCall = ColumnCategoryTask(object : APIExpandCallback<ColumnCategoryListBean>() {
                 override fun onSuccess(data: ColumnCategoryListBean?) {
                     if (continuation.isActive) {
-                        continuation.resume(data!!)
+                        if (data == null) {
+                            continuation.resumeWithException(CustomException(-1, "数据为空"))
+                        } else {
+                            continuation.resume(data)
+                        }
                     }
                 }
 
