@@ -40,6 +40,8 @@ class HomeLifeViewModel : ViewModel() {
     }
 
     fun loadDiscoverLife(loadType: LoadType = LoadType.Init, id: Long? = null, sortNumber: Long? = null) {
+        refreshJob?.cancel()
+        loadMoreJob?.cancel()
         val job = viewModelScope.launch {
             try {
                 discoverState.value = UiState.Success(repository.fetchDiscoverLife(loadType, id, sortNumber), loadType)
@@ -51,7 +53,7 @@ class HomeLifeViewModel : ViewModel() {
             }
         }
 
-        // Earlier jobs are not cancelled. Only the latest job is tracked, and its load type
+        // Earlier jobs are cancelled first. Only the latest job is tracked, and its load type
         // decides whether isLoadingMore or isRefreshing reports it.
         if (loadType == LoadType.LoadMore) {
             loadMoreJob = job
