@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewParentCompat;
 
 /**
@@ -23,6 +24,8 @@ public class NestedCoordinatorLayout extends CoordinatorLayout
     private boolean nestedScrollingEnabled = true;
 
     private ViewParent nestedScrollParent;
+
+    private ViewParent nestedScrollParentNonTouch;
 
     public NestedCoordinatorLayout(Context context) {
         this(context, null);
@@ -54,7 +57,11 @@ public class NestedCoordinatorLayout extends CoordinatorLayout
                 // Walks up until one ancestor accepts; only that one is remembered and later
                 // receives the stop.
                 if (ViewParentCompat.onStartNestedScroll(p, directChild, target, axes, type)) {
-                    nestedScrollParent = p;
+                    if (type == ViewCompat.TYPE_TOUCH) {
+                        nestedScrollParent = p;
+                    } else {
+                        nestedScrollParentNonTouch = p;
+                    }
                     result = true;
                     break;
                 }
@@ -63,7 +70,6 @@ public class NestedCoordinatorLayout extends CoordinatorLayout
                 }
                 p = p.getParent();
             }
-            child = directChild;
         }
 
         // True if either an ancestor or this layout's own handling accepted.
@@ -74,10 +80,15 @@ public class NestedCoordinatorLayout extends CoordinatorLayout
 
     @Override
     public void onStopNestedScroll(View target, int type) {
-        if (nestedScrollParent != null) {
-            ViewParentCompat.onStopNestedScroll(nestedScrollParent, target, type);
+        ViewParent parent = type == ViewCompat.TYPE_TOUCH ? nestedScrollParent : nestedScrollParentNonTouch;
+        if (parent != null) {
+            ViewParentCompat.onStopNestedScroll(parent, target, type);
             // Cleared so a later stop is not forwarded again.
-            nestedScrollParent = null;
+            if (type == ViewCompat.TYPE_TOUCH) {
+                nestedScrollParent = null;
+            } else {
+                nestedScrollParentNonTouch = null;
+            }
         }
         super.onStopNestedScroll(target, type);
 
