@@ -162,7 +162,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
         // Content that has already been handled comes back as null and is skipped.
         val result = message.contentIfUnHandled ?: return
 
-        mBinding.loadPlaceholder.hide()
+        if (result.first != LoadType.LoadMore || !isRefreshing()) mBinding.loadPlaceholder.hide()
         refreshHeader?.run {
             if (isRefreshing()) finishRefresh()
         }
