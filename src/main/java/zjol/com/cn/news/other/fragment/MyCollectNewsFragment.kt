@@ -286,7 +286,7 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     private fun onListLoaded(message: SingleMessage<Pair<LoadType, DataArticleList?>>) {
         // A null content means there is nothing to apply, and the UI is left as it is.
         val dataArticleList = message.getContentIfUnHandled() ?: return
-        binding.loadPlaceholder.hide()
+        if (dataArticleList.first != LoadType.LoadMore || !isRefreshing) binding.loadPlaceholder.hide()
         if (null != refreshHeader && refreshHeader!!.isRefreshing) {
             refreshHeader?.finishRefresh()
         }
