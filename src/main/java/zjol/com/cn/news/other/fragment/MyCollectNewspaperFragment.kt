@@ -236,7 +236,6 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
     private fun handleListMessage(msg: SingleMessage<Pair<LoadType, NewspaperBean?>>) {
         // Returns when the message holds no unhandled content.
         val contentPair = msg.getContentIfUnHandled() ?: return
-        mBinding.loadPlaceholder.hide()
         // 在刷新 onRefresh() 则立即停止刷新动画
         if (refreshHeader != null && refreshHeader!!.isRefreshing) {
             refreshHeader?.finishRefresh()
@@ -249,6 +248,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
                 footerLoadMore?.onStateChanged(LoadMoreState.Idle)
                 return
             }
+            mBinding.loadPlaceholder.hide()
             updateFooterState(contentPair.second)
             // An empty page still updates the footer, but lastSortNumber keeps its old value, so
             // the next load-more sends the same cursor.
@@ -257,6 +257,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener, RefreshH
                 adapter?.addData(contentPair.second?.collect_list, true)
             }
         } else {
+            mBinding.loadPlaceholder.hide()
             updateFooterState(contentPair.second)
             updateLastSortNumber(contentPair.second)
             // Refresh and Init replace the whole list. Null data gives hasMore false, so the
