@@ -231,7 +231,9 @@ class MyCollectTopicFragment : BaseFragment(),
             // A null content ends the handler without touching the UI.
             val data: Pair<LoadType?, DataTopicList?> =
                 message.contentIfUnHandled as Pair<LoadType?, DataTopicList?>? ?: return
-            fragment.binding.loadPlaceholder.hide()
+            if (data.first != LoadType.LoadMore || !fragment.isRefreshing()) {
+                fragment.binding.loadPlaceholder.hide()
+            }
             if (fragment.refreshHeader != null && fragment.refreshHeader!!.isRefreshing) {
                 fragment.refreshHeader?.finishRefresh()
             }
