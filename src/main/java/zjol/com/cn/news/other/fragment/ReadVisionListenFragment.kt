@@ -108,6 +108,8 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
         // the URL is non-empty, and either there is no common_config_info or its
         // android_shenhe_version differs from this app's version name.
         childFragmentManager.beginTransaction().let { transaction ->
+            childFragmentManager.findFragmentByTag("torch")?.let { transaction.remove(it) }
+            childFragmentManager.findFragmentByTag("audio")?.let { transaction.remove(it) }
             if (SettingBiz.get().isTorchSwitchEnable && !resourceBiz.torch_url.isNullOrEmpty()
                 && (resourceBiz.common_config_info == null
                         || resourceBiz.common_config_info?.android_shenhe_version != AppUtils.getVersionName(
@@ -232,7 +234,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
         currentTab = type
         // Only a failed load is retried here. A load still in progress reads currentTab when it
         // binds.
-        if (mBinding.loadPlaceholder.isShowError) {
+        if (::mBinding.isInitialized && mBinding.loadPlaceholder.isShowError) {
             initData()
         }
     }
