@@ -67,6 +67,9 @@ public class CollectAudioItemHolder extends BaseRecyclerViewHolder<ArticleBean> 
                 durationPic.setVisibility(View.GONE);
                 duration.setVisibility(View.GONE);
             }
+        } else {
+            durationPic.setVisibility(View.GONE);
+            duration.setVisibility(View.GONE);
         }
     }
 }
