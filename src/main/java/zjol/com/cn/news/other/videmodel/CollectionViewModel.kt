@@ -51,11 +51,12 @@ class CollectionViewModel() : ViewModel() {
         // Each load overwrites mApiCall without cancelling the previous call, so an earlier
         // request still running can post its result later. The same pattern repeats in every load
         // method below.
-        mApiCall = MyCollectAudioListTask(object : APIExpandCallback<DataAudioList>() {
+        var call: ApiCall? = null
+        call = MyCollectAudioListTask(object : APIExpandCallback<DataAudioList>() {
             override fun onSuccess(list: DataAudioList?) {
                 // The slot is cleared before posting, so a later cancelApiCall finds nothing to
                 // cancel for a request that has already finished.
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 // postValue is used because the callback may run off the main thread. Several
                 // posts made before the main thread runs collapse to the last one.
                 getAudioListLiveData().postValue(SingleMessage(Pair(loadType, list)))
@@ -65,12 +66,13 @@ class CollectionViewModel() : ViewModel() {
                 // The base callback's error handling runs before the error is forwarded to
                 // observers.
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
                 .cacheAge(if (loadType == LoadType.LoadMore) 0 else 60 * 60 * 24 * 30)
                 .exe(id)
+        mApiCall = call
     }
 
     /**
@@ -78,20 +80,22 @@ class CollectionViewModel() : ViewModel() {
      */
     fun loadNewsList(loadType: LoadType, page: Int? = null, id: Long? = null) {
 
-        mApiCall = MyCollectNewsListTask(object : APIExpandCallback<DataArticleList>() {
+        var call: ApiCall? = null
+        call = MyCollectNewsListTask(object : APIExpandCallback<DataArticleList>() {
             override fun onSuccess(list: DataArticleList?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 getArticleListLiveData().postValue(SingleMessage(Pair(loadType, list)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
                 .cacheAge(if (loadType == LoadType.LoadMore) 0 else 60 * 60 * 24 * 30)
                 .exe(page, id)
+        mApiCall = call
     }
 
 
@@ -108,20 +112,22 @@ class CollectionViewModel() : ViewModel() {
      */
     fun loadNewspaperList(loadType: LoadType, id: Long? = null) {
 
-        mApiCall = MyCollectNewspaperListTask(object : APIExpandCallback<NewspaperBean>() {
+        var call: ApiCall? = null
+        call = MyCollectNewspaperListTask(object : APIExpandCallback<NewspaperBean>() {
             override fun onSuccess(bean: NewspaperBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 getNewspaperLiveData().postValue(SingleMessage(Pair(loadType, bean)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
                 .cacheAge(if (loadType == LoadType.LoadMore) 0 else 60 * 60 * 24 * 30)
                 .exe(id)
+        mApiCall = call
     }
 
     /**
@@ -129,38 +135,42 @@ class CollectionViewModel() : ViewModel() {
      */
     fun loadFashionList(loadType: LoadType, id: Long? = null) {
 
-        mApiCall = MyCollectFashionListTask(object : APIExpandCallback<ShortVideoBean>() {
+        var call: ApiCall? = null
+        call = MyCollectFashionListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 getShortVideoLiveData().postValue(SingleMessage(Pair(loadType, bean)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
                 .cacheAge(if (loadType == LoadType.LoadMore) 0 else 60 * 60 * 24 * 30)
                 .exe(id)
+        mApiCall = call
     }
 
     fun loadTopicList(loadType: LoadType, id: Long? = null) {
 
-        mApiCall = MyCollectTopicListTask(object : APIExpandCallback<DataTopicList>() {
+        var call: ApiCall? = null
+        call = MyCollectTopicListTask(object : APIExpandCallback<DataTopicList>() {
             override fun onSuccess(list: DataTopicList?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 getTopicListLiveData().postValue(SingleMessage(Pair(loadType, list)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 mErrorLiveData.postValue(SingleMessage(Pair(loadType, CustomException(errCode, errMsg))))
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
                 .cacheAge(if (loadType == LoadType.LoadMore) 0 else 60 * 60 * 24 * 30)
                 .exe(id)
+        mApiCall = call
     }
 
 
