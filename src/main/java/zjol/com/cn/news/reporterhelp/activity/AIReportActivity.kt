@@ -149,6 +149,9 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
                 val created = SpeechRecognizer.getRecognizer() ?: return@createRecognizer
                 configureRecognizer(created)
                 created.startListening(this)
+            } else {
+                ZBToast.showShortTextToast(this, "语音识别初始化失败")
+                stopRecording()
             }
         }
         // This runs at once, before any asynchronous creation finishes, so the controls already
@@ -158,9 +161,9 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
 
     fun stopRecording() {
         listening = false
-        // cancel discards the current dictation. remainingSeconds is kept so that a later resume
-        // continues from it.
-        SpeechRecognizer.getRecognizer()?.cancel()
+        // stopListening ends the current dictation and still returns the pending speech as text.
+        // remainingSeconds is kept so that a later resume continues from it.
+        SpeechRecognizer.getRecognizer()?.stopListening()
         cancelTimer()
         refreshControls()
     }
@@ -302,8 +305,10 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
 
     override fun onEndOfSpeech() {
         // 单次听写超过55秒后结束时，若仍有剩余时长则重新开始听写
-        if (remainingSeconds > 0 && System.currentTimeMillis() - speechStartTime > 55000L) {
+        if (listening && remainingSeconds > 0 && System.currentTimeMillis() - speechStartTime > 55000L) {
             startRecording()
+        } else if (listening) {
+            stopRecording()
         }
     }
 
