@@ -151,7 +151,7 @@ class ReporterContainerFragment : BaseFragment() {
             // Only the current page is marked visible. With 3 children and currentItem 1, only
             // page 1 gets true.
             if (pagerList.childCount != 0) {
-                for (i in 0 until pagerList.childCount) {
+                for (i in 0 until adapter.count) {
                     val fragment = adapter.getItem(i)
                     fragment.userVisibleHint =
                         isVisibleToUser && i == pagerList.currentItem
