@@ -71,8 +71,10 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
         Lifecycle viewLifecycle = UIExtKt.getViewLifecycle(parentView);
         // Adding an observer to a lifecycle that is already resumed delivers onResume at once,
         // which re-checks the carousel conditions.
-        if (viewLifecycle != null)
+        if (viewLifecycle != null) {
+            isResumed = viewLifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
             viewLifecycle.addObserver(this);
+        }
     }
 
     /**
@@ -153,8 +155,8 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
     @Override
     public void bindView() {
         if (mData == null) return;
-        // Binding assumes the item is visible, attached and resumed so the carousel can start at
-        // once. Later callbacks clear these flags when they stop holding.
+        // Binding assumes the item is visible, attached and resumed; the resumed flag is then taken
+        // from the lifecycle when observing starts. Later callbacks clear these flags when they stop holding.
         isUserVisible = true;
         isAttached = true;
         isResumed = true;
@@ -174,8 +176,8 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
                 // 429496729, halved to 214748364, times 5 = 1073741820, so position modulo 5 is 0.
                 int virOffset = Integer.MAX_VALUE / userListSize;
                 userListView.scrollToPosition(virOffset / 2 * userListSize); // 设置虚拟偏移初始值
-                userListView.setAutoCarouselEnable(true);
                 registerLifecycle();
+                userListView.setAutoCarouselEnable(canAutoCarousel());
             }
         } else {
             userListView.setVisibility(View.GONE);
