@@ -167,8 +167,8 @@ public class ReporterExpertHelpHolder extends BaseRecyclerViewHolder<ReporterExp
     @Override
     public void bindView() {
         if (mData == null) return;
-        // Binding assumes the item is visible, attached and resumed so the carousel can start at
-        // once. Later callbacks clear these flags when they stop holding.
+        // Binding assumes the item is visible, attached and resumed; the resumed flag is then taken
+        // from the lifecycle when observing starts. Later callbacks clear these flags when they stop holding.
         isUserVisible = true;
         isAttached = true;
         isResumed = true;
@@ -192,8 +192,10 @@ public class ReporterExpertHelpHolder extends BaseRecyclerViewHolder<ReporterExp
                 // 715827882, halved to 357913941, times 3 = 1073741823, so position modulo 3 is 0.
                 int virOffset = Integer.MAX_VALUE / userListSize;
                 userListView.scrollToPosition(virOffset / 2 * userListSize); // 设置虚拟偏移初始值
-                userListView.setAutoCarouselEnable(true);
+                // Registering delivers onResume only when the lifecycle is resumed.
+                isResumed = UIExtKt.getViewLifecycle(parentView) == null;
                 registerLifecycle();
+                userListView.setAutoCarouselEnable(canAutoCarousel());
             }
         } else {
             userListView.setVisibility(View.GONE);
@@ -233,6 +235,10 @@ public class ReporterExpertHelpHolder extends BaseRecyclerViewHolder<ReporterExp
     @Override
     public void onViewAttachedToWindow(View v) {
         isAttached = true;
+        if (mData != null && mData.getUser_list() != null && !mData.getUser_list().isEmpty() && !listFitsScreen) {
+            isResumed = UIExtKt.getViewLifecycle(parentView) == null;
+            registerLifecycle();
+        }
         if (null != userListView)
             userListView.setAutoCarouselEnable(canAutoCarousel());
     }
@@ -240,6 +246,7 @@ public class ReporterExpertHelpHolder extends BaseRecyclerViewHolder<ReporterExp
     @Override
     public void onViewDetachedFromWindow(View v) {
         isAttached = false;
+        removeLifecycle();
         if (null != userListView)
             userListView.setAutoCarouselEnable(false);
     }
