@@ -128,7 +128,7 @@ class AIContentViewModel : ViewModel() {
                 type: String?,
                 data: String
             ) {
-                if (this@AIContentViewModel.mEventSource != null) {
+                if (this@AIContentViewModel.mEventSource == eventSource) {
                     receiveData(context, data)
                 }
             }
@@ -175,6 +175,8 @@ class AIContentViewModel : ViewModel() {
             .authority(SettingManager.getInstance().getApiHost(context))
             .path("/api/report/gpt/ai_output")
             .build().toString()
+        cancelRequest()
+        aiContent = null
         mEventSource = factory.newEventSource(
             Request.Builder()
                 .url(url)
