@@ -102,9 +102,9 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
         val textLayoutParams = binding.moduleListCommunityTitle.layoutParams as ViewGroup.MarginLayoutParams
         // width the scale is measured against: the screen when the parent is not laid out yet
         val baseWidth: Int
-        // A negative parent width falls back to the screen width, less the parent's own margins.
-        // baseWidth then uses the full screen width instead of the parent width.
-        val vpWidth = if (parent.width < 0) {
+        // A zero or negative parent width falls back to the screen width, less the parent's own
+        // margins. baseWidth then uses the full screen width instead of the parent width.
+        val vpWidth = if (parent.width <= 0) {
             val screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
             baseWidth = screenWidth
             val parentLayoutParams = parent.layoutParams as ViewGroup.MarginLayoutParams
