@@ -73,6 +73,7 @@ public class NewsMultiImageHolder extends SuperNewsHolder {
         } else {
             // Holders are reused. Clearing keeps the previous item's picture from showing over
             // this one.
+            GlideApp.with(imageView1).clear(imageView1);
             imageView1.setImageResource(0);
             UIExtKt.clearImage(blurImage1);
             blurImage1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -86,6 +87,7 @@ public class NewsMultiImageHolder extends SuperNewsHolder {
             blurImage2.setScaleType(ImageView.ScaleType.CENTER_CROP);
             UIExtKt.loadImage(blurImage2, mData.getListPicUrl(1));
         } else {
+            GlideApp.with(imageView2).clear(imageView2);
             imageView2.setImageResource(0);
             UIExtKt.clearImage(blurImage2);
             blurImage2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -99,6 +101,7 @@ public class NewsMultiImageHolder extends SuperNewsHolder {
             blurImage3.setScaleType(ImageView.ScaleType.CENTER_CROP);
             UIExtKt.loadImage(blurImage3, mData.getListPicUrl(2));
         } else {
+            GlideApp.with(imageView3).clear(imageView3);
             imageView3.setImageResource(0);
             UIExtKt.clearImage(blurImage3);
             blurImage3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
