@@ -127,6 +127,7 @@ class NewsMultiImageHolder(parent: ViewGroup) : SuperNewsHolder(
         if (sizes[0] > 0 && sizes[1] > 0 && sizes[0] / (sizes[1] * 1.0) < 1.4) {
             // Clearing the main view and the blur keeps a recycled row from showing the previous
             // item's image.
+            GlideApp.with(imageView).clear(imageView)
             imageView.setImageResource(0)
             clearBlur(blurImageView)
             blurImageView.scaleType = ImageView.ScaleType.FIT_CENTER
