@@ -98,6 +98,7 @@ public class FollowTextImageHolder extends SuperNewsHolder {
         if (isWide) {
             // Clears the image a recycled holder kept from its last binding, because this branch
             // loads nothing into picture.
+            GlideApp.with(picture).clear(picture);
             picture.setImageResource(0);
             UIExtKt.clearImage(blurPicture);
             blurPicture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
