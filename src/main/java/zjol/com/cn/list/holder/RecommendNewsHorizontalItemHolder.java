@@ -93,6 +93,7 @@ public class RecommendNewsHorizontalItemHolder extends BaseRecyclerViewHolder<Ar
 
         if (isSmallPic || !TextUtils.isEmpty(mData.getBusinessTag())) {
             //宽高比小于1.4或为商业稿件时，只在底层视图显示图片
+            GlideApp.with(pictureView).clear(pictureView);
             pictureView.setImageResource(0);
             GlideApp.with(blurPictureView)
                     .load(mData.urlByIndex(0))
