@@ -133,7 +133,7 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
 
         //数据去重获得
         val uniqueResult = result.contentIfUnHandled as Pair<LoadType, DataAudioList?>? ?: return
-        binding.loadPlaceholder.hide()
+        if (uniqueResult.first != LoadType.LoadMore || !isRefreshing()) binding.loadPlaceholder.hide()
 
         if (refreshHeader?.isRefreshing() == true) {
             refreshHeader?.finishRefresh()
