@@ -223,6 +223,9 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
     @Override
     public void onViewAttachedToWindow(View v) {
         isAttached = true;
+        if (mData != null && mData.getUser_list() != null && !mData.getUser_list().isEmpty() && !listFitsScreen) {
+            registerLifecycle();
+        }
         if (null != userListView)
             userListView.setAutoCarouselEnable(canAutoCarousel());
     }
@@ -230,6 +233,7 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
     @Override
     public void onViewDetachedFromWindow(View v) {
         isAttached = false;
+        removeLifecycle();
         if (null != userListView)
             userListView.setAutoCarouselEnable(false);
     }
