@@ -56,4 +56,30 @@ class ReadVisionListenFragmentTest {
         }
         assertTrue(shown.toString(), shown.contains("早间新闻：全省秋粮收购进度过半"))
     }
+
+    /**
+     * A deep link handled in MainActivity's onCreate (/native/homepage/torch?type=...) selects this tab with its
+     * type before the activity starts, so switchTab reaches the fragment before its view exists: the type is kept
+     * and the listen page shows once the activity runs.
+     */
+    @Test
+    fun tabTypeGivenBeforeTheViewExistsIsKept() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val bar = controller.get().findViewById<OnlineRadioGroup>(R.id.launcher_bottom)
+        bar.pendingArg = "audio"
+        bar.setChildSelected(3)
+        val activity = controller.start().postCreate(null).resume().visible().get()
+        var shown = emptyList<String>()
+        waitFor {
+            val tab = activity.supportFragmentManager.findFragmentByTag("3") as? ReadVisionListenFragment
+            val square = tab?.childFragmentManager?.findFragmentByTag("audio") as? AudioSquareFragment
+            val root = square?.view ?: return@waitFor false
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 6000)
+            shown = texts(root)
+            shown.contains("听见乡村：茶园里的新农人")
+        }
+        assertTrue(shown.toString(), shown.contains("早间新闻：全省秋粮收购进度过半"))
+    }
 }
