@@ -62,4 +62,13 @@ class LivePreviewActivityTest {
         }
         assertFalse(shown.toString(), shown.any { it.contains("钱塘江观潮") })
     }
+
+    /** Recreated (e.g. on rotation), the page keeps the one list fragment that the fragment manager restores. */
+    @Test
+    fun recreatedPageHoldsOneListFragment() {
+        val controller = Robolectric.buildActivity(LivePreviewActivity::class.java).setup()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.container }
+        assertEquals(fragments.toString(), 1, fragments.size)
+    }
 }
