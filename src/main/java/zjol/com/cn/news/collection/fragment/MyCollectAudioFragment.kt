@@ -152,7 +152,9 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
     private fun handleLoadSuccess(singleMessage: SingleMessage) {
         val pairData =
             singleMessage.getContentIfUnHandled() as Pair<LoadType, DataAudioList?>? ?: return
-        mBinding.loadPlaceholder.hide()
+        if (pairData.first != LoadType.LoadMore || !isRefreshing()) {
+            mBinding.loadPlaceholder.hide()
+        }
         if (refreshHeader != null && refreshHeader!!.isRefreshing()) {
             refreshHeader!!.finishRefresh()
         }
