@@ -55,7 +55,7 @@ class MyCollectNewspaperFragment : BaseFragment(), OnItemClickListener,
             // Null content is skipped, so an event is acted on at most once.
             it.contentIfUnHandled
                 ?.apply {
-                    binding.loadPlaceholder.hide()
+                    if (first != LoadType.LoadMore || !isRefreshing()) binding.loadPlaceholder.hide()
                     refreshHeader?.apply {
                         if (this.C()) {
                             refreshHeader?.x()
