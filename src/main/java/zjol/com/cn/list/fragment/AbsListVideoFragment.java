@@ -86,11 +86,14 @@ public abstract class AbsListVideoFragment extends DailyFragment {
         // visible rows, so a player bound elsewhere keeps running.
         if (!isVisibleToUser && getRecyclerView() != null) {
             if (getRecyclerView().getLayoutManager() != null) {
-                ViewGroup videoContainer = findVideoContainer();
+                ViewGroup playContainer = DailyPlayerManager.getInstance().getBuilder().getPlayContainer();
 
-                if (videoContainer != null && videoContainer
-                        == DailyPlayerManager.getInstance().getBuilder().getPlayContainer()) {
-                    DailyPlayerManager.getInstance().stop();
+                for (int i = 0; playContainer != null && i < getRecyclerView().getLayoutManager().getChildCount(); i++) {
+                    View child = getRecyclerView().getLayoutManager().getChildAt(i);
+                    if (child instanceof ViewGroup && ((ViewGroup) child).findViewWithTag("video_container") == playContainer) {
+                        DailyPlayerManager.getInstance().stop();
+                        break;
+                    }
                 }
             }
         }
