@@ -220,7 +220,7 @@ public class PublishVideoLayout extends RelativeLayout implements View.OnClickLi
         failedIcon.setVisibility(GONE);
         progressText.setVisibility(VISIBLE);
         float p = progress * 100;
-        int progressValue = Math.min(100, Math.round(p + 0.5f));
+        int progressValue = Math.min(100, Math.round(p));
         progressText.setText(progressValue + "");
         progressBar.setProgress((int) p);
         statusText.setText(EMPTY_TEXT);
