@@ -2,7 +2,9 @@ package zjol.com.cn.news.common.fragment
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import apiserver.ApiServer
 import apiserver.copyApiData
 import apiserver.startApiServer
@@ -10,6 +12,7 @@ import apiserver.texts
 import apiserver.waitFor
 import com.bumptech.glide.Glide
 import com.google.gson.JsonParser
+import com.selrovel.core.model.TabBean
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +74,16 @@ class FirstLevelFragmentTest {
         val rvTab = first!!.requireView().findViewById<RecyclerView>(R.id.module_news_rv_tab)
         assertEquals(2, rvTab.adapter!!.itemCount)
         assertTrue(shown.toString(), shown.containsAll(listOf("浙江", "科技")))
+    }
+
+    @Test
+    fun channelWithoutChildrenShowsNoTabs() {
+        val tab = TabBean().apply { name = "浙江"; nav_type = "normal"; nav_parameter = "103" }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = FirstLevelFragment.newInstance(tab)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+        assertEquals(View.GONE, root.findViewById<View>(R.id.module_news_cl_tab).visibility)
+        assertEquals(0, root.findViewById<ViewPager>(R.id.module_news_view_pager).adapter!!.count)
     }
 }
