@@ -3,6 +3,9 @@ package zjol.com.cn.news.home.activity
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import zjol.com.cn.news.R
+import zjol.com.cn.news.common.widget.SwitchCityDivider
 
 /**
  * The city channel's city picker (SwitchCityActivity, opened from CityFragment's header): it lists the
@@ -112,5 +116,36 @@ class SwitchCityActivityTest {
         val city = result.getParcelableExtra("local_switch_city", TabBean::class.java)
         assertEquals("宁波", city?.name)
         assertEquals(912L, city?.id)
+    }
+
+    @Test
+    fun dividerFillsTheGapAboveAProvince() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SwitchCityActivity::class.java).putExtra("task_type", 1)
+        val activity = Robolectric.buildActivity(SwitchCityActivity::class.java, intent).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        val end = System.currentTimeMillis() + 10_000
+        while (recycler.adapter == null) {
+            assertTrue("no areas in time", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("浙江", "江苏"), rows(recycler))
+        val rowOf = { name: String ->
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }
+                .first { it.findViewById<TextView?>(R.id.module_news_tv_province_name)?.text?.toString() == name }
+        }
+        val drawn = mutableListOf<RectF>()
+        val canvas = object : Canvas() {
+            override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+                drawn.add(RectF(left, top, right, bottom))
+            }
+        }
+        val divider = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }
+            .filterIsInstance<SwitchCityDivider>().single()
+        divider.onDraw(canvas, recycler, RecyclerView.State())
+        // one line, above 江苏: in the gap between the two provinces, not over 江苏's row
+        assertEquals(1, drawn.size)
+        assertEquals(rowOf("浙江").bottom.toFloat(), drawn[0].top)
+        assertEquals(rowOf("江苏").top.toFloat(), drawn[0].bottom)
     }
 }
