@@ -239,8 +239,8 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
         val firstPosition = firstVisibleItems.minOfPositions()
         val lastPosition = lastVisibleItems.maxOfPositions() + 1
         for (i in firstPosition until lastPosition) {
-            // Stop at the first position that has no attached view.
-            val v = layoutManager?.findViewByPosition(i) ?: return
+            // A position without an attached view (such as -1 of an empty span) is skipped.
+            val v = layoutManager?.findViewByPosition(i) ?: continue
             val vh = binding.rvNews.getChildViewHolder(v)
             if (vh is BaseRecyclerViewHolder<*>) {
                 vh.setUserVisibleHint(isVisibleToUser)
