@@ -184,16 +184,15 @@ class AIDailyPaperHolder(private val mParent: ViewGroup) : BaseRecyclerViewHolde
     }
 
     /**
-     * mData.details must not be null in either branch, because the !! throws. Example: with 8
-     * details, collapsed shows 5 and expanded shows 8.
+     * Null details show no rows. Example: with 8 details, collapsed shows 5 and expanded shows 8.
      */
     fun setExpandedState(expand: Boolean) {
         mData.expanded = expand
         contentList.clear()
         if (expand) {
-            contentList.addAll(mData.details!!)
+            contentList.addAll(mData.details.orEmpty())
         } else {
-            contentList.addAll(mData.details?.take(5)!!)
+            contentList.addAll(mData.details.orEmpty().take(5))
         }
         binding.tvMore.text = if (mData.expanded == true) "收起" else "更多"
         binding.ivMore.setImageResource(
