@@ -17,6 +17,10 @@ import com.bumptech.glide.Glide
 import com.obribex.adapter.DecorAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +85,31 @@ class FollowedColumnContentFragmentTest {
         }
         // the posts of column 1, newest first; none of the column not followed
         assertEquals(listOf("10201", "10204"), ids)
+        main.destroy()
+    }
+
+    @Test
+    fun refreshAfterLogoutFinishesTheRefreshHeader() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val home = main.get().supportFragmentManager.findFragmentByTag("0") as HomeFragment
+        var tab: FollowedColumnContentFragment? = null
+        var rv: RecyclerView? = null
+        waitFor {
+            val tabs = home.view?.findViewById<SlidingTabLayout>(R.id.tab_layout)
+            tab = home.childFragmentManager.fragments.filterIsInstance<FollowedColumnContentFragment>().firstOrNull()
+            if (tab?.userVisibleHint != true) (tabs?.getChildAt(0) as? ViewGroup)?.getChildAt(8)?.performClick()
+            rv = tab?.view?.findViewById(R.id.module_news_rv_content)
+            (rv?.adapter as? DecorAdapter<*>)?.headerCount?.let { it > 0 } == true
+        }
+        val header = { rv!!.layoutManager!!.findViewByPosition(0) }
+        UserBiz.get().logout()
+        // the refresh a logged-out user starts shows the empty page and closes the header again
+        tab!!.notifyRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rv!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rv!!.layout(0, 0, 1080, 4000)
+        assertTrue("header still open: ${header()?.layoutParams?.height}", (header()?.layoutParams?.height ?: 0) == 0)
         main.destroy()
     }
 }
