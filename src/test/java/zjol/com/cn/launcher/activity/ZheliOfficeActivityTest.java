@@ -3,6 +3,7 @@ package zjol.com.cn.launcher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,23 @@ public class ZheliOfficeActivityTest {
         WebView page = findWebView(main.findViewById(android.R.id.content));
         assertNotNull(page);
         assertEquals(TARGET, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cancelledFaceCertLeavesInsteadOfAskingAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserBiz.get().getAccount().setFace_cert(0);
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.news.test/zheli?url=" + Uri.encode(TARGET)));
+        ZheliOfficeActivity office = Robolectric.buildActivity(ZheliOfficeActivity.class, intent).create().get();
+        assertFalse(office.isFinishing());
+        shadowOf(app).clearNextStartedActivities();
+
+        // The user backs out of the face certification screen without certifying.
+        office.onActivityResult(501, android.app.Activity.RESULT_CANCELED, null);
+
+        assertTrue(office.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static WebView findWebView(View view) {
