@@ -7,12 +7,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.content.Intent;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ProposalRecommendBean;
 import cn.com.jalvimex.biz.core.model.UserInfoBean;
 import cn.com.jalvimex.biz.core.utils.LocalUserFollowStatusManager;
@@ -24,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,5 +98,33 @@ public class AbsSyncStatusFragmentUserTest {
 
         assertEquals(0, user.getFollow_status());
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+    }
+
+    private static ArticleBean article(String id) {
+        ArticleBean bean = new ArticleBean();
+        bean.setId(id);
+        return bean;
+    }
+
+    @Test
+    public void deleteQueuedWhileHiddenIsAppliedOnce() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ListFragment fragment = new ListFragment();
+        RowAdapter adapter = new RowAdapter(new ArrayList<>(Arrays.asList(article("a1"), article("a2"))));
+        fragment.adapter = adapter;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(false);
+
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("key_delete_article").putExtra("id", "a1"));
+        ShadowLooper.idleMainLooper();
+        fragment.setUserVisibleHint(true);
+        assertEquals(1, adapter.getDataSize());
+
+        // The list reloads, and the article is back; hiding and showing the page keeps it.
+        adapter.setData(new ArrayList<>(Arrays.asList(article("a1"), article("a2"))));
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+
+        assertEquals(2, adapter.getDataSize());
     }
 }
