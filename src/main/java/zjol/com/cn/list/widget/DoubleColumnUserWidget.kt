@@ -194,23 +194,22 @@ class DoubleColumnUserWidget : ConstraintLayout, ZanView.OnTouchingListener, Vie
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
-                // The response may arrive after the view is gone. Then nothing is rolled back, and
-                // the bean keeps liked = true and the raised count.
-                if (!this@DoubleColumnUserWidget.isViewAlive()) {
-                    return
-                }
+                // The response may arrive after the view is gone. Then only the views are left
+                // alone; the bean and the broadcast are still rolled back.
+                val viewAlive = this@DoubleColumnUserWidget.isViewAlive()
                 // This code keeps the optimistic liked state, with no rollback and no toast.
                 if (errCode == 52009) {
                     return
                 }
                 articleBean.isLiked = false
                 articleBean.like_count = (articleBean.like_count ?: 0L) - 1L
-                updatePraiseState(false)
+                if (viewAlive) updatePraiseState(false)
                 LocalLikeStatusManager.getInstance().notifyLikeStatusChanged(
                     NewsUtils.getLikeAndCollectId(articleBean),
                     false,
                     articleBean.like_count ?: 0L
                 )
+                if (!viewAlive) return
                 ZBToast.showShortTextToast(
                     context,
                     FormatUtils.getPriseErrorMsg(context, articleBean.like_type, errCode, errMsg)
