@@ -370,12 +370,14 @@ class PublishShortNewsUtils {
         scanEntity.privateExternalFilePath = filePathFromUri
         // Each copied image adds 0.33 / total, truncated to 6 decimals and capped at 0.33. With 3
         // images that is 0.11 per image.
-        imageProgress = BigDecimal(IMAGE_PROGRESS_WEIGHT.toString()).divide(
-            BigDecimal(needUploadImageTotalCount.toString()),
-            6,
-            RoundingMode.DOWN
-        ).add(BigDecimal(imageProgress.toString())).toDouble()
-            .coerceAtMost(IMAGE_PROGRESS_WEIGHT)
+        synchronized(this) {
+            imageProgress = BigDecimal(IMAGE_PROGRESS_WEIGHT.toString()).divide(
+                BigDecimal(needUploadImageTotalCount.toString()),
+                6,
+                RoundingMode.DOWN
+            ).add(BigDecimal(imageProgress.toString())).toDouble()
+                .coerceAtMost(IMAGE_PROGRESS_WEIGHT)
+        }
         PublishUGCUtils.instance.callbackProgress(getTotalProgress())
         PublishUGCUtils.instance.savePublishCacheInfo(bean)
 
