@@ -252,7 +252,7 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
         if (this == null || this.isEmpty()) return 0
         var min = Int.MAX_VALUE
         for (k in this) {
-            if (k < min) {
+            if (k >= 0 && k < min) {
                 min = k
             }
         }
