@@ -495,7 +495,8 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
             TUIUtils.loginIM(activity, object : V2TIMCallback {
                 override fun onSuccess() {
                     if (!this@MessageCenterFragment.isFragmentAlive()) return
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    val viewOwner = viewLifecycleOwnerLiveData.value ?: return
+                    viewOwner.lifecycleScope.launch {
                         val conversations = getConversationList()
                         if (continuation.isActive) {
                             continuation.resume(conversations)
@@ -526,7 +527,8 @@ class MessageCenterFragment : BaseFragment(), IConversationListLayout, OnWindowI
                         }
                         return
                     }
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    val viewOwner = viewLifecycleOwnerLiveData.value ?: return
+                    viewOwner.lifecycleScope.launch {
                         // Group conversations are enriched one at a time, with one member request
                         // per group. A failed request does not fail the list; the conversation
                         // comes back with its flags updated.
