@@ -99,6 +99,7 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
      * 关注
      */
     private void followUser() {
+        final UserInfoBean data = mData;
         // Login state is taken when the request starts. The "follow_changed" broadcast is sent
         // only if the user was logged in at that moment.
         final boolean isLoginUser = UserBiz.get().isLoginUser();
@@ -113,10 +114,12 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
             @Override
             public void onSuccess(UserFollowResponse userFollowResponse) {
                 if (userFollowResponse != null) {
-                    // mData is updated before the button, so a later rebind shows the status the
-                    // server returned.
-                    mData.setFollow_status(userFollowResponse.follow_status);
-                    updateFollowState(userFollowResponse.follow_status);
+                    // The tapped user's data is updated before the button, so a later rebind
+                    // shows the status the server returned.
+                    data.setFollow_status(userFollowResponse.follow_status);
+                    if (data == mData) {
+                        updateFollowState(userFollowResponse.follow_status);
+                    }
                     if (isLoginUser) {
                         LocalBroadcastManager.getInstance(parentGroup.getContext()).sendBroadcast(new Intent("follow_changed"));
                     }
@@ -132,6 +135,7 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
      * 取消关注
      */
     private void unfollowUser() {
+        final UserInfoBean data = mData;
         // Same flow as followUser but through UserUnFollowTask. The returned status, not an
         // assumed 0, sets the button.
         final boolean isLoginUser = UserBiz.get().isLoginUser();
@@ -145,8 +149,10 @@ public class TianMuRecommendFollowHolder extends BaseRecyclerViewHolder<UserInfo
             @Override
             public void onSuccess(UserFollowResponse userFollowResponse) {
                 if (userFollowResponse != null) {
-                    mData.setFollow_status(userFollowResponse.follow_status);
-                    updateFollowState(userFollowResponse.follow_status);
+                    data.setFollow_status(userFollowResponse.follow_status);
+                    if (data == mData) {
+                        updateFollowState(userFollowResponse.follow_status);
+                    }
                     if (isLoginUser) {
                         LocalBroadcastManager.getInstance(parentGroup.getContext()).sendBroadcast(new Intent("follow_changed"));
                     }
