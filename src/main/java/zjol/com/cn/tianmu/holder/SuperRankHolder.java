@@ -80,15 +80,18 @@ public abstract class SuperRankHolder extends BaseRecyclerViewHolder<RanksBean> 
     }
 
     private void follow() {
+        final RanksBean data = mData;
         new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onError(String errorMessage, int state) {
                 // Error 53000 shows no toast. The item goes back to not-followed, and that status
                 // is recorded in LocalFollowChangeManager.
                 if (state == 53000) {
-                    mData.setFollow_status(0);
-                    updateFollowButton(mData.getFollow_status());
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), mData.getFollow_status());
+                    data.setFollow_status(0);
+                    if (data == mData) {
+                        updateFollowButton(data.getFollow_status());
+                    }
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), data.getFollow_status());
                 } else {
                     ZBToast.showShort(itemView.getContext(), errorMessage);
 
@@ -99,16 +102,19 @@ public abstract class SuperRankHolder extends BaseRecyclerViewHolder<RanksBean> 
             public void onSuccess(UserFollowResponse response) {
                 // A null response leaves the status and the button unchanged.
                 if (response != null) {
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowButton(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowButton(response.follow_status);
+                    }
                     ZBToast.showShort(itemView.getContext(), DisplayUtils.getString(R.string.module_biz_follow_success));
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), response.follow_status);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), response.follow_status);
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());
     }
 
     private void unfollow() {
+        final RanksBean data = mData;
         new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onError(String errorMessage, int state) {
@@ -120,8 +126,10 @@ public abstract class SuperRankHolder extends BaseRecyclerViewHolder<RanksBean> 
                 // A null response leaves the status and the button unchanged.
                 if (response != null) {
                     ZBToast.showShort(itemView.getContext(), itemView.getContext().getString(R.string.module_biz_unfollow_success));
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowButton(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowButton(response.follow_status);
+                    }
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());
