@@ -85,14 +85,17 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
     }
 
     private void follow() {
+        final RanksBean data = mData;
         new UserFollowTask(new APIExpandCallBack<UserFollowResponse>() {
 
             @Override
             public void onError(String errMessage, int errCode) {
                 if (errCode == 53000) {
-                    mData.setFollow_status(0);
-                    updateFollowIcon(mData.getFollow_status());
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), mData.getFollow_status());
+                    data.setFollow_status(0);
+                    if (data == mData) {
+                        updateFollowIcon(data.getFollow_status());
+                    }
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), data.getFollow_status());
                 } else {
                     ZBToast.showShort(itemView.getContext(), errMessage);
                 }
@@ -101,16 +104,19 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
             @Override
             public void onSuccess(UserFollowResponse response) {
                 if (response != null) {
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowIcon(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowIcon(response.follow_status);
+                    }
                     ZBToast.showShort(itemView.getContext(), DisplayUtils.getString(R.string.module_biz_follow_success));
-                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(mData.getAccount_id(), response.follow_status);
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), response.follow_status);
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());
     }
 
     private void unfollow() {
+        final RanksBean data = mData;
         new UserUnFollowTask(new APIExpandCallBack<UserFollowResponse>() {
             @Override
             public void onError(String errMessage, int errCode) {
@@ -121,8 +127,10 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
             public void onSuccess(UserFollowResponse response) {
                 if (response != null) {
                     ZBToast.showShort(itemView.getContext(), itemView.getContext().getString(R.string.module_biz_unfollow_success));
-                    mData.setFollow_status(response.follow_status);
-                    updateFollowIcon(response.follow_status);
+                    data.setFollow_status(response.follow_status);
+                    if (data == mData) {
+                        updateFollowIcon(response.follow_status);
+                    }
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());
