@@ -51,6 +51,7 @@ class NewsTextImageHolder(parent : ViewGroup) : SuperNewsHolder(parent, R.layout
         // 1600x900 gives 1.78, and an unknown size (0), goes to the else branch.
         if (size[0] > 0 && size[1] > 0 && size[0] / size[1].toDouble() < 1.4) {
             // Clears the recycled image so a previous item's picture does not remain in ivPicture.
+            GlideApp.with(binding.ivPicture).clear(binding.ivPicture)
             binding.ivPicture.setImageResource(0)
             binding.ivPictureBlur.isVisible = true
             GlideApp.with(binding.ivPictureBlur).load(mData.getListPicUrl(0)).apply(AppGlideOptions.listImageOptions()).into(binding.ivPictureBlur)
