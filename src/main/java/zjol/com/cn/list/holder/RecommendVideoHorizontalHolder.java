@@ -153,7 +153,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
         // the field and tells the adapter whether to run in carousel mode.
         allFitOnScreen = fitsInScreen();
         final boolean scrolling = canAutoScroll();
-        adapter = new RecommendVideoAdapter(mData.getArticles(), true, scrolling, parent);
+        adapter = new RecommendVideoAdapter(mData.getArticles() == null ? new ArrayList<>() : mData.getArticles(), true, scrolling, parent);
         recyclerView.setAdapter(adapter);
         //广告关闭处理
         adapter.addItemChildClickViewIds(R.id.module_list_iv_business_ad_close);
@@ -194,7 +194,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
      */
     private boolean fitsInScreen() {
         int width = 0;
-        int size = mData.getArticles().size();
+        int size = mData.getArticles() == null ? 0 : mData.getArticles().size();
         width += size * (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_213));//item width
         width += (size - 1) * (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8));//spacing between items
         width += (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15));//left offset
