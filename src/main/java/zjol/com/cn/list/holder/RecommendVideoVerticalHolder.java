@@ -81,7 +81,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
      */
     public boolean resumed = false;
     public boolean attached = false;
-    public boolean visibleToUser = false;
+    public boolean visibleToUser = true;
     public ViewGroup parentGroup;
     public GravitySnapHelper snapHelper;
     public Disposable carouselTimer;
@@ -285,8 +285,8 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
 
     @Override
     public void bindView() {
-        // Binding assumes the holder is visible, attached and resumed so the carousel can start at
-        // once. The later callbacks switch those flags off.
+        // Binding treats the holder as visible, attached and resumed while setupAdapter picks the
+        // adapter mode, then restores the real state so the timer only runs when every gate holds.
         if (mData == null) {
             return;
         }
@@ -295,10 +295,16 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
         titleView.setData(mData);
 
         // 刷新列表
+        boolean visible = visibleToUser;
         visibleToUser = true;
         attached = true;
         resumed = true;
         setupAdapter();
+        visibleToUser = visible;
+        attached = itemView.isAttachedToWindow();
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(parentGroup);
+        resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        startAutoScroll();
     }
 
     @Override
