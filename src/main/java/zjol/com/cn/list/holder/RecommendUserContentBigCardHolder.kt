@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.model.ArticleBean
@@ -42,6 +43,7 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
     private var attachedToWindow: Boolean = false
     private var resumed: Boolean = false
     private var contentFits: Boolean = false
+    private var lastVisibleHint: Boolean = true
 
     init {
         carouselList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_10)).build())
@@ -83,8 +85,8 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
 
     override fun bindView() {
         val data = mData ?: return
-        // Bind assumes the item is visible, attached and resumed, so the first check can start the
-        // carousel. Later lifecycle and attach callbacks correct these flags.
+        // Bind treats the item as visible, attached and resumed while it picks the adapter's
+        // looping below; the real state is restored right after that check.
         userVisible = true
         attachedToWindow = true
         resumed = true
@@ -95,6 +97,8 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
 
         contentFits = contentFitsScreen()
         val autoCarousel = shouldAutoCarousel()
+        userVisible = lastVisibleHint
+        resumed = parentView.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         // The adapter is told about looping, so click positions can run past the data size.
         val adapter = RecommendUserContentBigCardAdapter(autoCarousel, mData.articles?.filterNotNull()?.toMutableList())
         adapter.setOnItemClickListener { view, i ->
@@ -151,7 +155,7 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
         // The lifecycle observer is held only while auto-scroll is possible, so pause and resume
         // stop affecting a static list.
         if (autoCarousel) {
-            carouselList.setAutoCarouselEnable(true)
+            carouselList.setAutoCarouselEnable(shouldAutoCarousel())
             observeLifecycle()
         } else {
             carouselList.setAutoCarouselEnable(false)
@@ -207,6 +211,7 @@ class RecommendUserContentBigCardHolder(mParent: ViewGroup) : BaseRecyclerViewHo
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         userVisible = isVisibleToUser
+        lastVisibleHint = isVisibleToUser
         carouselList.setAutoCarouselEnable(shouldAutoCarousel())
     }
 
