@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.model.ArticleBean
@@ -163,8 +164,8 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
         val proposalBean = mData?: return
         // 标题
         binding.recommendTitle.setData(proposalBean)
-        // bindView treats the holder as attached and resumed so the first schedule can start. The
-        // attach and lifecycle callbacks correct these flags later.
+        // bindView treats the holder as attached and resumed while it decides whether to observe
+        // the lifecycle, then restores the real state; the callbacks keep it current later.
         isBound = true
         isAttached = true
         isResumed = true
@@ -182,7 +183,9 @@ class RecommendVideoGalleryHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<P
             cancelAutoScroll()
             unregisterLifecycle()
         }
-
+        isAttached = itemView.isAttachedToWindow
+        isResumed = parentView.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+        scheduleAutoScroll()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
