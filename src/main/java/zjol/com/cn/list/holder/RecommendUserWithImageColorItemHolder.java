@@ -82,6 +82,9 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
         new FollowTopicTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void object) {
+                if (!UIExtKt.isViewAlive(itemView)) {
+                    return;
+                }
                 // The topic task returns no body, so the new status is flipped locally. The task
                 // was sent follow=true exactly when the status was 0.
                 bean.setFollow_status(bean.getFollow_status() == 0 ? 1 : 0);
@@ -96,6 +99,9 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
 
             @Override
             public void onError(int code, String msg) {
+                if (!UIExtKt.isViewAlive(itemView)) {
+                    return;
+                }
                 // Error 56100 is treated as the topic already being followed. The status is forced
                 // to 1 and broadcast without an error toast.
                 if (code == 56100) {
