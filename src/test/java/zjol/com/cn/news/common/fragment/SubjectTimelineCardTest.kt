@@ -3,6 +3,7 @@ package zjol.com.cn.news.common.fragment
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -28,7 +29,8 @@ import zjol.com.cn.news.R
 /**
  * A subject in a channel's list with the timeline style (list_style 50, subject_show_style 2; the data's subject
  * 10401 made so in this test's copy) shows as the timeline card: one row per article of its subject_article_list,
- * with the article's list title and, as the articles carry no time, no time label.
+ * with the article's list title and, as the articles carry no time, no time label; its header takes the subject's
+ * custom picture ratio (list_pic_custom_scale, width:height), not the default 16:9.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,6 +52,7 @@ class SubjectTimelineCardTest {
         items.first { it.get("id").asString == "10401" }.apply {
             addProperty("list_style", 50)
             addProperty("subject_show_style", 2)
+            addProperty("list_pic_custom_scale", "1:1")
             addProperty("sort_number", 1765800000000L)
             add("subject_article_list", inSubject)
         }
@@ -63,8 +66,7 @@ class SubjectTimelineCardTest {
         server.stop()
     }
 
-    @Test
-    fun subjectShowsItsArticlesOnTheTimeline() {
+    private fun showTimelineCard(): SubjectImageTimelineHolder {
         val tab = TabBean().apply {
             name = "文化"
             nav_parameter = "105"
@@ -84,12 +86,23 @@ class SubjectTimelineCardTest {
                 .filterIsInstance<SubjectImageTimelineHolder>().firstOrNull()
             (card?.binding?.recycler?.childCount ?: 0) >= titles.size
         }
-        val rows = card!!.binding.recycler
+        return card!!
+    }
+
+    @Test
+    fun subjectShowsItsArticlesOnTheTimeline() {
+        val rows = showTimelineCard().binding.recycler
         assertEquals(titles.size, rows.childCount)
         for (i in titles.indices) {
             val row = rows.getChildAt(i)
             assertEquals(titles[i], row.findViewById<TextView>(zjol.com.cn.list.R.id.tv_title).text.toString())
             assertEquals(View.GONE, row.findViewById<View>(zjol.com.cn.list.R.id.tv_time).visibility)
         }
+    }
+
+    @Test
+    fun headerTakesTheSubjectsCustomRatio() {
+        val header = showTimelineCard().binding.ivHeader
+        assertEquals("H,1:1", (header.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
     }
 }
