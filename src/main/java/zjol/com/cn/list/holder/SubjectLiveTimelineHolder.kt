@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.model.ArticleBean
@@ -75,12 +76,13 @@ class SubjectLiveTimelineHolder(private val mParent: ViewGroup) : SuperNewsHolde
 
     override fun bindView() {
         mData ?: return
-        // All three flags are forced true on every bind, so the countdown check in
-        // updateLiveStatus can pass right after a rebind, including the rebind from the timer's
-        // onFinish.
-        isVisibleToUser = true
-        isAttached = true
-        isResumed = true
+        // The three flags are read from the hosting fragment, the view and its lifecycle on every
+        // bind, so the countdown check in updateLiveStatus sees the real state, also on the rebind
+        // from the timer's onFinish.
+        val hostFragment = mParent.findFragment()
+        isVisibleToUser = hostFragment == null || (!hostFragment.isHidden && hostFragment.userVisibleHint)
+        isAttached = itemView.isAttachedToWindow
+        isResumed = mParent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         if (mData.list_title.isNullOrEmpty()) {
             binding.tvTitle.visibility = View.GONE
         } else {
