@@ -75,7 +75,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
      */
     public boolean isScrolling;
     public boolean resumed = false;
-    public boolean userVisible = false;
+    public boolean userVisible = true;
     public boolean attached = false;
     public Disposable autoScrollDisposable;
     public final View parentView;
@@ -132,14 +132,19 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
     @Override
     public void bindView() {
         if (mData == null) return;
-        // The three flags are forced true here. At bind time canAutoScroll therefore depends only
-        // on there being more than one article.
+        // The three flags are forced true while the scroll mode is picked, so that choice depends
+        // only on there being more than one article; the real state is restored right after it.
+        boolean visible = userVisible;
         userVisible = true;
         attached = true;
         resumed = true;
         titleView.setData(mData);
         liveNumView.setText(mData.getArticles().size() + "场即将开始");
         boolean enable = canAutoScroll();
+        userVisible = visible;
+        attached = itemView.isAttachedToWindow();
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(parentView);
+        resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         // The list scrolls vertically and takes part in nested scrolling only when auto-scroll is
         // enabled; with a single article it stays fixed. The value is captured at bind and not
         // rechecked.
