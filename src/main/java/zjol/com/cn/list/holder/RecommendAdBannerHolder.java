@@ -64,7 +64,7 @@ public class RecommendAdBannerHolder extends BaseRecyclerViewHolder<ProposalReco
     public AdBannerAdapter adapter;
     public boolean resumed = false;
     public boolean attached = false;
-    public boolean visibleToUser = false;
+    public boolean visibleToUser = true;
     public boolean useEnglishAdLabel;
     /**
      * Integer.MIN_VALUE means no theme color was parsed, and the indicator then falls back to
@@ -146,11 +146,6 @@ public class RecommendAdBannerHolder extends BaseRecyclerViewHolder<ProposalReco
     @CallSuper
     public void bindView() {
         if (mData == null) return;
-        // Binding assumes the holder is shown, attached and resumed. Later lifecycle, attach and
-        // visibility callbacks correct each flag.
-        visibleToUser = true;
-        attached = true;
-        resumed = true;
         titleView.setData(mData);
         String ratio;
         // Only "W:H" with positive integers and no leading zeros passes, e.g. "16:9" gives
@@ -176,8 +171,13 @@ public class RecommendAdBannerHolder extends BaseRecyclerViewHolder<ProposalReco
     }
 
     public final void bindBanner(ProposalRecommendBean data) {
-        // The auto flag is computed before binding. The lifecycle observer is registered only when
-        // auto-play is possible, so pause/resume reach this holder only then.
+        // The auto flag is computed before binding, with the holder treated as shown, attached and
+        // resumed. The lifecycle observer is registered only when auto-play is possible, so
+        // pause/resume reach this holder only then. The real state is restored afterwards.
+        boolean visible = visibleToUser;
+        visibleToUser = true;
+        attached = true;
+        resumed = true;
         boolean auto = canAutoPlay();
         List<AdElementBean> adList = data.getAdvertisements();
         adapter = new AdBannerAdapter(adList);
@@ -195,6 +195,11 @@ public class RecommendAdBannerHolder extends BaseRecyclerViewHolder<ProposalReco
         } else {
             unregisterLifecycle();
         }
+        visibleToUser = visible;
+        attached = itemView.isAttachedToWindow();
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(parent);
+        resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        setAutoPlay(canAutoPlay());
     }
 
     /**
