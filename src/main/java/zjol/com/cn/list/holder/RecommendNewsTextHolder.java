@@ -64,7 +64,7 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
     public RecyclerView.OnScrollListener scrollListener;
     public boolean resumed = false;
     public boolean attached = false;
-    public boolean visibleToUser = false;
+    public boolean visibleToUser = true;
     public Disposable carouselDisposable;
     public boolean scrolling;
 
@@ -190,7 +190,9 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         if (mData == null) {
             return;
         }
-        // Set before canCarousel reads them. The callbacks correct them later.
+        // Forced while canCarousel picks the adapter mode, then the real state is restored so the
+        // timer only runs when every gate holds. The callbacks keep them current later.
+        boolean visible = visibleToUser;
         visibleToUser = true;
         attached = true;
         resumed = true;
@@ -200,6 +202,10 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         // Must follow grouping, since it measures the pages.
         itemsFit = checkItemsFit();
         boolean carousel = canCarousel();
+        visibleToUser = visible;
+        attached = itemView.isAttachedToWindow();
+        Lifecycle lifecycle = UIExtKt.getViewLifecycle(container);
+        resumed = lifecycle == null || lifecycle.getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         textAdapter = new RecommendNewsTextAdapter(groupedArticles, mData.getId(), carousel);
         recyclerView.setAdapter(textAdapter);
         if (carousel) {
