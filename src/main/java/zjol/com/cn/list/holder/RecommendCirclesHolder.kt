@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface
@@ -85,7 +86,7 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
 
     var mainColor: Int = 0
 
-    var visibleToUser: Boolean = false
+    var visibleToUser: Boolean = true
     var attached: Boolean = false
     var resumed: Boolean = false
     var bannerAdapter: RecommendCirclesBannerAdapter? = null
@@ -162,6 +163,8 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
 
     override fun bindView() {
         mData ?: return
+        // Forced while the auto-play mode is picked below; the real state is restored right after.
+        val visible = visibleToUser
         visibleToUser = true
         attached = true
         resumed = true
@@ -189,7 +192,10 @@ class RecommendCirclesHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Pro
         // The indicator appears only when there are at least two banner items.
         val needIndicator = (bannerItems?.size ?: 0) > 1
         val autoPlay = shouldAutoPlay()
-        circlesBannerBinding.setAuto(autoPlay)
+        visibleToUser = visible
+        attached = itemView.isAttachedToWindow
+        resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+        circlesBannerBinding.setAuto(shouldAutoPlay())
         circlesBannerBinding.adapter =
             RecommendCirclesBannerAdapter(bannerItems, mData.id).also { bannerAdapter = it }
         val indicatorLayoutBinding = binding.bannerIndicator
