@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,7 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
     var binding: ModuleListCirclesRecommendStyleTwoHolderBinding
     private lateinit var mAdapter: RecommendCirclesAdapter
 
-    private var isVisibleToUser = false
+    private var isVisibleToUser = true
     private var isAttached = false
     private var isResumed = false
     private var isOverflowing = false
@@ -110,8 +111,9 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
 
     override fun bindView() {
         val data = mData ?: return
-        // Binding assumes the holder is visible, attached and resumed. The visibility, attach and
-        // lifecycle callbacks below correct these flags afterwards.
+        // Binding treats the holder as visible, attached and resumed while the carousel mode is
+        // picked, then restores the real state. The callbacks below keep these flags current.
+        val visible = isVisibleToUser
         isVisibleToUser = true
         isAttached = true
         isResumed = true
@@ -127,6 +129,9 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
         // be false. So auto carousel runs only when the circles are wider than the screen.
         isOverflowing = fitsScreenWidth()
         val shouldCarousel = shouldAutoCarousel()
+        isVisibleToUser = visible
+        isAttached = itemView.isAttachedToWindow
+        isResumed = mParent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         val rvCircles = binding.rvCircles
         // A new adapter is built on every bind, so the carousel mode always matches the current
         // data and width.
@@ -134,7 +139,7 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
         mAdapter.setOnItemClickListener { view, position -> onItemClick(this, view, position) }
         rvCircles.adapter = mAdapter
         if (shouldCarousel) {
-            binding.rvCircles.setAutoCarouselEnable(true)
+            binding.rvCircles.setAutoCarouselEnable(shouldAutoCarousel())
             registerLifecycle()
         } else {
             binding.rvCircles.setAutoCarouselEnable(false)
