@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.BigDataWrapper
@@ -32,7 +33,7 @@ class RecommendCityRankHolder(val mParent: ViewGroup) : BaseRecyclerViewHolder<P
 ), DefaultLifecycleObserver, View.OnClickListener, View.OnAttachStateChangeListener {
     var binding: ModuleListLayoutRecommendCityRankHolderBinding
 
-    private var isVisibleToUser = false
+    private var isVisibleToUser = true
     private var isAttached = false
     private var isResumed = false
 
@@ -74,6 +75,9 @@ class RecommendCityRankHolder(val mParent: ViewGroup) : BaseRecyclerViewHolder<P
 
     override fun bindView() {
         val data = mData ?: return
+        // Forced while it is decided below whether the lifecycle is observed; the real state is
+        // restored right after, so flipping starts only when every gate holds.
+        val visible = isVisibleToUser
         isVisibleToUser = true
         isAttached = true
         isResumed = true
@@ -93,8 +97,12 @@ class RecommendCityRankHolder(val mParent: ViewGroup) : BaseRecyclerViewHolder<P
                 onItemClick(bean, this, it)
             }
         }
-        if (shouldAutoFlip()) {
-            setFlipping(true)
+        val autoFlip = shouldAutoFlip()
+        isVisibleToUser = visible
+        isAttached = itemView.isAttachedToWindow
+        isResumed = mParent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+        if (autoFlip) {
+            setFlipping(shouldAutoFlip())
             registerLifecycle()
         } else {
             setFlipping(false)
