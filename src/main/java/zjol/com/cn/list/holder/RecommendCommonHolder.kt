@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.model.CommonRecommendBean
@@ -32,7 +33,7 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
     val parent: ViewGroup
     private lateinit var mAdapter: RecommendCommonAdapter
     var binding: ModuleListRecommendCommonHolderBinding
-    private var visible = false
+    private var visible = true
     private var attached = false
     private var resumed = false
     private var fitsScreen = false
@@ -76,20 +77,24 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
     override fun bindView() {
         if (mData == null) return
         binding.recommendTitle.setData(mData as ProposalRecommendBean)
-        // The flags start true for a fresh bind. Visibility, attach and lifecycle callbacks then
-        // clear them when the row or page is hidden.
+        // The flags are forced true while the carousel mode is picked, then the real state is
+        // restored. Visibility, attach and lifecycle callbacks keep them current.
+        val wasVisible = visible
         visible = true
         attached = true
         resumed = true
         fitsScreen = computeFitsScreen()
         val carousel = canAutoCarousel()
+        visible = wasVisible
+        attached = itemView.isAttachedToWindow
+        resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
         // A new adapter is built on every bind, so the carousel flag it gets matches the current
         // data.
         mAdapter = RecommendCommonAdapter((data as ProposalRecommendBean).commons?.filterNotNull()?.toMutableList(), mData.style, carousel)
         mAdapter.setOnItemClickListener(this)
         binding.recyclerColumn.adapter = mAdapter
         if (carousel) {
-            binding.recyclerColumn.setAutoCarouselEnable(true)
+            binding.recyclerColumn.setAutoCarouselEnable(canAutoCarousel())
             registerLifecycleObserver()
         } else {
             binding.recyclerColumn.setAutoCarouselEnable(false)
