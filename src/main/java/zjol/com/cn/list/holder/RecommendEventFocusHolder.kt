@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.nav.Nav
@@ -53,7 +54,7 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
     private var binding: ModuleListRecommendEventFocusHolderBinding
     val parent: ViewGroup
     private var attachedToWindow = false
-    private var userVisible = false
+    private var userVisible = true
     private var resumed = false
     private var currentPosition = 0
     private var scrolling = false
@@ -162,8 +163,10 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
         if (mData == null) {
             return
         }
-        // Binding assumes the item is visible, attached and resumed. Later lifecycle, attach and
-        // visibility callbacks clear these flags.
+        // Binding treats the item as visible, attached and resumed while it decides below whether
+        // the lifecycle is observed, then restores the real state so the timer only runs when
+        // every gate holds. Later lifecycle, attach and visibility callbacks keep these flags.
+        val visible = userVisible
         userVisible = true
         attachedToWindow = true
         resumed = true
@@ -181,7 +184,11 @@ class RecommendEventFocusHolder(mParent: ViewGroup) :
             binding.moduleListWebView.post { loadNavHtml() }
             binding.moduleListWebView.firstUrl = mData.nav_html_content
         }
-        if (canAutoScroll()) {
+        val autoScroll = canAutoScroll()
+        userVisible = visible
+        attachedToWindow = itemView.isAttachedToWindow
+        resumed = parent.getViewLifecycle()?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
+        if (autoScroll) {
             scheduleAutoScroll()
             registerLifecycle()
         } else {
