@@ -359,7 +359,7 @@ def _layout_body(n):
     root_simple = gm.group(1) if gm else (rm.group(1) if rm else 'FrameLayout')
     root = fq(t, root_simple)
     views, root_id = [], None
-    for vid, typ, src in re.findall(r'id = R\.id\.(\w+);\s*(?://[^\n]*\n\s*)*(\w+) \w+ = (?:\(\w+\)\s*)?(ViewBindings\.findChildViewById\(\w+, id\)|\w+\.findViewById\(id\)|\w+\.bind\(\w+\))', t):
+    for vid, typ, src in re.findall(r'id = R\.id\.(\w+);\s*(?://[^\n]*\n\s*)*(\w+) \w+ = (?:\(\w+\)\s*)?(ViewBindings\.findChildViewById\(\s*\w+,\s*id\)|\w+\.findViewById\(id\)|\w+\.bind\(\w+\))', t):
         views.append((vid, typ))
     # root with an id of its own: a field set from rootView and named after an id
     for typ, var in re.findall(r'(\w+) (\w+) = \(\w+\) rootView;', t):
