@@ -383,9 +383,6 @@ public class VerticalLiveActivity extends DailyActivity implements
     @Override
     protected void onDestroy() {
 
-        if (playerManager != null) {
-            playerManager.onDestroy();
-        }
         // 取消注册网络监听
         if (networkReceiver != null) {
             // Nulling the receiver keeps it from being unregistered a second time.
