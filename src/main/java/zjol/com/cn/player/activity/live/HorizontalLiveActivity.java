@@ -362,7 +362,8 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
                 }
                 streamList.setVisibility(View.GONE);
             }
-            playStream(this.article.getNative_live_info().getStream_infos().get(0), streamIndex);
+            int playIndex = (liveInfo.getMulti_stream() == 1 && liveInfo.getStream_infos().size() > 1) ? streamIndex : 0;
+            playStream(liveInfo.getStream_infos().get(playIndex), streamIndex);
             chatPresenter = new LiveChatPresenter();
             chatPresenter.setChatView(chatView);
             chatPresenter.setTopView(topView);
