@@ -197,6 +197,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         analytics = null
         article = null
         releaseResources()
+        initListener()
         initData()
     }
 
@@ -436,13 +437,13 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
                     "user_login" -> {
                         if (presenter == null) return
                         if (articleId.isNullOrEmpty()) return
-                        if (TUIUtils.isUserLogin()) presenter?.enterRoom(this@VoiceChatLiveActivity, articleId) else {
+                        if (TUIUtils.isUserLogin()) presenter?.enterRoom(this@VoiceChatLiveActivity, article?.live_room?.im_id) else {
                             TUIUtils.loginIM(this@VoiceChatLiveActivity, object : V2TIMCallback {
                                 override fun onError(code: Int, desc: String?) {
                                 }
 
                                 override fun onSuccess() {
-                                    presenter?.enterRoom(this@VoiceChatLiveActivity, articleId)
+                                    presenter?.enterRoom(this@VoiceChatLiveActivity, article?.live_room?.im_id)
                                 }
                             })
                         }
