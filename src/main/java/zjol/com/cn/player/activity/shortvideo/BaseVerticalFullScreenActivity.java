@@ -130,7 +130,7 @@ public abstract class BaseVerticalFullScreenActivity extends ScrollPlayStatusAct
             }
             // When has_more is false, onPageSelected stops requesting further pages.
             mLayoutManager.setNoMore(!pageEntity.isHas_more());
-            int startPoint = mArticleList.size() + 1;
+            int startPoint = mArticleList.size();
             mArticleList.addAll(pageEntity.getArticle_list());
             mPageAdapter.notifyItemRangeInserted(startPoint, pageEntity.getArticle_list().size());
         }
@@ -156,7 +156,7 @@ public abstract class BaseVerticalFullScreenActivity extends ScrollPlayStatusAct
                 // was before the reset.
                 mPlayerManager.resetPlayer();
                 // If the extra is absent, playback resumes only if it was playing before.
-                boolean mInitWhenReady = data.getBooleanExtra("key_initplaywhenReady", isPlayingBeforeOnLand);
+                boolean mInitWhenReady = data != null ? data.getBooleanExtra("key_initplaywhenReady", isPlayingBeforeOnLand) : isPlayingBeforeOnLand;
                 // 延时恢复播放进度
                 new Handler().postDelayed(new Runnable() {
 
