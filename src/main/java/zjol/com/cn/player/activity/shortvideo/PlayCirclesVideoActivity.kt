@@ -38,7 +38,7 @@ class PlayCirclesVideoActivity : AbsScrollPlayStatusActivity() {
             sortBy = getInt("sort_by", 0)
             try {
                 val wrapper =
-                    getBinder("data") as BigDataWrapper?
+                    getBinder("data") as BigDataWrapper<*>?
                 wrapper?.let {
                     // Converts the wrapped data to JSON and back to get a typed ArticleBean list.
                     // If that throws, articleList stays null and loadData shows nothing.
