@@ -88,7 +88,7 @@ public class PlayRecommendActivity extends BaseShortVideoActivity {
             // The size before the append is the index where the new items start.
             int old = articleList.size();
             articleList.addAll(data.getArticle_list());
-            int added = articleList.size();
+            int added = articleList.size() - old;
             adapter.notifyItemRangeInserted(old, added);
         }
     }
