@@ -101,7 +101,7 @@ public class PlaySameCityActivity extends BaseShortVideoActivity {
         if (data != null && data.getArticle_list() != null && data.getArticle_list() instanceof List) {
             int old = articleList.size();
             articleList.addAll(data.getArticle_list());
-            int added = articleList.size();
+            int added = articleList.size() - old;
             adapter.notifyItemRangeInserted(old, added);
         }
     }
