@@ -24,6 +24,7 @@ public class PlaySearchActivity extends AbsScrollPlayStatusActivity {
     private ApiTask request;
     private SearchShortVideoParam param;
     private List<ArticleBean> articles3;
+    private int received;
 
     @Override
     protected void loadMore() {
@@ -31,8 +32,8 @@ public class PlaySearchActivity extends AbsScrollPlayStatusActivity {
         if (request != null) {
             return;
         }
-        // The offset is the number of articles already loaded, e.g. 20 loaded gives from = 20.
-        param.setFrom(articles.size());
+        // The offset is the number of articles already received, e.g. 20 received gives from = 20.
+        param.setFrom(received);
         request = new SearchShortVideoTask(
                 new APIExpandCallBack<ShortVideoBean>() {
                     @Override
@@ -45,6 +46,9 @@ public class PlaySearchActivity extends AbsScrollPlayStatusActivity {
                         layoutManager.setNoMoreData(!rspBean.isHas_more());
                         // The server's time stamp is carried into the next request.
                         param.setTime_stamp(rspBean.getTime_stamp());
+                        if (rspBean.getArticle_list() != null) {
+                            received += rspBean.getArticle_list().size();
+                        }
                         List<ArticleBean> articleBeanList = filterNewArticles(rspBean.getArticle_list());
                         if (articleBeanList == null || articleBeanList.isEmpty()) {
                             return;
@@ -96,6 +100,7 @@ public class PlaySearchActivity extends AbsScrollPlayStatusActivity {
     @Override
     protected void loadFirstPage() {
         if (articles3 != null && !articles3.isEmpty()) {
+            received = articles3.size();
             resetRecentArticles(articles3);
             appendArticles(articles3, false);
         }
