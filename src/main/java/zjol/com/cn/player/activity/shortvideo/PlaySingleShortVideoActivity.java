@@ -55,7 +55,7 @@ public class PlaySingleShortVideoActivity extends BaseShortVideoActivity {
         if (data != null && data.getArticle_list() != null && data.getArticle_list() instanceof List) {
             int old = articleList.size();
             articleList.addAll(data.getArticle_list());
-            int added = articleList.size();
+            int added = articleList.size() - old;
             adapter.notifyItemRangeInserted(old, added);
         }
     }
