@@ -56,8 +56,9 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
                         if (isInvalidRankResponse(rspBean)) {
                             return;
                         }
-                        // The next start is the sort number of the first rank in this response.
-                        rankParams.setStart(rspBean.getRank_types().get(0).getRanks().get(0).getSort_number());
+                        // The next start is the sort number of the last rank in this response.
+                        List<RanksBean> pageRanks = rspBean.getRank_types().get(0).getRanks();
+                        rankParams.setStart(pageRanks.get(pageRanks.size() - 1).getSort_number());
                         // The count used here is taken before this page is appended.
                         getBinding().recycler.setHasMore(!(!rspBean.getRank_types().get(0).isHas_more() || getArticles().size() >= maxSize));
                         List<RanksBean> ranksBeans = rspBean.getRank_types().get(0).getRanks();
