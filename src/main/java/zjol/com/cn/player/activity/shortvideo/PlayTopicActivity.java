@@ -48,6 +48,9 @@ public class PlayTopicActivity extends BaseShortVideoActivity {
     }
 
     private void appendArticles(PlayerTopicHomeBean data) {
+        if (data == null) {
+            return;
+        }
         // has_more is taken from the response before filtering, so filtering out items does not
         // change it.
         layoutManager.setNoMoreData(!data.isHas_more());
@@ -67,7 +70,7 @@ public class PlayTopicActivity extends BaseShortVideoActivity {
             int old = articleList.size();
             articleList.addAll(data.getArticles());
             int added = articleList.size();
-            adapter.notifyItemRangeInserted(old, added);
+            adapter.notifyItemRangeInserted(old, added - old);
         }
     }
 
