@@ -230,7 +230,7 @@ open class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
                                 finalList.add(0, InvalidVideoBean())
                             }
                         }
-                        appendArticles(data.article_list, false, 0)
+                        appendArticles(finalList, false, 0)
                     }
                 } else {
                     // A null body or an empty list shows the empty placeholder rather than an
