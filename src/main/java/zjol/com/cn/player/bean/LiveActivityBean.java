@@ -132,11 +132,11 @@ public class LiveActivityBean implements Serializable, Parcelable {
         }
 
         /**
-         * readLong always yields a value, so after unparceling id and article_id are never null.
+         * id and article_id are read with readValue, so a null written for either reads back as null.
          */
         public LuckyBagBean(Parcel in) {
-            id = in.readLong();
-            article_id = in.readLong();
+            id = (Long) in.readValue(Long.class.getClassLoader());
+            article_id = (Long) in.readValue(Long.class.getClassLoader());
             type = in.readInt();
             qy_activity_id = in.readString();
             name = in.readString();
@@ -246,10 +246,10 @@ public class LiveActivityBean implements Serializable, Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // id and article_id are unboxed to long here, so both must hold a value before this
-            // bean is parceled. The remaining order must match the Parcel constructor.
-            dest.writeLong(id);
-            dest.writeLong(article_id);
+            // id and article_id are written with writeValue, so either may be null. The remaining
+            // order must match the Parcel constructor.
+            dest.writeValue(id);
+            dest.writeValue(article_id);
             dest.writeInt(type);
             dest.writeString(qy_activity_id);
             dest.writeString(name);
