@@ -54,6 +54,8 @@ public abstract class BaseShortVideoCustomView extends BaseScrollViewHolder {
      */
     private boolean isFirstShow = true;
 
+    private GestureGuideView gestureGuideView;
+
     public BaseShortVideoCustomView(Context context, ArticleBean article) {
         super(context, article);
     }
@@ -125,8 +127,10 @@ public abstract class BaseShortVideoCustomView extends BaseScrollViewHolder {
         boolean isNormalScene = !(getContext() instanceof PlayDaGuanVerticalFullScreenActivity || getContext() instanceof PlayEnglishVerticalFullScreenActivity);
         boolean isSingleScene = !(getContext() instanceof PlaySingleShortVideoActivity);
 
-        if (showGestureGuideView && isNormalScene && isSingleScene) {
-            addView(new GestureGuideView(getContext()), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (showGestureGuideView && isNormalScene && isSingleScene
+                && (gestureGuideView == null || gestureGuideView.getParent() == null)) {
+            gestureGuideView = new GestureGuideView(getContext());
+            addView(gestureGuideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         mProgressView.onPlaybackStarted();
     }
