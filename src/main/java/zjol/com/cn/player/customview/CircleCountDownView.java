@@ -72,9 +72,10 @@ public class CircleCountDownView extends View {
                 // The delta is measured from lastUploadDuration, which advances only inside the
                 // callback. Seconds from an upload whose callback never runs are therefore counted
                 // again in the next delta.
-                AnalyticsVideoRedPacketManager.getInstance().updateServerDuration(elapsedTime - lastUploadDuration, () -> {
+                final long sentTime = elapsedTime;
+                AnalyticsVideoRedPacketManager.getInstance().updateServerDuration(sentTime - lastUploadDuration, () -> {
 
-                    lastUploadDuration = elapsedTime;
+                    lastUploadDuration = sentTime;
                 });
                 // lastUploadTime advances at once, so at most one attempt is made per 10 seconds,
                 // even while an earlier one is still pending.
@@ -209,8 +210,8 @@ public class CircleCountDownView extends View {
     }
 
     /**
-     * Restores the 600-second default. The animator, countDownType and lastUploadTime keep their
-     * values, and nothing is redrawn here.
+     * Restores the 600-second default. The animator and countDownType keep their values, and
+     * nothing is redrawn here.
      */
     public void reset() {
         removeUploadCallbacks();
@@ -218,6 +219,7 @@ public class CircleCountDownView extends View {
         restTime = countdownTime;
         currentDuration = 0;
         lastUploadDuration = 0;
+        lastUploadTime = 0;
         elapsedTime = 0;
     }
 
