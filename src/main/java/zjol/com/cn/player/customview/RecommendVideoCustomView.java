@@ -59,8 +59,8 @@ public class RecommendVideoCustomView extends BaseScrollViewHolder {
     /**
      * elapsedSeconds and totalSeconds both at 0 mean there is no countdown to resume.
      */
-    private int elapsedSeconds;
-    private int totalSeconds;
+    private volatile int elapsedSeconds;
+    private volatile int totalSeconds;
     private boolean paused;
     private RecommendShortVideoPlayerManager playerManager;
 
@@ -96,13 +96,14 @@ public class RecommendVideoCustomView extends BaseScrollViewHolder {
                         }
                     });
                 } else if (elapsedSeconds >= totalSeconds) {
-                    // These are zeroed before ending so that resumeTimer does not restart a
-                    // finished countdown.
-                    elapsedSeconds = 0;
-                    totalSeconds = 0;
                     AppUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (paused || totalSeconds == 0) return;
+                            // These are zeroed before ending so that resumeTimer does not restart a
+                            // finished countdown.
+                            elapsedSeconds = 0;
+                            totalSeconds = 0;
                             onCountdownEnd();
                         }
                     });
