@@ -150,9 +150,9 @@ public class VerticalVideoLiveCustomView extends BaseScrollViewHolder implements
 
         @Override
         public void onDragCancel() {
-            // The right container is made visible before setLiveControlsVisible(false) runs,
-            // because that call may only show the recovery button.
-            mWidgetContainer.setVisibility(VISIBLE);
+            // The right container stays gone while the controls are hidden, because
+            // setLiveControlsVisible(false) then only shows the recovery button.
+            mWidgetContainer.setVisibility(controlsHidden ? GONE : VISIBLE);
             setLiveControlsVisible(false);
         }
     }
