@@ -69,7 +69,7 @@ public class VideoAlbumCustomView extends VerticalVideoCustomView implements Vie
 
             @Override
             public void onError(String reason, int errorCode) {
-
+                ZBToast.showShort(getContext(), TextUtils.isEmpty(reason) ? "关注失败" : reason);
             }
 
             @Override
