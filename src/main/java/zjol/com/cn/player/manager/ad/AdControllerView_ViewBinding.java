@@ -29,8 +29,8 @@ public class AdControllerView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of the wrong type fails here, at bind time.
-    target.mVolume = Utils.findRequiredViewAsType(source, R.id.cb_volumn, "field 'mVolume'", ImageView.class);
-    target.tvWifiHint = Utils.findRequiredViewAsType(source, R.id.tv_wifi_hint, "field 'tvWifiHint'", TextView.class);
+    target.volumeButton = Utils.findRequiredViewAsType(source, R.id.cb_volumn, "field 'volumeButton'", ImageView.class);
+    target.wifiHint = Utils.findRequiredViewAsType(source, R.id.tv_wifi_hint, "field 'wifiHint'", TextView.class);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class AdControllerView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mVolume = null;
-    target.tvWifiHint = null;
+    target.volumeButton = null;
+    target.wifiHint = null;
   }
 }
