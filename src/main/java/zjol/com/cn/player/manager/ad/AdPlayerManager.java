@@ -189,7 +189,12 @@ public class AdPlayerManager implements MediaPlayListener, IPlayerManager {
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        if (mediaController != null) mediaController.play();
+        if (mediaController == null) return;
+        if (playWhenReady) {
+            mediaController.play();
+        } else {
+            mediaController.pause();
+        }
     }
 
     @Override
