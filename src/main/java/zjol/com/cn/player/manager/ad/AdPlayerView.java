@@ -26,6 +26,8 @@ public class AdPlayerView extends FrameLayout {
 
     public TextureView textureView;
 
+    private Surface surface;
+
     public AdPlayerView(ShortVideoBuilder videoBuilder) {
         // Uses the builder's activity as the context, so the builder must hold an activity when
         // this view is built.
@@ -58,7 +60,7 @@ public class AdPlayerView extends FrameLayout {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
                 if (mediaController != null) mediaController
-                        .setSurface(new Surface(textureView.getSurfaceTexture()));
+                        .setSurface(obtainSurface());
             }
 
             @Override
@@ -68,6 +70,11 @@ public class AdPlayerView extends FrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                if (mediaController != null) mediaController.setSurface(null);
+                if (AdPlayerView.this.surface != null) {
+                    AdPlayerView.this.surface.release();
+                    AdPlayerView.this.surface = null;
+                }
                 // Returning true lets TextureView release the SurfaceTexture itself.
                 return true;
             }
@@ -104,7 +111,14 @@ public class AdPlayerView extends FrameLayout {
         // Attaches the surface at once only if it already exists; otherwise
         // onSurfaceTextureAvailable does it.
         if (textureView != null && textureView.isAvailable()) {
-            this.mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+            this.mediaController.setSurface(obtainSurface());
         }
+    }
+
+    private Surface obtainSurface() {
+        if (surface == null) {
+            surface = new Surface(textureView.getSurfaceTexture());
+        }
+        return surface;
     }
 }
