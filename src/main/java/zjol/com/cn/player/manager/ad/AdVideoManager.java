@@ -62,6 +62,7 @@ public class AdVideoManager {
                 @Override
                 public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture texture) {
                     if (player != null) player.setSurface(null);
+                    if (surface != null) surface.release();
                     surface = null;
                     return true;
                 }
