@@ -32,6 +32,8 @@ public class LandFullScreenPlayerView extends FrameLayout implements IPlayerView
 
     public VOLCMediaController player;
 
+    private Surface surface;
+
     public LandFullScreenPlayerView(ShortVideoBuilder builder) {
         super(builder.getActivity());
 
@@ -88,7 +90,7 @@ public class LandFullScreenPlayerView extends FrameLayout implements IPlayerView
                 // Whichever comes second between the texture becoming available and setPlayer
                 // attaches the surface. This branch handles a player that was set first.
                 if (player != null) {
-                    player.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    attachSurface();
                 }
             }
 
@@ -98,6 +100,13 @@ public class LandFullScreenPlayerView extends FrameLayout implements IPlayerView
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
@@ -131,7 +140,16 @@ public class LandFullScreenPlayerView extends FrameLayout implements IPlayerView
         // player must not be null when the texture is already available, since it is used at once.
         this.player = player;
         if (textureView != null && textureView.isAvailable()) {
-            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            attachSurface();
+        }
+    }
+
+    private void attachSurface() {
+        Surface old = surface;
+        surface = new Surface(textureView.getSurfaceTexture());
+        player.setSurface(surface);
+        if (old != null) {
+            old.release();
         }
     }
 }
