@@ -99,7 +99,7 @@ public class LandFullScreenPlayerManager {
         int width = model.getEngine().getVideoWidth();
         int height = model.getEngine().getVideoHeight();
         if (height != 0 && width != 0 && playerView != null) {
-            playerView.updateVideoSize(model.getEngine(), height, width);
+            playerView.updateVideoSize(model.getEngine(), width, height);
         }
     }
 
