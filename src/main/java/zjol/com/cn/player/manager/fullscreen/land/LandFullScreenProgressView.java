@@ -139,9 +139,9 @@ public class LandFullScreenProgressView extends RelativeLayout implements Player
             @Override
             public void onClick(View v) {
                 if (cbPlay.isSelected()) {
-                    player.play();
-                } else {
                     player.pause();
+                } else {
+                    player.play();
                 }
             }
         });
@@ -291,12 +291,18 @@ public class LandFullScreenProgressView extends RelativeLayout implements Player
 
     @Override
     public void pausePlayback() {
-        onPlaying();
+        onPaused();
         player.pause();
     }
 
     void showBottomProgressBar() {
         bottomProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(hideControllerTask);
+        super.onDetachedFromWindow();
     }
 
     protected void showController() {
@@ -327,9 +333,9 @@ public class LandFullScreenProgressView extends RelativeLayout implements Player
         this.player = player;
         setupListeners();
         if (player.isPlaying()) {
-            onPaused();
-        } else {
             onPlaying();
+        } else {
+            onPaused();
         }
     }
 }
