@@ -117,6 +117,7 @@ public class ListVideoPlayerManager implements MediaPlayListener, IPlayerManager
     }
 
     private void restoreProgressAndPlay() {
+        if (mediaController == null) return;
         // 获取上次视频进度
         int progress = (int) PlayerCache.getInstance().getProgress(builder.getVideoUrl());
         if (progress >= 0) {
