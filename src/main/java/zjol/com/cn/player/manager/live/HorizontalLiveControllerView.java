@@ -186,6 +186,7 @@ public class HorizontalLiveControllerView extends RelativeLayout implements View
         // The bar is shown only at position 0, but the hide is queued 3000 ms later at every
         // position.
         controllerLayout.setVisibility(position == 0 ? VISIBLE : GONE);
+        handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, 3000);
     }
 
@@ -248,8 +249,8 @@ public class HorizontalLiveControllerView extends RelativeLayout implements View
         if (!isSeeking) {
             try {
                 // Long millisecond values are cast to int for the SeekBar.
-                progressBar.setProgress((int) currentPosition);
                 progressBar.setMax((int) duration);
+                progressBar.setProgress((int) currentPosition);
                 durationText.setText(FormatUtils.formatDuration(duration));
                 progressText.setText(FormatUtils.formatDuration(currentPosition));
             } catch (Exception ex) {
