@@ -86,6 +86,9 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
                 && builder.getArticle().getDoc_type() == 8
                 && TextUtils.isEmpty(builder.getVideoUrl())) {
             int status = NewsUtils.getStreamStatus(builder.getArticle(), builder.getPosition());
+            if (controller == null) {
+                return;
+            }
             if (status == 2) {
                 controller.hideLoading();
             } else {
@@ -154,7 +157,7 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
 
     @Override
     public void onBufferingEnd() {
-        stopProgressTimer();
+        startProgressTimer();
         if (player != null && controller != null) {
             controller.resetState();
         }
@@ -165,7 +168,7 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
         if (controller != null && player != null && player.isPlaying()) {
             controller.showLoading();
         }
-        startProgressTimer();
+        stopProgressTimer();
     }
 
     @Override
@@ -424,6 +427,9 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
                     && builder.getArticle().getDoc_type() == 8
                     && TextUtils.isEmpty(builder.getVideoUrl())) {
                 int status = NewsUtils.getStreamStatus(builder.getArticle(), builder.getPosition());
+                if (controller == null) {
+                    return;
+                }
                 if (status == 2) {
                     controller.hideLoading();
                 } else {
