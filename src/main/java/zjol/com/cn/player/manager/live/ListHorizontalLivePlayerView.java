@@ -27,6 +27,7 @@ public class ListHorizontalLivePlayerView extends FrameLayout implements IPlayer
     public DisplayMode displayMode = new DisplayMode();
     public TextureView textureView;
     public VOLCMediaController player;
+    private Surface surface;
 
     public ListHorizontalLivePlayerView(@NonNull Context context) {
         this(context, null);
@@ -51,7 +52,16 @@ public class ListHorizontalLivePlayerView extends FrameLayout implements IPlayer
         this.player = player;
         // If the texture is not ready yet, onSurfaceTextureAvailable attaches the surface later.
         if (textureView != null && textureView.isAvailable()) {
-            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            attachSurface(textureView.getSurfaceTexture());
+        }
+    }
+
+    private void attachSurface(SurfaceTexture surfaceTexture) {
+        Surface old = surface;
+        surface = new Surface(surfaceTexture);
+        player.setSurface(surface);
+        if (old != null) {
+            old.release();
         }
     }
 
@@ -71,7 +81,7 @@ public class ListHorizontalLivePlayerView extends FrameLayout implements IPlayer
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
                 if (player != null) {
-                    player.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    attachSurface(surfaceTexture);
                 }
             }
 
@@ -82,7 +92,14 @@ public class ListHorizontalLivePlayerView extends FrameLayout implements IPlayer
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
                 // Returning true lets the TextureView release the SurfaceTexture; the player is
-                // not told about it.
+                // detached from it first.
+                if (player != null) {
+                    player.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
