@@ -114,6 +114,7 @@ public class ListLiveControllerView extends RelativeLayout implements View.OnCli
         bgView.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         bufferingLayout.setVisibility(View.GONE);
+        playIcon.setVisibility(View.GONE);
     }
 
     @Override
