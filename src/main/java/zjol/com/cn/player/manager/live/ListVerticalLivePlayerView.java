@@ -23,6 +23,7 @@ public class ListVerticalLivePlayerView extends FrameLayout implements IPlayerVi
     public DisplayMode displayMode = new DisplayMode();
     public TextureView textureView;
     public VOLCMediaController player;
+    private Surface surface;
 
     public ListVerticalLivePlayerView(@NonNull Context context) {
         this(context, null);
@@ -46,7 +47,16 @@ public class ListVerticalLivePlayerView extends FrameLayout implements IPlayerVi
     public void setPlayer(VOLCMediaController player) {
         this.player = player;
         if (textureView != null && textureView.isAvailable()) {
-            player.setSurface(new Surface(textureView.getSurfaceTexture()));
+            bindSurface();
+        }
+    }
+
+    private void bindSurface() {
+        Surface old = surface;
+        surface = new Surface(textureView.getSurfaceTexture());
+        player.setSurface(surface);
+        if (old != null) {
+            old.release();
         }
     }
 
@@ -66,7 +76,7 @@ public class ListVerticalLivePlayerView extends FrameLayout implements IPlayerVi
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
                 if (player != null) {
-                    player.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    bindSurface();
                 }
             }
 
