@@ -161,6 +161,9 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
             }
             return;
         }
+        if (mediaController == null) {
+            return;
+        }
         // Only a non-negative stored value causes a seek. The long is narrowed to int for seekTo.
         long history = PlayerCache.getInstance().getProgress(builder.getVideoUrl());
         mediaController.initEngine();
@@ -748,7 +751,7 @@ public class DailyPlayerManager implements IPlayerManager, MediaPlayListener, On
             activityPaused = false;
             resumeOrientation(DailyPlayerManager.this);
 
-            unregisterNetworkReceiver();
+            registerNetworkReceiver();
             Intent intent = activity.getIntent();
             boolean autoPlay;
             // A result from full screen decides autoplay once. The extras are removed so a later
