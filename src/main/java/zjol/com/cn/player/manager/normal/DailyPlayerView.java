@@ -29,6 +29,7 @@ public class DailyPlayerView extends FrameLayout implements IPlayerView {
     public DisplayMode displayMode = new DisplayMode();
     public ImageView coverImage;
     public ShortVideoBuilder builder;
+    private Surface surface;
 
     /**
      * The builder's activity is the context, so the builder and its activity must be non-null
@@ -60,7 +61,10 @@ public class DailyPlayerView extends FrameLayout implements IPlayerView {
         // Covers the case where the surface already exists. Otherwise the surface listener
         // attaches it once the texture becomes available.
         if (textureView != null && textureView.isAvailable()) {
-            this.mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+            if (surface == null) {
+                surface = new Surface(textureView.getSurfaceTexture());
+            }
+            this.mediaController.setSurface(surface);
         }
     }
 
@@ -96,7 +100,11 @@ public class DailyPlayerView extends FrameLayout implements IPlayerView {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
                 if (mediaController != null) {
-                    mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    if (surface != null) {
+                        surface.release();
+                    }
+                    surface = new Surface(surfaceTexture);
+                    mediaController.setSurface(surface);
                 }
             }
 
@@ -109,6 +117,13 @@ public class DailyPlayerView extends FrameLayout implements IPlayerView {
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
                 // Returning true lets the TextureView release the SurfaceTexture itself. A new
                 // Surface is built when one becomes available again.
+                if (mediaController != null) {
+                    mediaController.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 return true;
             }
 
