@@ -281,6 +281,8 @@ public class NormalLiveVideoControllerView extends RelativeLayout implements IVi
         // Sharing needs an article id.
         if(TextUtils.isEmpty(article.getId())){
             shareLayout.setVisibility(GONE);
+        }else{
+            shareLayout.setVisibility(VISIBLE);
         }
         if(this.position == 0){
             progressText.setVisibility(VISIBLE);
@@ -289,6 +291,9 @@ public class NormalLiveVideoControllerView extends RelativeLayout implements IVi
             speedText.setVisibility(VISIBLE);
             updateSpeedText();
         }else{
+            progressText.setVisibility(GONE);
+            durationText.setVisibility(GONE);
+            seekBar.setVisibility(GONE);
             speedText.setVisibility(GONE);
         }
     }
