@@ -247,7 +247,7 @@ public class NormalVideoPlayerManager implements IPlayerManager, MediaPlayListen
                         }
                         isPaused = false;
                         initOrientation(NormalVideoPlayerManager.this);
-                        stopNetworkListener();
+                        startNetworkListener();
                         boolean canPlay = true;
                         Intent intent = activity.getIntent();
                         // Returning from the landscape full screen page carries its play state
