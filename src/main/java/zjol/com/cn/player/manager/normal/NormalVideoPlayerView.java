@@ -29,6 +29,7 @@ public class NormalVideoPlayerView extends FrameLayout implements IPlayerView {
     public TextureView textureView;
     public VideoPlayer videoPlayer;
     public final DisplayMode displayMode = new DisplayMode();
+    private Surface playerSurface;
 
     public NormalVideoPlayerView(@NonNull Context context) {
         this(context, null);
@@ -58,7 +59,8 @@ public class NormalVideoPlayerView extends FrameLayout implements IPlayerView {
                 // The texture can become ready before or after setPlayer. Both paths attach the
                 // surface, so whichever comes last binds it.
                 if (videoPlayer != null) {
-                    videoPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    playerSurface = new Surface(textureView.getSurfaceTexture());
+                    videoPlayer.setSurface(playerSurface);
                 }
             }
 
@@ -69,6 +71,14 @@ public class NormalVideoPlayerView extends FrameLayout implements IPlayerView {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+                // Detach and release the Surface built on this texture before it goes away.
+                if (videoPlayer != null) {
+                    videoPlayer.setSurface(null);
+                }
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
@@ -126,7 +136,8 @@ public class NormalVideoPlayerView extends FrameLayout implements IPlayerView {
         // Attaches only when a surface already exists; otherwise onSurfaceTextureAvailable does
         // it. A null player leaves the surface unchanged.
         if (videoPlayer != null && textureView != null && textureView.isAvailable()) {
-            videoPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+            playerSurface = new Surface(textureView.getSurfaceTexture());
+            videoPlayer.setSurface(playerSurface);
         }
     }
 }
