@@ -141,11 +141,14 @@ public class RecommendShortVideoPlayerManager extends ShortVideoPlayerManager {
         });
         // The controller is added once the main queue goes idle, so it is appended after the
         // player view and drawn above it. Returning false runs the handler only once.
+        final ShortVideoControllerView controllerView = mControllerView;
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
-                if (!TextUtils.isEmpty(mVideoBuilder.getPlayUrl())) {
-                    mVideoBuilder.getPlayContainer().addView(mControllerView);
+                if (!TextUtils.isEmpty(mVideoBuilder.getPlayUrl())
+                        && mControllerView == controllerView
+                        && mVideoBuilder.getPlayContainer().getTag() != null) {
+                    mVideoBuilder.getPlayContainer().addView(controllerView);
                 }
 
                 return false;
@@ -167,10 +170,14 @@ public class RecommendShortVideoPlayerManager extends ShortVideoPlayerManager {
         if (mRecommendView != null) {
             // This idle handler is registered after the controller's, so the recommend view is
             // appended last and sits on top.
+            final BaseScrollViewHolder recommendView = mRecommendView;
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                 @Override
                 public boolean queueIdle() {
-                    mVideoBuilder.getPlayContainer().addView(mRecommendView);
+                    if (mRecommendView == recommendView
+                            && mVideoBuilder.getPlayContainer().getTag() != null) {
+                        mVideoBuilder.getPlayContainer().addView(recommendView);
+                    }
                     return false;
                 }
             });
@@ -221,14 +228,13 @@ public class RecommendShortVideoPlayerManager extends ShortVideoPlayerManager {
             mVideoPlayer.getVideoEngine().setVolume(0, 0);
             //解绑监听
             mVideoPlayer.getVideoEngine().setListener(null);
-            // mVideoPlayer is read when the queue goes idle, not when the handler is registered.
+            // The player is taken now and released once the queue goes idle.
+            final VideoPlayer player = mVideoPlayer;
+            mVideoPlayer = null;
             Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
                 @Override
                 public boolean queueIdle() {
-                    if (mVideoPlayer != null) {
-                        mVideoPlayer.release();
-                        mVideoPlayer = null;
-                    }
+                    player.release();
                     return false;
                 }
             });
@@ -277,6 +283,7 @@ public class RecommendShortVideoPlayerManager extends ShortVideoPlayerManager {
             long position = mVideoPlayer.getCurrentPlaybackTime();
             mVideoPlayer.release();
             mVideoPlayer = null;
+            mVideoTimeTask = null;
             if (mVideoBuilder != null) {
                 PlayProgressCache.getInstance().remove(mVideoBuilder.getPlayUrl());
             }
@@ -414,7 +421,7 @@ public class RecommendShortVideoPlayerManager extends ShortVideoPlayerManager {
 
     public void resumeRecommendVideo() {
         if (mRecommendView instanceof RecommendVideoCustomView) {
-            ((RecommendVideoCustomView) mRecommendView).pauseTimer();
+            ((RecommendVideoCustomView) mRecommendView).resumeTimer();
         }
     }
 
