@@ -157,6 +157,7 @@ public class ShortVideoPlayerManager implements MediaPlayListener, IPlayerManage
         if (builder != null && builder.getType() == 1) {
             return;
         }
+        lastProgressTime = 0;
         progressTimer = Observable.interval(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -568,9 +569,9 @@ public class ShortVideoPlayerManager implements MediaPlayListener, IPlayerManage
         if (mediaController.isIdleOrStopped()) {
             stop();
         } else if (builder != null && builder.getArticle() != null && builder.getArticle().getDoc_type() == 8 && TextUtils.isEmpty(builder.getVideoUrl())) {
-            if (NewsUtils.getStreamStatus(builder.getArticle(), builder.getPosition()) == 2) {
+            if (controllerView != null && NewsUtils.getStreamStatus(builder.getArticle(), builder.getPosition()) == 2) {
                 controllerView.showLiveStopped();
-            } else {
+            } else if (controllerView != null) {
                 controllerView.hideControls();
             }
         } else {
