@@ -1,5 +1,6 @@
 package zjol.com.cn.player.manager.volcplayer
 
+import android.content.Context
 import android.media.AudioManager
 import android.os.Looper
 import android.view.Surface
@@ -136,6 +137,9 @@ class AudioPlayer(private val builder: ShortVideoBuilder, private val listener: 
     }
 
     internal fun requestAudioFocus() {
+        if (audioManager == null) {
+            audioManager = builder.activity?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        }
         audioManager?.requestAudioFocus(
             audioFocusListener,
             AudioManager.STREAM_MUSIC,
