@@ -279,7 +279,7 @@ public class LiveChatPresenter {
                 }
                 try {
                     LiveGroupNoticeBean noticeBean = JsonUtils.parseObject(message, LiveGroupNoticeBean.class);
-                    if (noticeBean == null || noticeBean.getData() == null) {
+                    if (noticeBean == null) {
                         return;
                     }
                     LiveGroupNoticeBean.DataBean data = noticeBean.getData();
