@@ -60,7 +60,7 @@ class ScrollPageAdapter @JvmOverloads constructor(
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder as BaseRecyclerViewHolder<ArticleBean>)
-        (holder as? BaseMediaHolder)?.getPlayerManager()?.onResume()
+        (holder as? BaseMediaHolder)?.getPlayerManager()?.onPause()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
