@@ -197,7 +197,7 @@ public class ShortVideoLayoutManager extends LinearLayoutManager implements Page
     }
 
     protected String getTopToastText() {
-        if (mRV == null) {
+        if (mContext == null) {
             return DisplayUtils.getString(R.string.module_player_top_toast);
         } else {
             return mContext.getString(R.string.module_player_top_toast);
