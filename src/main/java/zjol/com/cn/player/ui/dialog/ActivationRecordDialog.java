@@ -106,6 +106,10 @@ public class ActivationRecordDialog extends BaseBottomDialogFragment implements 
 	}
 
 	private void initData() {
+		if (presenter == null || article == null) {
+			dismissAllowingStateLoss();
+			return;
+		}
 		// Shown again on every retry. Success hides it and failure switches to the error state.
 		binding.loadPlaceholder.showLoading();
 
