@@ -267,6 +267,7 @@ public class AnswerDialog extends BaseBottomDialogFragment implements View.OnCli
                 if (!UIExtKt.isFragmentAlive(AnswerDialog.this)) {
                     return;
                 }
+                retryCount = 0;
                 if (result != null) {
                     // Reveals the chosen option, then marks the one whose code matches the server
                     // answer as right. If no code matches, no option is marked right.
@@ -425,6 +426,7 @@ public class AnswerDialog extends BaseBottomDialogFragment implements View.OnCli
         if (ruleDialog != null && ruleDialog.getDialog() != null && ruleDialog.getDialog().isShowing()) {
             ruleDialog.dismissAllowingStateLoss();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
