@@ -154,7 +154,9 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
             for (ChooseSavePicBean pic : pics) {
                 pic.setSelected(selectAllView.isSelected());
             }
-            picAdapter.notifyDataSetChanged();
+            if (picAdapter != null) {
+                picAdapter.notifyDataSetChanged();
+            }
             if (selectAllView.isSelected()) {
                 saveView.setEnabled(true);
                 saveView.setText(String.format(getString(R.string.module_player_choose_save_pic_size), pics.size()));
