@@ -142,7 +142,11 @@ public class LuckyBagDialog extends BaseBottomDialogFragment implements View.OnC
         binding.modulePlayerRvLuckyBagInfo.addItemDecoration(new ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15))
                 .build());
-        // From here on, bagInfo must be non-null. The check above only guards the rule icon.
+        if (bagInfo == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        // From here on, bagInfo is non-null.
         binding.modulePlayerRvLuckyBagInfo.setAdapter(new LuckBagInfoAdapter(bagInfo.getAwards()));
 
         // 判断是否参与
