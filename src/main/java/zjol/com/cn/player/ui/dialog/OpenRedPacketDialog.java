@@ -56,10 +56,20 @@ public class OpenRedPacketDialog extends DialogFragment implements View.OnClickL
      */
     public String walletUrl;
     
+    public OpenRedPacketDialog() {
+    }
+
     public OpenRedPacketDialog(RedPacketParamBean redPacketParam, ArticleBean article, ObservableEmitter<String> emitter) {
         this.redPacketParam = redPacketParam;
         this.article = article;
         this.emitter = emitter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A framework-recreated instance has no packet data to open, so it closes at once.
+        if (redPacketParam == null) dismissAllowingStateLoss();
     }
 
     @Nullable
