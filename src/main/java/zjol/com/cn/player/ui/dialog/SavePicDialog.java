@@ -128,8 +128,8 @@ public class SavePicDialog extends BaseBottomDialogFragment implements View.OnCl
     }
 
     /**
-     * A URL that is not http(s) is ignored with no toast. article must already be set, because its
-     * watermark args are read below.
+     * A URL that is not http(s) is ignored with no toast. Without an article the picture is saved
+     * with no watermark.
      */
     private void savePicture() {
         if (!FileUtils.isHttpUrl(url)) {
@@ -146,7 +146,7 @@ public class SavePicDialog extends BaseBottomDialogFragment implements View.OnCl
         }
 
         // 要判断一下是否是gif，不是gif才添加水印
-        if (!TextUtils.isEmpty(article.getImage_watermark_args()) && !isGif) {
+        if (article != null && !TextUtils.isEmpty(article.getImage_watermark_args()) && !isGif) {
             // 单独保存的图片加上水印
             String baseWatermark = "image/quality,Q_100/format,jpg";
             // For watermark args W, the query gains
