@@ -2,6 +2,7 @@ package zjol.com.cn.player.ui.dialog
 
 import android.content.DialogInterface
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -168,7 +169,8 @@ class SavePicDialogFragment constructor() : BaseBottomDialogFragment(), View.OnC
         // Rapid repeat clicks are dropped.
         if (ClickTracker.isFastClick()) return
         if (v == mBinding.modulePlayerSaveCurrentPic) {
-            savePicture()
+            // Android 10 and later save without a storage permission, as SavePicDialog does.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) savePicture() else checkPermission()
         } else if (v == mBinding.modulePlayerSaveChoosePic) {
 
             ChooseSavePicDialogFragment.newInstance(article).let {
