@@ -33,7 +33,8 @@ public class VideoProgressPopupWindow extends PopupWindow {
         progressSeekBar = contentView.findViewById(R.id.module_player_seek_bar_progress);
 
         // Height is taken from this single measurement and stays fixed afterwards.
-        contentView.measure(View.MeasureSpec.EXACTLY, 0);
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels,
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         progressSeekBar.setEnabled(false);
 
         // 设置弹窗外不可点击
