@@ -351,6 +351,9 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
             coverView.setVisibility(View.VISIBLE);
         }
         isAttached = true;
+        if (recommendCount > 1) {
+            registerLifecycle();
+        }
         setProgressAnimating(canAutoPlay());
     }
 
@@ -359,5 +362,6 @@ public class FashionShortVideoHolder extends BaseMediaHolder implements View.OnC
         // A detached item never animates, whatever the other flags say.
         isAttached = false;
         setProgressAnimating(false);
+        unregisterLifecycle();
     }
 }
