@@ -46,7 +46,7 @@ public class LiveItemHolder extends BaseRecyclerViewHolder<CommentBean> {
             foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F6BB4F"));
         }
 
-        if (foregroundColorSpan != null) {
+        if (foregroundColorSpan != null && nickName != null) {
             // The span ends at nickName.length(), so the space and content stay in the default
             // colour.
             spannableString.setSpan(foregroundColorSpan, 0, nickName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
