@@ -220,6 +220,8 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
         userNameText.setOnClickListener(this);
         if (!TextUtils.isEmpty(mData.getAccount_nick_name())) {
             userNameText.setText("@" + mData.getAccount_nick_name());
+        } else {
+            userNameText.setText("");
         }
 
         CircleData circle = mData.getCircle();
