@@ -118,9 +118,13 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
      * the previous article's hint.
      */
     private void loadPresetCommentHint() {
+        final String articleId = mData.getId();
         PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallBack<PresetCommentBean>() {
             @Override
             public void onSuccess(PresetCommentBean presetCommentBean) {
+                if (mData == null || !TextUtils.equals(articleId, mData.getId())) {
+                    return;
+                }
                 if (presetCommentBean != null && presetCommentBean.getPreset_comment_hint() != null) {
                     commentContainer.setPresetCommentHint(presetCommentBean.getPreset_comment_hint());
                 } else {
@@ -130,6 +134,9 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
 
             @Override
             public void onError(int errorCode, String msg) {
+                if (mData == null || !TextUtils.equals(articleId, mData.getId())) {
+                    return;
+                }
                 commentContainer.setPresetCommentHint(null);
             }
         });
