@@ -200,10 +200,10 @@ public class AspectRatioFrameLayout extends FrameLayout {
         if (view instanceof ShortVideoPlayerView) {
             return view;
         } else {
-            View parentView = (View) view.getParent();
-            if (parentView == null) {
+            if (!(view.getParent() instanceof View)) {
                 return null;
             }
+            View parentView = (View) view.getParent();
             return findVideoPlayerView(parentView);
         }
     }
