@@ -83,6 +83,7 @@ public class KsgLikeView extends AnimationLayout implements IAnimationLayout {
         // likeImages is created in the constructor, so this replaces the contents in place.
         this.likeImages.clear();
         this.likeImages.addAll(drawables);
+        currentIndex = 0;
     }
 
     @Override
