@@ -45,10 +45,12 @@ public class LiveContentView extends RelativeLayout {
     public ArticleBean article;
     public LinearLayoutManager layoutManager;
     public VerticalLiveAdapter adapter;
+    private boolean paused;
+    private boolean loadCancelledOnDetach;
 
     /**
      * Bound to the looper of the thread that calls setArticle. Success appends comments, and both
-     * outcomes schedule the next poll in 5 s, so polling continues after errors.
+     * outcomes schedule the next poll in 5 s unless the activity is paused, so polling continues after errors.
      */
     public class ResponseHandler2 extends Handler {
         @Override
@@ -57,7 +59,7 @@ public class LiveContentView extends RelativeLayout {
                 CommentResponse response = (CommentResponse) msg.obj;
                 addComments(response);
             }
-            scheduleRefresh();
+            if (!paused) scheduleRefresh();
         }
     }
 
@@ -157,6 +159,7 @@ public class LiveContentView extends RelativeLayout {
             adapter.addHeaderView(headerItem.itemView);
         }
         recyclerView.setAdapter(adapter);
+        cancelLoad();
         handler = new ResponseHandler2();
         loadRunnable = new LoadCommentRunnable();
         // The first load runs 3 s after the article is set.
@@ -176,13 +179,15 @@ public class LiveContentView extends RelativeLayout {
         public void onActivityResumed(LifecycleActivity activity) {
             super.onActivityResumed(activity);
             // Resume restarts polling after 2 s and pause cancels the pending load. A request
-            // already sent still reaches the handler, which schedules the next load.
+            // already sent still reaches the handler, which schedules the next load only when not paused.
+            paused = false;
             scheduleLoad(2 * 1000);
         }
 
         @Override
         public void onActivityPaused(LifecycleActivity activity) {
             super.onActivityPaused(activity);
+            paused = true;
             cancelLoad();
         }
     }
@@ -213,12 +218,18 @@ public class LiveContentView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         registerCallbacks(getContext());
+        if (loadCancelledOnDetach && !paused) {
+            scheduleLoad(2 * 1000);
+        }
+        loadCancelledOnDetach = false;
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterCallbacks(getContext());
+        loadCancelledOnDetach = handler != null;
+        cancelLoad();
 
     }
 }
