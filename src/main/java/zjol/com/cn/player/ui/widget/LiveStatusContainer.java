@@ -103,6 +103,9 @@ public class LiveStatusContainer extends RelativeLayout {
      */
     public void showPlayback() {
         hideStatusViews(); // 先把所有状态视图隐藏
+        cancelCountdown();
+        liveNoticeLayout.setVisibility(GONE);
+        previewStatus.setVisibility(GONE);
         playbackText.setVisibility(VISIBLE);
     }
 
