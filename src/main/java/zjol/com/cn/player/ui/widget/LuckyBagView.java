@@ -135,7 +135,7 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
 
                 // For join type 2, the bag's own content replaces the content of the fetched info
                 // before the dialog receives it, if that content is not empty.
-                if (luckyBagBean.getJoin_type() == 2 && !TextUtils.isEmpty(luckyBagBean.getContent())) {
+                if (bean != null && luckyBagBean != null && luckyBagBean.getJoin_type() == 2 && !TextUtils.isEmpty(luckyBagBean.getContent())) {
                     bean.setContent(luckyBagBean.getContent());
                 }
 
