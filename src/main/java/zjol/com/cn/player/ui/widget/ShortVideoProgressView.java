@@ -197,9 +197,12 @@ public class ShortVideoProgressView extends FrameLayout implements IProgressView
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // A drag reports the chosen position; any other touch is treated as a tap on the
-                // tag currently shown.
-                if (isDragging) {
+                // On release, a drag reports the chosen position; any other touch is treated as a
+                // tap on the tag currently shown. A cancelled gesture reports the touch-down
+                // position, so the content that suspendProgress hid comes back.
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    if (locked) progressListener.onProgressChanged(downProgress);
+                } else if (isDragging) {
                     progressListener.onProgressChanged(progressBar.getProgress());
                 } else {
                     if (circleSelectedData != null) {
