@@ -55,6 +55,7 @@ public class VSWidgetContainer extends FrameLayout implements View.OnClickListen
             @Override
             public void onPageFinished(String url) {
                 super.onPageFinished(url);
+                binding.modulePlayerWebVideoVs.setVisibility(VISIBLE);
                 binding.loadPlaceholder.hide();
             }
 
