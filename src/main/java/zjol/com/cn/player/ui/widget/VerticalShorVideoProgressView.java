@@ -158,6 +158,8 @@ public class VerticalShorVideoProgressView extends FrameLayout {
                 seekBarVisible = progressBarWithScroll.getVisibility() == VISIBLE;
                 downX = event.getX();
                 downY = event.getY();
+                currentX = downX;
+                currentY = downY;
                 // Drag offsets are applied to the progress captured at touch-down.
                 startProgress = progressBarWithScroll.getProgress();
                 break;
@@ -199,7 +201,7 @@ public class VerticalShorVideoProgressView extends FrameLayout {
                         }
                     }
                 } else {
-                    if (Math.abs(currentProgress - progress) > 1000f && progressListener != null) {
+                    if (Math.abs(currentProgress - (startProgress + seekOffset)) > 1000f && progressListener != null) {
                         // A drag commits the down-time progress plus the accumulated offset, not
                         // the lift-off position.
                         progressListener.onSeekTo((long) (startProgress + seekOffset));
@@ -210,6 +212,7 @@ public class VerticalShorVideoProgressView extends FrameLayout {
                     }
                 }
                 //延迟隐藏SeekBar
+                removeCallbacks(hideProgressRunnable);
                 postDelayed(hideProgressRunnable, 2000);
                 // The hide runnable was posted just above, so the thin bar returns two seconds
                 // after release unless another drag cancels it.
