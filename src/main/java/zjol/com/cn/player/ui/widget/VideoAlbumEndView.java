@@ -128,6 +128,8 @@ public class VideoAlbumEndView extends FrameLayout {
                 velocityTracker.addMovement(event);
                 break;
             case MotionEvent.ACTION_DOWN:
+                if (downEvent != null)
+                    downEvent.recycle();
                 downEvent = MotionEvent.obtain(event);
                 if (contentView == null)
                     contentView = findViewById(R.id.content);
