@@ -100,7 +100,7 @@ public class VideoAlbumHandleView extends BaseVideoAlbumHandleView implements Al
     public void onEndViewDismissed(View endView) {
         // Dismissing the end view undoes onEndViewHide: playback is enabled and the position
         // indicator shows again.
-        if (playerManager != null) playerManager.setPlayEnabled(true);
+        if (playerManager != null) playerManager.setPlaybackAllowed(true);
         fixCustomView.setPositionVisibility(true);
     }
 
