@@ -244,11 +244,11 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
     }
 
     /**
-     * Both start and stop only take effect while likes are enabled and the stream is live with a
-     * URL.
+     * Start only takes effect while likes are enabled and the stream is live with a URL. Stop
+     * always takes effect.
      */
     private fun setLikeAnimPlaying(playing: Boolean) {
-        if (article?.isLike_enabled == true &&
+        if (!playing || article?.isLike_enabled == true &&
             article?.live_room?.stream_status == 1 &&
             article?.live_room?.stream_url.orEmpty().isNotEmpty()
         ) {
