@@ -123,9 +123,11 @@ public class ShortVideoCustomView extends BaseVideoCustomView implements View.On
         }
 
         tvUserName.setOnClickListener(this);
-        // An empty nickname leaves the text that the view already held.
+        // An empty nickname clears the text that the view already held.
         if (!TextUtils.isEmpty(articleBean.getAccount_nick_name())) {
             tvUserName.setText("@" + articleBean.getAccount_nick_name());
+        } else {
+            tvUserName.setText("");
         }
 
         CircleData circle = articleBean.getCircle();
@@ -320,7 +322,7 @@ public class ShortVideoCustomView extends BaseVideoCustomView implements View.On
     // region 添加群组逻辑
     private void checkLoginAndJoinGroup() {
         if (UserBiz.get().isLoginUser()) {
-            showJoinGroupDialog();
+            loginImAndJoinGroup();
         } else {
             // 调起登录页
             LoginHelper.get().loginForResult(getContext(), this::loginImAndJoinGroup);
