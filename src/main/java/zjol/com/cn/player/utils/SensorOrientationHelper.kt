@@ -100,7 +100,7 @@ internal class SensorOrientationHelper(
 
     private fun toOrientation(angle: Int): Int {
         return when {
-            angle >= 46 && angle < 135 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+            angle >= 45 && angle < 135 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             angle in 135 until 225 -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
             angle in 225 until 315 -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
