@@ -1278,8 +1278,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public final float calculateScale(int imageWidth, int imageHeight) {
-        float scaleX = indicatorWidth / imageWidth;
-        float scaleY = indicatorHeight / imageHeight;
+        float scaleX = (float) indicatorWidth / imageWidth;
+        float scaleY = (float) indicatorHeight / imageHeight;
         float scale = Math.max(scaleX, scaleY);
         return scale == 0f ? 1f : scale;
     }
@@ -1325,7 +1325,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         final Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         final Bitmap target = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        bitmap.recycle();
+        if (!(indicatorImage instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
         return target;
     }
 
