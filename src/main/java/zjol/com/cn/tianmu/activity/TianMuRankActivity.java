@@ -152,6 +152,9 @@ public class TianMuRankActivity extends DailyActivity implements LoadMoreListene
     private List<RanksBean> prepareRanks(RankTypesBean rankTypesBean) {
         // The ranks list is changed in place and then returned, not copied.
         boolean markable = rankTypesBean.isMarkable();
+        if (rankTypesBean.getRanks() == null) {
+            rankTypesBean.setRanks(new ArrayList<>());
+        }
         for (RanksBean ranksBean : rankTypesBean.getRanks()) {
             ranksBean.setMarkable(markable);
         }
@@ -165,9 +168,10 @@ public class TianMuRankActivity extends DailyActivity implements LoadMoreListene
             }
             if (loopContainer.getVisibility() == View.VISIBLE) {
                 loopContainer.setVisibility(View.GONE);
-                // Closing the date picker from the header sends the event but does not reload.
-                // Only a tap on the shadow below reloads.
+                // Closing the date picker from the header sends the event and reloads, like a tap
+                // on the shadow below.
                 AnalyticsTracker.create("200034", "所有排名页面", false).setEventDetail(dateView.getText().toString()).build().send();
+                loadRanks(false);
             } else {
                 loopContainer.setVisibility(View.VISIBLE);
             }
@@ -220,10 +224,10 @@ public class TianMuRankActivity extends DailyActivity implements LoadMoreListene
                     data.setRank_types(new ArrayList<>());
                 }
 
-                // An empty or missing response binds an empty type. The adapter then has no data,
-                // and isAllLoaded is true because the ranks list is empty.
+                // An empty or missing response binds the current type with no ranks. The adapter then
+                // has no data, and isAllLoaded is true because the ranks list is empty.
                 if (data.getRank_types() == null || data.getRank_types().isEmpty()) {
-                    RankTypesBean rankTypesBean = new RankTypesBean();
+                    RankTypesBean rankTypesBean = rankType;
                     rankTypesBean.setRanks(new ArrayList<>());
 
                     bindRankType(rankTypesBean);
@@ -384,10 +388,16 @@ public class TianMuRankActivity extends DailyActivity implements LoadMoreListene
         RanksBean bean = adapter.getData(position);
 
         // Type 3 opens the player with every loaded article. The list skips ranks without an
-        // article, so position may not be that article's index in the list.
+        // article, so the position passed is counted among articles only.
         if (adapter.getRankType() == 3) {
+            int articlePosition = 0;
+            for (int i = 0; i < position; i++) {
+                if (adapter.getData(i).getArticle() != null) {
+                    articlePosition++;
+                }
+            }
             Bundle bundle = new Bundle();
-            bundle.putInt("position", position);
+            bundle.putInt("position", articlePosition);
             bundle.putLong("start", bean.getSort_number());
             bundle.putString("key_begin_date", rankType.getCurrent_begin_date());
             bundle.putInt("key_max_size", rankType.getRank_max_num());
@@ -424,7 +434,7 @@ public class TianMuRankActivity extends DailyActivity implements LoadMoreListene
         // The footer state is set before the new items are added. The items take the markable flag
         // of the current type.
         iState.onStateChanged(isAllLoadedWithBean(data) ? LoadMoreState.NoMore.INSTANCE : LoadMoreState.Idle.INSTANCE);
-        if (data != null) {
+        if (data != null && data.getRank_types() != null && !data.getRank_types().isEmpty() && data.getRank_types().get(0) != null) {
             RankTypesBean rankTypesBean = data.getRank_types().get(0);
             rankTypesBean.setMarkable(rankType.isMarkable());
             adapter.addData(prepareRanks(rankTypesBean), true);
