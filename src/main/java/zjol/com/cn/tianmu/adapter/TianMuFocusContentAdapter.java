@@ -25,7 +25,6 @@ import java.util.List;
 
 import zjol.com.cn.list.fragment.ListRequestFragment;
 import zjol.com.cn.list.utils.ArticleDedupCache;
-import zjol.com.cn.player.bean.FashionFocusBean;
 import zjol.com.cn.tianmu.bean.TianMuFocusBean;
 import zjol.com.cn.tianmu.task.TianMuFocusRequest;
 import zjol.com.cn.tianmu.holder.TianMuFocusLandHolder;
@@ -37,7 +36,7 @@ import zjol.com.cn.tianmu.holder.TianMuFocusVerticalHolder;
 public class TianMuFocusContentAdapter extends BaseRecyclerAdapter implements Loadable<TianMuFocusBean> {
     public static final int TYPE_VERTICAL = 1;
     public static final int TYPE_LAND = 2;
-    private final FooterLoadMoreV2<FashionFocusBean> loadMoreFooter;
+    private final FooterLoadMoreV2<TianMuFocusBean> loadMoreFooter;
     private String channelId;
     private ViewGroup parentGroup;
     private ArticleDedupCache readCache;
@@ -96,12 +95,14 @@ public class TianMuFocusContentAdapter extends BaseRecyclerAdapter implements Lo
     public void onLoadMoreSuccess(TianMuFocusBean data, FooterLoadMoreCallback status) {
         // Already-shown articles are dropped before the end check, so a page made only of
         // duplicates also stops paging. State 2 is the same state bindData sets for no more data.
-        data.setArticle_list(filterNewArticles(data.getArticle_list()));
+        if (data != null) {
+            data.setArticle_list(filterNewArticles(data.getArticle_list()));
+        }
         if (hasNoMoreData(data)) {
             status.setState(2);
         }
-        ArticleListMerger.merge(getData(), data.getArticle_list());
         if (data != null) {
+            ArticleListMerger.merge(getData(), data.getArticle_list());
             appendArticles(data.getArticle_list());
         }
     }
