@@ -47,7 +47,7 @@ public abstract class TianMuTabStatePagerAdapter<T> extends FragmentStatePagerAd
             return true;
         } else {
             for (int i = 0; i < items.size(); i++) {
-                if (isSameItem(newItems.get(i), items.get(i))) {
+                if (!isSameItem(items.get(i), newItems.get(i))) {
                     return true;
                 }
             }
