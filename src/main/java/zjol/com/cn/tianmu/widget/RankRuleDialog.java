@@ -21,10 +21,11 @@ import zjol.com.cn.tianmu.R;
 public class RankRuleDialog extends DialogFragment {
 
     /**
-     * The text is held only in this field, so it is set only through showDialog before the dialog
-     * is created.
+     * The text is set through showDialog before the dialog is created and is kept in the saved
+     * instance state so a recreated dialog shows it again.
      */
     private String ruleText;
+    private static final String KEY_RULE_TEXT = "rule_text";
     TextView ruleTextView;
     private View contentView;
 
@@ -49,6 +50,9 @@ public class RankRuleDialog extends DialogFragment {
                 getActivity(), R.style.RuleDialog);
         contentView = View.inflate(getActivity(), R.layout.module_tianmu_layout_date_select_dialog, null);
         ruleTextView = contentView.findViewById(R.id.tv_rule);
+        if (savedInstanceState != null) {
+            ruleText = savedInstanceState.getString(KEY_RULE_TEXT, ruleText);
+        }
         ruleTextView.setText(ruleText);
         contentView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,6 +76,12 @@ public class RankRuleDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return super.onCreateView(inflater, container, savedInstanceState);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_RULE_TEXT, ruleText);
     }
 
     @Override
