@@ -179,7 +179,9 @@ public class LoopView extends View {
         if (typedArray != null) {
             textSize = typedArray.getInteger(R.styleable.LoopView_awv_textsize, DEFAULT_TEXT_SIZE);
             // The attribute is read as a dp integer. At density 3, a value of 15 becomes 45 px.
-            textSize *= Resources.getSystem().getDisplayMetrics().density;
+            if (typedArray.hasValue(R.styleable.LoopView_awv_textsize)) {
+                textSize *= Resources.getSystem().getDisplayMetrics().density;
+            }
             lineSpacing = typedArray.getFloat(R.styleable.LoopView_awv_lineSpace, DEFAULT_LINE_SPACING);
             centerTextColor = typedArray.getInteger(R.styleable.LoopView_awv_centerTextColor, 0xff313131);
             outerTextColor = typedArray.getInteger(R.styleable.LoopView_awv_outerTextColor, 0xffafafaf);
@@ -220,6 +222,7 @@ public class LoopView extends View {
             outerPaint = new Paint();
             outerPaint.setColor(outerTextColor);
             outerPaint.setAntiAlias(true);
+            outerPaint.setTypeface(typeface);
             outerPaint.setTextSize(textSize);
         }
 
@@ -228,6 +231,7 @@ public class LoopView extends View {
             centerPaint.setColor(centerTextColor);
             centerPaint.setAntiAlias(true);
             centerPaint.setTextScaleX(textScaleX);
+            centerPaint.setTypeface(typeface);
             centerPaint.setTextSize(textSize);
         }
 
@@ -510,6 +514,20 @@ public class LoopView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scheduler.isShutdown()) {
+            scheduler = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scheduler.shutdownNow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean ret = gestureDetector.onTouchEvent(event);
         final float itemHeightF = itemHeight * lineSpacing;
@@ -722,6 +740,12 @@ public class LoopView extends View {
      */
     public void setTypeface(Typeface font) {
         typeface = font;
+        if (outerPaint != null) {
+            outerPaint.setTypeface(typeface);
+        }
+        if (centerPaint != null) {
+            centerPaint.setTypeface(typeface);
+        }
     }
 
 
