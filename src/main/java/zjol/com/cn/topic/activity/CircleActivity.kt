@@ -416,7 +416,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                 }
 
                 //判断是否需要刷新tab和内容布局
-                if (needUpdateView) {
+                if (needUpdateView || !::mPagerAdapter.isInitialized) {
                     // Index 0 is always the synthetic "全部" board with id 0. A saved style of -1
                     // means none was stored, so the server's show_style is used.
                     val boards = ArrayList<CircleBoardBean>()
