@@ -140,7 +140,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
             blockAdapter!!.addData(blocks, true)
         }
         updateLoadMoreFooter(bean)
-        updateHeaderVisibility(blocks.isNotEmpty())
+        if (blocks.isNotEmpty()) updateHeaderVisibility(true)
     }
 
     private fun showBlocks(bean: IPColumnBean?) {
@@ -179,6 +179,7 @@ class IPColumnCollectionActivity : LifecycleActivity(),
             binding.moduleTopicRv.adapter = blockAdapter
         } else {
             blockAdapter!!.setData(blocks, true)
+            updateLoadMoreFooter(bean)
             updateHeaderVisibility(blocks.isNotEmpty())
         }
     }
