@@ -115,7 +115,7 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
                 LoadingDialogUtils.newInstance().dismissLoadingDialog()
                 ZBToast.showShortTextToast(this, "操作成功")
                 if (this::mAdapter.isInitialized) {
-                    var index = 0
+                    var index = -1
                     // 删除成功
                     run loop@{
                         // The scan stops at the first board whose id matches the deleted id.
@@ -127,11 +127,13 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
                             }
                         }
                     }
-                    mAdapter.data?.removeAt(index)
-                    mAdapter.notifyItemRemoved(index)
-                    // Rows after the removed one are rebound so their positions stay current. With
-                    // 5 rows and index 1, 4 remain and 3 rows from 1 are rebound.
-                    mAdapter.notifyItemRangeChanged(index, mAdapter.data!!.size - index)
+                    if (index >= 0) {
+                        mAdapter.data?.removeAt(index)
+                        mAdapter.notifyItemRemoved(index)
+                        // Rows after the removed one are rebound so their positions stay current. With
+                        // 5 rows and index 1, 4 remain and 3 rows from 1 are rebound.
+                        mAdapter.notifyItemRangeChanged(index, mAdapter.data!!.size - index)
+                    }
                 }
                 LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(Intent("refresh_circles").putExtra("circleId", circleId))
