@@ -55,6 +55,12 @@ public class RankRuleDialogFragment extends DialogFragment implements View.OnCli
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -99,7 +105,6 @@ public class RankRuleDialogFragment extends DialogFragment implements View.OnCli
         tvDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Back press and outside touches do not close the dialog; only iv_close does.
         setCancelable(false);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         if (getArguments() != null) {
             String title = getArguments().getString(KEY_TITLE);
             String desc = getArguments().getString(KEY_DESC);
