@@ -437,7 +437,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     val ext = if (data.circle != null) {
                         Analytics.AnalyticsExtBuilder().circleId(data.circle?.id ?: 0).build()
                     } else null
-                    Analytics.createBuilderWithPageAndTrack("700074", data.pageType, false).eventName("点击进入个人主页").eventObjectClassName(data.account_id).eventObjectClassId(data.account_nick_name).topicID(data.topicId).topicName(data.topicName).ext(ext).build().report()
+                    Analytics.createBuilderWithPageAndTrack("700074", data.pageType, false).eventName("点击进入个人主页").eventObjectClassName(data.account_nick_name).eventObjectClassId(data.account_id).topicID(data.topicId).topicName(data.topicName).ext(ext).build().report()
                 }
             }
         }
