@@ -74,6 +74,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
      */
     private var sortBy = 0
     private var sortNumber: Double? = null
+    private var sortPending = false
 
     private var mCacheView: View? = null
     private var initialLoaded = false
@@ -186,13 +187,17 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
                 // still updated from has_more.
                 if (bean?.article_list?.isNotEmpty() == true) {
                     updateSortNumber(bean)
-                    adapter?.addData(decorateArticles(bean?.article_list), true)
+                    adapter?.addData(decorateArticles(bean?.article_list, true), true)
                 }
             }
         } else {
             // Init and Retry results hide the loading or error placeholder before binding.
             mBinding.loadPlaceholder.hide()
             bindData(bean, type)
+        }
+        if (type != LoadType.LoadMore && sortPending) {
+            sortPending = false
+            notifyRefresh()
         }
     }
 
@@ -210,6 +215,10 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             loadMoreFooter?.onStateChanged(LoadMoreState.Error)
         } else {
             mBinding.loadPlaceholder.showError()
+        }
+        if (type != LoadType.LoadMore && sortPending) {
+            sortPending = false
+            notifyRefresh()
         }
     }
 
@@ -562,6 +571,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
      */
     fun setSortBy(sort: Int) {
         sortBy = sort
+        if (::mBinding.isInitialized && isRefreshing()) sortPending = true
         notifyRefresh()
     }
 
