@@ -86,7 +86,7 @@ class DoubleColumnRecommendCircleHolder(
         setViewHeight(
             binding.bannerView,
             pageCount * com.selrovel.core.utils.dimenPx(R.dimen.dp_51, itemView.context) +
-                    (pageCount - 1) * com.selrovel.core.utils.dimenPx(R.dimen.dp_10, itemView.context)
+                    (pageCount - 1).coerceAtLeast(0) * com.selrovel.core.utils.dimenPx(R.dimen.dp_10, itemView.context)
         )
 
         // Posting defers adapter setup until after the new height is laid out. onBannerLaidOut
