@@ -26,6 +26,7 @@ public class TopicFooterLeftPull extends PageItem
     private boolean dragging;
     private boolean atEnd;
     private PullListener listener;
+    private ValueAnimator collapseAnimator;
     public static final int PULL_THRESHOLD = 65;
 
     public TopicFooterLeftPull(RecyclerView recyclerView, PullListener listener) {
@@ -38,6 +39,7 @@ public class TopicFooterLeftPull extends PageItem
     private void collapse() {
         // Animates down to 1px rather than 0, matching the floor kept in adjustWidth.
         ValueAnimator va = ValueAnimator.ofInt(itemView.getWidth(), 1);
+        collapseAnimator = va;
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -120,6 +122,9 @@ public class TopicFooterLeftPull extends PageItem
 
 
     private void adjustWidth(int distance) {
+        if (collapseAnimator != null) {
+            collapseAnimator.cancel();
+        }
         itemView.getLayoutParams().width += distance;
         // Width never drops below 1px. Reaching it clears atEnd, so the end check runs again.
         if (itemView.getLayoutParams().width < 1) {
