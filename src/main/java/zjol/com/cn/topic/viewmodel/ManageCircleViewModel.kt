@@ -138,17 +138,18 @@ class ManageCircleViewModel : ViewModel() {
         pageSize: Int? = null
     ) {
         // Assigning here replaces any earlier tracked load without cancelling it.
-        mApiCall = CircleArticleListTask(object : APIExpandCallback<ShortVideoBean>() {
+        var call: ApiCall? = null
+        call = CircleArticleListTask(object : APIExpandCallback<ShortVideoBean>() {
             override fun onSuccess(bean: ShortVideoBean?) {
                 // Cleared on both success and error so cancelApiCall does not act on a finished
                 // call.
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 articleListLiveData.postValue(SingleMessage(Pair(loadType, bean)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 loadErrorLiveData.postValue(
                     SingleMessage(Pair(loadType, CustomException(errCode, errMsg)))
                 )
@@ -156,27 +157,30 @@ class ManageCircleViewModel : ViewModel() {
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
             .exe(circleId, boardId, page, flag, score, pageSize)
+        mApiCall = call
     }
 
     /**
      * Uses the same cache mode rule as loadArticleList, but sets no cacheAge here.
      */
     fun loadManagerList(loadType: LoadType, circleId: Long? = null) {
-        mApiCall = CircleManagerTask(object : APIExpandCallback<CircleManagerBean>() {
+        var call: ApiCall? = null
+        call = CircleManagerTask(object : APIExpandCallback<CircleManagerBean>() {
             override fun onSuccess(bean: CircleManagerBean?) {
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 managerListLiveData.postValue(SingleMessage(Pair(loadType, bean)))
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                mApiCall = null
+                if (mApiCall === call) mApiCall = null
                 loadErrorLiveData.postValue(
                     SingleMessage(Pair(loadType, CustomException(errCode, errMsg)))
                 )
             }
         }).cacheMode(if (loadType == LoadType.Init) "cache_when_no_network" else "force_network")
             .exe(circleId)
+        mApiCall = call
     }
 
     /**
