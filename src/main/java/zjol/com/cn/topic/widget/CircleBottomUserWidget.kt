@@ -142,8 +142,8 @@ class CircleBottomUserWidget constructor(
                 article.pageType,
                 false
             ).eventName("点击进入个人主页")
-                .accountName(article.account_id)
-                .accountId(article.account_nick_name)
+                .accountName(article.account_nick_name)
+                .accountId(article.account_id)
                 .topicId(article.topicId)
                 .topicName(article.topicName)
                 .ext(extras)
