@@ -49,7 +49,10 @@ class JoinCirclePopupWindow(
             if (ClickTracker.isFastClick()) return@setOnClickListener
             dismiss()
         }
-        binding.root.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.UNSPECIFIED)
+        binding.root.measure(
+            View.MeasureSpec.makeMeasureSpec(context.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
         width = ViewGroup.LayoutParams.MATCH_PARENT
         // Height comes from the measured content, and width spans the parent.
         height = binding.root.measuredHeight
