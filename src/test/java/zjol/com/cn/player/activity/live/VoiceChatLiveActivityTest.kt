@@ -200,6 +200,28 @@ class VoiceChatLiveActivityTest {
         controller.pause().stop().destroy()
     }
 
+    /** A listener who logs in while in the room (the login's user_login broadcast) joins the room's IM group. */
+    @Test
+    fun aListenerWhoLogsInInTheRoomJoinsItsGroup() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(app, VoiceChatLiveActivity::class.java)
+            .setData(Uri.parse("https://www.news.test/native/horizontal/live/chat/room?id=10804"))
+        val controller = Robolectric.buildActivity(VoiceChatLiveActivity::class.java, intent).setup()
+        waitFor { "西湖边的李老师" in texts(controller.get().findViewById(R.id.voice_chat_live_top_view)) }
+        login("13800000003", "demo0000")
+        var members: List<String>? = null
+        waitFor {
+            V2TIMManager.getGroupManager().getGroupMemberList("@TGS#voice10804", 0, 0,
+                object : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
+                    override fun onSuccess(t: V2TIMGroupMemberInfoResult?) { members = t?.memberInfoList?.map { it.userID } }
+                    override fun onError(code: Int, desc: String?) {}
+                })
+            members?.contains("2003") == true
+        }
+        controller.pause().stop().destroy()
+    }
+
     /** Opens the room logged in, with the microphone granted, once its article has come (the room view takes no tap before). */
     private fun openRoom(): ActivityController<VoiceChatLiveActivity> {
         login("13800000003", "demo0000")
