@@ -29,6 +29,7 @@ public class ListVideoPlayerView extends FrameLayout implements IPlayerView {
     public ShortVideoBuilder videoBuilder;
     public DisplayMode displayMode = new DisplayMode();
     public ImageView coverView;
+    private Surface surface;
 
     public ListVideoPlayerView(ShortVideoBuilder videoBuilder) {
         super(videoBuilder.getActivity());
@@ -72,7 +73,7 @@ public class ListVideoPlayerView extends FrameLayout implements IPlayerView {
                 // The surface is handed over by whichever happens last: this callback or
                 // setPlayer. Both paths are needed because either order can occur.
                 if (mediaController != null)
-                    mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    attachSurface();
             }
 
             @Override
@@ -81,7 +82,13 @@ public class ListVideoPlayerView extends FrameLayout implements IPlayerView {
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
+            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (mediaController != null)
+                    mediaController.setSurface(null);
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
@@ -148,6 +155,13 @@ public class ListVideoPlayerView extends FrameLayout implements IPlayerView {
     public void setPlayer(VOLCMediaController mediaPlayer) {
         this.mediaController = mediaPlayer;
         if (textureView != null && textureView.isAvailable())
-            mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+            attachSurface();
+    }
+
+    private void attachSurface() {
+        Surface old = surface;
+        surface = new Surface(textureView.getSurfaceTexture());
+        mediaController.setSurface(surface);
+        if (old != null) old.release();
     }
 }
