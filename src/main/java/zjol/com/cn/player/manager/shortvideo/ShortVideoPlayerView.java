@@ -34,6 +34,7 @@ public class ShortVideoPlayerView extends FrameLayout implements IPlayerView {
     public SpreadVideoView  spreadView;
     public boolean          commentDialogShown; // 是否弹出评论弹窗
     public DisplayMode      displayMode   = new DisplayMode();
+    private Surface surface;
 
     public ShortVideoPlayerView(@NonNull Context context) {
         this(context, null);
@@ -64,7 +65,7 @@ public class ShortVideoPlayerView extends FrameLayout implements IPlayerView {
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width,
                                                   int height) {
                 if (mediaController != null) {
-                    mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+                    attachSurface();
                 }
             }
 
@@ -75,9 +76,15 @@ public class ShortVideoPlayerView extends FrameLayout implements IPlayerView {
             }
 
             @Override
-            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                // Returning true lets the TextureView release the SurfaceTexture itself, so the
-                // Surface held by the controller stops being valid after this.
+            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+                if (mediaController != null) {
+                    mediaController.setSurface(null);
+                }
+                if (surface != null) {
+                    surface.release();
+                    surface = null;
+                }
+                // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
             }
 
@@ -128,7 +135,16 @@ public class ShortVideoPlayerView extends FrameLayout implements IPlayerView {
         // Covers a controller attached after the texture is already available, when
         // onSurfaceTextureAvailable will not fire again.
         if (textureView != null && textureView.isAvailable()) {
-            this.mediaController.setSurface(new Surface(textureView.getSurfaceTexture()));
+            attachSurface();
+        }
+    }
+
+    private void attachSurface() {
+        Surface old = surface;
+        surface = new Surface(textureView.getSurfaceTexture());
+        mediaController.setSurface(surface);
+        if (old != null) {
+            old.release();
         }
     }
 
