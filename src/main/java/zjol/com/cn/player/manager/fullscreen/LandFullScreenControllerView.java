@@ -217,6 +217,12 @@ public class LandFullScreenControllerView extends RelativeLayout implements IVid
         handler.postDelayed(hideRunnable, 3000L);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(hideRunnable);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * 播放器错误
      */
