@@ -94,7 +94,7 @@ public class RankTypeListHolder extends BaseRecyclerViewHolder<RankTypesBean> im
         titleView.setText(begin + " " + name);
 
         List<RanksBean> data = new ArrayList<>();
-        for (int i = 0; i < mData.getRanks().size(); i++) {
+        for (int i = 0; mData.getRanks() != null && i < mData.getRanks().size(); i++) {
             if (i < 3) {
                 data.add(mData.getRanks().get(i));
             }
@@ -115,8 +115,14 @@ public class RankTypeListHolder extends BaseRecyclerViewHolder<RankTypesBean> im
         RanksBean rankItemBean = rankAdapter.getData(pos);
 
         if (mData.getId() == 3) {
+            int articlePosition = 0;
+            for (int i = 0; i < pos; i++) {
+                if (rankAdapter.getData(i).getArticle() != null) {
+                    articlePosition++;
+                }
+            }
             Bundle bundle = new Bundle();
-            bundle.putInt("position", pos);
+            bundle.putInt("position", articlePosition);
             bundle.putLong("start", rankItemBean.getSort_number());
             bundle.putString("key_begin_date", mData.getCurrent_begin_date());
             bundle.putInt("key_max_size", mData.getRank_max_num());
