@@ -114,8 +114,8 @@ class CirclesBottomUserWidget @JvmOverloads constructor(
                 }
             AnalyticsTracker.create("", articleBean.pageType, false)
                 .setTitle("点击进入个人主页")
-                .setAccountNickName(articleBean.account_id)
-                .setAccountId(articleBean.account_nick_name)
+                .setAccountNickName(articleBean.account_nick_name)
+                .setAccountId(articleBean.account_id)
                 .setTopicId(articleBean.topicId)
                 .setTopicName(articleBean.topicName)
                 .setCircleInfo(analyticsBuilderCircle)
