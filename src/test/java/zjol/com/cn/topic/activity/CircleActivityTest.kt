@@ -7,18 +7,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
+import apiserver.copyApiData
 import apiserver.login
 import apiserver.startApiServer
 import apiserver.tap
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import com.google.gson.JsonParser
+import com.selrovel.core.ui.widget.CommonLoadPlaceholder
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,10 +48,11 @@ import zjol.com.cn.topic.R
 @LooperMode(LooperMode.Mode.PAUSED)
 class CircleActivityTest {
     private lateinit var server: ApiServer
+    private val data = copyApiData()
 
     @Before
     fun setUp() {
-        server = startApiServer()
+        server = startApiServer(data)
     }
 
     private val opened = mutableListOf<ActivityController<CircleActivity>>()
@@ -151,5 +156,18 @@ class CircleActivityTest {
         waitFor { activity.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
         val (again, _) = openCircle { a, _ -> a.findViewById<TextView>(R.id.tv_join).text.toString() == "已加入" }
         assertEquals("已加入", again.findViewById<TextView>(R.id.tv_join).text.toString())
+    }
+
+    /** A circle whose first load failed and that a login loads again shares from its share icon. */
+    @Test
+    fun sharesAfterALoginLoadsAFailedCircle() {
+        val circles = data.resolve("circles.json")
+        val good = Files.readAllBytes(circles)
+        Files.write(circles, "{".toByteArray())
+        val (activity, _) = openCircle { a, _ -> a.findViewById<CommonLoadPlaceholder>(R.id.load_placeholder).isShowError }
+        Files.write(circles, good)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("user_login"))
+        waitFor { activity.findViewById<TextView>(R.id.module_topic_tv_circles_name).text.toString() == "浙里生活" }
+        activity.findViewById<View>(R.id.module_topic_iv_share).performClick()
     }
 }
