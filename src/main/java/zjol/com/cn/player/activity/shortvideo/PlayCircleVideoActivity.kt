@@ -82,7 +82,7 @@ class PlayCircleVideoActivity : AbsScrollPlayVideoActivity() {
 
     private fun updateSortNumber(bean: ShortVideoBean?) {
         if (bean == null) return
-        // The first article's sort_number_double becomes the cursor for the next page.
-        bean.article_list?.firstOrNull()?.let { sortNumber = it.sort_number_double }
+        // The last article's sort_number_double becomes the cursor for the next page.
+        bean.article_list?.lastOrNull()?.let { sortNumber = it.sort_number_double }
     }
 }
