@@ -52,9 +52,9 @@ class PlayCollectActivity : AbsScrollPlayVideoActivity() {
                 task = null
                 if (bean == null) return
                 binding.recycler.hasMore = bean.isHas_more
-                // The cursor comes from the first item before the audit filter, so paging advances
+                // The cursor comes from the last item before the audit filter, so paging advances
                 // even when that item is hidden.
-                bean.collection_list?.firstOrNull()?.let { start = it.sort_number }
+                bean.collection_list?.lastOrNull()?.let { start = it.sort_number }
                 // Only audited items are shown.
                 val data = bean.collection_list?.filter { t: ArticleBean -> t.isAudited }
                 val filtered = filterNewArticles(data)
