@@ -88,7 +88,7 @@ class PlayCircleDiscoveryActivity : AbsScrollPlayVideoActivity() {
 
     private fun updateSortNumber(bean: CircleDiscoveryBean?) {
         if (bean == null) return
-        // The first article's sort_number becomes the cursor for the next page.
-        bean.article_list?.firstOrNull()?.let { sortNumber = it.sort_number }
+        // The last article's sort_number becomes the cursor for the next page.
+        bean.article_list?.lastOrNull()?.let { sortNumber = it.sort_number }
     }
 }
