@@ -15,9 +15,11 @@ import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.biz.core.model.user.UserFollowResponse
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack
 import cn.com.jalvimex.biz.core.network.task.user.UserFollowTask
+import com.google.gson.JsonParser
 import com.obribex.adapter.RecyclerViewHolder
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper
 import com.selrovel.daily.db.utils.DatabaseLoader
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,9 +74,9 @@ class ListVideoPlayersTest {
 
     /**
      * Routes [url] with [extras] (and the [handed] videos, if any) from a plain page to [page], lays its pager out
-     * until it holds more than [handed], and gives the ids it then holds.
+     * until it holds more than [handed], loads [pages] - 1 further pages, and gives the ids it then holds.
      */
-    private fun <T : AbsScrollPlayVideoActivity> play(url: String, page: Class<T>, extras: Bundle, handed: List<ArticleBean> = emptyList()): List<String> {
+    private fun <T : AbsScrollPlayVideoActivity> play(url: String, page: Class<T>, extras: Bundle, handed: List<ArticleBean> = emptyList(), pages: Int = 1): List<String> {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         if (handed.isNotEmpty()) extras.putBinder("data", BigDataWrapper(handed))
         Nav.with(from).setExtras(extras).to(url)
@@ -92,6 +94,7 @@ class ListVideoPlayersTest {
             pager.layout(0, 0, 1080, 1920)
             player.articles.size > handed.size.coerceAtLeast(1)
         }
+        repeat(pages - 1) { val had = player.articles.size; player.loadMore(); waitFor { player.articles.size > had } }
         val ids = player.articles.map { it.id }
         // the page shown is bound to the video it plays
         val shown = pager.findViewHolderForAdapterPosition(player.currentPosition) as RecyclerViewHolder<*>
@@ -137,6 +140,25 @@ class ListVideoPlayersTest {
         val ids = play(route(R.string.router_path_circle_short_video), PlayCircleVideoActivity::class.java,
             extras, listOf(video("10201", 1765695200000)))
         assertEquals(listOf("10201", "10203", "10204", "10205"), ids)
+    }
+
+    @Test
+    fun circleVideosGoOnAfterTheLastPostOfEachPage() {
+        // twelve more videos in circle 1 after its 10203, 10204, 10205: two pages of ten after the tapped 10201
+        val file = server.store().dir().resolve("articles.json")
+        val root = JsonParser.parseString(String(Files.readAllBytes(file))).asJsonObject
+        val more = (1..12).map { (90000 + it).toString() }
+        more.forEach { root.getAsJsonArray("items").add(JsonParser.parseString("{id: '$it', doc_type: 10, circle_id: 1, list_title: 'v$it', sort_number: ${1765600000000 - it.toLong()}}")) }
+        Files.write(file, root.toString().toByteArray())
+        val extras = Bundle().apply {
+            putLong("circleId", 1)
+            putLong("board_id", 0)
+            putInt("list_count", 1)
+            putDouble("start", 1765695200000.0)
+        }
+        val ids = play(route(R.string.router_path_circle_short_video), PlayCircleVideoActivity::class.java,
+            extras, listOf(video("10201", 1765695200000)), pages = 2)
+        assertEquals(listOf("10201", "10203", "10204", "10205") + more, ids)
     }
 
     @Test
