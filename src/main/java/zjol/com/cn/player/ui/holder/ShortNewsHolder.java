@@ -700,7 +700,7 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
 
     public final void onChatGroupClick() {
         if(UserBiz.get().isLoginUser()){
-            showJoinGroupDialog();
+            onLoginResult();
         }else {
             LoginHelper.get().loginForResult(itemView.getContext(), this::onLoginResult);
         }
