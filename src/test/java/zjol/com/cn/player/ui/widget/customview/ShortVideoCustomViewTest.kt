@@ -2,6 +2,7 @@ package zjol.com.cn.player.ui.widget.customview
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -84,5 +85,26 @@ class ShortVideoCustomViewTest {
         val redPacket = RedPacketView(activity)
         val lottie = redPacket.findViewById<LottieAnimationView>(R.id.module_biz_lav_red_packet)
         waitFor { lottie.composition != null }
+    }
+
+    @Test
+    fun showsTheVsPageOnceItHasLoaded() {
+        var article: ArticleBean? = null
+        ArticleDetailTask(object : APIExpandCallBack<ArticleDetailBean>() {
+            override fun onSuccess(bean: ArticleDetailBean?) {
+                article = bean?.article
+            }
+        }).exe("10202")
+        waitFor { article != null }
+        article!!.h5_activity_url = "http://127.0.0.1/vs.html"
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = ShortVideoCustomView(activity)
+        activity.setContentView(view)
+        view.setData(article)
+        val web = view.vsWidget.webView
+        web.strategy.onPageFinished("http://127.0.0.1/vs.html")
+
+        assertEquals(View.VISIBLE, web.visibility)
     }
 }
