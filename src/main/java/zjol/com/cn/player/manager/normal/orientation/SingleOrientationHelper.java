@@ -27,7 +27,7 @@ public class SingleOrientationHelper {
             }
             int currentOrientation;
             //传过来的orientation为当前手机的角度  360-整个圆 0为竖直
-            if (angle > 45 && angle < 135) {
+            if (angle >= 45 && angle < 135) {
                 // 横屏
                 currentOrientation=ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;//8
             } else if (angle >= 135 && angle < 225) {
