@@ -214,17 +214,17 @@ class VoiceChatLiveControllerView @JvmOverloads constructor(
     }
 
     /**
-     * Progress is set before max on both bars. Exceptions are printed and swallowed, so one bad
-     * tick does not crash playback.
+     * Max is set before progress on both bars, as progress is clamped to the current max.
+     * Exceptions are printed and swallowed, so one bad tick does not crash playback.
      */
     override fun updateProgress(position: Long, duration: Long) {
         if (!seeking) {
             try {
-                binding.playerBottomProgressBar.progress = position.toInt()
                 binding.playerBottomProgressBar.max = duration.toInt()
+                binding.playerBottomProgressBar.progress = position.toInt()
 
-                binding.modulePlayerSeekBarVideo.progress = position.toInt()
                 binding.modulePlayerSeekBarVideo.max = duration.toInt()
+                binding.modulePlayerSeekBarVideo.progress = position.toInt()
                 binding.modulePlayerTvVideoDuration.text = FormatUtils.formatDuration(duration)
                 binding.modulePlayerTvVideoProgress.text = FormatUtils.formatDuration(position)
             } catch (e: Exception) {
