@@ -27,8 +27,8 @@ public class ListVideoProgressView extends ProgressBar implements IProgressView 
         // 300000 fills 30% of the bar.
         int progress = (int) current;
         try {
-            setProgress(progress);
             setMax((int) duration);
+            setProgress(progress);
         } catch (Exception e) {
             e.printStackTrace();
         }
