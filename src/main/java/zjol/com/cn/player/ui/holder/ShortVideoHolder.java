@@ -375,6 +375,9 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
             thumbView.setVisibility(View.VISIBLE);
         }
         attached = true;
+        if (recommendInfoCount > 1) {
+            addLifecycleObserver();
+        }
         updateProgressState(isPlaybackReady());
     }
 
@@ -382,6 +385,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
     public void onViewDetachedFromWindow(View v) {
         attached = false;
         updateProgressState(false);
+        removeLifecycleObserver();
     }
 
     @Override
