@@ -832,14 +832,21 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
      * previous item's hint.
      */
     public final void loadPresetCommentHint() {
+        final String articleId = mData.getId();
         PresetCommentHintTask task = new PresetCommentHintTask(new APIExpandCallBack<PresetCommentBean>() {
             @Override
             public void onError(int errCode, String errMsg) {
+                if (mData == null || !TextUtils.equals(articleId, mData.getId())) {
+                    return;
+                }
                 commentContainer.setPresetCommentHint(null);
             }
 
             @Override
             public void onSuccess(PresetCommentBean presetCommentBean) {
+                if (mData == null || !TextUtils.equals(articleId, mData.getId())) {
+                    return;
+                }
                 if(presetCommentBean != null && presetCommentBean.getPreset_comment_hint() != null){
                     commentContainer.setPresetCommentHint(presetCommentBean.getPreset_comment_hint());
                 }else {
