@@ -232,4 +232,30 @@ class LiveRoomActivityDialogsTest {
         // Without a wallet link the account group stays hidden.
         assertEquals(View.GONE, packet.findViewById<View>(R.id.module_player_group_red_packet).visibility)
     }
+
+    /**
+     * A rotation rebuilds the room with its dialogs; the rebuilt red packet, lucky bag and records dialogs have no
+     * data and close.
+     */
+    @Test
+    fun rotatesWithTheActivityDialogsShown() {
+        val page = openRoom().get()
+        val bag = page.topView.luckyBagView
+        waitFor { bag.luckyBagBean != null }
+        bag.updateCountdown(0L, 0L)
+        dialog("OpenRedPacketDialog")
+        val recordIcon = page.chatView.findViewById<View>(R.id.module_im_join_activity_record)
+        tapFor(recordIcon, "ActivationRecordDialog")
+        dialog("ActivationRecordDialog").findViewById<RecyclerView>(R.id.module_player_record_list).let { records ->
+            waitFor { rows(records).size == 2 }
+            records.getChildAt(0).findViewById<TextView>(R.id.module_player_tv_action).performClick()
+        }
+        dialog("LuckyBagDialog")
+        tapFor(recordIcon, "ActivationRecordDialog")
+        val fm = room!!.recreate().get().supportFragmentManager
+        shadowOf(Looper.getMainLooper()).idle()
+        for (tag in listOf("OpenRedPacketDialog", "LuckyBagDialog", "ActivationRecordDialog")) {
+            assertEquals(null, fm.findFragmentByTag(tag))
+        }
+    }
 }
