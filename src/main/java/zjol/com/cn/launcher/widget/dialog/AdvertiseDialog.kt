@@ -56,7 +56,7 @@ class AdvertiseDialog : DialogFragment(), View.OnClickListener {
             // From API 33 the typed getSerializable is used, and the older path casts instead.
             // Either way a missing or wrong "data" entry leaves mAdvertiseBean unset. Callers must
             // go through newInstance.
-            val bean = if (Build.VERSION.SDK_INT >= 33) {
+            val bean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 runCatching {
                     it.getSerializable(
                         "data",
