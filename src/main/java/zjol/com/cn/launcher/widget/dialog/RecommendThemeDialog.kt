@@ -43,7 +43,7 @@ class RecommendThemeDialog : DialogFragment(), View.OnClickListener {
             // The typed getter only exists from API 33 on
             val bean = try {
                 // The typed getSerializable overload exists only from API 33.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable("data", RecommendThemeBean::class.java)
                 } else {
                     it.getSerializable("data") as? RecommendThemeBean
