@@ -40,7 +40,7 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
         this.parent = parent
         // setOutlineSpotShadowColor exists only from API 28, so older devices keep the default
         // shadow colour.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.cvHeader.setOutlineSpotShadowColor(
                 ContextCompat.getColor(
                     binding.root.context,
