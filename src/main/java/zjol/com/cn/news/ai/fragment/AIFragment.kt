@@ -59,7 +59,7 @@ class AIFragment : BaseFragment(), RefreshHeader.OnRefreshListener {
         // On API 33 and above the typed getSerializable is used. runCatching leaves navHead null
         // if the bundle can't be read, and the code below treats null as "no custom style".
         navHead = arguments?.runCatching {
-            if (Build.VERSION.SDK_INT >= 33) getSerializable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(
                 "style",
                 TabBean.NavHeadBean::class.java
             )
