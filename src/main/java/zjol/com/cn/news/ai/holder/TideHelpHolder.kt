@@ -40,7 +40,7 @@ class TideHelpHolder(parent: ViewGroup) :
     init {
         // outlineSpotShadowColor exists only from API 28; older devices keep the default card
         // shadow.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.cv.outlineSpotShadowColor = ContextCompat.getColor(parent.context, R.color.color_p5000000)
         }
 
