@@ -77,7 +77,7 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
             // A missing or mismatched "style" entry, or a read failure, leaves navHead null
             // instead of crashing onCreate.
             navHead = try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getSerializable("style", TabBean.NavHeadBean::class.java)
                 } else {
                     arguments.getSerializable("style") as? TabBean.NavHeadBean
