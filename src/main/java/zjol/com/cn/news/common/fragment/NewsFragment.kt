@@ -365,7 +365,7 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
         val bundle = arguments ?: return
         viewModel.navHead = try {
             // The typed getSerializable is used from API 33. A type mismatch leaves navHead null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("style", TabBean.NavHeadBean::class.java)
             } else {
                 @Suppress("DEPRECATION")
