@@ -26,7 +26,7 @@ public class DefaultItemTouchCallback extends ItemTouchHelper.Callback {
         viewHolder.itemView.setScaleX(1.0f);
         viewHolder.itemView.setScaleY(1.0f);
         // setTranslationZ exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             viewHolder.itemView.setTranslationZ(0.0f);
         }
     }
@@ -61,7 +61,7 @@ public class DefaultItemTouchCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             viewHolder.itemView.setScaleX(1.05f);
             viewHolder.itemView.setScaleY(1.05f);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.itemView.setTranslationZ(10.0f);
             }
         }
