@@ -39,7 +39,7 @@ public class NestedCoordinatorLayout extends CoordinatorLayout
         super(context, attrs, defStyleAttr);
         // The nestedScrollingEnabled attribute is only read from API 21; on older versions the
         // flag stays true.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TypedArray ta = context.obtainStyledAttributes(attrs, nestedScrollingAttrs, defStyleAttr, 0);
             nestedScrollingEnabled = ta.getBoolean(0, true);
             ta.recycle();
