@@ -83,7 +83,7 @@ class AIReportActivity : LifecycleActivity(), View.OnClickListener, RecognizerLi
 
     private fun initView() {
         // outlineSpotShadowColor exists only from API 28.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             binding.moduleNewsCvContent.outlineSpotShadowColor =
                 ContextCompat.getColor(this, R.color.color_bef0ff);
         }
