@@ -24,15 +24,15 @@ public final class DiscoverLifeTask extends APIGetTask {
     @Override
     public void onSetupParams(@Nullable Object[] objects) {
         if (objects == null||objects.length==0) return;
-        Object obj0 = objects[0];
-        if (obj0 != null) {
-            put("label_id", obj0);
+        Object labelId = objects[0];
+        if (labelId != null) {
+            put("label_id", labelId);
         }
         // start is optional, so a one-element array sends only label_id.
         if (objects.length>1){
-            Object obj1 = objects[1];
-            if (obj1 != null) {
-                put("start", obj1);
+            Object start = objects[1];
+            if (start != null) {
+                put("start", start);
             }
         }
     }
