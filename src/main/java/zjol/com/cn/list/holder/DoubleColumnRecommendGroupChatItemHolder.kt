@@ -88,10 +88,10 @@ class DoubleColumnRecommendGroupChatItemHolder(
                                         showJoinGroupDialog(data)
                                     }
 
-                                    override fun onError(p0: Int, p1: String?) {
+                                    override fun onError(code: Int, desc: String?) {
                                         ZBToast.showShortTextToast(
                                             itemView.context,
-                                            ErrorMessageConverter.convertIMError(p0, p1)
+                                            ErrorMessageConverter.convertIMError(code, desc)
                                         )
                                     }
                                 })
