@@ -142,10 +142,10 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
         }
         val adapter = PicRecommendListAdapter(mData.pics?.filterNotNull())
         binding.rvList.adapter = adapter
-        adapter.setOnItemClickListener({ view1: View?, position: Int ->
+        adapter.setOnItemClickListener({ view: View?, position: Int ->
             onItemClick(
                 this@RecommendPicBigImageHolder,
-                view1,
+                view,
                 position
             )
         })
