@@ -52,8 +52,8 @@ public class PagerCache<T> {
         }
     };
 
-    public Fragment getCachedFragment(String k) {
-        SoftReference<Fragment> ref = fragmentRefs.get(k);
+    public Fragment getCachedFragment(String cacheKey) {
+        SoftReference<Fragment> ref = fragmentRefs.get(cacheKey);
         return ref != null ? ref.get() : null;
     }
 
@@ -62,13 +62,13 @@ public class PagerCache<T> {
      * Items with equal keys share one fragment.
      */
     public Fragment obtainFragment(T key) {
-        String k = factory.getKey(key);
-        Fragment f = getCachedFragment(k);
-        if (f == null) {
-            f = factory.createFragment(key);
-            putFragment(k, f);
+        String cacheKey = factory.getKey(key);
+        Fragment fragment = getCachedFragment(cacheKey);
+        if (fragment == null) {
+            fragment = factory.createFragment(key);
+            putFragment(cacheKey, fragment);
         }
-        return f;
+        return fragment;
     }
 
     /**
@@ -98,7 +98,7 @@ public class PagerCache<T> {
         return poll;
     }
 
-    public void putFragment(String k, Fragment f) {
-        fragmentRefs.put(k, new SoftReference<Fragment>(f));
+    public void putFragment(String cacheKey, Fragment fragment) {
+        fragmentRefs.put(cacheKey, new SoftReference<Fragment>(fragment));
     }
 }
