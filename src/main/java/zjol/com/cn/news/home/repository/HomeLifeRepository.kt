@@ -18,7 +18,7 @@ class HomeLifeRepository {
      */
     suspend fun fetchDiscoverLife(type: LoadType = LoadType.Init, startId: Long? = null, endId: Long? = null): Pair<DiscoverLifeListBean?,Boolean> =suspendCancellableCoroutine { cont ->
         //生活页面callapi
-        val c = DiscoverLifeTask(object : ApiCacheResultCallback<DiscoverLifeListBean>() {
+        val task = DiscoverLifeTask(object : ApiCacheResultCallback<DiscoverLifeListBean>() {
             // Returns the data with its fromCache flag; Init loads read the cache first, while
             // every other load type goes to the network.
             override fun onSuccess(data: DiscoverLifeListBean?, fromCache: Boolean) {
@@ -38,14 +38,14 @@ class HomeLifeRepository {
             .cacheAge(Int.MAX_VALUE)
             .exe(startId, endId)
         // Cancelling the calling coroutine also cancels the running request.
-        cont.invokeOnCancellation { c?.cancel() }
+        cont.invokeOnCancellation { task?.cancel() }
     }
 
     /**
      * 生活
      */
     suspend fun fetchHomeLife(cacheMode: String) = suspendCancellableCoroutine<HomeLifeBean?> { cont ->
-        val c = HomeLifeTask(object : ApiCacheResultCallback<HomeLifeBean>() {
+        val task = HomeLifeTask(object : ApiCacheResultCallback<HomeLifeBean>() {
             override fun onSuccess(data: HomeLifeBean?, fromCache: Boolean) {
                 // Same single-resume guard as the Discover request.
                 if (!cont.isActive) return
@@ -59,6 +59,6 @@ class HomeLifeRepository {
         }).cacheMode(cacheMode)
             .cacheAge(Int.MAX_VALUE)
             .exe()
-        cont.invokeOnCancellation { c?.cancel() }
+        cont.invokeOnCancellation { task?.cancel() }
     }
 }
