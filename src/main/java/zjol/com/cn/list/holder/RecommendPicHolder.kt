@@ -117,8 +117,7 @@ class RecommendPicHolder(
     private fun canAutoCarousel(): Boolean {
         // fitsWidth must already be computed for the current data, because it is read here and not
         // recomputed.
-        val canCarousel = (mData.pics?.isNotEmpty() ?: false) && !fitsWidth && (mData.round_carousel == true) && visibleToUser && attached && resumed
-        return canCarousel
+        return (mData.pics?.isNotEmpty() ?: false) && !fitsWidth && (mData.round_carousel == true) && visibleToUser && attached && resumed
     }
 
     /**
