@@ -81,8 +81,7 @@ class DoubleColumnRecommendCircleGroupChatHolder(val mParent: ViewGroup) :
 			parent: ViewGroup
 		): View {
 			// Each position inflates a new dot, and convertView is not reused.
-			val itemView = ModuleListDoubleColumnRecommendBannerIndicatorBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
-			return itemView
+			return ModuleListDoubleColumnRecommendBannerIndicatorBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
 		}
 
 		override fun updateIndicator(
