@@ -43,8 +43,7 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
     companion object {
         @JvmStatic
         fun newInstance(): LivePreviewFragment {
-            val fragment = LivePreviewFragment()
-            return fragment
+            return LivePreviewFragment()
         }
     }
 
