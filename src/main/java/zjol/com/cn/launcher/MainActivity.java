@@ -348,9 +348,9 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                 String subNavType = uri.getQueryParameter("sub_nav_type");
                 String navName = uri.getQueryParameter("nav_name");
                 if (TextUtils.equals(navType, "area") && !TextUtils.isEmpty(navName)) {
-                    bottomRadioGroup.pendingArg3 = navName;
+                    bottomRadioGroup.pendingNavName = navName;
                 } else if (!TextUtils.isEmpty(subNavType)) {
-                    bottomRadioGroup.pendingArg2 = subNavType;
+                    bottomRadioGroup.pendingSubNavType = subNavType;
                 }
             }
             bottomRadioGroup.setChildSelected(0);
@@ -423,7 +423,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             bottomRadioGroup.setChildSelected(2);
         } else if (TextUtils.equals(path, getString(R.string.router_path_native_homepage_live))) {
             bottomRadioGroup.pendingArg = "video";
-            bottomRadioGroup.pendingArg2 = "live";
+            bottomRadioGroup.pendingSubNavType = "live";
             bottomRadioGroup.setChildSelected(0);
         } else if (TextUtils.equals(path, getString(R.string.router_path_native_homepage_follow))) {
             bottomRadioGroup.pendingArg = "follow";

@@ -47,8 +47,8 @@ public class OnlineRadioGroup extends LinearLayout {
     public static final int TAB_COUNT = 5;
 
     public String pendingArg;
-    public String pendingArg2;
-    public String pendingArg3;
+    public String pendingSubNavType;
+    public String pendingNavName;
     public Integer pendingIntArg;
 
     private final TextView[] tabs = new TextView[TAB_COUNT];
@@ -185,7 +185,7 @@ public class OnlineRadioGroup extends LinearLayout {
     private void applyPendingArgs(Fragment fragment) {
         if (pendingArg == null || pendingArg.isEmpty() || fragment == null) return;
         if (fragment instanceof HomeFragment) {
-            ((HomeFragment) fragment).switchToNavType(pendingArg, pendingArg3, pendingArg2);
+            ((HomeFragment) fragment).switchToNavType(pendingArg, pendingNavName, pendingSubNavType);
         } else if (fragment instanceof FashionContainerFragment) {
             ((FashionContainerFragment) fragment).switchTab(pendingArg, pendingIntArg);
         } else if (fragment instanceof FashionVideoContainerFragment) {
@@ -194,8 +194,8 @@ public class OnlineRadioGroup extends LinearLayout {
             ((ReadVisionListenFragment) fragment).switchTab(pendingArg);
         }
         pendingArg = null;
-        pendingArg2 = null;
-        pendingArg3 = null;
+        pendingSubNavType = null;
+        pendingNavName = null;
         pendingIntArg = null;
     }
 
