@@ -72,10 +72,10 @@ class SubjectBigCardItemHolder(mParent: ViewGroup) : SuperNewsHolder(
 
         // The listener is set again on every bind and reads mData only when clicked, so it always
         // acts on the currently bound item.
-        binding.root.setOnClickListener(this::onItemClick2)
+        binding.root.setOnClickListener(this::onCardClick)
     }
 
-    private fun onItemClick2(view: View) {
+    private fun onCardClick(view: View) {
 
         // Repeated fast taps are ignored, so one tap opens a single page and sends a single
         // report.
