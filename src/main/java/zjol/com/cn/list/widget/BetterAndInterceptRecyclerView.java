@@ -54,9 +54,9 @@ public class BetterAndInterceptRecyclerView extends InterceptRecyclerView {
             case MotionEvent.ACTION_MOVE:
                 // Compares the step since the previous move, not since the down. A tie such as 0
                 // and 0 keeps the gesture here.
-                int sum = Math.abs(rawX - lastRawX) + 0;
-                int sum1 = Math.abs(rawY - lastRawY) + 0;
-                if (sum >= sum1) {
+                int deltaX = Math.abs(rawX - lastRawX);
+                int deltaY = Math.abs(rawY - lastRawY);
+                if (deltaX >= deltaY) {
                     //由我们内部处理
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
