@@ -18,12 +18,12 @@ class SecondFloorAdapter(dataList: List<List<Any>>?, var zlb: String? = null) : 
         val data = getData(position)
         data?.let {
             // An empty row, or an unknown first element, falls back to the activity layout.
-            val tt = if (it is List<*>) {
+            val firstItem = if (it is List<*>) {
                 it.firstOrNull()
             } else {
                 null
             }
-            return when (tt) {
+            return when (firstItem) {
                 is ServiceBean -> TYPE_SERVICE
                 is MiniProgramBean -> TYPE_MINI_PROGRAM
                 else -> TYPE_ACTIVITY
