@@ -116,20 +116,20 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
 
     //读取导航对象
     if (!dataArticleList.recommend_event_focus.isNullOrEmpty()) {
-        val dataArticleList1 = RecommendEventFocusBean()
-        dataArticleList1.nav_html_content =
+        val eventFocusBean = RecommendEventFocusBean()
+        eventFocusBean.nav_html_content =
             dataArticleList.nav_html_content
-        dataArticleList1.nav_html_height =
+        eventFocusBean.nav_html_height =
             dataArticleList.nav_html_height
-        dataArticleList1.elements = dataArticleList.recommend_event_focus
+        eventFocusBean.elements = dataArticleList.recommend_event_focus
         //背景图优先取导航配置，否则取离线主题配置
         if (model.navHead
                 ?.bg_down_image_url.isNullOrEmpty()
                 .not()
         ) {
-            dataArticleList1.bg_down_image_url =
+            eventFocusBean.bg_down_image_url =
                 model.navHead?.bg_down_image_url
-            dataArticleList1.channel_down_pic_link_url =
+            eventFocusBean.channel_down_pic_link_url =
                 model.navHead?.channel_down_pic_link_url
         } else if (!ThemeManager.instance
                 .themeBean?.top_navigation_below_bg_image_path.isNullOrEmpty()
@@ -138,12 +138,12 @@ suspend fun CoroutineScope.loadSingleColumnNewsList(
                     .themeBean?.top_navigation_below_bg_image_path!!
             ).exists()
         ) {
-            dataArticleList1.bg_down_image_url =
+            eventFocusBean.bg_down_image_url =
                 ThemeManager.instance
                     .themeBean?.top_navigation_below_bg_image_path
         }
         //赋值
-        dataArticleList.recommendEventFocusBean = dataArticleList1
+        dataArticleList.recommendEventFocusBean = eventFocusBean
     } else if (!dataArticleList.recommend_yayun_focus.isNullOrEmpty()) {
         val asianGamesBannerBean = RecommendAsianGamesBannerBean()
         asianGamesBannerBean.elements = dataArticleList.recommend_yayun_focus
