@@ -105,17 +105,17 @@ class TopicTagLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (ClickTracker.isFastClick()) return@setOnClickListener
                     Nav.with(context).to(label.url)
                     val shortTitle: String?
-                    val eventType1: String
-                    val operationId1 = article?.listRecommendId ?: 0L
+                    val pageType: String
+                    val recommendId = article?.listRecommendId ?: 0L
                     // Articles with a recommendation id log the recommendation-slot event. All
                     // others log the topic-tag event.
-                    if (operationId1 > 0) {
-                        eventType1 = when (context) {
+                    if (recommendId > 0) {
+                        pageType = when (context) {
                             is HotRecommendListActivityInterface -> "热点新闻推荐位详情页"
                             else -> "首页"
                         }
                         GsAnalytics.event("525002")
-                            .pageType(eventType1)
+                            .pageType(pageType)
                             .eventName("点击栏目")
                             .selfObjectId(article?.id)
                             .eventObjectId(article?.mlf_id)
