@@ -51,8 +51,8 @@ class SubjectCardHolder(val parent: ViewGroup) : SuperNewsHolder(parent, R.layou
         setTitle(mBinding.tvTitle)
         val read_total = mData.read_total
         if (read_total > 0 && isReadCountEnabled()) {
-            val s1 = formatReadCount(mData.read_total)
-            mBinding.tvReadNum.text = s1?.trim()
+            val readCount = formatReadCount(mData.read_total)
+            mBinding.tvReadNum.text = readCount?.trim()
         } else {
             mBinding.tvReadNum.text = null
         }
