@@ -70,18 +70,18 @@ public class RecommendNewsImageTextItemHolder extends BaseRecyclerViewHolder<Art
     public void bindView() {
         if (mData == null) return;
 
-        boolean condition1;
+        boolean isNarrowPicture;
         int[] pictureSize = NewsUtils.getPictureSize(mData.getListPicUrl(0));
         // An unknown size (0) counts as a wide picture.
         if (pictureSize[0] > 0 && pictureSize[1] > 0) {
             // A width/height ratio below 1.4 counts as narrow. 4:3 (1.33) is narrow, 16:9 (1.78)
             // is not.
-            condition1 = ((double) pictureSize[0] / pictureSize[1]) < 1.4;
+            isNarrowPicture = ((double) pictureSize[0] / pictureSize[1]) < 1.4;
         } else {
-            condition1 = false;
+            isNarrowPicture = false;
         }
         // Narrow pictures and ads load only into blurView, scaled CENTER_INSIDE.
-        if (condition1 || !TextUtils.isEmpty(mData.getBusinessTag())) {
+        if (isNarrowPicture || !TextUtils.isEmpty(mData.getBusinessTag())) {
             // Empties pictureView so a recycled card does not keep the previous image.
             GlideApp.with(pictureView).clear(pictureView);
             pictureView.setImageResource(0);
