@@ -126,10 +126,10 @@ class RecommendColumnTextImageFollowItemHolder(parent: ViewGroup) :
                 binding.tvFollow.text = "已关注"
             } else {
                 if (mainColor != Int.MIN_VALUE) {
-                    val drawable2 = GradientDrawable()
-                    drawable2.cornerRadius = getDimenPixelSize(R.dimen.dp_11, itemView.context).toFloat()
-                    drawable2.setColor(mainColor)
-                    binding.clFollow.background = drawable2
+                    val followBackground = GradientDrawable()
+                    followBackground.cornerRadius = getDimenPixelSize(R.dimen.dp_11, itemView.context).toFloat()
+                    followBackground.setColor(mainColor)
+                    binding.clFollow.background = followBackground
                 } else {
                     binding.clFollow.setBackgroundResource(R.drawable.module_list_bg_follow_column)
                 }
