@@ -195,15 +195,15 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
             commentContentView.setVisibility(VISIBLE);
             CommentBean comment = this.article.getComment();
             String nick = comment.getNick_name();
-            String content1 = nick + "：";
-            final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content1);
+            String nickPrefix = nick + "：";
+            final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(nickPrefix);
             // The single empty state set matches every state, so the nick colour never changes
             // with pressed or selected state.
             ColorStateList csl = new ColorStateList(new int[][]{new int[0]}, new int[]{ContextCompat.getColor(getContext(), R.color.color_151515)});
             // A null family and a size of -1 keep the text's own font and size; only bold and
             // colour are applied to the nick and colon.
             TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, csl, null);
-            spannableStringBuilder.setSpan(appearanceSpan, 0, content1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(appearanceSpan, 0, nickPrefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             String expression_url = comment.getExpression_url();
             // A picture URL counts as an image when there is no expression URL.
             expression_url = TextUtils.isEmpty(expression_url) ? comment.getPic_url() : expression_url;
