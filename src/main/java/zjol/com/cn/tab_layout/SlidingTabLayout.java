@@ -144,7 +144,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public int iconPaddingTop;
     public int iconPaddingBottom;
     public boolean snapOnTabClick;
-    public int tipBackground2;
+    public int tipBackground;
     public float tipTextSize;
     @ColorInt
     public int tipTextColor; //文字颜色
@@ -298,7 +298,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         tv_msg_tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
         tv_msg_tip.setTextColor(tipTextColor);
         tv_msg_tip.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
-        tv_msg_tip.setBackgroundResource(tipBackground2);
+        tv_msg_tip.setBackgroundResource(tipBackground);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) tv_msg_tip.getLayoutParams();
 
         //设置size
@@ -734,7 +734,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         tipTextSize = ta.getDimension(R.styleable.SlidingTabLayout_tl_tip_text_size,
                 UIUtils.getDimensionPixelSize2(context, R.dimen.sp_10));
         tipTextColor = ta.getColor(R.styleable.SlidingTabLayout_tl_tip_text_color, Color.WHITE);
-        tipBackground2 = ta.getResourceId(R.styleable.SlidingTabLayout_tl_tip_bg, R.drawable.module_tab_layout_bg_msg_tip);
+        tipBackground = ta.getResourceId(R.styleable.SlidingTabLayout_tl_tip_bg, R.drawable.module_tab_layout_bg_msg_tip);
         tipHeight = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_height,
                 UIUtils.getDimensionPixelSize2(context, R.dimen.dp_16));
         tipMarginEnd = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_margin_end,
