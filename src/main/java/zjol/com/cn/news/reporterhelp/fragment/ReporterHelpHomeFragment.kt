@@ -226,9 +226,9 @@ class ReporterHelpHomeFragment : BaseFragment(), OnRefreshListener, View.OnClick
         // Inserts the recommend items stored under a slot key ("p1" to "p6"). A missing map,
         // missing key or empty list adds nothing.
         if (data == null || data.report_recommends == null) return
-        val pl = data.report_recommends[position] ?: return
-        if (pl.isEmpty()) return
-        list.addAll(pl)
+        val recommends = data.report_recommends[position] ?: return
+        if (recommends.isEmpty()) return
+        list.addAll(recommends)
     }
 
     fun setPublishButtonVisible(visible: Boolean) {
