@@ -37,11 +37,11 @@ public class AutoFitEmptyView extends RelativeLayout {
         RecyclerView.LayoutParams layoutParams;
         int[] xy = new int[2];
         getLocationOnScreen(xy);
-        int nh = DisplayUtils.getScreenHeight(getContext());
-        boolean state = ((nh - xy[1]) > rlCenter.getMeasuredHeight());
+        int screenHeight = DisplayUtils.getScreenHeight(getContext());
+        boolean belowIsTaller = ((screenHeight - xy[1]) > rlCenter.getMeasuredHeight());
         // Height is the larger of the space below this view and rl_center. On a 1920px screen with
         // the top at 600, that is 1320 unless rl_center is taller.
-        h = state ? (nh - xy[1]) : rlCenter.getMeasuredHeight();
+        h = belowIsTaller ? (screenHeight - xy[1]) : rlCenter.getMeasuredHeight();
         // Height is only applied when this view is a RecyclerView item.
         if (getLayoutParams() instanceof RecyclerView.LayoutParams) {
             layoutParams = (RecyclerView.LayoutParams) getLayoutParams();
