@@ -83,10 +83,10 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
     /**
      * 更新评论数量
      *
-     * @param conmmnetId   对应文章id
+     * @param commentId   对应文章id
      * @param commentCount 最新评论数
      */
-    public void updateCommentCount(String conmmnetId, int commentCount) {
+    public void updateCommentCount(String commentId, int commentCount) {
 
         if (getAdapter() == null) {
             return;
@@ -96,7 +96,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
             Object object = getAdapter().getData(i);
             if (object instanceof ArticleBean) {
                 ArticleBean item = (ArticleBean) object;
-                if (TextUtils.equals(NewsUtils.getCommentId(item), conmmnetId)) {
+                if (TextUtils.equals(NewsUtils.getCommentId(item), commentId)) {
                     // A match whose count is already current does not end the search, so a later
                     // row with the same comment id can still be updated.
                     if (item.getComment_count() == commentCount) {
@@ -123,7 +123,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                 if (subItem == null) {
                     continue;
                 }
-                if (TextUtils.equals(NewsUtils.getCommentId(subItem), conmmnetId)) {
+                if (TextUtils.equals(NewsUtils.getCommentId(subItem), commentId)) {
                     if (subItem.getComment_count() == commentCount) {
                         continue;
                     }
