@@ -1,5 +1,6 @@
 package zjol.com.cn.list.holder;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -134,7 +135,7 @@ public class SubjectVideoFlipHolder extends SuperNewsHolder implements View.OnCl
         // list is added.
         binding.moduleListViewFlipperSubject.removeAllViews();
         if (mData.getSubject_article_list() != null && !mData.getSubject_article_list().isEmpty()) {
-            binding.moduleListSubjectRelatedArticleTitle.setBackgroundColor(0xFFFFFFFF);
+            binding.moduleListSubjectRelatedArticleTitle.setBackgroundColor(Color.WHITE);
             binding.moduleListViewDivider.setVisibility(View.VISIBLE);
             binding.moduleListViewFlipperSubject.setVisibility(View.VISIBLE);
             List<ArticleBean> list = mData.getSubject_article_list();
