@@ -146,9 +146,9 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
         Iterator iterator = getAdapter().getData().iterator();
         int i = 0;
         while (iterator.hasNext()) {
-            Object d = iterator.next();
-            if (d instanceof ArticleBean) {
-                if (TextUtils.equals(id, ((ArticleBean) d).getId())) {
+            Object item = iterator.next();
+            if (item instanceof ArticleBean) {
+                if (TextUtils.equals(id, ((ArticleBean) item).getId())) {
                     //移除
                     iterator.remove();
                     getAdapter().notifyItemRemoved(i + getAdapter().getHeaderCount());
@@ -159,8 +159,8 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                     return;
                 }
 
-            } else if (d instanceof ReporterHelpDetailBean) {
-                if (TextUtils.equals(id, ((ReporterHelpDetailBean) d).getId())) {
+            } else if (item instanceof ReporterHelpDetailBean) {
+                if (TextUtils.equals(id, ((ReporterHelpDetailBean) item).getId())) {
                     //移除
                     iterator.remove();
                     getAdapter().notifyItemRemoved(i + getAdapter().getHeaderCount());
@@ -169,7 +169,7 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
                 }
             }
             // i is incremented only when nothing was removed, so it always equals the data index
-            // of d.
+            // of item.
             i++;
         }
     }
@@ -183,15 +183,15 @@ public abstract class AbsSyncStatusFragmentUser extends BaseFragment implements
         Iterator iterator = getAdapter().getData().iterator();
         boolean changed = false;
         while (iterator.hasNext()) {
-            Object d = iterator.next();
-            if (d instanceof ArticleBean) {
-                if (pendingIds.contains(((ArticleBean) d).getId())) {
+            Object item = iterator.next();
+            if (item instanceof ArticleBean) {
+                if (pendingIds.contains(((ArticleBean) item).getId())) {
                     //移除
                     iterator.remove();
                     changed = true;
                 }
-            } else if (d instanceof ReporterHelpDetailBean) {
-                if (pendingIds.contains(((ReporterHelpDetailBean) d).getId())) {
+            } else if (item instanceof ReporterHelpDetailBean) {
+                if (pendingIds.contains(((ReporterHelpDetailBean) item).getId())) {
                     //移除
                     iterator.remove();
                     changed = true;
