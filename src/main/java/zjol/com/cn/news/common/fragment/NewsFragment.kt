@@ -1057,8 +1057,8 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
      * null or invalid.
      */
     fun buildItems(list: List<ArticleBean>?, isDirect: Boolean): MutableList<Any> {
-        val tmp = mutableListOf<Any>()
-        if (list.isNullOrEmpty()) return tmp
+        val items = mutableListOf<Any>()
+        if (list.isNullOrEmpty()) return items
         for (e in list) {
             if (e == null) continue
             //如果过滤器打开并且本次返回的数据存在缓存中 则过滤
@@ -1087,7 +1087,7 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
                                 val firstOrNull = it.firstOrNull() ?: return@also
                                 if (filterQueue?.contains(firstOrNull.id) == true) return@also
                                 firstOrNull.user_page_type = 3
-                                tmp.add(firstOrNull)
+                                items.add(firstOrNull)
                                 filterQueue?.put(firstOrNull.id)
 
                             }
@@ -1139,7 +1139,7 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
                             }
                         }
                     }
-                    tmp.add(e.recommend_widget!!)
+                    items.add(e.recommend_widget!!)
                     filterQueue?.put(e.id)
 
                 }
@@ -1156,10 +1156,10 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
             // The live-playback flag is set only for doc_type 8 items built from the two-column
             // list.
             e.double_column_live_playback = e.doc_type == 8 && isDirect
-            tmp.add(e)
+            items.add(e)
             filterQueue?.put(e.id)
         }
-        return tmp
+        return items
     }
 
     /**
