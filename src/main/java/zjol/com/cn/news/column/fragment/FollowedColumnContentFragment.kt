@@ -77,7 +77,7 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
      * one batch are also dropped. Kept beans are changed in place for this list's item style.
      */
     private fun filterData(list: List<ArticleBean>?): List<ArticleBean> {
-        val temp = ArrayList<ArticleBean>()
+        val kept = ArrayList<ArticleBean>()
         if (!list.isNullOrEmpty()) {
             list.forEach {
                 // Skip articles that are already shown in the list
@@ -87,11 +87,11 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
                 it.user_page_type = 6
                 it.showColumnFlag = false
                 it.topic_labels = null
-                temp.add(it)
+                kept.add(it)
                 recentIds?.put(it.id)
             }
         }
-        return temp
+        return kept
     }
 
     private fun initArgs() {
