@@ -220,7 +220,7 @@ public class RecommendCommonLiveForecastHolder extends BaseRecyclerViewHolder<Pr
         if (ClickTracker.isFastClick()) return;
         if (adapter == null) return;
         //预告内容点击
-        ArticleBean articleBean = (ArticleBean) adapter.getData().get(position % adapter.getDataSize());
+        ArticleBean articleBean = adapter.getData().get(position % adapter.getDataSize());
         Fragment fragment = UIExtKt.findFragment(parentView);
         if (fragment == null) {
             NewsUtils.itemClick(view.getContext(), articleBean);
