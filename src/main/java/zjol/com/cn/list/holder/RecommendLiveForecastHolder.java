@@ -217,7 +217,7 @@ public class RecommendLiveForecastHolder extends BaseRecyclerViewHolder<Recommen
     public void onItemChildClick(@NonNull View view, int position) {
         if (ClickTracker.isFastClick()) return;
         if (adapter != null) {
-            List<ArticleBean> data = (List<ArticleBean>) adapter.getData();
+            List<ArticleBean> data = adapter.getData();
             if (data == null || data.isEmpty()) return;
             // Auto-scroll keeps advancing past the element count, so adapter positions can exceed
             // it. The modulo maps them back: position 7 with 3 elements picks element 1.
