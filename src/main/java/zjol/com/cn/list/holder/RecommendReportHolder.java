@@ -222,7 +222,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
 
         if (reportAdapter != null) {
             // The cast assumes every item in the report adapter is a ReporterHelpDetailBean.
-            ReporterHelpDetailBean data = (ReporterHelpDetailBean) reportAdapter.getData(position);
+            ReporterHelpDetailBean data = reportAdapter.getData(position);
             Nav.with(itemView.getContext()).to(data.getUrl());
 
             String ext = new Analytics.AnalyticsExtBuilder()
