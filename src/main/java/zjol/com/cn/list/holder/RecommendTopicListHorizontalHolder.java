@@ -158,7 +158,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
             TextPaint textPaint = nameTv.getPaint();
             for (TopicLabelBean itemBean : itemBeanList) {
                 nameTv.setText(itemBean.getName());
-                float labelWidth = (float) Layout.getDesiredWidth(itemBean.getName(), 0, itemBean.getName().length(), textPaint);
+                float labelWidth = Layout.getDesiredWidth(itemBean.getName(), 0, itemBean.getName().length(), textPaint);
                 totalWidth += (DisplayUtils.dp(28) + labelWidth);
             }
             totalWidth += (DisplayUtils.dp(10) * (itemBeanList.size() - 1) + DisplayUtils.dp(15));
