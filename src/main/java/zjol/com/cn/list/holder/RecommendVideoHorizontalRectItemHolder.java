@@ -75,9 +75,9 @@ public class RecommendVideoHorizontalRectItemHolder extends BaseRecyclerViewHold
         }
         GlideApp.with(pictureView)
                 .load(mData.urlByIndex(0))
-                .apply(((RequestOptions) new RequestOptions()
+                .apply(new RequestOptions()
                         .transform(new CenterCrop(), new RoundedCornersTransformation(DisplayUtils.dp(6), 0, RoundedCornersTransformation.CornerType.TOP))
-                        .placeholder(PH.newsBig()))
+                        .placeholder(PH.newsBig())
                         .error(PH.newsBig()))
                 .into(pictureView);
 
