@@ -493,7 +493,7 @@ public abstract class SuperNewsHolder extends BaseRecyclerViewHolder<ArticleBean
     public void bindAuthor(ViewStub viewStub) {
         // The author row needs author highlight fields and at least one of source or author;
         // otherwise an inflated row is hidden.
-        if (((ArticleBean) mData).getAuthor_highlight_fields() == null || ((ArticleBean) mData).getAuthor_highlight_fields().isEmpty()) {
+        if (mData.getAuthor_highlight_fields() == null || mData.getAuthor_highlight_fields().isEmpty()) {
             if (authorLayout != null) {
                 authorLayout.setVisibility(View.GONE);
             }
@@ -529,7 +529,7 @@ public abstract class SuperNewsHolder extends BaseRecyclerViewHolder<ArticleBean
                 offset = source.length();
             }
             SpannableString spannableString = new SpannableString(offset > 0 ? source + content : content);
-            List<HighLightBean> hlList = ((ArticleBean) mData).getAuthor_highlight_fields();
+            List<HighLightBean> hlList = mData.getAuthor_highlight_fields();
             int lastIndex = 0;
             for (HighLightBean h : hlList) {
                 if (!NewsUtils.isHighLightValid(h, content)) {
