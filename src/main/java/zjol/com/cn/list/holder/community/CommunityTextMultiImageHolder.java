@@ -108,14 +108,14 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
         }
         bindBottomWidget(bottomWidget8);
 
-        int size = ((ArticleBean)mData).getList_pics().size();
+        int size = mData.getList_pics().size();
         int spanCount = 3;
         List<CommunityMultiImageBean> imageBeans = new ArrayList<>();
         // At most three cells are built. The third cell carries the count of pictures beyond
         // three, e.g. 7 pictures give cells 0, 1 and 2, with 4 on the third. With one or two
         // pictures the loop ends before index 2.
         for (int i = 0;i < size;i++){
-            CommunityMultiImageBean imageBean = new CommunityMultiImageBean(((ArticleBean)mData).getList_pics().get(i));
+            CommunityMultiImageBean imageBean = new CommunityMultiImageBean(mData.getList_pics().get(i));
             if (i != 2){
                 imageBeans.add(imageBean);
             }else{
@@ -171,8 +171,8 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
         List<String> imgUrList = new ArrayList<>();
         // The preview gets every picture, not only the three shown. The position is the tapped
         // cell index, so the third cell opens index 2 even when more pictures follow.
-        for (int i = 0;i < ((ArticleBean)mData).getList_pics().size();i++){
-            String imageUrl = ((ArticleBean)mData).getList_pics().get(i);
+        for (int i = 0;i < mData.getList_pics().size();i++){
+            String imageUrl = mData.getList_pics().get(i);
             String extension = FileUtils.getFileExtension(imageUrl);
             boolean isGif = false;
             if (!TextUtils.isEmpty(extension) && extension.equalsIgnoreCase("gif")) {
