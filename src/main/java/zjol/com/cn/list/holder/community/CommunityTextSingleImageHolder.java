@@ -170,8 +170,8 @@ public class CommunityTextSingleImageHolder extends SuperNewsHolder implements V
             List<String> pics = new ArrayList<>();
             // Every picture goes to the preview, not just the one shown. getList_pics() must be
             // non-null.
-            for (int i = 0; i < ((ArticleBean) mData).getList_pics().size(); i++) {
-                String url = ((ArticleBean) mData).getList_pics().get(i);
+            for (int i = 0; i < mData.getList_pics().size(); i++) {
+                String url = mData.getList_pics().get(i);
                 String ext = FileUtils.getFileExtension(url);
                 // GIFs are left untouched because the processing parameter re-encodes to JPG.
                 boolean isGif = !TextUtils.isEmpty(ext) && ext.equalsIgnoreCase("gif");
