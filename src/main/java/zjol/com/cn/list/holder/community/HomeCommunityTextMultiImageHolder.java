@@ -106,7 +106,7 @@ public class HomeCommunityTextMultiImageHolder extends SuperNewsHolder {
             titleText.setVisibility(View.GONE);
         }
         // getList_pics() must be non-null. An empty list gives an empty 3-column grid.
-        int size = ((ArticleBean) mData).getList_pics().size();
+        int size = mData.getList_pics().size();
         int spanCount;
         if (size == 2) {
             // Two images use two cells of the three-column size plus one gap. With contentWidth
