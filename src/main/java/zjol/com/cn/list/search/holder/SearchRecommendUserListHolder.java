@@ -83,7 +83,7 @@ public class SearchRecommendUserListHolder extends BaseRecyclerViewHolder<Search
         // The adapter stays null until a bind with data, so earlier clicks are ignored.
         if (adapter != null) {
             // The cast assumes every item in the adapter data is a UserInfoBean.
-            UserInfoBean bean = (UserInfoBean) adapter.getData(position);
+            UserInfoBean bean = adapter.getData(position);
             // With no author url, only a toast is shown: no navigation and no analytics event.
             if(TextUtils.isEmpty(bean.getAuthor_url())){
                 ZBToast.showShortTextToast(ContextUtils.getActivity(itemView.getContext()), "该用户已注销");
