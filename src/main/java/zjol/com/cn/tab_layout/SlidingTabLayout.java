@@ -870,8 +870,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 }
                 indicatorShape.setColor(hideIndicatorOnImageTabSelected && selectedTabHasImage ? Color.TRANSPARENT : indicatorColor);
                 indicatorShape.setBounds(paddingLeft + indicatorMarginLeft + indicatorRect.left, indicatorMarginTop,
-                        (int) (paddingLeft + indicatorRect.right - indicatorMarginRight),
-                        (int) (indicatorMarginTop + indicatorHeight));
+                        paddingLeft + indicatorRect.right - indicatorMarginRight,
+                        indicatorMarginTop + indicatorHeight);
                 indicatorShape.setCornerRadius(indicatorCornerRadius);
                 indicatorShape.draw(canvas);
             }
@@ -899,12 +899,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
                 if (indicatorGravity == INDICATOR_GRAVITY_TOP) {
                     indicatorShape.setBounds(paddingLeft + indicatorMarginLeft + indicatorRect.left, indicatorMarginTop,
-                            (int) (paddingLeft + indicatorRect.right - indicatorMarginRight),
-                            (int) (indicatorMarginTop + indicatorHeight));
+                            paddingLeft + indicatorRect.right - indicatorMarginRight,
+                            indicatorMarginTop + indicatorHeight);
                 } else {
                     indicatorShape.setBounds(paddingLeft + indicatorMarginLeft + indicatorRect.left,
                             height - indicatorHeight - indicatorMarginBottom,
-                            (int) (paddingLeft + indicatorRect.right - indicatorMarginRight),
+                            paddingLeft + indicatorRect.right - indicatorMarginRight,
                             height - indicatorMarginBottom);
                 }
                 indicatorShape.setCornerRadius(indicatorCornerRadius);
