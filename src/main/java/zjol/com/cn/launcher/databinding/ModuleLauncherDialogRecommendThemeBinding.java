@@ -80,13 +80,13 @@ public final class ModuleLauncherDialogRecommendThemeBinding implements ViewBind
       }
 
       id = R.id.module_launcher_view_close_theme;
-      View moduleLauncherViewCloseTheme = (View) rootView.findViewById(id);
+      View moduleLauncherViewCloseTheme = rootView.findViewById(id);
       if (moduleLauncherViewCloseTheme == null) {
         break missingId;
       }
 
       id = R.id.module_launcher_view_use_theme;
-      View moduleLauncherViewUseTheme = (View) rootView.findViewById(id);
+      View moduleLauncherViewUseTheme = rootView.findViewById(id);
       if (moduleLauncherViewUseTheme == null) {
         break missingId;
       }
