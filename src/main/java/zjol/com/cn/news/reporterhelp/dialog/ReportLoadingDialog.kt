@@ -285,13 +285,13 @@ class ReportLoadingDialog : BaseBottomDialogFragment(), OnSizeChangedListener, V
         val builder = Uri.Builder()
         builder.path(getString(R.string.router_path_native_reporter_help_publish))
         // The type argument wins; biz_type is used only when that argument is null or empty.
-        var t = if (type.isNullOrEmpty()) {
+        var queryType = if (type.isNullOrEmpty()) {
             bean.biz_type?.toString()
         } else {
             type
         }
-        if (!t.isNullOrEmpty()) {
-            builder.appendQueryParameter("type", t)
+        if (!queryType.isNullOrEmpty()) {
+            builder.appendQueryParameter("type", queryType)
         }
         // Type "5" always sends reportType 7 and ignores bean.type.
         if (type == "5") {
