@@ -98,13 +98,13 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
                 if (item.doc_type == -1) {
                     //有插件
                     item.recommend_widget?.let {
-                        viewModel.channelOffsets?.merge(it.ref_type ?: 0, 1) { i, i2 -> i + i2 }
+                        viewModel.channelOffsets?.merge(it.ref_type ?: 0, 1) { count, added -> count + added }
                     }
                 } else {
                     // Fixed-slot articles add 1 under key 0 of channelOffsets for every one shown.
                     if ((item.doc_type ?: 0) >1 && (item.fixed_number ?: 0) >0) {
                         //定坑稿件，累计偏移
-                        viewModel.channelOffsets?.merge(0, 1) { i, i2 -> i + i2 }
+                        viewModel.channelOffsets?.merge(0, 1) { count, added -> count + added }
                     }
                     item.show_channel_id = viewModel.channelId
                     dataList.add(item)
