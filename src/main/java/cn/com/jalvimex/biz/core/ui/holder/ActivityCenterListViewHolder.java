@@ -77,7 +77,7 @@ public class ActivityCenterListViewHolder extends BaseRecyclerViewHolder<Activit
 
         // setOutlineSpotShadowColor exists only from API 28, so older devices keep the CardView's
         // default shadow color.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mCardView.setOutlineSpotShadowColor(ContextCompat.getColor(itemView.getContext(), R.color.color_p12000000));
         }
         itemView.setOnClickListener(new View.OnClickListener() {
