@@ -1277,7 +1277,7 @@ public class TMJSBridge implements IJSBridge {
             mCommonWebView.callbackToJs(callback, zbjtReturnBean);
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             savePicture(saveImageBean, callback);
             return;
         }
