@@ -1414,8 +1414,7 @@ public class TMJSBridge implements IJSBridge {
         if (mParamsMap == null) {
             return null;
         }
-        JSWrapper jsWrapper = mParamsMap.remove(requestCode);
-        return jsWrapper;
+        return mParamsMap.remove(requestCode);
     }
 
     public TMJSBridge(CommonWebView commonWebView) {
