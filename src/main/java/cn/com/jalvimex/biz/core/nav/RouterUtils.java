@@ -258,8 +258,8 @@ public class RouterUtils {
             String scheme = uri.getScheme();
 
             // Only http and https pass. Other schemes, and any exception, give false.
-            boolean b = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
-            if (b) {
+            boolean isHttpScheme = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+            if (isHttpScheme) {
                 String host = uri.getHost();
                 if (!TextUtils.isEmpty(host)) {
                     // matches() needs the whole host to fit: youzan.com and shop.youzan.com pass,
