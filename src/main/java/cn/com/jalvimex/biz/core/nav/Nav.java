@@ -67,12 +67,11 @@ public class Nav {
         }
         mIntent = new Intent();
         mIntent.setAction(Intent.ACTION_VIEW);
-        Context context1 = mContext;
         // With a null context, UGC_PATH stays null. to() returns before it is used.
-        if (context1 == null) {
+        if (mContext == null) {
             return;
         }
-        UGC_PATH = new String[]{context1.getString(R.string.router_path_native_publish_video), context1.getString(R.string.router_path_native_publish_short_news)};
+        UGC_PATH = new String[]{mContext.getString(R.string.router_path_native_publish_video), mContext.getString(R.string.router_path_native_publish_short_news)};
     }
 
 
