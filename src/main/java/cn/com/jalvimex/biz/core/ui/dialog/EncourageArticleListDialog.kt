@@ -32,7 +32,6 @@ import com.obribex.adapter.divider.ListSpaceDivider
 import com.obribex.adapter.page.FooterLoadMore
 import com.obribex.adapter.page.LoadMoreState
 import com.obribex.adapter.page.RefreshHeader
-import com.selrovel.core.model.CustomException
 import com.selrovel.core.ui.dialog.ZBDialog
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
@@ -164,13 +163,13 @@ class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickLis
         mViewModel.mLiveData.observe(viewLifecycleOwner) {
             if (it.first == LoadType.Refresh) {
                 mRefreshHeader?.finishRefresh()
-                bindData(it.second as EncourageArticleListBean?)
+                bindData(it.second)
             } else if (it.first == LoadType.LoadMore) {
                 if (isRefreshing()) {
                     mLoadMore?.onStateChanged(LoadMoreState.Idle)
                     return@observe
                 }
-                val data: EncourageArticleListBean? = it.second as EncourageArticleListBean?
+                val data: EncourageArticleListBean? = it.second
                 mLoadMore?.onStateChanged(if (data?.has_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
                 // The cursor comes from the unfiltered page, so it still advances when every item
                 // in the page was a duplicate.
@@ -181,7 +180,7 @@ class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickLis
                 }
             } else {
                 mBinding.loadPlaceholder.hide()
-                bindData(it.second as EncourageArticleListBean?)
+                bindData(it.second)
             }
         }
         mViewModel.mErrorLiveData.observe(viewLifecycleOwner) {
@@ -191,7 +190,7 @@ class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickLis
                 mRefreshHeader?.finishRefresh()
                 ZBToast.showShortTextToast(
                     activity,
-                    (it.second as CustomException).errorMsg
+                    it.second.errorMsg
                 )
             } else if (it.first == LoadType.LoadMore) {
                 if (isRefreshing()) return@observe
