@@ -174,9 +174,9 @@ class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickLis
                 // The cursor comes from the unfiltered page, so it still advances when every item
                 // in the page was a duplicate.
                 updateLastSortNumber(data)
-                val data2 = filterData(data?.list)
-                if (!data2.isNullOrEmpty()) {
-                    mAdapter.addData(data2, true)
+                val newArticles = filterData(data?.list)
+                if (!newArticles.isNullOrEmpty()) {
+                    mAdapter.addData(newArticles, true)
                 }
             } else {
                 mBinding.loadPlaceholder.hide()
