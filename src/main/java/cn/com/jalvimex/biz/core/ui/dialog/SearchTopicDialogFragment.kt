@@ -292,7 +292,7 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
         mFooterLoadMore.onStateChanged(if (data?.isHas_more == true) LoadMoreState.Idle else LoadMoreState.NoMore)
         // Record the old size so only the appended range is notified, e.g. 20 items plus 10
         // inserts positions 20 to 29.
-        val size = mTopicList.size
+        val oldSize = mTopicList.size
         if (mKeyword.isNullOrEmpty()) {
             if (!data?.rank.isNullOrEmpty()) {
                 // Apply the same de-duplication against the recent topic as the first page.
@@ -302,8 +302,8 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
         } else {
             if (!data?.elements.isNullOrEmpty()) mTopicList.addAll(data?.elements!!)
         }
-        val size1 = mTopicList.size
-        if (size1 > size) mAdapter.notifyItemRangeInserted(size, size1 - size)
+        val newSize = mTopicList.size
+        if (newSize > oldSize) mAdapter.notifyItemRangeInserted(oldSize, newSize - oldSize)
     }
 
     companion object {
