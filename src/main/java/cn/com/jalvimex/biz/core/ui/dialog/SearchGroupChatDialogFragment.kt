@@ -176,8 +176,8 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             }
         })
         //键盘搜索按钮点击事件监听
-        val observable1: Observable<Int> = RxTextView.editorActions(mBinding.moduleBizEtSearch)
-        mEditorActionDisposable = observable1.subscribe {
+        val editorActions: Observable<Int> = RxTextView.editorActions(mBinding.moduleBizEtSearch)
+        mEditorActionDisposable = editorActions.subscribe {
             // Editor actions other than search are ignored.
             if (it == EditorInfo.IME_ACTION_SEARCH) {
                 UIUtils.hideKeyboard(mBinding.moduleBizEtSearch)
