@@ -69,12 +69,12 @@ object DateUtils {
         val calendarBegin = Calendar.getInstance()
         calendarBegin.timeInMillis = timestampBefore
         // Time of day is ignored: Jan 1 23:00 to Jan 3 01:00 gives 2.
-        val day1 = calendarBegin[Calendar.DAY_OF_YEAR]
+        val beginDayOfYear = calendarBegin[Calendar.DAY_OF_YEAR]
 
         val calendarEnd = Calendar.getInstance()
         calendarEnd.timeInMillis = timestampAfter
-        val day2 = calendarEnd[Calendar.DAY_OF_YEAR]
-        var days = day2 - day1
+        val endDayOfYear = calendarEnd[Calendar.DAY_OF_YEAR]
+        var days = endDayOfYear - beginDayOfYear
         while (calendarBegin[Calendar.YEAR] < calendarEnd[Calendar.YEAR]) {
             days += calendarBegin.getActualMaximum(Calendar.DAY_OF_YEAR)
             calendarBegin.add(Calendar.YEAR, 1)
@@ -132,11 +132,11 @@ object DateUtils {
         val different = millisecond - hour * 60 * 60 * 1000
         val min = different / (60 * 1000)
         val second = (different - min * 60 * 1000) / 1000
-        val hour1 = if (hour < 10) hour.toString() + "" else hour.toString() + ""
-        val min1 = if (min < 10) "0$min" else min.toString() + ""
-        val second1 = if (second < 10) "0$second" else second.toString() + ""
-        var time = "$hour1:$min1"
-        time = "$time:$second1"
+        val hourText = if (hour < 10) hour.toString() + "" else hour.toString() + ""
+        val minText = if (min < 10) "0$min" else min.toString() + ""
+        val secondText = if (second < 10) "0$second" else second.toString() + ""
+        var time = "$hourText:$minText"
+        time = "$time:$secondText"
         return time;
     }
 
@@ -256,8 +256,8 @@ object DateUtils {
         // next or previous year.
         calendar[Calendar.DAY_OF_YEAR] = currentDayOfYear
         calendar[Calendar.YEAR] = currentYear
-        val d = calendar[Calendar.DAY_OF_YEAR] + numberOfDaysBetween
-        calendar[Calendar.DAY_OF_YEAR] = d
+        val targetDayOfYear = calendar[Calendar.DAY_OF_YEAR] + numberOfDaysBetween
+        calendar[Calendar.DAY_OF_YEAR] = targetDayOfYear
         return calendar.time.time
     }
 }
