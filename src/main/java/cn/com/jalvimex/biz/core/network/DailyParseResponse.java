@@ -114,9 +114,9 @@ public class DailyParseResponse implements ParseResponse {
      */
     private <T> void handleBody(Map<String, Object> requestBody, @NonNull Response response, BaseTask task) throws IOException {
         T data = null;
-        Object body = response.body().string();
+        String body = response.body().string();
         if (UIUtils.isDebug()) {
-            PrintUtils.printHttpJson("net_response", requestBody, response.request(), (String) body);
+            PrintUtils.printHttpJson("net_response", requestBody, response.request(), body);
         }
         // Marked tasks get the raw string with no code checks and no score toast.
         if (task instanceof IgnoreParseResult) {
@@ -128,7 +128,7 @@ public class DailyParseResponse implements ParseResponse {
         }
         ReturnBean<T> returnBean = null;
         try {
-            returnBean = JsonUtils.parseObject((String) body, ReturnBean.class);
+            returnBean = JsonUtils.parseObject(body, ReturnBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public class DailyParseResponse implements ParseResponse {
                 // SkipScoreInterface. Errors here are swallowed so they never block delivery.
                 if ((!(type instanceof Class) || !SkipScoreInterface.class.isAssignableFrom((Class<?>) type))) {
                     try {
-                        handleScoreNotify((String) body);
+                        handleScoreNotify(body);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -171,7 +171,7 @@ public class DailyParseResponse implements ParseResponse {
                 try {
                     // The body is parsed a second time as ReturnBean<type> so that data gets the
                     // callback's type. A failure reports 200101 with the exception message.
-                    tReturnBean = JsonUtils.parseType((String) body, type(ReturnBean.class, type));
+                    tReturnBean = JsonUtils.parseType(body, type(ReturnBean.class, type));
                 } catch (Exception e) {
                     e.printStackTrace();
                     task.onError(200101, e.getMessage());
@@ -200,7 +200,7 @@ public class DailyParseResponse implements ParseResponse {
             }
         } else {
             // Without a callback, only the score notification is processed and data stays null.
-            handleScoreNotify((String) body);
+            handleScoreNotify(body);
         }
         // The second argument combines network availability with two checks on the response;
         // IgnoreParseResult tasks use the same expression.
