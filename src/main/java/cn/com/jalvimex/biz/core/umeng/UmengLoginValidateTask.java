@@ -27,61 +27,61 @@ public class UmengLoginValidateTask extends APIFormTask {
      * non-String one at index 0 or 1, only skips its own key.
      */
     @Override
-    public void onSetupParams(@Nullable Object... obj) {
+    public void onSetupParams(@Nullable Object... params) {
         //把执行需要传递的参数加到这里
-        if (null == obj) {
+        if (null == params) {
             return;
         }
-        int length = obj.length;
+        int length = params.length;
         if (length == 0) {
             return;
         }
         //openid
-        Object objOne = obj[0];
-        if (objOne instanceof String) {
+        Object unionId = params[0];
+        if (unionId instanceof String) {
             // Only the first two values are encrypted before sending; the rest are put as they
             // are.
-            put("union_id", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) objOne));
+            put("union_id", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) unionId));
         }
         if (length == 1) {
             return;
         }
         //openidQQ
-        Object objTwo = obj[1];
-        if (objTwo instanceof String) {
-            put("auth_uid", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) objTwo));
+        Object authUid = params[1];
+        if (authUid instanceof String) {
+            put("auth_uid", EncryptUtil.encrypt("YOUR_16_CHAR_KEY", (String) authUid));
         }
         if (length == 2) {
             return;
         }
         //平台标识
-        Object objThree = obj[2];
-        if (null != objThree) {
-            put("auth_type", objThree);
+        Object authType = params[2];
+        if (null != authType) {
+            put("auth_type", authType);
         }
         if (length == 3) {
             return;
         }
         //授权码
-        Object objFour = obj[3];
-        if (null != objFour) {
-            put("code", objFour);
+        Object authCode = params[3];
+        if (null != authCode) {
+            put("code", authCode);
         }
         if (length == 4) {
             return;
         }
         //昵称
-        Object objFive = obj[4];
-        if (null != objFive) {
-            put("nick_name", objFive);
+        Object nickName = params[4];
+        if (null != nickName) {
+            put("nick_name", nickName);
         }
         if (length == 5) {
             return;
         }
         //头像
-        Object objSix = obj[5];
-        if (null != objSix) {
-            put("portrait_url", objSix);
+        Object portraitUrl = params[5];
+        if (null != portraitUrl) {
+            put("portrait_url", portraitUrl);
         }
 
     }
