@@ -178,11 +178,11 @@ public class UmengShareUtils {
             return;
         }
         if (activity instanceof FragmentActivity) {
-            FragmentActivity activity1 = (FragmentActivity) activity;
+            FragmentActivity fragmentActivity = (FragmentActivity) activity;
             ShareToFriendDialogFragment shareToFriendDialogFragment = ShareToFriendDialogFragment.newInstance(umengShareBean);
             // commitAllowingStateLoss because this runs from a login callback that can arrive
             // after the activity saved its state, when a plain commit would throw.
-            activity1.getSupportFragmentManager().beginTransaction().add(shareToFriendDialogFragment, ShareToFriendDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(shareToFriendDialogFragment, ShareToFriendDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
     }
 
