@@ -117,21 +117,21 @@ public class DiffuseView extends View {
     public void start() {
 
         // 扩散宽度
-        ObjectAnimator animator = ObjectAnimator.ofInt(this, "diffuse", 0, mDiffuseMaxWidth);
-        animator.setDuration(mDiffuseDuration);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator widthAnimator = ObjectAnimator.ofInt(this, "diffuse", 0, mDiffuseMaxWidth);
+        widthAnimator.setDuration(mDiffuseDuration);
+        widthAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        widthAnimator.setRepeatMode(ValueAnimator.RESTART);
 
         // 透明度
-        ObjectAnimator animator2 = ObjectAnimator.ofInt(this, "diffuseAlpha", 100, 0);
-        animator2.setDuration(mDiffuseDuration);
-        animator2.setRepeatCount(ValueAnimator.INFINITE);
-        animator2.setRepeatMode(ValueAnimator.RESTART);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(this, "diffuseAlpha", 100, 0);
+        alphaAnimator.setDuration(mDiffuseDuration);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        alphaAnimator.setRepeatMode(ValueAnimator.RESTART);
 
 
         // 并发
         mDiffuseAnimatorSet = new AnimatorSet();
-        mDiffuseAnimatorSet.playTogether(animator, animator2);
+        mDiffuseAnimatorSet.playTogether(widthAnimator, alphaAnimator);
         mDiffuseAnimatorSet.setInterpolator(new DecelerateInterpolator()); //差值器
         mDiffuseAnimatorSet.start();
     }
