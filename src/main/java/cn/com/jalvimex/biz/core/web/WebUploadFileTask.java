@@ -46,9 +46,9 @@ public class WebUploadFileTask extends APIUploadTask implements IgnoreParseResul
         }
 
         if (!TextUtils.isEmpty(fileName)) {
-            Object object = objects[0];
-            if (object instanceof String) {
-                putFile(fileName, ((String) object));
+            Object filePath = objects[0];
+            if (filePath instanceof String) {
+                putFile(fileName, ((String) filePath));
             }
         }
 
@@ -56,9 +56,9 @@ public class WebUploadFileTask extends APIUploadTask implements IgnoreParseResul
             return;
         }
 
-        Object object1 = objects[1];
-        if (object1 instanceof Map) {
-            Map<?, ?> dataMap = (Map<?, ?>) object1;
+        Object extraFields = objects[1];
+        if (extraFields instanceof Map) {
+            Map<?, ?> dataMap = (Map<?, ?>) extraFields;
             for (Map.Entry<?, ?> entry : dataMap.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
