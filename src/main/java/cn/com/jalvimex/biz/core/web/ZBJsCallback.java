@@ -10,8 +10,8 @@ public class ZBJsCallback implements WebJsCallBack {
 
     private CommonWebView mWebView;
 
-    public ZBJsCallback(CommonWebView mWebView1) {
-        mWebView = mWebView1;
+    public ZBJsCallback(CommonWebView webView) {
+        mWebView = webView;
     }
 
     private static String escapeJs(String s) {
