@@ -48,11 +48,11 @@ data class GPTThemeBean(
     // 根据 resource_url 的 MD5 目录拼出各主题图片的本地路径
     fun initResource(context: Context) {
         // A null resource_url leaves every path unchanged.
-        resource_url?.let { it1 ->
+        resource_url?.let { resourceUrl ->
             val cacheDir = context.getExternalFilesDir("gpt_theme")
             // Each resource_url gets its own directory named by its MD5, e.g. <external
             // files>/gpt_theme/<md5>/chat_bg.png.
-            val md5 = MD5.md5(it1)
+            val md5 = MD5.md5(resourceUrl)
             // When external storage is unavailable cacheDir is null, so every path below becomes
             // null.
             val cachePath = cacheDir?.absolutePath?.let { it + File.separator + md5 + File.separator }
