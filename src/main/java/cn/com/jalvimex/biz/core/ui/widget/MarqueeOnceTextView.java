@@ -28,7 +28,7 @@ public class MarqueeOnceTextView extends androidx.appcompat.widget.AppCompatText
 
     private static final float MOVE_STEP = 1.5f;
     private String text;
-    private float posX1;
+    private float posX;
     private float posY;
     private float moveStep;
     private TextPaint paint;
@@ -85,8 +85,8 @@ public class MarqueeOnceTextView extends androidx.appcompat.widget.AppCompatText
     }
 
     private void calculatePosition() {
-        if (posX1 <= 0 && Math.abs(posX1) <= (textWidth - viewWidth)) {
-            posX1 -= moveStep;
+        if (posX <= 0 && Math.abs(posX) <= (textWidth - viewWidth)) {
+            posX -= moveStep;
         }
     }
 
@@ -116,7 +116,7 @@ public class MarqueeOnceTextView extends androidx.appcompat.widget.AppCompatText
             super.onDraw(canvas);
         } else if (mShouldMarquee) {
             calculatePosition();
-            canvas.drawText(text, posX1, posY, paint);
+            canvas.drawText(text, posX, posY, paint);
             invalidate();
         } else {
             super.onDraw(canvas);
@@ -137,7 +137,7 @@ public class MarqueeOnceTextView extends androidx.appcompat.widget.AppCompatText
         paint.getFontMetricsInt(metrics);
         posY = Math.abs(metrics.top) + getPaddingTop();
         if (mShouldMarquee) {
-            posX1 = 0;
+            posX = 0;
             invalidate();
         }
     }
