@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import cn.com.jalvimex.biz.core.R
+import cn.com.jalvimex.biz.core.constant.RequestCode
 import cn.com.jalvimex.biz.core.databinding.ModuleBizDialogCertificationBinding
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.utils.UserBiz
@@ -85,15 +86,15 @@ class CertificationDialogFragment() : DialogFragment(), View.OnClickListener {
      */
     private fun jumpCertification() {
         val bundle = bundleOf("is_need_return" to true)
-        Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_native_face_cert), 501)
+        Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_native_face_cert), RequestCode.REAL_AUTH)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 501 must match the request code used in jumpCertification. A missing auth_result reads
-        // as 0 and counts as not certified.
-        if (requestCode == 501 && data != null
+        // The same request code as in jumpCertification. A missing auth_result reads as 0 and
+        // counts as not certified.
+        if (requestCode == RequestCode.REAL_AUTH && data != null
             && data.getIntExtra("auth_result", 0) == 1) {
             mCallback?.invoke()
             // Allows the dismiss even if the fragment state has already been saved.
