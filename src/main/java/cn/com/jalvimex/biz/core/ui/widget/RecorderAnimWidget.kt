@@ -1,6 +1,7 @@
 package cn.com.jalvimex.biz.core.ui.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -80,8 +81,8 @@ class RecorderAnimWidget @JvmOverloads constructor(
     private fun onRecordMove(isSlideCancel: Boolean) {
         mIsSlideCancel = isSlideCancel
         mBinding.moduleBizRecordGradient.setCancelState(isSlideCancel)
-        mBinding.moduleBizVoiceLine.setLineColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else 0xFFFFFFFF.toInt())
-        mBinding.moduleGptTvTip.setTextColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else 0xFFFFFFFF.toInt())
+        mBinding.moduleBizVoiceLine.setLineColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else Color.WHITE)
+        mBinding.moduleGptTvTip.setTextColor(if (isSlideCancel) ContextCompat.getColor(context, R.color.color_fb5151) else Color.WHITE)
         mBinding.moduleGptTvTip.text = if (isSlideCancel) "松手取消，下滑继续" else "松手发送，上滑取消"
 
         mBinding.moduleGptTvTip.isVisible = isSlideCancel || mRemainTime > 10L
