@@ -88,14 +88,14 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
         // With location services off, the prompt replaces the list. The permission check waits
         // until the settings screen returns, and onActivityResult then calls this again.
         if (AppUtils.isLocationEnabled(this)) {
-            ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setVisibility(View.VISIBLE);
-            ((ModuleBizActivityChooseLocationBinding) mBinding).layoutOpen.setVisibility(View.GONE);
+            mBinding.recycler.setVisibility(View.VISIBLE);
+            mBinding.layoutOpen.setVisibility(View.GONE);
             checkPermission();
         } else {
-            ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setVisibility(View.GONE);
-            ((ModuleBizActivityChooseLocationBinding) mBinding).layoutOpen.setVisibility(View.VISIBLE);
+            mBinding.recycler.setVisibility(View.GONE);
+            mBinding.layoutOpen.setVisibility(View.VISIBLE);
             //请求系统打开GPS
-            ((ModuleBizActivityChooseLocationBinding) mBinding).layoutOpen.findViewById(R.id.tv_open).setOnClickListener(v -> {
+            mBinding.layoutOpen.findViewById(R.id.tv_open).setOnClickListener(v -> {
                 if (ClickTracker.isFastClick()) {
                     return;
                 }
@@ -136,8 +136,8 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
                     if (!deniedList.isEmpty()) { // 有被拒绝的权限
                         return;
                     }
-                    ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setVisibility(View.VISIBLE);
-                    ((ModuleBizActivityChooseLocationBinding) mBinding).layoutOpen.setVisibility(View.GONE);
+                    mBinding.recycler.setVisibility(View.VISIBLE);
+                    mBinding.layoutOpen.setVisibility(View.GONE);
                     requestData();
                 });
     }
@@ -146,14 +146,14 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
      * 初始化View
      */
     private void initView() {
-        ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setLayoutManager(new LinearLayoutManager(this));
-        ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.addItemDecoration(new ListSpaceDivider.Builder()
+        mBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.recycler.addItemDecoration(new ListSpaceDivider.Builder()
                 .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
                 .setColor(getColor(R.color.color_ececec))
                 .build()
         );
         // 列表
-        mSearchAdapter = new LocationAdapter(((ModuleBizActivityChooseLocationBinding) mBinding).recycler, mPoiItemList, mLocation, MAX_SIZE, false);
+        mSearchAdapter = new LocationAdapter(mBinding.recycler, mPoiItemList, mLocation, MAX_SIZE, false);
         mSearchAdapter.setOnItemClickListener((itemView, position) -> {
             if (ClickTracker.isFastClick()) {
                 return;
@@ -181,7 +181,7 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
             }
         });
 
-        ChooserHeader headerView = new ChooserHeader(((ModuleBizActivityChooseLocationBinding) mBinding).recycler, v -> {
+        ChooserHeader headerView = new ChooserHeader(mBinding.recycler, v -> {
             if (ClickTracker.isFastClick()) {
                 return;
             }
@@ -190,7 +190,7 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
         });
 
         mSearchAdapter.addHeaderView(headerView.itemView);
-        ((ModuleBizActivityChooseLocationBinding) mBinding).recycler.setAdapter(mSearchAdapter);
+        mBinding.recycler.setAdapter(mSearchAdapter);
     }
 
     /**
@@ -297,6 +297,6 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
         super.onWindowInsetsChangedInternal(imeVisible, imeBottom, navBottom, leftPx);
 
         UIExtKt.setPaddingTop(mBinding.getRoot(), navBottom);
-        UIExtKt.setPaddingBottom(((ModuleBizActivityChooseLocationBinding) mBinding).recycler, leftPx);
+        UIExtKt.setPaddingBottom(mBinding.recycler, leftPx);
     }
 }
