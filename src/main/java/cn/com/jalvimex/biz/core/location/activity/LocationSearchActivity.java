@@ -74,7 +74,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
             mSearchAdapter.setOnItemClickListener((view, position) -> {
                 if (ClickTracker.isFastClick()) return;
 
-                PoiItemV2 tipBean = (PoiItemV2) mSearchAdapter.getData().get(position);
+                PoiItemV2 tipBean = mSearchAdapter.getData().get(position);
 
                 Intent intent = new Intent();
                 // Coordinates are passed as strings and left out when the item has no point, so
