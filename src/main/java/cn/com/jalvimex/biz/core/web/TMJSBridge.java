@@ -1234,7 +1234,7 @@ public class TMJSBridge implements IJSBridge {
     public void getValueFromLocal(ZBJTGetValueFromLocalBean value, String callback) {
         String result = "";
         if (TextUtils.equals(value.getOption(), "0")) {
-            result = (String) UIUtils.getCache().get(value.getKey());
+            result = UIUtils.getCache().get(value.getKey());
         } else if (TextUtils.equals(value.getOption(), "1")) {
             result = SPHelper.getInstance().getString(value.getKey(), "");
         }
