@@ -54,14 +54,14 @@ class TimeWheelDialog(private var mCallback: ((Long?) -> Unit)? = null) :
 
     override fun isEdgeToEdge(): Boolean = true
 
-    override fun onWindowInsetsChanged(imeVisible: Boolean, left: Int, top: Int, bottom: Int) {
-        // The bottom inset plus 20dp keeps the buttons clear of the system bars or keyboard. The
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+        // The navigation bar height plus 20dp keeps the buttons clear of the navigation bar. The
         // other sides keep their existing padding.
         mBinding.root.setPadding(
             mBinding.root.paddingLeft,
             mBinding.root.paddingTop,
             mBinding.root.paddingRight,
-            bottom + resources.getDimensionPixelSize(R.dimen.dp_20)
+            navigationBarHeight + resources.getDimensionPixelSize(R.dimen.dp_20)
         )
     }
 
