@@ -49,13 +49,13 @@ class VideoSpeedDialogFragment : BaseBottomDialogFragment, View.OnClickListener 
     override fun isEdgeToEdge(): Boolean = true
 
     override fun onWindowInsetsChanged(
-        isImeVisible: Boolean,
-        left: Int,
-        top: Int,
-        bottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        // Apply the bottom window inset to the root view
-        applyBottomInset(mBinding.root, bottom)
+        // Apply the navigation bar height as the root view's bottom inset
+        applyBottomInset(mBinding.root, navigationBarHeight)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
