@@ -34,7 +34,6 @@ import com.obribex.adapter.page.FooterLoadMore
 import com.obribex.adapter.page.LoadMoreState
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.selrovel.core.db.SPHelper
-import com.selrovel.core.model.CustomException
 import com.selrovel.core.ui.dialog.ZBDialog
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.UIUtils
@@ -194,7 +193,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
             UIUtils.hideKeyboard(mBinding.etSearch)
         }
         mViewModel.mCircleListLiveData.observe(this) { oneOffEvent ->
-            val pair = oneOffEvent.contentIfUnHandled as Triple<LoadType, CircleListResponse?, Boolean>? ?: return@observe
+            val pair = oneOffEvent.contentIfUnHandled ?: return@observe
             mBinding.rvCircle.visibility = View.VISIBLE
             if (pair.first == LoadType.LoadMore) {
                 updateLoadMoreState(pair.second)
@@ -229,7 +228,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
             }
         }
         mViewModel.mCircleThrowable.observe(this) { oneOffEvent ->
-            val pair = oneOffEvent.contentIfUnHandled as Pair<LoadType, Boolean>? ?: return@observe
+            val pair = oneOffEvent.contentIfUnHandled ?: return@observe
             if (pair.first == LoadType.LoadMore) {
                 mBinding.rvCircle.visibility = View.VISIBLE
                 // A failed load-more leaves the loaded rows in place and only shows the error
@@ -242,7 +241,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
             }
         }
         mViewModel.mJoinCircleLiveData.observe(this) { oneOffEvent ->
-            val pair = oneOffEvent.contentIfUnHandled as Pair<CircleData, BaseScoreBean?>? ?: return@observe
+            val pair = oneOffEvent.contentIfUnHandled ?: return@observe
             // Mark the circle joined before it is returned, so the serialized result carries the
             // new state.
             pair.first.circle_join = true
@@ -250,7 +249,7 @@ class CircleListActivity : ViewBindingActivity<ModuleBizActivityCircleListBindin
             joinSuccessfully(pair.second, pair.first)
         }
         mViewModel.mJoinCircleThrowable.observe(this) { oneOffEvent ->
-            val pair = oneOffEvent.contentIfUnHandled as Pair<CircleData, CustomException>? ?: return@observe
+            val pair = oneOffEvent.contentIfUnHandled ?: return@observe
             ZBToast.showShortTextToast(this, pair.second.errorMsg)
             onCircleSelected(pair.first)
         }
