@@ -33,7 +33,6 @@ import com.obribex.adapter.page.LoadMoreState
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.selrovel.core.db.SPHelper
-import com.selrovel.core.model.CustomException
 import com.selrovel.core.ui.dialog.ZBDialog
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.core.utils.ZBToast
@@ -228,13 +227,13 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         mViewModel.mCircleCategoryLiveData.observe(viewLifecycleOwner) {
             // contentIfUnHandled yields content only once, so a re-attached view does not rebind
             // stale results.
-            val pair = it.getContentIfUnHandled() as Triple<LoadType, CircleCategoryListBean?, Boolean>? ?: return@observe
+            val pair = it.getContentIfUnHandled() ?: return@observe
             bindCategoryData(pair)
         }
 
         mViewModel.mCircleListLiveData.observe(viewLifecycleOwner) {
             val pair =
-                it.getContentIfUnHandled() as Triple<LoadType, CircleListResponse?, Boolean>? ?: return@observe
+                it.getContentIfUnHandled() ?: return@observe
             mBinding.circleLoadPlaceholder.hide()
             //加载更多
             if (pair.first == LoadType.LoadMore) {
@@ -262,7 +261,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         }
 
         mViewModel.mCategoryThrowable.observe(viewLifecycleOwner) {
-            val pair = it.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return@observe
+            val pair = it.getContentIfUnHandled() ?: return@observe
             // A failed Refresh only hides the placeholder, keeping the tags already shown from the
             // earlier load. Other failures show the retry view.
             if (pair.first == LoadType.Refresh) {
@@ -274,7 +273,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
         }
 
         mViewModel.mCircleThrowable.observe(viewLifecycleOwner) {
-            val pair = it.getContentIfUnHandled() as Pair<LoadType, CustomException>? ?: return@observe
+            val pair = it.getContentIfUnHandled() ?: return@observe
             when (pair.first) {
                 // A failed refresh keeps the current list and only shows a toast. Init and Retry
                 // failures have no list to keep, so they show the error view.
@@ -297,7 +296,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
 
         mViewModel.mJoinCircleLiveData.observe(viewLifecycleOwner) {
             val pair =
-                (it.getContentIfUnHandled() as Pair<CircleData, BaseScoreBean?>?) ?: return@observe
+                it.getContentIfUnHandled() ?: return@observe
             pair.first.circle_join = true
             // onCircleSelected calls finish, which does not stop this method, so the toast and the
             // join broadcast still run.
@@ -307,7 +306,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
 
         mViewModel.mJoinCircleThrowable.observe(viewLifecycleOwner) {
             val pair =
-                (it.getContentIfUnHandled() as Pair<CircleData, CustomException>?) ?: return@observe
+                it.getContentIfUnHandled() ?: return@observe
             ZBToast.showShortTextToast(activity, pair.second.errorMsg)
             // Join failure still returns the circle, so publishing goes on without membership.
             onCircleSelected(pair.first)
@@ -479,7 +478,7 @@ class CircleListFragment : ViewBindingFragment<ModuleBizFragmentCircleListBindin
      * 选择标签
      */
     private fun onItemSelected(position: Int) {
-        val circleCategoryBean = (mCategoryAdapter?.getData(position) as CircleCategoryBean?) ?: return
+        val circleCategoryBean = mCategoryAdapter?.getData(position) ?: return
         // Tapping the tag that is already selected does nothing.
         if (circleCategoryBean.selected == true) return
         //取消选中项
