@@ -74,7 +74,7 @@ class SearchTopicViewModel : ViewModel() {
         // completes, and request errors become empty beans, so each call yields one hot-list
         // result.
         mHotTopicSubscribe = Flowable
-                .zip(hotTopic as Flowable<TopicLabelListBean>,recentlyTopicInfo as Flowable<TopicLabelBean>,
+                .zip(hotTopic,recentlyTopicInfo,
                         BiFunction { t1, t2 ->
                               t1.apply {
                                   // The recent topic replaces the hot list's topic_label. When
