@@ -36,12 +36,12 @@ public class DailyWhiteTopBarHolder extends DefaultTopBarHolder {
      * This does nothing when the layout has no divider view.
      */
     @Deprecated
-    public void setDividerVisiable(boolean visiable){
+    public void setDividerVisiable(boolean visible){
         View divider = findViewById(R.id.view_divider);
         if(divider == null)
             return;
 
-        divider.setVisibility(visiable?View.VISIBLE:View.GONE);
+        divider.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class DefaultTopBarHolderWithRightImage extends DefaultTopBarHolder {
         return findViewById(R.id.tv_top_bar_title);
     }
 
-    public void setDividerVisiable(boolean visiable){
+    public void setDividerVisiable(boolean visible){
         View divider = findViewById(R.id.view_divider);
         if(divider == null)
             return;
-        divider.setVisibility(visiable?View.VISIBLE:View.GONE);
+        divider.setVisibility(visible?View.VISIBLE:View.GONE);
     }
 
     @Override

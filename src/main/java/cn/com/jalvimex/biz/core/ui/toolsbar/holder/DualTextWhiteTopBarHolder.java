@@ -40,12 +40,12 @@ public class DualTextWhiteTopBarHolder extends DefaultTopBarHolder {
     }
 
     @Deprecated
-    public void setDividerVisiable(boolean visiable) {
+    public void setDividerVisiable(boolean visible) {
         View divider = findViewById(R.id.view_divider);
         if (divider == null)
             return;
 
-        divider.setVisibility(visiable ? View.VISIBLE : View.GONE);
+        divider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
