@@ -801,7 +801,7 @@ object NewsUtils {
 
     @JvmStatic
     fun getTagBackground(context: Context, tag: String): Drawable? {
-        var d: Drawable? = null
+        var themeBackground: Drawable? = null
         // The theme colour is applied only when context implements MainActivityInterface. An
         // unparsable colour is logged and ignored.
         if (context is MainActivityInterface) {
@@ -809,7 +809,7 @@ object NewsUtils {
             if (!mThemeBean?.global_config?.main_color.isNullOrEmpty()) {
                 try {
                     val color = Color.parseColor(mThemeBean!!.global_config!!.main_color)
-                    d = GradientDrawable().apply {
+                    themeBackground = GradientDrawable().apply {
                         cornerRadius = getDimenPixelSize(R.dimen.dp_2, context).toFloat()
                         setColor(color)
                     }
@@ -821,17 +821,17 @@ object NewsUtils {
         }
         return when (tag) {
             "推荐", "H5", "视频", "专题", "EN" -> {
-                if (d == null) {
+                if (themeBackground == null) {
                     ContextCompat.getDrawable(context, R.drawable.moudle_biz_bg_r2_main)
                 } else {
-                    d
+                    themeBackground
                 }
             }
             "独家", "突发" -> {
                 ContextCompat.getDrawable(context, R.drawable.moudle_biz_bg_r2_ff392d)
             }
             else -> {
-                d ?: ContextCompat.getDrawable(context, R.drawable.moudle_biz_bg_r2_156dfc)
+                themeBackground ?: ContextCompat.getDrawable(context, R.drawable.moudle_biz_bg_r2_156dfc)
             }
         }
     }
