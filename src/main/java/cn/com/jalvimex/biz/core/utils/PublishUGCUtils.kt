@@ -75,12 +75,12 @@ class PublishUGCUtils {
         if (publishUndoneKey.isNullOrEmpty()) {
             return null
         }
-        val s = SPHelper.getInstance().getString(publishUndoneKey, "")
-        if (s.isNullOrEmpty()) {
+        val cachedJson = SPHelper.getInstance().getString(publishUndoneKey, "")
+        if (cachedJson.isNullOrEmpty()) {
             return null
         }
         val parsed = try {
-            JsonUtils.parseObject(s, PublishCacheBean::class.java)
+            JsonUtils.parseObject(cachedJson, PublishCacheBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
