@@ -346,9 +346,9 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
 
                 // mShareBean is replaced by the bean parsed back from its JSON. If parsing yields
                 // null, the check below closes the page.
-                String s = JsonUtils.toJson(mShareBean);
+                String shareJson = JsonUtils.toJson(mShareBean);
 
-                mShareBean = JsonUtils.parseObject(s, UmengShareBean.class);
+                mShareBean = JsonUtils.parseObject(shareJson, UmengShareBean.class);
             }
             mCardList = SerializableCompat.getSerializableFromBundle(bundle, "data", ArrayList.class);
         } catch (Exception e) {
@@ -437,8 +437,8 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
                     try {
                         // Platform, bitmap and analytics are set on the parsed bean, never on
                         // mShareBean itself.
-                        String s = JsonUtils.toJson(mShareBean);
-                        shareData = JsonUtils.parseObject(s, UmengShareBean.class);
+                        String shareJson = JsonUtils.toJson(mShareBean);
+                        shareData = JsonUtils.parseObject(shareJson, UmengShareBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
@@ -482,8 +482,8 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
 
             UmengShareBean shareData;
             try {
-                String s = JsonUtils.toJson(mShareBean);
-                shareData = JsonUtils.parseObject(s, UmengShareBean.class);
+                String shareJson = JsonUtils.toJson(mShareBean);
+                shareData = JsonUtils.parseObject(shareJson, UmengShareBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
