@@ -249,9 +249,9 @@ public class DebugDialogFragment extends DialogFragment {
         Observable.just(errorLog).flatMap(new Function<File, ObservableSource<String>>() {//从文件读取日志信息
             @Override
             public ObservableSource<String> apply(File file) throws Exception {
-                String s = FileUtils.readFile(new FileInputStream(file));
+                String logText = FileUtils.readFile(new FileInputStream(file));
                 // Entries in the log are separated by this marker text.
-                String[] logs = s.split("数据分割线");
+                String[] logs = logText.split("数据分割线");
                 // The file is trimmed in place before upload, so only the newest entries are sent.
                 if (logs.length > MAX_NUM) {
                     rewriteData(file, logs);
