@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.nav.MakeLogin;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.utils.UserBiz;
@@ -29,7 +30,7 @@ public class ZheliOfficeActivity extends TransparentActivity implements MakeLogi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 501) {
+        if (requestCode == RequestCode.REAL_AUTH) {
             String realAccountName = UserBiz.get().getAccount().getReal_account_name();
             String realCertNo = UserBiz.get().getAccount().getReal_cert_no();
             if (UserBiz.get().getAccount().getFace_cert() >= 2 && !TextUtils.isEmpty(realAccountName) && !TextUtils.isEmpty(realCertNo)){
@@ -103,7 +104,7 @@ public class ZheliOfficeActivity extends TransparentActivity implements MakeLogi
         }else {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_need_return", true);
-            Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_native_face_cert),501);
+            Nav.with(this).setExtras(bundle).to(getString(R.string.router_path_native_face_cert),RequestCode.REAL_AUTH);
         }
 
     }
