@@ -46,11 +46,11 @@ public class PushSetting {
      */
     private void openAppNotificationSettings() {
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + DisplayUtils.getApplication().getPackageName()));
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", DisplayUtils.getApplication().getPackageName());
             intent.putExtra("app_uid", DisplayUtils.getApplication().getApplicationInfo().uid);
