@@ -337,7 +337,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
         if (view == binding.btnCardSave) {
             // From API 29, MediaStore inserts need no storage permission, so only older versions
             // go through the permission request.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startSaveCard();
             } else {
                 requestPermission();
