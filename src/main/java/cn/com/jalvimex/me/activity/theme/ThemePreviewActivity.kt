@@ -65,7 +65,7 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
         mThemeBean = try {
             // API 33 and above use the typed overload. Older versions cast the untyped result and
             // yield null on a type mismatch. Any exception also yields null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("data", ThemeBean::class.java)
             } else {
                 intent.getSerializableExtra("data") as? ThemeBean
