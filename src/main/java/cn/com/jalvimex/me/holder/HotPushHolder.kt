@@ -43,7 +43,7 @@ class HotPushHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<PushMessageBean
 
         // outlineSpotShadowColor exists only from API 28; older devices keep the default shadow
         // color.
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             binding.moduleMeCvContent.outlineSpotShadowColor = ContextCompat.getColor(mParent.context,R.color.color_p5000000)
             binding.moduleMeCvDate.outlineSpotShadowColor = ContextCompat.getColor(mParent.context,R.color.color_p50242633)
         }
