@@ -69,7 +69,7 @@ class StartGroupMemberSelectActivity : ViewBindingActivity<PopupStartGroupSelect
             // API 33+ uses the typed overload. Any failure reading the extra leaves
             // excludeMemberBean null, so no exclusions apply.
             excludeMemberBean = try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializableExtra("exclude", ExcludeGroupMemberBean::class.java)
                 } else {
                     @Suppress("DEPRECATION") it.getSerializableExtra("exclude") as? ExcludeGroupMemberBean
