@@ -118,7 +118,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
         binding = ModuleImLayoutGroupInfoBinding.inflate(LayoutInflater.from(context), this);
         // setOutlineSpotShadowColor exists only from API 28, so on older devices these cards keep
         // the platform's default shadow color.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.clGroupInfo.setOutlineSpotShadowColor(ContextCompat.getColor(getContext(), R.color.color_p72b34a8));
             binding.cvAvatar.setOutlineSpotShadowColor(ContextCompat.getColor(getContext(), R.color.color_p1000538b));
             binding.clGroupMember.setOutlineSpotShadowColor(ContextCompat.getColor(getContext(), R.color.color_p72b34a8));
