@@ -7,24 +7,24 @@ import cn.torvavel.news.analytics.Analytics
 import cn.torvavel.news.analytics.EventObjectType
 
 // 输入框
-fun reportCommentInputClick(obj: Any?, pageId: String?) {
+fun reportCommentInputClick(content: Any?, pageId: String?) {
     // Only ArticleBean and ReporterHelpDetailBean are reported. Null or any other type sends no
     // event.
-    when (obj) {
+    when (content) {
         is ArticleBean -> {
             // A doc_type of 8, 9 or 10 is reported as C21, and every other value as C01. The
             // publish event uses the same rule.
             Analytics.createBuilderWithPageAndTrack("800002", pageId)
                 .eventName("点击评论输入框")
-                .eventObjectId(obj.mlf_id)
-                .eventLinkUrl(obj.url)
-                .eventChannelClassId(obj.channel_id)
-                .eventChannelClassName(obj.channel_name)
-                .selfObjectId(obj.id)
-                .eventObjectClassId(obj.account_id)
-                .eventObjectClassName(obj.account_nick_name)
-                .eventObjectType(if (obj.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
-                .eventObjectName(obj.doc_title)
+                .eventObjectId(content.mlf_id)
+                .eventLinkUrl(content.url)
+                .eventChannelClassId(content.channel_id)
+                .eventChannelClassName(content.channel_name)
+                .selfObjectId(content.id)
+                .eventObjectClassId(content.account_id)
+                .eventObjectClassName(content.account_nick_name)
+                .eventObjectType(if (content.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
+                .eventObjectName(content.doc_title)
                 .build()
                 .report()
         }
@@ -34,11 +34,11 @@ fun reportCommentInputClick(obj: Any?, pageId: String?) {
             // and contentType is 1.
             Analytics.createBuilderWithPageAndTrack("800002", pageId)
                 .eventName("点击评论输入框")
-                .eventLinkUrl(obj.url)
-                .selfObjectId(obj.id)
-                .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info?.account_id)
-                .eventObjectClassName(obj.account_info?.account_nick_name)
+                .eventLinkUrl(content.url)
+                .selfObjectId(content.id)
+                .eventObjectName(content.title)
+                .eventObjectClassId(content.account_info?.account_id)
+                .eventObjectClassName(content.account_info?.account_nick_name)
                 .eventObjectType(EventObjectType.C91.code)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
@@ -52,8 +52,8 @@ fun reportCommentInputClick(obj: Any?, pageId: String?) {
 }
 
 // 发表评论
-fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
-    when (obj) {
+fun reportCommentPublish(content: Any?, comment: CommentBean?, pageId: String?) {
+    when (content) {
         is ArticleBean -> {
             // For doc_type 12 the object name is sent as null. The data source is "bytedance" only
             // when huoshan_request_id is non-empty, and "TM" otherwise. A missing circle is sent
@@ -66,25 +66,25 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
                         // doc_type. A null comment or empty parent_id counts as a new comment.
                         !comment?.parent_id.isNullOrEmpty() -> "评论"
                         // Only top-level comments on doc_type 8, 9 or 10 are labelled "视频".
-                        obj.doc_type in arrayOf(8, 9, 10) -> "视频"
+                        content.doc_type in arrayOf(8, 9, 10) -> "视频"
                         else -> "文章"
                     }
                 )
-                .eventObjectId(obj.mlf_id)
-                .eventLinkUrl(obj.url)
-                .eventChannelClassId(obj.channel_id)
-                .eventChannelClassName(obj.channel_name)
-                .selfObjectId(obj.id)
-                .eventObjectClassId(obj.account_id)
-                .eventObjectClassName(obj.account_nick_name)
-                .eventObjectType(if (obj.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
-                .eventObjectName(if (obj.doc_type == 12) null else obj.doc_title)
+                .eventObjectId(content.mlf_id)
+                .eventLinkUrl(content.url)
+                .eventChannelClassId(content.channel_id)
+                .eventChannelClassName(content.channel_name)
+                .selfObjectId(content.id)
+                .eventObjectClassId(content.account_id)
+                .eventObjectClassName(content.account_nick_name)
+                .eventObjectType(if (content.doc_type in arrayOf(8, 9, 10)) EventObjectType.C21.code else EventObjectType.C01.code)
+                .eventObjectName(if (content.doc_type == 12) null else content.doc_title)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
-                        .dataSource(if (obj.huoshan_request_id.isNullOrEmpty()) "TM" else "bytedance")
-                        .requestId(obj.huoshan_request_id)
+                        .dataSource(if (content.huoshan_request_id.isNullOrEmpty()) "TM" else "bytedance")
+                        .requestId(content.huoshan_request_id)
                         .mentionUser(!comment?.comment_link_list.isNullOrEmpty())
-                        .circleId(obj.circle?.id ?: 0)
+                        .circleId(content.circle?.id ?: 0)
                         .build()
                 )
                 .build()
@@ -101,11 +101,11 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
                         else -> "报料"
                     }
                 )
-                .eventLinkUrl(obj.url)
-                .selfObjectId(obj.id)
-                .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info?.account_id)
-                .eventObjectClassName(obj.account_info?.account_nick_name)
+                .eventLinkUrl(content.url)
+                .selfObjectId(content.id)
+                .eventObjectName(content.title)
+                .eventObjectClassId(content.account_info?.account_id)
+                .eventObjectClassName(content.account_info?.account_nick_name)
                 .eventObjectType(EventObjectType.C91.code)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
@@ -120,22 +120,22 @@ fun reportCommentPublish(obj: Any?, comment: CommentBean?, pageId: String?) {
 }
 
 // 点赞
-fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
+fun reportCommentLike(content: Any?, pageId: String?, eventObjectType: String?) {
     // The object type comes from the caller and is not derived from doc_type.
-    when (obj) {
+    when (content) {
         is ArticleBean -> {
             Analytics.createBuilderWithPageAndTrack("A0021", pageId)
                 .eventName("评论点赞")
                 .eventAction("评论")
-                .eventObjectId(obj.mlf_id)
-                .eventLinkUrl(obj.url)
-                .eventChannelClassId(obj.channel_id)
-                .eventChannelClassName(obj.channel_name)
-                .selfObjectId(obj.id)
-                .eventObjectClassId(obj.account_id)
-                .eventObjectClassName(obj.account_nick_name)
+                .eventObjectId(content.mlf_id)
+                .eventLinkUrl(content.url)
+                .eventChannelClassId(content.channel_id)
+                .eventChannelClassName(content.channel_name)
+                .selfObjectId(content.id)
+                .eventObjectClassId(content.account_id)
+                .eventObjectClassName(content.account_nick_name)
                 .eventObjectType(eventObjectType)
-                .eventObjectName(obj.doc_title)
+                .eventObjectName(content.doc_title)
                 .build()
                 .report()
         }
@@ -144,11 +144,11 @@ fun reportCommentLike(obj: Any?, pageId: String?, eventObjectType: String?) {
             Analytics.createBuilderWithPageAndTrack("A0021", pageId)
                 .eventName("评论点赞")
                 .eventAction("评论")
-                .eventLinkUrl(obj.url)
-                .selfObjectId(obj.id)
-                .eventObjectName(obj.title)
-                .eventObjectClassId(obj.account_info?.account_id)
-                .eventObjectClassName(obj.account_info?.account_nick_name)
+                .eventLinkUrl(content.url)
+                .selfObjectId(content.id)
+                .eventObjectName(content.title)
+                .eventObjectClassId(content.account_info?.account_id)
+                .eventObjectClassName(content.account_info?.account_nick_name)
                 .eventObjectType(eventObjectType)
                 .ext(
                     Analytics.AnalyticsExtBuilder()
