@@ -122,9 +122,9 @@ public class CommentAdapter extends BaseRecyclerAdapter implements
         List<Object> list = getData();
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            Object obj = list.get(i);
-            if (obj instanceof CommentBean
-                    && ((CommentBean) obj).isNeedHighlight()) {
+            Object item = list.get(i);
+            if (item instanceof CommentBean
+                    && ((CommentBean) item).isNeedHighlight()) {
                 highlightIndex = i;
                 break;
             }
