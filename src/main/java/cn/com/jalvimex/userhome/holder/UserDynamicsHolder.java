@@ -456,19 +456,19 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 .report();
     }
 
-    public final SpannableString buildSpannableText(Context context, String str1, String str2, String str3, String str4) {
-        int len1 = TextUtils.isEmpty(str1) ? 0 : str1.length();
-        int len2 = TextUtils.isEmpty(str2) ? 0 : str2.length();
-        int len3 = TextUtils.isEmpty(str3) ? 0 : str3.length();
+    public final SpannableString buildSpannableText(Context context, String label, String ownPart, String atName, String parentPart) {
+        int len1 = TextUtils.isEmpty(label) ? 0 : label.length();
+        int len2 = TextUtils.isEmpty(ownPart) ? 0 : ownPart.length();
+        int len3 = TextUtils.isEmpty(atName) ? 0 : atName.length();
         // The four parts are joined exactly as given. Every caller in bindActionText passes ""
         // rather than null, so no part turns into the text "null".
-        SpannableString sb = new SpannableString(str1 + str2 + str3 + str4);
-        // str1 is the grey action label, such as "发布作品" or "点赞", and covers 0..len1.
+        SpannableString sb = new SpannableString(label + ownPart + atName + parentPart);
+        // label is the grey action label, such as "发布作品" or "点赞", and covers 0..len1.
         if (len1 > 0 && len1 <= sb.length()) {
             sb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(itemView.getContext(), R.color.color_999999)), 0, len1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        // str3, the "@nickname", becomes a link to the parent author only when a parent author URL
+        // atName, the "@nickname", becomes a link to the parent author only when a parent author URL
         // exists. Otherwise it stays plain text.
         if (len3 > 0 && (len1 + len2) >= 0 && (len1 + len2 + len3) <= sb.length()) {
             if (!TextUtils.isEmpty(mData.getParent_author_url())) {
@@ -496,8 +496,8 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 if (bean == null || TextUtils.isEmpty(bean.getUrl())
                         || bean.getStart() < 0 || bean.getEnd() <= 0) continue;
                 // Own-comment link offsets are shifted only by len1, so they count from the start
-                // of str2. Status 0 and 1 put the user's text at the start of str2, so they match.
-                // With an empty str1, a link at 0..4 covers the first four characters of the
+                // of ownPart. Status 0 and 1 put the user's text at the start of ownPart, so they match.
+                // With an empty label, a link at 0..4 covers the first four characters of the
                 // content.
                 int start = bean.getStart() + len1;
                 int end = bean.getEnd() + len1;
@@ -534,8 +534,8 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 //parent content
                 int start = bean.getStart() + len1 + len2 + len3 + 1;
                 // Parent-link offsets count from the start of the parent text. That text sits
-                // after str1, str2 and str3, plus the one-character ":" that bindActionText puts
-                // at the front of str4. With second "hi//" (4), atName "@Bob" (4) and fout ":xyz",
+                // after label, ownPart and atName, plus the one-character ":" that bindActionText puts
+                // at the front of parentPart. With ownPart "hi//" (4), atName "@Bob" (4) and parentPart ":xyz",
                 // a parent link starting at 0 maps to 0+0+4+4+1 = 9, which is the "x".
                 int end = bean.getEnd() + len1 + len2 + len3 + 1;
                 if (start < 0 || end > sb.length()) continue;
@@ -568,42 +568,42 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
     public final void bindActionText() {
         // This movement method lets the ClickableSpans in actionText receive taps.
         actionText.setMovementMethod(TextViewSpanClickableMovementMethod.getInstance());
-        String first;
-        String second;
-        String third = "";
+        String ownText;
+        String ownPart;
+        String parentText = "";
         String content = mData.getExpression_url();
         // A picture counts as present when the expression URL is set, or, failing that, the
         // picture URL. Its presence adds "[图片]" after any text, or stands alone when the text is
         // empty.
         if (TextUtils.isEmpty(TextUtils.isEmpty(content) ? mData.getPic_url() : content)) {
-            first = mData.getContent();
+            ownText = mData.getContent();
         } else {
             if (TextUtils.isEmpty(mData.getContent())) {
-                first = "[图片]";
+                ownText = "[图片]";
             } else {
-                first = mData.getContent() + "[图片]";
+                ownText = mData.getContent() + "[图片]";
             }
         }
         content = mData.getParent_expression_url();
         if (TextUtils.isEmpty(TextUtils.isEmpty(content) ? mData.getParent_pic_url() : content)) {
-            third = mData.getParent_content();
+            parentText = mData.getParent_content();
         } else {
             if (TextUtils.isEmpty(mData.getParent_content())) {
-                third = "[图片]";
+                parentText = "[图片]";
             } else {
-                third = mData.getParent_content() + "[图片]";
+                parentText = mData.getParent_content() + "[图片]";
             }
         }
         // Record status picks the layout. 0 is the user's own text and 1 is "text//@parent:parent
         // text". 2 is "点赞//@parent:parent text", 5 is a bare "点赞", and 6 and 7 are fixed labels.
         // Any other value leaves actionText as the previous bind set it.
         if (mData.getRecord_status() == 0) {
-            actionText.setText(buildSpannableText(itemView.getContext(), "", TextUtils.isEmpty(first) ? "" : first, "", ""));
+            actionText.setText(buildSpannableText(itemView.getContext(), "", TextUtils.isEmpty(ownText) ? "" : ownText, "", ""));
         } else if (mData.getRecord_status() == 1) {
-            second = TextUtils.isEmpty(first) ? "" : (first + "//");
+            ownPart = TextUtils.isEmpty(ownText) ? "" : (ownText + "//");
             String atName = TextUtils.isEmpty(mData.getParent_nick_name()) ? "" : ("@" + mData.getParent_nick_name());
-            String fout = TextUtils.isEmpty(third) ? "" : (":" + third);
-            actionText.setText(buildSpannableText(itemView.getContext(), "", second, atName, fout));
+            String parentPart = TextUtils.isEmpty(parentText) ? "" : (":" + parentText);
+            actionText.setText(buildSpannableText(itemView.getContext(), "", ownPart, atName, parentPart));
         } else if (mData.getRecord_status() == 6) {//发布作品
             actionText.setText(buildSpannableText(itemView.getContext(), "发布作品", "", "", ""));
         } else if (mData.getRecord_status() == 7) {//报料
@@ -611,10 +611,10 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
         } else if (mData.getRecord_status() == 2) {
             // For status 2 the "//" separator depends on the parent nickname, because the user's
             // own text is not part of this line.
-            second = TextUtils.isEmpty(mData.getParent_nick_name()) ? "" : ("//");
+            ownPart = TextUtils.isEmpty(mData.getParent_nick_name()) ? "" : ("//");
             String atName = TextUtils.isEmpty(mData.getParent_nick_name()) ? "" : ("@" + mData.getParent_nick_name());
-            String fout = TextUtils.isEmpty(third) ? "" : (":" + third);
-            actionText.setText(buildSpannableText(itemView.getContext(), "点赞", second, atName, fout));
+            String parentPart = TextUtils.isEmpty(parentText) ? "" : (":" + parentText);
+            actionText.setText(buildSpannableText(itemView.getContext(), "点赞", ownPart, atName, parentPart));
         } else if (mData.getRecord_status() == 5) {
             actionText.setText(buildSpannableText(itemView.getContext(), "点赞", "", "", ""));
         }
