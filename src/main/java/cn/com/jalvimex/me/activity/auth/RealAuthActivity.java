@@ -340,17 +340,17 @@ public class RealAuthActivity extends LifecycleActivity implements View.OnClickL
         if (ClickTracker.isFastClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.btn_auth) {
+        int id = v.getId();
+        if (id == R.id.btn_auth) {
             submitAuthInfo();
             
-        } else if (i == R.id.iv_name_clear) {
+        } else if (id == R.id.iv_name_clear) {
             nameEdit.setText("");
             
-        } else if (i == R.id.iv_code_clear) {
+        } else if (id == R.id.iv_code_clear) {
             codeEdit.setText("");
             
-        } else if (i == R.id.module_me_real_auth_allow_agreement) {
+        } else if (id == R.id.module_me_real_auth_allow_agreement) {
             boolean selected = agreementText.isSelected();
             if (selected) {
                 agreementText.setSelected(false);
