@@ -57,20 +57,20 @@ public class ImageChoiceDialog extends BaseBottomDialogFragment implements View.
         if (ClickUtils.isDoubleClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.btn_shot) {
+        int id = v.getId();
+        if (id == R.id.btn_shot) {
             if (callback != null) {
                 callback.onShot();
             }
-        } else if (i == R.id.btn_gallery) {
+        } else if (id == R.id.btn_gallery) {
             if (callback != null) {
                 callback.onGallery();
             }
-        } else if (i == R.id.btn_cancel) {
+        } else if (id == R.id.btn_cancel) {
             if (callback != null) {
                 callback.onCancel();
             }
-        } else if (i == R.id.btn_restore) {
+        } else if (id == R.id.btn_restore) {
             if (callback != null) {
                 callback.onRestore();
             }
