@@ -82,13 +82,13 @@ public class HomeDefaultChannelActivity extends LifecycleActivity implements OnI
         }
         channelAdapter.notifyDataSetChanged();
 
-        String s = "已设置“" + tabBean.getName() + "”频道为首页";
+        String toastText = "已设置“" + tabBean.getName() + "”频道为首页";
 
         String channelName = tabBean.getName();
         Analytics.createBuilderWithPageAndTrack("3940004", "通用设置页", false)
                 .eventName("设置默认频道").eventAction(channelName).build().report();
 
-        ZBToast.showShortTextToast(this, s);
+        ZBToast.showShortTextToast(this, toastText);
 
         UserBiz.updateDefaultSelectChannel();// 更新最新选择的默认频道
     }
