@@ -73,10 +73,10 @@ class MessageViewModel : ViewModel() {
         if (imageList != null) {
             // Drops images without an image_id. For example, ids "12", "" and "34" give "12,34".
             // If none remain, imageIds stays null and no ids are sent.
-            val x = (imageList.filter { !it.image_id.isNullOrEmpty() })
-            if (x.isNotEmpty()) {
+            val imagesWithId = (imageList.filter { !it.image_id.isNullOrEmpty() })
+            if (imagesWithId.isNotEmpty()) {
                 // The filter above guarantees image_id is non-empty here, so !! cannot throw.
-                imageIds = x.joinToString(separator = ",") { it.image_id!! }
+                imageIds = imagesWithId.joinToString(separator = ",") { it.image_id!! }
             }
         }
 
