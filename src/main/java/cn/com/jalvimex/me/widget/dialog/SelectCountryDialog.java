@@ -208,9 +208,9 @@ public class SelectCountryDialog extends BaseFullBottomDialogFragment {
                 if (listLayoutManager != null) {
                     // findPositionByTag returns 0 for an unknown tag, so such a press scrolls to
                     // the top.
-                    int p = findPositionByTag(name);
-                    if (p != -1)
-                        listLayoutManager.scrollToPositionWithOffset(p, 0);
+                    int position = findPositionByTag(name);
+                    if (position != -1)
+                        listLayoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
 
