@@ -930,8 +930,8 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
         // fully collapsed. For example, a totalScrollRange of 400 and a verticalOffset of -100
         // give 0.25. A zero or negative scroll range yields 0, so the division never runs with a
         // zero divisor.
-        val p = if (verticalOffset != 0 && appBarLayout.totalScrollRange > 0) abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange else 0f
-        applyHeaderAlpha(p)
+        val collapseFraction = if (verticalOffset != 0 && appBarLayout.totalScrollRange > 0) abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange else 0f
+        applyHeaderAlpha(collapseFraction)
 
         // Only the page currently shown gets updated. Its refresh is enabled only while the header
         // is fully expanded, so a pull gesture refreshes the list only when the app bar sits at
@@ -1023,9 +1023,9 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
         // Every page's list is cleared so the next account does not show the previous account's
         // content.
         pagerAdapter?.run {
-            val c = this.count
-            if(c > 0){
-                (0 until c).forEach {
+            val pageCount = this.count
+            if(pageCount > 0){
+                (0 until pageCount).forEach {
                     val item = this.getItem(it)
                     if(item is UserWorksFragment){
                         item.resetList()
