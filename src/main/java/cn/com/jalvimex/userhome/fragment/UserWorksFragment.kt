@@ -76,9 +76,9 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
         @JvmStatic
         fun newInstance(accountId: String?): UserWorksFragment {
             val fragment = UserWorksFragment()
-            val b = Bundle()
-            b.putString("account_id", accountId)
-            fragment.arguments = b
+            val args = Bundle()
+            args.putString("account_id", accountId)
+            fragment.arguments = args
             return fragment
         }
     }
