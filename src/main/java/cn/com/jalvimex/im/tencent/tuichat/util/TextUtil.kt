@@ -62,10 +62,10 @@ object TextUtil {
         // hit a span. Testing the span's selection path keeps only spans drawn under the point. x
         // and y are used directly as layout coordinates.
         spans.forEach {
-            val s: Int = spanned.getSpanStart(it)
-            val e: Int = spanned.getSpanEnd(it)
+            val start: Int = spanned.getSpanStart(it)
+            val end: Int = spanned.getSpanEnd(it)
             val path: Path = Path()
-            layout.getSelectionPath(s, e, path)
+            layout.getSelectionPath(start, end, path)
             val rectF: RectF = RectF()
             path.computeBounds(rectF, true)
             val region: Region = Region()
