@@ -301,12 +301,12 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         }
     }
 
-    public void applyDimensionRatio(ConstraintLayout container, View childView, String ratio, boolean isHeighRatio) {
+    public void applyDimensionRatio(ConstraintLayout container, View childView, String ratio, boolean isHeightRatio) {
         try {
             // The "H" or "W" prefix tells ConstraintLayout which side is computed from the ratio.
-            // Example: isHeighRatio with "3:4" gives "H, 3:4". Failures are caught and printed,
+            // Example: isHeightRatio with "3:4" gives "H, 3:4". Failures are caught and printed,
             // leaving the previous constraints.
-            String dimensionRatio = (isHeighRatio) ? String.format("H, %s", ratio) : String.format("W, %s", ratio);
+            String dimensionRatio = (isHeightRatio) ? String.format("H, %s", ratio) : String.format("W, %s", ratio);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(container);
             constraintSet.setDimensionRatio(childView.getId(), dimensionRatio);
@@ -554,7 +554,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         if (!TextUtils.isEmpty(emojiUrl)) {
             binding.moduleCommentCustomEmoji.setVisibility(View.VISIBLE);
             int w = 0, h = 0;
-            boolean isHeighRatio = true;
+            boolean isHeightRatio = true;
             String ratio = "1:1";
             Uri uri = Uri.parse(emojiUrl);
             String scale = uri.getQueryParameter("scale");
@@ -563,29 +563,29 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
             // height from 3:4. Equal gives 120dp square. Example: "?scale=16:9" is treated as 4:3
             // landscape.
             if (!TextUtils.isEmpty(scale) && Pattern.matches("^[1-9]\\d*:[1-9]\\d*$", scale)) {
-                String[] gcd = scale.split(":");
+                String[] scaleParts = scale.split(":");
                 if (TextUtils.equals("3:4", scale)) {
-                    isHeighRatio = true;
+                    isHeightRatio = true;
                     w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
                     h = 0;
                     ratio = "3:4";
                 } else if (TextUtils.equals("4:3", scale)) {
-                    isHeighRatio = false;
+                    isHeightRatio = false;
                     w = 0;
                     h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
                     ratio = "4:3";
-                } else if (Integer.parseInt(gcd[0]) > Integer.parseInt(gcd[1])) {
-                    isHeighRatio = false;
+                } else if (Integer.parseInt(scaleParts[0]) > Integer.parseInt(scaleParts[1])) {
+                    isHeightRatio = false;
                     w = 0;
                     h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
                     ratio = "4:3";
-                } else if (Integer.parseInt(gcd[0]) < Integer.parseInt(gcd[1])) {
-                    isHeighRatio = true;
+                } else if (Integer.parseInt(scaleParts[0]) < Integer.parseInt(scaleParts[1])) {
+                    isHeightRatio = true;
                     w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
                     h = 0;
                     ratio = "3:4";
                 } else {
-                    isHeighRatio = true;
+                    isHeightRatio = true;
                     w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
                     h = 0;
                     ratio = "1:1";
@@ -596,36 +596,36 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                     int[] pic_size = NewsUtils.getPictureSize(mData.getPic_url());
                     if (pic_size[0] > 0 && pic_size[1] > 0) {
                         if (pic_size[0] > pic_size[1]) {
-                            isHeighRatio = false;
+                            isHeightRatio = false;
                             w = 0;
                             h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
                             ratio = "4:3";
                         } else if (pic_size[0] < pic_size[1]) {
-                            isHeighRatio = true;
+                            isHeightRatio = true;
                             w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
                             h = 0;
                             ratio = "3:4";
                         } else {
-                            isHeighRatio = true;
+                            isHeightRatio = true;
                             w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
                             h = 0;
                             ratio = "1:1";
                         }
                     } else {
-                        isHeighRatio = true;
+                        isHeightRatio = true;
                         w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
                         h = 0;
                         ratio = "1:1";
                     }
                 } else {
                     // An expression with no scale keeps the default "1:1" ratio at 120dp.
-                    isHeighRatio = true;
+                    isHeightRatio = true;
                     w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
                     h = 0;
                 }
             }
             UIExtKt.setSize(binding.moduleCommentCustomEmoji, w, h);
-            applyDimensionRatio(binding.moduleCommentHolderContainer, binding.moduleCommentCustomEmoji, ratio, isHeighRatio);
+            applyDimensionRatio(binding.moduleCommentHolderContainer, binding.moduleCommentCustomEmoji, ratio, isHeightRatio);
             final String finalEmojiUrl = emojiUrl;
             // The image load is posted so it runs after the size and ratio changes above have been
             // queued.
