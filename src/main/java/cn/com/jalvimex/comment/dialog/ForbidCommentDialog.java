@@ -58,8 +58,7 @@ public class ForbidCommentDialog extends DialogFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.module_comment_dialog_forbid_comment, container, false);
-        return view;
+        return inflater.inflate(R.layout.module_comment_dialog_forbid_comment, container, false);
     }
 
     @Override
