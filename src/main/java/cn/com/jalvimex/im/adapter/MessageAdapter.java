@@ -22,8 +22,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageData> {
 
     @Override
     public BaseRecyclerViewHolder onAbsCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        MessageViewHolder holder = new MessageViewHolder(parent);
-        return holder;
+        return new MessageViewHolder(parent);
     }
 
     /**
