@@ -32,7 +32,6 @@ public class GroupNotifyAdapter extends BaseRecyclerAdapter<GroupApplyInfo> {
         // RecyclerView adding the row.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_group_notify, parent, false);
-        GroupNotifyHolder viewHolder = new GroupNotifyHolder(view);
-        return viewHolder;
+        return new GroupNotifyHolder(view);
     }
 }
