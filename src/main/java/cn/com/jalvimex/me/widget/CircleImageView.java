@@ -22,15 +22,15 @@ public class CircleImageView extends AppCompatImageView {
     
     public CircleImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CircleImageView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CircleImageView);
         // Missing attribute gives 0, which leaves the view unclipped.
-        this.radius = obtainStyledAttributes.getDimension(R.styleable.CircleImageView_radios, 0.0f);
+        this.radius = typedArray.getDimension(R.styleable.CircleImageView_radios, 0.0f);
         // Clipping is only set up when a positive corner radius is given
         if (this.radius > 0.0f) {
             this.rect = new RectF();
             this.clipPath = new Path();
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     @Override 
@@ -44,8 +44,8 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override 
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.clipPath != null) {
             this.rect.left = 0.0f;
             this.rect.top = 0.0f;
@@ -57,9 +57,9 @@ public class CircleImageView extends AppCompatImageView {
         }
     }
 
-    public void setRadius(float f) {
-        this.radius = f;
-        if (f > 0.0f && this.clipPath == null) {
+    public void setRadius(float radius) {
+        this.radius = radius;
+        if (radius > 0.0f && this.clipPath == null) {
             this.rect = new RectF();
             this.clipPath = new Path();
         }
