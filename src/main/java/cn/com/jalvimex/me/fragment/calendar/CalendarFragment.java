@@ -102,21 +102,21 @@ public class CalendarFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // i indexes dates, so setupMonths must have run before any page is selected.
-        Date date = dates.get(i);
+    public void onPageSelected(int position) {
+        // position indexes dates, so setupMonths must have run before any page is selected.
+        Date date = dates.get(position);
         monthTitle.setText(new SimpleDateFormat("yyyy年M月", Locale.CHINESE).format(date));
-        preMonthButton.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
-        afterMonthButton.setVisibility(i != dates.size() - 1 ? View.VISIBLE : View.GONE);
+        preMonthButton.setVisibility(position != 0 ? View.VISIBLE : View.GONE);
+        afterMonthButton.setVisibility(position != dates.size() - 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
