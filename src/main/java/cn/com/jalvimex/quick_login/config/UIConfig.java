@@ -104,7 +104,7 @@ public class UIConfig {
                     }
                 })
                 .addCustomView(view, "module_quick_login_tip", Gravity.NO_GRAVITY, null)
-                .setClickEventListener((i, i1) -> updateAgreementVisibility(view, i, i1))
+                .setClickEventListener((eventCode, viewLoginStatus) -> updateAgreementVisibility(view, eventCode, viewLoginStatus))
                 .setLoginListener(new LoginListener() {
                     @Override
                     public boolean onDisagreePrivacy(TextView privacy, Button loginBtn) {
