@@ -2,6 +2,7 @@ package cn.com.jalvimex.quick_login.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class UIConfig {
                 .setProtocol2Text("隐私政策")
                 .setProtocol2Link(APIManager.getLicenseUrl(context.getApplicationContext()))
                 .setPrivacyTextEnd("")
-                .setLoginBtnText("本机号码一键登录").setLoginBtnTextSize(16).setLoginBtnTextColor(-1)
+                .setLoginBtnText("本机号码一键登录").setLoginBtnTextSize(16).setLoginBtnTextColor(Color.WHITE)
                 .setLoginBtnWidth((int) UIUtils.pxToDp(context, UIUtils.getScreenWidth(context) - UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40))).setLoginBtnHeight(46).setLoginBtnBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.module_quick_login_bg)).setLoginBtnTopYOffset(350)
                 .addCustomView(tv_other, "module_quick_login_tv_other", 0, new LoginUiHelper.CustomViewListener() {
                     @Override
