@@ -173,8 +173,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
                 if (!UIExtKt.isActivityAlive(UserCardActivity.this)){ return; }
                 // An empty body counts as a failure and shows the retry placeholder.
                 if (TextUtils.isEmpty(result)) {
-                    ModuleMeActivityUserCardBinding b = binding;
-                    b.loadPlaceholder.showError();return;
+                    binding.loadPlaceholder.showError();return;
                 }
                 // The placeholder is hidden before parsing, so a malformed body is logged and the
                 // retry placeholder is shown again.
@@ -195,8 +194,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
             public void onError(int errorCode, @Nullable String msg) {
                 super.onError(errorCode, msg);
                 if (!UIExtKt.isActivityAlive(UserCardActivity.this)){ return; }
-                ModuleMeActivityUserCardBinding b = binding;
-                b.loadPlaceholder.showError();
+                binding.loadPlaceholder.showError();
             }
         }).exe(accountId);
     }
