@@ -46,7 +46,7 @@ public class UserHomeActivity extends ViewBindingActivity<ModuleUserHomeActivity
             }
         }
 
-        Fragment f = new UserHomeFragment();
+        Fragment fragment = new UserHomeFragment();
         Bundle bundle = new Bundle();
         // Null when there is no Uri or no id parameter. It is passed on as it is.
         bundle.putString("account_id", accountId);
@@ -54,12 +54,12 @@ public class UserHomeActivity extends ViewBindingActivity<ModuleUserHomeActivity
         if (position > 0 && position < 3) {
             bundle.putInt("position", position);
         }
-        f.setArguments(bundle);
+        fragment.setArguments(bundle);
         // Allowing state loss means the add does not throw if state was already saved, but the
         // transaction may then be lost.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(mBinding.container.getId(), f, UserHomeFragment.class.getSimpleName())
+                    .add(mBinding.container.getId(), fragment, UserHomeFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
         }
     }
