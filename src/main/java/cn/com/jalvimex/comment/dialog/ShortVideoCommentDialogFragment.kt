@@ -287,18 +287,17 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
         val articleId = NewsUtils.getCommentId(article)
         // A pending message target for this same article that is not a reply has its comment id
         // sent as the third task argument; otherwise null is sent.
-        val tmp = ReplyCommentData.mCommentData
-        val tmp2 = if (tmp != null
-            && NewsUtils.isTheSameArticle(tmp.article_report_id, article)
-            && !tmp.is_reply
+        val pendingComment = ReplyCommentData.mCommentData
+        val topCommentId = if (pendingComment != null
+            && NewsUtils.isTheSameArticle(pendingComment.article_report_id, article)
+            && !pendingComment.is_reply
         ) {
-            tmp.id
+            pendingComment.id
         } else {
             null
         }
 
-        val articleReportId = tmp2
-        loadCall = task.exe(articleId, null, articleReportId)
+        loadCall = task.exe(articleId, null, topCommentId)
     }
 
 
