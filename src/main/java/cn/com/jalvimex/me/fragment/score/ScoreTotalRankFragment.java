@@ -212,9 +212,9 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
     /**
      * The overlay is refreshed first. The data request runs only when the second list is empty.
      */
-    public final void onPermissionResult(List list, List list1) {
+    public final void onPermissionResult(List grantedList, List deniedList) {
         updatePermissionEmpty();
-        if (!list1.isEmpty()) {
+        if (!deniedList.isEmpty()) {
             return;
         }
         request();
