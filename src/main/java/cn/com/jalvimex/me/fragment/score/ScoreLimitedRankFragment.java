@@ -287,9 +287,9 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
      * The overlay is refreshed first, whatever the outcome. Data is reloaded only when the second
      * list is empty.
      */
-    public final void onPermissionResult(List list, List list1){
+    public final void onPermissionResult(List grantedList, List deniedList){
         updatePermissionEmpty();
-        if (!list1.isEmpty()) {
+        if (!deniedList.isEmpty()) {
             return;
         }
         request();
