@@ -121,9 +121,9 @@ public class ShopBrowserActivity extends LifecycleActivity implements View.OnCli
                     }
                     return true;
                 } else if (url.contains("dbnewopen")) {
-                    String url1 = url.replaceAll("dbnewopen", "");
+                    String targetUrl = url.replaceAll("dbnewopen", "");
                     Bundle bundle = new Bundle();
-                    bundle.putString("data", url1);
+                    bundle.putString("data", targetUrl);
                     Nav.with(ShopBrowserActivity.this).setExtras(bundle).
                             to(getString(R.string.router_path_user_center_score_real_shop));
                     return true;
