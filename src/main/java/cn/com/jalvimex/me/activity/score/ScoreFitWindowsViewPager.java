@@ -25,10 +25,10 @@ public class ScoreFitWindowsViewPager extends ViewPager {
     public void setOnApplyWindowInsetsListener(final OnApplyWindowInsetsListener listener) {
         super.setOnApplyWindowInsetsListener(new OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets1) {
+            public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
                 // The caller's listener runs first and its returned insets decide the outcome;
                 // passing a null listener fails here on the first dispatch.
-                WindowInsets insets = listener.onApplyWindowInsets(v, insets1);
+                WindowInsets insets = listener.onApplyWindowInsets(v, windowInsets);
                 // Consume the insets when there is no top system window inset
                 if (insets.getSystemWindowInsetTop() == 0)
                     return insets.consumeSystemWindowInsets();
