@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public interface ITUIChatService extends ITUIService, ITUINotification {
     @Override
-    Object onCall(String s, Map<String, Object> map);
+    Object onCall(String method, Map<String, Object> param);
 
     @Override
-    void onNotifyEvent(String s, String s1, Map<String, Object> map);
+    void onNotifyEvent(String key, String subKey, Map<String, Object> param);
 
 }
