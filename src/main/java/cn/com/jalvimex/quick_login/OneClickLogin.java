@@ -69,14 +69,14 @@ public class OneClickLogin {
         //预取号
         QuickLogin.getInstance().prefetchMobileNumber(new QuickLoginPreMobileListener() {
             @Override
-            public void onGetMobileNumberSuccess(String s, String s1) {
+            public void onGetMobileNumberSuccess(String token, String mobileNumber) {
                 // A successful prefetch goes straight into the full one-click flow. The token
                 // callbacks of this listener are never used.
                 login(activity, onLoginCallback);
             }
 
             @Override
-            public void onGetMobileNumberError(String s, String s1) {
+            public void onGetMobileNumberError(String token, String msg) {
                 if (onLoginCallback != null) {
                     // false means one-click is unavailable, as opposed to true, which is the user
                     // choosing another login method.
@@ -85,11 +85,11 @@ public class OneClickLogin {
             }
 
             @Override
-            public void onGetTokenSuccess(String s, String s1) {
+            public void onGetTokenSuccess(String token, String accessCode) {
             }
 
             @Override
-            public void onGetTokenError(String s, int i, String s1) {
+            public void onGetTokenError(String token, int code, String msg) {
             }
 
             @Override
@@ -122,7 +122,7 @@ public class OneClickLogin {
             }
 
             @Override
-            public void onGetTokenError(String s, int i, String s1) {
+            public void onGetTokenError(String token, int code, String msg) {
                 // The fallback is posted to the UIUtils handler instead of being called directly.
                 // quitActivity then runs without waiting for it.
                 UIUtils.getHandler().post(() -> notifyFallback(onLoginCallback));
@@ -130,7 +130,7 @@ public class OneClickLogin {
             }
 
             @Override
-            public void onGetMobileNumberSuccess(String s, String s1) {
+            public void onGetMobileNumberSuccess(String token, String mobileNumber) {
                 // 预取号回调
             }
 
@@ -143,7 +143,7 @@ public class OneClickLogin {
             }
 
             @Override
-            public void onGetMobileNumberError(String s, String s1) {
+            public void onGetMobileNumberError(String token, String msg) {
                 // 预取号回调 onGetMobileNumberError
             }
 
@@ -174,22 +174,22 @@ public class OneClickLogin {
     public static void prefetchMobileNumber() {
         QuickLogin.getInstance().prefetchMobileNumber(new QuickLoginPreMobileListener() {
             @Override
-            public void onGetMobileNumberSuccess(String s, String s1) {
+            public void onGetMobileNumberSuccess(String token, String mobileNumber) {
 
             }
 
             @Override
-            public void onGetMobileNumberError(String s, String s1) {
+            public void onGetMobileNumberError(String token, String msg) {
 
             }
 
             @Override
-            public void onGetTokenSuccess(String s, String s1) {
+            public void onGetTokenSuccess(String token, String accessCode) {
 
             }
 
             @Override
-            public void onGetTokenError(String s, int i, String s1) {
+            public void onGetTokenError(String token, int code, String msg) {
 
             }
 
