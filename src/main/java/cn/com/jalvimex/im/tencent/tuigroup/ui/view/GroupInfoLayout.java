@@ -219,7 +219,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
     @Override
     public void updateMemberState(Object v, int state) {
         switch (state) {
-            case 1:
+            case GroupInfoPresenter.STATE_GROUP_NAME:
                 String groupName = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
                 groupInfo.setGroupName(groupName);
                 binding.groupName.setText(groupName);
@@ -251,7 +251,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
                         .apply(AppGlideOptions.defaultAvatar())
                         .into(binding.groupIcon);
                 break;
-            case 17:
+            case GroupInfoPresenter.STATE_SELF_NAME_CARD:
                 String nickname = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
                 binding.moduleImTvNickname.setText(nickname);
                 List<GroupMemberInfo> groupMemberInfos = groupInfo.getMemberDetails();
