@@ -108,7 +108,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 106 carries selected users, under "user_id_select". A separate h()
+        // Only request code 106 carries selected users, under "user_id_select". A separate addGroupManager
         // call is made for each user. Every failure shows its own toast, so some users can succeed
         // while others fail.
         if (resultCode == RESULT_OK && requestCode == 106) {
