@@ -55,7 +55,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
 
     /**
      * Spot shadow colour can only be set on API 28 and later, so older devices keep the default
-     * shadow. The presenter must call i() before l(groupId), and groupId is read from the
+     * shadow. The presenter must call init() before loadGroupInfo(groupId), and groupId is read from the
      * "group_id" extra before that call.
      */
     private fun initView() {
