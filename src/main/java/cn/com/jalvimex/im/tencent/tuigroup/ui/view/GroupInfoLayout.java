@@ -207,7 +207,7 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
     }
 
     @Override
-    public void showMembers(String nextSeq, List<V2TIMGroupMemberInfo> v2TIMGroupMemberFullInfoList) {
+    public void showMembers(String groupId, List<V2TIMGroupMemberInfo> memberList) {
 
     }
 
@@ -217,26 +217,26 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
      * ignored. An empty string is stored as null. groupInfo must already be set.
      */
     @Override
-    public void updateMemberState(Object v, int state) {
+    public void updateMemberState(Object value, int state) {
         switch (state) {
             case GroupInfoPresenter.STATE_GROUP_NAME:
-                String groupName = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
+                String groupName = value != null && !TextUtils.isEmpty(value.toString()) ? value.toString() : null;
                 groupInfo.setGroupName(groupName);
                 binding.groupName.setText(groupName);
                 break;
             case 2:
-                String groupNotice = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
+                String groupNotice = value != null && !TextUtils.isEmpty(value.toString()) ? value.toString() : null;
                 groupInfo.setNotice(groupNotice);
                 refreshNotice();
                 break;
             case 3:
                 // The value must be a boxed Integer here. Casting null or another type throws
                 // instead of being normalised like the string cases.
-                int joinType = (int) v;
+                int joinType = (int) value;
                 groupInfo.setJoinType(joinType);
                 break;
             case 4:
-                String introduce = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
+                String introduce = value != null && !TextUtils.isEmpty(value.toString()) ? value.toString() : null;
                 groupInfo.setIntroduction(introduce);
                 if (TextUtils.isEmpty(introduce)) {
                     binding.groupIntroduce.setText(getContext().getString(R.string.group_introduce_empty_tip));
@@ -245,14 +245,14 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
                 }
                 break;
             case 5:
-                groupInfo.setFaceUrl(v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null);
+                groupInfo.setFaceUrl(value != null && !TextUtils.isEmpty(value.toString()) ? value.toString() : null);
                 GlideApp.with(binding.groupIcon)
                         .load(groupInfo.getFaceUrl())
                         .apply(AppGlideOptions.defaultAvatar())
                         .into(binding.groupIcon);
                 break;
             case GroupInfoPresenter.STATE_SELF_NAME_CARD:
-                String nickname = v != null && !TextUtils.isEmpty(v.toString()) ? v.toString() : null;
+                String nickname = value != null && !TextUtils.isEmpty(value.toString()) ? value.toString() : null;
                 binding.moduleImTvNickname.setText(nickname);
                 List<GroupMemberInfo> groupMemberInfos = groupInfo.getMemberDetails();
                 if (groupMemberInfos != null && !groupMemberInfos.isEmpty()) {
