@@ -79,7 +79,7 @@ class ManageGroupActivity: ViewBindingActivity<ModuleImActivityGroupManageBindin
         mBinding.moduleImClPermissionManagement.setOnClickListener(this)
     }
 
-    override fun showMembers(s: String?, list: MutableList<V2TIMGroupMemberInfo>?) {
+    override fun showMembers(groupId: String?, memberList: MutableList<V2TIMGroupMemberInfo>?) {
     }
 
     override fun setParentLayout(parent: Any?) {
