@@ -44,7 +44,7 @@ public final class ModuleMeLayoutActivityButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ModuleMeLayoutActivityButtonBinding((View) rootView, textView);
+      return new ModuleMeLayoutActivityButtonBinding(rootView, textView);
     }
     String name = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(name));
