@@ -256,18 +256,18 @@ public class ChangeMobileActivity extends LifecycleActivity implements View.OnCl
   }
 
   private void initView() {
-    tipText = (TextView) findViewById(R.id.module_me_change_phone_tip);
-    mobileInput = (EditText) findViewById(R.id.input_mobile);
-    codeInput = (EditText) findViewById(R.id.input_code);
-    clearCodeButton = (ImageView) findViewById(R.id.btn_code_clear);
-    sendCodeButton = (TextView) findViewById(R.id.btn_send_code);
+    tipText = findViewById(R.id.module_me_change_phone_tip);
+    mobileInput = findViewById(R.id.input_mobile);
+    codeInput = findViewById(R.id.input_code);
+    clearCodeButton = findViewById(R.id.btn_code_clear);
+    sendCodeButton = findViewById(R.id.btn_send_code);
     // Both fields share one watcher because every state it sets depends on both inputs.
     mobileInput.addTextChangedListener(textWatcher);
     codeInput.addTextChangedListener(textWatcher);
-    confirmButton = (TextView) findViewById(R.id.btn_confirm);
+    confirmButton = findViewById(R.id.btn_confirm);
     confirmButton.setSelected(false);
     clearCodeButton.setVisibility(View.GONE);
-    errorText = (TextView) findViewById(R.id.tv_error);
+    errorText = findViewById(R.id.tv_error);
     clearCodeButton.setOnClickListener(this);
     sendCodeButton.setOnClickListener(this);
     confirmButton.setOnClickListener(this);
