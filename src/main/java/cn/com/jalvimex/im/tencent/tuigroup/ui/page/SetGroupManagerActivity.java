@@ -82,7 +82,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
     super.onCreate(savedInstanceState);
       setContentView(R.layout.module_im_activity_set_group_manager);
 
-      titleBar = (TitleBarLayout) findViewById(R.id.set_group_manager_title_bar);
+      titleBar = findViewById(R.id.set_group_manager_title_bar);
       managerLabel = findViewById(R.id.set_group_manager_manager_label);
       managerList = findViewById(R.id.set_group_manager_manager_list);
       ownerFace = findViewById(R.id.set_group_manager_owner_face);
