@@ -127,7 +127,7 @@ class FollowUserFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
                 }
                 updateSortNumber(bean)
                 updateLoadMoreState(bean)
-                bean?.elements?.let { it1 -> if (it1.isNotEmpty()) userFollowAdapter?.addData(it1, true) }
+                bean?.elements?.let { elements -> if (elements.isNotEmpty()) userFollowAdapter?.addData(elements, true) }
             } else {
                 binding.loadPlaceholder.hide()
                 bindElements(bean)
