@@ -57,8 +57,8 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
     private void initArgs() {
         Bundle arguments = getArguments();
         if (arguments == null) return;
-        month = (Date) SerializableCompat.getSerializableFromBundle(arguments, "month", Date.class);
-        selectedDate = (Date) SerializableCompat.getSerializableFromBundle(arguments, "date", Date.class);
+        month = SerializableCompat.getSerializableFromBundle(arguments, "month", Date.class);
+        selectedDate = SerializableCompat.getSerializableFromBundle(arguments, "date", Date.class);
         if (arguments.containsKey("data")) {
             historyMap = SerializableCompat.getSerializableFromBundle(arguments, "data", HashMap.class);
         }
