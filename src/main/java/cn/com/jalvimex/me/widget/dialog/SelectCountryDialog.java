@@ -286,27 +286,27 @@ public class SelectCountryDialog extends BaseFullBottomDialogFragment {
                 countryListView.getViewTreeObserver().removeOnPreDrawListener((this));
                 if (countryListView.getChildCount() > 0) {
                     //查找当前选中位置
-                    int targetP = 0;
+                    int targetPosition = 0;
                     for (int i = 0; i < countryList.size(); i++) {
                         if (TextUtils.equals(code, countryList.get(i).getCountryCode())) {
-                            targetP = i;
+                            targetPosition = i;
                             break;
                         }
                     }
                     if (listLayoutManager != null) {
                         //通过首字母找对应的第一次出现的位置
-                        int firPr = 0;
+                        int firstTagPosition = 0;
                         for (int i = 0; i < countryList.size(); i++) {
-                            if (TextUtils.equals(countryList.get(targetP).getTag(), countryList.get(i).getTag())) {
-                                firPr = i;
+                            if (TextUtils.equals(countryList.get(targetPosition).getTag(), countryList.get(i).getTag())) {
+                                firstTagPosition = i;
                                 break;
                             }
                         }
-                        //若firPr和当前位置差了3个以上，就置顶3个位置
-                        if (targetP - firPr >= 4) {
-                            listLayoutManager.scrollToPositionWithOffset(targetP - 3, UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_26));
+                        //若firstTagPosition和当前位置差了3个以上，就置顶3个位置
+                        if (targetPosition - firstTagPosition >= 4) {
+                            listLayoutManager.scrollToPositionWithOffset(targetPosition - 3, UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_26));
                         } else {
-                            listLayoutManager.scrollToPositionWithOffset(firPr, 0);
+                            listLayoutManager.scrollToPositionWithOffset(firstTagPosition, 0);
                         }
                     }
                 }
