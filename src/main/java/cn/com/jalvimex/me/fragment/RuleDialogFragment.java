@@ -52,9 +52,9 @@ public class RuleDialogFragment extends DialogFragment implements View.OnClickLi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ZBCommonDialog);
-        Bundle argu = getArguments();
-        if (argu != null) {
-            ruleText = argu.getString("data");
+        Bundle args = getArguments();
+        if (args != null) {
+            ruleText = args.getString("data");
         }
     }
 
