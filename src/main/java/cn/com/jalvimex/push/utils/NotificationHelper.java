@@ -155,13 +155,13 @@ public class NotificationHelper {
         Pair<String, String> channelInfo = NotificationChannelUtils.getChannelInfo(body.getCategory());
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 创建通知渠道
-        NotificationChannel chanel = new NotificationChannel(channelInfo.getFirst(), channelInfo.getSecond(), NotificationManager.IMPORTANCE_DEFAULT);
-        chanel.enableLights(true);//开启指示灯，如果设备有的话。
-        chanel.setShowBadge(true); // 显示角标
-        chanel.enableVibration(true); // 开启震动
-        chanel.setLightColor(Color.YELLOW);
-        chanel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-        notificationManager.createNotificationChannel(chanel);
+        NotificationChannel channel = new NotificationChannel(channelInfo.getFirst(), channelInfo.getSecond(), NotificationManager.IMPORTANCE_DEFAULT);
+        channel.enableLights(true);//开启指示灯，如果设备有的话。
+        channel.setShowBadge(true); // 显示角标
+        channel.enableVibration(true); // 开启震动
+        channel.setLightColor(Color.YELLOW);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        notificationManager.createNotificationChannel(channel);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelInfo.getFirst());
         builder.setContentIntent(createContentIntent(context, body, taskId, messageId, contentRequestCode++))
