@@ -14,8 +14,8 @@ public class MyScoreHeader extends PageItem {
     public MyScoreHeader(ViewGroup parent,int score) {
         // Inflated without attaching; the parent only supplies layout parameters.
         super(PageItem.inflate(R.layout.module_me_my_score_header, parent, false));
-        TextView daySocre =findViewById(R.id.module_me_today_score);
+        TextView todayScoreText =findViewById(R.id.module_me_today_score);
         // The score is shown as a plain decimal number.
-        daySocre.setText(String.valueOf(score));
+        todayScoreText.setText(String.valueOf(score));
     }
 }
