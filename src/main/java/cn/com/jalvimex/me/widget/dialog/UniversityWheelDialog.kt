@@ -135,14 +135,14 @@ class UniversityWheelDialog(var callback: ((AreaBean?, AreaBean?, AreaBean?) -> 
                 if (cities.isNotEmpty()) {
                     // For example, if cityId matches the third entry on first load, index 2 is
                     // used. No match, or any later load, gives 0.
-                    val cityindex = if (firstCityLoad) {
+                    val cityIndex = if (firstCityLoad) {
                         firstCityLoad = false
                         cities.indexOfFirst { it?.id == cityId }.let { index -> if (index >= 0) index else 0 }
                     } else {
                         0
                     }
-                    binding.wvCity.setCurrentItem(cityindex)
-                    loadUniversities(cities.getOrNull(cityindex)?.code)
+                    binding.wvCity.setCurrentItem(cityIndex)
+                    loadUniversities(cities.getOrNull(cityIndex)?.code)
                 }
             }
         }
