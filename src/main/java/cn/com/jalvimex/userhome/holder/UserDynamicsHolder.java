@@ -204,13 +204,13 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 // square or an unreadable size gets 114x152 dp. For a 1280x720 picture the box is
                 // 203x104.
                 if(size != null && size[0] > size[1]){
-                    int desireWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_203);
-                    int desireHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_104);
-                    UIExtKt.setSize(videoLayout, desireWidth, desireHeight);
+                    int desiredWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_203);
+                    int desiredHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_104);
+                    UIExtKt.setSize(videoLayout, desiredWidth, desiredHeight);
                 }else{
-                    int desireWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_114);
-                    int desireHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_152);
-                    UIExtKt.setSize(videoLayout, desireWidth, desireHeight);
+                    int desiredWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_114);
+                    int desiredHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_152);
+                    UIExtKt.setSize(videoLayout, desiredWidth, desiredHeight);
                 }
                 videoLayout.setVisibility(View.VISIBLE);
                 titleText.setText(channelArticle.getList_title());
