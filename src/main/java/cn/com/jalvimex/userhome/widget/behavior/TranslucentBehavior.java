@@ -52,14 +52,14 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<View> {
         // Fraction of the dependency scrolled away. For example, y -100px, height 600px and
         // threshold 200px give 100 / 400 = 0.25. A negative denominator gives a negative value,
         // and the checks below clamp the result to 0..1.
-        float ration = Math.abs(dependency.getY()) / (dependency.getHeight() - offsetThreshold);
-        if(ration < 0) {
-            ration = 0;
+        float ratio = Math.abs(dependency.getY()) / (dependency.getHeight() - offsetThreshold);
+        if(ratio < 0) {
+            ratio = 0;
         }
-        if(ration > 1) {
-            ration = 1;
+        if(ratio > 1) {
+            ratio = 1;
         }
-        System.out.println("sssssss: " + ration);
+        System.out.println("sssssss: " + ratio);
         // The child is kept fully opaque and visible on every dependency change.
         child.setAlpha(1);
         child.setVisibility(View.VISIBLE);
