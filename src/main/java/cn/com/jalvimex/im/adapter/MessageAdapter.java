@@ -28,20 +28,20 @@ public class MessageAdapter extends BaseRecyclerAdapter<MessageData> {
     /**
      * 新增一条通知
      */
-    public void addMessage(MessageData _data) {
-        // An empty list always takes _data as its first item. Otherwise, with 3 items whose last
+    public void addMessage(MessageData message) {
+        // An empty list always takes message as its first item. Otherwise, with 3 items whose last
         // has model 10, the size stays 3 and the last slot is overwritten.
-        int datasize = getDataSize();
-        if(datasize > 0){
-            MessageData messageData = getData(datasize - 1);
+        int dataSize = getDataSize();
+        if(dataSize > 0){
+            MessageData lastMessage = getData(dataSize - 1);
             // A trailing model-10 item is replaced instead of appended to
-            if(messageData.model != 10){
-                getData().add(_data);
+            if(lastMessage.model != 10){
+                getData().add(message);
             } else {
-                getData().set(datasize - 1,_data);
+                getData().set(dataSize - 1,message);
             }
         } else {
-            getData().add(_data);
+            getData().add(message);
         }
         notifyDataSetChanged();
     }
