@@ -25,7 +25,6 @@ import cn.com.jalvimex.me.task.MyRedPacketTask;
 import cn.com.jalvimex.me.widget.header.RedPacketEmptyPageHolder;
 import cn.torvavel.news.analytics.Analytics;
 
-import com.obribex.adapter.BaseRecyclerAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selrovel.core.base.LifecycleActivity;
 import com.selrovel.core.glide.AppGlideOptions;
@@ -123,8 +122,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
      * adapter. Null data gives a null list, which shows the empty view.
      */
     public final void updateRedPacketList(MyPacketBean data) {
-        BaseRecyclerAdapter adapter2 = this.adapter;
-        if (adapter2 == null) {
+        if (adapter == null) {
             binding.recycler.setLayoutManager(new LinearLayoutManager(this));
             adapter = new MyRedPacketAdapter(data != null ? data.getRed_packet_list() : null);
             RedPacketEmptyPageHolder emptyPageHolder = new RedPacketEmptyPageHolder(binding.recycler, RedPacketEmptyPageHolder.ArgsBuilder.create().setContent("暂无奖励内容").setImageRes(R.mipmap.module_me_ic_my_red_envelopes_empty));
@@ -132,7 +130,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
             adapter.setEmptyView(emptyPageHolder.getItemView());
             binding.recycler.setAdapter(adapter);
         } else {
-            adapter2.setData(data != null ? data.getRed_packet_list() : null);
+            adapter.setData(data != null ? data.getRed_packet_list() : null);
             adapter.notifyDataSetChanged();
 
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams()).getBehavior();
