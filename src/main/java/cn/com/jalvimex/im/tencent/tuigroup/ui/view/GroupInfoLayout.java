@@ -547,7 +547,6 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
         this.presenter = presenter;
         // The adapter is created in init, so it exists whenever a presenter arrives. It receives
         // the same presenter instance.
-        GroupInfoAdapter adapter = this.adapter;
         if (adapter != null) {
             adapter.setPresenter(presenter);
         }
