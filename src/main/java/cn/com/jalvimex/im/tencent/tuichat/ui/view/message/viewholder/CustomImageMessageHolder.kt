@@ -62,8 +62,7 @@ class CustomImageMessageHolder(itemView: View?) : MessageContentHolder(itemView)
      * scaled so the longer side equals maxSize, so maxSize 200 and 800x400 give 200x100. The
      * passed params object is changed in place and returned.
      */
-    fun fitImageSize(originParams: ViewGroup.LayoutParams, messageBean: CustomImageMessageBean): ViewGroup.LayoutParams {
-        val params = originParams
+    fun fitImageSize(params: ViewGroup.LayoutParams, messageBean: CustomImageMessageBean): ViewGroup.LayoutParams {
         var intrinsicWidth = 0
         var intrinsicHeight = 0
 
