@@ -45,8 +45,7 @@ import java.util.List;
  */
 public class SetGroupManagerActivity extends LifecycleActivity implements IGroupMemberLayout {
     /**
-     * The checks in the add handler use the literal 10, so changing this constant alone does not
-     * change the limit.
+     * The most managers the add handler lets a group have.
      */
     public static final int MAX_MANAGER_COUNT = 10;
     public TitleBarLayout titleBar;
@@ -163,16 +162,16 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
                   return;
               }
               // The cap is checked against the count from the last load, not against pending adds.
-              if (managerCount >= 10)
+              if (managerCount >= MAX_MANAGER_COUNT)
               {
-                  ZBToast.showShortTextToast(SetGroupManagerActivity.this, "最多可添加" + 10 + "个管理员");
+                  ZBToast.showShortTextToast(SetGroupManagerActivity.this, "最多可添加" + MAX_MANAGER_COUNT + "个管理员");
                   return;
               }
               Bundle bundle = new Bundle();
               bundle.putString("group_id", groupId);
               bundle.putString("title", "添加管理员");
               // The picker may only select the free slots. For example, 7 managers allow 3 more.
-              bundle.putInt("limit", 10 - managerCount);
+              bundle.putInt("limit", MAX_MANAGER_COUNT - managerCount);
               bundle.putInt("filter", 4);
 
               // Request code 107 must match the check in onActivityResult, or the selection is
