@@ -55,7 +55,7 @@ public class TipsMessageHolder extends MessageBaseHolder {
         reEditButton.setVisibility(View.GONE);
         reEditButton.setOnClickListener(null);
         reEditButton.setClickable(false);
-        if (mBean.getStatus() == 275) {
+        if (mBean.getStatus() == TUIMessageBean.MSG_STATUS_REVOKE) {
             bindRevokeAndUserSpans(mBean, position);
         }
         // Order matters: the revoke step may set the text first, but for a TipsMessageBean
