@@ -136,13 +136,13 @@ public class VideoMessageHolder extends MessageContentHolder {
         File videoFile = new File(videoPath);
         // Any other status, or status 1 without a local video file, leaves both views as an
         // earlier bind left them.
-        if (message.getStatus() == 2) {
+        if (message.getStatus() == TUIMessageBean.MSG_STATUS_SEND_SUCCESS) {
             sendFailedView.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.GONE);
-        } else if (videoFile.exists() && message.getStatus() == 1) {
+        } else if (videoFile.exists() && message.getStatus() == TUIMessageBean.MSG_STATUS_SENDING) {
             sendFailedView.setVisibility(View.GONE);
             sendingProgress.setVisibility(View.VISIBLE);
-        } else if (message.getStatus() == 3) {
+        } else if (message.getStatus() == TUIMessageBean.MSG_STATUS_SEND_FAIL) {
             sendFailedView.setVisibility(View.VISIBLE);
             sendingProgress.setVisibility(View.GONE);
         }
