@@ -3,6 +3,7 @@ package cn.com.jalvimex.me.activity.user;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -96,7 +97,7 @@ public class UserCardActivity extends LifecycleActivity implements View.OnClickL
         binding.btnCardSave.setOnClickListener(this);
         binding.webCard.setOnLongClickListener(UserCardActivity::consumeLongClick);
         // Color 0 is fully transparent, so the template's own background shows through.
-        binding.webCard.setBackgroundColor(0);
+        binding.webCard.setBackgroundColor(Color.TRANSPARENT);
         TMStrategy strategy = new TMStrategy(binding.webCard) {
             @Override
             public void onPageFinished(String view) {
