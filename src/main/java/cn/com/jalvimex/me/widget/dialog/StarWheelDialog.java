@@ -1,5 +1,6 @@
 package cn.com.jalvimex.me.widget.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -220,7 +221,7 @@ public class StarWheelDialog extends DialogFragment implements View.OnClickListe
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window win = getDialog().getWindow();
             // 一句话去掉Dialog默认的padding
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Lets the window draw behind the system bars on API 21 and above.
