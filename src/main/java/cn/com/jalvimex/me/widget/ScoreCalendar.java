@@ -1,6 +1,7 @@
 package cn.com.jalvimex.me.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ScoreCalendar extends PopupWindow implements View.OnClickListener {
             scoreText.setText(selectedView.getTag().toString());
         }
         // A fully transparent background, so only the content draws.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(contentView);
         setWidth(mContext.getResources().getDisplayMetrics().widthPixels);
         setHeight(UIUtils.getScreenHeight(mContext) - top);
