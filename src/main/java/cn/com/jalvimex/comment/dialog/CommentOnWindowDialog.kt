@@ -30,6 +30,7 @@ import com.obribex.adapter.click.OnItemClickListener
 import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.callback.OnWindowInsetsListener
@@ -199,7 +200,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         PictureSelector.create(this@CommentOnWindowDialog)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
-            .setSelectionMode(1)
+            .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .setFilterMaxFileSize(20 * 1024L)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
