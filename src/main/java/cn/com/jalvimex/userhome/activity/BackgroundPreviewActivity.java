@@ -31,6 +31,7 @@ import com.selrovel.core.glide.GlideEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -150,7 +151,7 @@ public class BackgroundPreviewActivity extends LifecycleActivity implements View
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.getInstance())
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDirectReturnSingle(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
