@@ -26,6 +26,7 @@ import com.hjq.permissions.permission.PermissionLists
 import com.selrovel.core.glide.GlideEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.LifecycleActivity
@@ -299,7 +300,7 @@ class ScanActivity : LifecycleActivity(), View.OnClickListener {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
-            .setSelectionMode(1)
+            .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .setFilterMaxFileSize(20 * 1024L) // KB
             .forResult(object : OnResultCallbackListener<LocalMedia> {
