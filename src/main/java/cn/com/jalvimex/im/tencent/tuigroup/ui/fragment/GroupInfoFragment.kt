@@ -15,6 +15,7 @@ import cn.com.jalvimex.im.tencent.tuigroup.ui.interfaces.IGroupMemberListener
 import cn.com.jalvimex.im.tencent.tuigroup.ui.page.GroupMemberActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.selrovel.core.base.BaseFragment
@@ -86,7 +87,7 @@ class GroupInfoFragment : BaseFragment() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
-            .setSelectionMode(1)
+            .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
