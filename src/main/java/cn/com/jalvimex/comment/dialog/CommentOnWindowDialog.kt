@@ -192,7 +192,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
 
     private var customEmoji: CustomEmojiBean? = null
 
-    private fun openGallery2() {
+    private fun openGallery() {
         feedbackShown = true
         // Flagged before the picker opens and cleared on cancel or result, so code checking
         // feedbackShown sees the picker as open the whole time. The size filter is 20 * 1024 *
@@ -1543,7 +1543,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 toggleEmojiKeyboard()
             }
             mBinding.moduleCommentImportImage -> {
-                openGallery2()
+                openGallery()
             }
             mBinding.moduleCommentCustomEmojiDelete -> {
                 // Clears both kinds of attachment and then re-checks whether sending is allowed.
