@@ -97,7 +97,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
 
                     @Override
                     public void onGallery() {
-                        openGallery3();
+                        openGallery();
                     }
                 });
 
@@ -194,7 +194,7 @@ public class CreateGroupInfoActivity extends LifecycleActivity {
     /**
      * 使用图库获取图片，支持 PNG 压缩
      */
-    private void openGallery3() {
+    private void openGallery() {
         // Only the first returned item is used. 20 * 1024 KB (20 MiB) is passed as the
         // maximum image size filter.
         PictureSelector.create(this)
