@@ -133,7 +133,7 @@ class EditProfileActivity : ViewBindingActivity<ModuleMeActivityEditProfileBindi
         PortraitChoiceDialog.newInstance().apply {
             callback(object : PortraitChoiceDialog.Callback {
                 override fun onGallery() {
-                    openGallery4()
+                    openGallery()
                 }
 
                 override fun onLibrary() {
@@ -164,7 +164,7 @@ class EditProfileActivity : ViewBindingActivity<ModuleMeActivityEditProfileBindi
         }.show(supportFragmentManager)
     }
 
-    fun openGallery4() {
+    fun openGallery() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.getInstance())
