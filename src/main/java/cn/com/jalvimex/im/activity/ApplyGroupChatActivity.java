@@ -52,7 +52,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
      * Sends the join request with the trimmed reason text. It does nothing until the group info
      * has loaded. An add option of 0 is refused locally, so no request reaches the server.
      */
-    private void joinGroup2() {
+    private void joinGroup() {
         if (groupInfo == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class ApplyGroupChatActivity extends DailyActivity implements MakeLogin {
                     return;
                 }
 
-                joinGroup2();
+                joinGroup();
             }
         });
 
