@@ -210,12 +210,12 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
                     ZBToast.showShortTextToast(this@ApplyJoinGroupActivity, "你无法加入${info.groupName}群聊")
                     return
                 }
-                joinGroup2(info)
+                joinGroup(info)
             }
 
             override fun onError(errCode: Int, errMsg: String?) {
                 super.onError(errCode, errMsg)
-                joinGroup2(info)
+                joinGroup(info)
             }
         }).exe(info.id)
     }
@@ -235,7 +235,7 @@ class ApplyJoinGroupActivity : ViewBindingActivity<ModuleImActivityGroupChatAppl
         }
     }
 
-    private fun joinGroup2(info: GroupInfo) {
+    private fun joinGroup(info: GroupInfo) {
         // Dismissed in onJoinResult or in the join error branch.
         LoadingDialogUtils.newInstance().showLoading(this)
         // Joins by the groupId field, with no application message.
