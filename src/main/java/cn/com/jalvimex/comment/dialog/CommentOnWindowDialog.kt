@@ -2022,10 +2022,10 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
                 // A down/up pair of delete key events goes through the edit text's own key
                 // handling, so one press removes what the view treats as one deletion rather than
                 // a fixed number of chars.
-                val event = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
-                val event2 = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
-                mBinding.moduleCommentEtInputComment.onKeyDown(KeyEvent.KEYCODE_DEL, event)
-                mBinding.moduleCommentEtInputComment.onKeyUp(KeyEvent.KEYCODE_DEL, event2)
+                val downEvent = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
+                val upEvent = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
+                mBinding.moduleCommentEtInputComment.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent)
+                mBinding.moduleCommentEtInputComment.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent)
             }
 
             //自定义表情点击
