@@ -704,12 +704,12 @@ public class GroupInfoLayout extends ConstraintLayout implements IGroupMemberLay
 
     public final void sendGroupCard() {
         List<CardListBean> cardListBeans = new ArrayList<>();
-        CardListBean cardListBean1 = new CardListBean();
+        CardListBean templateCard = new CardListBean();
         // A single type-1 card list entry carries the raw template. The group details travel
         // separately as JSON in the share bean.
-        cardListBean1.setType(1);
-        cardListBean1.setContent(cardTemplate);
-        cardListBeans.add(cardListBean1);
+        templateCard.setType(1);
+        templateCard.setContent(cardTemplate);
+        cardListBeans.add(templateCard);
 
         GroupCardContentBean groupCardContentBean = new GroupCardContentBean();
         // With no group avatar, both the card and the invite share fall back to the same fixed
