@@ -50,7 +50,7 @@ internal object DeviceUtils {
         var imei: String? = null
         // Read only on API 29 and below. A thrown failure, such as a missing permission, leaves
         // null.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             val telephonyManager = AdsManager.getContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             telephonyManager?.let {
                 try {
@@ -66,7 +66,7 @@ internal object DeviceUtils {
     @SuppressLint("HardwareIds")
     fun getImsi(): String? {
         var subscriberID: String? = null
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val id0 = getSubscriberIdBySlot(0)
             val id1 = getSubscriberIdBySlot(1)
 
