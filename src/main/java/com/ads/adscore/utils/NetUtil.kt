@@ -238,7 +238,7 @@ object NetUtil {
 
     fun logWifiIp() {
         val wifiIp: Int?
-        if (android.os.Build.VERSION.SDK_INT < 29) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
             val app = AdsManager.getContext()
             val wifiInfo = app.applicationContext.getSystemService(Context.WIFI_SERVICE)
                 .let { it as? WifiManager }
