@@ -47,7 +47,7 @@ internal class LocalIpApi(context: Context) : BaseApi(context) {
             )
             // Below API 31 the mask is read from DHCP info in the same byte order. From API 31 it
             // comes from the active network's link addresses.
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val netmask0 = wifiManager.dhcpInfo.netmask
                 netmask = String.format(
                     "%d.%d.%d.%d",
