@@ -92,7 +92,7 @@ class ImageEditeActivity : BaseActivity() {
 
         // From API 35 a contrast scrim is drawn behind the navigation bar by default; turning it
         // off keeps the bar transparent over the editor.
-        if (applicationInfo.targetSdkVersion >= 35 && Build.VERSION.SDK_INT >= 35) {
+        if (applicationInfo.targetSdkVersion >= Build.VERSION_CODES.VANILLA_ICE_CREAM && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.isNavigationBarContrastEnforced = false
         }
         setContentView(R.layout.fin_applet_activity_image_edite)
