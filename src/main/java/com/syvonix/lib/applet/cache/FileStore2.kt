@@ -7,8 +7,7 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
     private val fileName = "data"
 
     override fun serialize(entity: List<T>): String {
-        @Suppress("UNCHECKED_CAST")
-        return serializeAll(entity as List<T>)
+        return serializeAll(entity)
     }
 
     override fun deserialize(content: String): List<T> {
@@ -42,8 +41,7 @@ abstract class FileStore2<T>(context: Context) : FileStore<List<T>>(context) {
     abstract fun getKey(entity: T): String
 
     override fun idOf(entity: List<T>): String {
-        @Suppress("UNCHECKED_CAST")
-        return getFileName(entity as List<T>)
+        return getFileName(entity)
     }
 
     open fun getFileName(entity: List<T>): String {
