@@ -26,7 +26,6 @@ object GsonUtils {
 
     @JvmStatic
     fun <T> toJson(result: T): String {
-        val json = gson.toJson(result)
-        return json
+        return gson.toJson(result)
     }
 }
