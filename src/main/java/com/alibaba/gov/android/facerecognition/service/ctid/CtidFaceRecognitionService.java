@@ -246,7 +246,7 @@ public class CtidFaceRecognitionService implements IEPFaceRecognitionService {
      * can still be larger than 25 KB. Returns null if encoding throws.
      */
     private String compressBitmapToTargetSize(Bitmap bitmap) {
-        String temp = null;
+        String encoded = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100;
@@ -265,16 +265,15 @@ public class CtidFaceRecognitionService implements IEPFaceRecognitionService {
             }
             baos.flush();
             baos.close();
-            temp = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+            encoded = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
         } catch (Exception e) {
             GLog.e(TAG, e.getLocalizedMessage(), e);
         }
-        return temp;
+        return encoded;
     }
 
     private String bytesToString(byte[] result) {
-        String temp = Base64.encodeToString(result, Base64.NO_WRAP);
-        return temp;
+        return Base64.encodeToString(result, Base64.NO_WRAP);
     }
 
     /**
@@ -372,8 +371,8 @@ public class CtidFaceRecognitionService implements IEPFaceRecognitionService {
             Object realChannel = verifyInfo.get("realChannel");
             // Any non-empty realChannel selects the NetIdCardAuth endpoint; otherwise the CTID
             // notify endpoint is used. A non-CharSequence value fails the cast here.
-            boolean b = realChannel != null && !TextUtils.isEmpty((CharSequence) realChannel);
-            ZWBaseApi<String> zwBaseApi = b ? new NetIdCardAuthNotifyResultApi(params) : new CtidNotifyAuthResultApi(params);
+            boolean hasRealChannel = realChannel != null && !TextUtils.isEmpty((CharSequence) realChannel);
+            ZWBaseApi<String> zwBaseApi = hasRealChannel ? new NetIdCardAuthNotifyResultApi(params) : new CtidNotifyAuthResultApi(params);
 
             hService.execute(zwBaseApi).subscribe(response -> {
                 if (null != callback) {
