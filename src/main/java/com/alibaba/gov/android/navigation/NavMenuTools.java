@@ -26,8 +26,7 @@ public class NavMenuTools {
      * Truncates rather than rounds. For example, 1dp at density 2.75 gives 2px.
      */
     public static int dp2px(Context context, int dp) {
-        int result = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-        return result;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
