@@ -21,8 +21,7 @@ public class RightMenuAdapter extends BaseAdapter {
     }
 
     private int dp2px(int dpVal) {
-        int result = NavMenuTools.dp2px(mContext, dpVal);
-        return result;
+        return NavMenuTools.dp2px(mContext, dpVal);
     }
 
     @Override
