@@ -27,8 +27,7 @@ public class ServiceManager {
      * Only object registration is exposed here; nothing in this class fills the class registry.
      */
     public <T> boolean registerService(String key, Object serviceObj) {
-        boolean result = mRegisterServiceWithObjManager.registerService(key, serviceObj);
-        return result;
+        return mRegisterServiceWithObjManager.registerService(key, serviceObj);
     }
 
     /**
