@@ -43,8 +43,7 @@ public class SiteRecyclerViewHelper {
         if (!mAdapterMap.containsKey(tabLevel)) {
             mAdapterMap.put(tabLevel, new SiteAdapter());
         }
-        SiteAdapter adapter = mAdapterMap.get(tabLevel);
-        return adapter;
+        return mAdapterMap.get(tabLevel);
     }
 
     /**
@@ -61,7 +60,6 @@ public class SiteRecyclerViewHelper {
             recyclerView.setLayoutParams(params);
             mRecyclerViewMap.put(tabLevel, recyclerView);
         }
-        RecyclerView rv = mRecyclerViewMap.get(tabLevel);
-        return rv;
+        return mRecyclerViewMap.get(tabLevel);
     }
 }
