@@ -25,8 +25,7 @@ public class ZWRpcServiceImpl extends ZWRpcService {
         // Each proxy gets its own handler and HttpInvoker, but all share the one config built in
         // the constructor.
         RpcProxyHandler<T> proxyHandler = new RpcProxyHandler<>(svc, gopApi, mRpcConfig);
-        T o = (T) Proxy.newProxyInstance(svc.getClassLoader(), new Class[]{svc}, proxyHandler);
-        return o;
+        return (T) Proxy.newProxyInstance(svc.getClassLoader(), new Class[]{svc}, proxyHandler);
     }
 
     @Override
@@ -35,8 +34,7 @@ public class ZWRpcServiceImpl extends ZWRpcService {
         // when it gives none.
         EGopApi gopApi = new EGopApi();
         RpcProxyHandler<T> proxyHandler = new RpcProxyHandler<>(svc, gopApi, mRpcConfig);
-        T o = (T) Proxy.newProxyInstance(svc.getClassLoader(), new Class[]{svc}, proxyHandler);
-        return o;
+        return (T) Proxy.newProxyInstance(svc.getClassLoader(), new Class[]{svc}, proxyHandler);
     }
 
     private ZWRpcServiceImpl() {
