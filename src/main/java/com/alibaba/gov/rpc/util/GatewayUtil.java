@@ -30,8 +30,7 @@ public class GatewayUtil {
 
     private static JSONObject getGatewayConfig() {
 
-        final JSONObject config = (JSONObject) AppConfig.getConfig("gateway", "module_config");
-        return config;
+        return (JSONObject) AppConfig.getConfig("gateway", "module_config");
     }
 
     public static String getGatewayUrl() {
