@@ -129,8 +129,7 @@ public class MultiSSOTicketInterceptor implements IJupiterStartUrlInterceptor {
             }
         }
 
-        String newUrl = builder.build().toString();
-        return newUrl;
+        return builder.build().toString();
     }
 
 
