@@ -71,8 +71,7 @@ public class VerifyTypeManager {
             if (result != null && (Boolean) result.get("success")) {
                 JSONObject data = result.getJSONObject("data");
                 if (data != null) {
-                    Pair<String, String> pair  = new Pair<>(data.getString("verifyType"), data.getString("bizNo"));
-                    return pair;
+                    return new Pair<>(data.getString("verifyType"), data.getString("bizNo"));
                 }
             } else {
                 String errorMessage = result.getString("errorMsg");
