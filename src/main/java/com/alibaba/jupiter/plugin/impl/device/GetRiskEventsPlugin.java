@@ -16,10 +16,9 @@ public class GetRiskEventsPlugin extends EGApiPlugin {
     @Override
     public void execute(JSONObject data, IJSCallback callback) {
         try {
-            IRiskInfoService mRiskInfoService = (IRiskInfoService) ServiceManager.getInstance().getService(IRiskInfoService.class.getName());
-            if (mRiskInfoService != null) {
-                JSONObject obj = mRiskInfoService.getRiskInfo();
-                callback.onSuccess(obj);
+            IRiskInfoService riskInfoService = (IRiskInfoService) ServiceManager.getInstance().getService(IRiskInfoService.class.getName());
+            if (riskInfoService != null) {
+                callback.onSuccess(riskInfoService.getRiskInfo());
             } else {
                 // This failure carries only a message, with no code.
                 callback.onFailure("Service has not init");
