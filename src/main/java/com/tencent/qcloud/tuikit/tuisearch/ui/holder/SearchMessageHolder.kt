@@ -39,20 +39,20 @@ class SearchMessageHolder(parent: ViewGroup) : BaseRecyclerViewHolder<SearchData
             // Pattern.quote makes the keyword match literally, so "." or "*" match themselves.
             // Case is ignored, and every occurrence is coloured.
             var matcher = Pattern.compile(Pattern.quote(mData.keyword), Pattern.CASE_INSENSITIVE).matcher(content)
-            // i holds the start of the first match, or -1 when nothing matches.
-            var i = -1
+            // firstMatchStart holds the start of the first match, or -1 when nothing matches.
+            var firstMatchStart = -1
             while (matcher.find()) {
-                val s = matcher.start()
-                val e: Int = matcher.end()
-                if (i < 0) i = s
-                builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(mBinding.root.context, R.color.color_131415)), s, e, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                val start = matcher.start()
+                val end: Int = matcher.end()
+                if (firstMatchStart < 0) firstMatchStart = start
+                builder.setSpan(ForegroundColorSpan(ContextCompat.getColor(mBinding.root.context, R.color.color_131415)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // When the first match starts past offset 10, only the 10 characters before it are
             // kept, behind "...". For example, a match at 25 keeps text from offset 15.
             // subSequence keeps the colour spans.
-            if (i > 10) {
-                message = SpannableStringBuilder("...").append(builder.subSequence(i - 10, builder.length))
-            } else if (i < 0) {
+            if (firstMatchStart > 10) {
+                message = SpannableStringBuilder("...").append(builder.subSequence(firstMatchStart - 10, builder.length))
+            } else if (firstMatchStart < 0) {
                 message = mData.subTitle
             }
         }
