@@ -44,7 +44,7 @@ public class DefaultLoginOverrideUrlProvider implements IJupiterOverrideUrlProvi
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String errorCode, String errorMsg) {
                     // 通知关闭WebView
                     EventBus.getDefault().post(new JupiterEvent(10010, ""));
                 }
