@@ -64,8 +64,7 @@ public class SiteInfoSharedPreferences implements ISiteInfoManager {
             if (!TextUtils.isEmpty(st)) {
                 // Each history entry is itself JSON text, so it is parsed a second time into a
                 // site list. Empty entries are skipped.
-                List<SiteModel> temp = JSON.parseArray(st, SiteModel.class);
-                siteModels.add(temp);
+                siteModels.add(JSON.parseArray(st, SiteModel.class));
             }
         }
 
