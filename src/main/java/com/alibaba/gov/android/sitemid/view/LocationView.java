@@ -244,9 +244,9 @@ public class LocationView extends FrameLayout {
       @Override
       public void onClick(View v) {
         // Opens this app's system details page, where location permission can be granted.
-        Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        localIntent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
-        getContext().startActivity(localIntent);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
+        getContext().startActivity(intent);
       }
     });
   }
