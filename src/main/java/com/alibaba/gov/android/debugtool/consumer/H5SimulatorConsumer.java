@@ -25,8 +25,8 @@ public class H5SimulatorConsumer implements IDebugToolConsumer {
         if (handler != null) {
             JSONObject jsonObject = JSON.parseObject(message);
             String api = jsonObject.getString("apiName");
-            JSONObject paramString = jsonObject.getJSONObject("params");
-            handler.run(ActivityManager.getInstance().getCurrentActivity(), api, paramString, null, new IJSCallback() {
+            JSONObject params = jsonObject.getJSONObject("params");
+            handler.run(ActivityManager.getInstance().getCurrentActivity(), api, params, null, new IJSCallback() {
                 @Override
                 public void onFailure(String extMsg) {
                     this.onFailure(1, "未知错误：" + extMsg);
