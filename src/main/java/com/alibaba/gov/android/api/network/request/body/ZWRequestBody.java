@@ -31,9 +31,9 @@ public abstract class ZWRequestBody {
     public String toString() {
         // Example output: {mediaType=multipart/form-data, content=[/a.jpg]}. The key order follows
         // HashMap, not insertion order.
-        HashMap<String, String> temp = new HashMap<>(2);
-        temp.put("mediaType", mediaType());
-        temp.put("content", getBodyString());
-        return temp.toString();
+        HashMap<String, String> fields = new HashMap<>(2);
+        fields.put("mediaType", mediaType());
+        fields.put("content", getBodyString());
+        return fields.toString();
     }
 }
