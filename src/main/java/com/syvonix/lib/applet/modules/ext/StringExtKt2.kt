@@ -209,7 +209,7 @@ inline fun replaceAppletName(origin: String?, key: String? = null): String {
         } else {
             // The key is swapped for a placeholder so that the applet-name replacement cannot
             // alter text inside the key.
-            var tmp = if (key.isNullOrEmpty()) {
+            var text = if (key.isNullOrEmpty()) {
                 origin
             } else {
                 origin.replace(
@@ -217,12 +217,12 @@ inline fun replaceAppletName(origin: String?, key: String? = null): String {
                     "!@#"
                 )
             }
-            tmp = tmp.replace("小程序", name)
+            text = text.replace("小程序", name)
                 .replace("mini-app", name)
             if (!key.isNullOrEmpty()) {
-                tmp = tmp.replace("!@#", key)
+                text = text.replace("!@#", key)
             }
-            tmp
+            text
         }
     } else {
         origin
