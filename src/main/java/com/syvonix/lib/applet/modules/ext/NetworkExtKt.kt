@@ -70,10 +70,10 @@ fun Request.Builder.addCommonHeaders(
     encryptType: String? = null
 ): Request.Builder {
     // 添加自定义请求头
-    val localInfo = AppletStatusBarColors.getFinAppConfig()
+    val finAppConfig = AppletStatusBarColors.getFinAppConfig()
     // Custom headers go first, before the fixed ones below. Entries whose key or value is null or
     // empty are dropped.
-    localInfo?.customPlatformHeader
+    finAppConfig?.customPlatformHeader
         ?.filterKeys { key -> !key.isNullOrEmpty() }
         ?.filterValues { value -> !value.isNullOrEmpty() }
         ?.forEach { (key, value) -> addHeader(key, value) }
