@@ -40,8 +40,8 @@ class TcpSocket(val socketId: String, private val callback: SocketCallback) {
         }
         // Loopback targets are refused after resolution, so a name like "localhost" is caught as
         // well as a literal address.
-        val localAddress = targetAddress.isLoopbackAddress || targetAddress.isAnyLocalAddress
-        if (localAddress) {
+        val isLocalTarget = targetAddress.isLoopbackAddress || targetAddress.isAnyLocalAddress
+        if (isLocalTarget) {
             FLog.d("TCPSocket", "connect fail: 回环地址")
             notifyError("connect fail: invalid address $address:$port", -4)
             return
