@@ -68,16 +68,16 @@ public class VerifyTypeResult implements Serializable {
     }
 
     private int formatType(String type) {
-      int t = 0;
+      int typeFlag = 0;
       switch (type) {
         case "face":
-          t = 0B1;
+          typeFlag = 0B1;
           break;
         case "sms":
-          t = 0B10;
+          typeFlag = 0B10;
           break;
       }
-      return t;
+      return typeFlag;
     }
 
   }
