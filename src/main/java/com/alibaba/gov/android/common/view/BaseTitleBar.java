@@ -57,7 +57,7 @@ public class BaseTitleBar extends LinearLayout {
         mTitleTextView = (TextView)findViewById(R.id.gov_foundation_tv_title);
         mRightTextView = (TextView)findViewById(R.id.gov_foundation_tv_right);
         mCustomMenuViewStub = (ViewStub)findViewById(R.id.gov_foundation_custom_menu);
-        mViewLine = (View)findViewById(R.id.gov_foundation_view_line_head);
+        mViewLine = findViewById(R.id.gov_foundation_view_line_head);
 
         String backgroundColor = TitleBarConfig.getInstance().getBackgroundColor();
         if (!TextUtils.isEmpty(backgroundColor)) {
