@@ -40,7 +40,7 @@ public class ProcessUtils {
             Class clazz = Class.forName("android.app.ActivityThread", false, Application.class.getClassLoader());
             Method method = clazz.getDeclaredMethod("currentProcessName", (Class<?>[]) new Class[0]);
             method.setAccessible(true);
-            Object object = method.invoke(null, (Object[]) new Object[0]);
+            Object object = method.invoke(null, new Object[0]);
             if (object instanceof String) {
                 processName = (String) object;
             }
