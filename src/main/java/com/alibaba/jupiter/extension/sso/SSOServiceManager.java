@@ -105,8 +105,7 @@ public class SSOServiceManager implements ISSOService {
             item.urlPrefix = jsonObject.getString("urlPrefix");
             // params is cloned so later edits to the source JSON do not reach the stored item.
             // Every entry needs a params object or this line throws.
-            JSONObject params = (JSONObject) jsonObject.getJSONObject("params").clone();
-            item.params = params;
+            item.params = jsonObject.getJSONObject("params").clone();
             item.checkParamKey = jsonObject.getString("checkParamKey");
             mConfigList.add(item);
         }
