@@ -33,15 +33,15 @@ public class RecommendListDialog extends Dialog {
     private IPictureLoaderService loaderService;
 
     private ImageView ivIcon1;
-    private TextView TvServiceName1;
+    private TextView tvServiceName1;
     private View openButton1;
 
     private ImageView ivIcon2;
-    private TextView TvServiceName2;
+    private TextView tvServiceName2;
     private View openButton2;
 
     private ImageView ivIcon3;
-    private TextView TvServiceName3;
+    private TextView tvServiceName3;
     private View openButton3;
 
     private View continueButton;
@@ -120,19 +120,19 @@ public class RecommendListDialog extends Dialog {
 
     private void initView(final View view) {
         ivIcon1 = view.findViewById(R.id.iv_icon1);
-        TvServiceName1 = view.findViewById(R.id.tv_service_name1);
+        tvServiceName1 = view.findViewById(R.id.tv_service_name1);
         openButton1 = view.findViewById(R.id.tv_open_url1);
         // The URL is carried in the button tag set by refreshView. Until data arrives the tag is
         // null, so a click only notifies the listener and dismisses.
         openButton1.setOnClickListener(v->openUrl(v));
 
         ivIcon2 = view.findViewById(R.id.iv_icon2);
-        TvServiceName2 = view.findViewById(R.id.tv_service_name2);
+        tvServiceName2 = view.findViewById(R.id.tv_service_name2);
         openButton2 = view.findViewById(R.id.tv_open_url2);
         openButton2.setOnClickListener(v->openUrl(v));
 
         ivIcon3 = view.findViewById(R.id.iv_icon3);
-        TvServiceName3 = view.findViewById(R.id.tv_service_name3);
+        tvServiceName3 = view.findViewById(R.id.tv_service_name3);
         openButton3 = view.findViewById(R.id.tv_open_url3);
         openButton3.setOnClickListener(v->openUrl(v));
 
@@ -146,17 +146,17 @@ public class RecommendListDialog extends Dialog {
         // Each entry is read for picUrl, entityName and url.
         JSONObject object = dataArray.getJSONObject(index1);
         loaderService.load(getContext(),object.getString("picUrl")).into(ivIcon1);
-        TvServiceName1.setText(object.getString("entityName"));
+        tvServiceName1.setText(object.getString("entityName"));
         openButton1.setTag(object.getString("url"));
 
         JSONObject object2 = dataArray.getJSONObject(index2);
         loaderService.load(getContext(),object2.getString("picUrl")).into(ivIcon2);
-        TvServiceName2.setText(object2.getString("entityName"));
+        tvServiceName2.setText(object2.getString("entityName"));
         openButton2.setTag(object2.getString("url"));
 
         JSONObject object3 = dataArray.getJSONObject(index3);
         loaderService.load(getContext(),object3.getString("picUrl")).into(ivIcon3);
-        TvServiceName3.setText(object3.getString("entityName"));
+        tvServiceName3.setText(object3.getString("entityName"));
         openButton3.setTag(object3.getString("url"));
     }
 
