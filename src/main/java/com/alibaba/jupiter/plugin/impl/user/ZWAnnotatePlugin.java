@@ -199,14 +199,14 @@ public class ZWAnnotatePlugin extends EGApiPlugin {
   private void resolveAnnotate(int resultCode, Intent data) {
     String msg;
     switch (resultCode) {
-      // 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK. Other codes are ignored.
-      case 0:
+      // Other result codes are ignored.
+      case Activity.RESULT_CANCELED:
         msg = data != null ? data.getStringExtra("errorDetail") : null;
         callback.onFailure(1, msg);
         break;
-      case -1:
-        String strExtarString = data.getStringExtra("data");
-        JSONObject dataJson = JSON.parseObject(strExtarString);
+      case Activity.RESULT_OK:
+        String dataExtra = data.getStringExtra("data");
+        JSONObject dataJson = JSON.parseObject(dataExtra);
         // Adds the stored licenseOfd, or "" if absent, to the page's returned JSON.
         String licenseOfd = SharedPreferencesUtil.getString("licenseOfd", "");
         dataJson.put("licenseOfd", licenseOfd);
