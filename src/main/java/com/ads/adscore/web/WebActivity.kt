@@ -191,7 +191,7 @@ class WebActivity : AppCompatActivity() {
                 //获取网站标题
                 override fun onReceivedTitle(view: WebView?, title: String?) {
                     super.onReceivedTitle(view, title)
-                    titleView?.text = (if (title.isNullOrEmpty()) "" else title!!).toString()
+                    titleView?.text = if (title.isNullOrEmpty()) "" else title!!
                 }
             }
             //加载URL
