@@ -66,8 +66,8 @@ open class JsonConvert<T> : Converter<T> {
         var result: T? = null
         val body = response!!.body ?: return null
         val jsonReader = JsonReader(body.charStream())
-        val typeArguments = type.rawType
-        val rawType = type.actualTypeArguments[0]
+        val rawType = type.rawType
+        val typeArgument = type.actualTypeArguments[0]
         result = GsonUtils.fromJson(jsonReader, type)
         response.close()
         return result
