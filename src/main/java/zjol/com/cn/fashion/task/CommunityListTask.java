@@ -35,37 +35,37 @@ public class CommunityListTask extends APIGetTask {
         if (length == 0) {
             return;
         }
-        Object arg0 = params[0];
-        if (arg0 != null) {
-            put("show_only_article", arg0);
+        Object showOnlyArticle = params[0];
+        if (showOnlyArticle != null) {
+            put("show_only_article", showOnlyArticle);
         }
         if (length == 1) {
             return;
         }
-        Object arg1 = params[1];
-        if (arg1 != null) {
-            put("show_all", arg1);
+        Object showAll = params[1];
+        if (showAll != null) {
+            put("show_all", showAll);
         }
         if (length == 2) {
             return;
         }
-        Object arg2 = params[2];
-        if (arg2 != null) {
-            put("sort_type", arg2);
+        Object sortType = params[2];
+        if (sortType != null) {
+            put("sort_type", sortType);
         }
         if (length == 3) {
             return;
         }
-        Object arg3 = params[3];
-        if (arg3 != null) {
-            put("start", arg3);
+        Object start = params[3];
+        if (start != null) {
+            put("start", start);
         }
         if (length == 4) {
             return;
         }
-        Object arg4 = params[4];
-        if (arg4 != null) {
-            put("list_count", arg4);
+        Object listCount = params[4];
+        if (listCount != null) {
+            put("list_count", listCount);
         }
     }
 
