@@ -27,9 +27,9 @@ public class FollowedContentTask extends APIGetTask {
         if (params.length == 0) {
             return;
         }
-        Object arg0 = params[0];
-        if (arg0 != null) {
-            put("start", arg0);
+        Object start = params[0];
+        if (start != null) {
+            put("start", start);
         }
     }
 
