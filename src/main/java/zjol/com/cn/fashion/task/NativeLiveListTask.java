@@ -33,16 +33,16 @@ public class NativeLiveListTask extends APIGetTask {
         if (length == 0) {
             return;
         }
-        Object arg0 = params[0];
-        if (arg0 != null) {
-            put("start", arg0);
+        Object start = params[0];
+        if (start != null) {
+            put("start", start);
         }
         if (length == 1) {
             return;
         }
-        Object arg1 = params[1];
-        if (arg1 != null) {
-            put("list_count", arg1);
+        Object listCount = params[1];
+        if (listCount != null) {
+            put("list_count", listCount);
         }
     }
 
