@@ -172,7 +172,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         intent ?: return
         // On API 33 and above the typed overload is used. A failed read leaves mArticleBean null.
         viewModel.mArticleBean = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("data", ArticleBean::class.java)
             } else {
                 intent.getSerializableExtra("data") as? ArticleBean
@@ -876,7 +876,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                 if (resultCode == RESULT_OK) {
                     val circle = data?.let {
                         try {
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 it.getSerializableExtra("circles", CircleData::class.java)
                             } else {
                                 it.getSerializableExtra("circles") as? CircleData
