@@ -232,7 +232,7 @@ public class SavePicDialog extends BaseBottomDialogFragment implements View.OnCl
             if (!TextUtils.isEmpty(url)) {
                 // From API 29 on, the save starts at once. Older versions request storage
                 // permission first. An empty url does nothing.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     savePicture(); //Android 10保存图片之前不检查权限
                 } else {
                     checkPermission();
