@@ -1036,7 +1036,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
         }
         // From API 29 the image is written to public storage without asking for storage
         // permission. Older versions request it first, and onPermissionResult saves the image.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveImage(article.getFirstListPicUrl());
         } else {
             requestSavePermission();
