@@ -196,7 +196,7 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             val topic = try {
                 // API 33 and later use the typed getSerializable overload. Earlier versions cast,
                 // and a wrong type gives null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getSerializable("data", TopicLabelBean::class.java)
                 } else {
                     bundle.getSerializable("data") as? TopicLabelBean
