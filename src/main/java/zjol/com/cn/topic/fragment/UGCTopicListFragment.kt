@@ -90,7 +90,7 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             // early and leaves mTopicLabelBean unset, and later reads of it throw. newInstance
             // therefore needs a non-null label.
             val topicLabel = try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getSerializable("data", TopicLabelBean::class.java)
                 } else {
                     @Suppress("DEPRECATION")
