@@ -109,8 +109,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
             switch (msg.what) {
                 case MSG_GENERATING:
                     // msg.obj must be a boxed Float; any other type makes this cast throw.
-                    float f = (float) msg.obj;
-                    showGenerating(f);
+                    showGenerating((float) msg.obj);
                     break;
                 case MSG_GENERATE_SUCCESS:
                     showGenerateSuccess();
@@ -119,8 +118,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
                     showGenerateError();
                     break;
                 case MSG_UPLOADING:
-                    float f2 = (float) msg.obj;
-                    showUploading(f2);
+                    showUploading((float) msg.obj);
                     break;
                 case MSG_UPLOAD_SUCCESS:
                     onUploadSuccess();
@@ -227,16 +225,16 @@ public class UGCPublishHolder extends FashionSuperHolder {
     }
 
     private void showUploadProgress() {
-        float f2 = PublishUtils.getProgress(mData.getOptCode());
-        f2 = f2 * 100;
+        float percent = PublishUtils.getProgress(mData.getOptCode());
+        percent = percent * 100;
 
 
         // The label is rounded to the nearest percent, so 0.424 gives 42.4, shown as 42%. The
         // progress ring itself gets the unrounded 42.4.
-        int progress = Math.round(f2);
+        int progress = Math.round(percent);
 
         circleProgress.setText(progress + "%");
-        circleProgress.setProgress(f2);
+        circleProgress.setProgress(percent);
         tvDes.setText("上传中");
         llUploading.setVisibility(View.VISIBLE);
         llGenerateError.setVisibility(View.GONE);
@@ -317,11 +315,11 @@ public class UGCPublishHolder extends FashionSuperHolder {
         });
     }
 
-    private void showGenerating(float f) {
-        float fp = f * 100;
-        int progress = Math.round(fp);
+    private void showGenerating(float fraction) {
+        float percent = fraction * 100;
+        int progress = Math.round(percent);
         circleProgress.setText(progress + "%");
-        circleProgress.setProgress(fp);
+        circleProgress.setProgress(percent);
 
         tvDes.setText("生成中");
         llUploading.setVisibility(View.VISIBLE);
@@ -402,12 +400,12 @@ public class UGCPublishHolder extends FashionSuperHolder {
         });
     }
 
-    private void showUploading(float percent) {
-        float f = percent * 100;
+    private void showUploading(float fraction) {
+        float percent = fraction * 100;
 
-        int progress = Math.round(f);
+        int progress = Math.round(percent);
         circleProgress.setText(progress + "%");
-        circleProgress.setProgress(f);
+        circleProgress.setProgress(percent);
 
 
         tvDes.setText("上传中");
