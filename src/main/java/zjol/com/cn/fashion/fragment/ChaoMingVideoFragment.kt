@@ -75,18 +75,18 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
     }
 
     private fun filterData(list: List<ArticleBean?>?): List<ArticleBean> {
-        val list2 = mutableListOf<ArticleBean>()
+        val filtered = mutableListOf<ArticleBean>()
         if (!list.isNullOrEmpty()) {
             list.forEach {
                 // Null items are dropped. Each kept ID is recorded, so repeats within the same
                 // list are dropped as well.
                 if (it != null && (recentIds == null || !recentIds!!.contains(it.id))) {
-                    list2.add(it)
+                    filtered.add(it)
                     recentIds?.put(it.id)
                 }
             }
         }
-        return list2
+        return filtered
     }
 
     private fun updateLastSortNumber(bean: ShortVideoBean?) {
