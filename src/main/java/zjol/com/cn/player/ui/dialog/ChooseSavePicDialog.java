@@ -214,8 +214,8 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
         }
     }
 
-    public static void callCheckStoragePermission(ChooseSavePicDialog obj) {
-        obj.requestStoragePermission();
+    public static void callCheckStoragePermission(ChooseSavePicDialog dialog) {
+        dialog.requestStoragePermission();
     }
 
     @SuppressLint("CheckResult")
