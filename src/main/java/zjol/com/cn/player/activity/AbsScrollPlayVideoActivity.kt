@@ -214,13 +214,13 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         // Every matching article is notified. Only items whose views are currently laid out get a
         // holder call.
         for (i in articles.indices) {
-            val a: ArticleBean = articles[i]
-            if (id == NewsUtils.getCommentId(a)) {
+            val article: ArticleBean = articles[i]
+            if (id == NewsUtils.getCommentId(article)) {
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.onCommentDeleted()
                         }
@@ -242,9 +242,9 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
                 articles[i].setHas_comment(hasComment)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.updateCommentCount()
                         }
@@ -664,9 +664,9 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
      */
     override fun onInitComplete(): Boolean {
         if (layoutManager != null) {
-            val v: View? = layoutManager!!.findViewByPosition(currentPosition)
-            if (v != null) {
-                startPlayForView(v, true)
+            val itemView: View? = layoutManager!!.findViewByPosition(currentPosition)
+            if (itemView != null) {
+                startPlayForView(itemView, true)
                 return true
             }
         }
@@ -682,10 +682,10 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         if (layoutManager == null) return
 
         // currentPosition is updated only once a view exists for the position.
-        val v: View = layoutManager!!.findViewByPosition(position) ?: return
+        val itemView: View = layoutManager!!.findViewByPosition(position) ?: return
 
         currentPosition = position
-        startPlayForView(v, false)
+        startPlayForView(itemView, false)
         // Item prefetch is off from the start and is turned on only after position 5.
         if (position > 5) {
             layoutManager?.setItemPrefetchEnabled(true)
@@ -904,14 +904,14 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         // The model is updated before the view lookup, so off-screen items get the new value when
         // they bind. The loop stops at the first match that has a bound holder.
         for (i in articles.indices) {
-            val a: ArticleBean = articles[i]
-            if (userId == a.account_id) {
-                a.setFollow_status(followStatus)
+            val article: ArticleBean = articles[i]
+            if (userId == article.account_id) {
+                article.setFollow_status(followStatus)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.updateFollowStatus()
                             return
@@ -924,16 +924,16 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
 
     override fun onLikeStatusChanged(articleId: String?, isLiked: Boolean, likeCount: Long) {
         for (i in articles.indices) {
-            val a: ArticleBean = articles[i]
-            if (articleId == NewsUtils.getLikeAndCollectId(a)) {
-                a.setLiked(isLiked)
-                a.setLike_count(likeCount)
+            val article: ArticleBean = articles[i]
+            if (articleId == NewsUtils.getLikeAndCollectId(article)) {
+                article.setLiked(isLiked)
+                article.setLike_count(likeCount)
 
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.updateLikeStatus(false)
                             return
@@ -946,14 +946,14 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
 
     override fun onShareCountChanged(articleId: String?, shareCount: Long) {
         for (i in articles.indices) {
-            val a: ArticleBean = articles[i]
-            if (articleId == NewsUtils.getLikeAndCollectId(a)) {
-                a.setShareCount(shareCount)
+            val article: ArticleBean = articles[i]
+            if (articleId == NewsUtils.getLikeAndCollectId(article)) {
+                article.setShareCount(shareCount)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.updateShareCount()
                             return
@@ -972,14 +972,14 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         // Only article collect types are handled. Other collect types are ignored.
         if (!CollectUtils.isArticle(collectType)) return
         for (i in articles.indices) {
-            val a: ArticleBean = articles[i]
-            if (relId == NewsUtils.getLikeAndCollectId(a)) {
-                a.setFollowed(isCollect)
+            val article: ArticleBean = articles[i]
+            if (relId == NewsUtils.getLikeAndCollectId(article)) {
+                article.setFollowed(isCollect)
                 val manager: LinearLayoutManager? = layoutManager
                 if (manager != null) {
-                    val v: View? = manager.findViewByPosition(i)
-                    if (v != null) {
-                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(v)
+                    val itemView: View? = manager.findViewByPosition(i)
+                    if (itemView != null) {
+                        val holder: RecyclerView.ViewHolder? = binding.recycler.getChildViewHolder(itemView)
                         if (holder is BaseMediaHolder) {
                             holder.updateCollectStatus()
                             return
