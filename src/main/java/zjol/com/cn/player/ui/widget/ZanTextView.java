@@ -41,8 +41,8 @@ public class ZanTextView extends AppCompatTextView {
         } else if (AppUtils.isNumeric(text)) {
             try {
                 // "12" becomes "13". If parsing fails, the text is left unchanged.
-                int i = Integer.valueOf(text) + 1;
-                setText(i + "");
+                int count = Integer.valueOf(text) + 1;
+                setText(count + "");
             } catch (Exception e) {
             }
         }
@@ -64,8 +64,8 @@ public class ZanTextView extends AppCompatTextView {
             }
         } else if (AppUtils.isNumeric(text)) {
             try {
-                int i = Integer.valueOf(text) - 1;
-                setText(i + "");
+                int count = Integer.valueOf(text) - 1;
+                setText(count + "");
             } catch (Exception e) {
             }
         }
@@ -74,8 +74,8 @@ public class ZanTextView extends AppCompatTextView {
     public void setLikeText(String text) {
         // "0", empty text and the zan word all mean zero and are replaced by the placeholder for
         // the type. Unlike decreaseLikeCount, an unknown type falls back to index 0 here.
-        boolean b = TextUtils.equals(text, getContext().getString(R.string.zantextview_zan)) || TextUtils.equals(text, "0") || TextUtils.isEmpty(text);
-        if (b) {
+        boolean isZero = TextUtils.equals(text, getContext().getString(R.string.zantextview_zan)) || TextUtils.equals(text, "0") || TextUtils.isEmpty(text);
+        if (isZero) {
             if (likeType == 1) {
                 setText(likeTexts[1]);
             } else if (likeType == 2) {
