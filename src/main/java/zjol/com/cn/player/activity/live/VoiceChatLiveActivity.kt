@@ -573,10 +573,10 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
             val surfaceHeight = mBinding.root.height - mBinding.root.paddingBottom
             if (width <= 0 || height <= 0 || surfaceWidth <= 0 || surfaceHeight <= 0) {
                 // 聊天区高度：可用高度 - 16:9 播放器的高度
-                val cv = surfaceHeight - surfaceWidth * 9 / 16
+                val chatHeight = surfaceHeight - surfaceWidth * 9 / 16
                 ratio = "16:9"
                 margin = topOffset
-                constraintSet.constrainHeight(mBinding.voiceChatLiveChatView.id, cv.coerceAtLeast(getDimenPixelSize(R.dimen.dp_300, this)))
+                constraintSet.constrainHeight(mBinding.voiceChatLiveChatView.id, chatHeight.coerceAtLeast(getDimenPixelSize(R.dimen.dp_300, this)))
             } else {
                 // Cross-multiplied test of whether the video, scaled to full width, fits in the
                 // height minus two top offsets, without dividing. For example, surface 1080x2200,
@@ -585,9 +585,9 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
                 // (at least dp_300).
                 if ((surfaceHeight - topOffset * 2) * width >= surfaceWidth * height) {
                     ratio = "$width:$height"
-                    val cv = surfaceHeight - topOffset - surfaceWidth * height / width
+                    val chatHeight = surfaceHeight - topOffset - surfaceWidth * height / width
                     margin = topOffset
-                    constraintSet.constrainHeight(mBinding.voiceChatLiveChatView.id, cv.coerceAtLeast(getDimenPixelSize(R.dimen.dp_300, this)))
+                    constraintSet.constrainHeight(mBinding.voiceChatLiveChatView.id, chatHeight.coerceAtLeast(getDimenPixelSize(R.dimen.dp_300, this)))
                 } else {
                     // The video is too tall to fit, so the container drops its ratio and top
                     // margin, and the chat height is fixed at dp_400.
