@@ -33,7 +33,7 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
      * paging stops after the first response.
      */
     private int maxSize;
-    private List<ArticleBean> articles4;
+    private List<ArticleBean> passedArticles;
     private RankParams rankParams = new RankParams();
     private int savedPosition;
 
@@ -95,8 +95,8 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
                 if (object != null) {
                     BigDataWrapper serializable = (BigDataWrapper) object;
                     // keep the raw list if the conversion fails
-                    articles4 = (List) serializable.getData();
-                    articles4 = JsonUtils.parseList(JsonUtils.toJson(articles4), ArticleBean.class);
+                    passedArticles = (List) serializable.getData();
+                    passedArticles = JsonUtils.parseList(JsonUtils.toJson(passedArticles), ArticleBean.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -114,9 +114,9 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
 
     @Override
     public void initData() {
-        if (articles4 != null && !articles4.isEmpty()) {
-            resetRecentIds(articles4);
-            appendArticles(articles4, false, savedPosition);
+        if (passedArticles != null && !passedArticles.isEmpty()) {
+            resetRecentIds(passedArticles);
+            appendArticles(passedArticles, false, savedPosition);
         }
     }
 
