@@ -12,7 +12,7 @@ import zjol.com.cn.player.activity.AbsScrollPlayVideoActivity
 
 class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
 
-    private var articles6: List<ArticleBean>? = null
+    private var passedArticles: List<ArticleBean>? = null
     private var call: ApiCall? = null
     private var keyword: String? = null
     private var timestamp: Long? = null
@@ -76,9 +76,9 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
                     val data = wrapper.data as? MutableList<ArticleBean>
 
                     // Assigned first, so if the JSON round trip below throws, the catch leaves
-                    // articles6 holding the binder's list.
-                    this.articles6 = data
-                    this@PlaySearchShortVideoActivity.articles6 = JsonUtils.parseList<ArticleBean>(
+                    // passedArticles holding the binder's list.
+                    this.passedArticles = data
+                    this@PlaySearchShortVideoActivity.passedArticles = JsonUtils.parseList<ArticleBean>(
                         JsonUtils.toJson(data),
                         ArticleBean::class.java
                     )
@@ -92,7 +92,7 @@ class PlaySearchShortVideoActivity : AbsScrollPlayVideoActivity() {
     }
 
     override fun initData() {
-        articles6?.let {
+        passedArticles?.let {
             if (it.isNotEmpty()) {
 
                 resetRecentIds(it.toMutableList())
