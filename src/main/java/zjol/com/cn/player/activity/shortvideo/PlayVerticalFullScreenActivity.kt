@@ -23,7 +23,7 @@ import zjol.com.cn.player.utils.CacheFactory
 
 open class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
 
-    private var articles2: List<ArticleBean>? = null
+    private var passedArticles: List<ArticleBean>? = null
 
     private var refreshCall: ApiCall? = null
 
@@ -161,11 +161,11 @@ open class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
             strategy = getString("strategy")
             showChannelId = getString("channel_id")
             try {
-                articles2 = (getBinder("data") as? BigDataWrapper<*>)?.data as? MutableList<ArticleBean>
-                // If parsing throws, articles2 keeps the list cast from the binder on the line
+                passedArticles = (getBinder("data") as? BigDataWrapper<*>)?.data as? MutableList<ArticleBean>
+                // If parsing throws, passedArticles keeps the list cast from the binder on the line
                 // above.
-                articles2 = JsonUtils.parseList(JsonUtils.toJson(articles2), ArticleBean::class.java)
-                if (!articles2.isNullOrEmpty()) {
+                passedArticles = JsonUtils.parseList(JsonUtils.toJson(passedArticles), ArticleBean::class.java)
+                if (!passedArticles.isNullOrEmpty()) {
                     // initView reads this flag and enables pull-to-refresh only when a list was
                     // handed in.
                     dragBackLocked = true
@@ -188,14 +188,14 @@ open class PlayVerticalFullScreenActivity : AbsScrollPlayVideoActivity() {
     }
 
     override fun initData() {
-        if (!articles2.isNullOrEmpty()) {
+        if (!passedArticles.isNullOrEmpty()) {
             // A handed-in list is shown at the passed position, with no network request.
-            resetRecentIds(articles2?.toMutableList())
-            articles2?.lastOrNull()?.let {
+            resetRecentIds(passedArticles?.toMutableList())
+            passedArticles?.lastOrNull()?.let {
                 sortNumber = it.sort_number
                 channelId = it.channel_id
             }
-            appendArticles(articles2, false, position)
+            appendArticles(passedArticles, false, position)
             return
         }
         binding.loadPlaceholder.showLoading()
