@@ -332,15 +332,14 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
                 // The response may arrive after the activity has finished.
                 if (!this@VoiceChatLiveActivity.isActivityAlive()) return
                 val article = bean?.article
-                val article1 = article
                 if (article != null) {
                     mBinding.loadPlaceholder.hide()
                     val live = article.live_room
                     // Permissions are requested only for a live stream with a URL. Everything else
                     // is shown directly.
                     if (live?.stream_status == 1 && !live?.stream_url.isNullOrEmpty()) {
-                        requestPermissionsThenShow(article1)
-                    } else showArticle(article1)
+                        requestPermissionsThenShow(article)
+                    } else showArticle(article)
                 } else {
                     mBinding.loadPlaceholder.setEmptyText(getString(R.string.module_biz_content_no_longer_available))
                     mBinding.loadPlaceholder.showEmpty()
