@@ -293,10 +293,10 @@ class VoiceChatLivePlayerManager : MediaPlayListener, IPlayerManager, OnVideoCon
         player?.play()
     }
 
-    fun attachBuilder(builder1: ShortVideoBuilder?) {
+    fun attachBuilder(newBuilder: ShortVideoBuilder?) {
         // Order matters: createMediaController dereferences builder with !!, and bindPlayer hands
         // the new controller to the view.
-        builder = builder1
+        builder = newBuilder
         createMediaController()
         bindPlayer()
     }
