@@ -43,8 +43,8 @@ class LiveRoomGroupModel : ViewModel() {
                                     account_id = it.userID
                                     // The live real name wins over the IM nickname; an empty real
                                     // name falls back to the IM one.
-                                    var nickName: String? = liveRealNameList?.find { it1 ->
-                                        it1.account_id == it.userID
+                                    var nickName: String? = liveRealNameList?.find { realNameUser ->
+                                        realNameUser.account_id == it.userID
                                     }?.live_real_name
                                     if (nickName.isNullOrEmpty()) {
                                         nickName = it.nickName
