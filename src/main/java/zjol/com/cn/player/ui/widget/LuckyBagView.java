@@ -226,23 +226,23 @@ public class LuckyBagView extends ConstraintLayout implements View.OnClickListen
         timer = Observable.intervalRange(0L, leftTime + 1, 0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(i -> {
-                    updateCountdown(leftTime, i);
+                .subscribe(elapsed -> {
+                    updateCountdown(leftTime, elapsed);
                 }, LuckyBagView::onCountdownError);
     }
 
     /**
-     * temp reaches 0 only on the final tick. Only that tick runs the close-and-open sequence.
+     * remaining reaches 0 only on the final tick. Only that tick runs the close-and-open sequence.
      */
-    public final void updateCountdown(long leftTime, Long i) throws Exception {
-        long temp = leftTime - i;
+    public final void updateCountdown(long leftTime, Long elapsed) throws Exception {
+        long remaining = leftTime - elapsed;
 
         if (binding.modulePlayerTvLuckyBagCountDown.getVisibility() == View.GONE)
             binding.modulePlayerTvLuckyBagCountDown.setVisibility(View.VISIBLE);
-        binding.modulePlayerTvLuckyBagCountDown.setText(formatCountdown(temp));
+        binding.modulePlayerTvLuckyBagCountDown.setText(formatCountdown(remaining));
         // The view hides first, so the ended bag cannot be tapped again. Guests get no open
         // request.
-        if (temp == 0) {
+        if (remaining == 0) {
             setVisibility(View.INVISIBLE);
             if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing())
                 dialog.dismissAllowingStateLoss();
