@@ -702,9 +702,9 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
         if (commentResponse != null) {
             val hint: PresetCommentHint? = commentResponse.preset_comment_hint
             // 实时更新评论区预设提示词
-            val tmp = this.article!!
-            tmp.preset_comment_hint = hint
-            tmp.comment_count = commentResponse.comment_count.toInt()
+            val currentArticle = this.article!!
+            currentArticle.preset_comment_hint = hint
+            currentArticle.comment_count = commentResponse.comment_count.toInt()
             if (hint == null) return
 
             // The per-article prompt wins over the global one. If both are empty, the input text
