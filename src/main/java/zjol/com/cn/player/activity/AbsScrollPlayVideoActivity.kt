@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.jalvimex.biz.core.callbacks.OnUserNavCallback
 import cn.com.jalvimex.biz.core.callbacks.UserHomeFragmentInterface
+import cn.com.jalvimex.biz.core.constant.RequestCode
 import cn.com.jalvimex.biz.core.db.SettingManager
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.share.ShareDialogFragment
@@ -304,7 +305,7 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         // Request 500 is the landscape full-screen page. The result is written into this
         // activity's own intent. resumePlayback reads it in the onResume that follows and then
         // removes it.
-        if (requestCode == 500 && playerManager != null && playerManager!!.mediaController != null) {
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY && playerManager != null && playerManager!!.mediaController != null) {
             val intent: Intent = getIntent()
             intent.putExtra("on_land_fullscreen_result", true)
             val isPlaying: Boolean = !playerManager!!.mediaController!!.isPaused
