@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
@@ -165,7 +166,7 @@ public class LandFullScreenActivity extends LifecycleActivity {
             bundle.putBinder("data", new BigDataWrapper<ArticleBean>(article));
         }
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 500);
+        activity.startActivityForResult(intent, RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY);
     }
 
     @Override
