@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
@@ -302,7 +303,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 500) {
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY) {
             if (playerManager != null && playerManager.getMediaController() != null) {
                 // The play state is stored in this activity's own intent instead of being applied
                 // here. onActivityResult runs before onResume, and onResume reads these extras and
