@@ -147,7 +147,7 @@ public class LandFullScreenActivity extends LifecycleActivity {
      * Always opens the normal landscape screen, with orientation 0.
      */
     public static void start(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn) {
-        launch(activity, article, streamIndex, isShowOn, 0);
+        launch(activity, article, streamIndex, isShowOn, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     /**
@@ -155,7 +155,7 @@ public class LandFullScreenActivity extends LifecycleActivity {
      * code 500 in onActivityResult to read key_is_playing back.
      */
     public static void launch(Activity activity, ArticleBean article, int streamIndex, boolean isShowOn, int orientation) {
-        Intent intent = new Intent(activity, orientation == 0 ? LandFullScreenActivity.class : ReverseLandFullScreenActivity.class);
+        Intent intent = new Intent(activity, orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? LandFullScreenActivity.class : ReverseLandFullScreenActivity.class);
         Bundle bundle = new Bundle();
 
         bundle.putBoolean("key_is_playing", isShowOn);
