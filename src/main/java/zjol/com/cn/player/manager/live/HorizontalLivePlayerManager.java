@@ -1,6 +1,7 @@
 package zjol.com.cn.player.manager.live;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -291,7 +292,7 @@ public class HorizontalLivePlayerManager implements MediaPlayListener, IPlayerMa
             }
             Activity activity = builder.getActivity();
             int position = builder.getPosition();
-            LandFullScreenActivity.launch(activity, bean, position, player == null || !player.isPaused(), 0);
+            LandFullScreenActivity.launch(activity, bean, position, player == null || !player.isPaused(), ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             Analytics.createBuilderWithPageAndTrack("A0043", "\u76f4\u64ad\u8be6\u60c5\u9875", Boolean.FALSE)
                     .eventName("\u70b9\u51fb\u5168\u5c4f\u64ad\u653e\u6309\u94ae").selfObjectId(bean.getId())
                     .eventObjectId(bean.getMlf_id()).eventObjectName(bean.getDoc_title()).eventLinkUrl(bean.getUrl())
