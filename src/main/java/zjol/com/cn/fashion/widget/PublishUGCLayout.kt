@@ -215,9 +215,9 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
             moduleNewsTvPublishVideoProgress.visibility = View.VISIBLE
             // Converts the 0..1 fraction to a whole percent capped at 100. Example: 0.456 gives 45
             // because toInt truncates, and 1.2 gives 100.
-            val p = Math.min(100, (progress * 100).toInt())
-            moduleNewsTvPublishVideoProgress.text = "$p%"
-            moduleNewsPbPublishVideoProgress.progress = p
+            val percent = Math.min(100, (progress * 100).toInt())
+            moduleNewsTvPublishVideoProgress.text = "$percent%"
+            moduleNewsPbPublishVideoProgress.progress = percent
             moduleNewsTvPublishVideoStatus.text = "正在上传中"
             moduleNewsTvPublishVideoStatus.setTextColor(
                 ContextCompat.getColor(
