@@ -405,11 +405,11 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             // doc_type 10 opens the discovery video page with the current page index, the last
             // timestamp and the like/collect id.
             if (item.doc_type == 10) { // 进入发现视频页
-                var b = Bundle()
-                b.putInt("refresh_times", viewModel.pageIndex)
-                b.putLong("timestamp", viewModel.lastTimestamp)
-                b.putString("id", NewsUtils.getLikeAndCollectId(item))
-                Nav.with(activity).setExtras(b).to(getString(R.string.router_path_tide_circles_discovery_video))
+                var extras = Bundle()
+                extras.putInt("refresh_times", viewModel.pageIndex)
+                extras.putLong("timestamp", viewModel.lastTimestamp)
+                extras.putString("id", NewsUtils.getLikeAndCollectId(item))
+                Nav.with(activity).setExtras(extras).to(getString(R.string.router_path_tide_circles_discovery_video))
             } else {
                 Nav.with(activity).to(item.url)
             }
