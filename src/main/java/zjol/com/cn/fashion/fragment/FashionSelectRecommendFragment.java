@@ -226,7 +226,7 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
             return;
         }
         if (adapter.getData(position) instanceof ArticleBean) {
-            ArticleBean articleBean = (ArticleBean) adapter.getData(position);
+            ArticleBean articleBean = adapter.getData(position);
             if (!TextUtils.isEmpty(articleBean.getUrl())) {
                 ZanView.mIsFromFashion = true;
                 Bundle bundle = new Bundle();
