@@ -446,10 +446,10 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
                     // items before rendering.
                     if (!UIExtKt.isAlive(FollowFragment.this)) return;
                     //关注列表还有更多时直接渲染
-                    if((Boolean) pair.getSecond() == true)
-                        renderList((List<Object>) pair.getFirst(), (Boolean) pair.getSecond(), loadType);
+                    if(pair.getSecond() == true)
+                        renderList(pair.getFirst(), pair.getSecond(), loadType);
                     else //否则继续请求推荐列表，拼接在关注列表后面
-                        loadRecommendPage((List<Object>)pair.getFirst(),(Boolean)pair.getSecond(), loadType);
+                        loadRecommendPage(pair.getFirst(),pair.getSecond(), loadType);
                 }, throwable -> {
                     if (!UIExtKt.isAlive(FollowFragment.this)) return;
                     handleLoadError(loadType, throwable);
