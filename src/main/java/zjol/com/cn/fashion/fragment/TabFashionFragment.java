@@ -279,7 +279,7 @@ public class TabFashionFragment extends DailyFragment {
         @Override
         public void onPageSelected(int position) {
             stopTabAnalytics();
-            currentTab = (TabBean) pagerAdapter.getTab(position);
+            currentTab = pagerAdapter.getTab(position);
             if (currentTab == null) {
                 return;
             }
