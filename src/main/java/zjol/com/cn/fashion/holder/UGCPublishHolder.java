@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
-import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.ui.widget.CircleProgress;
 import cn.com.jalvimex.biz.core.utils.GlideRoundTransform;
 import cn.torvavel.news.analytics.AnalyticsTracker;
@@ -289,7 +288,7 @@ public class UGCPublishHolder extends FashionSuperHolder {
         // reloaded.
         List<String> list = new ArrayList<>();
         list.add(data);
-        ((ArticleBean) mData).setList_pics(list);
+        mData.setList_pics(list);
         loadFirstPic();
     }
 
