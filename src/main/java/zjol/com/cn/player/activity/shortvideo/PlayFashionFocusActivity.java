@@ -68,14 +68,14 @@ public class PlayFashionFocusActivity extends AbsScrollPlayVideoActivity {
     private void appendFocusArticles(FashionFocusBean shortVideoEntity) {
         getBinding().recycler.setHasMore(shortVideoEntity.isHas_more());
         for (int i = 0; i < shortVideoEntity.getArticle_list().size(); i++) {
-            ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).setUgcType(2);
-            ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).setPreloadCancled(new AtomicBoolean(true));
-            String imgUrl = ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).getFirstPic();
+            shortVideoEntity.getArticle_list().get(i).setUgcType(2);
+            shortVideoEntity.getArticle_list().get(i).setPreloadCancled(new AtomicBoolean(true));
+            String imgUrl = shortVideoEntity.getArticle_list().get(i).getFirstPic();
             // An empty first picture is skipped, but the cover is always preloaded.
             if (!TextUtils.isEmpty(imgUrl)) {
                 CacheFactory.getInstance().preloadImage(this, imgUrl);
             }
-            String videoImgUrl = ((ArticleBean) shortVideoEntity.getArticle_list().get(i)).getFirst_cover();
+            String videoImgUrl = shortVideoEntity.getArticle_list().get(i).getFirst_cover();
             CacheFactory.getInstance().preloadImage(this, videoImgUrl);
         }
 
@@ -90,7 +90,7 @@ public class PlayFashionFocusActivity extends AbsScrollPlayVideoActivity {
     private void addFocusHeader(FashionFocusBean shortVideoEntity) {
         // The first article's key is its uuid, or its id when the uuid is empty. This matches
         // initData, which prefers uuid.
-        if ((null != shortVideoEntity.getArticle_list()) && (!shortVideoEntity.getArticle_list().isEmpty() && !TextUtils.equals(this.focusParam.getId(), (TextUtils.isEmpty(((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getUuid()) ? ((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getId() + "" : ((ArticleBean) shortVideoEntity.getArticle_list().get(0)).getUuid())))) {
+        if ((null != shortVideoEntity.getArticle_list()) && (!shortVideoEntity.getArticle_list().isEmpty() && !TextUtils.equals(this.focusParam.getId(), (TextUtils.isEmpty(shortVideoEntity.getArticle_list().get(0).getUuid()) ? shortVideoEntity.getArticle_list().get(0).getId() + "" : shortVideoEntity.getArticle_list().get(0).getUuid())))) {
             InvalidMediaHolder holder = new InvalidMediaHolder(getBinding().recycler);
             getAdapter().addHeaderView(holder.itemView);
         }
