@@ -587,7 +587,7 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
 
         chatGroupLayout = (ConstraintLayout) contentView.findViewById(R.id.module_player_chat_group);
         chatGroupNameText = (TextView) contentView.findViewById(R.id.module_player_chat_group_name);
-        dividerView = (View) contentView.findViewById(R.id.divider);
+        dividerView = contentView.findViewById(R.id.divider);
         memberCountText = (TextView) contentView.findViewById(R.id.module_player_chat_group_member_count);
 
         if(commentVisible){
