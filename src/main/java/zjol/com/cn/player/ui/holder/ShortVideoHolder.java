@@ -210,8 +210,8 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
         }
         // This assumes mData is an ArticleBean. Only the first topic label is used, and a null
         // first entry is skipped.
-        if (((ArticleBean) mData).getRecommend_topic_labels() != null && !((ArticleBean) mData).getRecommend_topic_labels().isEmpty()) {
-            TopicLabelBean topicLabelBean = ((ArticleBean) mData).getRecommend_topic_labels().get(0);
+        if (mData.getRecommend_topic_labels() != null && !mData.getRecommend_topic_labels().isEmpty()) {
+            TopicLabelBean topicLabelBean = mData.getRecommend_topic_labels().get(0);
             if (topicLabelBean != null) {
                 if (circleSelectedBean == null) {
                     circleSelectedBean = new ChannelRecommendCircleSelectedBean();
@@ -460,10 +460,10 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
                 mData.setFollow_status(articleBean.getFollow_status());
                 mData.setFollowed(articleBean.isFollowed());
                 mData.setShareCount(articleBean.getShareCount());
-                ((ArticleBean) mData).setCard_list(articleBean.getCard_list());
-                ((ArticleBean) mData).setList_pics(articleBean.getList_pics());
-                ((ArticleBean) mData).setContent_circle_list(articleBean.getContent_circle_list());
-                ((ArticleBean) mData).setRelated_services(articleBean.getRelated_services());
+                mData.setCard_list(articleBean.getCard_list());
+                mData.setList_pics(articleBean.getList_pics());
+                mData.setContent_circle_list(articleBean.getContent_circle_list());
+                mData.setRelated_services(articleBean.getRelated_services());
                 mData.setSource(articleBean.getSource());
                 // After the fields are copied, these calls refresh the custom view from the
                 // updated data.
