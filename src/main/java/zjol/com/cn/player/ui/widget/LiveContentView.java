@@ -98,7 +98,7 @@ public class LiveContentView extends RelativeLayout {
         Long maxTag = null;
         int size = adapter.getDataSize();
         if (size > 0) {
-            CommentBean bean = (CommentBean) adapter.getData(size - 1);
+            CommentBean bean = adapter.getData(size - 1);
             if (bean != null)
                 maxTag = bean.getSort_number();
         }
