@@ -20,7 +20,6 @@ import cn.com.jalvimex.biz.core.model.ChannelRecommendCircleSelectedBean;
 import cn.com.jalvimex.biz.core.model.ChannelRecommendData;
 import cn.com.jalvimex.biz.core.model.CircleData;
 import cn.com.jalvimex.biz.core.model.FilmBean;
-import cn.com.jalvimex.biz.core.model.FilmChildBean;
 import cn.com.jalvimex.biz.core.model.TopicLabelBean;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.ui.widget.LineProgressBar;
@@ -335,7 +334,7 @@ public class ShortVideoProgressView extends FrameLayout implements IProgressView
                 int index = -1;
                 if (Boolean.TRUE.equals(filmBean.getMulti_items()) && filmBean.getItem_article_id() != null && filmBean.getItem_article_id() > 0 && filmBean.getItems() != null && !filmBean.getItems().isEmpty()) {
                     for (int i = 0; i < filmBean.getItems().size(); i++) {
-                        if (Objects.equals(((FilmChildBean) filmBean.getItems().get(i)).getArticle_id(), filmBean.getItem_article_id())) {
+                        if (Objects.equals(filmBean.getItems().get(i).getArticle_id(), filmBean.getItem_article_id())) {
                             index = i;
                             break;
                         }
