@@ -103,7 +103,7 @@ public class TaskCountDownView extends FrameLayout {
             public void onTick(long millisUntilFinished) {
                 // Ticks are rounded to the nearest second rather than truncated: 4600 ms shows as
                 // 5.
-                int tick_time = (int) (Math.round((float) millisUntilFinished / 1000));
+                int tick_time = Math.round((float) millisUntilFinished / 1000);
 
                 updateCountDown(tick_time, duration);
             }
