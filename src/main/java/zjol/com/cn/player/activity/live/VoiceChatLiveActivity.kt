@@ -483,13 +483,13 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         }
     }
 
-    override fun onMuteChanged(mute: Boolean) {
+    override fun onMuteChanged(isMuted: Boolean) {
         // The chat view status (4 muted, 3 unmuted) changes only when the engine accepts the mute.
         // With no engine the call yields null and nothing changes.
-        if (rtcEngine?.muteLocalMic(mute, AliRtcMuteLocalAudioMode.AliRtcMuteAllAudioMode) == 0) mBinding.voiceChatLiveChatView.setVoiceChatStatus(if (mute) 4 else 3)
+        if (rtcEngine?.muteLocalMic(isMuted, AliRtcMuteLocalAudioMode.AliRtcMuteAllAudioMode) == 0) mBinding.voiceChatLiveChatView.setVoiceChatStatus(if (isMuted) 4 else 3)
     }
 
-    override fun onSpeakingChanged(token: String, mute: Boolean) {
+    override fun onSpeakingChanged(token: String, isMuted: Boolean) {
         // Never joins twice. When the page is not in the foreground the status is set to 2
         // instead, and onBackPressed treats 2 as being in a call.
         if (rtcJoined) return
@@ -513,7 +513,7 @@ class VoiceChatLiveActivity : ViewBindingActivity<ModulePlayerActivityVoiceChatL
         // Publishes audio only. Any remote video comes from the ai_id user, who is subscribed by
         // id below.
         rtcEngine?.publishLocalVideoStream(false)
-        rtcEngine?.muteLocalMic(mute, AliRtcMuteLocalAudioMode.AliRtcMuteAllAudioMode)
+        rtcEngine?.muteLocalMic(isMuted, AliRtcMuteLocalAudioMode.AliRtcMuteAllAudioMode)
         // Default subscription is switched off before the explicit subscriptions. The ai_id user
         // is named for both camera video and audio, and onRemoteTrackAvailableNotify renders only
         // that user.
