@@ -309,12 +309,12 @@ class RichTextEditorWebView @JvmOverloads constructor(
 
                                     val list = ArrayList<ScanEntity>()
                                     var errorCount = 0
-                                    var errorCount2 = 0
+                                    var nonCompliantCount = 0
                                     source.forEach { entity ->
                                         if (entity.image_id.isNullOrEmpty() || entity.image_url.isNullOrEmpty()) {
                                             errorCount++
                                             if (entity.errorCode == 11002) {
-                                                errorCount2++
+                                                nonCompliantCount++
                                             }
                                         } else {
                                             list.add(entity)
@@ -334,8 +334,8 @@ class RichTextEditorWebView @JvmOverloads constructor(
                                     }
                                     if (errorCount > 0) {
                                         ZBToast.showShortTextToast(
-                                            activity, if (errorCount2 > 0) {
-                                                "${errorCount}张图片上传失败（${errorCount2}张不符合平台规范）"
+                                            activity, if (nonCompliantCount > 0) {
+                                                "${errorCount}张图片上传失败（${nonCompliantCount}张不符合平台规范）"
                                             } else {
                                                 "${errorCount}张图片上传失败"
                                             }
