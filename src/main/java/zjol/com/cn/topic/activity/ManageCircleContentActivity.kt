@@ -111,8 +111,8 @@ class ManageCircleContentActivity : LifecycleActivity(), OnTabSelectListener {
         }
         val boardList: MutableList<CircleBoardBean> = ArrayList<CircleBoardBean>()
         // Tab 0 is always a local "全部" board with id 0, so server boards start at index 1.
-        val tab0 = CircleBoardBean(0L, "全部")
-        boardList.add(0, tab0)
+        val allBoard = CircleBoardBean(0L, "全部")
+        boardList.add(0, allBoard)
 
         val boardBeanList = bean.detail?.board_list
         if (boardBeanList.isNullOrEmpty()) {
