@@ -93,9 +93,9 @@ public class PlayTianMuRankVideoActivity extends AbsScrollPlayVideoActivity {
             try {
                 Object object = bundle.getBinder("data");
                 if (object != null) {
-                    BigDataWrapper serializable = (BigDataWrapper) object;
+                    BigDataWrapper wrapper = (BigDataWrapper) object;
                     // keep the raw list if the conversion fails
-                    passedArticles = (List) serializable.getData();
+                    passedArticles = (List) wrapper.getData();
                     passedArticles = JsonUtils.parseList(JsonUtils.toJson(passedArticles), ArticleBean.class);
                 }
             } catch (Exception e) {
