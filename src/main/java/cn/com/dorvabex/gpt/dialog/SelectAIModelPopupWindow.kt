@@ -36,7 +36,7 @@ class SelectAIModelPopupWindow(
     }
 
     init {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.rvModel.outlineSpotShadowColor = ContextCompat.getColor(context, R.color.color_p30000000)
         }
 
