@@ -638,7 +638,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.module_listen_notification_remote_layout);
         // setViewLayoutHeightDimen exists only from API 31, so older versions keep the layout's
         // height.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             remoteViews.setViewLayoutHeightDimen(R.id.content_layout, R.dimen.dp_48);
         }
         remoteViews.setOnClickPendingIntent(R.id.iv_play, createActionPendingIntent(R.id.iv_play));
