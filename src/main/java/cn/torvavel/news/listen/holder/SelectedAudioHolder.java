@@ -53,7 +53,7 @@ public class SelectedAudioHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
 
         oneKeyListenButton.setOnClickListener(this);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cardView.setOutlineSpotShadowColor(ContextCompat.getColor(context, R.color.color_p4000000));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false);
