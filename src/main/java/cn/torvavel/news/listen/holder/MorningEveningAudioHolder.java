@@ -64,7 +64,7 @@ public class MorningEveningAudioHolder extends BaseRecyclerViewHolder<ArticleBea
         playButton = itemView.findViewById(R.id.module_listen_zwb_play);
 
         // setOutlineSpotShadowColor exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cardView.setOutlineSpotShadowColor(ContextCompat.getColor(context, R.color.color_p4000000));
         }
         itemView.setOnClickListener(this);
