@@ -48,7 +48,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
         }
 
         //大于9 设置
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // outlineSpotShadowColor exists only from API 28, so older devices keep the default
             // shadow color.
             binding.cvOne.outlineSpotShadowColor =
