@@ -73,7 +73,7 @@ public class SelectedColumnsAudioHolder extends BaseRecyclerViewHolder<List<Topi
         columnCard = itemView.findViewById(R.id.module_listen_cv_column);
         // setOutlineSpotShadowColor exists only from API 28, so older devices keep the default
         // shadow.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             columnCard.setOutlineSpotShadowColor(ContextCompat.getColor(parent.getContext(), R.color.color_p4000000));
         }
         // The player callback is removed on detach and added again on reattach, so a recycled or
