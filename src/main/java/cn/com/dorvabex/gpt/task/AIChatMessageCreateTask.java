@@ -23,37 +23,37 @@ public final class AIChatMessageCreateTask extends APIFormTask<AIChatMessageCrea
         if (params == null || params.length == 0) {
             return;
         }
-        Object obj = params[0];
-        if (obj != null) {
-            put("prompt", obj);
+        Object prompt = params[0];
+        if (prompt != null) {
+            put("prompt", prompt);
         }
         if (params.length <= 1) {
             return;
         }
-        Object obj2 = params[1];
-        if (obj2 != null) {
-            put("extend_type", obj2);
+        Object extendType = params[1];
+        if (extendType != null) {
+            put("extend_type", extendType);
         }
         if (params.length <= 2) {
             return;
         }
-        Object obj3 = params[2];
-        if (obj3 != null) {
-            put("extend_id", obj3);
+        Object extendId = params[2];
+        if (extendId != null) {
+            put("extend_id", extendId);
         }
         if (params.length <= 3) {
             return;
         }
-        Object obj4 = params[3];
-        if (obj4 != null) {
-            put("id", obj4);
+        Object id = params[3];
+        if (id != null) {
+            put("id", id);
         }
         if (params.length <= 4) {
             return;
         }
-        Object obj5 = params[4];
-        if (obj5 != null) {
-            put("question_msg_id", obj5);
+        Object questionMsgId = params[4];
+        if (questionMsgId != null) {
+            put("question_msg_id", questionMsgId);
         }
     }
 
