@@ -17,9 +17,9 @@ public final class AIChatMessageReplySelectTask extends APIFormTask<Object> {
         if (params == null || params.length == 0) {
             return;
         }
-        Object obj = params[0];
-        if (obj != null) {
-            put("id", obj);
+        Object id = params[0];
+        if (id != null) {
+            put("id", id);
         }
         // select is always 1 once params has at least one element, even when id is null. Null or
         // empty params send nothing.
