@@ -22,23 +22,23 @@ public final class AIChatSessionDetailTask extends APIGetTask<AIChatSessionDetai
         if (params == null || params.length == 0) {
             return;
         }
-        Object obj = params[0];
-        if (obj != null) {
-            put("id", obj);
+        Object id = params[0];
+        if (id != null) {
+            put("id", id);
         }
         if (params.length <= 1) {
             return;
         }
-        Object obj2 = params[1];
-        if (obj2 != null) {
-            put("start", obj2);
+        Object start = params[1];
+        if (start != null) {
+            put("start", start);
         }
         if (params.length <= 2) {
             return;
         }
-        Object obj3 = params[2];
-        if (obj3 != null) {
-            put("size", obj3);
+        Object size = params[2];
+        if (size != null) {
+            put("size", size);
         }
     }
 
