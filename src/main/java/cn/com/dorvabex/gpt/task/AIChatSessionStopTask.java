@@ -21,23 +21,23 @@ public final class AIChatSessionStopTask extends APIFormTask<Object> {
         if (params == null || params.length == 0) {
             return;
         }
-        Object obj = params[0];
-        if (obj != null) {
-            put("id", obj);
+        Object id = params[0];
+        if (id != null) {
+            put("id", id);
         }
         if (params.length <= 1) {
             return;
         }
-        Object obj2 = params[1];
-        if (obj2 != null) {
-            put("msg_id", obj2);
+        Object msgId = params[1];
+        if (msgId != null) {
+            put("msg_id", msgId);
         }
         if (params.length <= 2) {
             return;
         }
-        Object obj3 = params[2];
-        if (obj3 != null) {
-            put("content_msg_id", obj3);
+        Object contentMsgId = params[2];
+        if (contentMsgId != null) {
+            put("content_msg_id", contentMsgId);
         }
     }
 
