@@ -21,16 +21,16 @@ public final class AIChatSessionTopTask extends APIFormTask<Object> {
         if (params == null || params.length == 0) {
             return;
         }
-        Object obj = params[0];
-        if (obj != null) {
-            put("id", obj);
+        Object id = params[0];
+        if (id != null) {
+            put("id", id);
         }
         if (params.length <= 1) {
             return;
         }
-        Object obj2 = params[1];
-        if (obj2 != null) {
-            put("top", obj2);
+        Object top = params[1];
+        if (top != null) {
+            put("top", top);
         }
     }
 
