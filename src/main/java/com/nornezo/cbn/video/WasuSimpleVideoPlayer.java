@@ -369,12 +369,12 @@ public class WasuSimpleVideoPlayer extends WasuVideoControlView<LibVideoWidgetSi
     /**
      * Order: thumbnail, start button, bottom progress bar, loading view, message area.
      */
-    public void setAllControlsVisibility(int i, int i2, int i3, int i4, int i5) {
-        mViewBinding.ivThumb.setVisibility(i);
-        mViewBinding.btnStart.setVisibility(i2);
-        mViewBinding.pbBottomNormal.setVisibility(i3);
-        mViewBinding.rlLoading.setVisibility(i4);
-        mViewBinding.llMessage.setVisibility(i5);
+    public void setAllControlsVisibility(int thumbVisibility, int startVisibility, int bottomProgressVisibility, int loadingVisibility, int messageVisibility) {
+        mViewBinding.ivThumb.setVisibility(thumbVisibility);
+        mViewBinding.btnStart.setVisibility(startVisibility);
+        mViewBinding.pbBottomNormal.setVisibility(bottomProgressVisibility);
+        mViewBinding.rlLoading.setVisibility(loadingVisibility);
+        mViewBinding.llMessage.setVisibility(messageVisibility);
     }
 
     public void setIsResetComplete(Boolean isResetComplete) {
@@ -386,15 +386,15 @@ public class WasuSimpleVideoPlayer extends WasuVideoControlView<LibVideoWidgetSi
     }
 
     @Override
-    public void setProgress(int i, int i2, int i3) {
-        // A zero position is ignored, and i2 <= 0 would divide by zero.
-        if (i == 0 || i2 <= 0) {
+    public void setProgress(int position, int duration, int secProgress) {
+        // A zero position is ignored, and duration <= 0 would divide by zero.
+        if (position == 0 || duration <= 0) {
             return;
         }
-        // Primary progress is a percentage, e.g. i=30000 and i2=120000 give 25. 100*i must fit in
-        // an int, so i must stay below 21474837.
-        mViewBinding.pbBottomNormal.setProgress(100 * i / i2);
-        mViewBinding.pbBottomNormal.setSecondaryProgress(i3);
+        // Primary progress is a percentage, e.g. position=30000 and duration=120000 give 25.
+        // 100*position must fit in an int, so position must stay below 21474837.
+        mViewBinding.pbBottomNormal.setProgress(100 * position / duration);
+        mViewBinding.pbBottomNormal.setSecondaryProgress(secProgress);
     }
 
     public void setSingleClickListener(SingleClickListener singleClickListener) {
