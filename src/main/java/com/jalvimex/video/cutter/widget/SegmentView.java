@@ -106,7 +106,7 @@ public class SegmentView extends FrameLayout {
     TouchDragHelper.TouchDragListener dragListener = new TouchDragHelper.TouchDragListener() {
         private int startScrollDistance;
         private float position;
-        private float scale;
+        private float minRangeWidth;
         boolean autoScrolling = false;
 
         @Override
@@ -114,8 +114,8 @@ public class SegmentView extends FrameLayout {
             if (null != rangeSliderListener) {
                 rangeSliderListener.onRangeDragStart(SegmentView.this);
             }
-            CutterActivity context1 = (CutterActivity) getContext();
-            zoomLevel = (context1).getCurrentTime();
+            CutterActivity activity = (CutterActivity) getContext();
+            zoomLevel = activity.getCurrentTime();
 
             computeMaxWidth();
             ViewParent parent = getParent();
@@ -129,7 +129,7 @@ public class SegmentView extends FrameLayout {
 
             // Minimum range width in pixels, e.g. 900 px of thumbnails at duration 9000 gives 100.
             // Drags that would reach or go below it are ignored.
-            scale = getRecyclerContentWith() * DEFAULT_ZOOM * 1f / (segmentData).duration;
+            minRangeWidth = getRecyclerContentWith() * DEFAULT_ZOOM * 1f / segmentData.duration;
         }
 
         @Override
@@ -137,8 +137,8 @@ public class SegmentView extends FrameLayout {
             if (null != rangeSliderListener) {
                 rangeSliderListener.onRangeDragging(SegmentView.this, px, py);
             }
-            CutterActivity context1 = (CutterActivity) getContext();
-            zoomLevel = (context1).getCurrentTime();
+            CutterActivity activity = (CutterActivity) getContext();
+            zoomLevel = activity.getCurrentTime();
 
             if (v == startHandle) {
                 // Dragging the start handle right shrinks the range, so position moves opposite to
@@ -153,7 +153,7 @@ public class SegmentView extends FrameLayout {
                     currentWidth = maxWidth;
                 }
                 int newWidth = Math.min(currentWidth + scrollOffset, maxWidth);
-                if (newWidth > scale) {
+                if (newWidth > minRangeWidth) {
                     recyclerView.getLayoutParams().width = newWidth;
                     // Scrolling the list against the width change keeps the thumbnails fixed on
                     // screen while the left edge moves.
@@ -177,7 +177,7 @@ public class SegmentView extends FrameLayout {
                 // Capped so the range end cannot pass the end of the content after the hidden left
                 // part.
                 newPosition = Math.min(newPosition, maxWidth - startScrollDistance);
-                if (newPosition > scale) {
+                if (newPosition > minRangeWidth) {
                     recyclerView.getLayoutParams().width = newPosition;
                     rangeWidth = recyclerView.getLayoutParams().width;
                     recyclerView.requestLayout();
