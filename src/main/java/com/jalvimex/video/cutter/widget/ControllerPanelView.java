@@ -91,10 +91,10 @@ public class ControllerPanelView extends FrameLayout {
     }
 
     private void seekToScrollPosition(float currentScrollWidth) {
-        CutterBaseActivity context1 = (CutterBaseActivity) getContext();
-        int duration = (context1).editor.getDuration();
+        CutterBaseActivity activity = (CutterBaseActivity) getContext();
+        int duration = activity.editor.getDuration();
         // Converts scroll pixels back to time, e.g. 200 of 800 px on a 10000 ms video gives 2500.
-        context1.setEditMode((int) (currentScrollWidth * 1f / getMaxScrollDistance() * duration));
+        activity.setEditMode((int) (currentScrollWidth * 1f / getMaxScrollDistance() * duration));
     }
 
     /**
