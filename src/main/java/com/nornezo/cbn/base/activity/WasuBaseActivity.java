@@ -117,7 +117,7 @@ public abstract class WasuBaseActivity<VB extends ViewBinding> extends AppCompat
      * @param view
      */
     public void setLoadSir(View view) {
-        mLoadService = LoadSir.getDefault().register(view, view1 -> onRetry());
+        mLoadService = LoadSir.getDefault().register(view, v -> onRetry());
     }
 
     /**
@@ -174,16 +174,16 @@ public abstract class WasuBaseActivity<VB extends ViewBinding> extends AppCompat
                         }
 
                         if (!StringUtils.isEmpty(errorMsg)) {
-                            TextView view1 = view.findViewById(R.id.tv_empty_msg);
-                            if (ObjectUtils.isNotEmpty(view1)) {
-                                view1.setText(errorMsg);
+                            TextView msgView = view.findViewById(R.id.tv_empty_msg);
+                            if (ObjectUtils.isNotEmpty(msgView)) {
+                                msgView.setText(errorMsg);
                             }
                         }
 
                         if(!StringUtils.isEmpty(errorCode)){
-                            TextView view1 = view.findViewById(R.id.tv_empty_code);
-                            if (ObjectUtils.isNotEmpty(view1)) {
-                                view1.setText(StringUtils.format(getString(R.string.lib_base_error_code_message_format,errorCode)));
+                            TextView codeView = view.findViewById(R.id.tv_empty_code);
+                            if (ObjectUtils.isNotEmpty(codeView)) {
+                                codeView.setText(StringUtils.format(getString(R.string.lib_base_error_code_message_format,errorCode)));
                             }
                         }
                     }
