@@ -22,7 +22,6 @@ object WSetting {
 
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun getBoolean(key: String): Boolean {
         Preconditions.checkState(::mMMKV.isInitialized, "请先调用Wsetting的init方法")
         // The memory cache wins over MMKV. A cached non-Boolean is converted through its text, so
@@ -40,7 +39,6 @@ object WSetting {
         return getIntWithDefault(key, -1)
     }
 
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun getIntWithDefault(key: String, defaultValue: Int): Int {
         Preconditions.checkState(::mMMKV.isInitialized, "请先调用Wsetting的init方法")
@@ -77,7 +75,6 @@ object WSetting {
         return getLongWithDefault(key, -1)
     }
 
-    @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun getLongWithDefault(key: String, defaultValue: Long): Long {
         Preconditions.checkState(::mMMKV.isInitialized, "请先调用Wsetting的init方法")
@@ -123,7 +120,6 @@ object WSetting {
 
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun getString(key: String): String? {
         Preconditions.checkState(::mMMKV.isInitialized, "请先调用Wsetting的init方法")
         val value = memoryCache[key] ?: mMMKV.decodeString(key, null)
