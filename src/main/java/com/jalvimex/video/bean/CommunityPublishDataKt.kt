@@ -7,6 +7,5 @@ import com.google.gson.Gson
  * Gson writes the list as a JSON array string. An empty list gives "[]".
  */
 fun List<CommunityImageData>.toJsonArray(): String {
-    val json = Gson().toJson(this)
-    return json
+    return Gson().toJson(this)
 }
