@@ -186,8 +186,7 @@ public abstract class WasuBaseFragment<VB extends ViewBinding> extends Fragment 
     private ViewModelProvider.Factory getApplicationFactory(Activity activity) {
         checkActivity(this);
         Application application = checkApplication(activity);
-        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-        return factory;
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(application);
     }
 
     @Nullable
