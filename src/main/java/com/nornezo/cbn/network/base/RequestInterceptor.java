@@ -17,7 +17,6 @@ public class RequestInterceptor implements Interceptor {
                 .newBuilder()
                 .addHeader("tenantId", "YOUR_TENANT_ID")
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
