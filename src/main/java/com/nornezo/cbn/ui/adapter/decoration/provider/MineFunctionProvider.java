@@ -104,7 +104,6 @@ public class MineFunctionProvider extends BaseItemProviderLayout<ProviderMultiEn
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
         // Attaches the view binding to the holder; convert relies on this when it calls
         // BindingHolderUtil.getBinding.
-        BaseViewHolder bindingHolder = BindingHolderUtil.bind(baseViewHolder, LibUiItemMineListFunctionBinding::bind);
-        return bindingHolder;
+        return BindingHolderUtil.bind(baseViewHolder, LibUiItemMineListFunctionBinding::bind);
     }
 }
