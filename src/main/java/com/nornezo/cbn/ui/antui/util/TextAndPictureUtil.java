@@ -83,8 +83,7 @@ public class TextAndPictureUtil {
         Matcher m = p.matcher(str);
         // The result is trimmed, so leading and trailing spaces are dropped, including those
         // converted from full-width spaces.
-        String sAfter = m.replaceAll("").trim();
-        return sAfter;
+        return m.replaceAll("").trim();
     }
 
     public static String toVivoSBC(String strings) {
