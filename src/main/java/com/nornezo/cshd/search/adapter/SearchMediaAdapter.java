@@ -48,8 +48,7 @@ public class SearchMediaAdapter extends BaseProviderMultiAdapter<SearchMediaEnti
     public int getItemType(@NotNull List<? extends SearchMediaEntity> data, int position) {
         // The entity's news type is used directly as the view type. It must match a provider's
         // getItemViewType (3, 4 or 5) to get that layout.
-        int type = data.get(position).getNewsType();
-        return type;
+        return data.get(position).getNewsType();
     }
 
     public String getKeyword() {
