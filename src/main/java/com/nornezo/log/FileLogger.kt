@@ -70,8 +70,7 @@ class FileLogger:ILogger {
         if (!file.exists()) {
             file.createNewFile()
         }
-        val writer = BufferedWriter(FileWriter(file.absoluteFile, true), 2048)
-        return writer
+        return BufferedWriter(FileWriter(file.absoluteFile, true), 2048)
     }
 
     /**
