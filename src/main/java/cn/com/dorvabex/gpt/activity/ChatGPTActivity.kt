@@ -902,14 +902,14 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
             // when non-null, and buildImageTexts runs before callJs so images are part of the
             // payload.
             override fun aiGptInit(initBean: ZBJTAIGptInitBean?, callbackName: String?) {
-                val a = chatInit
-                if (a != null) {
+                val chatInitBean = chatInit
+                if (chatInitBean != null) {
                     binding.moduleGptLoading.hide()
                     if (theme != null) {
-                        a.theme = theme
+                        chatInitBean.theme = theme
                     }
                     buildImageTexts()
-                    webView?.callJs(callbackName, ZBJTReturnBean<ChatInitH5Bean>().apply{code="1"; data=a})
+                    webView?.callJs(callbackName, ZBJTReturnBean<ChatInitH5Bean>().apply{code="1"; data=chatInitBean})
                     // A keyword from the launch arguments is sent instead of the daily guess
                     // question, never both.
                     lifecycleScope.launch {
