@@ -48,8 +48,8 @@ class BroadcastHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<List<ArticleB
         if (child is RecyclerView) {
             // Centres one page of itemWidth. In the same example (1080 - 90 - 177) / 2 = 406. With
             // clipToPadding off, the neighbouring pages show inside the padding.
-            val p = (screenWidth - R.dimen.dp_15.getDimenPixelSize(mParent.context) * 2 - itemWidth) / 2
-            child.setPadding(p, 0, p, 0)
+            val sidePadding = (screenWidth - R.dimen.dp_15.getDimenPixelSize(mParent.context) * 2 - itemWidth) / 2
+            child.setPadding(sidePadding, 0, sidePadding, 0)
             child.clipToPadding = false
             child.isNestedScrollingEnabled = false
         }
