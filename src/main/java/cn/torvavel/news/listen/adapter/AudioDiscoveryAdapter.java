@@ -69,10 +69,10 @@ public class AudioDiscoveryAdapter extends BaseRecyclerAdapter<Object> {
         // A List item must not be empty, because its first element is read without a size check.
         if (item instanceof List) {
             List<?> list = (List<?>) item;
-            Object o = list.get(0);
-            if (o instanceof ArticleBean) {
+            Object first = list.get(0);
+            if (first instanceof ArticleBean) {
                 return VIEW_TYPE_SELECTED_AUDIO;
-            }else if(o instanceof UserInfoBean){
+            }else if(first instanceof UserInfoBean){
                 return VIEW_TYPE_REPORTER_PODCAST_AUDIO;
             }
         }
