@@ -220,7 +220,7 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         }
 
         @Override
-        public void onBufferProgress(int i, int i1, int i2, String s) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
         }
 
@@ -252,7 +252,7 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         }
 
         @Override
-        public void onEvent(int i, int i1, int i2, Bundle bundle) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
 
         }
 
@@ -277,7 +277,7 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         }
 
         @Override
-        public void onSpeakProgress(int i, int i1, int i2) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
         }
 
