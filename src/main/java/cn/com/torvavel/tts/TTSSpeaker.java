@@ -23,8 +23,8 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         public static String getCurrentText() {
             return currentText;
         }
-        public static void setCurrentText(String s) {
-            currentText = s;
+        public static void setCurrentText(String text) {
+            currentText = text;
         }
         /**
          * Segment size in characters. For example, 6000 characters become segments of 2500, 2500
@@ -122,31 +122,31 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         }
 
         @Override
-        public void setArticleAt(int i, ArticleBean articleBean) {
+        public void setArticleAt(int index, ArticleBean articleBean) {
 
         }
 
         @Override
-        public void playAt(int i, long l) {
+        public void playAt(int index, long position) {
             // 播放指定分段
-            if (segments == null || segments.isEmpty() || i < 0 || i >= segments.size()) return;
+            if (segments == null || segments.isEmpty() || index < 0 || index >= segments.size()) return;
 
             // 从指定索引开始播放
-            segmentIndex = i;
+            segmentIndex = index;
             String segment = segments.get(segmentIndex);
             if(SpeechSynthesizer.getSynthesizer() != null) {
                 SpeechSynthesizer.getSynthesizer().startSpeaking(segment, this);
             }
 
             // 跳转到指定位置
-            if (l >= 0) {
+            if (position >= 0) {
                 // seekTo does not move playback. Any non-negative position, including 0, has
                 // callbacks receive onPlaybackStarted through seekTo.
-                seekTo(l);
+                seekTo(position);
             }
 
             // 调用播放开始回调
-            if (callbacks != null && l < 0) {
+            if (callbacks != null && position < 0) {
                 for (PlayerCallbacks callback : callbacks) {
                     callback.onPlaybackStarted();
                 }
@@ -336,7 +336,7 @@ public class TTSSpeaker implements IPlayer, SynthesizerListener {
         }
 
         @Override
-        public void seekTo(long l) {
+        public void seekTo(long position) {
             // 不做实际跳转，仅通知回调
             if (callbacks != null) {
                 // The position argument is ignored.
