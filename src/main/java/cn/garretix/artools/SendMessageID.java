@@ -13,8 +13,8 @@ public enum SendMessageID {
      */
     private int id;
 
-    SendMessageID(int i) {
-        id = i;
+    SendMessageID(int id) {
+        this.id = id;
     }
 
     public int getId() {return id;}
