@@ -49,9 +49,9 @@ public class ShareScreenshotDialog extends DialogFragment {
     public Bitmap screenshot;
     public String tipText;
 
-    public ShareScreenshotDialog(Bitmap screenshot, String s) {
+    public ShareScreenshotDialog(Bitmap screenshot, String tipText) {
         this.screenshot = screenshot;
-        tipText = s;
+        this.tipText = tipText;
     }
 
     public ShareScreenshotDialog() {
