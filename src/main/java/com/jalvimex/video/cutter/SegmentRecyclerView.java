@@ -49,10 +49,10 @@ public class SegmentRecyclerView extends RecyclerView {
         }
     }
 
-    public void setEditable(boolean b) {
-        editable = b;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
         // Drawing has to be enabled for the bars to be painted; it is turned off again when not
         // editable.
-        setWillNotDraw(!b);
+        setWillNotDraw(!editable);
     }
 }
