@@ -238,11 +238,11 @@ public class EditorVolume extends DialogFragment implements SeekBar.OnSeekBarCha
      * Disabling also zeroes the bar. Enabling again does not restore a value. Without a view only
      * the flag is stored, and onViewCreated applies it later.
      */
-    public void setMusicEnabled(boolean b) {
-        musicEnabled = b;
+    public void setMusicEnabled(boolean enabled) {
+        musicEnabled = enabled;
         if (getView() != null) {
-            DensityUtils.setViewsEnabled(b, musicSeekBar, musicTitle, musicProgress);
-            if (!b) musicSeekBar.setProgress(0);
+            DensityUtils.setViewsEnabled(enabled, musicSeekBar, musicTitle, musicProgress);
+            if (!enabled) musicSeekBar.setProgress(0);
         }
     }
 
