@@ -87,10 +87,10 @@ public class ProviderMultiAdapter extends BaseProviderMultiAdapter<ProviderMulti
     }
 
     @Override
-    public int getItemType(@NotNull List<? extends ProviderMultiEntity> list, int i) {
+    public int getItemType(@NotNull List<? extends ProviderMultiEntity> list, int position) {
         // Maps the entity's raw type through getProviderType to the view type id. Every type that
         // can arrive in the list must resolve to a provider registered above.
-        return ProviderTypeKt.getProviderType(list.get(i).getType()).getType();
+        return ProviderTypeKt.getProviderType(list.get(position).getType()).getType();
     }
 
     @NonNull
