@@ -76,9 +76,9 @@ public class EpisodesHeader extends LinearLayout {
      * Only hides the top row and sets the flag. It does not rebuild the layout manager or the
      * adapter.
      */
-    public void setPopData(boolean b) {
+    public void setPopData(boolean popData) {
         itemDetailsEpisodesBinding.rlEpisodesTop.setVisibility(GONE);
-        isPopData = b;
+        isPopData = popData;
     }
 
     /**
