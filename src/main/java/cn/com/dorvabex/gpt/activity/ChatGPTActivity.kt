@@ -523,8 +523,8 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
      * The volume is clamped to 0..12 and scaled to 0..1. For example, 6 gives 0.5, and 20 is
      * capped at 1.0.
      */
-    override fun onVolumeChanged(i: Int, bytes: ByteArray?) {
-        var progress = i
+    override fun onVolumeChanged(volume: Int, bytes: ByteArray?) {
+        var progress = volume
         if (progress < 0) {
             progress = 0
         } else if (progress > 12) {
