@@ -144,7 +144,7 @@ public class SegmentView extends FrameLayout {
                 // Dragging the start handle right shrinks the range, so position moves opposite to
                 // px.
                 position -= px;
-                int newPosition = Math.max(0, (int) Math.round(position));
+                int newPosition = Math.max(0, Math.round(position));
                 int scrollOffset = newPosition - recyclerView.getMeasuredWidth();
                 int currentWidth = recyclerView.getLayoutParams().width;
                 // A negative layout width is a size constant, not pixels, so it is treated as the
