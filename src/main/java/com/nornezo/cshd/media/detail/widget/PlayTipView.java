@@ -151,7 +151,7 @@ public class PlayTipView extends View {
 
         // Seven slots of integer width, with bars in slots 1, 3 and 5. Example: width 16 gives 2,
         // so the bars span x 2–4, 6–8 and 10–12.
-        mRect_w = (int) mWidth / (columnNum * 2 + 1);
+        mRect_w = mWidth / (columnNum * 2 + 1);
         random = Math.max(1, mHeight / 3);
     }
 
