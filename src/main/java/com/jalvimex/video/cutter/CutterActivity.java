@@ -826,17 +826,17 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
 
 
     public void setPlayState(int state) {
-        VEEditor edtor = editor;
-        if (edtor == null) {
+        VEEditor currentEditor = editor;
+        if (currentEditor == null) {
             return;
         }
         playState = state;
         if (playState == 1) {
-            edtor.play();
+            currentEditor.play();
         } else if (playState == 3) {
-            edtor.pause();
+            currentEditor.pause();
         } else if (playState == 4) {
-            edtor.stop();
+            currentEditor.stop();
         }
         viewModel.currentPosition.setValue(state);
     }
