@@ -69,9 +69,9 @@ public class TvChoicenessTvAdapter extends BaseQuickAdapter<ManualEntity, BaseVi
      * one redraws unselected; when both positions are equal, that row is notified twice.
      */
     public void setSelectedPosition(int position) {
-        int perviousSelectedPosition = selectedPosition;
+        int previousSelectedPosition = selectedPosition;
         selectedPosition = position;
         notifyItemChanged(selectedPosition);
-        notifyItemChanged(perviousSelectedPosition);
+        notifyItemChanged(previousSelectedPosition);
     }
 }
