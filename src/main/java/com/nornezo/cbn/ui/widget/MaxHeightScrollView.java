@@ -46,12 +46,12 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int heightMeasureSpec2 = heightMeasureSpec;
+        int heightSpec = heightMeasureSpec;
         if (maxHeight > 0) {
             // The parent's spec is replaced rather than combined, so maxHeight becomes the only
             // height limit.
-            heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec2);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 }
