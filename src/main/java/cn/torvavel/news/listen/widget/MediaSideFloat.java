@@ -576,13 +576,13 @@ public class MediaSideFloat implements View.OnClickListener {
         AudioRedPacketInfo finalRedPacketInfo = redPacketInfo;
         FinishAudioRedPacketTask finishTask = new FinishAudioRedPacketTask(new APIExpandCallBack<VideoRedPacketBean>() {
             @Override
-            public void onSuccess(VideoRedPacketBean o) {
+            public void onSuccess(VideoRedPacketBean result) {
                 // A missing result or empty URL leaves the stored count and the cached config
                 // unchanged.
-                if (o == null) {
+                if (result == null) {
                     return;
                 }
-                if (TextUtils.isEmpty(o.getUrl())) {
+                if (TextUtils.isEmpty(result.getUrl())) {
                     return;
                 }
 
@@ -618,7 +618,7 @@ public class MediaSideFloat implements View.OnClickListener {
                 Activity activity = UIUtils.getTopActivity();
                 if (activity instanceof FragmentActivity) {
 
-                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(VideoRedPacketDialogFragment.newInstance(o.getUrl()), VideoRedPacketDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
+                    ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(VideoRedPacketDialogFragment.newInstance(result.getUrl()), VideoRedPacketDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
                 }
             }
 
