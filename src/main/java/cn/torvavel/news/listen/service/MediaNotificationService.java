@@ -421,7 +421,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
 
     public PlayerCallbacks playerCallbacks = new AbsPlayerCallbacks() {
         @Override
-        public void onItemChanged(int i) {
+        public void onItemChanged(int index) {
             updateNotificationContent();
             reportPlayAudio();
         }
