@@ -219,11 +219,11 @@ public class SearchActivity extends WasuBaseActivity<WasuActivitySearchBinding> 
         });
         getBinding().edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence)) {
                     getBinding().edtSearchDel.setVisibility(View.INVISIBLE);
                 } else {
