@@ -155,7 +155,7 @@ public class MorningEveningAudioHolder extends BaseRecyclerViewHolder<ArticleBea
                 // Otherwise the queue is replaced by this single article and playback starts from
                 // it.
                 ArrayList<ArticleBean> articles = new ArrayList<ArticleBean>();
-                articles.add((ArticleBean) mData);
+                articles.add(mData);
                 AudioPlayerCompat.setPending(articles, mData);
                 AudioPlayerCompat.play(mData);
             }
