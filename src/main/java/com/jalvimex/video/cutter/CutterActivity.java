@@ -562,7 +562,7 @@ public class CutterActivity extends CutterBaseActivity implements View.OnClickLi
     }
 
     private boolean checkDurationLimit() {
-        int duration = (int) (editor.getDuration() / 1000);
+        int duration = editor.getDuration() / 1000;
         if (duration < minDuration) {
             ZBToast.showShort(getBaseContext(), "\u89c6\u9891\u5e94\u5927\u4e8e5\u79d2\uff0c\u8bf7\u91cd\u65b0\u88c1\u526a\u63d0\u4ea4");
             return true;
