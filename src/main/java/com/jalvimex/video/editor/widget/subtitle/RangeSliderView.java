@@ -165,7 +165,7 @@ public class RangeSliderView extends LinearLayout {
     // 外部主动设置rangeWidth
     public void setRangeWidth(int rangeWidth) {
         this.rangeWidth = rangeWidth;
-        ViewGroup.LayoutParams rangeLayoutParams = (ViewGroup.LayoutParams) this.rangeView.getLayoutParams();
+        ViewGroup.LayoutParams rangeLayoutParams = this.rangeView.getLayoutParams();
         rangeLayoutParams.width = rangeWidth;
         // 修改宽度
         rangeView.requestLayout();
