@@ -68,7 +68,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
             return;
         }
         Bitmap bitmap = bitmaps.get(position - 1);
-        ((ImageView) holder.imageView).setImageBitmap(bitmap);
+        holder.imageView.setImageBitmap(bitmap);
     }
 
     @NonNull
