@@ -32,7 +32,7 @@ public class EntityUtils {
                     pos++;
                     for (int i = 0; i < entity.getChildModels().size(); i++) {
                         if (ObjectUtils.isNotEmpty(entity.getChildModels().get(i))) {
-                            ((ProviderMultiEntity) entity.getChildModels().get(i)).setModulePos(pos + i);
+                            entity.getChildModels().get(i).setModulePos(pos + i);
                         }
                     }
                 }
@@ -57,7 +57,7 @@ public class EntityUtils {
         // child at 7 makes the first new module 8. Children must be ProviderMultiEntity or the
         // cast throws.
         if (ObjectUtils.isNotEmpty(lastEntity.getChildModels())) {
-            pos = ((ProviderMultiEntity) lastEntity.getChildModels().get(lastEntity.getChildModels().size() - 1)).getModulePos();
+            pos = lastEntity.getChildModels().get(lastEntity.getChildModels().size() - 1).getModulePos();
         } else {
             pos = lastEntity.getModulePos();
         }
@@ -72,7 +72,7 @@ public class EntityUtils {
                     pos++;
                     for (int i = 0; i < entity.getChildModels().size(); i++) {
                         if (ObjectUtils.isNotEmpty(entity.getChildModels().get(i))) {
-                            ((ProviderMultiEntity) entity.getChildModels().get(i)).setModulePos(pos + i);
+                            entity.getChildModels().get(i).setModulePos(pos + i);
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class EntityUtils {
                     pos++;
                     for (int i = 0; i < entity.getChildModels().size(); i++) {
                         if (ObjectUtils.isNotEmpty(entity.getChildModels().get(i))) {
-                            ((ProviderMultiEntity) entity.getChildModels().get(i)).setModulePos(pos);
+                            entity.getChildModels().get(i).setModulePos(pos);
                         }
                     }
                 }
