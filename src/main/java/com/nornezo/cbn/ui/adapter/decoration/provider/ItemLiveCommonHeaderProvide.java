@@ -85,8 +85,7 @@ public class ItemLiveCommonHeaderProvide extends BaseItemProviderLayout<Provider
                     .isAutoLoop(true);
 
 
-            mBannerAdapter.setOnBannerListener((data1, position) -> {
-                ManualEntity manualEntity = (ManualEntity) data1;
+            mBannerAdapter.setOnBannerListener((manualEntity, position) -> {
                 RouterActivityPath.navigationTypeStatisitics(getContext(), manualEntity);
                 BaseQuickAdapterExtKt.getPageInfoEntity(getAdapter());
 
