@@ -46,7 +46,7 @@ class TopicNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-        titleView.setText(((ManualEntity) (entity.getManualList().get(index))).getTitle());
+        titleView.setText(entity.getManualList().get(index).getTitle());
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setNormalColor(provider.getContext().getResources().getColor(R.color.lib_base_color_212121));
         titleView.setSelectedColor(provider.getContext().getResources().getColor(R.color.lib_base_color_EB5A24));
