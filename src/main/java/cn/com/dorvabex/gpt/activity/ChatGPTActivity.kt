@@ -875,7 +875,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         constraintSet.connect(webView!!.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
         constraintSet.applyTo(binding.moduleGptWebMessage)
         // A transparent background lets the themed chat background behind it show through.
-        webView!!.setBackgroundColor(0x00000000)
+        webView!!.setBackgroundColor(Color.TRANSPARENT)
         webView!!.setClipChildren(false)
         webView!!.setClipToPadding(false)
         webView!!.setStrategy(object : TMStrategy(webView) {
