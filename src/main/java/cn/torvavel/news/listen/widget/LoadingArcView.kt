@@ -3,6 +3,7 @@ package cn.torvavel.news.listen.widget
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.SweepGradient
@@ -37,7 +38,7 @@ class LoadingArcView @JvmOverloads constructor(
         }
 
     /** 圆弧颜色（建议不带透明度），尾部会自动渐变到透明 */
-    var arcColor: Int = 0xFFFFFFFF.toInt()
+    var arcColor: Int = Color.WHITE
         set(value) {
             field = value
             buildShader()
