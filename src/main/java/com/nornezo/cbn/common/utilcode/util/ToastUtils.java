@@ -1,5 +1,6 @@
 package com.nornezo.cbn.common.utilcode.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +50,7 @@ public final class ToastUtils {
             if (mBgColor != -1 || "dark".equals(mMode)) {
                 TextView view = new TextView(Utils.getApp());
                 view.setText(text);
-                view.setTextColor(0xFFFFFFFF);
+                view.setTextColor(Color.WHITE);
                 int pad = ConvertUtils.dp2px(Utils.getApp(), 12);
                 view.setPadding(pad, pad / 2, pad, pad / 2);
                 GradientDrawable bg = new GradientDrawable();
