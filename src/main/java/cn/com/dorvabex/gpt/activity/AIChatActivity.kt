@@ -142,8 +142,8 @@ class AIChatActivity : ViewBindingActivity<ModuleGptActivityAiChatBinding>(), Ma
         mAnalytics?.onPageStart()
     }
 
-    override fun onWindowInsetsChangedInternal(changed: Boolean, leftInset: Int, statusHeight: Int, rightInset: Int) {
-        mBinding.moduleGptIvAiChatLogo.setMarginTop(statusHeight + getDimenPixelSize(R.dimen.dp_10, this))
+    override fun onWindowInsetsChangedInternal(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+        mBinding.moduleGptIvAiChatLogo.setMarginTop(statusBarHeight + getDimenPixelSize(R.dimen.dp_10, this))
     }
 
     fun updateChatDrawerAvailability(enabled: Boolean) {
