@@ -1758,30 +1758,30 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
     // ========== 键盘 ==========
 
     override fun onWindowInsetsChangedInternal(
-        open: Boolean,
+        isKeyboardShown: Boolean,
         keyboardHeight: Int,
         statusBarHeight: Int,
-        bottomBarHeight: Int
+        navigationBarHeight: Int
     ) {
-        super.onWindowInsetsChangedInternal(open, keyboardHeight, statusBarHeight, bottomBarHeight)
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
         // keyboardShown is updated before anything that reads it, including
         // updateQuickQuestionVisibility below.
-        keyboardShown = open
+        keyboardShown = isKeyboardShown
 
         binding.moduleGptClHeader.setMarginTop(statusBarHeight)
 
         // With the keyboard open the input bar sits dp_10 above it. With it closed, the bar sits
         // dp_10 above the navigation bar.
-        if (open) {
+        if (isKeyboardShown) {
             binding.clBottomKeyboardShow.setMarginBottom(
                 keyboardHeight + getDimenPixelSize(R.dimen.dp_10, this)
             )
         } else {
             binding.clBottomKeyboardShow.setMarginBottom(
-                bottomBarHeight + getDimenPixelSize(R.dimen.dp_10, this)
+                navigationBarHeight + getDimenPixelSize(R.dimen.dp_10, this)
             )
         }
-        binding.clBottomKeyboardHide.setMarginBottom(bottomBarHeight)
+        binding.clBottomKeyboardHide.setMarginBottom(navigationBarHeight)
 
         // 键盘弹出时隐藏快捷问题、问我财经
         updateQuickQuestionVisibility()
