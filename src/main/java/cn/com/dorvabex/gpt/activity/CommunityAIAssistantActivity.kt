@@ -214,20 +214,20 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     }
 
     override fun onWindowInsetsChangedInternal(
-        isKeyboardShow: Boolean,
-        topInset: Int,
-        bottomInset: Int,
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
         navigationBarHeight: Int
     ) {
-        super.onWindowInsetsChangedInternal(isKeyboardShow, topInset, bottomInset, navigationBarHeight)
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
         this.mNavigationBarHeight = navigationBarHeight
-        this.isKeyboardShow = isKeyboardShow
+        this.isKeyboardShow = isKeyboardShown
         updateTextRecordGesture()
 
-        mBinding.moduleGptClHeader.setMarginTop(bottomInset)
+        mBinding.moduleGptClHeader.setMarginTop(statusBarHeight)
         mBinding.moduleGptClBottom.setMarginBottom(
-            if (isKeyboardShow) {
-                topInset + R.dimen.dp_10.getDimenPixelSize(this)
+            if (isKeyboardShown) {
+                keyboardHeight + R.dimen.dp_10.getDimenPixelSize(this)
             } else {
                 R.dimen.dp_10.getDimenPixelSize(this) + navigationBarHeight
             }
@@ -242,7 +242,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
             navigationBarHeight + R.dimen.dp_23.getDimenPixelSize(this)
         )
 
-        mBinding.moduleGptEtContent.hint = if (isKeyboardShow) "发消息…" else "发消息或按住说话…"
+        mBinding.moduleGptEtContent.hint = if (isKeyboardShown) "发消息…" else "发消息或按住说话…"
 
         // When the keyboard opens, the chat scrolls to the bottom after the bar has been laid out
         // at its new position.
@@ -471,11 +471,11 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     }
 
     override fun onRecorderMove(
-        isInside: Boolean,
+        isSlideCancel: Boolean,
         recordBtnTouchX: Float,
         recordBtnTouchY: Float
     ) {
-        updateRecordMove(isInside, recordBtnTouchX, recordBtnTouchY)
+        updateRecordMove(isSlideCancel, recordBtnTouchX, recordBtnTouchY)
     }
 
     override fun onRecorderEnd() {
@@ -541,7 +541,7 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
                     }
                 }
 
-                override fun onResult(result: String, volume: Int) {
+                override fun onResult(result: String, status: Int) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (mRecordToken !== token) {
                             return@launch
@@ -674,11 +674,11 @@ class CommunityAIAssistantActivity : ViewBindingActivity<ModuleGptActivityCommun
     }
 
     private fun updateRecordMove(
-        isInside: Boolean,
+        isSlideCancel: Boolean,
         recordBtnTouchX: Float,
         recordBtnTouchY: Float
     ) {
-        mRecordWidget?.onRecordMove(isInside, recordBtnTouchX, recordBtnTouchY)
+        mRecordWidget?.onRecordMove(isSlideCancel, recordBtnTouchX, recordBtnTouchY)
     }
 
     internal fun showStopAnswer(show: Boolean) {
