@@ -173,18 +173,18 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
     }
 
     override fun onWindowInsetsChanged(
-        isH: Boolean,
-        left: Int,
-        top: Int,
-        bottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        // Only the bottom padding changes. It is the bottom inset plus dp_20, so an inset of 48
+        // Only the bottom padding changes. It is the navigation bar height plus dp_20, so a height of 48
         // and a dp_20 of 60 give 108.
         mBinding.moduleGptClAiChatExpertSelectRoot.setPadding(
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingLeft,
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingTop,
             mBinding.moduleGptClAiChatExpertSelectRoot.paddingRight,
-            bottom + getDimenPixelSize(R.dimen.dp_20, requireContext())
+            navigationBarHeight + getDimenPixelSize(R.dimen.dp_20, requireContext())
         )
     }
 
