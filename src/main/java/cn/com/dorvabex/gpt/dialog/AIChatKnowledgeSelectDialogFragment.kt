@@ -133,11 +133,11 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         mBinding.moduleGptTvAiChatKnowledgeSelectConfirm.isSelected = knowledge.id.isNullOrEmpty().not()
     }
 
-    override fun onWindowInsetsChanged(isRtl: Boolean, left: Int, top: Int, bottom: Int) {
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         val rootView = mBinding.moduleGptClAiChatKnowledgeSelectRoot
-        // The bottom system inset plus dp_20 keeps the buttons clear of the navigation bar. The
+        // The navigation bar height plus dp_20 keeps the buttons clear of the navigation bar. The
         // other three paddings stay as they are.
-        val bottomPadding = bottom + getDimenPixelSize(R.dimen.dp_20, requireContext())
+        val bottomPadding = navigationBarHeight + getDimenPixelSize(R.dimen.dp_20, requireContext())
         rootView.setPadding(
             rootView.paddingLeft,
             rootView.paddingTop,
