@@ -81,13 +81,13 @@ class AudioActivity : ViewBindingActivity<ModuleListenActivityAudioBinding>(), A
      * 窗口 Insets 变化时，按顶部 Insets 调整返回按钮
      */
     override fun onWindowInsetsChangedInternal(
-        hasInsets: Boolean,
-        left: Int,
-        top: Int,
-        right: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        // Only the top inset is used; left and right are ignored.
-        mBinding.moduleListenIvAudioBack.setMarginTop(top)
+        // Only the status bar height is used; the keyboard and navigation bar heights are ignored.
+        mBinding.moduleListenIvAudioBack.setMarginTop(statusBarHeight)
     }
 
     /**
