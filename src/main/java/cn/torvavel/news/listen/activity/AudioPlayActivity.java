@@ -194,12 +194,12 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean hasWindowFocus, int windowHeight, int toolbarHeight, int bottomNavigationHeight) {
-        super.onWindowInsetsChangedInternal(hasWindowFocus, windowHeight, toolbarHeight, bottomNavigationHeight);
-        UIExtKt.setMarginTop(closeButton, toolbarHeight);
-        UIExtKt.setMarginTop(shareButton, toolbarHeight);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setMarginTop(closeButton, statusBarHeight);
+        UIExtKt.setMarginTop(shareButton, statusBarHeight);
         // Keeps the play button above the navigation bar with an extra 40dp gap.
-        UIExtKt.setMarginBottom(playView, bottomNavigationHeight + UIExtKt.getDimenPixelSize(R.dimen.dp_40, this));
+        UIExtKt.setMarginBottom(playView, navigationBarHeight + UIExtKt.getDimenPixelSize(R.dimen.dp_40, this));
     }
 
     @Override
