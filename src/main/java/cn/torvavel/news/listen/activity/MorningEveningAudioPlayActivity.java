@@ -233,14 +233,14 @@ public class MorningEveningAudioPlayActivity extends LifecycleActivity implement
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean top, int left, int topInsets, int rightInsets) {
-        super.onWindowInsetsChangedInternal(top, left, topInsets, rightInsets);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
         // 关闭
-        UIExtKt.setMarginTop(closeButton, topInsets);
+        UIExtKt.setMarginTop(closeButton, statusBarHeight);
         // 分享
-        UIExtKt.setMarginTop(shareButton, topInsets);
+        UIExtKt.setMarginTop(shareButton, statusBarHeight);
         // 播放
-        UIExtKt.setMarginBottom(playButton, rightInsets + UIExtKt.getDimenPixelSize(R.dimen.dp_40, this));
+        UIExtKt.setMarginBottom(playButton, navigationBarHeight + UIExtKt.getDimenPixelSize(R.dimen.dp_40, this));
     }
 
     @Override
