@@ -87,13 +87,13 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
     override fun isAudioFloatDisable(): Boolean = true
 
-    override fun onWindowInsetsChangedInternal(isFullscreen: Boolean, left: Int, top: Int, bottom: Int) {
-        super.onWindowInsetsChangedInternal(isFullscreen, left, top, bottom)
-        mBinding.moduleListenAudioPodcastClose.setMarginTop(top)
-        mBinding.moduleListenAudioPodcastShare.setMarginTop(top)
-        // The play button keeps a 40 dp gap above the bottom inset. The close and share buttons
-        // move below the top inset.
-        mBinding.moduleListenAudioPlay.setMarginBottom(R.dimen.dp_40.dimenToPx(this) + bottom)
+    override fun onWindowInsetsChangedInternal(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
+        mBinding.moduleListenAudioPodcastClose.setMarginTop(statusBarHeight)
+        mBinding.moduleListenAudioPodcastShare.setMarginTop(statusBarHeight)
+        // The play button keeps a 40 dp gap above the navigation bar. The close and share buttons
+        // move below the status bar.
+        mBinding.moduleListenAudioPlay.setMarginBottom(R.dimen.dp_40.dimenToPx(this) + navigationBarHeight)
     }
 
     private val mAudioPlayerCallback: AudioPlayerCallback = object : AbsAudioPlayerCallback() {
