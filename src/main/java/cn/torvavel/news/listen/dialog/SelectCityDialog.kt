@@ -90,11 +90,11 @@ class SelectCityDialog(
     }
 
     override fun onWindowInsetsChanged(
-        forKeyboard: Boolean, statusBar: Int, navBar: Int, keyboard: Int,
+        isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int,
     ) {
-        // Keeps content above the keyboard: with a 300px keyboard, padding becomes 300px plus
+        // Keeps content above the navigation bar: with a 48px navigation bar, padding becomes 48px plus
         // 40dp.
-        mBinding.root.setPaddingBottom(keyboard + R.dimen.dp_40.dimenPx(activity))
+        mBinding.root.setPaddingBottom(navigationBarHeight + R.dimen.dp_40.dimenPx(activity))
     }
 
     companion object {
