@@ -155,12 +155,12 @@ class AudioContainerFragment : BaseFragment(), OnTabSelectListener {
     override fun isEdgeToEdge() = true
 
     override fun onWindowInsetsChanged(
-        isKeyboardState: Boolean,
-        displayCutoutTop: Int,
-        systemStatusBarTop: Int,
-        systemNavigationBarBottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        mBinding.tabLayout.setMarginTop(systemStatusBarTop)
+        mBinding.tabLayout.setMarginTop(statusBarHeight)
     }
     override fun notifyRefresh() {
         super.notifyRefresh()
