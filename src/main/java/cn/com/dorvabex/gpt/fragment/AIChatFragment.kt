@@ -456,9 +456,9 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
                 }
             }
 
-            override fun onError(content: String?) {
+            override fun onError(error: String?) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    handleRecordError(token, content)
+                    handleRecordError(token, error)
                 }
             }
         }
@@ -546,12 +546,12 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
         mRecordWidget?.setVoiceProgress(volume.coerceIn(0, 9) / 9f)
     }
 
-    private fun handleRecordError(token: Any, content: String?) {
+    private fun handleRecordError(token: Any, errorMessage: String?) {
         if (mRecordToken !== token) {
             return
         }
         cancelRecord()
-        ZBToast.showShortTextToast(activity, if (content.isNullOrEmpty()) "录音转换失败，请重试" else content)
+        ZBToast.showShortTextToast(activity, if (errorMessage.isNullOrEmpty()) "录音转换失败，请重试" else errorMessage)
     }
 
     private fun updateRecordMove(cancel: Boolean, x: Float, y: Float) {
