@@ -52,16 +52,16 @@ class HistoryEntity : BaseEntity, IBaseEntity, MultiItemEntity,
     /**
      * Orders by addTime, earliest first when sorted ascending.
      */
-    override fun compareTo(o: Any?): Int {
-        if (o is HistoryEntity){
-            val otherEntity: HistoryEntity = o
+    override fun compareTo(other: Any?): Int {
+        if (other is HistoryEntity){
+            val otherEntity: HistoryEntity = other
 
              // Compare by the sign of the Long difference instead of converting it to Int, which
              // could overflow and flip the order.
-             val s:Long  = TimeUtils.string2Millis(this.addTime)- TimeUtils.string2Millis(otherEntity.addTime)
-                if (s>0){
+             val difference:Long  = TimeUtils.string2Millis(this.addTime)- TimeUtils.string2Millis(otherEntity.addTime)
+                if (difference>0){
                     return 1
-                }else if (s<0){
+                }else if (difference<0){
                     return -1
                 }else {
                     return 0
