@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.jalvimex.biz.core.callbacks.DetailReadCountInterface;
 import cn.com.jalvimex.biz.core.callbacks.IArticleTransmit;
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
@@ -649,7 +650,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
         super.onActivityResult(requestCode, resultCode, data);
         // The result is written into this activity's own intent. A null result counts as still
         // playing.
-        if (requestCode == 500) {
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY) {
             final Intent intentResume = getIntent();
             intentResume.putExtra("on_land_fullscreen_result", true);
             intentResume.putExtra("key_is_playing", data == null || data.getBooleanExtra("key_is_playing", true));
