@@ -254,7 +254,7 @@ public class HeaderRefresh extends PageItem {
             return "Refreshing " + str;
         }
         // STATE_ERROR and above share the idle wording; STATE_END gets the two-dot form.
-        if (refreshState == LoadMore.STATE_IDLE || refreshState >= 3) {
+        if (refreshState == LoadMore.STATE_IDLE || refreshState >= LoadMore.STATE_ERROR) {
             return "更新 " + str;
         }
         if (refreshState == LoadMore.STATE_LOADING) {
