@@ -320,7 +320,7 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
         }
         // From API 29 saving to shared media needs no storage permission. Below that the
         // permission is requested first.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             savePicture(pictureUrl, currentPosition)
         } else {
             requestPermissionAndSave(pictureUrl)
