@@ -94,21 +94,21 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
                 (try {
                     // API 33 and above use the typed lookup; older versions cast. Any exception is
                     // treated as a missing value.
-                    if (Build.VERSION.SDK_INT >= 33) it.getSerializable("month", Date::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("month", Date::class.java)
                     else it.getSerializable("month") as? Date
                 } catch (e: Exception) {
                     null
                 }) ?: return
             selectedDate =
                 (try {
-                    if (Build.VERSION.SDK_INT >= 33) it.getSerializable("day", Date::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("day", Date::class.java)
                     else it.getSerializable("day") as? Date
                 } catch (e: Exception) {
                     null
                 }) ?: return
             calendarScene = it.getInt("calendar_scene")
             calendarStyle = (try {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("style", CalendarStyleBean::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("style", CalendarStyleBean::class.java)
                 else it.getSerializable("style") as? CalendarStyleBean
             } catch (e: Exception) {
                 null
@@ -192,7 +192,7 @@ class CalendarMothFragment : BaseFragment(), OnItemClickListener {
             // An empty month has nothing to reselect.
             if (adapter.dataSize <= 0) return
             val date = (try {
-                if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("date", Date::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("date", Date::class.java)
                 else intent.getSerializableExtra("date") as? Date
             } catch (e: Exception) {
                 null
