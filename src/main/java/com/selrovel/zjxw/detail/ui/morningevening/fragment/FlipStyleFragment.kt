@@ -157,7 +157,7 @@ class FlipStyleFragment : BaseFragment(), FlipView.OnFlipListener, FlipView.OnOv
             try {
                 // API 33 and up uses the typed lookup; older levels use the deprecated one. A
                 // failure leaves cardList null, which turns sharing off.
-                list = if (Build.VERSION.SDK_INT >= 33) {
+                list = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializable(
                         "card_list",
                         ArrayList::class.java
