@@ -38,6 +38,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.CircleData;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APICallBack;
 import cn.com.jalvimex.biz.core.network.compatible.APICallManager;
@@ -873,7 +874,7 @@ public class NewsDetailActivity extends DetailActivity implements
 
         @Override
         public void onError(String message, int errorCode) {
-            if (errorCode == 10010) {
+            if (errorCode == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                 showEmptyFragment();
             }
         }

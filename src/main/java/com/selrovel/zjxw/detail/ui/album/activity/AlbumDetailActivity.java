@@ -22,6 +22,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
@@ -286,7 +287,7 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
                 }
                 // Error code 10010 is shown like an empty album. Every other error shows the error
                 // state.
-                if (errCode == 10010) {
+                if (errCode == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     loadPlaceholder.showEmpty();
                 } else {
                     loadPlaceholder.showError();

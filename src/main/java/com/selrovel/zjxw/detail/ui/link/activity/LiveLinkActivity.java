@@ -18,6 +18,7 @@ import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
@@ -189,7 +190,7 @@ public class LiveLinkActivity extends LifecycleActivity
                 if (!UIExtKt.isAlive(LiveLinkActivity.this)) {
                     return;
                 }
-                if (code == 10010) {
+                if (code == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     binding.loadPlaceholder.showEmpty();
                 } else {
                     binding.loadPlaceholder.showError();

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import cn.com.jalvimex.biz.core.model.ArticleBean
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean
+import cn.com.jalvimex.biz.core.model.code.ErrorCode
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
@@ -162,7 +163,7 @@ open class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.O
                 super.onError(errCode, errMsg)
                 if (!isActivityAlive()) return
                 // Error code 10010 shows the empty view; every other failure shows the error view.
-                if (errCode == 10010) {
+                if (errCode == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     binding.loadPlaceholder.showEmpty()
                 } else {
                     binding.loadPlaceholder.showError()

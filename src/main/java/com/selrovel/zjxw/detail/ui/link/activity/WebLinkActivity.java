@@ -22,6 +22,7 @@ import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.nav.LinkControl;
 import cn.com.jalvimex.biz.core.nav.Nav;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
@@ -262,7 +263,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
 
                 // Code 10010 shows the empty state, the same as a missing article. All other codes
                 // show the error state, whose retry reloads the article.
-                if (code == 10010) {
+                if (code == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
 
                     binding.loadPlaceholder.showEmpty();
                 } else {

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.jalvimex.biz.core.callbacks.HotRecommendListActivityInterface
 import cn.com.jalvimex.biz.core.model.ArticleBean
+import cn.com.jalvimex.biz.core.model.code.ErrorCode
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA
 import cn.com.jalvimex.biz.core.share.OnShareCallback
 import cn.com.jalvimex.biz.core.share.UmengShareBuilder
@@ -92,7 +93,7 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
             }
             // Error code 10010 shows the empty page and removes the share icon. Any other code
             // shows the error page, whose retry calls initData again.
-            if (it == 10010) {
+            if (it == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                 binding.toolBar.setRightImg(0)
                 binding.loadPlaceholder.showEmpty()
             } else {

@@ -23,6 +23,7 @@ import cn.com.jalvimex.biz.core.model.BigDataWrapper;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
 import cn.com.jalvimex.biz.core.model.ResourceBiz;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailMediaBean;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailProcessBean;
@@ -257,7 +258,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
                 // Error code 10010 shows the empty page, and every other code shows the retryable
                 // error page.
-                if (errCode == 10010) {
+                if (errCode == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     binding.loadPlaceholder.showEmpty();
                 } else {
                     binding.loadPlaceholder.showError();

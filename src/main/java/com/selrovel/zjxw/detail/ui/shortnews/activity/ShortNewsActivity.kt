@@ -34,6 +34,7 @@ import cn.com.jalvimex.biz.core.model.CommentBean
 import cn.com.jalvimex.biz.core.model.FilmBean
 import cn.com.jalvimex.biz.core.model.RelatedVoteBean
 import cn.com.jalvimex.biz.core.model.ReplyCommentData
+import cn.com.jalvimex.biz.core.model.code.ErrorCode
 import cn.com.jalvimex.biz.core.nav.Nav
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack as APIExpandCallback
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask
@@ -320,7 +321,7 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
                 }
                 // Error code 10010 shows the empty page. Every other code shows the error page,
                 // which offers retry.
-                if (errCode == 10010) {
+                if (errCode == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     mBinding.loadPlaceholder.showEmpty()
                 } else {
                     mBinding.loadPlaceholder.showError()

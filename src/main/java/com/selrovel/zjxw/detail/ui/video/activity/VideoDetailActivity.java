@@ -27,6 +27,7 @@ import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.ArticleDetailBean;
 import cn.com.jalvimex.biz.core.model.CommentBean;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ArticleDetailTask;
 import cn.com.jalvimex.biz.core.utils.CollectUtils;
@@ -433,7 +434,7 @@ public abstract class VideoDetailActivity extends LifecycleActivity implements N
 
                 // Error code 10010 shows the empty state, and every other code shows the error
                 // state.
-                if (code == 10010) {
+                if (code == ErrorCode.ERROR_ARTICLE_IS_NOT_EXIST) {
                     loadPlaceholder.showEmpty();
                 } else {
                     loadPlaceholder.showError();
