@@ -21,6 +21,7 @@ import cn.com.jalvimex.biz.core.model.MsgCommentData;
 import cn.com.jalvimex.biz.core.model.NewsPraiseBean;
 import cn.com.jalvimex.biz.core.model.PresetCommentHint;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.LikeUtils;
 import cn.com.jalvimex.biz.core.share.CUSTOM_SHARE_MEDIA;
@@ -246,7 +247,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
 
             @Override
             public void onPrisedClick() {
-                ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(ContextUtils.getActivity(getContext()), getArticle(DetailBottomView.this).getLike_type(), 52009));
+                ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(ContextUtils.getActivity(getContext()), getArticle(DetailBottomView.this).getLike_type(), ErrorCode.ERROR_REPEAT_LIKE));
             }
         });
     }
@@ -372,7 +373,7 @@ public class DetailBottomView extends FrameLayout implements View.OnClickListene
                     }
                     // Code 52009 leaves the optimistic like in place with no toast. It is the same
                     // code onPrisedClick passes when building its message.
-                    if (code == 52009) {
+                    if (code == ErrorCode.ERROR_REPEAT_LIKE) {
                         return;
                     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.com.jalvimex.biz.core.model.PresetCommentHint;
 import cn.com.jalvimex.biz.core.model.ReplyCommentData;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 import cn.com.jalvimex.biz.core.model.reporthelp.ReporterHelpDetailBean;
 import cn.com.jalvimex.biz.core.network.compatible.APIExpandCallBack;
 import cn.com.jalvimex.biz.core.network.task.ReportPraiseTask;
@@ -158,7 +159,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
             @Override
             public void onPrisedClick() {//已经赞过按钮的点击提示已赞
                 ZBToast.showShortTextToast(getContext(), FormatUtils.getPriseErrorMsg(ContextUtils.getActivity(getContext()),
-                        0, 52009));
+                        0, ErrorCode.ERROR_REPEAT_LIKE));
             }
         });
 
@@ -258,7 +259,7 @@ public class ReporterHelpDetailBottomView extends FrameLayout implements View.On
                     if (!UIExtKt.isViewAlive(ReporterHelpDetailBottomView.this)) {
                         return;
                     }
-                    if (errorCode != 52009) {
+                    if (errorCode != ErrorCode.ERROR_REPEAT_LIKE) {
                         detailBean.setLiked(false);
                         detailBean.setLike_count(detailBean.getLike_count() - 1);
                         refreshPraiseState(false);

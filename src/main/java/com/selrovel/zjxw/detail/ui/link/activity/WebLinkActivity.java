@@ -627,7 +627,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                     return;
                 // 52009 is the same code onPrisedClick passes for its already-liked toast. On that
                 // code the optimistic like state is kept and no toast is shown.
-                if (code != 52009) {
+                if (code != ErrorCode.ERROR_REPEAT_LIKE) {
                     //失败 后点赞的状态
                     article.setLiked(false);
                     //点赞数量 -1
@@ -877,7 +877,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
         if (article == null)
             return;
         // The article is already liked, so the tap only shows the 52009 message.
-        ZBToast.showShortTextToast(this, FormatUtils.getPriseErrorMsg(this, article.getLike_type(), 52009));
+        ZBToast.showShortTextToast(this, FormatUtils.getPriseErrorMsg(this, article.getLike_type(), ErrorCode.ERROR_REPEAT_LIKE));
     }
 
     /**
