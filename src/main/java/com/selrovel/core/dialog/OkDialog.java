@@ -71,8 +71,7 @@ public class OkDialog extends AlertDialog implements View.OnClickListener {
 
     public int getDialogWidth() {
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        int min = Math.min(dm.widthPixels, dm.heightPixels);
-        return min;
+        return Math.min(dm.widthPixels, dm.heightPixels);
     }
 
     public OkDialog setMessage(String mMessage) {
