@@ -34,8 +34,7 @@ public class Base64Utils {
      */
 
     public static String encodeToString(byte[] value) {
-        String result2 = new String(Base64.encode(value, Base64.NO_WRAP));
-        return result2;
+        return new String(Base64.encode(value, Base64.NO_WRAP));
     }
 
     /**
@@ -46,8 +45,7 @@ public class Base64Utils {
         if (!TextUtils.isEmpty(value)) {
             // NO_WRAP keeps the output on one line with no trailing newline. Null or empty input
             // returns null, not "".
-            String result2 = Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-            return result2;
+            return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         } else {
             return null;
         }
