@@ -184,8 +184,7 @@ object DateUtils {
             thisYearPattern
         else
             usualYearPattern
-        val dateString = SimpleDateFormat(dateFormat, Locale.getDefault()).format(calendar.time)
-        return dateString
+        return SimpleDateFormat(dateFormat, Locale.getDefault()).format(calendar.time)
     }
 
     @JvmStatic
@@ -434,8 +433,7 @@ object DateUtils {
         calendar[Calendar.DAY_OF_YEAR] = defaultDayOfYear
         calendar[Calendar.YEAR] = defaultYear
         calendar[Calendar.DAY_OF_YEAR] = calendar[Calendar.DAY_OF_YEAR] + offset
-        val offsetDateMillis = calendar.time.time
-        return offsetDateMillis
+        return calendar.time.time
     }
 
     @JvmStatic
