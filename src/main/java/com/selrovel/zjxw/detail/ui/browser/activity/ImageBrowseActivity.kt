@@ -206,14 +206,14 @@ class ImageBrowseActivity : LifecycleActivity(), View.OnClickListener {
         }
 
         mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {}
-            override fun onPageScrollStateChanged(arg0: Int) {}
-            override fun onPageSelected(arg0: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
+            override fun onPageSelected(position: Int) {
                 if (showIndicator) {
-                    mBinding.tvIndex.text = (arg0 + 1).toString()
+                    mBinding.tvIndex.text = (position + 1).toString()
                 }
-                currentPosition = arg0
-                recordPreviewPosition(arg0)
+                currentPosition = position
+                recordPreviewPosition(position)
             }
         })
         mBinding.viewPager.currentItem = currentPosition
