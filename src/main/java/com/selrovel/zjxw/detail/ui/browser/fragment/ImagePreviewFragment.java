@@ -79,7 +79,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
 
     private void initListeners() {
         photoView.setOnLongClickListener(this);
-        photoView.setOnViewTapListener((view1, v, v1) -> onPhotoTap(view1, v, v1));
+        photoView.setOnViewTapListener((view, x, y) -> onPhotoTap(view, x, y));
         loadImage();
     }
 
@@ -513,8 +513,7 @@ public class ImagePreviewFragment extends BaseFragment implements View.OnClickLi
         // Arguments are read here because onViewCreated needs bean and transitionAnimation
         // straight away.
         initArgs();
-        View view = inflater.inflate(R.layout.module_biz_fragment_image_preview, container, false);
-        return view;
+        return inflater.inflate(R.layout.module_biz_fragment_image_preview, container, false);
     }
 
     @Override
