@@ -105,8 +105,7 @@ class CommunityServiceTypeDialogFragment() : BaseBottomDialogFragment(), View.On
             viewGroup,
             false
         )
-        val root = mBinding.getRoot()
-        return root
+        return mBinding.getRoot()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
