@@ -65,8 +65,7 @@ class SelectCityDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
             viewGroup,
             false
         )
-        val root = mBinding.getRoot()
-        return root
+        return mBinding.getRoot()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
