@@ -33,8 +33,7 @@ public class ShortNewsLinearStyleTipDialog extends BaseDialogFragment implements
     }
 
     public static ShortNewsLinearStyleTipDialog newInstance() {
-        ShortNewsLinearStyleTipDialog dialog = new ShortNewsLinearStyleTipDialog();
-        return dialog;
+        return new ShortNewsLinearStyleTipDialog();
     }
 
     @Override
