@@ -422,7 +422,7 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
                 Observable
                         .create(new NewsValueSubscribe())
                         .subscribeOn(AndroidSchedulers.mainThread()),
-                (b, s) -> applyPolyphonicWords(b, s))
+                (voiceBean, text) -> applyPolyphonicWords(voiceBean, text))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> playArticleAudio(s), e -> onArticleContentError(e));
         disposables.add(subscribe);
@@ -444,19 +444,19 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
      * the mapped value. Keys are applied in map iteration order, so a later key sees text that
      * earlier keys have already rewritten. A null or empty map returns the text unchanged.
      */
-    private static String applyPolyphonicWords(MultipleVoiceBean b, String s) throws Exception {
-        Map<String, String> polyphonicWords = b.getPolyphonic_words();
+    private static String applyPolyphonicWords(MultipleVoiceBean voiceBean, String text) throws Exception {
+        Map<String, String> polyphonicWords = voiceBean.getPolyphonic_words();
         if (polyphonicWords != null && !polyphonicWords.isEmpty()) {
             Set<String> strings = polyphonicWords.keySet();
             for (String key : strings) {
                 Pattern pattern = Pattern.compile(key);
-                Matcher matcher = pattern.matcher(s);
+                Matcher matcher = pattern.matcher(text);
                 if (matcher.find()) {
-                    s = matcher.replaceAll(b.getPolyphonic_words().get(key));
+                    text = matcher.replaceAll(voiceBean.getPolyphonic_words().get(key));
                 }
             }
         }
-        return s;
+        return text;
     }
 
     /**
