@@ -38,8 +38,7 @@ public class EmptyStateFragment extends DailyFragment implements OnItemClickList
      * Takes no arguments, so there is nothing to restore from a bundle.
      */
     public static EmptyStateFragment newInstance() {
-        EmptyStateFragment mineEmptyStateFragment = new EmptyStateFragment();
-        return mineEmptyStateFragment;
+        return new EmptyStateFragment();
     }
 
     @OnClick({R.id.iv_top_bar_back})
