@@ -185,8 +185,8 @@ class LongNewsUserHolder(parent: ViewGroup) :
         ) {
             return
         }
-        val b = newsSourceBean.article!!
-        val followStatus: Int? = b.follow_status
+        val article = newsSourceBean.article!!
+        val followStatus: Int? = article.follow_status
         // Any follow_status other than 0, including null, counts as followed and triggers
         // unfollow.
         if (followStatus != 0) {
@@ -200,10 +200,10 @@ class LongNewsUserHolder(parent: ViewGroup) :
                             itemView.context,
                             itemView.context.getString(R.string.module_biz_unfollow_success)
                         )
-                        b.follow_status = data.follow_status
+                        article.follow_status = data.follow_status
                         refreshFollowStatus()
                         LocalUserFollowStatusManager.getInstance()
-                            .notifyFollowStatusChanged(b.account_id, data.follow_status)
+                            .notifyFollowStatusChanged(article.account_id, data.follow_status)
                     }
                 }
 
@@ -212,7 +212,7 @@ class LongNewsUserHolder(parent: ViewGroup) :
                     if (!itemView.isViewAlive()) return
                     ZBToast.showShortTextToast(button.context, errMsg)
                 }
-            }).exe(b.account_id)
+            }).exe(article.account_id)
         } else {
             UserFollowTask(object : APIExpandCallback<UserFollowResponse?>() {
                 override fun onSuccess(data: UserFollowResponse?) {
@@ -227,10 +227,10 @@ class LongNewsUserHolder(parent: ViewGroup) :
                         )
                     }
                     if (data != null) {
-                        b.follow_status = data.follow_status
+                        article.follow_status = data.follow_status
                         refreshFollowStatus()
                         LocalUserFollowStatusManager.getInstance()
-                            .notifyFollowStatusChanged(b.account_id, b.follow_status ?: 0)
+                            .notifyFollowStatusChanged(article.account_id, article.follow_status ?: 0)
                     }
                 }
 
@@ -244,12 +244,12 @@ class LongNewsUserHolder(parent: ViewGroup) :
                     if (errCode == 53000) {//返回码为53000时隐藏按钮
                         button.visibility = View.GONE
                         LocalUserFollowStatusManager.getInstance()
-                            .notifyFollowStatusChanged(b.account_id, 0)
+                            .notifyFollowStatusChanged(article.account_id, 0)
                     } else {
                         ZBToast.showShortTextToast(button.context, errMsg)
                     }
                 }
-            }).exe(b.account_id)
+            }).exe(article.account_id)
         }
     }
 
