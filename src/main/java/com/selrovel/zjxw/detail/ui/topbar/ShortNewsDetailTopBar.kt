@@ -85,18 +85,18 @@ class ShortNewsDetailTopBar(
      */
     private fun getCustomShareMediaType(): List<CUSTOM_SHARE_MEDIA> {
         val ret: MutableList<CUSTOM_SHARE_MEDIA> = ArrayList()
-        val b = article!!
-        if (b.account_id == UserBiz.get().accountID) {
-            if (!b.isAudited) {
-                if (b.isAuditReject) {
+        val currentArticle = article!!
+        if (currentArticle.account_id == UserBiz.get().accountID) {
+            if (!currentArticle.isAudited) {
+                if (currentArticle.isAuditReject) {
                     ret.add(CUSTOM_SHARE_MEDIA.EDIT)
                 }
             } else {
                 ret.add(CUSTOM_SHARE_MEDIA.EDIT)
             }
             ret.add(CUSTOM_SHARE_MEDIA.DELETE)
-            if (b.isAudited) {
-                if (b.isHome_topped == true) {
+            if (currentArticle.isAudited) {
+                if (currentArticle.isHome_topped == true) {
                     ret.add(CUSTOM_SHARE_MEDIA.CANCEL_TOP)
                 } else {
                     ret.add(CUSTOM_SHARE_MEDIA.TOP)
@@ -104,24 +104,24 @@ class ShortNewsDetailTopBar(
             }
             // A bound card (id above 0) offers BOOST even before audit. Without one, the article
             // must be audited and have card status 1.
-            if ((b.encourage_card_id ?: 0L) > 0L) {
+            if ((currentArticle.encourage_card_id ?: 0L) > 0L) {
                 ret.add(CUSTOM_SHARE_MEDIA.BOOST)
-            } else if (b.isAudited && b.encourage_card_status == 1) {
+            } else if (currentArticle.isAudited && currentArticle.encourage_card_status == 1) {
                 ret.add(CUSTOM_SHARE_MEDIA.BOOST)
             }
         } else {
-            if (b.isAudited) {
+            if (currentArticle.isAudited) {
                 ret.add(CUSTOM_SHARE_MEDIA.REPORT)
             }
         }
-        if (b.isAudited) {
+        if (currentArticle.isAudited) {
             ret.add(CUSTOM_SHARE_MEDIA.FAVORITE)
         }
-        if (b.isAudited) {
+        if (currentArticle.isAudited) {
             ret.add(CUSTOM_SHARE_MEDIA.HELP_FEEDBACK)
             ret.add(CUSTOM_SHARE_MEDIA.COPY_LINK)
         }
-        if (b.isAudited) {
+        if (currentArticle.isAudited) {
             ret.add(CUSTOM_SHARE_MEDIA.MANAGE_CIRCLES_ARTICLE)
         }
         return ret
@@ -221,9 +221,9 @@ class ShortNewsDetailTopBar(
 
 
     private fun openEditor() {
-        val b = article!!
+        val currentArticle = article!!
         // A can_edit of null counts as not editable.
-        if (b.can_edit != true) {
+        if (currentArticle.can_edit != true) {
             ZBToast.showShortTextToast(context, "该作品已发布较长时间，不支持编辑")
             return
         }
@@ -236,14 +236,14 @@ class ShortNewsDetailTopBar(
             "630001", "短图文详情页", false
         )
             .eventName("点击编辑")
-            .selfObjectId(b.id)
-            .eventObjectId(b.mlf_id)
-            .eventObjectName(b.doc_title)
-            .eventLinkUrl(b.url)
-            .eventChannelClassId(b.channel_id)
-            .eventChannelClassName(b.channel_name)
-            .eventObjectClassName(b.account_nick_name)
-            .eventObjectClassId(b.account_id)
+            .selfObjectId(currentArticle.id)
+            .eventObjectId(currentArticle.mlf_id)
+            .eventObjectName(currentArticle.doc_title)
+            .eventLinkUrl(currentArticle.url)
+            .eventChannelClassId(currentArticle.channel_id)
+            .eventChannelClassName(currentArticle.channel_name)
+            .eventObjectClassName(currentArticle.account_nick_name)
+            .eventObjectClassId(currentArticle.account_id)
             .build()
             .report()
     }
