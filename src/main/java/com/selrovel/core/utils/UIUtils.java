@@ -40,7 +40,7 @@ public class UIUtils {
     public static Application application;
     /**
      * new Handler() binds to the looper of the thread that calls init, so init must run on the
-     * main thread for post3 to reach it.
+     * main thread for post to reach it.
      */
     @Deprecated
     public static Handler handler;
@@ -69,7 +69,7 @@ public class UIUtils {
      * 投递任务到主线程
      */
     @Deprecated
-    public static boolean post3(Runnable runnable) {
+    public static boolean post(Runnable runnable) {
         // Returns false when the looper is quitting and the runnable was not queued.
         return getHandler().post(runnable);
     }
@@ -121,7 +121,7 @@ public class UIUtils {
         if (isMainThread()) {
             r.run();
         } else {
-            post3(r);
+            post(r);
         }
     }
 
