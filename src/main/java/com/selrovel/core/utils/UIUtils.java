@@ -111,7 +111,7 @@ public class UIUtils {
      * @param runnable 回调
      */
     @Deprecated
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getHandler().removeCallbacks(runnable);
     }
 
