@@ -258,7 +258,7 @@ public class UIUtils {
         return keyboardHeight;
     }
 
-    public static float getDimension2(@Nullable Context context, @DimenRes int dimenId) {
+    public static float getDimension(@Nullable Context context, @DimenRes int dimenId) {
         if (context == null) {
             return 0;
         }

@@ -108,7 +108,7 @@ class RecommendCircleStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewHo
     private fun computeCirclesFit(): Boolean {
         // Five circles need 5 × 72dp + 7.5dp = 367.5dp. Before layout the parent width is 0, so
         // screen width is used instead.
-        val itemWidthTotal = UIUtils.getDimension2(itemView.context, R.dimen.dp_72) * (mData.circles?.size ?: 0) + UIUtils.getDimension2(itemView.context, R.dimen.dp_7_5)
+        val itemWidthTotal = UIUtils.getDimension(itemView.context, R.dimen.dp_72) * (mData.circles?.size ?: 0) + UIUtils.getDimension(itemView.context, R.dimen.dp_7_5)
         val containerWidth = mParent.width.takeIf { it > 0 } ?: UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
         return itemWidthTotal <= containerWidth
     }

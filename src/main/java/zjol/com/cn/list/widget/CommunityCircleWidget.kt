@@ -64,7 +64,7 @@ class CommunityCircleWidget(context: Context, attrs: AttributeSet?) :
                         //背景
                         val background = GradientDrawable()
                         //带圆角
-                        background.cornerRadius = UIUtils.getDimension2(context, R.dimen.dp_11).toFloat()
+                        background.cornerRadius = UIUtils.getDimension(context, R.dimen.dp_11).toFloat()
                         //主色
                         background.setColor(bgColor)
                         //设置背景
