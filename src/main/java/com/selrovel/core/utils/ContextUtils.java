@@ -31,7 +31,7 @@ public class ContextUtils {
     }
 
     @Nullable
-    public static String getActivityName2(@Nullable Context context) {
+    public static String getActivityName(@Nullable Context context) {
         if (context instanceof BaseActivity) {
             return ((BaseActivity) context).getActivityName();
         }

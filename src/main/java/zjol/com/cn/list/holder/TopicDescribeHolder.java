@@ -44,7 +44,7 @@ public class TopicDescribeHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
     public TopicDescribeHolder(ViewGroup parent) {
         super(parent, R.layout.module_list_topic_des_holder);
         initView();
-        String activityName = ContextUtils.getActivityName2(parent.getContext());
+        String activityName = ContextUtils.getActivityName(parent.getContext());
         if (!TextUtils.isEmpty(activityName)) {
             pageName = activityName;
         }
