@@ -39,7 +39,7 @@ public class ContextUtils {
     }
 
     @Nullable
-    public static String getFragmentName2(View view) {
+    public static String getFragmentName(View view) {
         Fragment fragment = UIExtKt.findFragment(view);
         if (fragment instanceof BaseFragment) {
             return ((BaseFragment) fragment).getFragmentName();
