@@ -105,7 +105,7 @@ public class VideoDetailLiveAudioHolder extends BaseRecyclerViewHolder<NativeLiv
     }
 
     /**
-     * Clears the manager so the next requestAudioFocus2 call acquires focus again.
+     * Clears the manager so the next requestAudioFocus call acquires focus again.
      */
     public final void releaseAudioFocus(){
         try {
@@ -151,7 +151,7 @@ public class VideoDetailLiveAudioHolder extends BaseRecyclerViewHolder<NativeLiv
                     callbacks.add(new PlayerStateCallback());
                     player.setCallbacks(callbacks);
                     player.setArticles(articles);
-                    requestAudioFocus2();
+                    requestAudioFocus();
                 }
                 player.play();
             }
@@ -215,7 +215,7 @@ public class VideoDetailLiveAudioHolder extends BaseRecyclerViewHolder<NativeLiv
      * Requests focus only if none is held. The result is ignored, so playback starts even if the
      * request is denied.
      */
-    public final void requestAudioFocus2() {
+    public final void requestAudioFocus() {
         try {
             if (mAudioManager == null) {
                 mAudioManager = (AudioManager) itemView.getContext().getSystemService(Context.AUDIO_SERVICE);
