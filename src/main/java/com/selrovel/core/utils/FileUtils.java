@@ -126,7 +126,7 @@ public class FileUtils {
      * The usual extension for a MIME type ("image/jpeg" -> "jpg"), or null when unknown.
      */
     @Nullable
-    public static String getExtensionFromMimeType2(@Nullable String mimeType) {
+    public static String getExtensionFromMimeType(@Nullable String mimeType) {
         if (TextUtils.isEmpty(mimeType)) {
             return null;
         }
@@ -142,7 +142,7 @@ public class FileUtils {
      */
     @Nullable
     public static String getExtensionFromUri(Context context, Uri uri) {
-        String extension = getExtensionFromMimeType2(getMimeType(context, uri));
+        String extension = getExtensionFromMimeType(getMimeType(context, uri));
         if (extension != null) {
             return extension;
         }
@@ -261,7 +261,7 @@ public class FileUtils {
             name = "IMG_" + System.currentTimeMillis();
         }
         if (name.indexOf('.') < 0) {
-            String ext = getExtensionFromMimeType2(mimeType);
+            String ext = getExtensionFromMimeType(mimeType);
             name = name + "." + (TextUtils.isEmpty(ext) ? "jpg" : ext);
         }
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
@@ -304,7 +304,7 @@ public class FileUtils {
         if (bytes == null || bytes.length == 0) {
             return null;
         }
-        String ext = getExtensionFromMimeType2(mimeType);
+        String ext = getExtensionFromMimeType(mimeType);
         String name = "IMG_" + System.currentTimeMillis() + "." + (TextUtils.isEmpty(ext) ? "png" : ext);
         return saveStreamToMedia(context, new java.io.ByteArrayInputStream(bytes), name, mimeType);
     }

@@ -229,7 +229,7 @@ object ImageUtils {
         if (uri == null) return null
         val mime = mimeType?.takeIf { it.isNotEmpty() } ?: FileUtils.getMimeType(context, uri)
         val extension = if (!mime.isNullOrEmpty()) {
-            mime.let { FileUtils.getExtensionFromMimeType2(it) } ?: "jpg"
+            mime.let { FileUtils.getExtensionFromMimeType(it) } ?: "jpg"
         } else {
             FileUtils.getExtensionFromUri(context, uri) ?: "jpg"
         }
@@ -1115,7 +1115,7 @@ object ImageUtils {
         if (bitmap == null || mimeType.isNullOrEmpty()) return null
         return try {
             // 根据 mimeType 判断文件扩展名
-            val extension = mimeType.let { FileUtils.getExtensionFromMimeType2(it) } ?: "jpg"
+            val extension = mimeType.let { FileUtils.getExtensionFromMimeType(it) } ?: "jpg"
             // 图片文件名
             val fileName = UUID.randomUUID().toString() + "." + extension
             // 内容解析器
