@@ -499,7 +499,7 @@ public class FileUtils {
      * The MIME type of a file extension ("pdf", ".pdf"), or null when unknown.
      */
     @Nullable
-    public static String getMimeTypeFromExtension2(@Nullable String extension) {
+    public static String getMimeTypeFromExtension(@Nullable String extension) {
         if (TextUtils.isEmpty(extension)) {
             return null;
         }

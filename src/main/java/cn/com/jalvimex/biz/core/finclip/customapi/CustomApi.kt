@@ -373,7 +373,7 @@ class CustomApi(private val mContext: Context) : AbsApi() {
                         for (index in 0..<count){
                             val extension= jsonArray.optString(index)
                            if(!extension.isNullOrEmpty()){
-                               FileUtils.getMimeTypeFromExtension2(extension)?.let {mimeType->
+                               FileUtils.getMimeTypeFromExtension(extension)?.let {mimeType->
                                    extensionList.add(mimeType)
                                }
                            }
