@@ -432,7 +432,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         }
     }
 
-    public void replaceImage2(int index, String url) {
+    public void replaceImage(int index, String url) {
         String js = "replaceImage('" + index + "','" + url + "')";
         evaluateJs(js);
     }
