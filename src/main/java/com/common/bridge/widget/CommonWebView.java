@@ -437,7 +437,7 @@ public class CommonWebView extends WebView implements View.OnLongClickListener {
         evaluateJs(js);
     }
 
-    public void replaceAImage2(int index, String url) {
+    public void replaceAImage(int index, String url) {
         String js = "replaceAImage('" + index + "','" + url + "')";
         evaluateJs(js);
     }
