@@ -200,7 +200,7 @@ public class SPHelper {
         return null;
     }
 
-    public boolean clear2() {
+    public boolean clear() {
         return prefs != null && edit().clear().commit();
     }
 
