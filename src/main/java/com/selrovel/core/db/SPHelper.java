@@ -270,7 +270,7 @@ public class SPHelper {
     /**
      * 移除
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         if (prefs != null) {
             edit().remove(key).commit();
         }

@@ -918,7 +918,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
                     }
 
                     // 4、移除缓存的全局主题
-                    SPHelper.getInstance().remove2("sp_key_global_theme");
+                    SPHelper.getInstance().remove("sp_key_global_theme");
 
                     // 5、是否有推荐主题
                     if (themeConfigBean.getRemind() == null || themeConfigBean.getRemind().getTheme() == null) {

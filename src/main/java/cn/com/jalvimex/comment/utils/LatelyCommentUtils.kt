@@ -37,7 +37,7 @@ class LatelyCommentUtils {
         // The draft is removed only if both id and parentId match. With nothing stored and both
         // arguments null, remove still runs.
         if (comment?.id == id && comment?.parentId == parentId) {
-            SPHelper.getInstance().remove2("comment_lately_editing")
+            SPHelper.getInstance().remove("comment_lately_editing")
         }
     }
 

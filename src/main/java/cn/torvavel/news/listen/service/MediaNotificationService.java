@@ -348,7 +348,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
             public void onFinish() {
                 // The saved remainder is dropped before the count is bumped, so the next packet
                 // starts from its own full time.
-                SPHelper.getInstance().remove2("sp_key_audio_red_packet_time" + UserBiz.get().getAccountID());
+                SPHelper.getInstance().remove("sp_key_audio_red_packet_time" + UserBiz.get().getAccountID());
                 int redPackets = SPHelper.getInstance().getInt("sp_key_audio_red_packet_count" + UserBiz.get().getAccountID(), 0);
                 redPackets++;
                 SPHelper.getInstance().put("sp_key_audio_red_packet_count" + UserBiz.get().getAccountID(), redPackets);

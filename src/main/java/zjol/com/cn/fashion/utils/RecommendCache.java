@@ -36,7 +36,7 @@ public final class RecommendCache {
         cache = bean;
         loaded = true;
         if (bean == null) {
-            SPHelper.getInstance().remove2(KEY);
+            SPHelper.getInstance().remove(KEY);
         } else {
             SPHelper.getInstance().put(KEY, JsonUtils.toJson(bean));
         }

@@ -408,15 +408,15 @@ public class AdStore {
         long updateTime = SPHelper.getInstance().getLong("sp_key_start_page_update", 0L);
         //判断列表是否更新,如果更新,清除展示次数缓存
         if (updateTime != adByCIW.operate_updated_at) {
-            SPHelper.getInstance().remove2("sp_key_start_page_previous_show_index");
+            SPHelper.getInstance().remove("sp_key_start_page_previous_show_index");
             SPHelper.getInstance().put("sp_key_start_page_update", adByCIW.operate_updated_at);
         }
 
         // The rotation keys matter only for rule_type 3. For any other rule both are cleared,
         // including the update time just stored above.
         if (adByCIW.rule_type != 3) {
-            SPHelper.getInstance().remove2("sp_key_start_page_previous_show_index");
-            SPHelper.getInstance().remove2("sp_key_start_page_update");
+            SPHelper.getInstance().remove("sp_key_start_page_previous_show_index");
+            SPHelper.getInstance().remove("sp_key_start_page_update");
         }
         // rule_type 1 shows only the first entry, and rule_type 2 shows at most the first 5.
         if (adByCIW.rule_type == 1 && size > 1) {

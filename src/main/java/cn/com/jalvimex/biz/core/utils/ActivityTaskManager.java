@@ -226,7 +226,7 @@ public class ActivityTaskManager {
                 //达到点赞次数，直接完成任务
                 finishTask(ContextUtils.getActivity(context));
                 //完成任务后，移除存入sp的计数
-                SPHelper.getInstance().remove2("sp_key_current_like_count");
+                SPHelper.getInstance().remove("sp_key_current_like_count");
             }else{
                 //存入sp
                 SPHelper.getInstance().put("sp_key_current_like_count",count);

@@ -113,7 +113,7 @@ class PublishUGCUtils {
                         }
                         // The first image that fails all three checks drops the whole draft, not
                         // just that image.
-                        SPHelper.getInstance().remove2(publishUndoneKey)
+                        SPHelper.getInstance().remove(publishUndoneKey)
                         // forEach is inline, so this returns from getPublishUndoneInfo itself.
                         return null
                     }
@@ -127,10 +127,10 @@ class PublishUGCUtils {
                     }
                 }
             }
-            SPHelper.getInstance().remove2(publishUndoneKey)
+            SPHelper.getInstance().remove(publishUndoneKey)
             return null
         }
-        SPHelper.getInstance().remove2(publishUndoneKey)
+        SPHelper.getInstance().remove(publishUndoneKey)
         return null
     }
 
@@ -172,7 +172,7 @@ class PublishUGCUtils {
         mPublishCallback = null
         getPublishUndoneKey()?.let {
             if (it.isNotEmpty()) {
-                SPHelper.getInstance().remove2(it)
+                SPHelper.getInstance().remove(it)
             }
         }
     }

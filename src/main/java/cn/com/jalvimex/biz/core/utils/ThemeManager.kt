@@ -130,7 +130,7 @@ class ThemeManager {
                     super.onError(errCode, errMsg)
                     // 返回32001时清除本地选中的主题
                     if (errCode == 32001) {
-                        SPHelper.getInstance().remove2("sp_key_selected_theme")
+                        SPHelper.getInstance().remove("sp_key_selected_theme")
                     }
                 }
             }).cacheMode("force_network").cacheAge(0).exe(bean.id)

@@ -15,7 +15,7 @@ public class UploadListenAudioTimeUtil {
         new UploadListenTimeTask(new APIExpandCallBack<Void>() {
             @Override
             public void onSuccess(Void data) {
-                SPHelper.getInstance().remove2("sp_key_audio_listen_time" + UserBiz.get().getAccountID());
+                SPHelper.getInstance().remove("sp_key_audio_listen_time" + UserBiz.get().getAccountID());
             }
 
             @Override
@@ -41,7 +41,7 @@ public class UploadListenAudioTimeUtil {
             Analytics.createBuilderWithPageAndTrack("APT0020", "", Boolean.FALSE)
                     .playDuration(spTime)
                     .build().report();
-            SPHelper.getInstance().remove2("sp_key_audio_listen_background_time" + UserBiz.get().getAccountID());
+            SPHelper.getInstance().remove("sp_key_audio_listen_background_time" + UserBiz.get().getAccountID());
         }
     }
 }

@@ -139,7 +139,7 @@ public class UserBiz {
 
     public void clearClientId() {
         clientId = "";
-        spHelper().remove2("key_client_id");
+        spHelper().remove("key_client_id");
     }
 
     /**
@@ -265,9 +265,9 @@ public class UserBiz {
         session = null;
         account = null;
         isNeedShowSign = false;
-        spHelper().remove2("key_session");
-        spHelper().remove2("key_account");
-        spHelper().remove2("key_sign_login_flag");
+        spHelper().remove("key_session");
+        spHelper().remove("key_account");
+        spHelper().remove("key_sign_login_flag");
         clearLocalCache();
     }
 

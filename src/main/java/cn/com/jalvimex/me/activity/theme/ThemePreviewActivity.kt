@@ -127,7 +127,7 @@ class ThemePreviewActivity : LifecycleActivity(), View.OnClickListener, OnItemCl
             .setRightText("确认")
             .setRightClickListener {
                 // 清除本地选中主题数据
-                SPHelper.getInstance().remove2("sp_key_selected_theme")
+                SPHelper.getInstance().remove("sp_key_selected_theme")
                 Analytics.createBuilderWithPageAndTrack("600011", "主题设置页", false)
                     .eventName("设置主题成功").build().report()
                 //重置本地记录

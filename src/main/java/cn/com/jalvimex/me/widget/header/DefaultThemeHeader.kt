@@ -61,7 +61,7 @@ class DefaultThemeHeader(parent: ViewGroup, var clickAction: () -> Unit) :
             .setRightText("确认")
             .setRightClickListener {
                 // Clears the stored selection as well as the in-memory one below.
-                SPHelper.getInstance().remove2("sp_key_selected_theme")
+                SPHelper.getInstance().remove("sp_key_selected_theme")
                 Analytics
                     .createBuilderWithPageAndTrack(
                         "600011",

@@ -57,7 +57,7 @@ class CurrencySettingActivityTest {
     @After
     fun tearDown() {
         // the preferences helper outlives the test: a kept default channel would open later tests' home on it
-        SPHelper.getInstance().remove2("sp_key_select_default_channel")
+        SPHelper.getInstance().remove("sp_key_select_default_channel")
         UserBiz.get().logout()
         server.stop()
     }

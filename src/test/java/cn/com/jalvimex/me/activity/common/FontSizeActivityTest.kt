@@ -36,7 +36,7 @@ class FontSizeActivityTest {
     fun tearDown() {
         // SettingBiz and the preferences helper outlive the test: a kept 1.1 scale would scale later tests' pages
         SettingBiz.get().htmlFontScale = 1f
-        SPHelper.getInstance().remove2("fontsize")
+        SPHelper.getInstance().remove("fontsize")
     }
 
     @Test

@@ -45,7 +45,7 @@ class SettingActivityTest {
 
     @After
     fun tearDown() {
-        SPHelper.getInstance().remove2("recommend_status") // the preferences helper outlives the test
+        SPHelper.getInstance().remove("recommend_status") // the preferences helper outlives the test
         UserBiz.get().logout()
         server.stop()
     }

@@ -40,14 +40,14 @@ class ThemeSettingActivityTest {
     fun setUp() {
         server = startApiServer(passport = false)
         // The theme manager and the stored selection outlive other tests in this JVM.
-        SPHelper.getInstance().remove2("sp_key_selected_theme")
+        SPHelper.getInstance().remove("sp_key_selected_theme")
         ThemeManager.instance.localSelectedTheme = null
         ThemeManager.instance.themeBean = null
     }
 
     @After
     fun tearDown() {
-        SPHelper.getInstance().remove2("sp_key_selected_theme")
+        SPHelper.getInstance().remove("sp_key_selected_theme")
         ThemeManager.instance.localSelectedTheme = null
         ThemeManager.instance.themeBean = null
         server.stop()

@@ -136,13 +136,13 @@ class CommunityHomepageActivity :
                             // 当前小区不可用：清除缓存，存在待切换小区时重新拉取小区列表校验
                             if (hasPendingSwitch()) {
                                 viewModel.communityId = null
-                                SPHelper.getInstance().remove2("selected_community_id")
+                                SPHelper.getInstance().remove("selected_community_id")
                                 viewModel.getCityList()
                                 return@collect
                             }
                             // 常规首页拉取被判定为非法小区：清除缓存，弹小区选择器。
                             viewModel.communityId = null
-                            SPHelper.getInstance().remove2("selected_community_id")
+                            SPHelper.getInstance().remove("selected_community_id")
                             openNeighborSelector(false)
                             ZBToast.showShortTextToast(this@CommunityHomepageActivity, state.exception.errorMsg)
                         } else if (state.loadType == LoadType.Init || state.loadType == LoadType.Retry) {

@@ -49,7 +49,7 @@ class CommunityHomepageActivityTest {
     @After
     fun tearDown() {
         server.stop()
-        SPHelper.getInstance().remove2("community_desktop_shortcut") // offered once; the preferences helper outlives the test
+        SPHelper.getInstance().remove("community_desktop_shortcut") // offered once; the preferences helper outlives the test
     }
 
     @Test
