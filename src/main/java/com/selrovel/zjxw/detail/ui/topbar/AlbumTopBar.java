@@ -284,7 +284,7 @@ public class AlbumTopBar extends ConstraintLayout implements View.OnClickListene
                         .setContent(NewsUtils.getArticleShareContent(article))
                         .setImageUrl(NewsUtils.getArticleShareImage(article))
                         .setTargetUrl(article.getUrl())
-                        .setCustomShareMediaList(EmptyListOf3Factory.createEmptyList(CUSTOM_SHARE_MEDIA.COPY_LINK, CUSTOM_SHARE_MEDIA.FAVORITE, CUSTOM_SHARE_MEDIA.HELP_FEEDBACK))
+                        .setCustomShareMediaList(EmptyListOf3Factory.createList(CUSTOM_SHARE_MEDIA.COPY_LINK, CUSTOM_SHARE_MEDIA.FAVORITE, CUSTOM_SHARE_MEDIA.HELP_FEEDBACK))
                         .setArticle(article)
                         .setCardList(article.getCard_list())
                         .setCardContent(article.getCard_list() != null && !article.getCard_list().isEmpty() ? JsonUtils.toJson(article) : null)

@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.utils.ListUtils;
  */
 public final class EmptyListOf3Factory {
 
-    public static List createEmptyList(Object first, Object second, Object third) {
+    public static List createList(Object first, Object second, Object third) {
         return ListUtils.toUnmodifiableList(new Object[]{first, second, third});
     }
 }
