@@ -135,7 +135,7 @@ public class CommonNewsTopBarHolder extends ConstraintLayout implements View.OnC
         if (context instanceof IShare) {
             return ((IShare) context).getShareMediaList();
         }
-        return EmptyListOf4Factory.createEmptyList(CUSTOM_SHARE_MEDIA.COPY_LINK, CUSTOM_SHARE_MEDIA.FAVORITE, CUSTOM_SHARE_MEDIA.TEXT_SIZE, CUSTOM_SHARE_MEDIA.HELP_FEEDBACK);
+        return EmptyListOf4Factory.createList(CUSTOM_SHARE_MEDIA.COPY_LINK, CUSTOM_SHARE_MEDIA.FAVORITE, CUSTOM_SHARE_MEDIA.TEXT_SIZE, CUSTOM_SHARE_MEDIA.HELP_FEEDBACK);
     }
 
     /**
