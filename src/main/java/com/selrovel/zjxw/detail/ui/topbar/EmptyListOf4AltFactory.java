@@ -9,7 +9,7 @@ import cn.com.jalvimex.biz.core.utils.ListUtils;
  */
 public final class EmptyListOf4AltFactory {
 
-    public static List createEmptyList(Object first, Object second, Object third, Object fourth) {
+    public static List createList(Object first, Object second, Object third, Object fourth) {
         return ListUtils.toUnmodifiableList(new Object[]{first, second, third, fourth});
     }
 }

@@ -373,7 +373,7 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
         if (context instanceof IShare) {
             return ((IShare) context).getShareMediaList();
         } else {
-            return EmptyListOf4AltFactory.createEmptyList(CUSTOM_SHARE_MEDIA.COPY_LINK,
+            return EmptyListOf4AltFactory.createList(CUSTOM_SHARE_MEDIA.COPY_LINK,
                     CUSTOM_SHARE_MEDIA.FAVORITE,
                     CUSTOM_SHARE_MEDIA.TEXT_SIZE,
                     CUSTOM_SHARE_MEDIA.HELP_FEEDBACK);
