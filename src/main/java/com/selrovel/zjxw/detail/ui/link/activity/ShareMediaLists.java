@@ -5,7 +5,7 @@ import cn.com.jalvimex.biz.core.utils.ListUtils;
 import java.util.List;
 
 public final class ShareMediaLists {
-    public static List listOf(final Object o0, final Object o1, final Object o2, final Object o3) {
-        return ListUtils.toUnmodifiableList(new Object[] { o0, o1, o2, o3 });
+    public static List listOf(final Object first, final Object second, final Object third, final Object fourth) {
+        return ListUtils.toUnmodifiableList(new Object[] { first, second, third, fourth });
     }
 }
