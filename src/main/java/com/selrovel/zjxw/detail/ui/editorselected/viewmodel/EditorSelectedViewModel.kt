@@ -23,13 +23,13 @@ class EditorSelectedViewModel : ViewModel() {
     fun loadArticles(
         loadType: LoadType,
         date: Date? = null,
-        integer: Int? = null,
+        page: Int? = null,
     ) {
         // Drops any request still running, so an older load cannot post its result after this one.
         cancelRequest()
         val format = SimpleDateFormat("yyyyMMdd", Locale.CHINESE)
         // A null date sends null instead of a yyyyMMdd string.
-        val s: String? = if (date == null) null else format.format(date)
+        val dateText: String? = if (date == null) null else format.format(date)
         // Init may fall back to cache when offline; LoadMore always asks the network with cache
         // age 0.
         mApiCall = EditorSelectedArticleListTask(object : APIExpandCallback<EditorSelectedArticleListBean>() {
@@ -47,7 +47,7 @@ class EditorSelectedViewModel : ViewModel() {
 
         }).cacheMode(if(loadType== LoadType.Init) "cache_when_no_network" else "force_network")
             .cacheAge(if (loadType == LoadType.LoadMore) 0 else 2592000)
-            .exe(s, integer)
+            .exe(dateText, page)
     }
 
     fun cancelRequest() {
