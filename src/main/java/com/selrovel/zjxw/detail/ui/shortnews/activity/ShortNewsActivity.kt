@@ -579,8 +579,8 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
     private fun handleCommentReply() {
         if (NewsUtils.isTheSameArticle(ReplyCommentData.mCommentData?.article_report_id, article)) {
             if (article!!.comment_level == null || article!!.comment_level != 0) {
-                val h = adapter!!.getHighlightPosition()
-                val pos = if (h > -1) h else adapter!!.getCommentTitlePosition()
+                val highlightPosition = adapter!!.getHighlightPosition()
+                val pos = if (highlightPosition > -1) highlightPosition else adapter!!.getCommentTitlePosition()
                 keepPositionAndScroll(pos)
                 // The shared reply data is kept only when it has an id and is_reply is set,
                 // because the comment dialog opened here still needs it. Every other path clears
