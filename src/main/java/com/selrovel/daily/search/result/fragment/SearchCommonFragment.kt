@@ -369,12 +369,12 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
      * 查找所在的容器Fragment
      */
     fun findContainerFragment(start: Fragment?): SearchContainerFragment? {
-        var f = start
+        var fragment = start
         // This walks up the parentFragment chain, starting at the given fragment. It returns null
         // when no ancestor is a SearchContainerFragment.
-        while (f != null) {
-            if (f is SearchContainerFragment) return f
-            f = f.parentFragment
+        while (fragment != null) {
+            if (fragment is SearchContainerFragment) return fragment
+            fragment = fragment.parentFragment
         }
         return null
     }
