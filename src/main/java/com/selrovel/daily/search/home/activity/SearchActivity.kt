@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 class SearchActivity : ViewBindingActivity<ModuleSearchActivitySearchBinding>(),
     View.OnClickListener, SearchActivityInterface {
@@ -42,12 +43,12 @@ class SearchActivity : ViewBindingActivity<ModuleSearchActivitySearchBinding>(),
 
     private var textDisposable: Disposable? = null
 
-    private var searchType = 110
+    private var searchType = SearchType.ALL
 
     private fun initArgs() {
         intent?.extras?.let {
             initialKeyword = it.getString("keyword")
-            searchType = it.getInt("type", 110)
+            searchType = it.getInt("type", SearchType.ALL)
             circleId = it.getLong("circleId")
             reporterId = it.getString("reporterID")
             reporterName = it.getString("reporterName")
