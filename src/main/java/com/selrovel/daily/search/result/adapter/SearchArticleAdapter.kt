@@ -26,6 +26,7 @@ import zjol.com.cn.list.search.holder.SearchRecommendShortVideoSingleListHolder
 import zjol.com.cn.list.search.holder.SearchRecommendTianMuListHolder
 import zjol.com.cn.list.search.holder.SearchRecommendTideCircleListHolder
 import zjol.com.cn.list.search.holder.SearchRecommendUserListHolder
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 /**
  * description: 搜索结果列表
@@ -149,7 +150,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
     private fun onServiceMoreClick(group: ViewGroup) {
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
-                selectTabById(1005)
+                selectTabById(SearchType.SERVICE)
             }
         }
         Analytics.createBuilderWithPageAndTrack(
@@ -161,7 +162,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
     private fun onReporterMoreClick(group: ViewGroup) {
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
-                selectTabById(1008)
+                selectTabById(SearchType.REPORTER)
             }
         }
     }
@@ -169,7 +170,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
     private fun onUserMoreClick(group: ViewGroup, view: View) {
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
-                selectTabById(1001)
+                selectTabById(SearchType.USER)
             }
         }
     }
@@ -177,7 +178,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
     private fun onTianMuMoreClick(group: ViewGroup, view: View) {
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
-                selectTabById(1000)
+                selectTabById(SearchType.CHAO_MING)
             }
         }
     }
@@ -186,7 +187,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
                 // Tab id 8 is the short-video tab in SearchTypeAdapter.
-                selectTabById(8)
+                selectTabById(SearchType.SHORT_VIDEO)
             }
         }
     }
@@ -194,7 +195,7 @@ class SearchArticleAdapter(dataList: List<Any?>?, parent: ViewGroup) :
     private fun onTideCircleMoreClick(group: ViewGroup, view: View) {
         getFragmentFromView(group)?.let {
             getSearchFragment(it)?.apply {
-                selectTabById(1007)
+                selectTabById(SearchType.TIDE_CIRCLE)
             }
         }
     }
