@@ -16,6 +16,7 @@ import com.selrovel.daily.search.result.fragment.SearchTopicFragment
 import com.selrovel.daily.search.result.fragment.SearchUserFragment
 
 import zjol.com.cn.tab_layout.TabPagerAdapter
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 /**
  * 分类适配器
@@ -39,23 +40,23 @@ class SearchTypeAdapter(
 
     override fun createFragment(tabBean: TabBean): Fragment {
         // A null id is treated as 110, which creates the common results fragment.
-        val tabType = tabBean.id?.toInt() ?: 110
+        val tabType = tabBean.id?.toInt() ?: SearchType.ALL
         val name = tabBean.name
         val channel = tabType
         val keyword = mKeyword
         val kind = tabBean.nav_kind
         return when (tabType) {
-            5, 110, 12, 13 -> {
+            SearchType.AUTHOR, SearchType.ALL, SearchType.SHORT_NEWS, SearchType.LONG_NEWS -> {
                 SearchCommonFragment.create(
                     name,
                     channel,
                     keyword,
                     kind,
-                    mCircleId.takeIf { it != null && it > 0 && (tabType == 12 || tabType == 13) }
+                    mCircleId.takeIf { it != null && it > 0 && (tabType == SearchType.SHORT_NEWS || tabType == SearchType.LONG_NEWS) }
                 )
             }
 
-            8 -> {//短视频
+            SearchType.SHORT_VIDEO -> {//短视频
                 SearchShortVideoFragment.create(
                     tabBean.name,
                     keyword,
@@ -64,31 +65,31 @@ class SearchTypeAdapter(
             }
 
             // Both 1000 and 1001 open the user list. Only nav_kind tells them apart.
-            1000, 1001 -> {//用户
+            SearchType.CHAO_MING, SearchType.USER -> {//用户
                 SearchUserFragment.newInstance(keyword, tabBean.nav_kind)
             }
 
-            1002, 1003 -> {//话题
+            SearchType.UGC_TOPIC, SearchType.NORMAL_TOPIC -> {//话题
                 SearchTopicFragment.newInstance(keyword, tabBean.nav_kind)
             }
 
-            1004 -> {//报告
+            SearchType.REPORTER_HELP -> {//报告
                 SearchReportFragment.newInstance(keyword)
             }
 
-            1005 -> {//服务
+            SearchType.SERVICE -> {//服务
                 SearchServiceFragment.newInstance(tabBean.name, keyword)
             }
 
-            1006 -> {//AI
+            SearchType.AI_OFFICIAL -> {//AI
                 SearchAIFragment.newInstance(keyword)
             }
 
-            1007 -> {//潮部落
+            SearchType.TIDE_CIRCLE -> {//潮部落
                 SearchTideCircleFragment.newInstance(keyword)
             }
 
-            1008 -> {//记者
+            SearchType.REPORTER -> {//记者
                 SearchReporterFragment.newInstance(keyword)
             }
 
