@@ -9,6 +9,7 @@ import cn.torvavel.news.analytics.Analytics
 import com.selrovel.core.base.BaseFragment
 import com.selrovel.core.utils.ClickTracker
 import com.selrovel.daily.search.databinding.ModuleSearchFragmentSearchResultContainerBinding
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 class SearchCommonContainerFragment : BaseFragment(), View.OnClickListener {
 
@@ -50,7 +51,7 @@ class SearchCommonContainerFragment : BaseFragment(), View.OnClickListener {
     private var keyword: String? = null
 
     /*搜索类型*/
-    private var searchType = 110
+    private var searchType = SearchType.ALL
 
     /**
      * 数据是否加载完成
@@ -77,7 +78,7 @@ class SearchCommonContainerFragment : BaseFragment(), View.OnClickListener {
             sortBy = getInt("sort_by")
             channelName = getString("channel_name")
             keyword = getString("keyword")
-            searchType = getInt("search_type", 110)
+            searchType = getInt("search_type", SearchType.ALL)
         }
     }
 
