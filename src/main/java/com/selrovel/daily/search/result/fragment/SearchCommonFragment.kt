@@ -43,6 +43,7 @@ import com.selrovel.daily.search.result.viewmodel.SearchViewModel
 
 import zjol.com.cn.list.fragment.AbsSyncStatusFragment
 import zjol.com.cn.list.widget.CommonNewsDivider
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoadMoreListener, View.OnClickListener {
 
@@ -56,7 +57,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
 
     private var keyword: String? = null
 
-    private var searchType = 110
+    private var searchType = SearchType.ALL
 
     private var sortBy = -1
 
@@ -353,7 +354,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
         }
 
         //搜索AI
-        if (searchType == 110) {
+        if (searchType == SearchType.ALL) {
             // The AI entry goes in last at index 2, so every module already at index 2 or later
             // moves down one place. In the example above, the video ends up at 3.
             val index = minOf(items.size, 2)
@@ -381,7 +382,7 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
 
     fun onSearchAiClick(view: View) {
         val containerFragment = findContainerFragment(view.findFragment())
-        containerFragment?.selectTabById(1006)
+        containerFragment?.selectTabById(SearchType.AI_OFFICIAL)
         Analytics.createBuilderWithPageAndTrack("7000016", "搜索结果列表页",false)
             .eventName("点击综合下ai搜")
             .build().report()
