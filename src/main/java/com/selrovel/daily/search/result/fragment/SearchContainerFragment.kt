@@ -13,6 +13,7 @@ import com.selrovel.daily.search.databinding.ModuleSearchFragmentSearchBinding
 import com.selrovel.daily.search.result.adapter.SearchTypeAdapter
 import com.selrovel.daily.search.result.widget.SearchTypeTabPopupWindow
 import zjol.com.cn.tab_layout.OnTabSelectListener
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBinding>(),
     OnTabSelectListener, android.view.View.OnClickListener {
@@ -21,7 +22,7 @@ class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBi
     private var circleId: Long = 0L
     private var reporterId: String? = null
     private var reporterName: String? = null
-    private var type: Int = 110
+    private var type: Int = SearchType.ALL
     private var tabs: MutableList<TabBean>? = null
     private var analytics: Analytics? = null
     private var adapter: SearchTypeAdapter? = null
@@ -35,7 +36,7 @@ class SearchContainerFragment : ViewBindingFragment<ModuleSearchFragmentSearchBi
         arguments?.let { args ->
             keyword = args.getString("keyword")
             // The fallback 110 equals the id of the "综合" tab in the default list.
-            type = args.getInt("type", 110)
+            type = args.getInt("type", SearchType.ALL)
             circleId = args.getLong("circleId")
             reporterId = args.getString("reporterID")
             reporterName = args.getString("reporterName")
