@@ -33,6 +33,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import cn.com.jalvimex.biz.core.model.type.SearchType
 
 /**
  * postValue is used throughout because it may be called from any thread. Values posted in quick
@@ -363,7 +364,7 @@ class SearchViewModel : ViewModel() {
      * null at once, so searchResult then posts no circles.
      */
     suspend fun loadTideCircle(loadType: LoadType, keyword: String? = null,code: Int? = null): CircleListResponse? = suspendCancellableCoroutine {cont->
-        if(code== 110&& (loadType== LoadType.Init||loadType== LoadType.Retry)){
+        if(code== SearchType.ALL&& (loadType== LoadType.Init||loadType== LoadType.Retry)){
             SearchTideCircleTask(object :APIExpandCallback<CircleListResponse>(){
                 override fun onSuccess(data: CircleListResponse?) {
                     if(cont.isActive){ cont.resume(data)}
