@@ -54,8 +54,8 @@ public class ShortNewsMultiImageLinearAdapter extends BaseRecyclerAdapter<String
                     params.width = maxWidth;
                     params.height = (int) (maxWidth / aspectRatio);
                 } else {
-                    params.width = (int) picturePair[0];
-                    params.height = (int) picturePair[1];
+                    params.width = picturePair[0];
+                    params.height = picturePair[1];
                 }
             }
             // Posted so the load runs after the new params are used. It is skipped when the
