@@ -79,13 +79,13 @@ public class ShortNewsSingleImageHolder extends BaseRecyclerViewHolder<ShortNews
         if (size[0] > 0 && size[1] > 0) {
             // Keep the picture's own size, scaled down to the available width
             if (size[0] < imageMaxWidth) {
-                layoutParams.width = (int) size[0];
-                layoutParams.height = (int) size[1];
+                layoutParams.width = size[0];
+                layoutParams.height = size[1];
             } else {
                 layoutParams.width = imageMaxWidth;
-                // Example: 2000x1000 with a max of 1000 becomes 1000x500. Float math is truncated
-                // by the cast.
-                layoutParams.height = (int) (imageMaxWidth * size[1] / size[0]);
+                // Example: 2000x1000 with a max of 1000 becomes 1000x500. The integer division
+                // truncates.
+                layoutParams.height = imageMaxWidth * size[1] / size[0];
             }
             // The load is posted so it runs after the new params. It is skipped when the context
             // is not an Activity or that Activity is finishing or destroyed.
