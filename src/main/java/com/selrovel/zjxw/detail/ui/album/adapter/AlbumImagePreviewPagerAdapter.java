@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import cn.com.jalvimex.biz.core.model.AlbumImageListBean;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 
 import com.selrovel.zjxw.detail.ui.album.fragment.AlbumImagePreviewFragment;
@@ -40,7 +39,7 @@ public class AlbumImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
         if (hasRelatedNews && position == itemCount - 1) {
             return ImageMoreFragment.newInstance(article);
         } else {
-            return AlbumImagePreviewFragment.newInstance(article, ((AlbumImageListBean) article.getAlbum_image_list().get(position)).getImage_url());
+            return AlbumImagePreviewFragment.newInstance(article, article.getAlbum_image_list().get(position).getImage_url());
         }
     }
 }
