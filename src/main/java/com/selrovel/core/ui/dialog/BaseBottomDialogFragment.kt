@@ -93,12 +93,12 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(
-                visible: Boolean,
-                top: Int,
-                bottom: Int,
-                height: Int
+                isKeyboardShown: Boolean,
+                keyboardHeight: Int,
+                statusBarHeight: Int,
+                navigationBarHeight: Int
             ) {
-                this@BaseBottomDialogFragment.onWindowInsetsChanged(visible, top, bottom, height)
+                this@BaseBottomDialogFragment.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
             }
         })
     }
@@ -106,7 +106,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
     /**
      * 窗口 inset 变化回调
      */
-    open fun onWindowInsetsChanged(visible: Boolean, top: Int, bottom: Int, height: Int) = Unit
+    open fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) = Unit
 
     /**
      * Theme of the dialog window, set in onCreate; subclasses give their own.

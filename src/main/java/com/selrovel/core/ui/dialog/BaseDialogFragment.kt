@@ -50,12 +50,12 @@ abstract class BaseDialogFragment : DialogFragment() {
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(
-                visible: Boolean,
-                top: Int,
-                bottom: Int,
-                height: Int
+                isKeyboardShown: Boolean,
+                keyboardHeight: Int,
+                statusBarHeight: Int,
+                navigationBarHeight: Int
             ) {
-                this@BaseDialogFragment.onWindowInsetsChanged(visible, top, bottom, height)
+                this@BaseDialogFragment.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
             }
         })
     }
@@ -63,6 +63,6 @@ abstract class BaseDialogFragment : DialogFragment() {
     /**
      * 窗口 inset 变化回调
      */
-    open fun onWindowInsetsChanged(visible: Boolean, top: Int, bottom: Int, height: Int) = Unit
+    open fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) = Unit
 
 }

@@ -35,12 +35,12 @@ abstract class BaseFullBottomDialogFragment : BottomSheetDialogFragment() {
         mWindowInsetsWatcher?.release()
         mWindowInsetsWatcher = WindowInsetsWatcher(window, object : OnWindowInsetsListener {
             override fun onWindowInsetsChanged(
-                visible: Boolean,
-                top: Int,
-                bottom: Int,
-                height: Int
+                isKeyboardShown: Boolean,
+                keyboardHeight: Int,
+                statusBarHeight: Int,
+                navigationBarHeight: Int
             ) {
-                this@BaseFullBottomDialogFragment.onWindowInsetsChanged(visible, top, bottom, height)
+                this@BaseFullBottomDialogFragment.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
             }
         })
     }
@@ -48,7 +48,7 @@ abstract class BaseFullBottomDialogFragment : BottomSheetDialogFragment() {
     /**
      * 窗口 inset 变化回调
      */
-    open fun onWindowInsetsChanged(visible: Boolean, top: Int, bottom: Int, height: Int) = Unit
+    open fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
