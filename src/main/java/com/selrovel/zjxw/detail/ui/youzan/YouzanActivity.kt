@@ -231,14 +231,14 @@ class YouzanActivity : ViewBindingActivity<ModuleBizFragmentDefaultBrowserBindin
     }
 
     override fun onWindowInsetsChanged(
-        isImeVisible: Boolean, imeBottom: Int, topInset: Int, navBottom: Int,
+        isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int,
     ) {
         mBinding.root.apply {
             setPaddingRelative(
                 paddingStart,
-                topInset,
+                statusBarHeight,
                 paddingEnd,
-                if (isImeVisible) imeBottom else navBottom,
+                if (isKeyboardShown) keyboardHeight else navigationBarHeight,
             )
         }
     }

@@ -171,14 +171,14 @@ class CommunityAddressActivity : ViewBindingActivity<ModuleDetailActivityCommuni
     }
 
     override fun onWindowInsetsChanged(
-        insetChanged: Boolean,
-        left: Int,
-        top: Int,
-        bottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        super.onWindowInsetsChanged(insetChanged, left, top, bottom)
-        mBinding.toolBar.setTopOffset(top)
+        super.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
+        mBinding.toolBar.setTopOffset(statusBarHeight)
         // Cancel sits above the bottom inset plus the dp_34 margin.
-        mBinding.tvCancel.setBottomOffset(bottom + com.selrovel.zjxw.detail.R.dimen.dp_34.dimenPx(this))
+        mBinding.tvCancel.setBottomOffset(navigationBarHeight + com.selrovel.zjxw.detail.R.dimen.dp_34.dimenPx(this))
     }
 }

@@ -59,10 +59,10 @@ class CommunityCapablePersonListActivity : ViewBindingActivity<ModuleDetailActiv
 
     override fun isEdgeToEdge(): Boolean = true
 
-    override fun onWindowInsetsChanged(edgeToEdge: Boolean, left: Int, top: Int, bottom: Int) {
-        super.onWindowInsetsChanged(edgeToEdge, left, top, bottom)
-        mBinding.toolBar.applyTopInset(top)
-        mBinding.root.applyBottomInset(bottom)
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
+        super.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
+        mBinding.toolBar.applyTopInset(statusBarHeight)
+        mBinding.root.applyBottomInset(navigationBarHeight)
     }
     /**
      * 处理intent传递的参数

@@ -686,18 +686,18 @@ class CommunityHomepageActivity :
     }
 
     override fun onWindowInsetsChanged(
-        insetsChanged: Boolean,
-        insetsLeft: Int,
-        insetsTop: Int,
-        insetsBottom: Int,
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int,
     ) {
-        super.onWindowInsetsChanged(insetsChanged, insetsLeft, insetsTop, insetsBottom)
+        super.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
         // Example: if dp_56 resolves to 168 px and the bottom inset is 63 px, the bar is 231 px
         // tall with 63 px of bottom padding.
         mBinding.bottomTabs.updateHeight(
-            R.dimen.dp_56.dimenToPx(this) + insetsBottom
+            R.dimen.dp_56.dimenToPx(this) + navigationBarHeight
         )
-        mBinding.bottomTabs.setPaddingBottom(insetsBottom)
-        mBinding.loadPlaceholder.setMarginTop(insetsTop)
+        mBinding.bottomTabs.setPaddingBottom(navigationBarHeight)
+        mBinding.loadPlaceholder.setMarginTop(statusBarHeight)
     }
 }

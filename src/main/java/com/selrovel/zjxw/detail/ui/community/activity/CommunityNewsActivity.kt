@@ -290,17 +290,17 @@ class CommunityNewsActivity : ViewBindingActivity<ModuleDetailActivityCommunityN
     }
 
     override fun onWindowInsetsChanged(
-        hasInsets: Boolean,
-        left: Int,
-        top: Int,
-        bottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        super.onWindowInsetsChanged(hasInsets, left, top, bottom)
+        super.onWindowInsetsChanged(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight)
         // With edge-to-edge drawing, the toolbar grows by the top inset and pads its content below
         // it. For example, 44dp plus a 24px inset gives 44dp + 24px.
-        mBinding.toolBar.updateHeight(R.dimen.dp_44.dimenToPx(this) + top)
-        mBinding.toolBar.setPaddingTop(top)
-        mBinding.root.setPaddingBottom(bottom)
+        mBinding.toolBar.updateHeight(R.dimen.dp_44.dimenToPx(this) + statusBarHeight)
+        mBinding.toolBar.setPaddingTop(statusBarHeight)
+        mBinding.root.setPaddingBottom(navigationBarHeight)
 
     }
 

@@ -68,14 +68,14 @@ class CommunityDesktopShortcutDialogFragment() :
     }
 
     override fun onWindowInsetsChanged(
-        imeVisible: Boolean,
-        l: Int,
-        t: Int,
-        b: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
         // Keeps content clear of the bottom inset, plus the dp_32 spacing on top.
         binding.root.setBottomPadding(
-            b + R.dimen.dp_32.getDimenPixelSize(activity)
+            navigationBarHeight + R.dimen.dp_32.getDimenPixelSize(activity)
         )
     }
 

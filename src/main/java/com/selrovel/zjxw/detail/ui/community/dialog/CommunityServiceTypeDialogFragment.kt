@@ -113,12 +113,12 @@ class CommunityServiceTypeDialogFragment() : BaseBottomDialogFragment(), View.On
         initView()
     }
 
-    override fun onWindowInsetsChanged(visible: Boolean, topInset: Int, imeInset: Int, bottomInset: Int) {
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         val view = this@CommunityServiceTypeDialogFragment.mBinding.getRoot()
         // For example, with bottomInset 48px and dp_20 resolving to 60px, the bottom padding is
         // 108px.
         val dimen = dimenPx(R.dimen.dp_20, activity)
-        view.setBottomPadding(bottomInset + dimen)
+        view.setBottomPadding(navigationBarHeight + dimen)
     }
 
     override fun onClick(view: View) {

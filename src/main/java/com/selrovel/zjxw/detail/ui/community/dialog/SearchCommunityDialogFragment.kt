@@ -111,7 +111,7 @@ class SearchCommunityDialogFragment :
     }
 
     override fun onWindowInsetsChanged(
-        isBottom: Boolean,
+        isKeyboardShown: Boolean,
         keyboardHeight: Int,
         statusBarHeight: Int,
         navigationBarHeight: Int

@@ -98,10 +98,10 @@ class SelectCityDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
     /**
      * For example, with bottomInset 48px and dp_20 resolving to 60px, the bottom padding is 108px.
      */
-    override fun onWindowInsetsChanged(visible: Boolean, topInset: Int, imeInset: Int, bottomInset: Int) {
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         val view = this@SelectCityDialogFragment.mBinding.getRoot()
         val dimen = dimenPx(R.dimen.dp_20, activity)
-        view.setBottomPadding(bottomInset + dimen)
+        view.setBottomPadding(navigationBarHeight + dimen)
     }
 
     override fun onClick(view: View) {

@@ -70,15 +70,15 @@ class CommunityHomeFragment : ViewBindingFragment<ModuleDetailFragmentCommunityH
         initView()
     }
 
-    override fun onWindowInsetsChanged(request: Boolean, left: Int, top: Int, right: Int) {
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         // The fourth inset value is what this screen treats as the bottom inset. It is kept in
         // bottomInset so a record widget created later gets the same offset, and it is added to
         // the list padding and to the record button margins.
-        bottomInset = right
-        setMarginTop(mBinding.ivClose, top)
-        setPaddingBottom(mBinding.rvCommunity, dimenPx(R.dimen.dp_136, activity) + right)
-        setMarginBottom(mBinding.ivRecordImage, dimenPx(R.dimen.dp_76, activity) + right)
-        recordWidget?.updateRecordBtnMarginBottom(right + dimenPx(R.dimen.dp_34, activity))
+        bottomInset = navigationBarHeight
+        setMarginTop(mBinding.ivClose, statusBarHeight)
+        setPaddingBottom(mBinding.rvCommunity, dimenPx(R.dimen.dp_136, activity) + navigationBarHeight)
+        setMarginBottom(mBinding.ivRecordImage, dimenPx(R.dimen.dp_76, activity) + navigationBarHeight)
+        recordWidget?.updateRecordBtnMarginBottom(navigationBarHeight + dimenPx(R.dimen.dp_34, activity))
     }
 
     override fun isEdgeToEdge(): Boolean = true

@@ -33,15 +33,15 @@ class CommunityLifeFragment :
     }
 
     override fun onWindowInsetsChanged(
-        imeVisible: Boolean,
-        insetLeft: Int,
-        insetTop: Int,
-        insetBottom: Int
+        isKeyboardShown: Boolean,
+        keyboardHeight: Int,
+        statusBarHeight: Int,
+        navigationBarHeight: Int
     ) {
-        mBinding.ivClose.setTopOffset(insetTop)
+        mBinding.ivClose.setTopOffset(statusBarHeight)
         // The root's bottom offset is the system bottom inset plus 56dp. With a 48px inset and
         // 56dp at 147px, the offset is 195px.
-        mBinding.root.setBottomOffset(insetBottom + getDimensionPx(R.dimen.dp_56, activity))
+        mBinding.root.setBottomOffset(navigationBarHeight + getDimensionPx(R.dimen.dp_56, activity))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

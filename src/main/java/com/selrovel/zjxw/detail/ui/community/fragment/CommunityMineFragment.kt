@@ -404,12 +404,12 @@ class CommunityMineFragment : ViewBindingFragment<ModuleDetailFragmentCommunityM
     }
 
     // 关闭按钮避开顶部区域，根布局底部留出底部区域与 56dp
-    override fun onWindowInsetsChanged(changed: Boolean, left: Int, top: Int, bottom: Int) {
+    override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         // The top inset is used as a margin so the close button sits below the status bar area.
-        mBinding.ivClose.setMarginTop(top)
+        mBinding.ivClose.setMarginTop(statusBarHeight)
         // The bottom inset is added to 56dp. For example, a 48px inset at density 3 gives 48 + 168
         // = 216px of padding.
-        mBinding.root.setPaddingBottom(bottom + getDimenPx(R.dimen.dp_56, activity))
+        mBinding.root.setPaddingBottom(navigationBarHeight + getDimenPx(R.dimen.dp_56, activity))
     }
 
     override fun onClick(v: View?) {

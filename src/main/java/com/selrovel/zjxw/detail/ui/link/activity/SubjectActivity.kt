@@ -457,13 +457,13 @@ open class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.O
     }
 
     override fun onWindowInsetsChangedInternal(
-        isKeyboardShow: Boolean,
+        isKeyboardShown: Boolean,
         keyboardHeight: Int,
         statusBarHeight: Int,
         navigationBarHeight: Int
     ) {
         super.onWindowInsetsChangedInternal(
-            isKeyboardShow,
+            isKeyboardShown,
             keyboardHeight,
             statusBarHeight,
             navigationBarHeight
@@ -480,7 +480,7 @@ open class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.O
         // example, a 900px keyboard and a 120px bar give 780px. Otherwise the padding is just the
         // navigation bar height.
         binding.root.setPaddingBottom(
-            if (isKeyboardShow) keyboardHeight - navigationBarHeight
+            if (isKeyboardShown) keyboardHeight - navigationBarHeight
             else navigationBarHeight
         )
     }
