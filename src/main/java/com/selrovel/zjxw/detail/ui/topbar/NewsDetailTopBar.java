@@ -414,8 +414,8 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
      * Showing requires a bound article, and then the audio URL decides. Hiding never unregisters
      * callbacks.
      */
-    public void setAudioFmVisible(boolean b) {
-        if (b && article != null) {
+    public void setAudioFmVisible(boolean visible) {
+        if (visible && article != null) {
             setAudioFM();
         } else {
             fmContainer.setVisibility(View.GONE);
@@ -427,8 +427,8 @@ public class NewsDetailTopBar extends ConstraintLayout implements View.OnClickLi
      * associated activity and has an author URL. Call it after bindArticle, since it reads the
      * circle's visibility.
      */
-    public void setSourceContainerVisible(boolean b) {
-        if (b && article != null
+    public void setSourceContainerVisible(boolean visible) {
+        if (visible && article != null
                 && circleContainer.getVisibility() == View.GONE
                 && article.getAssociate_activity() == null
                 && !TextUtils.isEmpty(article.getAuthor_url())) {
