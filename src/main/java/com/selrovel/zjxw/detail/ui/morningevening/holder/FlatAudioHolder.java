@@ -29,7 +29,7 @@ public class FlatAudioHolder extends BaseRecyclerViewHolder<ArticleBean> impleme
     public boolean attached;
     public PlayerCallbacks playerCallbacks = new AbsPlayerCallbacks() {
         @Override
-        public void onPlayStateChanged(boolean b) {
+        public void onPlayStateChanged(boolean playing) {
             onPlayerStateChanged(FlatAudioHolder.this);
         }
     };
