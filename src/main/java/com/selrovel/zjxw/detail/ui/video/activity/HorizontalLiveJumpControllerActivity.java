@@ -58,7 +58,7 @@ public class HorizontalLiveJumpControllerActivity extends TransparentActivity {
                 }
 
                 @Override
-                public void onError(int e, String msg) {
+                public void onError(int code, String msg) {
                     if (!UIExtKt.isActivityAlive(HorizontalLiveJumpControllerActivity.this)) {
                         return;
                     }
