@@ -616,11 +616,11 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
          * An empty or non-JSON result becomes an empty object, so the collect request is still
          * sent with only the fields added later.
          */
-        private void emitPaperValue(ObservableEmitter<JSONObject> emitter, String s) {
+        private void emitPaperValue(ObservableEmitter<JSONObject> emitter, String result) {
             JSONObject jsonObject = null;
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(result)) {
                 try {
-                    jsonObject = new JSONObject(s);
+                    jsonObject = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -652,13 +652,13 @@ public class NewsPaperDetailActivity extends LifecycleActivity implements View.O
                     s -> emitArticleContent(emitter, s));
         }
 
-        private void emitArticleContent(ObservableEmitter<String> emitter, String s) {
+        private void emitArticleContent(ObservableEmitter<String> emitter, String content) {
             // Empty page content is the one case that fails the audio chain.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(content)) {
                 emitter.onError(new Throwable("文本内容获取失败，请稍后重试"));
             } else {
                 if (!emitter.isDisposed()) {
-                    emitter.onNext(StringEscapeUtils.unescapeJava(s));
+                    emitter.onNext(StringEscapeUtils.unescapeJava(content));
                     emitter.onComplete();
                 }
             }
