@@ -140,12 +140,12 @@ public class AppUtils {
      * memory, then preferences, then a newly generated value that is written back, so later calls
      * and restarts reuse it.
      */
-    public static synchronized String getUniqueDeviceId(@NonNull Context c) {
+    public static synchronized String getUniqueDeviceId(@NonNull Context context) {
         if (TextUtils.isEmpty(uniqueDeviceId)) {
-            SharedPreferences sp = c.getSharedPreferences(UIUtils.getAppName(c), Context.MODE_MULTI_PROCESS);
+            SharedPreferences sp = context.getSharedPreferences(UIUtils.getAppName(context), Context.MODE_MULTI_PROCESS);
             String keyUnId = sp.getString("UniqueDeviceID", "");
             if (TextUtils.isEmpty(keyUnId)) {
-                uniqueDeviceId = UniqueID.getUniqueId(c, "24");
+                uniqueDeviceId = UniqueID.getUniqueId(context, "24");
                 sp.edit().putString("UniqueDeviceID", uniqueDeviceId).apply();
             } else {
                 uniqueDeviceId = keyUnId;
