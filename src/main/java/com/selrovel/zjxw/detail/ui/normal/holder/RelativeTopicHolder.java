@@ -35,16 +35,16 @@ public class RelativeTopicHolder extends BaseRecyclerViewHolder<TopicLabelListWr
         flexLayout = itemView.findViewById(R.id.flex_layout);
     }
 
-    public static String trimPrefixSuffix(String src, String s) {
+    public static String trimPrefixSuffix(String src, String symbol) {
         if (TextUtils.isEmpty(src)) {
             return src;
         }
         String temp = src;
-        int symbolLength = s.length();
-        if (temp.startsWith(s)) {
+        int symbolLength = symbol.length();
+        if (temp.startsWith(symbol)) {
             temp = temp.substring(symbolLength);
         }
-        if (temp.endsWith(s)) {
+        if (temp.endsWith(symbol)) {
             temp = temp.substring(0, temp.length() - symbolLength);
         }
         return temp;
