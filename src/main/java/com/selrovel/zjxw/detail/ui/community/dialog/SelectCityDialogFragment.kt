@@ -142,12 +142,11 @@ class SelectCityDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
                     if (data != null) {
                         // Clear the previous selection
                         var index = 0
-                        val it: Iterator<*> = data.iterator()
-                        while (it.hasNext()) {
+                        val iterator: Iterator<*> = data.iterator()
+                        while (iterator.hasNext()) {
                             // Items may be null, so both the cast and the selected check allow for
                             // null.
-                            val next = it.next() as CommunityInfoBean?
-                            val bean = next
+                            val bean = iterator.next() as CommunityInfoBean?
                             if (bean?.selected == true) {
                                 bean.selected = false
                                 communityInfoBeanAdapter.notifyItemChanged(index)
