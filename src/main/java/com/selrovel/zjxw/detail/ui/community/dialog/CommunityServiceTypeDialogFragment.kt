@@ -168,10 +168,9 @@ class CommunityServiceTypeDialogFragment() : BaseBottomDialogFragment(), View.On
                         var index = 0
                         // index tracks the iteration so the cleared item can be refreshed by
                         // position. The loop stops at the first flagged bean.
-                        val it: Iterator<*> = data.iterator()
-                        while (it.hasNext()) {
-                            val next = it.next() as CommunityServiceTypeBean
-                            val bean = next
+                        val iterator: Iterator<*> = data.iterator()
+                        while (iterator.hasNext()) {
+                            val bean = iterator.next() as CommunityServiceTypeBean
                             if (bean.selected == true) {
                                 bean.selected = false
                                 communityServiceTypeAdapter.notifyItemChanged(index)
