@@ -75,8 +75,7 @@ public final class JSCallback implements Serializable {
     public void exeJs(Object json, String callback) {
         try {
             // If conversion throws, the error is only logged and no callback runs.
-            String s = JsonUtils.toJson(json);
-            exeJSONString(s, callback);
+            exeJSONString(JsonUtils.toJson(json), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
