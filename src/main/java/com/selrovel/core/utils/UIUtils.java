@@ -340,8 +340,8 @@ public class UIUtils {
         }
         // A hidden navigation bar counts as 0 even when insets are reported.
         if (windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars())) {
-            Insets statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
-            return statusBars.bottom;
+            Insets navigationBars = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
+            return navigationBars.bottom;
         } else {
             return 0;
         }
