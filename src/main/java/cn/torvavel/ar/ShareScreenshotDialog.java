@@ -91,7 +91,7 @@ public class ShareScreenshotDialog extends DialogFragment {
         GlideApp.with(binding.ivArBitmap)
                 .asBitmap()
                 .load(screenshot)
-                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_5)))
+                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_5)))
                 .into(binding.ivArBitmap);
         binding.moduleArTvOpenApp.setText(String.format(getString(R.string.module_ar_open_app), getString(R.string.app_name)));
         binding.tvSave.setOnClickListener(v -> checkPermissionAndSave());

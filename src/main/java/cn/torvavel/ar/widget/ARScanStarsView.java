@@ -68,7 +68,7 @@ public class ARScanStarsView extends FrameLayout {
     public void initPaints(Context context) {
         //多边形描边画笔
         strokePaint = new Paint();
-        strokePaint.setStrokeWidth(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2));
+        strokePaint.setStrokeWidth(UIUtils.getDimensionPixelSize(context, R.dimen.dp_2));
         //设置画笔颜色
         strokePaint.setColor(context.getColor(R.color.color_5bfff9));
         strokePaint.setAntiAlias(true);
@@ -77,7 +77,7 @@ public class ARScanStarsView extends FrameLayout {
 
         //动画线条
         linePaint = new Paint();
-        linePaint.setStrokeWidth(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_1));
+        linePaint.setStrokeWidth(UIUtils.getDimensionPixelSize(context, R.dimen.dp_1));
         linePaint.setColor(context.getColor(R.color.color_15c7c1));
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);

@@ -295,7 +295,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
         }
         binding.rvLocation.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.rvLocation.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).build()
         )
         registerLocationReceiver()
         // Returning false leaves the touch to the edit text. Only ACTION_DOWN is reported, so one
@@ -365,7 +365,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
                     LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
                 boardRecycler.addItemDecoration(
                     ListSpaceDivider.Builder().setSpacing(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             this@PublishShortVideoActivity,
                             R.dimen.dp_10
                         )
@@ -677,7 +677,7 @@ class PublishShortVideoActivity : LifecycleActivity(), View.OnClickListener, Mak
     private fun showCircles(circles: List<CircleData>) {
         circlesRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         circlesRecycler.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).build()
         )
         var selectIndex = 0
         for ((index, data) in circles.withIndex()) {

@@ -106,7 +106,7 @@ public class AppGlideOptions {
      */
     public static RequestOptions circleWithBorderDefault(Context context) {
         return circleWithBorder(
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5),
                 ContextCompat.getColor(context, R.color.color_ececec));
     }
 
@@ -259,11 +259,11 @@ public class AppGlideOptions {
 
         return new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
                         new RoundedCorners(
-                                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                                UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))))
                 .placeholder(PH.getPlaceHolderLarge())
                 .error(PH.getPlaceHolderLarge());
     }
@@ -316,10 +316,10 @@ public class AppGlideOptions {
     public static RequestOptions roundedDpCornersPlaceholders(Context context, @DrawableRes int placeHolder, @DrawableRes
             int errorHolder) {
         return new RequestOptions()
-                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
-                        new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                        new RoundedCorners(UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))))
                 .placeholder(placeHolder)
                 .error(errorHolder);
     }
@@ -351,10 +351,10 @@ public class AppGlideOptions {
 
         return new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new MultiTransformation<Bitmap>(
                         new CenterCrop(),
-                        new RoundedCorners(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)))))
+                        new RoundedCorners(UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)))))
                 .placeholder(PH.getLoadingLogo())
                 .error(PH.getLoadingLogo());
     }

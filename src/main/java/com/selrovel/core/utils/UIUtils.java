@@ -265,7 +265,7 @@ public class UIUtils {
         return context.getResources().getDimension(dimenId);
     }
 
-    public static int getDimensionPixelSize2(@Nullable Context context, @DimenRes int resId) {
+    public static int getDimensionPixelSize(@Nullable Context context, @DimenRes int resId) {
         if (context == null) {
             return 0;
         }

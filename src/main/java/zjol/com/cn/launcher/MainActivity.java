@@ -1106,12 +1106,12 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
         } else {// 3、普通的 即依据左边距为 1/5 + 0.5/5
             float divide = UIUtils.getScreenWidth(this) / 5F;
             // 减去箭头宽度的一半
-            float offset = videoLarge && tab == 2 ? UIUtils.getDimensionPixelSize2(this, R.dimen.dp_48) : UIUtils.getDimensionPixelSize2(this, R.dimen.dp_26);
+            float offset = videoLarge && tab == 2 ? UIUtils.getDimensionPixelSize(this, R.dimen.dp_48) : UIUtils.getDimensionPixelSize(this, R.dimen.dp_26);
             params.leftMargin = (int) ((tab * divide) + (divide - offset) / 2F);
         }
         // 4、底部间距依据为 标题高度、10dp、1dp 以及 26 或者48dp得出
-        int paddingBottom = bottomRadioGroup.getTitleHeight() + UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10) + UIUtils.getDimensionPixelSize2(this, R.dimen.dp_1) +
-                (videoLarge && tab == 2 ? UIUtils.getDimensionPixelSize2(this, R.dimen.dp_48) : UIUtils.getDimensionPixelSize2(this, R.dimen.dp_26));
+        int paddingBottom = bottomRadioGroup.getTitleHeight() + UIUtils.getDimensionPixelSize(this, R.dimen.dp_10) + UIUtils.getDimensionPixelSize(this, R.dimen.dp_1) +
+                (videoLarge && tab == 2 ? UIUtils.getDimensionPixelSize(this, R.dimen.dp_48) : UIUtils.getDimensionPixelSize(this, R.dimen.dp_26));
         params.bottomMargin = paddingBottom;
         navPopLayout.setLayoutParams(params);
 
@@ -1120,13 +1120,13 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
             navImageLayout.setVisibility(View.VISIBLE);
             navTextLayout.setVisibility(View.GONE);
 
-            GlideApp.with(navImageView).load(navRecommend.getBubble_content()).apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_5))).into(navImageView);
+            GlideApp.with(navImageView).load(navRecommend.getBubble_content()).apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize(this, R.dimen.dp_5))).into(navImageView);
         } else {
             navTextLayout.setVisibility(View.VISIBLE);
             navImageLayout.setVisibility(View.GONE);
 
             navTitleView.setText(navRecommend.getBubble_content());
-            UIExtKt.setMarginStart(navTriangleView, UIUtils.getDimensionPixelSize2(this, TextUtils.equals(navRecommend.getNav_type(), "shipin") ? R.dimen.dp_17 : R.dimen.dp_13));
+            UIExtKt.setMarginStart(navTriangleView, UIUtils.getDimensionPixelSize(this, TextUtils.equals(navRecommend.getNav_type(), "shipin") ? R.dimen.dp_17 : R.dimen.dp_13));
         }
 
         // 6、是否是定时关闭

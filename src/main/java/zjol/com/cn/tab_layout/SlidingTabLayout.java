@@ -315,10 +315,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         }
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) iv_tab_title_right_pic.getLayoutParams();
-        if (rightIconWidth != UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_6)) {
+        if (rightIconWidth != UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_6)) {
             layoutParams.width = rightIconWidth;
         }
-        if (rightIconMargin != UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2)) {
+        if (rightIconMargin != UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2)) {
             layoutParams.setMarginStart(rightIconMargin);
         }
 
@@ -348,7 +348,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 tv_tab_title.setPadding(textPaddingLeft, textPaddingTop, textPaddingRight, textPaddingBottom);
             }
 
-            if (iconHeight != UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_28)) {
+            if (iconHeight != UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_28)) {
                 iv_tab_title_icon.getLayoutParams().height = iconHeight;
             }
 
@@ -370,7 +370,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             if (aspectX > 0 && aspectY > 0) {
                 iv_tab_title_icon.getLayoutParams().width = iconHeight * aspectX / aspectY;
             } else {
-                if (iconWidth != UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_39)) {
+                if (iconWidth != UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_39)) {
                     iv_tab_title_icon.getLayoutParams().width = iconWidth;
                 }
             }
@@ -618,23 +618,23 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 Color.parseColor(indicatorStyle == INDICATOR_STYLE_BLOCK ? "#4B6A87" : "#ffffff"));
 
         indicatorHeight = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_height,
-                UIUtils.getDimensionPixelSize2(getContext(), indicatorStyle == INDICATOR_STYLE_TRIANGLE ? R.dimen.dp_4 :
+                UIUtils.getDimensionPixelSize(getContext(), indicatorStyle == INDICATOR_STYLE_TRIANGLE ? R.dimen.dp_4 :
                         (indicatorStyle == INDICATOR_STYLE_BLOCK ? R.dimen.dp_m_1 : R.dimen.dp_2)));
 
         indicatorWidth = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_width,
-                UIUtils.getDimensionPixelSize2(getContext(), indicatorStyle == INDICATOR_STYLE_TRIANGLE ? R.dimen.dp_10 : R.dimen.dp_m_1));
+                UIUtils.getDimensionPixelSize(getContext(), indicatorStyle == INDICATOR_STYLE_TRIANGLE ? R.dimen.dp_10 : R.dimen.dp_m_1));
 
         indicatorCornerRadius = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_corner_radius,
-                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_m_1) : 0);
+                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_m_1) : 0);
 
         indicatorMarginLeft = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_margin_left, 0);
 
         indicatorMarginTop = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_margin_top,
-                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_m_7) : 0);
+                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_m_7) : 0);
 
         indicatorMarginRight = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_margin_right, 0);
         indicatorMarginBottom = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_indicator_margin_bottom,
-                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_m_7) : 0);
+                indicatorStyle == INDICATOR_STYLE_BLOCK ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_m_7) : 0);
 
         indicatorGravity = ta.getInt(R.styleable.SlidingTabLayout_tl_indicator_gravity, INDICATOR_GRAVITY_BOTTOM);
 
@@ -661,10 +661,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         dividerColor = ta.getColor(R.styleable.SlidingTabLayout_tl_divider_color, Color.parseColor("#ffffff"));
         dividerWidth = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_divider_width, 0);
         dividerPadding = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_divider_padding,
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_12));
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_12));
 
         textSize = ta.getDimension(R.styleable.SlidingTabLayout_tl_textSize,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.sp_14));
+                UIUtils.getDimensionPixelSize(context, R.dimen.sp_14));
         textSelectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, Color.parseColor("#ffffff"));
         textUnselectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, Color.parseColor("#AAffffff"));
 
@@ -712,13 +712,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
         tabWidth = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tab_width, 0);
         tabPadding = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tab_padding,
-                tabSpaceEqual || tabWidth > 0 ? 0 : UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_20));
+                tabSpaceEqual || tabWidth > 0 ? 0 : UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_20));
 
 
         iconWidth = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_icon_width,
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_39));
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_39));
         iconHeight = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_icon_height,
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_28));
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_28));
 
 
         iconPaddingStart = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_icon_padding_start, 0);
@@ -727,22 +727,22 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         iconPaddingBottom = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_icon_padding_bottom, 0);
 
         rightIconWidth = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_right_icon_width,
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_6));
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_6));
         rightIconMargin = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_right_icon_margin,
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2));
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2));
 
         tipTextSize = ta.getDimension(R.styleable.SlidingTabLayout_tl_tip_text_size,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.sp_10));
+                UIUtils.getDimensionPixelSize(context, R.dimen.sp_10));
         tipTextColor = ta.getColor(R.styleable.SlidingTabLayout_tl_tip_text_color, Color.WHITE);
         tipBackground = ta.getResourceId(R.styleable.SlidingTabLayout_tl_tip_bg, R.drawable.module_tab_layout_bg_msg_tip);
         tipHeight = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_height,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_16));
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_16));
         tipMarginEnd = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_margin_end,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_m_8));
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_m_8));
         tipMarginBottom = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_margin_bottom,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_m_5));
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_m_5));
         tipPaddingHorizontal = ta.getDimensionPixelSize(R.styleable.SlidingTabLayout_tl_tip_padding_horizontal,
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_4));
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_4));
 
 
         ta.recycle();

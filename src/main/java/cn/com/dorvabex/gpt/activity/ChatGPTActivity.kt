@@ -1125,7 +1125,7 @@ class ChatGPTActivity : LifecycleActivity(), RecognizerListener, OnRecordListene
         // 快捷问题列表横向排列并设置间距
         binding.rvQuickQuestion.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
                 .build()
         )
         binding.rvQuickQuestion.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -112,7 +112,7 @@ class AIChatExpertSelectDialogFragment : BaseBottomDialogFragment(), OnItemClick
 
         mBinding.moduleGptRvAiChatExpertSelect.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_32))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_32))
                 .build()
         )
 

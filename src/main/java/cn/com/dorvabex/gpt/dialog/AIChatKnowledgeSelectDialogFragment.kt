@@ -85,7 +85,7 @@ class AIChatKnowledgeSelectDialogFragment : BaseBottomDialogFragment(),
         mBinding.moduleGptRvAiChatKnowledgeSelect.layoutManager = LinearLayoutManager(requireContext())
         mBinding.moduleGptRvAiChatKnowledgeSelect.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_32))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_32))
                 .build()
         )
 

@@ -145,7 +145,7 @@ class AskCompanyDialog() : BaseBottomDialogFragment(), View.OnClickListener, OnI
         mBinding.rvDimension.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         mBinding.rvDimension.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
                 .build()
         )
         mAdapter = CompanyDimensionAdapter(dimensions)

@@ -185,7 +185,7 @@ class AskFundDialog(private var callback: ((String) -> Unit)? = null) : BaseBott
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder().setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         cn.com.jalvimex.biz.core.R.dimen.dp_10
                     )

@@ -91,7 +91,7 @@ class AskInvestmentDialog() : BaseBottomDialogFragment(),
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10)).build()
             )
 
             dimensionAdapter = InvestmentDimensionAdapter(list)
@@ -152,7 +152,7 @@ class AskInvestmentDialog() : BaseBottomDialogFragment(),
                 layoutManager = LinearLayoutManager(activity)
                 addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build()
+                        .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10)).build()
                 )
 
                 questionAdapter = InvestmentQuestionAdapter(list)

@@ -49,10 +49,10 @@ class SelectAIModelPopupWindow(
         binding.rvModel.layoutManager = LinearLayoutManager(context)
         binding.rvModel.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5))
                 .setColor(context.getColor(R.color.color_ececec))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15))
+                .setStartOffset(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15))
                 .build()
         )
         val adapter = AIModelAdapter(modelList)

@@ -934,7 +934,7 @@ class AIChatFragment : ViewBindingFragment<ModuleGptFragmentAiChatBinding>(),
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         mBinding.moduleGptRvAiChatRecommend.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_8))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_8))
                 .build(),
         )
         mRecommendAdapter = AIChatRecommendAdapter().also { adapter ->

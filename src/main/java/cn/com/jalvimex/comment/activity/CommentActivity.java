@@ -102,9 +102,9 @@ public class CommentActivity extends ViewBindingActivity<ModuleCommentActivityCo
         // 创建布局管理器
         mLayoutManager = new LinearLayoutManager(this);
         mBinding.rvContent.setLayoutManager(mLayoutManager);
-        int lineSize = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5);
-        int topPadding = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8);
-        int leftPaddingSize = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15);
+        int lineSize = UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5);
+        int topPadding = UIUtils.getDimensionPixelSize(this, R.dimen.dp_8);
+        int leftPaddingSize = UIUtils.getDimensionPixelSize(this, R.dimen.dp_15);
         mBinding.rvContent.addItemDecoration
                 (
                         new CommentDivider

@@ -122,7 +122,7 @@ class ReportCommentActivity : LifecycleActivity(), View.OnClickListener {
     fun showReasons(data: CommentReportReasonListBean?) {
         binding.moduleCommentRvReportReason.let { rv ->
             rv.addItemDecoration(
-                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_25))
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_25))
                     .build()
             )
             rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -706,7 +706,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
         mBinding.moduleCommentAiResult.layoutManager = layoutManager
         mBinding.moduleCommentAiResult.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_10
                 )
@@ -888,7 +888,7 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             mBinding.rvHint.visibility = View.VISIBLE
             val commentHintAdapter = CommentHintAdapter(defaultCommentList)
             mBinding.rvHint.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            val divider = ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_8)).build()
+            val divider = ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_8)).build()
             mBinding.rvHint.addItemDecoration(divider)
             mBinding.rvHint.adapter = commentHintAdapter
 
@@ -1182,11 +1182,11 @@ class CommentOnWindowDialog : BaseBottomDialogFragment(), View.OnClickListener, 
             R.layout.module_comment_guide_ai_comment,
             false
         )
-        val rx: Int = -UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_30)
+        val rx: Int = -UIUtils.getDimensionPixelSize(activity, R.dimen.dp_30)
         // This places the popup above the icon: with a 40px icon, a 100px popup and 1dp = 3px, ry
         // = -143, while rx shifts it 30dp left.
         val ry: Int = (-mBinding.moduleCommentIvAi.height - popupWindow.height
-                - UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_1))
+                - UIUtils.getDimensionPixelSize(activity, R.dimen.dp_1))
         popupWindow.showAsDropDown(mBinding.moduleCommentIvAi, rx, ry)
         // The guide is marked as seen once it has been shown.
         SPHelper.getInstance().put("sp_key_guide_comment_dialog", true)

@@ -93,7 +93,7 @@ class ReportCommentDialogFragment : BaseBottomDialogFragment, View.OnClickListen
         // px minus 2 × 45 px gives 990 px.
         binding.moduleCommentTvContent.setContent(
             builder,
-            UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15) * 2
+            UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15) * 2
         )
 
         // 复制

@@ -241,13 +241,13 @@ class ShortVideoCommentDialogFragment : BaseBottomDialogFragment(), View.OnClick
         }
         binding.rvComment.addItemDecoration(
             CommentDivider(
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_8),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_8),
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_15
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_15
                 ),

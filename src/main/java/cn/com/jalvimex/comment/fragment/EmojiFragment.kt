@@ -37,7 +37,7 @@ class EmojiFragment @JvmOverloads constructor(private val mOnEmojiClickListener:
         mBinding.moduleCommentEmojiRecycler.layoutManager = GridLayoutManager(mBinding.moduleCommentEmojiRecycler.context, 8)
         mBinding.moduleCommentEmojiRecycler.addItemDecoration(
                 GridSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                        .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
                         .build()
         )
         mBinding.moduleCommentEmojiRecycler.adapter = EmojiAdapter(emojiList).apply {

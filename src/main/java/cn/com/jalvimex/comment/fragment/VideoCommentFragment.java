@@ -93,10 +93,10 @@ public class VideoCommentFragment extends ViewBindingFragment<ModuleCommentFragm
         layoutManager = new LinearLayoutManager(getActivity());
         mBinding.rvComment.setLayoutManager(layoutManager);
         mBinding.rvComment.addItemDecoration(new CommentDivider(
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5),
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_8),
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_8),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
                 getActivity().getColor(R.color.color_ececec)
         ));
 

@@ -362,7 +362,7 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         GlideApp.with(binding.ivAvatar)
                 .load(mData.getPortrait_url())
                 .apply(AppGlideOptions.circleWithBorder(
-                        UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_0_5),
+                        UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_0_5),
                         ContextCompat.getColor(itemView.getContext(), !TextUtils.isEmpty(ivUrl) ? R.color.color_p0000000 : R.color.color_ececec)))
                 .into(binding.ivAvatar);
 
@@ -566,27 +566,27 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                 String[] scaleParts = scale.split(":");
                 if (TextUtils.equals("3:4", scale)) {
                     isHeightRatio = true;
-                    w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
+                    w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_140);
                     h = 0;
                     ratio = "3:4";
                 } else if (TextUtils.equals("4:3", scale)) {
                     isHeightRatio = false;
                     w = 0;
-                    h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
+                    h = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_160);
                     ratio = "4:3";
                 } else if (Integer.parseInt(scaleParts[0]) > Integer.parseInt(scaleParts[1])) {
                     isHeightRatio = false;
                     w = 0;
-                    h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
+                    h = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_160);
                     ratio = "4:3";
                 } else if (Integer.parseInt(scaleParts[0]) < Integer.parseInt(scaleParts[1])) {
                     isHeightRatio = true;
-                    w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
+                    w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_140);
                     h = 0;
                     ratio = "3:4";
                 } else {
                     isHeightRatio = true;
-                    w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
+                    w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_120);
                     h = 0;
                     ratio = "1:1";
                 }
@@ -598,29 +598,29 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
                         if (pic_size[0] > pic_size[1]) {
                             isHeightRatio = false;
                             w = 0;
-                            h = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_160);
+                            h = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_160);
                             ratio = "4:3";
                         } else if (pic_size[0] < pic_size[1]) {
                             isHeightRatio = true;
-                            w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140);
+                            w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_140);
                             h = 0;
                             ratio = "3:4";
                         } else {
                             isHeightRatio = true;
-                            w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
+                            w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_120);
                             h = 0;
                             ratio = "1:1";
                         }
                     } else {
                         isHeightRatio = true;
-                        w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
+                        w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_120);
                         h = 0;
                         ratio = "1:1";
                     }
                 } else {
                     // An expression with no scale keeps the default "1:1" ratio at 120dp.
                     isHeightRatio = true;
-                    w = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_120);
+                    w = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_120);
                     h = 0;
                 }
             }
@@ -765,13 +765,13 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         // gives 1080 − 90 − 108 = 882 px.
         if (viewType == CommentLevelType.TYPE_SECOND_COMMENT) {
             contentWidth = parentWidth
-                    - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_51)
-                    - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15)
-                    - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_36);
+                    - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_51)
+                    - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15)
+                    - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_36);
         } else {
             contentWidth = parentWidth
-                    - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15) * 2
-                    - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_36);
+                    - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15) * 2
+                    - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_36);
         }
         binding.ivAvatar.setOnClickListener(this);
         binding.lyPrise.setOnClickListener(this);
@@ -784,30 +784,30 @@ public class DetailCommentHolder extends BaseRecyclerViewHolder<CommentBean> imp
         ViewGroup.LayoutParams ivAvatarCertLayoutParam = binding.ivAvatarCert.getLayoutParams();
         //判断是一级还是二级后设置头像的位置尺寸
         if (viewType == CommentLevelType.TYPE_SECOND_COMMENT) {
-            avatarLayoutParams.setMarginStart(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_51));
-            avatarLayoutParams.width = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_24);
-            avatarLayoutParams.height = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_24);
+            avatarLayoutParams.setMarginStart(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_51));
+            avatarLayoutParams.width = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_24);
+            avatarLayoutParams.height = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_24);
 
             //头像佩戴
-            ivAvatarBorderLayoutParam.width = (int) (UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_24) * 1.25);
-            ivAvatarBorderLayoutParam.height = (int) (UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_24) * 1.25);
+            ivAvatarBorderLayoutParam.width = (int) (UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_24) * 1.25);
+            ivAvatarBorderLayoutParam.height = (int) (UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_24) * 1.25);
 
             //头像加v标识
-            ivAvatarCertLayoutParam.width = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10);
-            ivAvatarCertLayoutParam.height = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10);
+            ivAvatarCertLayoutParam.width = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10);
+            ivAvatarCertLayoutParam.height = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10);
 
         } else {
-            avatarLayoutParams.setMarginStart(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15));
-            avatarLayoutParams.width = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_30);
-            avatarLayoutParams.height = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_30);
+            avatarLayoutParams.setMarginStart(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15));
+            avatarLayoutParams.width = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_30);
+            avatarLayoutParams.height = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_30);
 
             //头像佩戴
-            ivAvatarBorderLayoutParam.width = (int) (UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_30) * 1.25);
-            ivAvatarBorderLayoutParam.height = (int) (UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_30) * 1.25);
+            ivAvatarBorderLayoutParam.width = (int) (UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_30) * 1.25);
+            ivAvatarBorderLayoutParam.height = (int) (UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_30) * 1.25);
 
             //头像加v标识
-            ivAvatarCertLayoutParam.width = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_13);
-            ivAvatarCertLayoutParam.height = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_13);
+            ivAvatarCertLayoutParam.width = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_13);
+            ivAvatarCertLayoutParam.height = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_13);
 
             // The H5 stub is inflated only once, and only for top-level rows of the H5 type. The
             // other rows keep webView, h5Container and voteCommentView null, which is why bindView

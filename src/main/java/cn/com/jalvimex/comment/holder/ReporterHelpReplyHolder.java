@@ -64,7 +64,7 @@ public class ReporterHelpReplyHolder extends BaseRecyclerViewHolder<ReporterHelp
         }
         containerView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.module_comment_reply_bg_r6_f7faff_ffffff));
 
-        picList.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(picList.getContext(), R.dimen.dp_10)).build());
+        picList.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(picList.getContext(), R.dimen.dp_10)).build());
         // The grid never scrolls itself. It lays out all its pictures and leaves scrolling to the
         // outer list.
         picList.setNestedScrollingEnabled(false);

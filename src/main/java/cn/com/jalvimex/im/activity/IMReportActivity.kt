@@ -67,7 +67,7 @@ class IMReportActivity : LifecycleActivity(), View.OnClickListener, OnItemClickL
             rvReportReason.layoutManager = LinearLayoutManager(this@IMReportActivity)
             rvReportReason.addItemDecoration(
                 ListSpaceDivider.Builder().h(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         this@IMReportActivity,
                         R.dimen.dp_25
                     )

@@ -145,15 +145,15 @@ class ShareToFriendActivity : ViewBindingActivity<ModuleImActivityShareToFriendB
         mBinding.rvFriend.layoutManager = LinearLayoutManager(this)
         mBinding.rvFriend.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     this, R.dimen.dp_0_5
                 )
             ).setStartOffset(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     this, R.dimen.dp_15
                 )
             ).setEndOffset(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     this, R.dimen.dp_15
                 )
             ).setColor(getColor(R.color.color_ececec)).build()

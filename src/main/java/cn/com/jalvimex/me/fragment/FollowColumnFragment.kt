@@ -224,7 +224,7 @@ class FollowColumnFragment : BaseFragment(), RefreshHeader.OnRefreshListener,
             binding.recycler.layoutManager = LinearLayoutManager(activity)
             binding.recycler.addItemDecoration(
                 ListSpaceDivider.Builder().setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         R.dimen.dp_24
                     )

@@ -472,7 +472,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
                     .load(accountBean.image_url)
                     .apply(
                         AppGlideOptions.circleWithBorder(
-                            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_3),
+                            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_3),
                             ContextCompat.getColor(requireActivity(), if (border.isNullOrEmpty()) R.color.color_ffffff else R.color.color_p0000000)
                         )
                     )
@@ -833,7 +833,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
             }
             // The divider is added only on first setup. Adding it on every refresh would stack the
             // spacing.
-            binding.signView.addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(requireActivity(), R.dimen.dp_6)).build())
+            binding.signView.addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(requireActivity(), R.dimen.dp_6)).build())
             signAdapter = SignInfoAdapter(sign.sign_list)
             binding.signView.adapter = signAdapter
         } else {
@@ -1121,7 +1121,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
                     // drawable.
                     mainColor = Color.parseColor(it.main_color)
                     val background = GradientDrawable()
-                    val dp_15 = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15).toFloat()
+                    val dp_15 = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15).toFloat()
                     // Radii are in pairs for top-left, top-right, bottom-right and bottom-left, so
                     // only the left side is rounded.
                     background.cornerRadii = floatArrayOf(
@@ -1143,17 +1143,17 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
                     // right, which leaves a white edge on three sides.
                     layerDrawable.setLayerInset(
                         1,
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
                         0,
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5)
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5)
                     )
                     binding.tvUserHome.background = layerDrawable
 
                     val drawable = GradientDrawable()
-                    drawable.cornerRadius = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15).toFloat()
+                    drawable.cornerRadius = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15).toFloat()
                     drawable.setColor(mainColor)
-                    drawable.setStroke(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), Color.WHITE)
+                    drawable.setStroke(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), Color.WHITE)
                     binding.tvLogin.background = drawable
                     binding.tvLogin.setTextColor(Color.WHITE)
 
@@ -1172,8 +1172,8 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
 
                     val stateListDrawable = StateListDrawable()
                     val enableDrawable = GradientDrawable()
-                    enableDrawable.cornerRadius = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_12).toFloat()
-                    enableDrawable.setStroke(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), mainColor)
+                    enableDrawable.cornerRadius = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_12).toFloat()
+                    enableDrawable.setStroke(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), mainColor)
                     stateListDrawable.addState(intArrayOf(android.R.attr.state_enabled), enableDrawable)
                     stateListDrawable.addState(
                         intArrayOf(-android.R.attr.state_enabled),
@@ -1271,7 +1271,7 @@ class TabMeFragment : BaseFragment(), View.OnClickListener, OnWindowInsetsListen
 
     override fun onWindowInsetsChanged(isKeyboardShown: Boolean, keyboardHeight: Int, statusBarHeight: Int, navigationBarHeight: Int) {
         // Header padding is 36dp plus the status bar height, keeping content below the bar.
-        val height = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_36) + statusBarHeight
+        val height = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_36) + statusBarHeight
         binding.groupLogin.setPaddingTop(height)
         binding.groupLogout.setPaddingTop(height)
         binding.moduleMeIvScan.setMarginTop(statusBarHeight)

@@ -86,10 +86,10 @@ public class CommentNotifyViewHolder extends BaseRecyclerViewHolder<MsgCommentDa
         // Parent width minus fixed dp widths, paddings and margins. For example, a 1080 px parent
         // at density 3 with no padding or margin gives 1080 - (40+10+30+70)*3 = 630 px.
         contentWidth = parent.getWidth()
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_40)
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_30)
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_70)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_40)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_30)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_70)
                 - itemView.getPaddingStart()
                 - itemView.getPaddingEnd()
                 - itemParams.getMarginStart()
@@ -122,7 +122,7 @@ public class CommentNotifyViewHolder extends BaseRecyclerViewHolder<MsgCommentDa
         GlideApp.with(itemView.getContext())
                 .load(mData.list_pic)
                 .apply(AppGlideOptions.roundedCornersPlaceholders(
-                        UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
+                        UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
                         R.mipmap.module_me_ic_msg_placeholder,
                         R.mipmap.module_me_ic_msg_placeholder))
                 .into(picView);

@@ -85,7 +85,7 @@ public class MsgNoticeNoImageViewHolder extends BaseRecyclerViewHolder<UserMsgNo
             // drawable's minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             titleView.setCompoundDrawables(drawable, null, null, null);
-            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8));
+            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8));
             titleView.setText(String.format(itemView.getContext().getString(R.string.me_msg_notification_secretary), itemView.getContext().getString(R.string.app_name)));
         } else {
             // Clears the secretary icon a recycled row may still hold.

@@ -87,7 +87,7 @@ public class MsgNoticeViewHolder extends BaseRecyclerViewHolder<UserMsgNoticeBea
             // Bounds are required before setCompoundDrawables, or the icon does not show.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             titleView.setCompoundDrawables(drawable, null, null, null);
-            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8));
+            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8));
             titleView.setText(String.format(itemView.getContext().getString(R.string.me_msg_notification_secretary), itemView.getContext().getString(R.string.app_name)));
         } else {
             // Removes the secretary icon left from an earlier bind.

@@ -63,7 +63,7 @@ public class MsgUserViewHolder extends BaseRecyclerViewHolder<UserMsgNoticeBean>
 
         // The spacing is the dp_14 dimension in pixels, read from the parent's context.
         GridSpaceDivider itemDecoration = new GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_14))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_14))
                 .build();
         imageRecycler.addItemDecoration(itemDecoration);
 
@@ -117,7 +117,7 @@ public class MsgUserViewHolder extends BaseRecyclerViewHolder<UserMsgNoticeBean>
             Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.mipmap.module_me_icon_secretary);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             titleView.setCompoundDrawables(drawable, null, null, null);
-            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8));
+            titleView.setCompoundDrawablePadding(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8));
             titleView.setText(String.format(itemView.getContext().getString(R.string.me_msg_notification_secretary), itemView.getContext().getString(R.string.app_name)));
         } else {
             titleView.setCompoundDrawables(null, null, null, null);

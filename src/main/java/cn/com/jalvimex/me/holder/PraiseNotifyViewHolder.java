@@ -94,7 +94,7 @@ public class PraiseNotifyViewHolder extends BaseRecyclerViewHolder<MsgCommentDat
 
         GlideApp.with(itemView.getContext())
                 .load(mData.list_pic)
-                .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(),R.dimen.dp_6),R.mipmap.module_me_ic_msg_placeholder,R.mipmap.module_me_ic_msg_placeholder))
+                .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize(itemView.getContext(),R.dimen.dp_6),R.mipmap.module_me_ic_msg_placeholder,R.mipmap.module_me_ic_msg_placeholder))
                 .into(picView);
     
     

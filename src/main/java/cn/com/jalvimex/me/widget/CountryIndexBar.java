@@ -70,16 +70,16 @@ public class CountryIndexBar extends View {
     public final void readAttributes(Context context, AttributeSet attrs) {
         // Every attribute has a fallback, so the bar also draws when the XML sets none of them.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IndexBar);
-        verticalPadding = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6);
+        verticalPadding = UIUtils.getDimensionPixelSize(context, R.dimen.dp_6);
         // The 11f fallback is returned unchanged by getDimension, so it means 11 raw pixels, not
         // 11 dp.
         textSize = (int) array.getDimension(R.styleable.IndexBar_indexBarTextSize, 11f);
         textColor = array.getColor(R.styleable.IndexBar_indexBarTextColor, ContextCompat.getColor(context, R.color.color_main));
-        itemHeight = (int) array.getDimension(R.styleable.IndexBar_indexBarItemHeight, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_16));
+        itemHeight = (int) array.getDimension(R.styleable.IndexBar_indexBarItemHeight, UIUtils.getDimensionPixelSize(context, R.dimen.dp_16));
         tipTextColor = array.getColor(R.styleable.IndexBar_indexBarTipTextColor, Color.WHITE);
-        tipTextSize = (int) array.getDimension(R.styleable.IndexBar_indexBarTipTextSize, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_14));
+        tipTextSize = (int) array.getDimension(R.styleable.IndexBar_indexBarTipTextSize, UIUtils.getDimensionPixelSize(context, R.dimen.dp_14));
         tipBgColor = array.getColor(R.styleable.IndexBar_indexBarTipBgColor, ContextCompat.getColor(context, R.color.color_main));
-        tipRadius = (int) array.getDimension(R.styleable.IndexBar_indexBarTipRadius, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12));
+        tipRadius = (int) array.getDimension(R.styleable.IndexBar_indexBarTipRadius, UIUtils.getDimensionPixelSize(context, R.dimen.dp_12));
         array.recycle();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -107,7 +107,7 @@ public class CountryIndexBar extends View {
             // itemSize 40, top -12, bottom 3 gives (40 - 3 + 12) / 2 = 24.
             int baseline = (int) ((itemSize - fontMetrics.bottom - fontMetrics.top) / 2);
             //绘制导航字母
-            canvas.drawText(txt, tipRadius * 2 + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10), verticalPadding + paddingTop + itemSize * i + baseline, textPaint);
+            canvas.drawText(txt, tipRadius * 2 + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10), verticalPadding + paddingTop + itemSize * i + baseline, textPaint);
             if (pressed&&selectedIndex == i) {
                 //绘制泡泡背景
                 canvas.drawCircle(tipRadius, (float) (verticalPadding + paddingTop + itemSize * (i + 0.5)), tipRadius, tipBgPaint);

@@ -119,17 +119,17 @@ public class GraphTextItemLayout extends ConstraintLayout {
                 // Text plus 2 × 3dp, 2 × 1dp and a 5dp margin is compared with half the width.
                 // Example: at 1x density and width 200, text 90 gives 103 > 100, so the tip is
                 // pinned to the end.
-                if (contentWidth + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_3) * 2 + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_1) * 2 + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_5) > width / 2f) {
+                if (contentWidth + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_3) * 2 + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_1) * 2 + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_5) > width / 2f) {
                     // The opposite side is cleared first so the tip is never held on both sides.
                     constraintSet.clear(tipView.getId(), ConstraintSet.START);
-                    constraintSet.connect(tipView.getId(), ConstraintSet.END, getId(), ConstraintSet.END, UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_5));
+                    constraintSet.connect(tipView.getId(), ConstraintSet.END, getId(), ConstraintSet.END, UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_5));
                 } else {
                     constraintSet.clear(tipView.getId(), ConstraintSet.END);
-                    constraintSet.connect(tipView.getId(), ConstraintSet.START, graphicView.getId(), ConstraintSet.START, UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+                    constraintSet.connect(tipView.getId(), ConstraintSet.START, graphicView.getId(), ConstraintSet.START, UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
                 }
             } else {
                 constraintSet.clear(tipView.getId(), ConstraintSet.END);
-                constraintSet.connect(tipView.getId(), ConstraintSet.START, graphicView.getId(), ConstraintSet.START, UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+                constraintSet.connect(tipView.getId(), ConstraintSet.START, graphicView.getId(), ConstraintSet.START, UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
             }
 
             // clone copied every child's current constraints, so applying the set changes only the

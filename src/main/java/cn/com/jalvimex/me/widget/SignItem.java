@@ -226,9 +226,9 @@ public class SignItem extends LinearLayout {
     public final void initPaints(Context context) {
         // Stroke widths: 2dp for the divider, 4dp for both arcs. The null checks in the draw
         // methods rebuild a paint only if a field is cleared.
-        dividerPaint = createPaint(lineColor, Paint.Style.FILL_AND_STROKE, UIUtils.getDimensionPixelSize2(context,R.dimen.dp_2));
-        arcPaint = createPaint(lineColor, Paint.Style.STROKE, UIUtils.getDimensionPixelSize2(context,R.dimen.dp_4));
-        tailPaint = createPaint(lineColor, Paint.Style.STROKE, UIUtils.getDimensionPixelSize2(context,R.dimen.dp_4));
+        dividerPaint = createPaint(lineColor, Paint.Style.FILL_AND_STROKE, UIUtils.getDimensionPixelSize(context,R.dimen.dp_2));
+        arcPaint = createPaint(lineColor, Paint.Style.STROKE, UIUtils.getDimensionPixelSize(context,R.dimen.dp_4));
+        tailPaint = createPaint(lineColor, Paint.Style.STROKE, UIUtils.getDimensionPixelSize(context,R.dimen.dp_4));
     }
 
 
@@ -237,10 +237,10 @@ public class SignItem extends LinearLayout {
      */
     public final void initPaths() {
         dividerPath = new Path();
-        dividerPath.moveTo(0, UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_36));
+        dividerPath.moveTo(0, UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_36));
         // The line at y = 36dp ends at width − 24dp, 2dp past the arc's left edge, so the two
         // overlap and join.
-        dividerPath.lineTo(width - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_24), UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_36));
+        dividerPath.lineTo(width - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_24), UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_36));
 
         arcPath = new Path();
         // Android measures angles clockwise from 3 o'clock. Starting at 180° and sweeping +180°
@@ -274,10 +274,10 @@ public class SignItem extends LinearLayout {
         this.height = h;
         // This is a 24dp square whose vertical centre, (24 + 48) / 2 = 36dp, matches the divider's
         // y. At density 1 and width 300px it spans x 274..298.
-        arcBounds = new RectF(width - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_26),
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_24),
-                width - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2),
-                UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_48));
+        arcBounds = new RectF(width - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_26),
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_24),
+                width - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2),
+                UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_48));
 
         initPaths();
     }

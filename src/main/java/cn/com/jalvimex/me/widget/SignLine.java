@@ -53,7 +53,7 @@ public class SignLine extends LinearLayout {
         params.weight = 1;
         params.gravity = Gravity.CENTER_VERTICAL;
         // The negative 2dp margin pulls each item over its predecessor so the lines meet.
-        params.leftMargin = -UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_2);
+        params.leftMargin = -UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_2);
         addView(signItem, params);
         boolean isAnim = shouldAnimate(data);
         signItem.setData(data, isAnim);

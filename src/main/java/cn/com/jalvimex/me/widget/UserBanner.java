@@ -162,8 +162,8 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
             // The outgoing indicator shrinks from 8dp to 4dp while the incoming one grows from 4dp
             // to 8dp. At positionOffset 0.5 both are 6dp.
             int childCount = indicatorLayout.getChildCount();
-            int smallWidth = UIUtils.getDimensionPixelSize2(indicatorLayout.getContext(), R.dimen.dp_4);
-            int largeWidth = UIUtils.getDimensionPixelSize2(indicatorLayout.getContext(), R.dimen.dp_8);
+            int smallWidth = UIUtils.getDimensionPixelSize(indicatorLayout.getContext(), R.dimen.dp_4);
+            int largeWidth = UIUtils.getDimensionPixelSize(indicatorLayout.getContext(), R.dimen.dp_8);
             if (childCount > 0) {
                 for (int i = 0; i < childCount; i++) {
                     View childAt = indicatorLayout.getChildAt(i);
@@ -202,10 +202,10 @@ public class UserBanner extends FrameLayout implements OnItemClickListener {
             if (selectedIndicatorColor != Integer.MIN_VALUE) {
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 GradientDrawable selected = new GradientDrawable();
-                selected.setCornerRadius(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_1));
+                selected.setCornerRadius(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_1));
                 selected.setColor(selectedIndicatorColor);
                 GradientDrawable normal = new GradientDrawable();
-                normal.setCornerRadius(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_1));
+                normal.setCornerRadius(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_1));
                 normal.setColor(Color.WHITE);
                 stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selected);
                 // The negative attribute matches the unselected state.

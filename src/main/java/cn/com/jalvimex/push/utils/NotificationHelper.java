@@ -206,7 +206,7 @@ public class NotificationHelper {
                 }
             })
                     .load(body.getPic_url())
-                    .submit(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_48));
+                    .submit(UIUtils.getDimensionPixelSize(context, R.dimen.dp_48), UIUtils.getDimensionPixelSize(context, R.dimen.dp_48));
         } else {
             postNotification(notificationManager, builder);
         }

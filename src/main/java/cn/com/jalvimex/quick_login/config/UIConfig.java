@@ -44,7 +44,7 @@ public class UIConfig {
         RelativeLayout.LayoutParams layoutParams_tv_other = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Together with ALIGN_PARENT_BOTTOM, this keeps the link dp_73 above the bottom edge,
         // centred horizontally.
-        layoutParams_tv_other.bottomMargin = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_73);
+        layoutParams_tv_other.bottomMargin = UIUtils.getDimensionPixelSize(context, R.dimen.dp_73);
         layoutParams_tv_other.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams_tv_other.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
@@ -55,7 +55,7 @@ public class UIConfig {
         final View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.module_quick_login_pop_agreement, null);
         ViewGroup.MarginLayoutParams layoutParams_tv_tip = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置tv_tip在内容框中位置
-        layoutParams_tv_tip.setMargins(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_24), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_276), 0, 0);
+        layoutParams_tv_tip.setMargins(UIUtils.getDimensionPixelSize(context, R.dimen.dp_24), UIUtils.getDimensionPixelSize(context, R.dimen.dp_276), 0, 0);
         // Hidden until updateAgreementVisibility shows it.
         view.setVisibility(View.GONE);
         view.setLayoutParams(layoutParams_tv_tip);
@@ -93,7 +93,7 @@ public class UIConfig {
                 .setProtocol2Link(APIManager.getLicenseUrl(context.getApplicationContext()))
                 .setPrivacyTextEnd("")
                 .setLoginBtnText("本机号码一键登录").setLoginBtnTextSize(16).setLoginBtnTextColor(Color.WHITE)
-                .setLoginBtnWidth((int) UIUtils.pxToDp(context, UIUtils.getScreenWidth(context) - UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40))).setLoginBtnHeight(46).setLoginBtnBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.module_quick_login_bg)).setLoginBtnTopYOffset(350)
+                .setLoginBtnWidth((int) UIUtils.pxToDp(context, UIUtils.getScreenWidth(context) - UIUtils.getDimensionPixelSize(context, R.dimen.dp_40))).setLoginBtnHeight(46).setLoginBtnBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.module_quick_login_bg)).setLoginBtnTopYOffset(350)
                 .addCustomView(tv_other, "module_quick_login_tv_other", 0, new LoginUiHelper.CustomViewListener() {
                     @Override
                     public void onClick(Context context, Activity activity, View view) {

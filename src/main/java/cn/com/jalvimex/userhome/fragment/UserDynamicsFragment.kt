@@ -247,17 +247,17 @@ class UserDynamicsFragment : UserStatusFragmentUser(), RefreshHeader.OnRefreshLi
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
-            UIUtils.getDimensionPixelSize2(
+            UIUtils.getDimensionPixelSize(
                 activity, R.dimen.dp_0_5
             )
         ).setColor(
             requireActivity().getColor(R.color.color_ececec)
         ).setStartOffset(
-            UIUtils.getDimensionPixelSize2(
+            UIUtils.getDimensionPixelSize(
                 activity, R.dimen.dp_15
             )
         ).setEndOffset(
-            UIUtils.getDimensionPixelSize2(
+            UIUtils.getDimensionPixelSize(
                 activity, R.dimen.dp_15
             )
         ).build())

@@ -224,7 +224,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
 
         binding.moduleUserHomeRvTag.addItemDecoration(
                 ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                        .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
                         .build()
         )
         binding.moduleUserHomeRvTag.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -368,7 +368,7 @@ class UserHomeFragment : BaseFragment(), View.OnClickListener, OnItemClickListen
             binding.tvUserDes.visibility = View.VISIBLE
             // Text width is the screen width minus dp_15 on each side. For example, 1080 px minus
             // 2 × 45 px gives 990 px at 3x density.
-            binding.tvUserDes.setContent(userResponse?.account_desc, UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15) * 2)
+            binding.tvUserDes.setContent(userResponse?.account_desc, UIUtils.getScreenWidth(activity) - UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15) * 2)
         } else {
             binding.tvUserDes.visibility = View.GONE
         }

@@ -122,7 +122,7 @@ class UserReportFragment : AbsSyncStatusFragment(), OnItemClickListener, Refresh
         binding.recycler!!.layoutManager = LinearLayoutManager(context)
         binding.recycler!!.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                 .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build()
         )

@@ -510,20 +510,20 @@ class UserWorksFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshLis
         mBinding.recycler.layoutManager = LinearLayoutManager(context)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_0_5
                 )
             )
                 .setColor(requireActivity().getColor(R.color.color_ececec))
                 .setStartOffset(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         R.dimen.dp_15
                     )
                 )
                 .setEndOffset(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         R.dimen.dp_15
                     )

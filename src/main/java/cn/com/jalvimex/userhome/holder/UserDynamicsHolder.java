@@ -204,12 +204,12 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                 // square or an unreadable size gets 114x152 dp. For a 1280x720 picture the box is
                 // 203x104.
                 if(size != null && size[0] > size[1]){
-                    int desiredWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_203);
-                    int desiredHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_104);
+                    int desiredWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_203);
+                    int desiredHeight = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_104);
                     UIExtKt.setSize(videoLayout, desiredWidth, desiredHeight);
                 }else{
-                    int desiredWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_114);
-                    int desiredHeight = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_152);
+                    int desiredWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_114);
+                    int desiredHeight = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_152);
                     UIExtKt.setSize(videoLayout, desiredWidth, desiredHeight);
                 }
                 videoLayout.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                         communityImages.setVisibility(View.VISIBLE);
                         GlideApp.with(itemView.getContext())
                                 .load(channelArticle.getFirstListPicUrl())
-                                .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
+                                .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
                                         R.drawable.module_user_home_work_image_place_holder
                                         , R.drawable.module_user_home_work_image_place_holder))
                                 .into(communityImages);
@@ -256,12 +256,12 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
                     Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.mipmap.module_user_home_ic_article);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     CenterSpaceImageSpan imageSpan = new CenterSpaceImageSpan(drawable, ImageSpan.ALIGN_BOTTOM
-                            , UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_5));
+                            , UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_5));
                     sb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     titleText.setText(sb);
                     GlideApp.with(itemView.getContext())
                             .load(channelArticle.getFirstListPicUrl())
-                            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
+                            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6)
                                     , R.drawable.module_user_home_work_image_place_holder, R.drawable.module_user_home_work_image_place_holder))
                             .into(coverImage);
                 }
@@ -291,7 +291,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
             }
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             CenterSpaceImageSpan imageSpan = new CenterSpaceImageSpan(drawable, ImageSpan.ALIGN_BOTTOM
-                    , UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_5));
+                    , UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_5));
             sb.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             titleText.setText(sb);
         }
@@ -320,7 +320,7 @@ public class UserDynamicsHolder extends BaseRecyclerViewHolder<UserDynamicsBean>
         if(channelArticle != null){
             GlideApp.with(coverImage)
                     .load(channelArticle.getFirstListPicUrl())
-                    .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6)
+                    .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6)
                             , R.drawable.module_user_home_work_image_place_holder, R.drawable.module_user_home_work_image_place_holder))
                     .into(coverImage);
         }

@@ -435,7 +435,7 @@ public class AudioPlayActivity extends LifecycleActivity implements View.OnClick
                 .asBitmap()
                 .load(article.getListPicUrl(0))
                 .apply(AppGlideOptions.roundedCornersPlaceholders(
-                        UIUtils.getDimensionPixelSize2(this, R.dimen.dp_12),
+                        UIUtils.getDimensionPixelSize(this, R.dimen.dp_12),
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                         R.mipmap.module_listen_ic_audio_play_placeholder))
                 .listener(new RequestListener<Bitmap>() {

@@ -364,7 +364,7 @@ public class MorningEveningAudioPlayActivity extends LifecycleActivity implement
                 .asBitmap()
                 .load(defaultCover)
                 .apply(AppGlideOptions.roundedCornersPlaceholders(
-                        UIUtils.getDimensionPixelSize2(this, R.dimen.dp_12),
+                        UIUtils.getDimensionPixelSize(this, R.dimen.dp_12),
                         R.mipmap.module_listen_ic_audio_play_placeholder,
                         R.mipmap.module_listen_ic_audio_play_placeholder))
                 .listener(new RequestListener<Bitmap>() {

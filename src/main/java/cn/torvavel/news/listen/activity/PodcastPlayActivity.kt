@@ -173,12 +173,12 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
 
         mBinding.moduleListenAudioPodcastReporterList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.moduleListenAudioPodcastReporterList.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_20)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_20)).build()
         )
 
 
         mBinding.moduleListenAudioPodcastSubtitles.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)).build()
         )
 
 
@@ -226,7 +226,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         } else {
             mArticleBean?.firstListPicUrl
         }
-        val radius = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8)
+        val radius = UIUtils.getDimensionPixelSize(this, R.dimen.dp_8)
         GlideApp.with(this)
             .asBitmap()
             .load(image)
@@ -239,7 +239,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
         GlideApp.with(this)
             .asBitmap()
             .load(image)
-            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8), R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
+            .apply(AppGlideOptions.roundedCornersPlaceholders(UIUtils.getDimensionPixelSize(this, R.dimen.dp_8), R.mipmap.module_listen_ic_audio_play_placeholder, R.mipmap.module_listen_ic_audio_play_placeholder))
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -851,7 +851,7 @@ class PodcastPlayActivity : ViewBindingActivity<ModuleListenActivityPodcastPlayB
     private fun scrollToCenter(position: Int) {
         val recyclerView = mBinding.moduleListenAudioPodcastSubtitles
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val offset = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)
+        val offset = UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)
         val linearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference(): Int {
                 return LinearSmoothScroller.SNAP_TO_START

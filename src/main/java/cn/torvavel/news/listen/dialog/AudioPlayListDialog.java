@@ -82,7 +82,7 @@ public class AudioPlayListDialog extends BaseBottomDialogFragment implements OnI
             articleBean.setList_title((i + 1) + "." + articleBean.getList_title());
         }
 
-        playList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15)).build());
+        playList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15)).build());
         playList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new AudioPlayListAdapter(articles);
         playList.setAdapter(adapter);

@@ -66,7 +66,7 @@ class SelectCityDialog(
             val recyclerView = mBinding.moduleListenDialogCityList
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
             recyclerView.addItemDecoration(
-                GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(requireContext(), R.dimen.dp_20))
+                GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(requireContext(), R.dimen.dp_20))
                     .build()
             )
             recyclerView.adapter = CityAdapter(it.toMutableList(), mSelectedCity ?: "").apply {

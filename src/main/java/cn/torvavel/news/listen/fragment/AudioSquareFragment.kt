@@ -572,7 +572,7 @@ class AudioSquareFragment() : BaseFragment(), View.OnClickListener, RefreshHeade
     ) {
         // The toolbar is 44dp plus the status bar, with the status bar height as top padding so
         // content sits below it.
-        val height = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_44) + statusBarHeight
+        val height = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_44) + statusBarHeight
         binding.moduleListenToolbar.setHeight(height)
         binding.moduleListenToolbar.setPaddingTop(statusBarHeight)
         binding.moduleListenTopbar.setHeight(height)

@@ -121,7 +121,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             layoutManager = LinearLayoutManager(mParent.context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_20))
+                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_20))
                     .build()
             )
         }
@@ -130,7 +130,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
             layoutManager = LinearLayoutManager(mParent.context)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_15))
                     .build()
             )
         }
@@ -636,7 +636,7 @@ class AudioPodcastHolder(private val mParent: ViewGroup) :
 
     private fun scrollSubTitleToCenter(position: Int) {
         val layoutManager = mBinding.moduleListenRvSubtitle.layoutManager as? LinearLayoutManager ?: return
-        val scrollerOffset = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10)
+        val scrollerOffset = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10)
         val scroller =
             object : LinearSmoothScroller(itemView.context) {
 

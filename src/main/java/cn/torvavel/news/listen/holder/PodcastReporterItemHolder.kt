@@ -30,7 +30,7 @@ class PodcastReporterItemHolder(parent: ViewGroup) :
             .load(data.imgUrl)
             .apply(
                 AppGlideOptions.circleWithBorder(
-                    UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_1),
+                    UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_1),
                     ContextCompat.getColor(itemView.context, R.color.color_99ffffff)
                 )
             )

@@ -62,7 +62,7 @@ public class SelectedAudioHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
         listView.setLayoutManager(layoutManager);
 
         listView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_3)).
+                .setSpacing(UIUtils.getDimensionPixelSize(context, R.dimen.dp_3)).
                         build());
 
         itemView.addOnAttachStateChangeListener(this);

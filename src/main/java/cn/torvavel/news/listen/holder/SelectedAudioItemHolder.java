@@ -39,7 +39,7 @@ public class SelectedAudioItemHolder extends BaseRecyclerViewHolder<ArticleBean>
         }
         // Uses the first list picture, with corners rounded by dp_16.
         GlideApp.with(picView).load(mData.getListPicUrl(0))
-                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_16)))
+                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_16)))
                 .into(picView);
         titleView.setText(mData.getList_title());
         // The icon state and label both follow the flag: "正在收听" while playing, "立即收听" otherwise.

@@ -69,7 +69,7 @@ public class SelectedColumnsAudioHolder extends BaseRecyclerViewHolder<List<Topi
             }
         };
         columnList.setLayoutManager(manager);
-        columnList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20)).build());
+        columnList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20)).build());
         columnCard = itemView.findViewById(R.id.module_listen_cv_column);
         // setOutlineSpotShadowColor exists only from API 28, so older devices keep the default
         // shadow.

@@ -625,7 +625,7 @@ public class MediaNotificationService extends Service implements DefaultLifecycl
                             }
                         })
                         .load(iconUrl)
-                        .submit(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_60), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_40));
+                        .submit(UIUtils.getDimensionPixelSize(this, R.dimen.dp_60), UIUtils.getDimensionPixelSize(this, R.dimen.dp_40));
             }
         } else {
             RemoteViews remoteViews = createRemoteViews(null);

@@ -40,7 +40,7 @@ public class CustomCircleProgressView extends View {
 
         TypedArray typedArray=context.obtainStyledAttributes(attrs, R.styleable.CustomCircleProgressView);
 
-        strokeWidth=typedArray.getDimension(R.styleable.CustomCircleProgressView_strokeWidth,UIUtils.getDimensionPixelSize2(context,R.dimen.dp_2_5));
+        strokeWidth=typedArray.getDimension(R.styleable.CustomCircleProgressView_strokeWidth,UIUtils.getDimensionPixelSize(context,R.dimen.dp_2_5));
         bgColor=typedArray.getColor(R.styleable.CustomCircleProgressView_bgColor, Color.GRAY);
         progressColor=typedArray.getColor(R.styleable.CustomCircleProgressView_progressColor,Color.WHITE);
         currentProgress=typedArray.getInt(R.styleable.CustomCircleProgressView_currentProgress,0);

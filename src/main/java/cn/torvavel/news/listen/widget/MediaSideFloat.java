@@ -137,7 +137,7 @@ public class MediaSideFloat implements View.OnClickListener {
     public MediaSideFloat() {
         this.rootView = inflateView(LayoutInflater.from(UIUtils.getApplication()));
         // The starting full width assumes a next button. updateFloatView recalculates it.
-        this.floatWidth = UIUtils.getDimensionPixelSize2(UIUtils.getApplication(), R.dimen.dp_170);
+        this.floatWidth = UIUtils.getDimensionPixelSize(UIUtils.getApplication(), R.dimen.dp_170);
         audioPlayer = AudioPlayer.getInstance();
         registerLoginReceiver();
         audioPlayer.addCallback(playerCallbacks);
@@ -314,8 +314,8 @@ public class MediaSideFloat implements View.OnClickListener {
      * animated.
      */
     public void updateFloatView() {
-        floatWidth = audioPlayer.hasNext() ? UIUtils.getDimensionPixelSize2(UIUtils.getApplication(), R.dimen.dp_170)
-                : UIUtils.getDimensionPixelSize2(UIUtils.getApplication(), R.dimen.dp_137);
+        floatWidth = audioPlayer.hasNext() ? UIUtils.getDimensionPixelSize(UIUtils.getApplication(), R.dimen.dp_170)
+                : UIUtils.getDimensionPixelSize(UIUtils.getApplication(), R.dimen.dp_137);
 
         playButton.setSelected(audioPlayer.isPlaying());
         nextButton.setVisibility(audioPlayer.hasNext() ? View.VISIBLE : View.GONE);

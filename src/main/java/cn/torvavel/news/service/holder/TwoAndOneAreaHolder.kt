@@ -70,7 +70,7 @@ class TwoAndOneAreaHolder(parent: ViewGroup, hasActivity: Boolean? = false) :
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_15)
+                    UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_15)
                 ).build()
         )
 

@@ -21,9 +21,9 @@ class ShortNewsImageIndicatorView(context: Context, attr: AttributeSet?) : Linea
         const val MAX_VISIBLE_DOTS = 5
     }
 
-    private val dotSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_4)
-    private val smallDotSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2)
-    private val dotSpacing = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_4)
+    private val dotSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_4)
+    private val smallDotSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_2)
+    private val dotSpacing = UIUtils.getDimensionPixelSize(context, R.dimen.dp_4)
     private val dots = ArrayList<View>()
     private var selectedIndex = 0
 

@@ -352,7 +352,7 @@ class EditShortVideoActivity : LifecycleActivity(), View.OnClickListener {
                             binding.rvLocation.layoutManager = LinearLayoutManager(this@EditShortVideoActivity,
                                 LinearLayoutManager.HORIZONTAL, false)
                             binding.rvLocation.addItemDecoration(ListSpaceDivider.Builder()
-                                .setSpacing(UIUtils.getDimensionPixelSize2(this@EditShortVideoActivity, R.dimen.dp_10)).build())
+                                .setSpacing(UIUtils.getDimensionPixelSize(this@EditShortVideoActivity, R.dimen.dp_10)).build())
                             binding.rvLocation.adapter = this
                         }
                     }

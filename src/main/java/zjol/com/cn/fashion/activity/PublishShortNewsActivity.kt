@@ -250,7 +250,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         binding.rvLocation.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvLocation.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
                 .build()
         )
         binding.tvPublish.setOnClickListener(this)
@@ -263,7 +263,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         binding.rvPic.isNestedScrollingEnabled = false
         binding.rvPic.addItemDecoration(
             GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_9))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_9))
                 .build()
         )
         
@@ -487,7 +487,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
                                 boardRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                                 boardRecyclerView.addItemDecoration(
                                     ListSpaceDivider.Builder()
-                                        .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                                        .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
                                         .build()
                                 )
                             }
@@ -1361,7 +1361,7 @@ class PublishShortNewsActivity : LifecycleActivity(), MakeLogin, View.OnClickLis
         if (circlesRecyclerView.itemDecorationCount == 0) {
             circlesRecyclerView.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10))
+                    .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10))
                     .build()
             )
         }

@@ -115,7 +115,7 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
         mBinding.recycler.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             addItemDecoration(
-                StaggeredSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                StaggeredSpaceDivider.Builder().setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5))
                     .build()
             )
 
@@ -361,7 +361,7 @@ import zjol.com.cn.list.fragment.AbsSyncStatusFragment
         // The header height is the status bar plus 44dp. For example, a 72px status bar at 3x
         // density gives 72 + 132 = 204px.
         mBinding.viewHeader.setHeight(
-            statusBarHeight + UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_44)
+            statusBarHeight + UIUtils.getDimensionPixelSize(activity, R.dimen.dp_44)
         )
     }
 

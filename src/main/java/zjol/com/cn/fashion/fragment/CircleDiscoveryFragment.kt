@@ -296,7 +296,7 @@ class CircleDiscoveryFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
             mBinding.rvCircle.layoutManager = it;
         }
         mBinding.rvCircle.addItemDecoration(StaggeredSpaceDivider.Builder()
-            .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+            .setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5))
             .build())
         mBinding.loadPlaceholder.setOnRetryClickListener { onRetryClicked() }
     }

@@ -271,9 +271,9 @@ class CircleSquareFragment : BaseFragment(),
         if (circleList.isNullOrEmpty()) return false
         // Example: cards of 588px and a margin of 21px on a 1080px screen. Two cards (1176) exceed
         // 1038 and overflow, while one card does not.
-        return circleList.size * UIUtils.getDimensionPixelSize2(
+        return circleList.size * UIUtils.getDimensionPixelSize(
             requireActivity(), R.dimen.dp_196
-        ) > UIUtils.getScreenWidth(requireActivity()) - UIUtils.getDimensionPixelSize2(
+        ) > UIUtils.getScreenWidth(requireActivity()) - UIUtils.getDimensionPixelSize(
             requireActivity(), R.dimen.dp_7
         ) * 2
     }

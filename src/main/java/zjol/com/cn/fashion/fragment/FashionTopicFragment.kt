@@ -227,10 +227,10 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                     .setColor(ContextCompat.getColor(requireActivity(), R.color.color_ececec))
-                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                     .build()
             )
         }
@@ -283,7 +283,7 @@ class FashionTopicFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
     ) {
         // The divider sits below the status bar plus a 44dp bar. For example, a 72px status bar
         // and 132px for 44dp at 3x density give a 204px top margin.
-        binding.viewDivider.setMarginTop(statusBarHeight +UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_44))
+        binding.viewDivider.setMarginTop(statusBarHeight +UIUtils.getDimensionPixelSize(activity, R.dimen.dp_44))
     }
 
     override fun onItemClick(itemView: View, position: Int) {

@@ -320,7 +320,7 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
 
     @Override
     public void onWindowInsetsChanged(boolean useExternalDrawing, int insetLeft, int insetTop, int insetRight) {
-        UIExtKt.setMarginTop(binding.viewDivider, insetTop + UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_44));
+        UIExtKt.setMarginTop(binding.viewDivider, insetTop + UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_44));
     }
 
     /**
@@ -688,9 +688,9 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
         // view. Later renders only update the header state, the footer and the data.
         if (adapter == null) {
             binding.moduleNewsRvFollow.setLayoutManager(new LinearLayoutManager(getActivity()));
-            FollowDivider itemDecoration = new FollowDivider(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5),
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
+            FollowDivider itemDecoration = new FollowDivider(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
                     getActivity().getColor(R.color.color_ececec));
             binding.moduleNewsRvFollow.addItemDecoration(itemDecoration);
 

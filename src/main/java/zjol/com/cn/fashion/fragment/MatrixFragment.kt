@@ -217,7 +217,7 @@ class MatrixFragment : BaseFragment(),
         // Later results only swap the data.
         if (userAdapter == null) {
             mBinding.moduleTianmuRvUser.setLayoutManager(LinearLayoutManager(activity))
-            mBinding.moduleTianmuRvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build())
+            mBinding.moduleTianmuRvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_25)).build())
             refreshHeader = RefreshHeader(mBinding.moduleTianmuRvUser, this)
             footerLoadMore = FooterLoadMore(mBinding.moduleTianmuRvUser, this)
             updateLoadMoreState(bean)

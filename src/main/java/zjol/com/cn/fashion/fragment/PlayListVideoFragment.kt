@@ -178,7 +178,7 @@ abstract class PlayListVideoFragment: BaseFragment(), OnRefreshListener, OnViewP
 
         recyclerView?.setOnViewPagerListener(this)
 
-        refreshLayout?.setMarginEnd(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_35))
+        refreshLayout?.setMarginEnd(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_35))
         loadPlaceholder?.setOnRetryClickListener { retryLoad(this) }
     }
 

@@ -125,7 +125,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
     private fun setupCircleList(list: MutableList<CircleData>) {
         mRvCircles.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         if (mRvCircles.itemDecorationCount == 0) mRvCircles.addItemDecoration(ListSpaceDivider.Builder().setSpacing(
-            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
+            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10)).build())
         var selectPosition = -1
         for ((index, circleData) in list.withIndex()) {
             // Only the circle whose id matches viewModel.groupId is preselected. Its board list is
@@ -338,7 +338,7 @@ class PublishLongNewsFragment : BaseFragment(), View.OnClickListener,
                     mRvBoard = inflate.findViewById<RecyclerView>(R.id.rv_board).apply {
                         addItemDecoration(
                             ListSpaceDivider.Builder().setSpacing(
-                                UIUtils.getDimensionPixelSize2(
+                                UIUtils.getDimensionPixelSize(
                                     activity,
                                     R.dimen.dp_10
                                 )

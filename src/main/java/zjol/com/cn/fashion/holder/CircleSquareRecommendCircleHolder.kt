@@ -42,7 +42,7 @@ class CircleSquareRecommendCircleHolder(parent: ViewGroup) :
         // decoration on every rebind.
         circleBinding.rvAvatar.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_m_4)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_m_4)).build()
         )
     }
 

@@ -82,7 +82,7 @@ class FashionTopicHolder(parent: ViewGroup) :
                         // Fit inside a dp_18 square while keeping the aspect ratio. With a 54 px
                         // target, a 36x18 bitmap gives scaleX 1.5 and scaleY 3. The smaller scale,
                         // 1.5, makes it 54x27.
-                        val targetSize = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_18).toFloat()
+                        val targetSize = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_18).toFloat()
                         val scaleX: Float = targetSize / bitmapWidth
                         val scaleY: Float = targetSize / bitmapHeight
                         val scale: Float = minOf(scaleX, scaleY)
@@ -94,7 +94,7 @@ class FashionTopicHolder(parent: ViewGroup) :
                         drawable.setBounds(0, 0, newWidth, newHeight)
                         val centerSpaceImageSpan = CenterSpaceImageSpan(
                             drawable,
-                            UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_6)
+                            UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_6)
                         )
                         // The span covers only the last character, the space appended above.
                         ssb.setSpan(
@@ -156,12 +156,12 @@ class FashionTopicHolder(parent: ViewGroup) :
             drawable?.setBounds(
                 0,
                 0,
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_18),
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_18)
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_18),
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_18)
             )
             val centerSpaceImageSpan = CenterSpaceImageSpan(
                 drawable,
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_6)
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_6)
             )
             ssb.setSpan(
                 centerSpaceImageSpan,
@@ -179,12 +179,12 @@ class FashionTopicHolder(parent: ViewGroup) :
             drawable!!.setBounds(
                 0,
                 0,
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_18),
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_18)
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_18),
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_18)
             )
             val centerSpaceImageSpan = CenterSpaceImageSpan(
                 drawable,
-                UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_6)
+                UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_6)
             )
             ssb.setSpan(
                 centerSpaceImageSpan,

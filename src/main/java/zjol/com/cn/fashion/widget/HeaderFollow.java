@@ -76,7 +76,7 @@ public class HeaderFollow extends PageItem implements View.OnClickListener {
             loginTipView.setTextColor(colorInt);
 
             GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12));
+            background.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_12));
             background.setColor(colorInt);
             loginButton.setBackground(background);
 

@@ -74,7 +74,7 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         .load(imageEntity.uri)
                         .apply(
                             AppGlideOptions.roundedCornersPlaceholders(
-                                UIUtils.getDimensionPixelSize2(
+                                UIUtils.getDimensionPixelSize(
                                     context,
                                     R.dimen.dp_2
                                 ), R.drawable.module_biz_ic_placeholder_publish_short_news,
@@ -87,7 +87,7 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         .load(imageEntity.privateExternalFilePath)
                         .apply(
                             AppGlideOptions.roundedCornersPlaceholders(
-                                UIUtils.getDimensionPixelSize2(
+                                UIUtils.getDimensionPixelSize(
                                     context,
                                     R.dimen.dp_2
                                 ), R.drawable.module_biz_ic_placeholder_publish_short_news,
@@ -123,7 +123,7 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     .load(bean.coverPath)
                     .apply(
                         AppGlideOptions.roundedCornersPlaceholders(
-                            UIUtils.getDimensionPixelSize2(
+                            UIUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen.dp_2
                             ), PH.getLoadingLogo(), PH.getLoadingLogo()
@@ -135,7 +135,7 @@ class PublishUGCLayout(context: Context, attrs: AttributeSet?) : ConstraintLayou
                     .load(bean.videoUri)
                     .apply(
                         AppGlideOptions.roundedCornersPlaceholders(
-                            UIUtils.getDimensionPixelSize2(
+                            UIUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen.dp_2
                             ), PH.getLoadingLogo(), PH.getLoadingLogo()

@@ -22,7 +22,7 @@ class DoubleColumnRecommendCircleBannerAdapter(var list: List<List<CircleData>>?
     override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendCircleBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvCircle.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_10))
                 .build())
         // Vertical scrolling is turned off so the page list never scrolls on its own; its rows
         // stay at their laid-out positions.

@@ -22,7 +22,7 @@ class DoubleColumnRecommendGroupChatBannerAdapter(var list: List<List<CircleGrou
     override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendCircleBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvCircle.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_16))
+                .setSpacing(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_16))
                 .build())
         binding.rvCircle.layoutManager = object : LinearLayoutManager(container.context) {
             // With vertical scrolling off, the page's list stays fixed inside the banner.

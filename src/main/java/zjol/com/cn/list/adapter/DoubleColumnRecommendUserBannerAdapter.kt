@@ -22,10 +22,10 @@ class DoubleColumnRecommendUserBannerAdapter(var list: List<List<UserInfoBean?>?
     override fun createView(container: ViewGroup, position: Int): View {
         val binding = ModuleListItemDoubleColumnRecommendUserBannerBinding.inflate(LayoutInflater.from(container.context), container, false)
         binding.rvUser.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_1))
+                .setSpacing(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_1))
                 .setColor(container.context.getColor(R.color.color_d2e2ff))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_10))
+                .setStartOffset(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_10))
                 .build())
         binding.rvUser.layoutManager = object : LinearLayoutManager(container.context) {
             // With vertical scrolling off, the page's user list stays fixed inside the banner.

@@ -69,10 +69,10 @@ public class NewsBaseAdapter extends BaseRecyclerAdapter {
         // back to type 57 or 58.
         if (context == null) return;
         screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(context));
-        marqueeItemHeight = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_22);
-        marqueeGap = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_7);
-        verticalPadding = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
-        sideMargin = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15);
+        marqueeItemHeight = UIUtils.getDimensionPixelSize(context, R.dimen.dp_22);
+        marqueeGap = UIUtils.getDimensionPixelSize(context, R.dimen.dp_7);
+        verticalPadding = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
+        sideMargin = UIUtils.getDimensionPixelSize(context, R.dimen.dp_15);
     }
 
     /**

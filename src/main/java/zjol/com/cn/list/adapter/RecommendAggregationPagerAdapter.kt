@@ -58,7 +58,7 @@ class RecommendAggregationPagerAdapter constructor(
             layout.moduleListRvAggregation.removeItemDecorationAt(0)
         }
         layout.moduleListRvAggregation.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(container.context, if (dataSize > 2) R.dimen.dp_8 else R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(container.context, if (dataSize > 2) R.dimen.dp_8 else R.dimen.dp_10))
                 .build())
         // This changes the shared article beans. For example, 3 articles give one-line titles with
         // dp_8 spacing, while 2 give two-line titles with dp_10 spacing.

@@ -49,7 +49,7 @@ class RecommendCirclesBannerAdapter(
             }
             addItemDecoration(
                 GridSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(container.context, R.dimen.dp_15)).build()
+                    .setSpacing(UIUtils.getDimensionPixelSize(container.context, R.dimen.dp_15)).build()
             )
             // The grid has two fixed columns and scrolling is disabled both ways, so the grid
             // never consumes scroll gestures.

@@ -152,11 +152,11 @@ public class NewsLiveHolder extends SuperNewsHolder implements PlayVideoCallback
                     appointmentText.setTextColor(colorStateList);
                     StateListDrawable stateListDrawable = new StateListDrawable();
                     GradientDrawable drawableNormal = new GradientDrawable();
-                    drawableNormal.setCornerRadius(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15));
-                    drawableNormal.setStroke(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5), ContextCompat.getColor(parent.getContext(), R.color.color_acacac));
+                    drawableNormal.setCornerRadius(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15));
+                    drawableNormal.setStroke(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_0_5), ContextCompat.getColor(parent.getContext(), R.color.color_acacac));
                     GradientDrawable drawableSelected = new GradientDrawable();
-                    drawableSelected.setCornerRadius(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15));
-                    drawableSelected.setStroke(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5), appThemeColor);
+                    drawableSelected.setCornerRadius(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15));
+                    drawableSelected.setStroke(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_0_5), appThemeColor);
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, drawableNormal);
                     stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, drawableSelected);
                     appointmentLayout.setBackground(stateListDrawable);

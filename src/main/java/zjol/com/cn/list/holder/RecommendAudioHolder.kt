@@ -82,7 +82,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
             layoutManager = LinearLayoutManager(mParent.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_5))
                     .build()
             )
             // A user drag stops the carousel. It restarts on idle only after a drag, because the
@@ -110,7 +110,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
             layoutManager = LinearLayoutManager(mParent.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_5))
                     .build()
             )
             // Same drag and idle rule as the first row, tracked with its own flag.
@@ -143,7 +143,7 @@ class RecommendAudioHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Proposal
             }
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
+                    .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_10))
                     .build()
             )
         }

@@ -105,7 +105,7 @@ class RecommendCirclesStyleTwoHolder(val mParent: ViewGroup) : BaseRecyclerViewH
         // Content width is one 72dp slot per circle plus a 7.5dp margin, all in pixels. For
         // example, at 2x density, 5 circles give 5*144 + 15 = 735 px, which fits a 1080 px wide
         // screen.
-        val contentLength = (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_72).times(mData?.circles?.size ?: 0) + UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_7_5)).toFloat()
+        val contentLength = (UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_72).times(mData?.circles?.size ?: 0) + UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_7_5)).toFloat()
         return contentLength <= UIUtils.getScreenWidth(ContextUtils.getActivity(mParent.context))
     }
 

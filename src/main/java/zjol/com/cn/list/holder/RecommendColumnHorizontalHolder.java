@@ -68,12 +68,12 @@ public class RecommendColumnHorizontalHolder extends BaseRecyclerViewHolder<Prop
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Gap between items by style: 32 uses dp_20, 33 uses dp_8, others dp_10. The widths
         // estimated in checkFitsScreen use the same gaps for styles 33 and 34.
-        int left = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10);
+        int left = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10);
 
         if (style == 32) {
-            left = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20);
+            left = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20);
         } else if (style == 33) {
-            left = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8);
+            left = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_8);
         }
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(left).build());
         itemView.addOnAttachStateChangeListener(this);
@@ -114,13 +114,13 @@ public class RecommendColumnHorizontalHolder extends BaseRecyclerViewHolder<Prop
         if (style == 32) {
             return items.size() <= 4;
         } else if (style == 33) {
-            itemWidth = (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_154) * items.size() +
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8) * (items.size() - 1) +
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15));
+            itemWidth = (UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_154) * items.size() +
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8) * (items.size() - 1) +
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15));
         } else if (style == 34) {
-            itemWidth = (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_116) * items.size() +
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10) * (items.size() - 1) +
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15));
+            itemWidth = (UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_116) * items.size() +
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10) * (items.size() - 1) +
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15));
         } else {
             // Other styles measure each name with the text item's paint, add dp_14 padding on each
             // side, then add the gaps and dp_15.
@@ -129,9 +129,9 @@ public class RecommendColumnHorizontalHolder extends BaseRecyclerViewHolder<Prop
             TextPaint paint = tvItem.getPaint();
             for (TopicLabelBean item : items) {
                 tvItem.setText(item.getName());
-                itemWidth += (Layout.getDesiredWidth(item.getName(), 0, item.getName().length(), paint)) + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_14) * 2;
+                itemWidth += (Layout.getDesiredWidth(item.getName(), 0, item.getName().length(), paint)) + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_14) * 2;
             }
-            itemWidth += UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10) * (items.size() - 1) + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
+            itemWidth += UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10) * (items.size() - 1) + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15);
         }
         return itemWidth <= UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
     }

@@ -29,8 +29,8 @@ public class RecommendColumnTextImageItemHolder extends BaseRecyclerViewHolder<T
         // gaps, using integer division. E.g. a 360 dp screen gives (360 - 30 - 60) / 4 = 67 dp.
         // The width is set once at construction, not per bind.
         int width = (UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()))
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15) * 2
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20) * 3) / 4;
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15) * 2
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20) * 3) / 4;
         UIExtKt.setWidth(itemView, width);
         avatarView = itemView.findViewById(R.id.module_list_iv_column_avatar);
         nameView = itemView.findViewById(R.id.module_list_tv_column_name);

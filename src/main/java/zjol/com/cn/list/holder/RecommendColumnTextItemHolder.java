@@ -42,7 +42,7 @@ public class RecommendColumnTextItemHolder extends BaseRecyclerViewHolder<TopicL
                     // the text color and background unchanged.
                     nameView.setTextColor(color);
                     GradientDrawable backGround = new GradientDrawable();
-                    backGround.setCornerRadius(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_4));
+                    backGround.setCornerRadius(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_4));
                     backGround.setColor(backColor);
                     nameView.setBackground(backGround);
                 } catch (Exception e) {

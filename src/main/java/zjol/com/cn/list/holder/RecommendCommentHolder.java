@@ -35,7 +35,7 @@ public class RecommendCommentHolder extends BaseRecyclerViewHolder<ProposalRecom
         // The decoration, layout manager and snap helper are set once here. bindView only swaps
         // the adapter, so rebinding never stacks decorations.
         commentRecycler.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10))
                 .build());
         commentRecycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
     }

@@ -65,7 +65,7 @@ public class RecommendCommentItemHolder extends BaseRecyclerViewHolder<CommentBe
         certIconView = itemView.findViewById(R.id.iv_cert);
         officialCertView = itemView.findViewById(R.id.module_list_official_cert);
         //@formatter:off
-        contentWidth = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_258) - UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10) * 2;
+        contentWidth = UIUtils.getDimensionPixelSize(context, R.dimen.dp_258) - UIUtils.getDimensionPixelSize(context, R.dimen.dp_10) * 2;
         //@formatter:on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             containerView.setOutlineSpotShadowColor(ContextCompat.getColor(itemView.getContext(), R.color.color_p22808080));
@@ -106,18 +106,18 @@ public class RecommendCommentItemHolder extends BaseRecyclerViewHolder<CommentBe
             // VerticalCenterTextSpan draws as a tag in front of the title.
             SpannableString spanStr = new SpannableString("原文" + mData.getTitle());
             spanStr.setSpan(new VerticalCenterTextSpan(0, 0, ContextCompat.getColor(itemView.getContext(), R.color.color_f0f0f0),
-                    (float) UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.sp_10),
+                    (float) UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.sp_10),
                     ContextCompat.getColor(itemView.getContext(), R.color.color_999999), null,
                     0.0f,
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_1),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_1),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_1),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_1),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             newsTitleView.setText(spanStr);
         } else {
             newsTitleView.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
         binding.recyclerColumn.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerColumn.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     mParent.context,
                     if (style == 72) R.dimen.dp_20 else R.dimen.dp_10
                 )
@@ -182,9 +182,9 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
             73 -> {
                 // Each card is 97dp with 10dp gaps plus 15dp margin. With 3 cards that is 291 + 20
                 // + 15 = 326dp, compared with the screen width in pixels.
-                val length: Float = ((UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_97) * commons.size
-                        + (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10) * (commons.size - 1))
-                        + UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_15))).toFloat()
+                val length: Float = ((UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_97) * commons.size
+                        + (UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10) * (commons.size - 1))
+                        + UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_15))).toFloat()
                 return length <= UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.context))
             }
 
@@ -201,10 +201,10 @@ class RecommendCommonHolder(mParent: ViewGroup, val style: Int) :
                     width += (if (bean.title.isNullOrEmpty()) 0f else Layout.getDesiredWidth(bean.title, 0, bean.title!!.length, paint))
                     // Each title also takes 14dp of padding on both sides, counted even when the
                     // title is empty.
-                    width += 2 * UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_14)
+                    width += 2 * UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_14)
                 }
-                return width + (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10) * (commons.size - 1)
-                        ) + UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_15) <=
+                return width + (UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10) * (commons.size - 1)
+                        ) + UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_15) <=
                         UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.context))
             }
         }

@@ -26,8 +26,8 @@ class RecommendCommonTextImageItemHolder(parent: ViewGroup) : BaseRecyclerViewHo
         // division.
         itemView.setWidth(
             (UIUtils.getScreenWidth(ContextUtils.getActivity(parent.context))
-                    - 2 * UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_15)
-                    - 3 * UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_20)) / 4
+                    - 2 * UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_15)
+                    - 3 * UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_20)) / 4
         )
     }
 

@@ -39,7 +39,7 @@ class RecommendCommonTextItemHolder(parent: ViewGroup) : BaseRecyclerViewHolder<
                         .moduleListTvTopicName.setTextColor(mainColor)
                     val drawable = GradientDrawable()
                     drawable.cornerRadius =
-                        UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_4).toFloat()
+                        UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_4).toFloat()
                     drawable.setColor(textBgColor)
                     binding
                         .moduleListTvTopicName.background = drawable

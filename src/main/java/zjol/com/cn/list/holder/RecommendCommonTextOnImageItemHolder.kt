@@ -42,7 +42,7 @@ class RecommendCommonTextOnImageItemHolder(var parent: ViewGroup) :
             (GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(Color.TRANSPARENT,Color.parseColor(mData!!.bg_color))).apply {
                 // Four x/y pairs in the order top-left, top-right, bottom-right, bottom-left, so
                 // only the bottom-right corner is rounded by dp_10.
-                cornerRadii = floatArrayOf(0f,0f,0f,0f,UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10).toFloat(),UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10).toFloat(),0f,0f)
+                cornerRadii = floatArrayOf(0f,0f,0f,0f,UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10).toFloat(),UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10).toFloat(),0f,0f)
             }).let { binding.moduleListCommonBg.background = it }
         }catch (e : Exception){
             e.printStackTrace()

@@ -67,10 +67,10 @@ public class RecommendHotNewsListHolder extends BaseRecyclerViewHolder<ProposalR
         };
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_0_5))
                 .setColor(parent.getContext().getColor(R.color.color_ececec))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
+                .setStartOffset(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15))
                 .build());
         // The whole title row opens scheme_url, not just the "More" text.
         titleContainer.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class RecommendLiveHolder extends BaseRecyclerViewHolder<ProposalRecommen
         initView();
         layoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)).build());
         // isHorizontal only selects the footer layout. Pulling past the end opens the full list,
         // and the lambda returns Unit as its Kotlin function type requires.
         footer = new LeftPullFooter(recyclerView, !isHorizontal ? R.layout.module_list_recommend_live_left_pull_more : R

@@ -138,7 +138,7 @@ public class RecommendLiveItemHolder extends BaseRecyclerViewHolder<ArticleBean>
         titleView.setSelected(ReadNewsHelper.getInstance().isRead(mData.getId()));
         titleView.setText(mData.getList_title());
         // The horizontal item in the live channel uses sp_14. Every other case uses sp_16.
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getDimensionPixelSize2(itemView.getContext(), liveChannel && !vertical ? R.dimen.sp_14 : R.dimen.sp_16));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIUtils.getDimensionPixelSize(itemView.getContext(), liveChannel && !vertical ? R.dimen.sp_14 : R.dimen.sp_16));
         updateLiveStatus(mData.getLive_status());
     }
 

@@ -92,7 +92,7 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
         snapHelper.setSnapToPadding(true);
         snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_8))
                 .build());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
@@ -397,10 +397,10 @@ public class RecommendNewsImageTextHolder extends BaseRecyclerViewHolder<Proposa
     public final boolean checkItemsFit() {
         List<ArticleBean> data = mData.getArticles();
         int size = data.size();
-        int itemWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_213);
-        int dividerWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8);
+        int itemWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_213);
+        int dividerWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8);
         // recyclerView 中第一个 item 默认有左对齐 dp_15 的 margin
-        int recycleViewMarginStart = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
+        int recycleViewMarginStart = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15);
         // Width of all items, in dp: 213 per item, 8 between items, plus a 15 start margin. Two
         // items need 426 + 8 + 15 = 449, so they do not fit a 360-wide screen. One item needs 228
         // and does fit. An empty list gives 7 and counts as fitting.

@@ -60,7 +60,7 @@ public class RecommendNewsImageTextItemHolder extends BaseRecyclerViewHolder<Art
             public void getOutline(View view, Outline outLine) {
                 // Reads the current size on each outline query, so the 6dp rounded clip follows
                 // resizing.
-                outLine.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_6));
+                outLine.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_6));
             }
         });
         container.setClipToOutline(true);

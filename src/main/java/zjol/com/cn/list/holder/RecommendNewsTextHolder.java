@@ -74,7 +74,7 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         recyclerView = itemView.findViewById(R.id.recycler);
         titleView = itemView.findViewById(R.id.recommendTitle);
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_8))
                 .build());
 
 
@@ -150,10 +150,10 @@ public class RecommendNewsTextHolder extends BaseRecyclerViewHolder<ProposalReco
         // Counts pages, not articles. Two pages need 294 * 2 + 8 + 15 = 611dp and overflow a 360dp
         // screen. One page needs 309dp and fits.
         int size = groupedArticles.size();
-        int itemWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_294);
-        int dividerWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8);
+        int itemWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_294);
+        int dividerWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8);
         // recyclerView 中第一个 item 默认有左对齐 dp_15 的 margin
-        int recycleViewMarginStart = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
+        int recycleViewMarginStart = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15);
         int fillWidth = itemWidth * size + dividerWidth * (size - 1) + recycleViewMarginStart;
         int screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()));
         return fillWidth <= screenWidth;

@@ -75,7 +75,7 @@ class RecommendPicBigImageHolder(val mParent: ViewGroup) : BaseRecyclerViewHolde
     init {
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_9)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_9)).build()
         )
         //获取主添色
         if (mParent.context is MainActivityInterface) {

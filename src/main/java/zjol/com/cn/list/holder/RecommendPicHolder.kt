@@ -58,7 +58,7 @@ class RecommendPicHolder(
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         parent.context,
                         when (style) {
                             // Styles 62 and 63 use a 10dp gap and all others 6dp. computeFitsWidth

@@ -77,7 +77,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         // view tree.
         this.binding = ModuleListRecommendReportHolderBinding.bind(itemView);
 
-        binding.rvPic.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(),
+        binding.rvPic.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(),
             R.dimen.dp_5)).build());
         binding.rvPic.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
             RecyclerView.HORIZONTAL,
@@ -105,7 +105,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
             }
         });
 
-        binding.moduleListRecommendReportList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(),
+        binding.moduleListRecommendReportList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(),
             R.dimen.dp_10)).build());
         binding.moduleListRecommendReportList.setLayoutManager(new LinearLayoutManager(itemView.getContext(),
             RecyclerView.HORIZONTAL,
@@ -139,7 +139,7 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
             binding.moduleListRecommendTitleSlogan.setText(mData.getTitle_slogan());
 
             UIExtKt.setMarginTop(binding.moduleListRecommendTitleSlogan,
-                    UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                    UIUtils.getDimensionPixelSize(itemView.getContext(),
                             binding.moduleListRecommendTitle.getVisibility() == View.VISIBLE ? R.dimen.dp_5 : R.dimen.dp_15));
         } else {
             binding.moduleListRecommendTitleSlogan.setVisibility(View.GONE);
@@ -161,8 +161,8 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
             UIExtKt.setMarginTop(binding.rvPic,
                     binding.moduleListRecommendTitle.getVisibility() != View.VISIBLE
                             && binding.moduleListRecommendTitleSlogan.getVisibility() != View.VISIBLE
-                            ? UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15)
-                            : UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_23));
+                            ? UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15)
+                            : UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_23));
 
             picAdapter = new RecommendReportPicAdapter(mData.getCommons(), autoScroll);
             picAdapter.setOnItemClickListener(this::onPicClicked);
@@ -175,8 +175,8 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
                 binding.moduleListRecommendTitle.getVisibility() != View.VISIBLE
                         && binding.moduleListRecommendTitleSlogan.getVisibility() != View.VISIBLE
                         && binding.rvPic.getVisibility() != View.VISIBLE
-                        ? UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15)
-                        : UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_13)
+                        ? UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15)
+                        : UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_13)
                 );
 
         reportAdapter = new RecommendReportAdapter(mData.getReports());
@@ -354,9 +354,9 @@ public class RecommendReportHolder extends BaseRecyclerViewHolder<ProposalRecomm
         boolean fitsOnScreen = true;
         if (mData.getCommons() != null && !mData.getCommons().isEmpty()) {
             int reportSize = mData.getReports().size();
-            int allReportWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_140) * reportSize
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_5) * (reportSize - 1)
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
+            int allReportWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_140) * reportSize
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_5) * (reportSize - 1)
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15);
             fitsOnScreen = allReportWidth <= UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()));
         }
         return fitsOnScreen;

@@ -77,7 +77,7 @@ class RecommendReportNewsItemHolder(val parent: ViewGroup) :
                         itemView.context,
                         resBg
                     ),
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         itemView.context,
                         resTextSize
                     ).toFloat(),

@@ -33,7 +33,7 @@ class RecommendTopicSecondStyleHolder(mParent: ViewGroup) : BaseRecyclerViewHold
         binding.rvList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         // Added in init rather than bindView, so rebinding does not stack one more 10dp spacer
         // each time.
-        binding.rvList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10)).build())
+        binding.rvList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10)).build())
     }
 
     override fun bindView() {

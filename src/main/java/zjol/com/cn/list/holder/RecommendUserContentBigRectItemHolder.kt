@@ -60,10 +60,10 @@ class RecommendUserContentBigRectItemHolder constructor(parent: ViewGroup) : Bas
         if (mData.getList_title().isNullOrEmpty()) {
             mTvTitle.visibility = View.GONE
             // The title shadow is 35dp tall without a title and 80dp with one.
-            setHeight(mTitleShadow, UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_35))
+            setHeight(mTitleShadow, UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_35))
         } else {
             mTvTitle.visibility = View.VISIBLE
-            setHeight(mTitleShadow, UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_80))
+            setHeight(mTitleShadow, UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_80))
         }
         mTvUserName.text = mData.getAccount_nick_name()
         // A zero resource id means no badge, so the view is hidden.

@@ -46,7 +46,7 @@ class RecommendUserContentHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<Pr
     private var lastVisibleHint: Boolean = true
 
     init {
-        carouselList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_10)).build())
+        carouselList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parentView.context, R.dimen.dp_10)).build())
         carouselList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         moreText.text = if (ContextUtils.isViewEnglish(parentView)) {
             "More"

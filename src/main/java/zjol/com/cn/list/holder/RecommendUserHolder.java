@@ -33,7 +33,7 @@ public class RecommendUserHolder extends BaseRecyclerViewHolder<ProposalRecommen
         userList = itemView.findViewById(R.id.module_list_rv_recommend_user);
         titleView = itemView.findViewById(R.id.recommendTitle);
         userList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
-        userList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
+        userList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)).build());
         // A swipe event is reported every time the list comes to rest. That includes the end of a
         // fling, so one gesture can report once per settle.
         userList.addOnScrollListener(new RecyclerView.OnScrollListener() {

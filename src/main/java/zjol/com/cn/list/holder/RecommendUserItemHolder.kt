@@ -148,7 +148,7 @@ class RecommendUserItemHolder(parent: ViewGroup, private val recommendId: Long) 
                     val drawable = GradientDrawable()
                     // For example, a theme color gives a solid fill with dp_10 rounded corners.
                     // Without one, the stock add-follow drawable is used.
-                    drawable.cornerRadius = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_10).toFloat()
+                    drawable.cornerRadius = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_10).toFloat()
                     drawable.setColor(mainColor)
                     binding.moduleListLlFollow.background = drawable
                 } else {

@@ -28,7 +28,7 @@ class RecommendUserWithImageColorHolder(val mParent: ViewGroup):
         binding.rvList.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_10))
                 .build()
         )
     }

@@ -310,7 +310,7 @@ public class RecommendUserWithImageColorItemHolder extends BaseRecyclerViewHolde
         bgView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_10));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_10));
             }
         });
         bgView.setClipToOutline(true);

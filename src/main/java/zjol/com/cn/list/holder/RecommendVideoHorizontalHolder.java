@@ -74,7 +74,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
         snapHelper.setScrollMsPerInch(50);
         snapHelper.setSnapToPadding(true);
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_8)).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -195,9 +195,9 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
     private boolean fitsInScreen() {
         int width = 0;
         int size = mData.getArticles() == null ? 0 : mData.getArticles().size();
-        width += size * (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_213));//item width
-        width += (size - 1) * (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8));//spacing between items
-        width += (UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15));//left offset
+        width += size * (UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_213));//item width
+        width += (size - 1) * (UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8));//spacing between items
+        width += (UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15));//left offset
         return width <= UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()));
     }
 

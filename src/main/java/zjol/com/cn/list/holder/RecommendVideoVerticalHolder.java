@@ -96,7 +96,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
         snapHelper.setSnapToPadding(true); // 让 SnapHelper 从 padding 位置开始计算
         snapHelper.attachToRecyclerView(recyclerView);
 
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_8)).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_8)).build());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -274,9 +274,9 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
     private boolean fitsScreenWidth() {
         // step 1: 计算宽度
         int count = mData.getArticles() == null ? 0 : mData.getArticles().size();
-        int itemWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_200);
-        int marginWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_8) * (count - 1);
-        int paddingWidth = UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15);
+        int itemWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_200);
+        int marginWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_8) * (count - 1);
+        int paddingWidth = UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15);
         int allItemTotalWidth = (itemWidth * count) + marginWidth + paddingWidth;
 
         // step 2： 和屏幕宽度比较

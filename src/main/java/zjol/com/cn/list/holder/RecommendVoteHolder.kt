@@ -55,7 +55,7 @@ class RecommendVoteHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<ProposalR
                     outline.setRoundRect(
                         0, 0, view.width,
                         view.height,
-                        UIUtils.getDimensionPixelSize2(parentView.context, R.dimen.dp_6).toFloat()
+                        UIUtils.getDimensionPixelSize(parentView.context, R.dimen.dp_6).toFloat()
                     )
                 }
             }

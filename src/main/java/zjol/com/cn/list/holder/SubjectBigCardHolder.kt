@@ -47,7 +47,7 @@ class SubjectBigCardHolder(mParent: ViewGroup) : SuperNewsHolder(
         binding.rvList.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         binding.rvList.addItemDecoration(ListSpaceDivider.Builder().apply {
             // Sets a dp_10 gap between the horizontal items.
-            setSpacing(UIUtils.getDimensionPixelSize2(mParent.context, R.dimen.dp_10))
+            setSpacing(UIUtils.getDimensionPixelSize(mParent.context, R.dimen.dp_10))
         }.build())
     }
 

@@ -127,7 +127,7 @@ public abstract class SuperNewsHolder extends BaseRecyclerViewHolder<ArticleBean
                             builder.insert(0, " ");
                         }
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                        CenterSpaceImageSpan imageSpan = new CenterSpaceImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM, UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_5));
+                        CenterSpaceImageSpan imageSpan = new CenterSpaceImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM, UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_5));
                         builder.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else if (!TextUtils.isEmpty(mData.getList_tag())) {
@@ -141,29 +141,29 @@ public abstract class SuperNewsHolder extends BaseRecyclerViewHolder<ArticleBean
                     VerticalCenterTextSpan securedTextSpan = new VerticalCenterTextSpan(0, 0,
                             ContextCompat.getColor(itemView.getContext(),
                                     R.color.color_main),
-                            (float) UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            (float) UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.sp_12),
                             ContextCompat.getColor(itemView.getContext(),
                                     R.color.color_ffffff),
                             Typeface.DEFAULT_BOLD,
                             0,
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_5),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_1),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_1),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(),
                                     R.dimen.dp_2));
                     builder.setSpan(securedTextSpan, 0, mData.getList_tag().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -203,7 +203,7 @@ public abstract class SuperNewsHolder extends BaseRecyclerViewHolder<ArticleBean
                 container.setPadding(container.getPaddingStart(), 0, container.getPaddingEnd(), container.getPaddingBottom());
             } else {
                 styleImageView.setVisibility(View.GONE);
-                container.setPadding(container.getPaddingStart(), UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15), container.getPaddingEnd(), container.getPaddingBottom());
+                container.setPadding(container.getPaddingStart(), UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15), container.getPaddingEnd(), container.getPaddingBottom());
             }
             styleImageView.setOnClickListener(v -> openCircle(v));
         }

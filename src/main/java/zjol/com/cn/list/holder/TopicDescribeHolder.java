@@ -79,7 +79,7 @@ public class TopicDescribeHolder extends BaseRecyclerViewHolder<TopicLabelBean> 
             logoText.setVisibility(View.GONE);
             GlideApp.with(itemView.getContext())
                     .load(mData.getLogo_url())
-                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)))
+                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)))
                     .into(topicImage);
         } else {
             // Clears any logo left from a recycled binding before the text logo is shown.

@@ -96,7 +96,7 @@ public class CommunityBottomWidget extends ConstraintLayout implements View.OnCl
         // Computed once here, so it does not follow later screen size changes. For example, a
         // 1080px screen with dp_15 at 45px gives 1080 - 90 = 990px.
         contentWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(context)) -
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15) * 2;
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_15) * 2;
     }
 
     public void setData(ArticleBean article) {

@@ -356,8 +356,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                 try {
                     mainColor = Color.parseColor(themeBean.getGlobal_config().getMain_color());
                     followBorderDrawable = new GradientDrawable();
-                    followBorderDrawable.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10));
-                    followBorderDrawable.setStroke(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5), mainColor);
+                    followBorderDrawable.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_10));
+                    followBorderDrawable.setStroke(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5), mainColor);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -431,14 +431,14 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
      * resources when absent. The TypedArray is recycled once all values are copied out.
      */
     public final void initTypedArray(Context context, AttributeSet attrs) {
-        defaultAvatarSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_42);
-        defaultCertSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_18);
-        defaultNameMarginStart = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
+        defaultAvatarSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_42);
+        defaultCertSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_18);
+        defaultNameMarginStart = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CommunityUserInfoWidget);
         avatarSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_avatar_size, defaultAvatarSize);
-        userNameTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_text_size, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15));
+        userNameTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_text_size, UIUtils.getDimensionPixelSize(context, R.dimen.dp_15));
         userNameColor = ta.getColor(R.styleable.CommunityUserInfoWidget_user_name_text_color, ContextCompat.getColor(context, R.color.color_000000));
-        userIntroTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_intro_text_size, UIUtils.getDimensionPixelSize2(context, R.dimen.sp_12));
+        userIntroTextSize = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_intro_text_size, UIUtils.getDimensionPixelSize(context, R.dimen.sp_12));
         userIntroColor = ta.getColor(R.styleable.CommunityUserInfoWidget_user_intro_text_color, ContextCompat.getColor(context, R.color.color_999999));
         showFocus = ta.getBoolean(R.styleable.CommunityUserInfoWidget_user_show_focus, true);
         nameMarginStart = ta.getDimension(R.styleable.CommunityUserInfoWidget_user_name_margin_start, defaultNameMarginStart);
@@ -718,8 +718,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                         }
                         if (circleType) {
                             GradientDrawable drawable = new GradientDrawable();
-                            drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
-                            drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5),
+                            drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
+                            drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5),
                                     ContextCompat.getColor(getContext(), R.color.color_999999));
                             drawable.setColor(Color.WHITE);
                             addFollowLayout.setBackground(drawable);
@@ -743,8 +743,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                             followStatusIcon.setColorFilter(mainColor);
                             if (circleType) {
                                 GradientDrawable drawable = new GradientDrawable();
-                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
-                                drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5), mainColor);
+                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
+                                drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5), mainColor);
                                 drawable.setColor(Color.WHITE);
                                 addFollowLayout.setBackground(drawable);
                             } else {
@@ -754,8 +754,8 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
                         } else {
                             if (circleType) {
                                 GradientDrawable drawable = new GradientDrawable();
-                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
-                                drawable.setStroke(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_0_5), ContextCompat.getColor(getContext(), R.color.color_main));
+                                drawable.setCornerRadius(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
+                                drawable.setStroke(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_0_5), ContextCompat.getColor(getContext(), R.color.color_main));
                                 drawable.setColor(Color.WHITE);
                                 addFollowLayout.setBackground(drawable);
                             } else {
@@ -788,6 +788,6 @@ public class CommunityUserInfoWidget extends ConstraintLayout implements View.On
         // Runs after every visibility above is decided. It gives the name row a 10dp end margin
         // only when some trailing view is showing, and 0 otherwise.
         UIExtKt.setMarginEnd(userLayout, itemFlagView.getVisibility() != GONE || topicRankView.getVisibility() != GONE
-                || addFollowLayout.getVisibility() != GONE || publishedFlagView.getVisibility() != GONE ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10) : 0);
+                || addFollowLayout.getVisibility() != GONE || publishedFlagView.getVisibility() != GONE ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10) : 0);
     }
 }

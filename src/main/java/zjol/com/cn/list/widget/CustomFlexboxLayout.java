@@ -52,9 +52,9 @@ public class CustomFlexboxLayout extends FlexboxLayout {
 
     public CustomFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        itemPadding = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_5);
-        itemSpacing = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_5);
-        itemMinWidth = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_30);
+        itemPadding = UIUtils.getDimensionPixelSize(context, R.dimen.dp_5);
+        itemSpacing = UIUtils.getDimensionPixelSize(context, R.dimen.dp_5);
+        itemMinWidth = UIUtils.getDimensionPixelSize(context, R.dimen.dp_30);
         // Text colour defaults to color_999999 and background to module_list_bg_flex_item when the
         // attributes are absent.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomFlexboxLayout);

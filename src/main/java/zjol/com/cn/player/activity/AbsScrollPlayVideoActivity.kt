@@ -1005,11 +1005,11 @@ abstract class AbsScrollPlayVideoActivity : DragSwipeBackActivity(),
         )
         // The header height is the status bar plus dp_32. For example, a 72 px status bar plus 96
         // px gives 168 px.
-        binding.modulePlayerRefresh.setMaxHeaderHeight((statusBarHeight + UIUtils.getDimensionPixelSize2(
+        binding.modulePlayerRefresh.setMaxHeaderHeight((statusBarHeight + UIUtils.getDimensionPixelSize(
             this,
             R.dimen.dp_32
         )).toFloat())
-        binding.ivBack.setMarginTop(statusBarHeight + UIUtils.getDimensionPixelSize2(
+        binding.ivBack.setMarginTop(statusBarHeight + UIUtils.getDimensionPixelSize(
             this,
             R.dimen.dp_10
         ))

@@ -509,7 +509,7 @@ class CircleActivity : LifecycleActivity(), View.OnClickListener,
                     if (binding.moduleTopicRvRecommend.itemDecorationCount == 0) {
                         binding.moduleTopicRvRecommend.addItemDecoration(
                             ListSpaceDivider.Builder()
-                                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8))
+                                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_8))
                                 .build()
                         )
                     }

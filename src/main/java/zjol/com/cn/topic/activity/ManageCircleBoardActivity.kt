@@ -286,7 +286,7 @@ class ManageCircleBoardActivity : LifecycleActivity(), OnItemChildClickListener,
             binding.moduleTopicRv.layoutManager = LinearLayoutManager(this)
             binding.moduleTopicRv.addItemDecoration(
                 ListSpaceDivider.Builder().setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         this@ManageCircleBoardActivity,
                         R.dimen.dp_15
                     )

@@ -283,7 +283,7 @@ class UGCTopicHomeActivity : LifecycleActivity(), View.OnClickListener,
                         topicHotSelectPopWindow.showAsDropDown(
                             binding.moduleTopicTabLayout,
                             UIUtils.getScreenWidth(this@UGCTopicHomeActivity) / 4 - topicHotSelectPopWindow.width / 2,
-                            -UIUtils.getDimensionPixelSize2(
+                            -UIUtils.getDimensionPixelSize(
                                 this@UGCTopicHomeActivity,
                                 R.dimen.dp_12
                             )

@@ -305,9 +305,9 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     // 设置分割线
                     mBinding.moduleTopicRvBoard.addItemDecoration(
                         CommonNewsDivider(
-                            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_45),
-                            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
+                            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_45),
+                            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
                             requireActivity().getColor(R.color.color_ececec)
                         )
                     )
@@ -315,16 +315,16 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
 
                 1 -> {
                     mBinding.moduleTopicRvBoard.setPadding(
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10),
                         mBinding.moduleTopicRvBoard.paddingTop,
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10),
                         mBinding.moduleTopicRvBoard.paddingBottom
                     )
                     adapter = CircleMultiAdapter(filterData(bean?.article_list))
                     mLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                     mBinding.moduleTopicRvBoard.addItemDecoration(
                         StaggeredSpaceDivider.Builder()
-                            .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).build()
+                            .setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5)).build()
                     )
                 }
 
@@ -334,7 +334,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                     }
                     mLayoutManager = LinearLayoutManager(context)
                     // 设置分割线
-                    mBinding.moduleTopicRvBoard.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec)))
+                    mBinding.moduleTopicRvBoard.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec)))
                 }
             }
             mBinding.moduleTopicRvBoard.layoutManager = mLayoutManager
@@ -635,9 +635,9 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                 // 设置分割线
                 mBinding.moduleTopicRvBoard.addItemDecoration(
                     CommonNewsDivider(
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_45),
-                        UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_45),
+                        UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
                         requireActivity().getColor(R.color.color_ececec)
                     )
                 )
@@ -645,16 +645,16 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
 
             1 -> {
                 mBinding.moduleTopicRvBoard.setPadding(
-                    UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10),
+                    UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10),
                     mBinding.moduleTopicRvBoard.paddingTop,
-                    UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10),
+                    UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10),
                     mBinding.moduleTopicRvBoard.paddingBottom
                 )
                 adapter = CircleMultiAdapter(mData)
                 mLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 mBinding.moduleTopicRvBoard.addItemDecoration(
                     StaggeredSpaceDivider.Builder()
-                        .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).build()
+                        .setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5)).build()
                 )
             }
 
@@ -665,7 +665,7 @@ class CircleBoardFragment : AbsAutoPlayVideoFragment(), RefreshHeader.OnRefreshL
                 }
                 mLayoutManager = LinearLayoutManager(context)
                 // 设置分割线
-                mBinding.moduleTopicRvBoard.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec)))
+                mBinding.moduleTopicRvBoard.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec)))
             }
         }
         mBinding.moduleTopicRvBoard.layoutManager = mLayoutManager

@@ -101,7 +101,7 @@ class CircleManagerDialogFragment : BaseBottomDialogFragment(),
     private fun initView() {
         mBinding.moduleTopicRvCirclesManager.layoutManager = LinearLayoutManager(activity)
         mBinding.moduleTopicRvCirclesManager.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_20)).build())
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_20)).build())
         mAdapter = CircleManagerAdapter(null)
         mBinding.moduleTopicRvCirclesManager.adapter = mAdapter
 

@@ -121,7 +121,7 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
             mBinding.moduleTopicRv.addItemDecoration(
                 ListSpaceDivider.Builder()
                     .setSpacing(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_0_5
                         )
@@ -130,12 +130,12 @@ class ManageCircleContentFragment : BaseFragment, RefreshHeader.OnRefreshListene
                         requireActivity().getColor(R.color.color_ececec)
                     )
                     .setStartOffset(
-                        (UIUtils.getDimensionPixelSize2(
+                        (UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_15
                         ))
                     )
-                    .setEndOffset((UIUtils.getDimensionPixelSize2(
+                    .setEndOffset((UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_15
                         )))

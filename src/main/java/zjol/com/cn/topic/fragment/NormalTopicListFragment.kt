@@ -230,9 +230,9 @@ class NormalTopicListFragment : AbsSyncStatusFragment(), RefreshHeader.OnRefresh
         binding.moduleTopicRv.layoutManager = LinearLayoutManager(binding.moduleTopicRv.context)
         binding.moduleTopicRv.addItemDecoration(
             CommonNewsDivider(
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
                 requireActivity().getColor(R.color.color_ececec)
             )
         )

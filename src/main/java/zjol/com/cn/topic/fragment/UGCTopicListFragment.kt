@@ -311,16 +311,16 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
         if (mTopicLabelBean.show_type == 2) {  // 双列瀑布流
             mBinding.recycler.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.color_f8f8f8))
             mBinding.recycler.setPadding(
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10),
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_5),
-                UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_5),
+                UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10),
                 0
             )
 
             mBinding.recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             mBinding.recycler.addItemDecoration(
                 StaggeredSpaceDivider.Builder()
-                    .setSpace(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_5))
+                    .setSpace(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_5))
                     .build()
             )
 
@@ -329,15 +329,15 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             if (mTopicLabelBean.type == 1) {
                 // 视频话题
                 mBinding.recycler.setPadding(
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10),
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15),
                     0
                 )
                 mBinding.recycler.layoutManager = GridLayoutManager(context, 3)
                 mBinding.recycler.addItemDecoration(
                     GridSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_6))
+                        .setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_6))
                         .build()
                 )
 
@@ -345,17 +345,17 @@ class UGCTopicListFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Re
             } else {
                 mBinding.recycler.setPadding(
                     0,
-                    UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10),
+                    UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10),
                     0,
                     0
                 )
                 mBinding.recycler.layoutManager = LinearLayoutManager(context)
                 mBinding.recycler.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
+                        .setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5))
                         .setColor(requireActivity().getColor(R.color.color_ececec))
-                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
                         .build()
                 )
 

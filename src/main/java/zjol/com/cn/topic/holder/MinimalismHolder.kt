@@ -93,7 +93,7 @@ class MinimalismHolder(parent: ViewGroup) :
                 //通过ImageSpan设置图标样式
                 CenterSpaceImageSpan(
                     itemImg!!,
-                    ImageSpan.ALIGN_BOTTOM, UIUtils.getDimensionPixelSize2(itemView.context,R.dimen.dp_5)
+                    ImageSpan.ALIGN_BOTTOM, UIUtils.getDimensionPixelSize(itemView.context,R.dimen.dp_5)
                 ), 0, 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

@@ -38,7 +38,7 @@ class CircleBoardTabPopupWindow(
         binding.moduleTopicRvTab.layoutManager = GridLayoutManager(context, 3)
         binding.moduleTopicRvTab.addItemDecoration(
             GridSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10)
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_10)
             ).build()
         )
         val adapter: DecorAdapter<CircleBoardBean> = CircleBoardTabAdapter(groupList)

@@ -37,7 +37,7 @@ class NormalTopicTabPopupWindow(
         binding.moduleTopicRvTab.layoutManager = GridLayoutManager(context, 3)
         binding.moduleTopicRvTab.addItemDecoration(
             GridSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10)
+                UIUtils.getDimensionPixelSize(context, R.dimen.dp_10)
             ).build()
         )
         val adapter: DecorAdapter<NormalTopicGroupBean> = NormalTopicTabAdapter(groupList.toMutableList())

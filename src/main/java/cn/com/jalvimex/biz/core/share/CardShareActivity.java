@@ -143,11 +143,11 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
         // separates the cards. A single card gets neither.
         if (mCardList.size() > 1) {
             mBinding.moduleBizSharePicList.setPadding(
-                    UIUtils.getDimensionPixelSize2(this, R.dimen.dp_58), 0,
-                    UIUtils.getDimensionPixelSize2(this, R.dimen.dp_58), 0);
+                    UIUtils.getDimensionPixelSize(this, R.dimen.dp_58), 0,
+                    UIUtils.getDimensionPixelSize(this, R.dimen.dp_58), 0);
 
             mBinding.moduleBizSharePicList.addItemDecoration(new ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_26)).build());
+                    .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_26)).build());
         }
 
         // Start gravity with snapToPadding settles the chosen card just after the left padding.

@@ -81,7 +81,7 @@ public class AboutActivity extends LifecycleActivity {
         //使用glide变换
         GlideRequest<Drawable> glide = GlideApp.with(logoImage).load(R.mipmap.module_core_ic_no_round_app_logo);
         glide
-                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)))
+                .transform(new CenterCrop(), new RoundedCorners(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)))
                 .into(logoImage);
 
         // 长按进入调试页面

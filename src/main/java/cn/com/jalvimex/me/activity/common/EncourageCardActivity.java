@@ -84,7 +84,7 @@ public class EncourageCardActivity extends ViewBindingActivity<ModuleMeActivityE
     private void initView() {
         mBinding.moduleMeEncourageCardList.setLayoutManager(new LinearLayoutManager(this));
         mBinding.moduleMeEncourageCardList.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
                 .build());
         mBinding.loadPlaceholder.setOnRetryClickListener(this::onRetry);
     }

@@ -99,7 +99,7 @@ class FeedbackActivity : LifecycleActivity(), MakeLogin, View.OnClickListener, O
                     this@FeedbackActivity, LinearLayoutManager.HORIZONTAL, false
                 )
                 val divider = ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(this@FeedbackActivity, R.dimen.dp_20))
+                    .setSpacing(UIUtils.getDimensionPixelSize(this@FeedbackActivity, R.dimen.dp_20))
                     .build()
                 addItemDecoration(divider)
 

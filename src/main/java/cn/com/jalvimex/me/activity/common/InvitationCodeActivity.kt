@@ -90,7 +90,7 @@ class InvitationCodeActivity : TransparentActivity(), View.OnClickListener, Make
             .with(this@InvitationCodeActivity)
             .load(url)
             .apply(AppGlideOptions.roundedCornersPlaceholders(
-                UIUtils.getDimensionPixelSize2(this@InvitationCodeActivity, R.dimen.dp_8),
+                UIUtils.getDimensionPixelSize(this@InvitationCodeActivity, R.dimen.dp_8),
                 R.drawable.module_me_invitation_code_dialog_default,
                 R.drawable.module_me_invitation_code_dialog_default
             ))

@@ -75,7 +75,7 @@ class SearchFriendsActivity : ViewBindingActivity<ModuleMeActivitySearchFriendsB
 
     private fun initView() {
         mBinding.recycler.layoutManager = LinearLayoutManager(this)
-        mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
+        mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
 
         searchAdapter = SearchUserAdapter(null)
 

@@ -237,7 +237,7 @@ public class MessageSystemNoticeActivity extends LifecycleActivity implements Ma
     private void initView() {
         binding.noticeListView.setLayoutManager(new LinearLayoutManager(this));
         binding.noticeListView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_30))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_30))
                 .build());
         binding.loadPlaceholder.setOnRetryClickListener(this::retryLoad);
     }

@@ -60,7 +60,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
         if (UserBiz.get().getAccount() != null) {
             //加载用户头像和昵称
             GlideApp.with(binding.ivUser).load(UserBiz.get().getAccount().getImage_url())
-                    .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_2),
+                    .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize(this, R.dimen.dp_2),
                             ContextCompat.getColor(this, R.color.color_ffffff))).into(binding.ivUser);
             binding.tvUserName.setText(UserBiz.get().getAccount().getNick_name());
         }
@@ -152,7 +152,7 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
     public void onWindowInsetsChangedInternal(boolean changed, int startX, int startY, int endY) {
         super.onWindowInsetsChangedInternal(changed, startX, startY, endY);
         UIExtKt.setMarginTop(binding.rlExpandTopbar, startY);
-        UIExtKt.setHeight(binding.moduleMeRedPacketToolbar, UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44) + startY);
+        UIExtKt.setHeight(binding.moduleMeRedPacketToolbar, UIUtils.getDimensionPixelSize(this, R.dimen.dp_44) + startY);
         UIExtKt.setPaddingTop(binding.moduleMeRedPacketToolbar, startY);
         UIExtKt.setPaddingTop(binding.loadPlaceholder, startY);
         UIExtKt.setPaddingBottom(binding.recycler, endY);

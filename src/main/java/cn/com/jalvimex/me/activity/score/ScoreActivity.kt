@@ -126,7 +126,7 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
             .load(UserBiz.get().account?.image_url)
             .apply(
                 AppGlideOptions.circleWithBorder(
-                    UIUtils.getDimensionPixelSize2(this, R.dimen.dp_2),
+                    UIUtils.getDimensionPixelSize(this, R.dimen.dp_2),
                     ContextCompat.getColor(this, R.color.color_ffffff)
                 )
             )
@@ -315,7 +315,7 @@ class ScoreActivity : ViewBindingActivity<ModuleMeActivityScoreBinding>(), MakeL
         // status bar gives 204px.
         setHeight(
             mBinding.moduleMeMyScoreToolbar,
-            UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44) + statusBarHeight
+            UIUtils.getDimensionPixelSize(this, R.dimen.dp_44) + statusBarHeight
         )
         setPaddingTop(mBinding.loadPlaceholder, statusBarHeight)
         // Bottom padding keeps the list clear of the navigation bar.

@@ -35,7 +35,7 @@ class ScoreLevelActivity : ViewBindingActivity<ModuleMeActivityScoreLevelBinding
             layoutManager = this@ScoreLevelActivity.layoutManager!!
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(this@ScoreLevelActivity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(this@ScoreLevelActivity, R.dimen.dp_0_5))
                     .setColor(getColor(R.color.color_f0f0f0))
                     .build()
             )

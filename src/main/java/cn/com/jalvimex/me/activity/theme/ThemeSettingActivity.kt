@@ -66,7 +66,7 @@ class ThemeSettingActivity : ViewBindingActivity<ModuleMeActivityThemeSettingBin
         mBinding.moduleMeRvTheme.layoutManager = GridLayoutManager(this, 2)
         mBinding.moduleMeRvTheme.addItemDecoration(
             GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
                 .setIncludeEdge(true)
                 .build()
         )

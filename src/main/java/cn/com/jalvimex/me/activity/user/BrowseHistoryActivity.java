@@ -78,10 +78,10 @@ public class BrowseHistoryActivity extends LifecycleActivity implements OnDateSe
         findViewById(R.id.btn_history_date).setOnClickListener(this);
 
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5))
                 .setColor(getColor(R.color.color_ececec))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                .setStartOffset(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
                 .build());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -141,7 +141,7 @@ public class MothFragment extends BaseFragment implements OnItemClickListener {
         public DayAdapter(Context context, List<Day> datas) {
             super(datas);
             // grid height shared evenly between the week rows
-            cellSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_240) / (datas.size() / 7);
+            cellSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_240) / (datas.size() / 7);
         }
 
         @Override

@@ -121,17 +121,17 @@ public class ScoreLimitedRankFragment extends BaseFragment implements View.OnCli
         // them alike when changing one.
         totalRankList.setNestedScrollingEnabled(false);
         totalRankList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        totalRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+        totalRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_1))
                 .setColor(getActivity().getColor(R.color.color_e7e7e7))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
+                .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10)).build());
 
         weekRankList.setNestedScrollingEnabled(false);
         weekRankList.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        weekRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+        weekRankList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_1))
                 .setColor(getActivity().getColor(R.color.color_e7e7e7))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
+                .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10)).build());
 
         loadPlaceholder.setOnRetryClickListener(this::onRetry);
     }

@@ -105,10 +105,10 @@ public class ScoreTotalRankFragment extends BaseFragment implements View.OnClick
         recyclerView = view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_1))
                 .setColor(getActivity().getColor(R.color.color_e7e7e7))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
+                .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10)).build());
 
         loadPlaceholder.setOnRetryClickListener(this::onRetry);
 

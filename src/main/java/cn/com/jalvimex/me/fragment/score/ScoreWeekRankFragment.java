@@ -186,10 +186,10 @@ public class ScoreWeekRankFragment extends BaseFragment implements View.OnClickL
         recyclerView = rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_1))
+                        .setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_1))
                         .setColor(getActivity().getColor(R.color.color_e7e7e7))
-                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10))
+                        .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10))
+                        .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10))
                         .build());
         // Retry reloads with the current pageType.
         loadPlaceholder.setOnRetryClickListener(this::onRetryClick);

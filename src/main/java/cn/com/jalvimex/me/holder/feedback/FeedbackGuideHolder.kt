@@ -41,7 +41,7 @@ class FeedbackGuideHolder(parent: ViewGroup) :
             }
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(parent.context,R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(parent.context,R.dimen.dp_0_5))
                     .setColor(parent.context.getColor(R.color.color_f0f0f0))
                     .build()
             )

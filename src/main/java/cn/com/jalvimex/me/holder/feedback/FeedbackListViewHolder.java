@@ -47,7 +47,7 @@ public class FeedbackListViewHolder extends BaseRecyclerViewHolder<FeedbackListR
 
 		// The divider is added once, at construction. Adding it in bindView would stack another
 		// decoration on every rebind.
-		serviceList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5))
+		serviceList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_0_5))
 				.setColor(parent.getContext().getColor(R.color.color_f0f0f0))
 				.build());
 	}

@@ -304,7 +304,7 @@ public class SelectCountryDialog extends BaseFullBottomDialogFragment {
                         }
                         //若firstTagPosition和当前位置差了3个以上，就置顶3个位置
                         if (targetPosition - firstTagPosition >= 4) {
-                            listLayoutManager.scrollToPositionWithOffset(targetPosition - 3, UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_26));
+                            listLayoutManager.scrollToPositionWithOffset(targetPosition - 3, UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_26));
                         } else {
                             listLayoutManager.scrollToPositionWithOffset(firstTagPosition, 0);
                         }

@@ -42,9 +42,9 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         textBounds = new Rect();
 
         this.headerCount = headerCount;
-        headerHeight = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_37);
+        headerHeight = UIUtils.getDimensionPixelSize(context, R.dimen.dp_37);
 
-        paint.setTextSize(UIUtils.getDimensionPixelSize2(context, R.dimen.sp_14));
+        paint.setTextSize(UIUtils.getDimensionPixelSize(context, R.dimen.sp_14));
         paint.setAntiAlias(true);
         paint.setTypeface(Typeface.DEFAULT);
         textColor = ContextCompat.getColor(context,R.color.color_000000);
@@ -161,7 +161,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         paint.getTextBounds(tag, 0, tag.length(), textBounds);
         // Baseline = top + headerHeight - (headerHeight/2 - textHeight/2). With 100 and 30, that
         // is top + 65, so the text spans 35 to 65 and sits centred.
-        canvas.drawText(tag, UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_20), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
+        canvas.drawText(tag, UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_20), parent.getPaddingTop() + headerHeight - (headerHeight / 2 - textBounds.height() / 2), paint);
 
         // Restore only when save was called above.
         if (flag)
@@ -175,6 +175,6 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         c.drawRect(left, partTop, right, child.getTop() - params.topMargin, paint);
         paint.setColor(textColor);
         paint.getTextBounds(tag, 0, tag.length(), textBounds);
-        c.drawText(tag, UIUtils.getDimensionPixelSize2(child.getContext(), R.dimen.dp_20), child.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
+        c.drawText(tag, UIUtils.getDimensionPixelSize(child.getContext(), R.dimen.dp_20), child.getTop() - params.topMargin - (headerHeight / 2 - textBounds.height() / 2), paint);
     }
 }

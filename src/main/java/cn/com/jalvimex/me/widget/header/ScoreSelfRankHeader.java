@@ -83,7 +83,7 @@ public class ScoreSelfRankHeader implements View.OnClickListener {
         //加载图片
         GlideApp.with(rootView.getContext())
                 .load(rankBean.image_url)
-                .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_1), ContextCompat.getColor(rootView.getContext(), R.color.color_ffffff)))
+                .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize(rootView.getContext(), R.dimen.dp_1), ContextCompat.getColor(rootView.getContext(), R.color.color_ffffff)))
                 .into(portraitView);
         nickNameView.setText(rankBean.nick_name);
         scoreView.setText(String.valueOf(rankBean.total_score));

@@ -79,7 +79,7 @@ public class SearchHomeAdapter extends BaseRecyclerAdapter {
                 // Replaces the holder's top and bottom padding with dp_15 each and keeps its start
                 // and end padding. This is done once at creation, so every item this holder later
                 // shows keeps that padding.
-                view.setPadding(view.getPaddingStart(), UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15), view.getPaddingEnd(), UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15));
+                view.setPadding(view.getPaddingStart(), UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15), view.getPaddingEnd(), UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15));
                 return holder;
             case TYPE_CATEGORY:
                 return new SearchHomeCategoryViewHolder(parent);

@@ -156,9 +156,9 @@ class SearchCommonFragment : AbsSyncStatusFragment(), OnItemClickListener, OnLoa
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             CommonNewsDivider(
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
-                UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
                 requireActivity().getColor(R.color.color_ececec)
             )
         )

@@ -122,15 +122,15 @@ class SearchReportFragment : BaseFragment(), OnItemClickListener, OnLoadMoreList
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity, R.dimen.dp_0_5
                 )
             ).setColor(requireActivity().getColor(R.color.color_ececec)).setStartOffset(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity, R.dimen.dp_15
                 )
             ).setEndOffset(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity, R.dimen.dp_15
                 )
             ).build()

@@ -133,7 +133,7 @@ class SearchReporterFragment : BaseFragment(), OnLoadMoreListener, OnItemClickLi
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                     .setColor(requireActivity().getColor(R.color.color_ececec))
                     .build()
             )

@@ -246,7 +246,7 @@ class SearchServiceFragment : BaseFragment(), OnItemClickListener, OnLoadMoreLis
         mBinding.recycler.layoutManager = LinearLayoutManager(activity)
         mBinding.recycler.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                 .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build()
         )

@@ -167,7 +167,7 @@ class SearchShortVideoFragment : BaseFragment(), OnItemClickListener, OnLoadMore
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         mBinding.recycler.addItemDecoration(
             StaggeredSpaceDivider.Builder()
-                .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                .setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5))
                 .build()
         )
         adapter = SearchShortVideoAdapter(null)

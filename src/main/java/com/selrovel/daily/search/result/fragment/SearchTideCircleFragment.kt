@@ -174,7 +174,7 @@ class SearchTideCircleFragment : BaseFragment(), OnItemClickListener,
         binding.recycler.layoutManager = LinearLayoutManager(activity)
         binding.recycler.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_16
                 )

@@ -129,7 +129,7 @@ class SearchTopicFragment : BaseFragment(),
     private fun initView() {
         binding.recycler.layoutManager = LinearLayoutManager(activity)
         binding.recycler.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_25)).build()
         )
         adapter = SearchTopicAdapter(null)
         footerLoadMore = FooterLoadMore(binding.recycler, this)

@@ -209,7 +209,7 @@ class SearchUserFragment : BaseFragment(), OnLoadMoreListener,
                 addItemDecoration(
                     ListSpaceDivider.Builder()
                         .setSpacing(
-                            UIUtils.getDimensionPixelSize2(
+                            UIUtils.getDimensionPixelSize(
                                 activity,
                                 R.dimen.dp_0_5
                             )

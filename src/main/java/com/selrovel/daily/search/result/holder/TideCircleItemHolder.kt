@@ -31,7 +31,7 @@ class TideCircleItemHolder(val parent: ViewGroup) : BaseRecyclerViewHolder<Circl
 
         GlideApp.with(binding.ivLogo)
             .load(mData.logo_url)
-            .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_4)))
+            .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_4)))
             .into(binding.ivLogo)
 
         if (!mData?.highlight_fields?.name.isNullOrEmpty() && !mData.name.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ class SearchTypeTabPopupWindow(context: Context, tabList: List<TabBean>?, val ca
         val layoutInflater = LayoutInflater.from(context)
         val binding = ModuleSearchPpwSearchTypeTabBinding.inflate(layoutInflater, null, false).apply {
             moduleTopicRvTab.layoutManager = GridLayoutManager(context, 3)
-            moduleTopicRvTab.addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6)).build())
+            moduleTopicRvTab.addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(context, R.dimen.dp_6)).build())
             SearchTypeTabAdapter(tabList).apply {
                 setOnItemClickListener(this@SearchTypeTabPopupWindow)
             }.also {

@@ -241,9 +241,9 @@ public class WebLinkTopCrystalBarHolder extends BaseLinkTopBarHolder implements 
             rightContainer.setVisibility(View.VISIBLE);
             if ((commentLayout.getVisibility() == View.VISIBLE || priseLayout.getVisibility() == View.VISIBLE)
                     || (article != null && article.getShareCount() >= 10)) {
-                rightContainer.setPadding(UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_10), 0, UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_10), 0);
+                rightContainer.setPadding(UIUtils.getDimensionPixelSize(rootView.getContext(), R.dimen.dp_10), 0, UIUtils.getDimensionPixelSize(rootView.getContext(), R.dimen.dp_10), 0);
             } else {
-                rightContainer.setPadding(UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_6), 0, UIUtils.getDimensionPixelSize2(rootView.getContext(), R.dimen.dp_6), 0);
+                rightContainer.setPadding(UIUtils.getDimensionPixelSize(rootView.getContext(), R.dimen.dp_6), 0, UIUtils.getDimensionPixelSize(rootView.getContext(), R.dimen.dp_6), 0);
             }
         } else {
             rightContainer.setVisibility(View.GONE);

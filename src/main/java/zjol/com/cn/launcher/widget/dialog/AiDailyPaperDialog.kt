@@ -116,7 +116,7 @@ class AiDailyPaperDialog : DialogFragment(), View.OnClickListener, OnItemClickLi
         binding.rvNews.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         R.dimen.dp_10
                     )

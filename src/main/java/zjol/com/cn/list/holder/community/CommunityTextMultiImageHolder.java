@@ -67,7 +67,7 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
                 - itemView.getPaddingStart() - itemView.getPaddingEnd()
                 - titleLayoutParams.getMarginStart() - titleLayoutParams.getMarginEnd();
         // Added once here. Adding it in bindView would stack another divider on every bind.
-        imageList.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(),R.dimen.dp_3)).build());
+        imageList.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(),R.dimen.dp_3)).build());
     }
 
     private void initView(){
@@ -86,7 +86,7 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
         imageList.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(),UIUtils.getDimensionPixelSize2(view.getContext(),R.dimen.dp_6));
+                outline.setRoundRect(0,0,view.getWidth(),view.getHeight(),UIUtils.getDimensionPixelSize(view.getContext(),R.dimen.dp_6));
             }
         });
         imageList.setClipToOutline(true);
@@ -132,7 +132,7 @@ public class CommunityTextMultiImageHolder extends SuperNewsHolder {
         if (size == 2){
             spanCount = 2;
             //只有2个图片时, 宽度为 (内容宽度-左右分隔间距)*(2/3) + 中间分隔间距
-            UIExtKt.setWidth(imageList,(contentWidth-UIUtils.getDimensionPixelSize2(itemView.getContext(),R.dimen.dp_3)*2)*2/3 + UIUtils.getDimensionPixelSize2(itemView.getContext(),R.dimen.dp_3));
+            UIExtKt.setWidth(imageList,(contentWidth-UIUtils.getDimensionPixelSize(itemView.getContext(),R.dimen.dp_3)*2)*2/3 + UIUtils.getDimensionPixelSize(itemView.getContext(),R.dimen.dp_3));
         }else{
             // Other counts reset the width to 0, undoing a width set when this row last showed two
             // pictures.

@@ -87,7 +87,7 @@ public class CommunityTextSingleImageHolder extends SuperNewsHolder implements V
         circlesContainer = itemView.findViewById(R.id.module_list_cl_circles);
         rejectReason = itemView.findViewById(R.id.module_list_tv_reject_reason);
         relatedFilm = itemView.findViewById(R.id.module_list_related_film);
-        float originalWidth = (float) UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_375);
+        float originalWidth = (float) UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_375);
         scaleRatio = (originalWidth / (float) UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext())));
     }
 
@@ -115,8 +115,8 @@ public class CommunityTextSingleImageHolder extends SuperNewsHolder implements V
             int[] pictureSize = NewsUtils.getPictureSize(listPicUrl);
             // The upper limit (dp_250) and the smaller dp_80 bound are both scaled by scaleRatio.
             // NewsUtils.scalePic receives them together.
-            int maxWidthOrHeight = (int) (scaleRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_250));
-            int maxWidth = (int) (scaleRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_80));
+            int maxWidthOrHeight = (int) (scaleRatio * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_250));
+            int maxWidth = (int) (scaleRatio * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_80));
             int pictureWidth = pictureSize[0];
             if (pictureWidth > 0 && pictureSize[1] > 0) {
                 int[] scaleSize = NewsUtils.scalePic(pictureWidth, pictureSize[1], maxWidth, maxWidthOrHeight);

@@ -60,7 +60,7 @@ public class HomeCommunityTextMultiImageHolder extends SuperNewsHolder {
                 titleTextLp.getMarginStart() - titleTextLp.getMarginEnd();
         // Added once here; adding it in bindView would stack another decoration on every rebind.
         imageList.addItemDecoration(new GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_3))
                 .build());
     }
 
@@ -76,7 +76,7 @@ public class HomeCommunityTextMultiImageHolder extends SuperNewsHolder {
             @Override
             public void getOutline(View view, Outline outline) {
                 outline.setRoundRect(0, 0, view.getWidth(),
-                        view.getHeight(), UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_6));
+                        view.getHeight(), UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_6));
             }
         });
         imageList.setClipToOutline(true);
@@ -111,8 +111,8 @@ public class HomeCommunityTextMultiImageHolder extends SuperNewsHolder {
         if (size == 2) {
             // Two images use two cells of the three-column size plus one gap. With contentWidth
             // 1000 and a 9 px gap: (1000 − 18) × 2 / 3 + 9 = 663, each cell about 327.
-            UIExtKt.setWidth(imageList, (contentWidth - UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_3) * 2) * 2 / 3
-                    + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_3));
+            UIExtKt.setWidth(imageList, (contentWidth - UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_3) * 2) * 2 / 3
+                    + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_3));
             spanCount = 2;
         } else {
             // Width 0, which a ConstraintLayout parent treats as match-constraints.

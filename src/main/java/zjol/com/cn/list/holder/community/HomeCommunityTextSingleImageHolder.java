@@ -57,7 +57,7 @@ public class HomeCommunityTextSingleImageHolder extends SuperNewsHolder {
 
         // Ratio of the dp_375 dimension to the screen width. For example, 750px on a 1080px screen
         // gives about 0.69. It scales the image bounds below.
-        imageScale = (float) UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_375) / UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
+        imageScale = (float) UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_375) / UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class HomeCommunityTextSingleImageHolder extends SuperNewsHolder {
             imageView.setVisibility(View.VISIBLE);
             int[] imageSize = NewsUtils.getPictureSize(imageUrl);
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
-            int maxWidth = (int) (imageScale * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_250));
-            int maxHeight = (int) (imageScale * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_80));
+            int maxWidth = (int) (imageScale * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_250));
+            int maxHeight = (int) (imageScale * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_80));
             // When no size can be read from the URL, the image is shown as a square with side
             // maxWidth.
             if (imageSize[0] <= 0 || imageSize[1] <= 0) {

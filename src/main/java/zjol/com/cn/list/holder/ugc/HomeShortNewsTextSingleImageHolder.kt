@@ -60,8 +60,8 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
                 val pictureSize = NewsUtils.getPictureSize(it)
                 binding.moduleListCommunityImage.apply {
                     // 单图设置最大最小高度
-                    val min = (scale * UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_80)).toInt()
-                    val max = (scale * UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_250)).toInt()
+                    val min = (scale * UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_80)).toInt()
+                    val max = (scale * UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_250)).toInt()
                     // If the URL yields no positive width and height, the image falls back to a
                     // max × max square.
                     if (pictureSize[0] > 0 && pictureSize[1] > 0) {
@@ -137,7 +137,7 @@ class HomeShortNewsTextSingleImageHolder(parent: ViewGroup) :
         titleWidth = vpWidth
         // Example: if dp_375 resolves to 1125 px and baseWidth is 1080 px, scale ≈ 1.042. A 240 px
         // dp_80 minimum then becomes 250 px.
-        scale = UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_375) * 1f / baseWidth
+        scale = UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_375) * 1f / baseWidth
     }
 
 

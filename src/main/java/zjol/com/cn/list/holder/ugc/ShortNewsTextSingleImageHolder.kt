@@ -64,7 +64,7 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
 
             // This gives the ratio of dp_375 in pixels to the base width. For example, 1125 px
             // over 1080 gives about 1.04.
-            scale = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_375).toFloat() / baseWidth
+            scale = UIUtils.getDimensionPixelSize(context, R.dimen.dp_375).toFloat() / baseWidth
         }
     }
 
@@ -90,8 +90,8 @@ class ShortNewsTextSingleImageHolder(parent: ViewGroup) :
 
             // The height cap and default width are multiplied by scale. For example, 750 px times
             // 1.04 gives a cap of about 781.
-            val maxHeight = (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_250) * scale).toInt()
-            val defaultW = (UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_80) * scale).toInt()
+            val maxHeight = (UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_250) * scale).toInt()
+            val defaultW = (UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_80) * scale).toInt()
 
             if (picSize[0] > 0 && picSize[1] > 0) {
                 val adaptedSize = NewsUtils.scalePic(picSize[0], picSize[1], defaultW, maxHeight)

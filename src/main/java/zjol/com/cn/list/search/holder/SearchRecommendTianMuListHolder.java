@@ -45,7 +45,7 @@ public class SearchRecommendTianMuListHolder extends BaseRecyclerViewHolder<Sear
         recyclerView = itemView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20))
                 .build());
 
         this.pullListener = pullListener;

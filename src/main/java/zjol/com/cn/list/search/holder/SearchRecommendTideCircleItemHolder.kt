@@ -47,7 +47,7 @@ class SearchRecommendTideCircleItemHolder(val parent: ViewGroup) : BaseRecyclerV
 
         // The logo is drawn with 4dp rounded corners.
         GlideApp.with(binding.ivLogo).load(mData!!.logo_url)
-                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_4))).into(binding.ivLogo)
+                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_4))).into(binding.ivLogo)
         bindHighlightName()
 
     }

@@ -34,7 +34,7 @@ class SearchRecommendTideCircleListHolder(val parent: ViewGroup, onLeftPullListe
     init {
         // This is a horizontal strip with 20dp gaps between circles.
         binding.recycler.layoutManager = LinearLayoutManager(parent.context, RecyclerView.HORIZONTAL, false)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_20)).build())
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_20)).build())
         leftPullListener = onLeftPullListener
         // The footer is built once per holder and reused on every bind. Pulling it left calls
         // onLeftPullLoadMore.

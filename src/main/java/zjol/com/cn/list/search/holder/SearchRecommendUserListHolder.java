@@ -45,7 +45,7 @@ public class SearchRecommendUserListHolder extends BaseRecyclerViewHolder<Search
         recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_20)).build());
+        recyclerView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_20)).build());
 
         // The footer callback reads this field when it fires, so a null listener makes a left pull
         // do nothing.

@@ -42,7 +42,7 @@ class AIPreferenceDialog() : BaseBottomDialogFragment(), View.OnClickListener, O
         }
         mBinding.rvPreference.run {
             addItemDecoration(GridSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_11))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_11))
                     .build())
             layoutManager = GridLayoutManager(activity, 4)
         }

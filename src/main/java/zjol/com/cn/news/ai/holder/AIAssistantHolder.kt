@@ -45,7 +45,7 @@ class AIAssistantHolder(parent: ViewGroup) :
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         binding.rvContent.context,
                         R.dimen.dp_15
                     )

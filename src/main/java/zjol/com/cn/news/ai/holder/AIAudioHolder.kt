@@ -56,7 +56,7 @@ class AIAudioHolder(parent: ViewGroup) :
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         binding.rvContent.context,
                         R.dimen.dp_3
                     )

@@ -36,11 +36,11 @@ class AIChannelHeaderHolder(parent: ViewGroup) :
      */
     init {
         binding.rvAssistant.addItemDecoration(GridSpaceDivider.Builder()
-            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
             .build())
         binding.rvAi.addItemDecoration(
             GridSpaceDivider.Builder()
-            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
             .build())
         binding.ivPic.setOnClickListener(this)
     }

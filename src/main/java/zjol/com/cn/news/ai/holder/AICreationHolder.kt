@@ -33,7 +33,7 @@ class AICreationHolder(parent: ViewGroup) :
     init {
         binding.rvContent.addItemDecoration(
             GridSpaceDivider.Builder()
-            .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            .setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
             .build())
         // Fixed at 3 columns, matching the three positions onItemClick handles.
         binding.rvContent.layoutManager = object : GridLayoutManager(parent.context, 3) {

@@ -87,7 +87,7 @@ class AIDailyPaperHolder(private val mParent: ViewGroup) : BaseRecyclerViewHolde
         }
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     binding.rvContent.context, R.dimen.dp_15
                 )
             ).build()

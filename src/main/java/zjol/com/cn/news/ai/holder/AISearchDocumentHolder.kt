@@ -53,10 +53,10 @@ class AISearchDocumentHolder(parent: ViewGroup) :
 
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_0_5))
                 .setColor(parent.context.getColor(R.color.color_ececec))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+                .setStartOffset(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
+                .setEndOffset(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
                 .build()
         )
 

@@ -57,7 +57,7 @@ class DigitalJournalistHolder(parent: ViewGroup) :
         binding.rvContent.addItemDecoration(
             ListSpaceDivider.Builder()
                 .setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         binding.rvContent.context,
                         R.dimen.dp_12
                     )

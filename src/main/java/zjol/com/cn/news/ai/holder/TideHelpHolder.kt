@@ -45,7 +45,7 @@ class TideHelpHolder(parent: ViewGroup) :
         }
 
         binding.rvContent.run {
-            addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15)).build())
+            addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15)).build())
             // The inner list never scrolls on its own; the outer list does.
             layoutManager = object : LinearLayoutManager(parent.context) {
                 override fun canScrollVertically(): Boolean {

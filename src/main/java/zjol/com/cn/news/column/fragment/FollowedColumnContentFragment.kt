@@ -211,9 +211,9 @@ class FollowedColumnContentFragment : AbsAutoPlayVideoFragment(), RefreshHeader.
             layoutManager = LinearLayoutManager(activity)
             addItemDecoration(
                 FollowDivider(
-                    UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(
                         activity, R.dimen.dp_15
-                    ), UIUtils.getDimensionPixelSize2(
+                    ), UIUtils.getDimensionPixelSize(
                         activity, R.dimen.dp_15
                     ), requireActivity().getColor(R.color.color_ececec)
                 )

@@ -201,7 +201,7 @@ class DoubleColumnChannelFragment : AbsSyncStatusFragment(), RefreshHeader.OnRef
             addItemDecoration(
                 StaggeredSpaceDivider.Builder()
                     .setSpace(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_5
                         )

@@ -229,7 +229,7 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
         binding.moduleNewsRvTab.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.moduleNewsRvTab.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, if (viewModel.channelTabs != null && tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, if (viewModel.channelTabs != null && tabsFitScreen()) R.dimen.dp_20 else R.dimen.dp_10))
                 .build()
         )
 
@@ -278,12 +278,12 @@ class FirstLevelFragment : BaseFragment(), OnItemClickListener {
             val iconWidth = if (bean.nav_unselected_icon_url.isNullOrEmpty()) {
                 0f
             } else {
-                (UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_18) + UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5)).toFloat()
+                (UIUtils.getDimensionPixelSize(activity, R.dimen.dp_18) + UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5)).toFloat()
             }
-            acc + (nameWidth + iconWidth + UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10) * 2)
+            acc + (nameWidth + iconWidth + UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10) * 2)
         }
-        val contentWidth = UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_20) * (viewModel.channelTabs!!.size - 1) +
-            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15) * 2
+        val contentWidth = UIUtils.getDimensionPixelSize(activity, R.dimen.dp_20) * (viewModel.channelTabs!!.size - 1) +
+            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15) * 2
         return totalWidth + contentWidth <= UIUtils.getScreenWidth(activity)
     }
 

@@ -224,7 +224,7 @@ class LatestVideoFragment : BaseFragment(), OnRefreshListener, OnViewPagerListen
         mBinding.moduleListRvVideo.adapter = adapter
         mBinding.moduleListRvVideo.setOnViewPagerListener(this)
 
-        mBinding.moduleListRefresh.setMarginEnd(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_35))
+        mBinding.moduleListRefresh.setMarginEnd(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_35))
     }
 
     private fun onRetryClicked() {

@@ -141,10 +141,10 @@ class LivePreviewFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, Ref
         if (adapter == null) {
             mBinding.recycler.layoutManager = LinearLayoutManager(context)
             mBinding.recycler.addItemDecoration(ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                     .setColor(requireActivity().getColor(R.color.color_ececec))
-                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                     .build()
             )
             adapter = NewsBaseAdapter(mBinding.recycler, data?.article_list)

@@ -546,7 +546,7 @@ open class NewsFragment : AbsAutoPlayVideoFragment(), OnItemClickListener, OnWin
         }
         mBinding.recycler.layoutManager = layoutManager
 
-        mBinding.recycler.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec), requireActivity().getColor(R.color.color_f8f8f8), UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_9)))
+        mBinding.recycler.addItemDecoration(CommonNewsDivider(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15), requireActivity().getColor(R.color.color_ececec), requireActivity().getColor(R.color.color_f8f8f8), UIUtils.getDimensionPixelSize(activity, R.dimen.dp_9)))
     }
 
 

@@ -63,7 +63,7 @@ public class FloatFrameLayout extends FrameLayout implements FloatView {
     }
 
     private int getTranslationEndX() {
-        return UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_70);
+        return UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_70);
     }
 
     @Override

@@ -321,7 +321,7 @@ public class OnLineHeader extends ConstraintLayout implements View.OnClickListen
         refreshHotWords();
 
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15));
+        background.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15));
         background.setColor(bgColor);
         searchView.setBackground(background);
     }

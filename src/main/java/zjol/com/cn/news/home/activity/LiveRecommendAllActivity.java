@@ -69,9 +69,9 @@ public class LiveRecommendAllActivity extends LifecycleActivity implements OnIte
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.addItemDecoration(
-                new CommonNewsDivider(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)
-                        , UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)
-                        , UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)
+                new CommonNewsDivider(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5)
+                        , UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)
+                        , UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)
                         , getColor(R.color.color_ececec)));
         newsAdapter = new NewsBaseAdapter(recycler, recommendArticles);
         recycler.setAdapter(newsAdapter);

@@ -192,7 +192,7 @@ public class SwitchCityActivity extends ViewBindingActivity<ModuleNewsActivitySw
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mBinding.recycler.setLayoutManager(layoutManager);
-        mBinding.recycler.addItemDecoration(new SwitchCityDivider(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), getColor(R.color.color_efefef)));
+        mBinding.recycler.addItemDecoration(new SwitchCityDivider(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15), getColor(R.color.color_efefef)));
         adapter = new SwitchCityAdapter(displayList);
         headerLocation = new HeaderLocation(mBinding.recycler, this);
         adapter.addHeaderView(headerLocation.getItemView());

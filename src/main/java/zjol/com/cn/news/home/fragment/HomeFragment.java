@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     && new File(themeBean.getChannel_indicator_image_path()).exists()) {
                 int index = globalConfig.getChannel_selected_style() != 2 ? 3 : 2;
                 binding.tabLayout.setIndicatorGravity(index);
-                binding.tabLayout.setIndicatorWidth(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_20));
+                binding.tabLayout.setIndicatorWidth(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_20));
                 binding.tabLayout.setIndicatorStyle(3);
                 binding.tabLayout.setIndicatorFile(themeBean.getChannel_indicator_image_path());
             }
@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (binding.secondFloorHeader.getHeight() > 0) {
             // This scales dp_60 against the header's measured height. For example, a header of 600
             // px with dp_60 at 180 px gives 0.3.
-            binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+            binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
         } else {
             // Before layout the height is 0, which would divide by zero, so the ratio is applied
             // after the first layout pass.
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     // Outside the two-level states the container is shifted down by floorHeight
                     // minus dp_45 to line up with the growing header.
-                    binding.secondFloorContainer.setTranslationY(transY + floorHeight - UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_45));
+                    binding.secondFloorContainer.setTranslationY(transY + floorHeight - UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_45));
                 }
                 UIExtKt.setHeight(binding.refreshHeaderStatus, floorHeight + offset);
                 // percent can exceed 1 after passing the trigger height, so it is clamped before
@@ -1077,7 +1077,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void adjustSecondFloorHeader() {
-        binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
+        binding.secondFloorHeader.setFloorRate((float) UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_60) / binding.secondFloorHeader.getHeight());
     }
 
     private void updateFloatVisibility(TabBean tabBean) {

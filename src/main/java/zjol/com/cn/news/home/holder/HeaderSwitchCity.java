@@ -92,8 +92,8 @@ public class HeaderSwitchCity extends ConstraintLayout {
                 tvLocationTip.setTextColor(lightColor);
                 tvLocationOpen.setTextColor(lightColor);
                 GradientDrawable gd=new GradientDrawable();
-                gd.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12));
-                gd.setStroke(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5),lightColor);
+                gd.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_12));
+                gd.setStroke(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5),lightColor);
                 tvLocationOpen.setBackground(gd);
                 ivSwitchArrow.setColorFilter(lightColor);
                 tvSwitch.setTextColor(lightColor);

@@ -97,7 +97,7 @@ class MyCollectAudioFragment : BaseFragment(), OnItemClickListener, RefreshHeade
     private fun initView(){
 
         binding.recycler.layoutManager = LinearLayoutManager(activity)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_25)).build())
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_25)).build())
         adapter = MyCollectAudioAdapter(null)
 
         refreshHeader = RefreshHeader(binding.recycler, this)

@@ -124,7 +124,7 @@ class MyCollectFashionFragment : AbsSyncStatusFragment(),
             //间隔线
             addItemDecoration(
                 StaggeredSpaceDivider.Builder()
-                    .setSpace(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                    .setSpace(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5))
                     .build()
             )
 

@@ -189,9 +189,9 @@ class MyCollectNewsFragment : AbsSyncStatusFragment(),
     private fun initView() {
         binding.recycler.layoutManager = (LinearLayoutManager(activity))
         binding.recycler.addItemDecoration(CommonNewsDivider(
-            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5),
-            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
-            UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15),
+            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5),
+            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
+            UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15),
             requireActivity().getColor(R.color.color_ececec)))
 
         // Adapter

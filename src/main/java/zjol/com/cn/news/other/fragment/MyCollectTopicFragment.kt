@@ -133,7 +133,7 @@ class MyCollectTopicFragment : BaseFragment(),
      */
     private fun initView(){
         binding.recycler.layoutManager = LinearLayoutManager(activity)
-        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
+        binding.recycler.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build())
         adapter = MyCollectTopicAdapter(null)
         refreshHeader = RefreshHeader(binding.recycler, this).also {adapter?.setHeaderRefresh(it.itemView)}
         footerLoadMore  = FooterLoadMore(binding.recycler, this).also {adapter?.setFooterLoadMore(it.itemView)}

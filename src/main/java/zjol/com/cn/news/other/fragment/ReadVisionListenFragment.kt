@@ -335,7 +335,7 @@ class ReadVisionListenFragment : BaseFragment(), View.OnClickListener, OnWindowI
         navigationBarHeight: Int
     ) {
         // 顶部栏高度 = 44dp + 状态栏高度
-        val topViewHeight = UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_44) + statusBarHeight
+        val topViewHeight = UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_44) + statusBarHeight
         mBinding.moduleNewsBgTab.setHeight(topViewHeight)
         mBinding.moduleNewsReadVisionListenContainer.setHeight(topViewHeight)
         mBinding.moduleNewsReadVisionListenContainer.setPaddingTop(statusBarHeight)

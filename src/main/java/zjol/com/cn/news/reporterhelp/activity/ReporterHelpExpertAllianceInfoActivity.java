@@ -235,7 +235,7 @@ public class ReporterHelpExpertAllianceInfoActivity extends LifecycleActivity im
                 // only the bottom corners of the tag are rounded
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setColor(Color.parseColor(this.userInfo.getTag_color()));
-                float cornerRadius = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_6);
+                float cornerRadius = UIUtils.getDimensionPixelSize(this, R.dimen.dp_6);
                 // Radii run as x/y pairs clockwise from top-left, so the last four values set
                 // bottom-right and bottom-left.
                 drawable.setCornerRadii(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
@@ -365,7 +365,7 @@ public class ReporterHelpExpertAllianceInfoActivity extends LifecycleActivity im
         // The top bar is 44 dp plus the status bar, e.g. 132 px + 72 px = 204 px at 3x density.
         // The matching top padding keeps the bar's contents below the status bar, and the bottom
         // padding clears the navigation bar.
-        int topHeight = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44) + statusBarHeight;
+        int topHeight = UIUtils.getDimensionPixelSize(this, R.dimen.dp_44) + statusBarHeight;
         // As the minimum height, this keeps the top bar visible when the toolbar is fully
         // collapsed.
         collapsingToolbar.setMinimumHeight(topHeight);

@@ -145,7 +145,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvReportBusinessType.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvReportBusinessType.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         mReportBusinessTypeAdapter = ReportTypeAdapter(businessTypes).apply {
             setOnItemClickListener { _, position ->
@@ -176,7 +176,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvReportType.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvReportType.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         mReportTypeAdapter = ReportTypeAdapter(reportTypes).apply {
             setOnItemClickListener { _, position ->
@@ -219,7 +219,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
                 override fun canScrollVertically() = false
             }
         binding.moduleNewsViewRvPicture.addItemDecoration(
-            GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_9)).build()
+            GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this@ReporterHelpPublishActivity, R.dimen.dp_9)).build()
         )
         binding.moduleNewsViewRvPicture.adapter = mAdapter
 
@@ -367,7 +367,7 @@ class ReporterHelpPublishActivity : LifecycleActivity(), MakeLogin, View.OnClick
         binding.moduleNewsRvField.layoutManager =
             LinearLayoutManager(this@ReporterHelpPublishActivity,LinearLayoutManager.HORIZONTAL, false)
         binding.moduleNewsRvField.addItemDecoration(
-            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
+            ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this@ReporterHelpPublishActivity, R.dimen.dp_15)).build()
         )
         // The id from the deep link is cleared first and restored only if a field with that id
         // exists. An unknown id leaves nothing selected.

@@ -120,8 +120,8 @@ public class ReporterHelpAdapter extends BaseRecyclerAdapter {
             }
 
             int[] size = NewsUtils.getPictureSize(entity.getCustom_bg_down_image_url());
-            int height = (screenWidth - 2 * UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15)) / (entity.getFocus_pic_mode() == 1 ? 1 : 2);
-            height += 2 * UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
+            int height = (screenWidth - 2 * UIUtils.getDimensionPixelSize(context, R.dimen.dp_15)) / (entity.getFocus_pic_mode() == 1 ? 1 : 2);
+            height += 2 * UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
 
             //底图尺寸无效或宽高比超出显示区域时不使用自定义底图
             if (size[0] <= 0 || size[1] <= 0 || size[0] * height > screenWidth * size[1]) {

@@ -222,10 +222,10 @@ class RelatedArticleListFragment : BaseFragment(), RefreshHeader.OnRefreshListen
             binding.recycler.layoutManager = LinearLayoutManager(activity)
             binding.recycler.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                     .setColor(requireActivity().getColor(R.color.color_ececec))
-                    .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                    .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                     .build()
             )
 

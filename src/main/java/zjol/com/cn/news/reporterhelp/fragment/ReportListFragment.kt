@@ -166,16 +166,16 @@ class ReportListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, OnIt
             mBinding.recycler.layoutManager = LinearLayoutManager(activity)
             mBinding.recycler.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                     .setColor(
                         requireActivity().getColor(R.color.color_ececec)
                     ).setStartOffset(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_15
                         )
                     ).setEndOffset(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_15
                         )

@@ -187,7 +187,7 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                     )
                     addItemDecoration(
                         ListSpaceDivider.Builder()
-                            .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                            .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
                             .build()
                     )
                 }
@@ -196,10 +196,10 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 binding.root.setBackgroundResource(R.drawable.module_news_bg_reporter_help_zone)
                 binding.moduleNewsRvReporter.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                        .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                         .setColor(requireActivity().getColor(R.color.color_ececec))
-                        .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                         .build()
                 )
             }
@@ -209,10 +209,10 @@ class ReporterListFragment : BaseFragment(), RefreshHeader.OnRefreshListener, On
                 )
                 binding.moduleNewsRvReporter.addItemDecoration(
                     ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
+                        .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
                         .setColor(requireActivity().getColor(R.color.color_ececec))
-                        .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                        .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                         .build()
                 )
             }

@@ -126,7 +126,7 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
         userListView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         userListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10))
+                        .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10))
                         .build());
 
         itemView.addOnAttachStateChangeListener(this);
@@ -146,9 +146,9 @@ public class ReporterAllianceHolder extends BaseRecyclerViewHolder<ReporterAllia
         // users need 3×dp_132 + 2×dp_10 + dp_15 pixels.
         int size = mData.getUser_list().size();
         return size
-                * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_132)
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10) * (size - 1)
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15)
+                * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_132)
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10) * (size - 1)
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15)
                 <= UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()));
     }
 

@@ -71,7 +71,7 @@ public class ReporterHelpGovernmentHolder extends BaseRecyclerViewHolder<Reporte
         };
         listView.setLayoutManager(layoutManager);
         // 10dp gap between report rows.
-        listView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
+        listView.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)).build());
     }
 
     private void onZoneClick(View view) {

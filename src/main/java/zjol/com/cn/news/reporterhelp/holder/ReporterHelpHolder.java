@@ -120,9 +120,9 @@ public class ReporterHelpHolder extends BaseRecyclerViewHolder<ReporterHelpBean>
                 return false;
             }
         });
-        eventList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
+        eventList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)).build());
         userList.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        userList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10)).build());
+        userList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10)).build());
 
         // This listener drives the attached flag, so the carousel stops while the item is off the
         // window.
@@ -141,9 +141,9 @@ public class ReporterHelpHolder extends BaseRecyclerViewHolder<ReporterHelpBean>
         int size = mData.getUser_list().size();
         // Example with 3 users: 132*3 + 10*2 + 15 = 431dp must not exceed the screen width. With 0
         // users the gap term is -10dp, the total is 5dp, and the result is true.
-        return UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_132) * size
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10) * (size - 1)
-                + UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_15)
+        return UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_132) * size
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10) * (size - 1)
+                + UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_15)
                 <= UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()));
     }
 

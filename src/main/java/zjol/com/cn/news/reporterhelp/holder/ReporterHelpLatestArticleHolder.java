@@ -78,9 +78,9 @@ public class ReporterHelpLatestArticleHolder extends BaseRecyclerViewHolder<List
         enterChannel.setOnClickListener(v -> openMore(v));
 
         articleList.addItemDecoration(new CommonNewsDivider(
-                UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_0_5),
-                UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15),
-                UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_0_5),
+                UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15),
+                UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15),
                 parent.getContext().getColor(R.color.color_ececec)
         ));
     }

@@ -68,7 +68,7 @@ class ShopHelpHolder(parent: ViewGroup) : BaseRecyclerViewHolder<ShopHelpBean>(M
         binding.moduleNewsReporterHelpList.isNestedScrollingEnabled = false
         binding.moduleNewsReporterHelpList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10)).build()
         )
     }
 

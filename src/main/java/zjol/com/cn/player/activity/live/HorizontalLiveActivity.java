@@ -347,7 +347,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
                 // shown.
                 liveInfo.getStream_infos().get(streamIndex).setSelected(true);
                 streamList.setLayoutManager(new LinearLayoutManager(streamList.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build());
+                streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).build());
                 LiveStreamAdapter adapter = new LiveStreamAdapter(liveInfo, this.article.getLive_status());
                 streamList.setAdapter(adapter);
                 adapter.setOnItemClickListener((v, index) -> {
@@ -587,7 +587,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
         super.onWindowInsetsChangedInternal(hasStatusBar, leftSize, topSize, bottomSize);
         // Top margin = status-bar inset + 24dp. For example, a 72 px inset with a 72 px dp_24
         // gives 144 px.
-        int margin24 = UIUtils.getDimensionPixelSize2(this, R.dimen.dp_24);
+        int margin24 = UIUtils.getDimensionPixelSize(this, R.dimen.dp_24);
         int marginTop = topSize + margin24;
         chatTitle.setTitleMarginTop(marginTop);
         UIExtKt.setMarginTop(topView, marginTop);
@@ -649,7 +649,7 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
         set.constrainWidth(luckyBagImage.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
         set.constrainHeight(luckyBagImage.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
         // The image is centred horizontally and placed 156dp above the bottom of the root.
-        set.setMargin(luckyBagImage.getId(), ConstraintSet.BOTTOM, UIUtils.getDimensionPixelSize2(this, R.dimen.dp_156));
+        set.setMargin(luckyBagImage.getId(), ConstraintSet.BOTTOM, UIUtils.getDimensionPixelSize(this, R.dimen.dp_156));
         set.applyTo(liveRoot);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(luckyBagImage, View.SCALE_X, 0, 1);

@@ -321,8 +321,8 @@ public class VerticalLiveActivity extends LifecycleActivity implements LocalUser
         super.onWindowInsetsChangedInternal(top, left, statusBarHeight, navigationState);
         // Top offsets add the status bar height to fixed dp margins. Bottom offsets add the
         // navigation bar height.
-        UIExtKt.setMarginTop(closeButton, UIUtils.getDimensionPixelSize2(this, R.dimen.dp_12) + statusBarHeight);
-        titleView.setTitleMarginTop(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_13) + statusBarHeight);
+        UIExtKt.setMarginTop(closeButton, UIUtils.getDimensionPixelSize(this, R.dimen.dp_12) + statusBarHeight);
+        titleView.setTitleMarginTop(UIUtils.getDimensionPixelSize(this, R.dimen.dp_13) + statusBarHeight);
         UIExtKt.setPaddingTop(loadPlaceholder, statusBarHeight);
         customView.setStatusBarHeight(statusBarHeight);
         UIExtKt.setPaddingBottom(customView, navigationState);

@@ -194,7 +194,7 @@ public class ShortVideoControllerView extends RelativeLayout implements View.OnC
         }
         if (this.article.isWith_watermark()) {
             watermarkView.setVisibility(VISIBLE);
-            UIExtKt.setMarginTop(watermarkView, UIUtils.getStatusBarHeightOf(this) + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_78));
+            UIExtKt.setMarginTop(watermarkView, UIUtils.getStatusBarHeightOf(this) + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_78));
         } else {
             watermarkView.setVisibility(GONE);
         }

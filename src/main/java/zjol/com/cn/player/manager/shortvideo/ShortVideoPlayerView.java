@@ -236,14 +236,14 @@ public class ShortVideoPlayerView extends FrameLayout implements IPlayerView {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int minTop = UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_68)
+            int minTop = UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_68)
                     + controlHeight;
             // If the gap clears dp_68 plus the controls, the view sits dp_38 inside the gap;
             // otherwise it is pinned dp_30 above the controls.
             if (minTop < videoBottom) {
-                videoBottom = videoBottom - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_38);
+                videoBottom = videoBottom - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_38);
             } else {
-                videoBottom = UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_30) + controlHeight;
+                videoBottom = UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_30) + controlHeight;
             }
             UIExtKt.setMarginBottom(spreadView, videoBottom);
             spreadView.setVisibility(VISIBLE);

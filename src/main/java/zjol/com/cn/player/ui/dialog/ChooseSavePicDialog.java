@@ -132,7 +132,7 @@ public class ChooseSavePicDialog extends BaseBottomDialogFragment implements Vie
                 picAdapter = new ChooseSavePicAdapter(pics);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                picList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_10)).build());
+                picList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_10)).build());
                 picList.setLayoutManager(layoutManager);
                 picList.setAdapter(picAdapter);
 

@@ -140,7 +140,7 @@ public class LuckyBagDialog extends BaseBottomDialogFragment implements View.OnC
 
         binding.modulePlayerRvLuckyBagInfo.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.modulePlayerRvLuckyBagInfo.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_15))
                 .build());
         if (bagInfo == null) {
             dismissAllowingStateLoss();

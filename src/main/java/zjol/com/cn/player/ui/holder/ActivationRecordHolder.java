@@ -34,7 +34,7 @@ public class ActivationRecordHolder extends BaseRecyclerViewHolder<ActivityRecor
         GlideApp.with(itemView.getContext())
                 .load(getData().getActivity_img())
                 .apply(new RequestOptions().transform(new FitCenter(),
-                        new RoundedCorners(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6))))
+                        new RoundedCorners(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6))))
                 .into
                         (binding.modulePlayerIvLogo);
 

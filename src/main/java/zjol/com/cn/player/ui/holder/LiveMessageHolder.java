@@ -34,7 +34,7 @@ public class LiveMessageHolder extends BaseRecyclerViewHolder<LiveMessageBean> {
         if (itemWidth <= 0) {
             Activity activity = ContextUtils.getActivity(parent.getContext());
             itemWidth = UIUtils.getScreenWidth(activity) -
-                    UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15) - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_108);
+                    UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15) - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_108);
         }
         // Removing the text view's horizontal padding leaves the width actually available for
         // text.

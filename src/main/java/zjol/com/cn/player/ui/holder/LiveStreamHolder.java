@@ -50,7 +50,7 @@ public class LiveStreamHolder extends BaseRecyclerViewHolder<NativeLiveInfoBean.
         String data = TextUtils.isEmpty(replay_cover) || (mData.getStream_status() == 1 && !TextUtils.isEmpty(mData.getFrame_img()) && streamType != 2)
                 ? mData.getFrame_img() : replay_cover;
         GlideApp.with(coverView.getContext()).load(data)
-                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)))
+                .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)))
                 .into(coverView);
     }
 }

@@ -75,7 +75,7 @@ public class LiveVideoHolder extends BaseMediaHolder implements View.OnAttachSta
             UIExtKt.setHeight(liveContainer, UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext())) * 9 / 16);
             streamList = itemView.findViewById(R.id.module_player_rv_live_stream);
             streamList.setLayoutManager(new LinearLayoutManager(streamList.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_6)).build());
+            streamList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_6)).build());
         }
         // Re-shows the cover each time the item is reattached, so a recycled row never starts with
         // the player surface exposed.

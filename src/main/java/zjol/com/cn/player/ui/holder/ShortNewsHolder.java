@@ -138,9 +138,9 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
         // The title width is the screen width minus three fixed margins. For example, if the
         // dimensions resolve to 198, 6 and 45 px on a 1080 px screen, contentWidth is 831 px.
         contentWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(itemView.getContext()))
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_66)
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_2)
-                - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15);
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_66)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_2)
+                - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15);
     }
 
     private void registerLifecycle() {
@@ -280,19 +280,19 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
                             0f,
                             0,
                             ContextCompat.getColor(itemView.getContext(), R.color.color_p18ffffff),
-                            (float) UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.sp_10),
+                            (float) UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.sp_10),
                             ContextCompat.getColor(itemView.getContext(), R.color.color_d8d8d8),
                             null,
                             0f,
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_6),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2),
-                            UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_6),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)
                     ),
                     0,
                     3,
@@ -611,7 +611,7 @@ public class ShortNewsHolder extends BaseMediaHolder implements View.OnClickList
             statusBarHeight = UIUtils.getStatusBarHeightOf(parent);
         }
         UIExtKt.setMarginTop(previewImage,
-                statusBarHeight + UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_51));
+                statusBarHeight + UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_51));
 
         playStateIcon.setOnClickListener(this);
 

@@ -105,7 +105,7 @@ public class ShortVideoHolder extends BaseMediaHolder implements View.OnClickLis
             } else {
                 statusBarHeight = UIUtils.getStatusBarHeightOf(parent);
             }
-            UIExtKt.setTopMargin(audioView, statusBarHeight + UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10));
+            UIExtKt.setTopMargin(audioView, statusBarHeight + UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10));
         }
 
         // Registered once here. It keeps the attached flag in step for the holder's whole life.

@@ -37,7 +37,7 @@ public class LinearGradientRecyclerView extends MaxHeightRecyclerView {
     public LinearGradientRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Height in pixels of the fade band at the top, read once here.
-        fadeHeight = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_60);
+        fadeHeight = UIUtils.getDimensionPixelSize(context, R.dimen.dp_60);
     }
 
     public int fadeHeight;
@@ -56,7 +56,7 @@ public class LinearGradientRecyclerView extends MaxHeightRecyclerView {
         // Adds the fade once the list has scrolled more than dp_20 from the top, and removes it
         // when back within that distance, so an unscrolled list shows no fade. The null checks
         // keep at most one decoration attached.
-        if (Math.abs(computeVerticalScrollOffset()) > UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_20)) {
+        if (Math.abs(computeVerticalScrollOffset()) > UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_20)) {
             if (decoration == null) {
                 decoration = new MyDecoration();
                 addItemDecoration(decoration);

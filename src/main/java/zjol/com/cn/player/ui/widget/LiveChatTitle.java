@@ -80,7 +80,7 @@ public class LiveChatTitle extends ConstraintLayout implements View.OnClickListe
             lineCount = layout.getLineCount();
             // The more icon gets dp_18 only when the title exceeds two lines. Otherwise it is 1 px
             // wide and INVISIBLE, which keeps it in the layout.
-            UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 2 ? UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_18) : 1);
+            UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 2 ? UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_18) : 1);
             binding.modulePlayerIvLiveTitleMore.setVisibility(lineCount > 2 ? VISIBLE : INVISIBLE);
         }
     }
@@ -97,8 +97,8 @@ public class LiveChatTitle extends ConstraintLayout implements View.OnClickListe
         if (!UIExtKt.isViewAlive(this))
             return;
         //获取屏幕宽度，减去文字左右两边的距离，再减去更多位置的图标宽带
-        maxTextWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - size - UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_30);
-        UIExtKt.setMarginEnd(binding.modulePlayerIvLiveTitleMore, size + UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_15));
+        maxTextWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - size - UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_30);
+        UIExtKt.setMarginEnd(binding.modulePlayerIvLiveTitleMore, size + UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_15));
         getTitleLineCount();
     }
 
@@ -116,11 +116,11 @@ public class LiveChatTitle extends ConstraintLayout implements View.OnClickListe
         if (binding.modulePlayerLlChatTitleExpand.getVisibility() == GONE) {
             if (isSingleLine) {
                 // In one-line mode the icon shows as soon as the title has more than one line.
-                UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 1 ? UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_18) : 1);
+                UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 1 ? UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_18) : 1);
                 binding.modulePlayerIvLiveTitleMore.setVisibility(lineCount > 1 ? VISIBLE : INVISIBLE);
                 binding.modulePlayerTvLiveTitle.setMaxLines(1);
             } else {
-                UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 2 ? UIUtils.getDimensionPixelSize2(getContext(),R.dimen.dp_18) : 1);
+                UIExtKt.setWidth(binding.modulePlayerIvLiveTitleMore, lineCount > 2 ? UIUtils.getDimensionPixelSize(getContext(),R.dimen.dp_18) : 1);
                 binding.modulePlayerIvLiveTitleMore.setVisibility(lineCount > 2 ? VISIBLE : INVISIBLE);
                 binding.modulePlayerTvLiveTitle.setMaxLines(2);
             }

@@ -424,7 +424,7 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
                     ?.faceUrl
             ).apply(
                 AppGlideOptions.circleWithBorder(
-                    UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5),
+                    UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5),
                     ContextCompat.getColor(context, R.color.color_ffffff)
                 )
             ).into(binding.moduleImIvHead)
@@ -741,46 +741,46 @@ class LiveChatView(context: Context, attrs: AttributeSet?) :
                     context,
                     R.color.color_p30ffffff,
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.sp_12
                 ).toFloat(),
                 -1,
                 null,
                 0f,
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_6
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_6
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_1
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_6
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_1
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_2
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_2
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_2
                 ),
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     getContext(),
                     R.dimen.dp_2
                 )

@@ -37,8 +37,8 @@ public class ServiceFlexboxLayout extends FlexboxLayout {
     public ServiceFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        spacing = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
-        minWidth = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_50);
+        spacing = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
+        minWidth = UIUtils.getDimensionPixelSize(context, R.dimen.dp_50);
     }
 
     public void setServices(ArticleBean article) {

@@ -131,7 +131,7 @@ public class ShortVideoProgressView extends FrameLayout implements IProgressView
     public void showPopup(long progress, long duration) {
         popupWindow.updateProgress(progress, duration);
         if (!popupWindow.isShowing()) {
-            popupWindow.showAsDropDown(this, 0, -popupWindow.getHeight() - getPaddingBottom() + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2_5));
+            popupWindow.showAsDropDown(this, 0, -popupWindow.getHeight() - getPaddingBottom() + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2_5));
         }
     }
 

@@ -38,8 +38,8 @@ public class TopicFlexboxLayout extends FlexboxLayout {
     public TopicFlexboxLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // dp_10 is the gap between chips and dp_50 is each chip's minimum width.
-        itemMargin = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
-        itemMinWidth = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_50);
+        itemMargin = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
+        itemMinWidth = UIUtils.getDimensionPixelSize(context, R.dimen.dp_50);
     }
 
     /**

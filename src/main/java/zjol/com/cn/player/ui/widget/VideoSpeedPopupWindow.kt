@@ -63,7 +63,7 @@ internal class VideoSpeedPopupWindow @JvmOverloads constructor(
      * 将倍速浮层展示在播放器右侧边缘。
      */
     fun showAtAnchor(playerView: View) {
-        width = UIUtils.getDimensionPixelSize2(playerView.context, R.dimen.dp_95)
+        width = UIUtils.getDimensionPixelSize(playerView.context, R.dimen.dp_95)
         height = playerView.height
         // Offsets lift the panel over the player and align it to the player's right edge. For a
         // 1080 px player and a 285 px panel, x is 795 and y is minus the player height.

@@ -232,7 +232,7 @@ public class VideoWidgetContainer extends LinearLayout implements View.OnClickLi
      * hides the border view.
      */
     public void setAvatar(String avatarUrl) {
-        float strokeWidth = UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2);
+        float strokeWidth = UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2);
         int borderColor = ContextCompat.getColor(getContext(), R.color.color_ffffff);
 
         GlideApp.with(avatarView.getContext()).load(avatarUrl).apply(AppGlideOptions.circleWithBorder((int) strokeWidth, borderColor)).into(avatarView);

@@ -208,7 +208,7 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     .load(joinedMembers.lastOrNull()?.faceUrl)
                     .apply(
                         AppGlideOptions.circleWithBorder(
-                            UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5),
+                            UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5),
                             ContextCompat.getColor(context, R.color.color_ffffff)
                         )
                     )
@@ -1203,19 +1203,19 @@ class VoiceChatLiveView(context: Context, attrs: AttributeSet?) : ConstraintLayo
                         0f,
                         0,
                         ContextCompat.getColor(context, R.color.color_p30ffffff),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.sp_12).toFloat(),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.sp_12).toFloat(),
                         -1,
                         null,
                         0f,
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_1),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_6),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_1),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2)
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_6),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_6),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_1),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_6),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_1),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_2)
                     ), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 messageAdapter?.addHeaderView(LiveIntroView(binding.rvBarrageList).also {

@@ -148,7 +148,7 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
     private void initView() {
         mBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recycler.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5))
                 .setColor(getColor(R.color.color_ececec))
                 .build()
         );

@@ -118,7 +118,7 @@ public class LocationSearchActivity extends LifecycleActivity implements View.On
         findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mRecycler.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build());
+        mRecycler.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build());
         mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -42,7 +42,7 @@ class ReporterGiftAdapter(data: MutableList<ReporterRewardBean>?) :
 
             GlideApp.with(mBinding.moduleBizIvPic)
                 .load(mData?.pic_url)
-                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_8)))
+                .apply(AppGlideOptions.roundedCorners(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_8)))
                 .into(mBinding.moduleBizIvPic)
 
             mBinding.moduleBizTvName.text = mData?.action_name

@@ -242,7 +242,7 @@ class AICreateTitleDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
             layoutManager = mLinearLayoutManager
             addItemDecoration(
                     ListSpaceDivider.Builder()
-                            .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10))
+                            .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10))
                             .build()
             )
             mAdapter = AICreateTitleAdapter(mTitleList)

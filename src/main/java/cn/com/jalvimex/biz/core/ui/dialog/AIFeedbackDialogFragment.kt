@@ -90,7 +90,7 @@ class AIFeedbackDialogFragment() : BaseBottomDialogFragment(), OnItemChildClickL
             it.layoutManager = LinearLayoutManager(activity)
             it.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                     .build()
             )
             mAdapter = AIFeedbackAdapter(mReasonList)

@@ -167,7 +167,7 @@ class AIImageToTextDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         mAICreateConfigBean = aiCreateConfigBean
         mBinding.rvStyle.apply {
             addItemDecoration(
-                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build()
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build()
             )
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             val styleList = mutableListOf<AITextStyleBean>()

@@ -186,7 +186,7 @@ class AITextToImageDialogFragment : BaseBottomDialogFragment, View.OnClickListen
             if (itemDecorationCount == 0) addItemDecoration(
                 GridSpaceDivider.Builder()
                     .setSpacing(
-                        UIUtils.getDimensionPixelSize2(
+                        UIUtils.getDimensionPixelSize(
                             activity,
                             R.dimen.dp_15
                         )

@@ -151,7 +151,7 @@ class CircleAIImageToTextDialogFragment :
         mBinding.rvStyle.run {
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                     .build()
             )
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
@@ -225,7 +225,7 @@ class CircleAIImageToTextDialogFragment :
             layoutManager = object : LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false) {}
             addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_5))
                     .build()
             )
             adapter = mAICirclePicAdapter

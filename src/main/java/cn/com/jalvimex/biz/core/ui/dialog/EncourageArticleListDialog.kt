@@ -306,7 +306,7 @@ class EncourageArticleListDialog() : BaseBottomDialogFragment(), View.OnClickLis
         mBinding.moduleBizEncourageArticleListClose.setOnClickListener(this);
         mBinding.moduleBizEncourageArticleList.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build()
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build()
         )
         mBinding.moduleBizEncourageArticleList.layoutManager = LinearLayoutManager(activity)
 

@@ -54,7 +54,7 @@ internal class EncourageCardListDialog() : BaseBottomDialogFragment() {
         mEncourageCardListView.layoutManager = LinearLayoutManager(activity)
         mEncourageCardListView.addItemDecoration(
             ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15))
                 .build()
         )
         // The bean may be null when the arguments are missing or could not be read; the adapter is

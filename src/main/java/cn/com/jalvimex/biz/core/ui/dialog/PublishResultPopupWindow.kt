@@ -91,7 +91,7 @@ class PublishResultPopupWindow(
                 GlideApp.with(mBinding.moduleBizIvPublishResultCover).load(mPublishCacheBean.coverPath)
                     .apply(
                         AppGlideOptions.roundedCornersPlaceholders(
-                            UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
                             PH.getLoadingLogo(),
                             PH.getLoadingLogo()
                         )
@@ -101,7 +101,7 @@ class PublishResultPopupWindow(
                 GlideApp.with(mBinding.moduleBizIvPublishResultCover).load(mPublishCacheBean.videoUri)
                     .apply(
                         AppGlideOptions.roundedCornersPlaceholders(
-                            UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
+                            UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
                             PH.getLoadingLogo(),
                             PH.getLoadingLogo()
                         )
@@ -125,7 +125,7 @@ class PublishResultPopupWindow(
                         .load(last.uri)
                         .apply(
                             AppGlideOptions.roundedCornersPlaceholders(
-                                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
+                                UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
                                 R.drawable.module_biz_ic_placeholder_publish_short_news,
                                 R.drawable.module_biz_ic_placeholder_publish_short_news
                             )
@@ -138,7 +138,7 @@ class PublishResultPopupWindow(
                         .load(last?.privateExternalFilePath)
                         .apply(
                             AppGlideOptions.roundedCornersPlaceholders(
-                                UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2),
+                                UIUtils.getDimensionPixelSize(context, R.dimen.dp_2),
                                 R.drawable.module_biz_ic_placeholder_publish_short_news,
                                 R.drawable.module_biz_ic_placeholder_publish_short_news
                             )

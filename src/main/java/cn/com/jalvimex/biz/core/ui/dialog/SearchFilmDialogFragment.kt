@@ -224,7 +224,7 @@ class SearchFilmDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
             layoutManager = GridLayoutManager(activity, 3)
             addItemDecoration(
                 GridSpaceDivider.Builder().setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         activity,
                         R.dimen.dp_12
                     )

@@ -120,7 +120,7 @@ class SearchGroupChatDialogFragment(private var mCallback: ((GroupInfo)->Unit)?)
             val homeActivity = activity
             layoutManager = LinearLayoutManager(homeActivity)
             val divider = ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(homeActivity, R.dimen.dp_0_5))
+                .setSpacing(UIUtils.getDimensionPixelSize(homeActivity, R.dimen.dp_0_5))
                 .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build()
             addItemDecoration(divider)

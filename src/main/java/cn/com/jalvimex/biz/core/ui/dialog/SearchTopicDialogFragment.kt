@@ -122,7 +122,7 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     private fun initView() {
         mBinding.moduleBizRvTopic.apply {
             layoutManager = LinearLayoutManager(activity)
-            addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
+            addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build())
         }
         mAdapter = SearchTopicAdapter(mTopicList)
         mEmptyView = EmptyPageHolder(mBinding.moduleBizRvTopic,

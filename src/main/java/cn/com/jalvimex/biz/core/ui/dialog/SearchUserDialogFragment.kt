@@ -90,7 +90,7 @@ class SearchUserDialogFragment() : BaseBottomDialogFragment(), View.OnClickListe
     private fun initView() {
         val rvUser = mBinding.moduleBizRvUser
         rvUser.layoutManager = LinearLayoutManager(activity)
-        rvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_10)).build())
+        rvUser.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_10)).build())
         mAdapter = SearchUserAdapter(mUserList)
         val builder = EmptyPageHolder.ArgsBuilder.create()
                 .withContent("未找到相关用户")

@@ -161,9 +161,9 @@ public class ShareToFriendDialogFragment extends BaseBottomDialogFragment implem
     private void initView() {
         mBinding.rvFriend.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.rvFriend.addItemDecoration(new ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5))
+                .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
+                .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
                 .setColor(requireActivity().getColor(R.color.color_ececec))
                 .build());
         mBinding.ivClear.setOnClickListener(this);

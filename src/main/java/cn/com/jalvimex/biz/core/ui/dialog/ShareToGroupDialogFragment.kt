@@ -73,8 +73,8 @@ class ShareToGroupDialogFragment : BaseBottomDialogFragment(), View.OnClickListe
         mBinding.ivBack.setOnClickListener(this)
         mBinding.rvGroup.layoutManager = LinearLayoutManager(activity)
         mBinding.rvGroup.addItemDecoration(ListSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_0_5))
-                .setStartOffset(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_55))
+                .setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_0_5))
+                .setStartOffset(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_55))
                 .setColor(requireActivity().getColor(R.color.color_e6e7e8))
                 .build())
         // Each retry reloads the list and builds a new adapter.

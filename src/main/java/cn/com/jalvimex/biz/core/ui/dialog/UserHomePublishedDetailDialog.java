@@ -60,9 +60,9 @@ public class UserHomePublishedDetailDialog extends DialogFragment {
         // while the view exists.
         mPublishedListView.addItemDecoration(
                 new ListSpaceDivider.Builder()
-                        .setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5))
-                        .setStartOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
-                        .setEndOffset(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15))
+                        .setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5))
+                        .setStartOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
+                        .setEndOffset(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15))
                         .setColor(getActivity().getColor(R.color.color_ececec))
                         .build()
         );

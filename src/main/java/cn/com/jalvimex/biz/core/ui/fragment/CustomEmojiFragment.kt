@@ -57,7 +57,7 @@ class CustomEmojiFragment @JvmOverloads constructor(private var mOnEmojiClickLis
             // Five emoji per row.
             layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
             // dp_15 spacing between grid cells.
-            addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_15)).build())
+            addItemDecoration(GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_15)).build())
         }
         val adapter = CustomEmojiAdapter(mCustomEmojiList)
 

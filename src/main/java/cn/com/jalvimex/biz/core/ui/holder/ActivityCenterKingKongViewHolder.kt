@@ -40,7 +40,7 @@ class ActivityCenterKingKongViewHolder(parent: ViewGroup) : BaseRecyclerViewHold
         // Outside the main screen, the row adds its own white background and top padding.
         if (parent.context !is MainActivityInterface) {
             itemView.setBackgroundColor(Color.WHITE)
-            itemView.setPaddingTop(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_10))
+            itemView.setPaddingTop(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_10))
         }
     }
 
@@ -49,7 +49,7 @@ class ActivityCenterKingKongViewHolder(parent: ViewGroup) : BaseRecyclerViewHold
         val size = mData?.size ?:return
         // Width left after 240dp is split evenly per entry. For example, 1000px usable minus 720px
         // with 4 entries gives 70px.
-        mSpace = (mWidth - UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_240)) / size
+        mSpace = (mWidth - UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_240)) / size
         // The span equals the entry count, so all entries sit in one row. Vertical scrolling is
         // disabled so the row doesn't scroll on its own.
         mBinding.moduleMeKingKongList.layoutManager = object : GridLayoutManager(itemView.context, size) {

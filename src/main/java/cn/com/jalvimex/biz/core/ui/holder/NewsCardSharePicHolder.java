@@ -45,10 +45,10 @@ public class NewsCardSharePicHolder extends BaseRecyclerViewHolder<CardListBean>
         // there is more than one card, 40dp otherwise.
         if (cardSize > 1) {
             screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
-            padding = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_58);
+            padding = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_58);
         } else {
             screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
-            padding = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_40);
+            padding = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_40);
         }
         mContainerWidth = screenWidth - padding * 2;
         // Read once, at construction. A parent that has not been laid out yet reports a height of

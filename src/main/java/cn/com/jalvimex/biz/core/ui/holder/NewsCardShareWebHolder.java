@@ -52,9 +52,9 @@ public class NewsCardShareWebHolder extends BaseRecyclerViewHolder<CardListBean>
         int screenWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext()));
         int padding;
         if (cardSize > 1) {
-            padding = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_58);
+            padding = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_58);
         } else {
-            padding = UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_40);
+            padding = UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_40);
         }
 
         UIExtKt.setWidth(mBinding.moduleBizClShareWeb, screenWidth - padding * 2);

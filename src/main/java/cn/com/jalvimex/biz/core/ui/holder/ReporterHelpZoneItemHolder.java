@@ -66,7 +66,7 @@ public class ReporterHelpZoneItemHolder extends BaseRecyclerViewHolder<ReporterH
         // Three-column grid that never scrolls and has nested scrolling off, so it lays out in
         // full inside the row and leaves scrolling to the outer list.
         mBinding.reporterHelpZoneAttach.addItemDecoration(new GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_12))
+                .setSpacing(UIUtils.getDimensionPixelSize(context, R.dimen.dp_12))
                 .build());
         mBinding.reporterHelpZoneAttach.setNestedScrollingEnabled(false);
         mBinding.reporterHelpZoneAttach

@@ -141,8 +141,8 @@ public class ActivityButton extends RelativeLayout {
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     // Unselected background is a rounded outline of dp_11 radius and dp_0_5 stroke
                     // in the theme colour. Selected uses the drawable resource.
-                    gradientDrawable.setCornerRadius(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_11));
-                    gradientDrawable.setStroke(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5), color);
+                    gradientDrawable.setCornerRadius(UIUtils.getDimensionPixelSize(context, R.dimen.dp_11));
+                    gradientDrawable.setStroke(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5), color);
                     stateListDrawable.addState(new int[]{android.R.attr.state_selected}, ContextCompat.getDrawable(context, R.drawable.module_biz_activity_button_bg_selected));
                     stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, gradientDrawable);
                     mTextView.setBackground(stateListDrawable);

@@ -170,12 +170,12 @@ class CommonUserInfoWidget @JvmOverloads constructor(
      */
     init {
 
-        mDefaultAvatarSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_42).toFloat()
-        mDefaultCertSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_18).toFloat()
-        mDefaultUsernameMarginStart = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10).toFloat()
-        mDefaultUsernameMarginEnd = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15).toFloat()
-        mDefaultIntroMarginTop = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2).toFloat()
-        mDefaultTideIdMarginTop = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_2).toFloat()
+        mDefaultAvatarSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_42).toFloat()
+        mDefaultCertSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_18).toFloat()
+        mDefaultUsernameMarginStart = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10).toFloat()
+        mDefaultUsernameMarginEnd = UIUtils.getDimensionPixelSize(context, R.dimen.dp_15).toFloat()
+        mDefaultIntroMarginTop = UIUtils.getDimensionPixelSize(context, R.dimen.dp_2).toFloat()
+        mDefaultTideIdMarginTop = UIUtils.getDimensionPixelSize(context, R.dimen.dp_2).toFloat()
 
         initTypedArray(context, attrs)
         initView(context)
@@ -195,9 +195,9 @@ class CommonUserInfoWidget @JvmOverloads constructor(
     private fun initTypedArray(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonUserInfoWidget)
         mAvatarSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_avatar_size,mDefaultAvatarSize)
-        mNameTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_name_text_size,UIUtils.getDimensionPixelSize2(context, R.dimen.sp_15).toFloat())
+        mNameTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_name_text_size,UIUtils.getDimensionPixelSize(context, R.dimen.sp_15).toFloat())
         mNameTextColor = typedArray.getColor(R.styleable.CommonUserInfoWidget_common_user_name_text_color, ContextCompat.getColor(context, R.color.color_000000))
-        mIntroTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_intro_text_size,UIUtils.getDimensionPixelSize2(context, R.dimen.sp_12).toFloat())
+        mIntroTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_intro_text_size,UIUtils.getDimensionPixelSize(context, R.dimen.sp_12).toFloat())
         mIntroTextColor = typedArray.getColor(R.styleable.CommonUserInfoWidget_common_user_intro_text_color, ContextCompat.getColor(context, R.color.color_999999))
         mShowFocus = typedArray.getBoolean(R.styleable.CommonUserInfoWidget_common_user_show_focus,true)
         mUserNameMarginStart = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_name_margin_start, mDefaultUsernameMarginStart)
@@ -209,7 +209,7 @@ class CommonUserInfoWidget @JvmOverloads constructor(
         mShowIntro = typedArray.getBoolean(R.styleable.CommonUserInfoWidget_common_user_show_intro,true)
         isShowFocusOnFollowed = typedArray.getBoolean(R.styleable.CommonUserInfoWidget_common_user_show_focus_on_followed,true)
 
-        mTideIdTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_tide_id_text_size,UIUtils.getDimensionPixelSize2(context, R.dimen.sp_12).toFloat())
+        mTideIdTextSize = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_tide_id_text_size,UIUtils.getDimensionPixelSize(context, R.dimen.sp_12).toFloat())
         mTideIdTextColor = typedArray.getColor(R.styleable.CommonUserInfoWidget_common_user_tide_id_text_color, ContextCompat.getColor(context, R.color.color_999999))
         mTideIdMarginTop = typedArray.getDimension(R.styleable.CommonUserInfoWidget_common_user_tide_id_margin_top, mDefaultTideIdMarginTop)
         mShowTideId = typedArray.getBoolean(R.styleable.CommonUserInfoWidget_common_user_show_tide_id,false)
@@ -288,8 +288,8 @@ class CommonUserInfoWidget @JvmOverloads constructor(
                 try {
                     mainColor = Color.parseColor(themeBean.global_config?.main_color)
                     mainDrawable = GradientDrawable()
-                    mainDrawable?.cornerRadius = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10).toFloat()
-                    mainDrawable?.setStroke(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_0_5), mainColor)
+                    mainDrawable?.cornerRadius = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10).toFloat()
+                    mainDrawable?.setStroke(UIUtils.getDimensionPixelSize(context, R.dimen.dp_0_5), mainColor)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -55,11 +55,11 @@ public class CustomSwipeRefreshLayout extends FrameLayout {
 
     private void init(Context context) {
         // This field is static, so each new instance overwrites the value shared by all of them.
-        MIN_HEAD_HEIGHT = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40);
+        MIN_HEAD_HEIGHT = UIUtils.getDimensionPixelSize(context, R.dimen.dp_40);
         // Factor 10 makes the curve reach almost 1 early. Past about a third of the range the drag
         // is barely damped.
         decelerateInterpolator = new DecelerateInterpolator(10);
-        mMaxHeaderHeight = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_377);
+        mMaxHeaderHeight = UIUtils.getDimensionPixelSize(context, R.dimen.dp_377);
     }
 
     public void autoRefresh() {

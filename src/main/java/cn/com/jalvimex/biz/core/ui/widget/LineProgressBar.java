@@ -41,7 +41,7 @@ public class LineProgressBar extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineProgressBar,
                 defStyle, 0);
         mColor = a.getColor(R.styleable.LineProgressBar_line_color, mColor);
-        mLineWidth = a.getDimensionPixelSize(R.styleable.LineProgressBar_line_width, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_1));
+        mLineWidth = a.getDimensionPixelSize(R.styleable.LineProgressBar_line_width, UIUtils.getDimensionPixelSize(context, R.dimen.dp_1));
         mDuration = a.getInteger(R.styleable.LineProgressBar_duration, mDuration);
         a.recycle();
 

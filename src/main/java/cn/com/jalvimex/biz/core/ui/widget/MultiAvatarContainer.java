@@ -46,14 +46,14 @@ public class MultiAvatarContainer extends FrameLayout {
 
     public MultiAvatarContainer(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mAvatarSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40);
-        mCertSize = UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10);
+        mAvatarSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_40);
+        mCertSize = UIUtils.getDimensionPixelSize(context, R.dimen.dp_10);
         mShowCert = true;
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.MultiAvatarContainer);
-            mAvatarSize = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_avatar_size, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_40));
+            mAvatarSize = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_avatar_size, UIUtils.getDimensionPixelSize(context, R.dimen.dp_40));
             mAvatarOffset = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_avatar_offset, 0);
-            mCertSize = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_cert_size, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_10));
+            mCertSize = (int) ta.getDimension(R.styleable.MultiAvatarContainer_multi_cert_size, UIUtils.getDimensionPixelSize(context, R.dimen.dp_10));
             mShowCert = ta.getBoolean(R.styleable.MultiAvatarContainer_multi_show_cert, true);
             ta.recycle();
         }
@@ -82,7 +82,7 @@ public class MultiAvatarContainer extends FrameLayout {
 
         if (!TextUtils.isEmpty(userInfoBean.getImage_url())) {
             GlideApp.with(getContext()).load(userInfoBean.getImage_url())
-                    .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_1), ContextCompat.getColor(getContext(),
+                    .apply(AppGlideOptions.circleWithBorder(UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_1), ContextCompat.getColor(getContext(),
                             R.color.color_ffffff))).into(iv_avatar);
         } else {
             GlideApp.with(getContext()).load(defAvatarRes).into(iv_avatar);

@@ -95,7 +95,7 @@ public class ImageMoreFragment extends BaseFragment {
         if (article == null || article.getRelated_news() == null || article.getRelated_news()
                 .isEmpty()) return;
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_2))
+        recyclerView.addItemDecoration(new GridSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_2))
                 .build());
         adapter = new ImageMoreAdapter(article.getRelated_news());
         adapter.setOnItemClickListener((itemView, position) -> onRelatedItemClick(itemView, position));

@@ -106,7 +106,7 @@ class EditorSelectedFragment : AbsSyncStatusFragment(), View.OnClickListener, Re
                 adapter.setOnItemClickListener { view, position -> onWeekDayClicked(adapter, view, position) }
             }
             binding.moduleNewsEditorSelectedWeekDateList.adapter = weekAdapter
-            binding.moduleNewsEditorSelectedWeekDateList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(activity, R.dimen.dp_23)).build())
+            binding.moduleNewsEditorSelectedWeekDateList.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(activity, R.dimen.dp_23)).build())
             binding.moduleNewsEditorSelectedWeekDateList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         }
         binding.loadPlaceholder.showLoading()

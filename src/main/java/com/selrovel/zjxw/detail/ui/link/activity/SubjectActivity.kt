@@ -471,7 +471,7 @@ open class SubjectActivity : LifecycleActivity(), LocalUserFollowStatusManager.O
         // Pushes the top bar below the status bar plus 5dp, for example 72px + 15px = 87px at 3x
         // density.
         binding.moduleDetailTopbar.setMarginTop(
-            statusBarHeight + UIUtils.getDimensionPixelSize2(
+            statusBarHeight + UIUtils.getDimensionPixelSize(
                 this,
                 R.dimen.dp_5
             )

@@ -308,7 +308,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                 0,
                 new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
-                        UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44)));
+                        UIUtils.getDimensionPixelSize(this, R.dimen.dp_44)));
         topBarHolder.getCommentView().setVisibility(View.GONE);
 
         // 晶体模式
@@ -320,7 +320,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
                 binding.clContainer.getChildCount() - 1,
                 new ConstraintLayout.LayoutParams(
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
-                        UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44)));
+                        UIUtils.getDimensionPixelSize(this, R.dimen.dp_44)));
         crystalTopBarHolder.getCommentView().setVisibility(View.GONE);
 
         final ConstraintSet constraintSet = new ConstraintSet();
@@ -776,7 +776,7 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
         if (topBarHolder != null && topBarHolder.getCommentView() != null)
             UIExtKt.setMarginTop(topBarHolder.getCommentView(), bottom);
         if (crystalTopBarHolder != null && crystalTopBarHolder.getCommentView() != null)
-            UIExtKt.setMarginTop(crystalTopBarHolder.getCommentView(), bottom + UIUtils.getDimensionPixelSize2(this, R.dimen.dp_5));
+            UIExtKt.setMarginTop(crystalTopBarHolder.getCommentView(), bottom + UIUtils.getDimensionPixelSize(this, R.dimen.dp_5));
         UIExtKt.setPaddingTop(binding.loadPlaceholder, bottom);
         // With inset, the root's bottom padding is top minus bottomMin, for example 120 - 20 =
         // 100. Without inset, it is bottomMin.

@@ -130,10 +130,10 @@ class HotRecommendDetailActivity : LifecycleActivity(), RefreshHeader.OnRefreshL
             binding.rvList.layoutManager = LinearLayoutManager(this)
             binding.rvList.addItemDecoration(
                 ListSpaceDivider.Builder()
-                    .setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5))
+                    .setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5))
                     .setColor(getColor(R.color.color_ececec))
-                    .setStartOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
-                    .setEndOffset(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15))
+                    .setStartOffset(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
+                    .setEndOffset(UIUtils.getDimensionPixelSize(this, R.dimen.dp_15))
                     .build()
             )
             adapter = RecommendHotNewsAdapter(

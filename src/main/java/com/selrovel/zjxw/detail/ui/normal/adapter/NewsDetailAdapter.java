@@ -422,7 +422,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
         if (findCommentTitlePosition() < 0) {
             // Spacing is R.dimen.dp_24 when datas holds exactly one item beyond headerCount, and
             // R.dimen.dp_35 otherwise. Example: headerCount 3 and 4 items gives dp_24.
-            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize(
                     context, start - headerCount == 1 ? R.dimen.dp_24 : R.dimen.dp_35), article));
         }
         datas.add(new NewsCommentErrorBean());
@@ -441,7 +441,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
         int start = datas.size();
         // 判断评论或者热评是否存在, 若存在则不需要再添加分割线
         if (findCommentTitlePosition() < 0) {
-            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize(
                     context, start - headerCount == 1 ? R.dimen.dp_24 : R.dimen.dp_35), article));
         }
         if (commentRes != null && ((commentRes.getHot_comments() != null && !commentRes.getHot_comments().isEmpty())
@@ -605,7 +605,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
             return new NewsDetailTitleHolder(parent);
         } else if (viewType == TYPE_TITLE_TOP_MARGIN) {
             titleHolder = new NewsDetailTitleHolder(parent);
-            UIExtKt.setTopMargin(titleHolder.itemView, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20));
+            UIExtKt.setTopMargin(titleHolder.itemView, UIUtils.getDimensionPixelSize(context, R.dimen.dp_20));
             return titleHolder;
         } else if (viewType == TYPE_SUB_TITLE) {
             return new NewsDetailSubTitleHolder(parent);
@@ -752,19 +752,19 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
             List<RelatedServicesBean> services = article.getRelated_services();
             if (services != null && !services.isEmpty()) {
                 datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_services),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20)));
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize(context, R.dimen.dp_20)));
                 datas.add(services);
             }
             List<RelatedSubjectsBean> subjects = article.getNew_related_subjects();
             if (subjects != null && !subjects.isEmpty()) {
                 datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_subject),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_9)));
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize(context, R.dimen.dp_9)));
                 datas.addAll(subjects);
             }
             List<RelatedNewsBean> relatedNews = article.getRelated_news();
             if (relatedNews != null && !relatedNews.isEmpty()) {
                 datas.add(new NewsCategoryBean(context.getString(R.string.module_detail_related_news),
-                        UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(context, R.dimen.dp_9)));
+                        UIUtils.getDimensionPixelSize(context, R.dimen.dp_35), UIUtils.getDimensionPixelSize(context, R.dimen.dp_9)));
                 datas.addAll(relatedNews);
             }
             List<TopicLabelBean> labels = new ArrayList<>();
@@ -776,7 +776,7 @@ public class NewsDetailAdapter extends NewsBaseAdapter implements LoadMoreListen
                 }
             }
             if (!labels.isEmpty()) {
-                datas.add(new TopicLabelListWrapper(article, labels, UIUtils.getDimensionPixelSize2(context, R.dimen.dp_20)));
+                datas.add(new TopicLabelListWrapper(article, labels, UIUtils.getDimensionPixelSize(context, R.dimen.dp_20)));
             }
         }
         if (datas.size() > start) {

@@ -42,7 +42,7 @@ class RecommendCircleHolder(parent: ViewGroup) :
             // whole page.
             isNestedScrollingEnabled = false
             addItemDecoration(
-                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(parent.context, R.dimen.dp_20))
+                ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(parent.context, R.dimen.dp_20))
                     .build()
             )
         }

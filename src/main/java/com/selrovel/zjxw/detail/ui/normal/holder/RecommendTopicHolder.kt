@@ -139,7 +139,7 @@ class RecommendTopicHolder(parent: ViewGroup) :
             // ImageSpan draws the drawable at its bounds, so without setBounds the icon would have
             // zero size.
             drawable!!.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            val margin = UIUtils.getDimensionPixelSize2(itemView.context, R.dimen.dp_5)
+            val margin = UIUtils.getDimensionPixelSize(itemView.context, R.dimen.dp_5)
             val imageSpan = CenterSpaceImageSpan(drawable, ImageSpan.ALIGN_BOTTOM, margin)
             stringBuilder.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.moduleDetailTvTitle.text = stringBuilder

@@ -51,7 +51,7 @@ class RecommendUGCHolder(parent: ViewGroup) :
             // stack another spacing on every bind.
             it.addItemDecoration(
                 GridSpaceDivider.Builder().setSpacing(
-                    UIUtils.getDimensionPixelSize2(
+                    UIUtils.getDimensionPixelSize(
                         parent.context, R.dimen.dp_10
                     )
                 ).build()

@@ -39,7 +39,7 @@ public class RelativeServiceHolder extends BaseRecyclerViewHolder<List<RelatedSe
         recyclerView.setLayoutManager(layoutManager);
         ListSpaceDivider spaceDivider = new ListSpaceDivider
                 .Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15))
                 .build();
         recyclerView.addItemDecoration(spaceDivider);
     }

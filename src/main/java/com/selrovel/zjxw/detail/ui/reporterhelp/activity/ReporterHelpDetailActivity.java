@@ -595,7 +595,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         }
 
         if (detail.getProcesses() != null && !detail.getProcesses().isEmpty()) {
-            data.add(new NewsCategoryBean("进展", UIUtils.getDimensionPixelSize2(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)));
+            data.add(new NewsCategoryBean("进展", UIUtils.getDimensionPixelSize(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)));
             for (int i = 0; i < detail.getProcesses().size(); i++) {
                 ReporterHelpDetailProcessBean processBean = detail.getProcesses().get(i);
                 // The first process has no top line and the last has no bottom line. A single
@@ -608,7 +608,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
         ArticleBean article = detail.getArticle();
         if (article != null) {
-            data.add(new NewsCategoryBean("关联报道", UIUtils.getDimensionPixelSize2(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)));
+            data.add(new NewsCategoryBean("关联报道", UIUtils.getDimensionPixelSize(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)));
             // 清空作者与音频信息
             article.setAudio_url(null);
             article.setAccount_id(null);
@@ -619,13 +619,13 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
         }
 
         if (detail.getReply_list() != null && !detail.getReply_list().isEmpty()) {
-            data.add(new NewsCategoryBean("回复", UIUtils.getDimensionPixelSize2(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15)));
+            data.add(new NewsCategoryBean("回复", UIUtils.getDimensionPixelSize(this, R.dimen.dp_35), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15)));
             data.addAll(detail.getReply_list());
         }
 
         layoutManager = new DetailLayoutManager(this);
         binding.moduleDetailReporterHelpDetailView.setLayoutManager(layoutManager);
-        binding.moduleDetailReporterHelpDetailView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15), getColor(R.color.color_ececec)));
+        binding.moduleDetailReporterHelpDetailView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(this, R.dimen.dp_8), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15), UIUtils.getDimensionPixelSize(this, R.dimen.dp_15), getColor(R.color.color_ececec)));
         adapter = new ReporterHelpDetailAdapter(binding.moduleDetailReporterHelpDetailView, detail, data);
 
         EmptyPageHolder emptyPageHolder = new EmptyPageHolder(binding.moduleDetailReporterHelpDetailView, EmptyPageHolder.ArgsBuilder.create().withContent(getString(com.selrovel.zjxw.detail.R.string.module_detail_no_data)).withContentTextSize(UIExtKt.getDimenPixelSize(com.selrovel.zjxw.detail.R.dimen.sp_16, ReporterHelpDetailActivity.this)).withContentTextColor(ContextCompat.getColor(ReporterHelpDetailActivity.this, com.selrovel.zjxw.detail.R.color.color_acacac)));
@@ -900,7 +900,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
 
         // The collapsed toolbar height is the status bar inset plus 44dp. For example, top = 72 px
         // and 44dp = 132 px give 204 px.
-        int minimumHeight = top + UIUtils.getDimensionPixelSize2(this, R.dimen.dp_44);
+        int minimumHeight = top + UIUtils.getDimensionPixelSize(this, R.dimen.dp_44);
         binding.moduleDetailCtl.setMinimumHeight(minimumHeight);
         UIExtKt.setHeight(binding.moduleDetailHelpDetailToolbar, minimumHeight);
 
@@ -1032,7 +1032,7 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
                 }
             } else {
                 if (binding.moduleDetailIvReporterHelp.getVisibility() == View.VISIBLE) {
-                    animateFloatingButton(0, binding.moduleDetailIvReporterHelp.getTranslationY(), UIUtils.getDimensionPixelSize2(ReporterHelpDetailActivity.this, R.dimen.dp_50));
+                    animateFloatingButton(0, binding.moduleDetailIvReporterHelp.getTranslationY(), UIUtils.getDimensionPixelSize(ReporterHelpDetailActivity.this, R.dimen.dp_50));
                 }
             }
         }

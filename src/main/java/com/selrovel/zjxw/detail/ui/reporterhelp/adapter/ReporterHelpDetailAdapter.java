@@ -214,7 +214,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
         updateLoadMoreFooter(false, false);
         int st = datas.size();
         if (commentTitlePosition < 0) {
-            CommentTitleBean bean = new CommentTitleBean(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), detailBean);
+            CommentTitleBean bean = new CommentTitleBean(UIUtils.getDimensionPixelSize(context, R.dimen.dp_35), detailBean);
             datas.add(bean);
             commentTitlePosition = st;
         }
@@ -234,7 +234,7 @@ public class ReporterHelpDetailAdapter extends BaseRecyclerAdapter implements Lo
         boolean hasHot = false, hasNormal = false;
         if (commentTitlePosition < 0) {
 
-            CommentTitleBean bean = new CommentTitleBean(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_35), detailBean);
+            CommentTitleBean bean = new CommentTitleBean(UIUtils.getDimensionPixelSize(context, R.dimen.dp_35), detailBean);
             datas.add(bean);
             commentTitlePosition = st;
         }

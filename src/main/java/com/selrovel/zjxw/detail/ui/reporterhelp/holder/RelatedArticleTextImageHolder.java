@@ -12,6 +12,6 @@ public class RelatedArticleTextImageHolder extends NewsTextImageHolder {
         super(parent);
         // Replaces any inherited padding with 15dp on the left and right and none on the top or
         // bottom.
-        itemView.setPadding(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15), 0, UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_15), 0);
+        itemView.setPadding(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15), 0, UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_15), 0);
     }
 }

@@ -62,7 +62,7 @@ public class ReporterHelpDetailProcessHolder extends BaseRecyclerViewHolder<Repo
             processContentText.setPadding(0,0,0,0);
         } else {
             processContentText.setTextColor(itemView.getContext().getColor(R.color.color_151515));
-            processContentText.setPadding(0,0,0, UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_25));
+            processContentText.setPadding(0,0,0, UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_25));
         }
     }
 }

@@ -480,10 +480,10 @@ class ShortNewsActivity : ViewBindingActivity<ModuleDetailActivityShortNewsDetai
         showUserHomeGuide()
         layoutManager = DetailLayoutManager(this)
         mBinding.detailRecyclerView.layoutManager = layoutManager
-        mBinding.detailRecyclerView.addItemDecoration(CommentDivider(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5),
-            UIUtils.getDimensionPixelSize2(this, R.dimen.dp_8),
-            UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15),
-            UIUtils.getDimensionPixelSize2(this, R.dimen.dp_15),
+        mBinding.detailRecyclerView.addItemDecoration(CommentDivider(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5),
+            UIUtils.getDimensionPixelSize(this, R.dimen.dp_8),
+            UIUtils.getDimensionPixelSize(this, R.dimen.dp_15),
+            UIUtils.getDimensionPixelSize(this, R.dimen.dp_15),
             getColor(R.color.color_f8f8f8)))
         // The layout manager, divider, adapter and scroll listener are created here rather than in
         // initView, because the rows depend on the loaded article.

@@ -303,7 +303,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
         int currentSize = datas.size();
         // 添加评论 Title（如果尚未添加）
         if (commentTitlePosition < 0) {
-            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15), article));
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15), article));
             commentTitlePosition = currentSize;
         }
         // 添加评论错误项
@@ -321,7 +321,7 @@ public class ShortNewsAdapter extends BaseRecyclerAdapter implements LoadMoreLis
         int currentSize = this.datas.size();
         // 如果尚未添加评论 Title，则添加 Title
         if (commentTitlePosition < 0) {
-            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize2(context, R.dimen.dp_15), article));
+            datas.add(new CommentTitleBean(UIUtils.getDimensionPixelSize(context, R.dimen.dp_15), article));
             commentTitlePosition = currentSize;
         }
         // Means null data, or both hot and normal lists missing or empty.

@@ -77,7 +77,7 @@ public class LiveNativeActivity extends VideoDetailActivity implements OnItemCli
             if (liveInfo.getMulti_stream() == 1 && liveInfo.getStream_infos().size() > 1) {
                 streamInfoList.setVisibility(View.VISIBLE);
                 streamInfoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-                streamInfoList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_10)).build());
+                streamInfoList.addItemDecoration(new ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_10)).build());
                 // liveStreamIndex must be a valid index into stream_infos, or get throws. Marking
                 // it selected lets the adapter highlight the current stream.
                 StreamInfoBean streamInfoBean = liveInfo.getStream_infos().get(liveStreamIndex);

@@ -31,7 +31,7 @@ public class StreamInfoAdapter extends BaseRecyclerAdapter<NativeLiveInfoBean.St
         // Three tiles span the screen with four 10dp gaps (two edges, two between). With a 1080px
         // screen and a 30px gap, each tile is (1080 - 120) / 3 = 320px.
         this.itemWidth = (UIUtils.getScreenWidth(ContextUtils.getActivity(parent.getContext())
-        ) - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_10) * 4) / 3;
+        ) - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_10) * 4) / 3;
     }
 
     @Override

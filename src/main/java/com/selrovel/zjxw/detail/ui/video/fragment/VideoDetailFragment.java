@@ -148,7 +148,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         // 相关服务
         List<RelatedServicesBean> relatedServicesBeans = article.getRelated_services();
         if (relatedServicesBeans != null && !relatedServicesBeans.isEmpty()) {
-            NewsCategoryBean servicesCategoryBean = new NewsCategoryBean(getString(R.string.module_detail_related_services), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_35), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_20));
+            NewsCategoryBean servicesCategoryBean = new NewsCategoryBean(getString(R.string.module_detail_related_services), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_35), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_20));
             datas.add(servicesCategoryBean);
             // The whole services list goes in as one row, unlike subjects and news below, which
             // add one row per element.
@@ -158,7 +158,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         // 相关专题
         List<RelatedSubjectsBean> relatedSubjectsBeans = article.getNew_related_subjects();
         if (relatedSubjectsBeans != null && !relatedSubjectsBeans.isEmpty()) {
-            NewsCategoryBean relatedSubjectBean = new NewsCategoryBean(getString(R.string.module_detail_related_subject), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_35), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_9));
+            NewsCategoryBean relatedSubjectBean = new NewsCategoryBean(getString(R.string.module_detail_related_subject), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_35), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_9));
             datas.add(relatedSubjectBean);
             datas.addAll(relatedSubjectsBeans);
             // relatedIndex marks the last related row. Its being set shrinks the spacing above
@@ -169,7 +169,7 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
         // 相关新闻
         List<RelatedNewsBean> relatedNewsBeans = article.getRelated_news();
         if (relatedNewsBeans != null && !relatedNewsBeans.isEmpty()) {
-            NewsCategoryBean relatedNewBean = new NewsCategoryBean(getString(R.string.module_detail_related_news), UIUtils.getDimensionPixelSize2(getActivity(), relatedIndex >= 0 ? R.dimen.dp_24 : R.dimen.dp_35), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_9));
+            NewsCategoryBean relatedNewBean = new NewsCategoryBean(getString(R.string.module_detail_related_news), UIUtils.getDimensionPixelSize(getActivity(), relatedIndex >= 0 ? R.dimen.dp_24 : R.dimen.dp_35), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_9));
             datas.add(relatedNewBean);
             for (RelatedNewsBean e : relatedNewsBeans) {
                 // This clears fields on the article's own list items. Those items belong to the
@@ -195,13 +195,13 @@ public class VideoDetailFragment extends BaseFragment implements OnItemClickList
                     }
                 }
                 if (!labelBeans.isEmpty()) {
-                    datas.add(new TopicLabelListWrapper(article, labelBeans, UIUtils.getDimensionPixelSize2(getActivity(), relatedIndex >= 0 ? R.dimen.dp_9 : R.dimen.dp_20)));
+                    datas.add(new TopicLabelListWrapper(article, labelBeans, UIUtils.getDimensionPixelSize(getActivity(), relatedIndex >= 0 ? R.dimen.dp_9 : R.dimen.dp_20)));
                 }
             }
         }
 
         recyclerView.setLayoutManager(new DetailLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_0_5), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_8), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15), UIUtils.getDimensionPixelSize2(getActivity(), R.dimen.dp_15), getActivity().getColor(R.color.color_ececec)));
+        recyclerView.addItemDecoration(new CommentDivider(UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_0_5), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_8), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15), UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_15), getActivity().getColor(R.color.color_ececec)));
         adapter = new NewsDetailAdapter(recyclerView, article, datas);
         adapter.setEmptyView(new EmptyPageHolder(recyclerView, EmptyPageHolder.ArgsBuilder.create()
                 .withContent(getString(R.string.module_detail_no_data))

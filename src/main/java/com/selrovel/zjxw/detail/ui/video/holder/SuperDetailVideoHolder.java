@@ -65,7 +65,7 @@ public abstract class SuperDetailVideoHolder extends BaseRecyclerViewHolder<Nati
 
         // Text width is the parent's inner width minus 23dp, taken once at construction. For
         // example, 1080 px width, no padding and 69 px for 23dp gives 1011.
-        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
+        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_23);
     }
 
     @CallSuper

@@ -69,7 +69,7 @@ public class VideoDetailLiveAudioHolder extends BaseRecyclerViewHolder<NativeLiv
         audioStateView.setOnClickListener(this);
         // Read once when the holder is created: parent width minus horizontal padding minus a 23dp
         // indent. Later parent resizes are not picked up.
-        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
+        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_23);
         itemView.addOnAttachStateChangeListener(this);
     }
 

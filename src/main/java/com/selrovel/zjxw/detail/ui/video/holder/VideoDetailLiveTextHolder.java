@@ -40,7 +40,7 @@ public class VideoDetailLiveTextHolder extends BaseRecyclerViewHolder<NativeLive
         lineView = itemView.findViewById(R.id.line);
         // Parent width minus horizontal padding minus a 23dp indent, read once when the holder is
         // created. It is the wrap width passed to the title.
-        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
+        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_23);
         itemView.addOnAttachStateChangeListener(this);
     }
 

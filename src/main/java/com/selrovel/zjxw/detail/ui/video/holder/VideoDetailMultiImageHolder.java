@@ -53,7 +53,7 @@ public class VideoDetailMultiImageHolder extends BaseRecyclerViewHolder<NativeLi
         picsRecyclerView = itemView.findViewById(R.id.rv_imgs);
         lineView = itemView.findViewById(R.id.line);
         dotView = itemView.findViewById(R.id.ivDot);
-        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
+        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_23);
         // Nested scrolling is disabled and the layout manager refuses vertical scrolling. The grid
         // therefore lays out all its rows and the outer list does the scrolling.
         picsRecyclerView.setNestedScrollingEnabled(false);
@@ -66,14 +66,14 @@ public class VideoDetailMultiImageHolder extends BaseRecyclerViewHolder<NativeLi
         });
         // Leaves a 3dp gap between grid cells.
         picsRecyclerView.addItemDecoration(new GridSpaceDivider.Builder()
-                .setSpacing(UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_3))
+                .setSpacing(UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_3))
                 .build());
         // Rounds the grid's corners by 2dp. The outline is taken from the view's current size each
         // time it is queried.
         picsRecyclerView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_2));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_2));
             }
         });
         // Without clipping, the outline would not trim the images at the rounded corners.

@@ -51,8 +51,8 @@ public class VideoDetailSingleImageHolder extends BaseRecyclerViewHolder<NativeL
         singleImageView.setOnClickListener(this);
         // Scales dp-based bounds to the parent width. At 3x density, 375dp is 1125px; with a
         // 1080px parent the ratio is about 0.96.
-        imageRatio = (float) parent.getWidth() / UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_375);
-        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize2(parent.getContext(), R.dimen.dp_23);
+        imageRatio = (float) parent.getWidth() / UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_375);
+        contentWidth = parent.getWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - UIUtils.getDimensionPixelSize(parent.getContext(), R.dimen.dp_23);
         itemView.addOnAttachStateChangeListener(this);
     }
 
@@ -79,8 +79,8 @@ public class VideoDetailSingleImageHolder extends BaseRecyclerViewHolder<NativeL
         if (!TextUtils.isEmpty(url)) {
             int[] size = NewsUtils.getPictureSize(url);
             // With ratio 0.96 at 3x density, maxSize is about 720px and minSize about 230px.
-            int maxSize = (int) (imageRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_250));
-            int minSize = (int) (imageRatio * UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_80));
+            int maxSize = (int) (imageRatio * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_250));
+            int minSize = (int) (imageRatio * UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_80));
             // If the size is unknown or non-positive, a maxSize square is used instead.
             if (size[0] > 0 && size[1] > 0) {
                 // Images wider than tall may use the full content width. Others are capped at
@@ -113,8 +113,8 @@ public class VideoDetailSingleImageHolder extends BaseRecyclerViewHolder<NativeL
             }
             GlideApp.with(singleImageView)
                     .load(url)
-                    .apply(mode == 0 ? AppGlideOptions.roundedCenterCrop(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_4))
-                            : AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_2)))
+                    .apply(mode == 0 ? AppGlideOptions.roundedCenterCrop(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_4))
+                            : AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_2)))
                     .into(singleImageView);
         }
     }

@@ -127,8 +127,8 @@ public class BaseVideoCustomView extends BaseCustomView {
     public void adjustMargins(boolean useBottomView) {
         // The bottom margin is 49dp for both views when the bottom view is used; otherwise it is
         // 25dp for the container and 15dp for the content.
-        UIExtKt.setMarginBottom(videoContainer, useBottomView ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_49) : UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_25));
-        UIExtKt.setMarginBottom(contentView, useBottomView ? UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_49) : UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15));
+        UIExtKt.setMarginBottom(videoContainer, useBottomView ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_49) : UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_25));
+        UIExtKt.setMarginBottom(contentView, useBottomView ? UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_49) : UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_15));
     }
 
     @Override

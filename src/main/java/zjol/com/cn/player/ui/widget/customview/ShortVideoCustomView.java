@@ -229,7 +229,7 @@ public class ShortVideoCustomView extends BaseVideoCustomView implements View.On
         }
 
         // 如果有群聊/发布时间/地址这里就显示间距
-        UIExtKt.setMarginBottom(tvContent, (chatGroupLayout.getVisibility() == GONE && timeAddressContainer.getVisibility() == GONE) ? 0 : UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_10));
+        UIExtKt.setMarginBottom(tvContent, (chatGroupLayout.getVisibility() == GONE && timeAddressContainer.getVisibility() == GONE) ? 0 : UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_10));
 
         if (!TextUtils.isEmpty(articleBean.getH5_activity_url())) {
             if (vsWidget == null) {
@@ -239,7 +239,7 @@ public class ShortVideoCustomView extends BaseVideoCustomView implements View.On
                 vsWidget.setVisibility(View.VISIBLE);
             }
             // 按 68/375 的比例根据可用宽度计算高度
-            int maxHeight = (UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_79)) * 68 / 375 + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_19);
+            int maxHeight = (UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_79)) * 68 / 375 + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_19);
             UIExtKt.setHeight(vsWidget, maxHeight);
             vsWidget.setData(articleBean.getH5_activity_url());
         } else if (vsWidget != null) {
@@ -276,7 +276,7 @@ public class ShortVideoCustomView extends BaseVideoCustomView implements View.On
 
         // Text width for the fold calculation in tvContent: screen width minus three fixed insets.
         // It is computed here, so updateView() must not run before bindViews().
-        textWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_66) - UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_2) - UIUtils.getDimensionPixelSize2(view.getContext(), R.dimen.dp_15);
+        textWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_66) - UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_2) - UIUtils.getDimensionPixelSize(view.getContext(), R.dimen.dp_15);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class VerticalLiveCustomView extends BaseCustomView {
     private void updateTitleOffset() {
         // When the watch count is visible, the title offset is its width plus dp_48; otherwise it
         // is dp_36.
-        int offset = tvWatchPeople.getVisibility() == VISIBLE ? tvWatchPeople.getWidth() + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_48) : UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_36);
+        int offset = tvWatchPeople.getVisibility() == VISIBLE ? tvWatchPeople.getWidth() + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_48) : UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_36);
         if (liveTitle != null) {
             liveTitle.setTitleCount(offset);
         }
@@ -188,6 +188,6 @@ public class VerticalLiveCustomView extends BaseCustomView {
 
     public void setStatusBarHeight(int extraHeight) {
         // The top margin is the caller's extra height plus dp_13.
-        UIExtKt.setMarginTop(tvWatchPeople, extraHeight + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_13));
+        UIExtKt.setMarginTop(tvWatchPeople, extraHeight + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_13));
     }
 }

@@ -116,9 +116,9 @@ public class VerticalVideoCustomView extends BaseVideoCustomView implements View
         // Text width for the read-more title is the screen width minus three dimens. With a 1080
         // px screen and the dimens resolving to 198, 6 and 45 px, it is 831 px. It is computed
         // once per bindViews, not on every update.
-        contentWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_66)
-                - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_2)
-                - UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_15);
+        contentWidth = UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_66)
+                - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_2)
+                - UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_15);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class VerticalVideoCustomView extends BaseVideoCustomView implements View
             // before dividing keeps integer precision. For a 1080 px screen with dimens of 237 and
             // 57 px: 843 * 68 / 375 = 152, plus 57 = 209 px.
             final int vsHeight = (UIUtils.getScreenWidth(ContextUtils.getActivity(getContext())) -
-                    UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_79)) * 68 / 375
-                    + UIUtils.getDimensionPixelSize2(getContext(), R.dimen.dp_19);
+                    UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_79)) * 68 / 375
+                    + UIUtils.getDimensionPixelSize(getContext(), R.dimen.dp_19);
             UIExtKt.setHeight(vsWidgetContainer, vsHeight);
             vsWidgetContainer.setData(articleBean.getH5_activity_url());
         }else if(vsWidgetContainer != null){

@@ -403,7 +403,7 @@ class InviteGroupMemberActivity : ViewBindingActivity<ModuleImActivityInviteGrou
         if (mAdapter == null) {
             mBinding.moduleImRvInviteMember.layoutManager = LinearLayoutManager(this)
             // 添加项目分隔线
-            mBinding.moduleImRvInviteMember.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize2(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
+            mBinding.moduleImRvInviteMember.addItemDecoration(ListSpaceDivider.Builder().setSpacing(UIUtils.getDimensionPixelSize(this, R.dimen.dp_0_5)).setColor(getColor(R.color.color_ececec)).build())
             mAdapter = SearchUserAdapter(bean?.elements)
             // Despite its name, this drives the footer row that triggers onLoadMore.
             headerLoadMore = FooterLoadMoreV2(mBinding.moduleImRvInviteMember, this)

@@ -236,7 +236,7 @@ public class SetGroupManagerActivity extends LifecycleActivity implements IGroup
               int xOff = view.getWidth() / 2;
               int yOff = -view.getHeight() / 3;
               // The menu's expected height is taken as three rows of dp_45.
-              int popHeight = UIUtils.getDimensionPixelSize2(SetGroupManagerActivity.this, R.dimen.dp_45) * 3;
+              int popHeight = UIUtils.getDimensionPixelSize(SetGroupManagerActivity.this, R.dimen.dp_45) * 3;
               // Show the menu above the item when it would run past the list bottom
               if (yOff + popHeight + view.getY() + view.getHeight() > managerList.getHeight()) {
                   yOff -= popHeight;

@@ -45,7 +45,7 @@ class IMEmojiFragment @JvmOverloads constructor(
         rvEmoji.layoutManager = GridLayoutManager(activity, 8)
         rvEmoji.addItemDecoration(
             GridSpaceDivider.Builder().setSpacing(
-                UIUtils.getDimensionPixelSize2(
+                UIUtils.getDimensionPixelSize(
                     activity,
                     R.dimen.dp_10
                 )

@@ -140,7 +140,7 @@ public class ImageMessageHolder extends MessageContentHolder {
                             }
 
                             GlideApp.with(imageView).load(msg.getDataPath())
-                                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10)))
+                                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10)))
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target<Drawable> target, boolean isFirstResource) {
@@ -164,7 +164,7 @@ public class ImageMessageHolder extends MessageContentHolder {
             }
         } else {
             GlideApp.with(imageView).load(path)
-                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(itemView.getContext(), R.dimen.dp_10)))
+                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(itemView.getContext(), R.dimen.dp_10)))
                     .into(imageView);
         }
         // Images have no bubble background. resetPadding also removes the padding so the image

@@ -82,7 +82,7 @@ public class VideoMessageHolder extends MessageContentHolder {
 
         if (!TextUtils.isEmpty(message.getDataPath())) {
             GlideApp.with(contentImage).load(message.getDataPath())
-                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(contentImage.getContext(),R.dimen.dp_10)))
+                    .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(contentImage.getContext(),R.dimen.dp_10)))
                     .into(contentImage);
         } else {
             // The recycled view may still show a previous thumbnail, so it is cleared while the
@@ -124,7 +124,7 @@ public class VideoMessageHolder extends MessageContentHolder {
                         return;
                     }
                     GlideApp.with(contentImage).load(message.getDataPath())
-                            .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize2(contentImage.getContext(),R.dimen.dp_10)))
+                            .apply(AppGlideOptions.roundedCornersDefaults(UIUtils.getDimensionPixelSize(contentImage.getContext(),R.dimen.dp_10)))
                             .into(contentImage);
                 }
             });
