@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import cn.com.jalvimex.biz.core.R;
 import cn.com.jalvimex.biz.core.model.RecommendRecordBean;
+import cn.com.jalvimex.biz.core.model.code.ErrorCode;
 
 import com.selrovel.core.db.SPHelper;
 import com.selrovel.core.utils.ContextUtils;
@@ -247,7 +248,7 @@ public class FormatUtils {
         String msg;
         // Only error code 52009 picks a message by actionType. Any other code returns defMsg
         // unchanged, which may be null.
-        if (code == 52009) {
+        if (code == ErrorCode.ERROR_REPEAT_LIKE) {
             switch (actionType == null ? 0 : actionType) {
                 case 1:
                     msg = context.getString(R.string.module_biz_already_mourn);
