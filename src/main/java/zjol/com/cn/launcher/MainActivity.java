@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.callbacks.MainActivityInterface;
 import cn.com.jalvimex.biz.core.callbacks.OnThemeDownLoadListener;
 import cn.com.jalvimex.biz.core.model.RecommendThemeBean;
@@ -659,7 +660,7 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 500) {
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY) {
             Intent intent = getIntent();
             intent.putExtra("on_land_fullscreen_result", true);
             intent.putExtra("key_is_playing", data == null || data.getBooleanExtra("key_is_playing", true));
