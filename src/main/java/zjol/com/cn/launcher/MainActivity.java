@@ -1170,9 +1170,9 @@ public class MainActivity extends LifecycleActivity implements MainActivityInter
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean insetsConsumed, int top, int right, int bottom) {
-        super.onWindowInsetsChangedInternal(insetsConsumed, top, right, bottom);
-        UIExtKt.setPaddingBottom(rootLayout, bottom);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setPaddingBottom(rootLayout, navigationBarHeight);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class RestoreImageActivity extends LifecycleActivity implements View.OnCl
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean keyboardVisible, int dx, int dy, int paddingBottom) {
-        super.onWindowInsetsChangedInternal(keyboardVisible, dx, dy, paddingBottom);
-        UIExtKt.setPaddingBottom(binding.getRoot(), paddingBottom);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setPaddingBottom(binding.getRoot(), navigationBarHeight);
     }
 
     @Override

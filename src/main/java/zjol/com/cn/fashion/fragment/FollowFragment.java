@@ -319,8 +319,8 @@ public class FollowFragment extends AbsAutoPlayVideoFragment
     private FollowBroadcastReceiver broadcastReceiver;
 
     @Override
-    public void onWindowInsetsChanged(boolean useExternalDrawing, int insetLeft, int insetTop, int insetRight) {
-        UIExtKt.setMarginTop(binding.viewDivider, insetTop + UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_44));
+    public void onWindowInsetsChanged(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        UIExtKt.setMarginTop(binding.viewDivider, statusBarHeight + UIUtils.getDimensionPixelSize(getActivity(), R.dimen.dp_44));
     }
 
     /**

@@ -509,12 +509,12 @@ public class CardShareActivity extends TransparentActivity implements OnItemClic
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean hasInsets, int inset, int top, int bottom) {
-        super.onWindowInsetsChangedInternal(hasInsets, inset, top, bottom);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
         // The top inset pads the whole page below the status bar. The bottom inset plus dp_20
         // keeps the cancel button clear of the navigation bar.
-        UIExtKt.setPaddingTop(mBinding.getRoot(), top);
-        UIExtKt.setPaddingBottom(mBinding.moduleBizShareCancel, bottom + UIExtKt.getDimenPixelSize(R.dimen.dp_20, this));
+        UIExtKt.setPaddingTop(mBinding.getRoot(), statusBarHeight);
+        UIExtKt.setPaddingBottom(mBinding.moduleBizShareCancel, navigationBarHeight + UIExtKt.getDimenPixelSize(R.dimen.dp_20, this));
     }
 
 }

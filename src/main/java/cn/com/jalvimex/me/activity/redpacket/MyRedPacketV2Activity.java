@@ -149,13 +149,13 @@ public class MyRedPacketV2Activity extends LifecycleActivity implements View.OnC
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean changed, int startX, int startY, int endY) {
-        super.onWindowInsetsChangedInternal(changed, startX, startY, endY);
-        UIExtKt.setMarginTop(binding.rlExpandTopbar, startY);
-        UIExtKt.setHeight(binding.moduleMeRedPacketToolbar, UIUtils.getDimensionPixelSize(this, R.dimen.dp_44) + startY);
-        UIExtKt.setPaddingTop(binding.moduleMeRedPacketToolbar, startY);
-        UIExtKt.setPaddingTop(binding.loadPlaceholder, startY);
-        UIExtKt.setPaddingBottom(binding.recycler, endY);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setMarginTop(binding.rlExpandTopbar, statusBarHeight);
+        UIExtKt.setHeight(binding.moduleMeRedPacketToolbar, UIUtils.getDimensionPixelSize(this, R.dimen.dp_44) + statusBarHeight);
+        UIExtKt.setPaddingTop(binding.moduleMeRedPacketToolbar, statusBarHeight);
+        UIExtKt.setPaddingTop(binding.loadPlaceholder, statusBarHeight);
+        UIExtKt.setPaddingBottom(binding.recycler, navigationBarHeight);
     }
 
     @Override

@@ -360,8 +360,8 @@ public class ReporterHelpExpertAllianceInfoActivity extends LifecycleActivity im
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean isFullscreen, int leftInset, int statusBarHeight, int navigationBarHeight) {
-        super.onWindowInsetsChangedInternal(isFullscreen, leftInset, statusBarHeight, navigationBarHeight);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
         // The top bar is 44 dp plus the status bar, e.g. 132 px + 72 px = 204 px at 3x density.
         // The matching top padding keeps the bar's contents below the status bar, and the bottom
         // padding clears the navigation bar.

@@ -109,10 +109,10 @@ public class ReporterHelpZoneActivity extends LifecycleActivity implements View.
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean hasInsets, int start, int top, int bottom) {
-        super.onWindowInsetsChangedInternal(hasInsets, start, top, bottom);
-        UIExtKt.setMarginTop(backButton, top);
-        UIExtKt.setPaddingBottom(container, bottom);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setMarginTop(backButton, statusBarHeight);
+        UIExtKt.setPaddingBottom(container, navigationBarHeight);
     }
 
     private void initView() {

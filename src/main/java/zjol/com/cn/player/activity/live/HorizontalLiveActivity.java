@@ -583,16 +583,16 @@ public class HorizontalLiveActivity extends LifecycleActivity implements View.On
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean hasStatusBar, int leftSize, int topSize, int bottomSize) {
-        super.onWindowInsetsChangedInternal(hasStatusBar, leftSize, topSize, bottomSize);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
         // Top margin = status-bar inset + 24dp. For example, a 72 px inset with a 72 px dp_24
         // gives 144 px.
         int margin24 = UIUtils.getDimensionPixelSize(this, R.dimen.dp_24);
-        int marginTop = topSize + margin24;
+        int marginTop = statusBarHeight + margin24;
         chatTitle.setTitleMarginTop(marginTop);
         UIExtKt.setMarginTop(topView, marginTop);
         // Bottom padding keeps the chat input above the navigation bar.
-        UIExtKt.setPaddingBottom(chatView, bottomSize);
+        UIExtKt.setPaddingBottom(chatView, navigationBarHeight);
     }
 
     public final void flyImageToLuckyBag(ImageView image) {

@@ -317,17 +317,17 @@ public class VerticalLiveActivity extends LifecycleActivity implements LocalUser
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean top, int left, int statusBarHeight, int navigationState) {
-        super.onWindowInsetsChangedInternal(top, left, statusBarHeight, navigationState);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
         // Top offsets add the status bar height to fixed dp margins. Bottom offsets add the
         // navigation bar height.
         UIExtKt.setMarginTop(closeButton, UIUtils.getDimensionPixelSize(this, R.dimen.dp_12) + statusBarHeight);
         titleView.setTitleMarginTop(UIUtils.getDimensionPixelSize(this, R.dimen.dp_13) + statusBarHeight);
         UIExtKt.setPaddingTop(loadPlaceholder, statusBarHeight);
         customView.setStatusBarHeight(statusBarHeight);
-        UIExtKt.setPaddingBottom(customView, navigationState);
-        UIExtKt.setMarginBottom(recoveryButton, UIExtKt.getDimenPixelSize(R.dimen.dp_70, this) + navigationState);
-        controllerView.setNavigationBarHeight(navigationState);
+        UIExtKt.setPaddingBottom(customView, navigationBarHeight);
+        UIExtKt.setMarginBottom(recoveryButton, UIExtKt.getDimenPixelSize(R.dimen.dp_70, this) + navigationBarHeight);
+        controllerView.setNavigationBarHeight(navigationBarHeight);
     }
 
     @Override

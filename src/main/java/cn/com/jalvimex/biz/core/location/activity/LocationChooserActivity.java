@@ -293,10 +293,10 @@ public class LocationChooserActivity extends ViewBindingActivity<ModuleBizActivi
 
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean imeVisible, int imeBottom, int navBottom, int leftPx) {
-        super.onWindowInsetsChangedInternal(imeVisible, imeBottom, navBottom, leftPx);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
 
-        UIExtKt.setPaddingTop(mBinding.getRoot(), navBottom);
-        UIExtKt.setPaddingBottom(mBinding.recycler, leftPx);
+        UIExtKt.setPaddingTop(mBinding.getRoot(), statusBarHeight);
+        UIExtKt.setPaddingBottom(mBinding.recycler, navigationBarHeight);
     }
 }

@@ -133,12 +133,12 @@ public class AlbumDetailActivity extends LifecycleActivity implements LocalUserF
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean isIsImmersive, int insetLeft, int insetTop, int insetBottom) {
-        super.onWindowInsetsChangedInternal(isIsImmersive, insetLeft, insetTop, insetBottom);
-        UIExtKt.setPaddingTop(rootView, insetTop);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        UIExtKt.setPaddingTop(rootView, statusBarHeight);
         // 底部导航条适配
-        UIExtKt.setHeight(bottomView, UIExtKt.getDimenPixelSize(R.dimen.dp_49, this) + insetBottom);
-        UIExtKt.setPaddingBottom(bottomView, insetBottom);
+        UIExtKt.setHeight(bottomView, UIExtKt.getDimenPixelSize(R.dimen.dp_49, this) + navigationBarHeight);
+        UIExtKt.setPaddingBottom(bottomView, navigationBarHeight);
 
     }
 

@@ -770,17 +770,17 @@ public class WebLinkActivity extends LifecycleActivity implements IArticleTransm
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean inset, int top, int bottom, int bottomMin) {
-        super.onWindowInsetsChangedInternal(inset, top, bottom, bottomMin);
-        // Both bars are pushed down by bottom, and the crystal bar by a further 5 dp.
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
+        // Both bars are pushed down by statusBarHeight, and the crystal bar by a further 5 dp.
         if (topBarHolder != null && topBarHolder.getCommentView() != null)
-            UIExtKt.setMarginTop(topBarHolder.getCommentView(), bottom);
+            UIExtKt.setMarginTop(topBarHolder.getCommentView(), statusBarHeight);
         if (crystalTopBarHolder != null && crystalTopBarHolder.getCommentView() != null)
-            UIExtKt.setMarginTop(crystalTopBarHolder.getCommentView(), bottom + UIUtils.getDimensionPixelSize(this, R.dimen.dp_5));
-        UIExtKt.setPaddingTop(binding.loadPlaceholder, bottom);
-        // With inset, the root's bottom padding is top minus bottomMin, for example 120 - 20 =
-        // 100. Without inset, it is bottomMin.
-        UIExtKt.setPaddingBottom(binding.getRoot(), inset ? top - bottomMin : bottomMin);
+            UIExtKt.setMarginTop(crystalTopBarHolder.getCommentView(), statusBarHeight + UIUtils.getDimensionPixelSize(this, R.dimen.dp_5));
+        UIExtKt.setPaddingTop(binding.loadPlaceholder, statusBarHeight);
+        // With isKeyboardShown, the root's bottom padding is keyboardHeight minus navigationBarHeight, for example 120 - 20 =
+        // 100. Without isKeyboardShown, it is navigationBarHeight.
+        UIExtKt.setPaddingBottom(binding.getRoot(), isKeyboardShown ? keyboardHeight - navigationBarHeight : navigationBarHeight);
     }
 
     @Override

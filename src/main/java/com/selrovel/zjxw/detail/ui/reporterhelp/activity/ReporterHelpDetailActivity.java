@@ -895,18 +895,18 @@ public class ReporterHelpDetailActivity extends LifecycleActivity implements Vie
     }
 
     @Override
-    public void onWindowInsetsChangedInternal(boolean insetsVisible, int left, int top, int bottom) {
-        super.onWindowInsetsChangedInternal(insetsVisible, left, top, bottom);
+    public void onWindowInsetsChangedInternal(boolean isKeyboardShown, int keyboardHeight, int statusBarHeight, int navigationBarHeight) {
+        super.onWindowInsetsChangedInternal(isKeyboardShown, keyboardHeight, statusBarHeight, navigationBarHeight);
 
-        // The collapsed toolbar height is the status bar inset plus 44dp. For example, top = 72 px
+        // The collapsed toolbar height is the status bar inset plus 44dp. For example, statusBarHeight = 72 px
         // and 44dp = 132 px give 204 px.
-        int minimumHeight = top + UIUtils.getDimensionPixelSize(this, R.dimen.dp_44);
+        int minimumHeight = statusBarHeight + UIUtils.getDimensionPixelSize(this, R.dimen.dp_44);
         binding.moduleDetailCtl.setMinimumHeight(minimumHeight);
         UIExtKt.setHeight(binding.moduleDetailHelpDetailToolbar, minimumHeight);
 
-        UIExtKt.setPaddingTop(binding.moduleDetailHelpDetailTopBarTitle, top);
-        UIExtKt.setPaddingTop(binding.loadPlaceholder, top);
-        UIExtKt.setPaddingBottom(binding.getRoot(), bottom);
+        UIExtKt.setPaddingTop(binding.moduleDetailHelpDetailTopBarTitle, statusBarHeight);
+        UIExtKt.setPaddingTop(binding.loadPlaceholder, statusBarHeight);
+        UIExtKt.setPaddingBottom(binding.getRoot(), navigationBarHeight);
     }
 
     @Override
