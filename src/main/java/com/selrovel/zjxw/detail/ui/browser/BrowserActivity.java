@@ -290,7 +290,9 @@ public class BrowserActivity extends DailyActivity implements OnPageOverrideUrlL
             public boolean shouldOverrideUrlLoading(String url, boolean byUser) {
                 Uri uri = Uri.parse(url);
                 String response = uri.getQueryParameter("response");
-                if (!TextUtils.isEmpty(response)) {// 阿里云人脸识别结果返回
+                // Only a page that the caller opened for face verification (with its certify id)
+                // may return a result, as in DefaultBrowserFragment.
+                if (!TextUtils.isEmpty(response) && !TextUtils.isEmpty(getIntent().getStringExtra("ali_certify_id"))) {// 阿里云人脸识别结果返回
                     try {
                         AliFaceVerifyResponseBean data = JsonUtils.fromJson(response, AliFaceVerifyResponseBean.class);
                         Intent result = new Intent();
