@@ -9,6 +9,9 @@ import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.api.illegalDomain
 import com.syvonix.lib.applet.api.unknownHost
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
+import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import okhttp3.Call
@@ -77,7 +80,11 @@ class UploadApi(
         return arrayOf("uploadFile")
     }
 
-    private fun resolveFilePath(filePath: String): String {
+    /**
+     * Null when a "file:" path lies outside the applet's usr, temp and store folders, or a plain
+     * path leads out of the applet's source folder.
+     */
+    private fun resolveFilePath(filePath: String): String? {
         return when {
             filePath.startsWith("finfile://") -> {
                 AbsAppletDirProvider.convertFinFilePath(
@@ -87,15 +94,35 @@ class UploadApi(
                 )
             }
             filePath.startsWith("file:") -> {
-                filePath.substring(5)
+                val file = File(filePath.substring(5))
+                val dirs = listOf(
+                    AppletUsrDirProvider.createByAppConfig(context, host.appConfig),
+                    AppletTempDirProvider.createByAppConfig(context, host.appConfig),
+                    AppletStoreDirProvider.createByAppConfig(context, host.appConfig)
+                ).flatMap { it.dirsForRead }
+                if (dirs.any { isInsideDir(it, file) }) file.path else null
             }
             else -> {
                 if (AppletFlagStore.isFlagged(host.appId)) {
                     StreamLoadUtil.getResFile(host, filePath).absolutePath
                 } else {
-                    host.appConfig.getMiniAppSourcePath(context) + filePath
+                    val sourcePath = host.appConfig.getMiniAppSourcePath(context)
+                    if (isInsideDir(File(sourcePath), File(sourcePath + filePath))) sourcePath + filePath else null
                 }
             }
+        }
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The separator suffix keeps "/a/temp2" from
+     * counting as inside "/a/temp".
+     */
+    private fun isInsideDir(dir: File, file: File): Boolean {
+        return try {
+            val basePath = dir.canonicalPath
+            file.canonicalPath.startsWith(basePath + File.separator)
+        } catch (e: IOException) {
+            false
         }
     }
 
@@ -114,6 +141,10 @@ class UploadApi(
         val name = param.optString("name")
         if (!TextUtils.isEmpty(filePath) && !TextUtils.isEmpty(name)) {
             val newFilePath = resolveFilePath(filePath)
+            if (newFilePath == null) {
+                fail(callback, "permission denied, open $filePath")
+                return
+            }
             val finAppConfig = host.finAppConfig
             val finAppInfo = host.finAppInfo
 
