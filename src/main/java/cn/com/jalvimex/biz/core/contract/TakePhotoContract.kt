@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
+import com.selrovel.core.db.SPHelper
 import com.selrovel.core.utils.FileUtils
 import java.io.File
 import java.util.UUID
@@ -14,7 +15,8 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
 
     /**
      * Holds the output Uri between createIntent and parseResult, because the result intent need
-     * not carry the file location.
+     * not carry the file location. It is also stored, so a caller recreated while the camera is
+     * open (rotation or process death) still finds it.
      */
     private var uri: Uri? = null
 
@@ -28,6 +30,7 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
             context,
             File(context.cacheDir, "${UUID.randomUUID()}.jpg")
         )
+        SPHelper.getInstance().put("sp_key_take_photo_uri", uri.toString())
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             putExtra(MediaStore.EXTRA_OUTPUT, uri)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -38,5 +41,7 @@ class TakePhotoContract : ActivityResultContract<Unit, Uri?>() {
      * 将[resultCode]和返回的[Intent]解析为结果。
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
-        if (resultCode == Activity.RESULT_OK && uri != null) uri else null
+        if (resultCode == Activity.RESULT_OK) {
+            uri ?: SPHelper.getInstance().getString("sp_key_take_photo_uri", null)?.let(Uri::parse)
+        } else null
 }

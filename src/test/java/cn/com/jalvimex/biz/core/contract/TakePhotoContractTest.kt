@@ -1,0 +1,31 @@
+package cn.com.jalvimex.biz.core.contract
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.provider.MediaStore
+import com.selrovel.core.utils.UIUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Taking a photo: the camera's result gives back the file the contract asked the camera to write. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TakePhotoContractTest {
+
+    @Test
+    fun aCallerRecreatedWhileTheCameraIsOpenGetsThePhoto() {
+        val app = RuntimeEnvironment.getApplication()
+        UIUtils.init(app)
+        val intent = TakePhotoContract().createIntent(app, Unit)
+        // the recreated caller registers a new contract, which receives the camera's result
+        assertEquals(
+            intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT),
+            TakePhotoContract().parseResult(Activity.RESULT_OK, null)
+        )
+    }
+}
