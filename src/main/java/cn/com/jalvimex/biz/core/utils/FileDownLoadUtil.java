@@ -41,6 +41,7 @@ public class FileDownLoadUtil {
                 FileOutputStream fos = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     String tmpFile = filename.substring(0, filename.lastIndexOf(".")) + ".temp";
                     File file = new File(fileDir, tmpFile);
                     if (!file.exists()) file.createNewFile();
