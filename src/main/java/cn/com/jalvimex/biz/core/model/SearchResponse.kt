@@ -2,6 +2,7 @@ package cn.com.jalvimex.biz.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class SearchResponse(
         /**
@@ -95,6 +96,29 @@ class SearchResponse(
         } else {
             dest.writeInt(1)
             dest.writeLong(time_stamp!!)
+        }
+    }
+
+    companion object {
+
+        /** Reads back in writeToParcel's order and markers. */
+        @JvmField
+        val CREATOR: Parcelable.Creator<SearchResponse> = object : Parcelable.Creator<SearchResponse> {
+            override fun createFromParcel(parcel: Parcel): SearchResponse = SearchResponse(
+                if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readSerializable() as ArticleBean },
+                parcel.readParcelable(SearchRecommendTianMuBean::class.java.classLoader),
+                parcel.readParcelable(SearchRecommendUserBean::class.java.classLoader),
+                parcel.readParcelable(SearchRecommendShortVideoBean::class.java.classLoader),
+                if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) {
+                    if (parcel.readInt() == 0) null else parcelableCreator<ServiceBean>().createFromParcel(parcel)
+                },
+                if (parcel.readInt() == 0) null else parcelableCreator<CircleListResponse>().createFromParcel(parcel),
+                parcel.readParcelable(UserInfoBean::class.java.classLoader),
+                if (parcel.readInt() == 0) null else parcel.readInt() == 1,
+                if (parcel.readInt() == 0) null else parcel.readLong()
+            )
+
+            override fun newArray(size: Int): Array<SearchResponse?> = arrayOfNulls(size)
         }
     }
 }
