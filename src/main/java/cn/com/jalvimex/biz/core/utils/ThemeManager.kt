@@ -180,7 +180,7 @@ class ThemeManager {
         val zipPath = file.absolutePath + File.separator + fileName //zip存放路径
         val zipFile = File(zipPath)
 
-        val dirName = fileName.substring(index)
+        val dirName = fileName.substring(0, index)
         val dirPath = file.absolutePath + File.separator + dirName //目录路径
         val dirFile = File(dirPath)
         //判断目录是否存在
@@ -274,7 +274,7 @@ class ThemeManager {
                     FileUtils.stripUrlToFileName(themeBean.resources_config?.url) ?: return@launch
                 val index = fileName.indexOf(".")
                 if (index < 0) return@launch
-                val dirName = fileName.substring(index)
+                val dirName = fileName.substring(0, index)
 
                 val files = folderFile.listFiles()
                 if (!files.isNullOrEmpty()) {
