@@ -30,7 +30,7 @@ public class MultiInputHelper implements TextWatcher {
      * @param isAlpha 是否改变 submit 的透明度
      */
     public MultiInputHelper(View submitView, boolean isAlpha) {
-        this(submitView, isAlpha, 0);
+        this(submitView, isAlpha, 0.5f);
     }
 
     /**
@@ -122,8 +122,8 @@ public class MultiInputHelper implements TextWatcher {
             if (isAlpha) mSubmitView.setAlpha(1f);
         } else {
             mSubmitView.setEnabled(false);
-            // With the default ratio of 0 the disabled submit view is fully transparent; a ratio
-            // of 0.5 gives alpha 0.5.
+            // With the default ratio of 0.5 the disabled submit view is greyed to alpha 0.5; a
+            // ratio of 0 makes it fully transparent.
             if (isAlpha) mSubmitView.setAlpha(1f * alphaRatio);
         }
     }
