@@ -786,7 +786,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             // 告诉门户APP分享结果
             openAppShareMenuResult("0", share_media);
-            ZBToast.showShort(getActivity(), getString(R.string.module_core_share_failed));
+            ZBToast.showShort(DisplayUtils.getString(R.string.module_core_share_failed));
             dismissAllDialog();
         }
 
