@@ -60,7 +60,7 @@ public class ReportActivity extends DailyActivity implements View.OnClickListene
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.report_submit) {
-            if(ClickUtils.isFastClick() && mArticleBean == null){
+            if(ClickUtils.isFastClick() || mArticleBean == null){
                 return;
             }
             List<String> tags  = new ArrayList<>();
