@@ -149,7 +149,7 @@ public class CustomSwipeRefreshLayout extends FrameLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.TOP;
         layoutParams.height = MIN_HEAD_HEIGHT;
-        addView(mRefreshHeader);
+        addView(mRefreshHeader, layoutParams);
     }
 
     @Override
