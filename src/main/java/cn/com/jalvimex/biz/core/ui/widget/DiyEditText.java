@@ -125,7 +125,7 @@ public class DiyEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Drawable drawableClear = ic_delete;
+            Drawable drawableClear = getCompoundDrawables()[2];
             if (null != drawableClear && event.getX() <= (getWidth() - getPaddingRight())
                     && event.getX() >= (getWidth() - getPaddingRight() - drawableClear.getBounds()
                     .width())) {
