@@ -38,6 +38,8 @@ public class ZBDialog extends AlertDialog implements View.OnClickListener {
     public View.OnClickListener mOnCloseClickListener;
     public View.OnClickListener mOnLeftClickListener;
     public View.OnClickListener mOnRightClickListener;
+    // The builder's cancel-on-touch-outside; configDialog applies it again when the dialog is created.
+    private boolean mCanceledOnTouchOutside;
 
     /**
      * The views are inflated here rather than in onCreate, so setBuilder can fill them before the
@@ -58,7 +60,7 @@ public class ZBDialog extends AlertDialog implements View.OnClickListener {
     }
 
     public void configDialog() {
-        setCanceledOnTouchOutside(false);
+        setCanceledOnTouchOutside(mCanceledOnTouchOutside);
 
         final Window window = getWindow();
         window.setGravity(Gravity.CENTER);// 设置显示居中
@@ -179,7 +181,8 @@ public class ZBDialog extends AlertDialog implements View.OnClickListener {
             mOnRightClickListener = builder.onRightClickListener;
         }
         // 是否点击外层消失
-        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
+        mCanceledOnTouchOutside = builder.canceledOnTouchOutside;
+        setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         // 点击back键是否被拦截
         setCancelable(builder.cancelable);
 
