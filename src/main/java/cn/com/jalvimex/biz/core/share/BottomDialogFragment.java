@@ -433,8 +433,8 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
                         .setOwnerName(mBean.getAnalytic().nickName)
                         .setTopicId(mBean.getAnalytic().topicID)
                         .setTopicName(mBean.getAnalytic().topicName)
-                        .setOwnerId(mBean.getAnalytic().column_id)
-                        .setOwnerName(mBean.getAnalytic().column_name)
+                        .columnId(mBean.getAnalytic().column_id)
+                        .setColumnName(mBean.getAnalytic().column_name)
                         .setExt(mBean.getAnalytic().ext)
                         .build().send();
                 ArticleShareTask.createTask(mBean, this, false, mBean.isNeedShowScoreToast());
