@@ -70,13 +70,13 @@ public class GroupNotifyHolder extends BaseRecyclerViewHolder<GroupApplyInfo> {
     }
 
     /**
-     * Sends one accept request per application. Each success marks it status 1 and lowers the
-     * count.
+     * Sends one accept request per pending application, skipping those handled already. Each
+     * success marks it status 1 and lowers the count.
      */
     private void acceptAllApplications(View view) {
         for (GroupApplyInfo info : mData.getApplicationList()) {
             if (info.getStatus() != 0)
-                return;
+                continue;
 
             V2TIMManager.getGroupManager().acceptGroupApplication(info.getGroupApplication(), "", new V2TIMCallback() {
                 @Override

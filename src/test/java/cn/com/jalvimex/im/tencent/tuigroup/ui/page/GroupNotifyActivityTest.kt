@@ -115,4 +115,29 @@ class GroupNotifyActivityTest {
         }
         waitFor { texts(rowWith(notify.binding.recycleView, "西湖读书会")!!, true).contains("暂无用户申请加入群聊") }
     }
+
+    @Test
+    fun theButtonLetsInTheWaitingApplicantBehindAnAlreadyRefusedRequest() {
+        val ownerSig = LocalIMServer.get().issueUserSig("2001")
+        val group = LocalIMServer.get().createGroup("2001", null, "Public", "西湖读书会", null, V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH)
+        for (user in listOf("2002", "2003")) {
+            V2TIMManager.getInstance().login(user, LocalIMServer.get().issueUserSig(user), null)
+            V2TIMManager.getInstance().joinGroup(group, "想加入", null as V2TIMCallback?)
+        }
+        LocalIMServer.get().handleApplications(group, "2001", listOf("2002"), false) // the first request, refused before
+        TUILogin.login("2001", ownerSig, null as V2TIMCallback?)
+        waitFor { V2TIMManager.getInstance().loginUser == "2001" }
+
+        val notify = Robolectric.buildActivity(GroupNotifyActivity::class.java).setup().also { opened.add(it) }.get()
+        var groupRow: View? = null
+        waitFor {
+            groupRow = rowWith(notify.binding.recycleView, "西湖读书会")
+            groupRow != null && texts(groupRow!!, true).contains("有1个用户申请加入群聊")
+        }
+        click(groupRow!!.findViewById(R.id.btnNext))
+        waitFor {
+            LocalIMServer.get().groupApplications(group).single { it.fromUser == "2003" }.handleResult ==
+                V2TIMGroupApplication.V2TIM_GROUP_APPLICATION_HANDLE_RESULT_AGREE
+        }
+    }
 }
