@@ -101,6 +101,7 @@ public class GroupNotifyActivity extends DailyActivity {
         new GroupNoticeRequest(new APIExpandCallBack<GroupNoticeBean>() {
             @Override
             public void onSuccess(GroupNoticeBean data) {
+                if (data == null || data.getList() == null) return;
                 ZBToast.showShort(GroupNotifyActivity.this, data.getList().toString());
             }
         }).exe();

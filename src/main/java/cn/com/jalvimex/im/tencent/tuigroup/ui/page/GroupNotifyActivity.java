@@ -54,11 +54,12 @@ public class GroupNotifyActivity extends LifecycleActivity {
         });
         loadGroupApplications();
 
-        // The notice task's result is only shown as a toast of the list's string form; no error
-        // handler is overridden here.
+        // The notice task's result is only shown as a toast of the list's string form, when the
+        // answer has a list; no error handler is overridden here.
         new GroupNoticeTask(new APIExpandCallBack<GroupNoticeBean>() {
             @Override
             public void onSuccess(GroupNoticeBean data) {
+                if (data == null || data.getList() == null) return;
                 ZBToast.showShortTextToast(GroupNotifyActivity.this, data.getList().toString());
 
             }
