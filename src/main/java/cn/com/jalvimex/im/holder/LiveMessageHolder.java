@@ -41,7 +41,7 @@ public class LiveMessageHolder extends BaseRecyclerViewHolder<LiveMessageBean> {
         if (colorIndex % 2 == 0) {
             curColor = ContextCompat.getColor(binding.text.getContext(), R.color.color_3a5fff);
         } else {
-            curColor = Color.parseColor("");
+            curColor = Color.parseColor("#FFD094");
         }
 
         String text = mData.getName() + ": " + mData.getMessage();
