@@ -26,6 +26,9 @@ public class ActivationRecordDialog extends BaseDialogFragment implements View.O
     LiveActivityPresenter presenter;
     ArticleBean article;
 
+    public ActivationRecordDialog() {
+    }
+
     public ActivationRecordDialog(LiveActivityPresenter presenter, ArticleBean article) {
         this.presenter = presenter;
         this.article = article;
@@ -102,6 +105,11 @@ public class ActivationRecordDialog extends BaseDialogFragment implements View.O
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         binding = ImDialogActicationRecordBinding.bind(v);
+        // A framework-recreated instance has no presenter or article to load from, so it closes at once.
+        if (presenter == null || article == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
 
         presenter.loadActivationRecords(binding.imRecordList, article.getId(), new APICallBack<ActivityRecordBean>() {
             @Override
