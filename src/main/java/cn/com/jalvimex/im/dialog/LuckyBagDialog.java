@@ -45,6 +45,9 @@ public class LuckyBagDialog extends BaseDialogFragment implements View.OnClickLi
     // 评论监听
     private CommentSubmitListener commentListener;
 
+    public LuckyBagDialog() {
+    }
+
     public LuckyBagDialog(LuckBagInfoBean bagInfo, ArticleBean article) {
         this(bagInfo, article, null, null);
     }
@@ -79,6 +82,11 @@ public class LuckyBagDialog extends BaseDialogFragment implements View.OnClickLi
         }
         binding.info.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.info.addItemDecoration(new ListSpaceDivider(10.0, 0, 0.0F, 0.0F, true, false, false));
+        // No bag info (none in the answer, or a framework-recreated instance): nothing to show, so it closes at once.
+        if(bagInfo == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         binding.info.setAdapter(new LuckBagInfoAdapter(bagInfo.getAwards()));
 
         if(bagInfo.getJoin_lottery_status() == 1) {
