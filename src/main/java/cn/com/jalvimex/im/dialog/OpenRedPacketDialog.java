@@ -53,10 +53,19 @@ public class OpenRedPacketDialog extends DialogFragment implements View.OnClickL
 
     private boolean hasAmount;//是否有红包金额
 
+    public OpenRedPacketDialog() {
+    }
+
     public OpenRedPacketDialog(RedPacketParamBean paramBean, ArticleBean article, ObservableEmitter<String> resultSubject) {
         this.paramBean = paramBean;
         this.article = article;
         this.resultSubject = resultSubject;
+    }
+
+    @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A framework-recreated instance has no packet data to open, so it closes at once.
+        if(paramBean == null) dismissAllowingStateLoss();
     }
 
     @Nullable @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
