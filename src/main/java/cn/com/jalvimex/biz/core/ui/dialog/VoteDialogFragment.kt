@@ -24,8 +24,7 @@ import com.selrovel.core.utils.ZBToast
 
 /**
  * The no-argument constructor is what Android uses to re-create the fragment, so after a
- * re-creation mVoteBean and mCallback are null: the dialog opens empty and neither confirming nor
- * deleting reports back.
+ * re-creation mVoteBean and mCallback are null: such an instance closes at once in onCreate.
  */
 class VoteDialogFragment() : BaseBottomDialogFragment(), View.OnClickListener {
 
@@ -65,6 +64,12 @@ class VoteDialogFragment() : BaseBottomDialogFragment(), View.OnClickListener {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         hideSoftInput()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A framework-recreated instance has no callback to report the vote to, so it closes at once.
+        if (mCallback == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
