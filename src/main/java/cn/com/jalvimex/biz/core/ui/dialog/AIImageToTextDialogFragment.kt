@@ -64,7 +64,7 @@ class AIImageToTextDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
         callback: (String?) -> Unit
     ) : this() {
         // The callback is kept only in this field, not in arguments. After the fragment is
-        // re-created, it is null and confirming passes the text nowhere.
+        // re-created, it is null and onCreate closes that instance.
         mCallback = callback
         val bundle = Bundle()
         // The JSON round trip builds new ScanEntity objects, so clearing upload fields below
@@ -342,6 +342,8 @@ class AIImageToTextDialogFragment() : BaseBottomDialogFragment(), OnItemClickLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A framework-recreated instance has no callback to hand the text to, so it closes at once.
+        if (mCallback == null) dismissAllowingStateLoss()
         initArgs()
     }
 

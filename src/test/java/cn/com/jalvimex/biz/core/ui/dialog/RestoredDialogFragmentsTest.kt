@@ -38,6 +38,7 @@ class RestoredDialogFragmentsTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val sheets = mapOf(
             "vote" to VoteDialogFragment(null) {},
+            "imageToText" to AIImageToTextDialogFragment(mutableListOf()) {},
         )
         sheets.forEach { (tag, sheet) -> sheet.show(controller.get().supportFragmentManager, tag) }
         shadowOf(Looper.getMainLooper()).idle()
