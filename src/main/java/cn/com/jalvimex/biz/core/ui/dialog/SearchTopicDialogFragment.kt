@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Bottom dialog for picking a topic. The callback is kept only in a field, so an instance built
- * through the no-arg constructor has no callback and selections go unreported.
+ * through the no-arg constructor has no callback and closes at once in onCreate.
  */
 class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
     View.OnClickListener, OnItemClickListener, LoadMoreListener<TopicLabelListBean> {
@@ -236,6 +236,12 @@ class SearchTopicDialogFragment() : BaseBottomDialogFragment(),
             mBinding.moduleBizTvClose -> dismissAllowingStateLoss()
             mBinding.moduleBizIvClear -> mBinding.moduleBizEtSearch.setText(null)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A framework-recreated instance has no callback to hand the topic to, so it closes at once.
+        if (mCallback == null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

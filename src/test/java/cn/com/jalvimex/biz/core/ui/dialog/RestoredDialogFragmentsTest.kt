@@ -38,6 +38,7 @@ class RestoredDialogFragmentsTest {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val sheets = mapOf(
             "vote" to VoteDialogFragment(null) {},
+            "topic" to SearchTopicDialogFragment.newInstance(2) {},
             "imageToText" to AIImageToTextDialogFragment(mutableListOf()) {},
         )
         sheets.forEach { (tag, sheet) -> sheet.show(controller.get().supportFragmentManager, tag) }
