@@ -47,6 +47,8 @@ class AIFeedbackDialogFragment() : BaseBottomDialogFragment(), OnItemChildClickL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A framework-recreated instance has no callback to hand the reason to, so it closes at once.
+        if (mCallback == null) dismissAllowingStateLoss()
         initArgs()
     }
 

@@ -39,6 +39,7 @@ class RestoredDialogFragmentsTest {
         val sheets = mapOf(
             "vote" to VoteDialogFragment(null) {},
             "topic" to SearchTopicDialogFragment.newInstance(2) {},
+            "feedback" to AIFeedbackDialogFragment(listOf("不准确")) {},
             "imageToText" to AIImageToTextDialogFragment(mutableListOf()) {},
         )
         sheets.forEach { (tag, sheet) -> sheet.show(controller.get().supportFragmentManager, tag) }
