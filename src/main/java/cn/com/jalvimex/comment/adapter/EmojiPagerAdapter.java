@@ -1,6 +1,7 @@
 package cn.com.jalvimex.comment.adapter;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,20 @@ public class EmojiPagerAdapter extends TabPagerAdapter<TabBean> {
     @Override
     public String getItemTag(int position) {
         return items.get(position).getCode();
+    }
+
+    /**
+     * A page the framework rebuilt (rotation, restore) is found again by its tag without the
+     * listener it was made with, so the listener is handed to it again here.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof CustomEmojiFragment) {
+            ((CustomEmojiFragment) fragment).setOnEmojiClickListener(emojiClickListener);
+        }
+        return fragment;
     }
 
     @Override

@@ -261,6 +261,40 @@ public class CommentActivityTest {
         }
     }
 
+    /** After a rotation the comment dialog comes back with its emoji pages, and a tapped custom emoji still reaches it. */
+    @Test
+    public void aRebuiltCustomEmojiPageStillHandsItsEmojiToTheDialog() throws Exception {
+        LocalApiKt.login("13800000001", "demo1234");
+        ArticleBean article = new ArticleBean();
+        article.setId("10001");
+        Bundle extras = new Bundle();
+        extras.putBinder("data", new BigDataWrapper<>(article));
+        org.robolectric.android.controller.ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtras(extras)).setup().visible();
+        waitFor(() -> comments(controller.get()) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a tap within 500 ms counts as a repeat
+        controller.get().mBinding.tvComment.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentOnWindowDialog first = (CommentOnWindowDialog) controller.get().getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog");
+        first.requireView().findViewById(R.id.module_comment_emoji_keyboard).performClick(); // the panel shows when its button is tapped
+        androidx.viewpager.widget.ViewPager firstPager = first.requireView().findViewById(R.id.module_comment_emoji_view_pager);
+        waitFor(() -> firstPager.getAdapter() != null && firstPager.getAdapter().getCount() == 2); // the system emoji, then the custom group
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        CommentOnWindowDialog dialog = (CommentOnWindowDialog) controller.recreate().get().getSupportFragmentManager().findFragmentByTag("CommentOnWindowDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        dialog.requireView().findViewById(R.id.module_comment_emoji_keyboard).performClick();
+        androidx.viewpager.widget.ViewPager pager = dialog.requireView().findViewById(R.id.module_comment_emoji_view_pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        RecyclerView grid = dialog.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.com.jalvimex.biz.core.ui.fragment.CustomEmojiFragment).findFirst().get()
+                .requireView().findViewById(R.id.emoji_recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 600);
+        grid.getChildAt(0).performClick();
+        org.junit.Assert.assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.module_comment_custom_emoji_container).getVisibility());
+    }
+
     /** A comment published on a reporter-help item whose reporter has no account info is reported without a crash. */
     @Test
     public void aCommentOnAReporterHelpItemWithoutAccountInfoIsReported() {

@@ -18,7 +18,7 @@ import com.selrovel.core.utils.UIUtils
 
 /**
  * The listener is held only as a field, not in arguments; an instance made with the no-arg
- * constructor has none, and item clicks then do nothing.
+ * constructor has none until its pager adapter hands it again through setOnEmojiClickListener.
  */
 class CustomEmojiFragment @JvmOverloads constructor(private var mOnEmojiClickListener: OnEmojiClickListener? = null) : ViewBindingFragment<ModuleBizFragmentCustomEmojiBinding>() {
 
@@ -36,6 +36,10 @@ class CustomEmojiFragment @JvmOverloads constructor(private var mOnEmojiClickLis
     }
 
     private var mCustomEmojiList: List<CustomEmojiBean>? = null
+
+    fun setOnEmojiClickListener(onEmojiClickListener: OnEmojiClickListener?) {
+        mOnEmojiClickListener = onEmojiClickListener
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun initArgs() {

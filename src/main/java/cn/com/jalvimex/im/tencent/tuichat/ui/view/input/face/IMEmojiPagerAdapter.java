@@ -1,6 +1,7 @@
 package cn.com.jalvimex.im.tencent.tuichat.ui.view.input.face;
 
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,20 @@ public class IMEmojiPagerAdapter extends TabFragmentPagerAdapter<TabBean> {
             return CustomEmojiFragment.newInstance(customEmojiListBeans.getCustomEmojiList(), mOnEmojiClickListener);
         }
 
+    }
+
+    /**
+     * A page the framework rebuilt (rotation, restore) is found again by its tag without the
+     * listener it was made with, so the listener is handed to it again here.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof CustomEmojiFragment) {
+            ((CustomEmojiFragment) fragment).setOnEmojiClickListener(mOnEmojiClickListener);
+        }
+        return fragment;
     }
 
     @Override
