@@ -44,6 +44,8 @@ public class EmojiPagerAdapter extends TabPagerAdapter<TabBean> {
         Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof CustomEmojiFragment) {
             ((CustomEmojiFragment) fragment).setOnEmojiClickListener(emojiClickListener);
+        } else if (fragment instanceof EmojiFragment) {
+            ((EmojiFragment) fragment).setOnEmojiClickListener(emojiClickListener);
         }
         return fragment;
     }

@@ -17,11 +17,16 @@ import com.selrovel.core.utils.UIUtils
 
 /**
  * Listener is optional, and clicks do nothing when it is null. A fragment recreated by the system
- * uses the no-argument constructor, so the listener is null then.
+ * uses the no-argument constructor, so the listener is null until its pager adapter hands it again
+ * through setOnEmojiClickListener.
  */
-class EmojiFragment @JvmOverloads constructor(private val mOnEmojiClickListener: OnEmojiClickListener? = null) : ViewBindingFragment<ModuleCommentFragmentEmojiBinding>() {
+class EmojiFragment @JvmOverloads constructor(private var mOnEmojiClickListener: OnEmojiClickListener? = null) : ViewBindingFragment<ModuleCommentFragmentEmojiBinding>() {
 
     private var emojiList: List<EmojiBean>? = null
+
+    fun setOnEmojiClickListener(onEmojiClickListener: OnEmojiClickListener?) {
+        mOnEmojiClickListener = onEmojiClickListener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -261,9 +261,9 @@ public class CommentActivityTest {
         }
     }
 
-    /** After a rotation the comment dialog comes back with its emoji pages, and a tapped custom emoji still reaches it. */
+    /** After a rotation the comment dialog comes back with its emoji pages, and a tapped custom or system emoji still reaches it. */
     @Test
-    public void aRebuiltCustomEmojiPageStillHandsItsEmojiToTheDialog() throws Exception {
+    public void aRebuiltEmojiPageStillHandsItsEmojiToTheDialog() throws Exception {
         LocalApiKt.login("13800000001", "demo1234");
         ArticleBean article = new ArticleBean();
         article.setId("10001");
@@ -293,6 +293,13 @@ public class CommentActivityTest {
         grid.layout(0, 0, 1080, 600);
         grid.getChildAt(0).performClick();
         org.junit.Assert.assertEquals(View.VISIBLE, dialog.requireView().findViewById(R.id.module_comment_custom_emoji_container).getVisibility());
+
+        RecyclerView faces = dialog.getChildFragmentManager().findFragmentByTag("-1").requireView().findViewById(R.id.module_comment_emoji_recycler);
+        faces.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        faces.layout(0, 0, 1080, 600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        faces.getChildAt(0).performClick(); // a system emoji goes into the input
+        org.junit.Assert.assertNotEquals("", ((EditText) dialog.requireView().findViewById(R.id.module_comment_et_input_comment)).getText().toString());
     }
 
     /** A comment published on a reporter-help item whose reporter has no account info is reported without a crash. */

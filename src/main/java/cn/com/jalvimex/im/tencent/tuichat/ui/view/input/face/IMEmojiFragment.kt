@@ -18,7 +18,7 @@ import com.selrovel.core.utils.UIUtils
  * 表情页
  */
 class IMEmojiFragment @JvmOverloads constructor(
-    val emojiClickListener: OnEmojiClickListener? = null
+    var emojiClickListener: OnEmojiClickListener? = null
 ) : ViewBindingFragment<ModuleImFragmentEmojiBinding>() {
 
 

@@ -51,6 +51,8 @@ public class IMEmojiPagerAdapter extends TabFragmentPagerAdapter<TabBean> {
         Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof CustomEmojiFragment) {
             ((CustomEmojiFragment) fragment).setOnEmojiClickListener(mOnEmojiClickListener);
+        } else if (fragment instanceof IMEmojiFragment) {
+            ((IMEmojiFragment) fragment).setEmojiClickListener(mOnEmojiClickListener);
         }
         return fragment;
     }
