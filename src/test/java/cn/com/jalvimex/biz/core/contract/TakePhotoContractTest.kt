@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import com.selrovel.core.utils.UIUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +22,8 @@ class TakePhotoContractTest {
     fun aCallerRecreatedWhileTheCameraIsOpenGetsThePhoto() {
         val app = RuntimeEnvironment.getApplication()
         UIUtils.init(app)
+        // FileProvider keeps each authority's roots statically; an earlier test's data folder is not this one's
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val intent = TakePhotoContract().createIntent(app, Unit)
         // the recreated caller registers a new contract, which receives the camera's result
         assertEquals(
