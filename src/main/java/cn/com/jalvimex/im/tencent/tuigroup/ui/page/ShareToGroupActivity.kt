@@ -43,8 +43,8 @@ class ShareToGroupActivity : ViewBindingActivity<ModuleImActivityShareToGroupBin
      * Every exit goes through here, including the IM login failure path.
      */
     override fun finish() {
-        super.finish()
         setResult(Activity.RESULT_OK)
+        super.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

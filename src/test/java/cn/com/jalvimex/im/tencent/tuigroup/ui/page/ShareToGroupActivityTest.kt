@@ -1,5 +1,6 @@
 package cn.com.jalvimex.im.tencent.tuigroup.ui.page
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -33,6 +34,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * Sharing to a group (ShareToGroupActivity, given the share as a BigDataWrapper binder): the groups the account has
@@ -101,5 +105,28 @@ class ShareToGroupActivityTest {
         val card = org.json.JSONObject(String(sent.get().first { it.customElem != null }.customElem.data))
         assertEquals("西湖边的新书店", card.getString("title"))
         assertEquals("http://www.news.test/article/1001", card.getString("link"))
+    }
+
+    /** Keeps the result code that Activity.finish hands on: a device delivers the result then, not later. */
+    @Implements(Activity::class)
+    class ResultAtFinish : ShadowActivity() {
+        @Implementation
+        override fun finish() {
+            codeAtFinish = resultCode
+            super.finish()
+        }
+
+        companion object {
+            var codeAtFinish: Int? = null
+        }
+    }
+
+    @Test
+    @Config(shadows = [ResultAtFinish::class])
+    fun aFailedIMLoginClosesThePageWithAnOkResult() {
+        ResultAtFinish.codeAtFinish = null
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShareToGroupActivity::class.java)
+        Robolectric.buildActivity(ShareToGroupActivity::class.java, intent).create()
+        assertEquals(Activity.RESULT_OK, ResultAtFinish.codeAtFinish)
     }
 }
