@@ -92,9 +92,11 @@ public class InviteFriendDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final int position = parent.getChildAdapterPosition(child);
-
+            if (position == -1) {
+                continue;
+            }
             if (!includeLast) {
-                if (position == itemCount - 1 - footCount && position < 0) {
+                if (position == itemCount - 1 - footCount) {
                     continue;
                 }
             }
