@@ -622,7 +622,7 @@ public class LiveChatView extends ConstraintLayout implements LiveChatListener, 
             }
         }
 
-        if (response != null) {
+        if (response != null && response.getPreset_comment_hint() != null) {
             PresetCommentHint hint = response.getPreset_comment_hint();
             String tip = hint.getGlobal_prompt();
             if (!TextUtils.isEmpty(hint.getComment_prompt())) {
