@@ -244,8 +244,9 @@ public class UserWorksAdapter extends BaseRecyclerAdapter<ArticleBean> implement
                         for (int i = 0; i < datas.size(); i++) {
                             if (TextUtils.equals(datas.get(i).getId(), articleBean.getId())) {
                                 // Replaces the first item with the same id by the bean from the
-                                // intent.
+                                // intent and redraws its row.
                                 datas.set(i, articleBean);
+                                notifyItemChanged(i + getHeaderCount());
                                 break;
                             }
                         }
