@@ -60,8 +60,8 @@ public class TranslucentBehavior extends CoordinatorLayout.Behavior<View> {
             ratio = 1;
         }
         System.out.println("sssssss: " + ratio);
-        // The child is kept fully opaque and visible on every dependency change.
-        child.setAlpha(1);
+        // The child fades in with the ratio and stays visible on every dependency change.
+        child.setAlpha(ratio);
         child.setVisibility(View.VISIBLE);
         return true;
     }
