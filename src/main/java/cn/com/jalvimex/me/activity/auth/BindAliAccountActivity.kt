@@ -94,12 +94,11 @@ class BindAliAccountActivity : ViewBindingActivity<ModuleMeActivityBindAliBindin
     private fun bindAliPay(aliNo: String?) {
         BindAliPayTask(object : APIExpandCallback<Void?>() {
             override fun onSuccess(t: Void?) {
-                // The reply can arrive after the screen is gone; UI work and finish are skipped
-                // then.
-                if (!this@BindAliAccountActivity.isActivityAlive()) {
-                    return
+                // The reply can arrive after the screen is gone; only the toast is skipped then,
+                // so the cached account and the broadcast still follow the bind.
+                if (this@BindAliAccountActivity.isActivityAlive()) {
+                    ZBToast.showShortTextToast(this@BindAliAccountActivity, "绑定成功")
                 }
-                ZBToast.showShortTextToast(this@BindAliAccountActivity, "绑定成功")
                 // Only the cached account is updated locally; nothing is refetched.
                 UserBiz.get().account?.also {
                     it.alipay_no = aliNo

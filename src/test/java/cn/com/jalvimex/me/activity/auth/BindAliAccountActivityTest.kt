@@ -66,4 +66,16 @@ class BindAliAccountActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(1, shadowOf(page).resultIntent.getIntExtra("bind_alipay_result", 0))
     }
+
+    @Test
+    fun bindKeptWhenPageLeftBeforeReply() {
+        val page = Robolectric.buildActivity(BindAliAccountActivity::class.java).setup().get()
+        page.mBinding.etId.setText("li0002@example.com")
+        page.mBinding.checkbox.performClick()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        page.mBinding.tvBind.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.selrovel.core.R.id.btn_right).performClick()
+        page.onBackPressed() // before the reply, which the main looper has not run yet
+        waitFor { UserBiz.get().account?.alipay_no == "li0002@example.com" }
+    }
 }
