@@ -44,9 +44,9 @@ public class RedPacketItemV2Holder extends BaseRecyclerViewHolder<PacketListBean
         if (ClickTracker.isFastClick()) {
             return;
         }
-        // Navigation to the scheme happens only when the id is empty, but the analytics event
+        // Navigation to the scheme happens only when there is one, but the analytics event
         // below is reported on every accepted tap either way.
-        if(TextUtils.isEmpty(mData.getId())) {
+        if(!TextUtils.isEmpty(mData.getScheme())) {
             Nav.with(itemView.getContext()).to(mData.getScheme());
         }
         Analytics.createBuilderWithPageAndTrack("710002","活动激励页",Boolean.FALSE).eventName("点击奖励任务按钮").build().report();

@@ -57,7 +57,7 @@ public class RedPacketItemV2Holder extends BaseRecyclerViewHolder<PacketListBean
                     return;
                 }
 
-                if (TextUtils.isEmpty(mData.getId())) {
+                if (!TextUtils.isEmpty(mData.getScheme())) {
                     Nav.with(itemView.getContext()).to(mData.getScheme());
                 }
 

@@ -1,7 +1,9 @@
 package cn.com.jalvimex.me.activity.redpacket
 
+import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
@@ -11,13 +13,17 @@ import apiserver.texts
 import apiserver.waitFor
 import cn.com.jalvimex.biz.core.utils.UserBiz
 import cn.com.jalvimex.me.R
+import cn.com.jalvimex.me.bean.PacketListBean
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -62,5 +68,16 @@ class MyRedPacketV2ActivityTest {
             rows.map { it.findViewById<TextView>(R.id.tv_title).text.toString() })
         assertEquals(View.VISIBLE, rows[0].findViewById<View>(R.id.view_notice).visibility)
         assertEquals(View.GONE, rows[1].findViewById<View>(R.id.view_notice).visibility)
+    }
+
+    @Test
+    fun attendOpensTheSchemeOfATaskWithAnId() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val task = Gson().fromJson("""{"id": "rp1", "scheme": "/news/search"}""", PacketListBean::class.java)
+        for (holder in listOf(RedPacketItemV2Holder(FrameLayout(activity)), cn.com.jalvimex.me.holder.RedPacketItemV2Holder(FrameLayout(activity)))) {
+            holder.bindData(task)
+            holder.itemView.findViewById<View>(R.id.btn_go_attend).performClick()
+            assertNotNull(shadowOf(activity).nextStartedActivity)
+        }
     }
 }
