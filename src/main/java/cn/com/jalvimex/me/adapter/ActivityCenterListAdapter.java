@@ -14,6 +14,8 @@ import com.obribex.adapter.BaseRecyclerViewHolder;
 import com.obribex.adapter.page.FooterLoadMoreV2;
 import com.selrovel.core.utils.DisplayUtils;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ActivityCenterListAdapter extends BaseRecyclerAdapter implements com.obribex.adapter.c<ActivityCenterListResponse.DataBean> {
@@ -92,7 +94,7 @@ public class ActivityCenterListAdapter extends BaseRecyclerAdapter implements co
             if (datas != null) {
                 ((List) datas).add(0, data.king_kong_list);
             } else {
-                setData(data.king_kong_list);
+                setData(new ArrayList<>(Collections.singletonList(data.king_kong_list)));
             }
         }
     }
