@@ -49,7 +49,7 @@ public class FindFriendsFragment extends DailyFragment implements b.e {
     private RecyclerView recyclerView;
 
     /**
-     * 是否已被加载过一次，第二次就不再去请求数据了
+     * 当前视图是否已被加载过一次，第二次就不再去请求数据了
      **/
     private boolean mHasLoadedOnce;
 
@@ -265,6 +265,9 @@ public class FindFriendsFragment extends DailyFragment implements b.e {
     public void onDestroyView() {
         // 去除关注监听
         LocalFollowChangeManager.getInstance().removeFollowListener(adapter);
+        // 新建的视图重新创建 adapter 并再次加载
+        adapter = null;
+        mHasLoadedOnce = false;
         super.onDestroyView();
     }
 
