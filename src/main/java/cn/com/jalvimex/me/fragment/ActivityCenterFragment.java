@@ -186,6 +186,8 @@ public class ActivityCenterFragment extends DailyFragment implements b.e {
         if (loginReceiver != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
         }
+        // 新建的列表需要重新创建 adapter
+        adapter = null;
         super.onDestroyView();
     }
 
