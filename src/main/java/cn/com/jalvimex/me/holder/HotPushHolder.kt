@@ -107,26 +107,26 @@ class HotPushHolder(mParent: ViewGroup) : BaseRecyclerViewHolder<PushMessageBean
         }?:run {
             binding.moduleMeRvNews.visibility = View.GONE
         }
-        // Top spacing is adjusted only for the first item.
+        // The first item has no top divider; a later item's divider and margins follow the headers it shows.
         if(mData.isFirst_data){
             binding.moduleMeViewDividerTop.visibility = View.GONE
             if(mData.isShow_year){
                 binding.moduleMeTvYear.setMarginTop(getDimenPixelSize(R.dimen.dp_11, itemView.context))
-                binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(if(mData.isShow_year)  R.dimen.dp_10 else R.dimen.dp_11, itemView.context))
+            }
+            binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(if(mData.isShow_year)  R.dimen.dp_10 else R.dimen.dp_11, itemView.context))
+        }else{
+            binding.moduleMeViewDividerTop.visibility = View.VISIBLE
+            if(mData.isShow_year){
+                binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_30, itemView.context))
+                binding.moduleMeTvYear.setMarginTop(getDimenPixelSize(R.dimen.dp_5, itemView.context))
+                binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(R.dimen.dp_10, itemView.context))
             }else{
-                binding.moduleMeViewDividerTop.visibility = View.VISIBLE
-                if(mData.isShow_year){
-                    binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_30, itemView.context))
-                    binding.moduleMeTvYear.setMarginTop(getDimenPixelSize(R.dimen.dp_5, itemView.context))
-                    binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(R.dimen.dp_10, itemView.context))
+                if(mData.isShow_day){
+                    binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_25, itemView.context))
+                    binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(R.dimen.dp_5, itemView.context))
                 }else{
-                    if(mData.isShow_day){
-                        binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_25, itemView.context))
-                        binding.moduleMeCvContent.setMarginTop(getDimenPixelSize(R.dimen.dp_5, itemView.context))
-                    }else{
-                        binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_15, itemView.context))
-                        binding.moduleMeCvContent.setMarginTop(0)
-                    }
+                    binding.moduleMeViewDividerTop.setHeight(getDimenPixelSize(R.dimen.dp_15, itemView.context))
+                    binding.moduleMeCvContent.setMarginTop(0)
                 }
             }
         }

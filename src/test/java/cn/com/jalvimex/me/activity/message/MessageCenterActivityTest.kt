@@ -96,4 +96,16 @@ class MessageCenterActivityTest {
         tap(activity, activity.binding.messageView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.module_me_tv_title))
         assertEquals("/news.html?id=10001", shadowOf(activity).nextStartedActivity?.data?.let { "${it.path}?${it.query}" }?.substringBefore('&'))
     }
+
+    @Test
+    fun laterPushesAreSpacedByTheirHeaders() {
+        val activity = Robolectric.buildActivity(MessageCenterActivity::class.java).setup().get()
+        waitFor { activity.adapter?.dataSize == 3 }
+        shown(activity.binding.messageView)
+        for (i in 1 until 3) {
+            val top = activity.binding.messageView.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.module_me_view_divider_top)
+            val want = if (activity.adapter.getData(i).isShow_day) R.dimen.dp_25 else R.dimen.dp_15
+            assertEquals(activity.resources.getDimensionPixelSize(want), top.layoutParams.height)
+        }
+    }
 }
