@@ -34,6 +34,7 @@ public class DialogMigrateItemHolder extends BaseRecyclerViewHolder<AccountMigra
         }
 
         titleView.setText(mData.getTitle());
+        titleView.setSelected(mData.isSelected());
         descView.setText(mData.getDescription());
     }
 
