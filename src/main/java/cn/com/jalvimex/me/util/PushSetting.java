@@ -27,7 +27,7 @@ public class PushSetting {
     private static volatile PushSetting instance;
 
 
-    private boolean pushEnabled;
+    private boolean pushEnabled = PreferenceHelper.get().getBoolean("push_status", true);
 
     public static PushSetting getInstance() {
         if (instance == null) {
