@@ -157,6 +157,9 @@ public class UserFollowFragment extends BaseFragment implements b.e {
             @Override
             public void onError(String msg, int code) {
                 super.onError(msg, code);
+                if (pageLoader != null) {
+                    pageLoader.z(false);
+                }
                 request = null;
             }
         })
