@@ -61,6 +61,8 @@ public class ShareScreenshotDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ZBCommonDialog);
+        // A framework-recreated instance has no screenshot to show or share, so it closes at once.
+        if (screenshot == null) dismissAllowingStateLoss();
     }
 
     @Nullable
