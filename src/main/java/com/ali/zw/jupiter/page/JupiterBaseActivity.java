@@ -234,6 +234,10 @@ public class JupiterBaseActivity extends FragmentActivity implements TitleBarClo
                     this.mFilePathsCallback.onReceiveValue(results);
                     this.mFilePathsCallback = null;
                 }
+                if (this.mFilePathCallback != null) {
+                    this.mFilePathCallback.onReceiveValue(results == null ? null : results[0]);
+                    this.mFilePathCallback = null;
+                }
                 break;
         }
 

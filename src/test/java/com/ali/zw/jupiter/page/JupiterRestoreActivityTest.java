@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ali.zw.jupiter.Jupiter;
+import com.ali.zw.jupiter.JupiterCallbackManager;
 import com.alibaba.ariver.app.api.activity.StartClientBundle;
 import com.alibaba.gov.android.api.jupiter.IJupiterService;
 import com.alibaba.gov.android.foundation.ApplicationAgent;
@@ -25,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * A portal page that the system recreates from its saved state does not show itself: it hands its
  * app id and original start params to JupiterRestoreActivity, which starts the app again on the
- * same url and closes once stopped.
+ * same url and closes once stopped. A page's older single-file chooser gets the file the user picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JupiterRestoreActivityTest {
@@ -77,6 +84,32 @@ public class JupiterRestoreActivityTest {
         ActivityController<JupiterBaseActivity.Main> again = Robolectric.buildActivity(JupiterBaseActivity.Main.class, reopened).setup();
         assertEquals(TARGET, shadowOf(findWebView(again.get().findViewById(android.R.id.content))).getLastLoadedUrl());
         again.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(shadows = ShadowFileChooserParams.class)
+    public void olderFileChooserGetsThePickedFile() {
+        Application app = RuntimeEnvironment.getApplication();
+        IJupiterService jupiter = ServiceManager.getInstance().getService(IJupiterService.class.getName());
+        jupiter.startUrl(app, TARGET, null);
+        ActivityController<JupiterBaseActivity.Main> page =
+                Robolectric.buildActivity(JupiterBaseActivity.Main.class, shadowOf(app).getNextStartedActivity()).setup();
+        Uri[] picked = new Uri[1];
+        JupiterCallbackManager.getInstance().getShowFileChooserCallback().openFileChooser(uri -> picked[0] = uri);
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page.get()).receiveResult(shadowOf(page.get()).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, picked[0]);
+        page.pause().stop().destroy();
+    }
+
+    /** Robolectric has no WebView provider; this reads the result as the platform's does for one picked file. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null ? new Uri[]{data.getData()} : null;
+        }
     }
 
     private static WebView findWebView(View view) {
