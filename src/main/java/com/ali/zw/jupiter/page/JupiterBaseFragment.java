@@ -61,11 +61,12 @@ public class JupiterBaseFragment extends Fragment {
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             View viewGroup = inflater.inflate(R.layout.layout_nebulax_main,container,false);
 
-            // The helper is built 100 ms after the view is returned. Until then mViewHelper is
-            // null, and every forwarding method below skips its call.
+            // The helper is built 100 ms after the view is returned, unless that view is gone by
+            // then. Until then mViewHelper is null, and every forwarding method below skips its call.
             viewGroup.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getView() != viewGroup) return;
                     mViewHelper = new EmbedViewHelper(getActivity()) {
                         @Override
                         public EmbedAppContext createAppContext(App app, FragmentActivity activity) {
