@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.gov.android.login.page.base.BaseLoginActivity;
 import com.alibaba.gov.android.login.page.base.BaseLoginPresenter;
@@ -30,10 +31,11 @@ public class SelectTypeActivity extends BaseLoginActivity {
         if (bundle != null) {
             jsonParamString = bundle.getString("jsonParam");
         }
-        JSONObject jsonObject = null;
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("supportTypes", new JSONArray());
         try {
-            // A missing, empty or unparsable jsonParam leaves jsonObject null. A parse error is
-            // only printed.
+            // A missing, empty or unparsable jsonParam leaves jsonObject without identity params
+            // and with no support types. A parse error is only printed.
             if (!TextUtils.isEmpty(jsonParamString)) {
                 jsonObject = JSON.parseObject(jsonParamString);
             }
