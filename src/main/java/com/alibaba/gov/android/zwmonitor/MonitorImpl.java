@@ -248,7 +248,7 @@ public class MonitorImpl implements IZWMonitor {
             rollbackModels.add(new RollbackModel(RollbackModel.UPDATE_USER_ACCOUNT, userId, userNick));
             return;
         }
-        atmHelper.updateUserAccount(userId, userNick);
+        atmHelper.updateUserAccount(userNick, userId);
         native_updateUserAccount(nativePtr, userId, userNick);
     }
 
