@@ -109,8 +109,8 @@ public class TopicSearchActivity extends DailyActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 取消以当前监听器为标记的请求
-                RequestManager.getInstance().cancel(this);
+                // 取消以当前页面为标记的请求
+                RequestManager.getInstance().cancel(TopicSearchActivity.this);
 
                 String keyword = s.toString().trim();
                 if (TextUtils.isEmpty(keyword)) {

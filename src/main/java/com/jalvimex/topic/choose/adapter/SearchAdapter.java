@@ -90,7 +90,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchTopicBean> implemen
     @Override
     public void setData(List<SearchTopicBean> data) {
         super.setData(data);
-        RequestManager.getInstance().cancel(this);
+        RequestManager.getInstance().cancel(context);
 
         footerLoadMore.c(0);
     }
