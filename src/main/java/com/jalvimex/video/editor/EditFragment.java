@@ -173,7 +173,7 @@ public class EditFragment extends BaseEditorFragment implements View.OnClickList
             public void onDismiss() {
                 editorMainTab.resumeEditorDelayed();
                 binding.ivBack.setVisibility(View.VISIBLE);
-                binding.llMusicSelect.setVisibility(View.VISIBLE);
+                binding.llMusicSelect.setVisibility(AppContext.getInstance().isMusicEnabled() ? View.VISIBLE : View.GONE);
                 binding.llRightControl.setVisibility(View.VISIBLE);
             }
         });

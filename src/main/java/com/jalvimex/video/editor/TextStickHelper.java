@@ -57,7 +57,7 @@ public class TextStickHelper implements TextStickHintPop.HintActionListener {
             @Override
             public void onDone() {
                 editFragment.binding.ivBack.setVisibility(View.VISIBLE);
-                editFragment.binding.llMusicSelect.setVisibility(View.VISIBLE);
+                editFragment.binding.llMusicSelect.setVisibility(AppContext.getInstance().isMusicEnabled() ? View.VISIBLE : View.GONE);
                 editFragment.binding.llRightControl.setVisibility(View.VISIBLE);
             }
         });
