@@ -1119,6 +1119,7 @@ public class PublishFragment extends BaseEditorFragment implements View.OnClickL
                             //取消选中
                             boardAdapter.setSelectedPosition(-1);
                             boardAdapter.notifyItemChanged(integer);
+                            storeBean.boardIds = null;
                         }
                         return Unit.INSTANCE;
                     }
