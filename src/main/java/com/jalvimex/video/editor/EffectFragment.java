@@ -390,7 +390,7 @@ public class EffectFragment extends BaseEditorFragment implements View.OnClickLi
                     editor.updateTrackFilterTime(mine.trackId, mine.startMs, mine.endMs);
                 }
             } else if (mine.endMs == editActivity.videoInfo.duration && effect.endMs == editActivity.videoInfo.duration) {
-                if (mine.startMs >= effect.endMs) {
+                if (mine.startMs >= effect.startMs) {
                     it.remove();
                     newEffects.remove(mine);
                     editor.deleteFilters(new int[]{mine.trackId});
