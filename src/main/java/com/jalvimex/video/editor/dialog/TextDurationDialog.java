@@ -75,6 +75,8 @@ public class TextDurationDialog extends DialogFragment implements View.OnClickLi
         if (frames == null) {
             frames = new ArrayList<>();
         }
+        // The editor calls back on its own thread, also after onDismiss has released the field.
+        final List<Bitmap> thumbs = frames;
         int[] times = new int[arraySize];
 
         final int duringTime = editActivity.videoInfo.duration / arraySize;
@@ -92,14 +94,14 @@ public class TextDurationDialog extends DialogFragment implements View.OnClickLi
                         if (data != null) {
                             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                             bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data));
-                            frames.add(cropToSquare(bitmap));
+                            thumbs.add(cropToSquare(bitmap));
                             return 0;
                         } else if (getActivity() != null && !getActivity().isFinishing()) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isHidden()) return;
-                                    coverPanel.setArrayBitmaps(frames);
+                                    coverPanel.setArrayBitmaps(thumbs);
                                     // Pixels per second of video, so the shortest range is one
                                     // second. A 1000 px panel over 20000 ms gives 50. It is set
                                     // only while still 0.
