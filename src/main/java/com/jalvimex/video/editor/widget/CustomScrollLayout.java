@@ -95,10 +95,10 @@ public class CustomScrollLayout extends ConstraintLayout {
                         }
                         hasScrolled = true;
                         RectF cr = cutRatioView.getRectF();
-                        float originalBottom = originalVideoRect.bottom - textureView.getTranslationY();
-                        float originalTop = originalVideoRect.top - textureView.getTranslationY();
-                        if (originalBottom - translationY > cr.bottom
-                                && originalTop - translationY < cr.top) {
+                        float originalBottom = originalVideoRect.bottom + textureView.getTranslationY();
+                        float originalTop = originalVideoRect.top + textureView.getTranslationY();
+                        if (originalBottom + translationY > cr.bottom
+                                && originalTop + translationY < cr.top) {
                             textureView.setTranslationY(textureView.getTranslationY() + translationY);
                         }
                         lastTouchCoord = y;
@@ -109,10 +109,10 @@ public class CustomScrollLayout extends ConstraintLayout {
                         }
                         hasScrolled = true;
                         RectF cr = cutRatioView.getRectF();
-                        float originalRight = originalVideoRect.right - textureView.getTranslationX();
-                        float originalLeft = originalVideoRect.left - textureView.getTranslationX();
-                        if (originalRight - translationX > cr.right
-                                && originalLeft - translationX < cr.left) {
+                        float originalRight = originalVideoRect.right + textureView.getTranslationX();
+                        float originalLeft = originalVideoRect.left + textureView.getTranslationX();
+                        if (originalRight + translationX > cr.right
+                                && originalLeft + translationX < cr.left) {
                             textureView.setTranslationX(textureView.getTranslationX() + translationX);
                         }
                         lastTouchCoord = x;
