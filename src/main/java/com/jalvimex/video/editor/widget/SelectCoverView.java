@@ -204,7 +204,7 @@ public class SelectCoverView extends View {
      * @param videoHeight 最终视频高度
      */
     public int prepareThumbs(int videoWidth, int videoHeight) {
-        thumbWidth = (int) (viewHeight * ((float) videoHeight / videoWidth));
+        thumbWidth = (int) (viewHeight * ((float) videoWidth / videoHeight));
         selectWidth = thumbWidth;
         if (selectRect == null) {
             selectRect = new RectF();
