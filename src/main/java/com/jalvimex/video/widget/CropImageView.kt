@@ -158,12 +158,18 @@ class CropImageView : AppCompatImageView {
     }
 
     /**
-     * 设置裁剪比例，请求重新布局
+     * 设置裁剪比例，请求重新布局；已布局时立即按新比例重算裁剪框并重新适配图片
      */
     fun setCropRatio(width: Int, height: Int) {
         cropRatioWidth = width
         cropRatioHeight = height
         requestLayout()
+        // onSizeChanged does not run when the size stays the same.
+        if (this.width > 0 && this.height > 0) {
+            computeCropRect()
+            fitImageToCrop()
+            invalidate()
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
