@@ -19,9 +19,8 @@ public class EntityUtils {
      */
     public static List<ProviderMultiEntity> checkListPos(List<ProviderMultiEntity> list) {
         // Numbers modules in order. A module with children (other than type 102) takes pos, its
-        // children take pos+1, pos+2, and so on. After that the counter moves by one more per
-        // module, whatever the child count. Example: a parent at 0 with three children gets
-        // children 1, 2, 3.
+        // children take pos+1, pos+2, and so on, and the next module follows the last child.
+        // Example: a parent at 0 with three children gets children 1, 2, 3 and the next module 4.
         int pos = 0;
         for (ProviderMultiEntity entity : list) {
             entity.setModulePos(pos);
@@ -35,6 +34,7 @@ public class EntityUtils {
                             entity.getChildModels().get(i).setModulePos(pos + i);
                         }
                     }
+                    pos += entity.getChildModels().size() - 1;
                 }
             }
             pos++;
@@ -75,6 +75,7 @@ public class EntityUtils {
                             entity.getChildModels().get(i).setModulePos(pos + i);
                         }
                     }
+                    pos += entity.getChildModels().size() - 1;
                 }
             }
             pos++;
