@@ -16,8 +16,8 @@ import com.nornezo.cshd.R;
 import com.nornezo.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Expand and collapse state and the text are fields of the provider, so every row of this type
- * shares them. A click acts on the views of the tapped row.
+ * Expand and collapse state is a field of the provider, so every row of this type shares it. A
+ * row shows its item's name; a click acts on the views and the name of the tapped row.
  */
 public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiEntity> {
 
@@ -49,6 +49,7 @@ public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiE
         super.convert(helper, item);
         tvContent = helper.getView(R.id.tv_image_text_title);
         tvClick = helper.getView(R.id.tv_show_all);
+        content = item.getName();
 
         setExtendContent(isShow, tvClick, tvContent);
     }
@@ -62,6 +63,7 @@ public class AttentionItemProvider extends BaseItemProviderLayout<ProviderMultiE
                 } else {
                     isShow = true;
                 }
+                content = data.getName();
                 setExtendContent(isShow, helper.getView(R.id.tv_show_all), helper.getView(R.id.tv_image_text_title));
                 break;
         }
