@@ -36,7 +36,7 @@ object EventSigner {
     }
 
     fun signWithKeys(event: String, keys: String?, code: Int) : String {
-        return signWithKeysAndCodes(event, keys, intArrayOf())
+        return signWithKeysAndCodes(event, keys, intArrayOf(code))
     }
 
     fun signWithKeysAndCodes(event: String, keys: String?, codes: IntArray?) : String {
