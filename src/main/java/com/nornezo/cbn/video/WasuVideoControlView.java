@@ -261,10 +261,13 @@ public abstract class WasuVideoControlView<T extends ViewBinding> extends FrameL
                                                                    // the touch and changes nothing.
                                                                    switch (mGestureChangeState) {
                                                                    case GESTURE_CHANGE_NONE: {
-                                                                                   // Screen size is read at the start of each gesture,
-                                                                                   // so a rotation (e.g. into full screen) is followed.
-                                                                                   mScreenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
-                                                                                   mScreenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+                                                                                   // Screen size is read again whenever the width has
+                                                                                   // changed, so a rotation (e.g. into full screen) is
+                                                                                   // followed.
+                                                                                   if (mScreenWidth != getContext().getResources().getDisplayMetrics().widthPixels) {
+                                                                                                   mScreenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
+                                                                                                   mScreenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+                                                                                   }
                                                                                    // e1 is the down event, so both distances are
                                                                                    // measured from where the finger first touched, not
                                                                                    // from the previous scroll event. A mode is chosen
