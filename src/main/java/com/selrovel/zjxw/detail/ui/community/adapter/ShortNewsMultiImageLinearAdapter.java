@@ -36,7 +36,7 @@ public class ShortNewsMultiImageLinearAdapter extends BaseRecyclerAdapter<String
 
         public PictureHolder(@NonNull ViewGroup parent, int maxWidth) {
             super(parent, R.layout.module_detail_item_short_news_image);
-            imageView = itemView.findViewById(R.id.module_detail_image);
+            imageView = itemView.findViewById(R.id.module_detail_short_news_image);
             this.maxWidth = maxWidth;
         }
 
