@@ -85,9 +85,10 @@ public class SearchResultFragment extends AbsSyncLocalStatusFragment implements 
         if (adapter.getData(position) instanceof ArticleBean) {
             ListenManager.reset(null, null);
             ArticleBean dataBean = (ArticleBean) adapter.getData(position);
+            String[] names = channelName.split(";");
             AnalyticsTracker.create("", "", false)
                     .setPageType("")
-                    .setColumnName(channelName.split(";")[1])
+                    .setColumnName(names.length > 1 ? names[1] : channelName)
                     .setMlfId(String.valueOf(dataBean.getMlf_id()))
                     .setArticleId(String.valueOf(dataBean.getId()))
                     .setArticleTitle(dataBean.getDoc_title())
