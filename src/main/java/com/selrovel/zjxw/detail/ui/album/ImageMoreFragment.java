@@ -115,7 +115,7 @@ public class ImageMoreFragment extends DailyFragment implements View.OnClickList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && article != null) {
             analytics = AnalyticsTracker.create("", "", true)//打开“更多图集”页面
                     .eventDetail("打开“更多图集”页面")
                     .selfObjectId(String.valueOf(article.getId()))
