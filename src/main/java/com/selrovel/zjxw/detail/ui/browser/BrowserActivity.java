@@ -110,12 +110,25 @@ public class BrowserActivity extends DailyActivity implements OnPageOverrideUrlL
         if (!TextUtils.isEmpty(linkTitle)) {
             outState.putString("link_title", linkTitle);
         }
+        outState.putInt("service_id", serviceId);
+        outState.putString("service_name", serviceName);
+        outState.putBoolean("is_show_share", showShare);
+        outState.putString("h5_json", h5Json);
+        outState.putInt("service_area_id", serviceAreaId);
+        outState.putBoolean("service_collect", serviceCollected);
     }
 
     private void readArguments(Bundle savedInstanceState) {
         if (savedInstanceState != null) {// 恢复url
             dataUrl = savedInstanceState.getString("data");
             linkTitle = savedInstanceState.getString("link_title");
+            serviceId = savedInstanceState.getInt("service_id", 0);
+            serviceName = savedInstanceState.getString("service_name");
+            showShare = savedInstanceState.getBoolean("is_show_share", true);
+            h5Json = savedInstanceState.getString("h5_json");
+            serviceAreaId = savedInstanceState.getInt("service_area_id", 0);
+            serviceCollected = savedInstanceState.getBoolean("service_collect", false);
+            serviceEnabled = serviceId != 0;
         } else {// 获取初始链接地址
             Intent intent = getIntent();
             if (intent != null) {
