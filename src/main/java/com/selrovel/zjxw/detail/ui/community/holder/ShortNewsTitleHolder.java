@@ -45,7 +45,7 @@ public class ShortNewsTitleHolder extends BaseRecyclerViewHolder<NewsTitleBean> 
         final ArticleBean article = mData.getArticle();
         String listTitle = article.getList_title();
         if (TextUtils.isEmpty(listTitle)) {
-            listTitle = article.getList_title();
+            listTitle = article.getDoc_title();
         }
 
         if (!TextUtils.isEmpty(listTitle)) {
