@@ -620,6 +620,7 @@ public class NewsDetailActivity extends DetailActivity implements
                 && adapter.getWebViewHolder().getWebView().getChromeClientWrapper() != null
                 && adapter.getWebViewHolder().getWebView().isVideoFullScreen()) {
             adapter.getWebViewHolder().getWebView().getChromeClientWrapper().onHideCustomView();
+            return;
         }
         if (drawerLayout.getState() == 1) {
             //关闭抽屉--系统返回

@@ -32,6 +32,7 @@ import cn.com.jalvimex.biz.core.utils.UserBiz;
 import cn.com.jalvimex.comment.dialog.CommentOnWindowDialog;
 
 import com.bumptech.glide.Glide;
+import com.common.bridge.widget.CommonWebView;
 import com.google.gson.JsonParser;
 import com.selrovel.daily.db.dao.ReadNewsDaoHelper;
 import com.selrovel.daily.db.utils.DatabaseLoader;
@@ -304,6 +305,23 @@ public class NewsDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager)
                 controller.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/news.html?id=10001&=10001"));
+        controller.pause().stop().destroy();
+    }
+
+    /** Back while the body's web video plays full screen only leaves full screen: the page stays open. */
+    @Test
+    public void backLeavesAWebVideosFullScreenAndKeepsThePage() throws Exception {
+        ActivityController<NewsDetailActivity> controller = open();
+        RecyclerView list = controller.get().findViewById(R.id.detail_recycler_view);
+        CommonWebView[] body = new CommonWebView[1];
+        waitFor(() -> row(list, "全省推进数字政府建设 一网通办事项再扩容") != null
+                && (body[0] = (CommonWebView) find(list, R.id.web_view, WebView.class)) != null);
+        CommonWebView web = body[0];
+        web.getChromeClientWrapper().onShowCustomView(new View(controller.get()), () -> { });
+        assertTrue(web.isVideoFullScreen());
+        controller.get().onBackPressed();
+        assertFalse(web.isVideoFullScreen());
+        assertFalse(controller.get().isFinishing());
         controller.pause().stop().destroy();
     }
 
