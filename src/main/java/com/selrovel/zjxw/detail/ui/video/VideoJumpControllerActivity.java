@@ -92,8 +92,8 @@ public class VideoJumpControllerActivity extends Activity {
                     builder.appendQueryParameter(queryParameterName
                             , uri.getQueryParameter(queryParameterName));
                 }
-                uri = builder.build();
             }
+            uri = builder.build();
             // Scheme and host come from the original link. Only the path is replaced.
             builder.authority(uri.getAuthority())
                     .scheme(uri.getScheme())
