@@ -126,7 +126,8 @@ public class TextSizeChangeFragment extends BaseBottomDialogFragment {
                 Intent intent = new Intent("modify_text_size");
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-                //埋点-设置字体大小
+                //埋点-设置字体大小 (a dialog the system recreated has no article)
+                if (article == null) return;
                 Analytics.createBuilderWithPageAndTrack("", "",false)
                         .eventAction(scaleAction)
                         .eventObjectId(article.getMlf_id())
