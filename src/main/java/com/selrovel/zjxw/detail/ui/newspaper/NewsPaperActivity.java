@@ -63,6 +63,10 @@ public class NewsPaperActivity extends DailyActivity implements View.OnClickList
       } else {
         currentFrag = secondFragment;
       }
+      // no stored paper, or the second tab with a single paper: nothing to share
+      if (currentFrag == null) {
+        return;
+      }
       currentFrag.fetchShareData();
       // give the fragment a moment to collect its share data before sharing
       new Handler().postDelayed(() -> {
