@@ -523,6 +523,8 @@ public class FashionFocusFragment extends AbsSyncLocalStatusFragment implements
                     }
                     loadViewHolder.showFailed(code);
                 }
+                // 出错时不会再回调onComplete，在此结束下拉刷新
+                onComplete();
             }
 
             @Override
