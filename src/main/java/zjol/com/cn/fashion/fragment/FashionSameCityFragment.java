@@ -318,8 +318,7 @@ public class FashionSameCityFragment extends AbsSyncLocalStatusFragment implemen
 
             @Override
             public void q(@NonNull List<String> grantedList, @Nullable List<String> deniedList) {
-                boolean hasContactsPermission = com.obribex.permission.c_2.r(getActivity(), Permission.CONTACTS_READ.getPermission());
-                if (isOpenSettings && !hasLocationPermission && !hasContactsPermission) {
+                if (isOpenSettings && !hasLocationPermission) {
                     Intent intent = com.obribex.permission.e_2.a(AppUtils.getContext());
                     startActivityForResult(intent, REQUEST_PERMISSION_SETTINGS);
                 } else {
