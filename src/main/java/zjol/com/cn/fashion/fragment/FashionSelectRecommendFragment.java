@@ -309,6 +309,10 @@ public class FashionSelectRecommendFragment extends AbsSyncLocalStatusFragment i
         APIBaseTask task = (APIBaseTask) new RecommendTask(new APIExpandCallBack<ShortVideoBean>() {
             @Override
             public void onSuccess(ShortVideoBean result) {
+                // an answer without data leaves the shown list as it is
+                if (result == null) {
+                    return;
+                }
                 ShortVideoBean cache = RecommendCache.get();
                 List<ArticleBean> articles = new ArrayList<>();
                 if (result != null) {
