@@ -157,6 +157,8 @@ public class TabFashionFragment extends DailyFragment {
             disposable.dispose();
             disposable = null;
         }
+        // a recreated view builds its pager and tabs again
+        pagerAdapter = null;
         super.onDestroyView();
     }
 
