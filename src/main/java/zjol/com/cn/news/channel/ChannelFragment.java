@@ -311,8 +311,8 @@ public class ChannelFragment extends DailyFragment {
         if (nav != null) {
             try {
                 if (!nav.isEmpty()) {
-                    // The adapter and tab layout are bound once. Later lists only go through
-                    // updateTabs.
+                    // The adapter and tab layout are bound once per view. Later lists only go
+                    // through updateTabs.
                     if (pagerAdapter == null) {
                         pagerAdapter = new ChannelPagerAdapter(getChildFragmentManager(), nav);
                         mViewPager.setAdapter(pagerAdapter);
@@ -471,6 +471,8 @@ public class ChannelFragment extends DailyFragment {
             loadDisposable.dispose();
             loadDisposable = null;
         }
+        // A recreated view binds a new adapter to its new pager and tab layout.
+        pagerAdapter = null;
         super.onDestroyView();
     }
 
