@@ -52,7 +52,7 @@ public class AdResponse implements Parcelable {
         }
     }
 
-    public static class AdBean implements Parcelable {
+    public static class AdBean implements Parcelable, Serializable {
         private int id;
         private int adv_place_id;
         private String name;
