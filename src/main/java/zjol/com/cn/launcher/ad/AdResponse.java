@@ -157,6 +157,7 @@ public class AdResponse implements Parcelable {
             this.tracking = source.createTypedArrayList(Tracking.CREATOR);
             this.isBusinessAd = source.readByte() != 0;
             this.isHongZeAd = source.readByte() != 0;
+            this.deep_link = source.readString();
         }
 
         public int describeContents() {
@@ -181,6 +182,7 @@ public class AdResponse implements Parcelable {
             dest.writeTypedList(this.tracking);
             dest.writeByte((byte) (isBusinessAd ? 1 : 0));
             dest.writeByte((byte) (isHongZeAd ? 1 : 0));
+            dest.writeString(this.deep_link);
 
         }
 
@@ -205,6 +207,7 @@ public class AdResponse implements Parcelable {
             this.tracking = in.createTypedArrayList(Tracking.CREATOR);
             this.isBusinessAd = in.readByte() != 0;
             this.isHongZeAd = in.readByte() != 0;
+            this.deep_link = in.readString();
         }
 
         public static final Creator<AdSplashBean> CREATOR = new Creator<AdSplashBean>() {

@@ -31,4 +31,18 @@ public class AdResponseTest {
 
         assertEquals(5, copy.getAdBean().getId());
     }
+
+    /** A start page's deep link crosses a Parcel with it. */
+    @Test
+    public void parcelKeepsTheDeepLink() {
+        AdResponse.AdSplashBean ad = new AdResponse.AdSplashBean();
+        ad.deep_link = "newsapp://article/7";
+        Parcel parcel = Parcel.obtain();
+        ad.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AdResponse.AdSplashBean copy = AdResponse.AdSplashBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("newsapp://article/7", copy.deep_link);
+    }
 }
