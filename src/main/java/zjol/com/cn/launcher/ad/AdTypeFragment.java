@@ -36,6 +36,7 @@ import com.selrovel.core.glide.GlideApp;
 import com.selrovel.core.utils.DisplayUtils;
 import com.selrovel.core.utils.click.ClickUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -133,7 +134,7 @@ public class AdTypeFragment extends DailyFragment {
             //单屏广告时 通知显示时长
             callback.startCountdown(splashBean.show_ad_duration);
         }
-        timerDisposable = Observable.timer(splashBean.show_ad_duration, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        timerDisposable = Observable.timer(splashBean.show_ad_duration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) {
                 if (callback != null) callback.showNextAd();
