@@ -45,7 +45,7 @@ class PrivacyDialog() : DialogFragment(), View.OnClickListener {
 
     /**
      * The callback lives only in this field. A dialog rebuilt through the no-argument constructor
-     * has no callback, so agreeing only dismisses it.
+     * has no callback, so it closes itself; the host shows a new one when it is created again.
      */
     private constructor(callback: (() -> Unit)?) : this() {
         this.callback = callback
@@ -181,6 +181,7 @@ class PrivacyDialog() : DialogFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.ZBCommonDialog)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
