@@ -69,7 +69,7 @@ class AiDailyPaperDialog : DialogFragment(), View.OnClickListener, OnItemClickLi
             try {
                 // The list travels inside a binder object rather than being parceled. If the
                 // arguments lack it or hold another type, articleList stays unassigned and
-                // initView fails when it reads it.
+                // onCreate closes the dialog before initView reads it.
                 val wrapper = args.getBinder(ARG_DATA) as? BigDataWrapper<*>
                 if (wrapper != null) {
                     @Suppress("UNCHECKED_CAST")
@@ -229,6 +229,7 @@ class AiDailyPaperDialog : DialogFragment(), View.OnClickListener, OnItemClickLi
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.ZBCommonDialog)
         initArgs()
+        if (!::articleList.isInitialized) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
