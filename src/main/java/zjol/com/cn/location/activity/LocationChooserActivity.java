@@ -81,7 +81,7 @@ public class LocationChooserActivity extends BaseActivity implements View.OnClic
                         return;
                     }
                     //选中具体位置
-                    finishWithResult(poiItem.getTitle(), String.valueOf(currentLocation.getLongitude()), String.valueOf(currentLocation.getLatitude()));
+                    finishWithResult(poiItem.getTitle(), String.valueOf(poiItem.getLatLonPoint().getLongitude()), String.valueOf(poiItem.getLatLonPoint().getLatitude()));
                 }
             });
             adapter.addHeaderView(new HeaderViewHolder(recyclerView, this).itemView);
