@@ -22,7 +22,7 @@ import zjol.com.cn.news.R;
  */
 public class NewsLargeImageHolder extends SuperNewsHolder {
 
-    @BindView(R.id.iv_image)
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
 
     @BindView(R.id.tv_picture)
