@@ -268,7 +268,7 @@ public class HorizontalLiveActivity extends DailyActivity implements View.OnClic
             streamListView.setVisibility(View.GONE);
         }
 
-        playStream(liveInfo.getStream_infos().get(0), isMultiStream, streamIndex);
+        playStream(liveInfo.getStream_infos().get(isMultiStream ? streamIndex : 0), isMultiStream, streamIndex);
 
         chatPresenter = new LiveChatPresenter();
         chatPresenter.setChatView(chatView);
