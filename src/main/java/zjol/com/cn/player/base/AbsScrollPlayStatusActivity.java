@@ -850,7 +850,7 @@ public abstract class AbsScrollPlayStatusActivity extends DragSwipeBackActivity 
                         (BaseShortVideoHolder) recyclerView.getChildViewHolder(itemView);
                 BaseCustomView customView = holder.getCustomView();
                 if (customView != null) {
-                    customView.setZanCount(shareCount);
+                    customView.setShareCount((int) shareCount);
                     return;
                 }
             }
