@@ -235,9 +235,6 @@ public class LandFullScreenControllerView extends RelativeLayout implements Play
             } else {
                 ZBToast.showByType(getContext(), "", 3);
             }
-            if (errorClickListener != null) {
-                errorClickListener.onErrorClick();
-            }
             if (playerBuilder == null) return;
             ArticleBean articleBean = playerBuilder.getArticle();
             if (articleBean == null) return;
