@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.jalvimex.biz.core.DailyActivity;
 import cn.com.jalvimex.biz.core.UserBiz;
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.glide.AppGlideOptions;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.model.NativeLiveInfoBean;
@@ -638,7 +639,7 @@ public class HorizontalLiveActivity extends DailyActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
 
         // result of the landscape full screen page
-        if (requestCode == 357 && livePlayer != null && livePlayer.getPlayer() != null) {
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY && livePlayer != null && livePlayer.getPlayer() != null) {
             Intent intent = getIntent();
             intent.putExtra("on_land_fullscreen_result", true);
 
