@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.com.jalvimex.biz.core.UserBiz;
 import cn.com.jalvimex.biz.core.callbacks.OnUserNavCallback;
 import cn.com.jalvimex.biz.core.callbacks.UserHomeFragmentInterface;
+import cn.com.jalvimex.biz.core.constant.RequestCode;
 import cn.com.jalvimex.biz.core.db.SettingManager;
 import cn.com.jalvimex.biz.core.model.ArticleBean;
 import cn.com.jalvimex.biz.core.share.BottomDialogFragment;
@@ -642,7 +643,7 @@ public abstract class AbsScrollPlayStatusActivity extends DragSwipeBackActivity 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 357 &&
+        if (requestCode == RequestCode.REQUEST_CODE_LAND_FULLSCREEN_ACTIVITY &&
                 currentPlayer != null && currentPlayer.getVideoPlayer() != null) {
             Intent intent = getIntent();
             intent.putExtra("on_land_fullscreen_result", true);
