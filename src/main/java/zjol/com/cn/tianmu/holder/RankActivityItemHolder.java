@@ -133,6 +133,7 @@ public class RankActivityItemHolder extends BaseRecyclerViewHolder<RanksBean> im
                     if (data == mData) {
                         updateFollowIcon(response.follow_status);
                     }
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), response.follow_status);
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());

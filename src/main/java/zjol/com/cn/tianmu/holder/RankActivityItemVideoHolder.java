@@ -131,6 +131,7 @@ public class RankActivityItemVideoHolder extends BaseRecyclerViewHolder<RanksBea
                     if (data == mData) {
                         updateFollowIcon(response.follow_status);
                     }
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), response.follow_status);
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());

@@ -130,6 +130,7 @@ public abstract class SuperRankHolder extends BaseRecyclerViewHolder<RanksBean> 
                     if (data == mData) {
                         updateFollowButton(response.follow_status);
                     }
+                    LocalFollowChangeManager.getInstance().addLocalFollowStatusChange(data.getAccount_id(), response.follow_status);
                 }
             }
         }).setTag(itemView.getContext()).exe(mData.getAccount_id());
