@@ -190,7 +190,7 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
     }
 
     private boolean isLoopEnabled() {
-        return mData.isRound_carousel() && mData.getArticles().size() > 2;
+        return mData != null && mData.isRound_carousel() && mData.getArticles().size() > 2;
     }
 
     private void unregisterLifecycleCallbacks() {
