@@ -37,7 +37,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import zjol.com.cn.list.R;
@@ -59,6 +62,8 @@ public class RecommendVideoHorizontalRectHolder extends BaseRecyclerViewHolder<P
     private BaseRecyclerAdapter adapter;
 
     private Disposable autoScrollDisposable;
+    // Ad items that were fully visible at the last impression report.
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecommendVideoHorizontalRectHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_video_holder);
@@ -170,19 +175,26 @@ public class RecommendVideoHorizontalRectHolder extends BaseRecyclerViewHolder<P
         int firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         if (firstVisibleItemPosition < 0) {
+            reportedVisibleAds.clear();
             return;
         }
         List<ArticleBean> data = ((ProposalRecommendBean) mData).getArticles();
         int dataCount = data.size();
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             ArticleBean articleBean = data.get(i >= dataCount ? i % dataCount : i);
             if (articleBean == null) {
                 continue;
             }
             if (!TextUtils.isEmpty(articleBean.getBusinessTag()) && !TextUtils.isEmpty(articleBean.getImp_tracker())) {
-                new AdReportTask(articleBean.getImp_tracker()).exe();
+                visibleAds.add(articleBean);
+                if (!reportedVisibleAds.contains(articleBean)) {
+                    new AdReportTask(articleBean.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     private void setupAdapter() {
@@ -324,6 +336,7 @@ public class RecommendVideoHorizontalRectHolder extends BaseRecyclerViewHolder<P
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         attached = false;
+        reportedVisibleAds.clear();
         stopAutoScroll();
     }
 
