@@ -33,7 +33,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import zjol.com.cn.list.R;
@@ -66,6 +69,9 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
     private boolean englishPage;
 
     private LifecycleActivity.ActivityCallbacks activityCallbacks;
+
+    // Ad items that were fully visible at the last impression report.
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
     // #endregion 属性
 
     // #region 生命周期
@@ -153,10 +159,12 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
         int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
         if (firstCompletelyVisibleItemPosition < 0) {
+            reportedVisibleAds.clear();
             return;
         }
         List<ArticleBean> articleList = mData.getArticles();
         int size = articleList.size();
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = firstCompletelyVisibleItemPosition; i <= lastCompletelyVisibleItemPosition; i++) {
             ArticleBean articleBean;
             if (i >= size) {
@@ -166,9 +174,14 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
             }
 
             if (articleBean != null && !TextUtils.isEmpty(articleBean.getBusinessTag()) && !TextUtils.isEmpty(articleBean.getImp_tracker())) {
-                new AdReportTask(articleBean.getImp_tracker()).exe();
+                visibleAds.add(articleBean);
+                if (!reportedVisibleAds.contains(articleBean)) {
+                    new AdReportTask(articleBean.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     private void setupAdapter() {
@@ -329,6 +342,7 @@ public class RecommendNewsHorizontalListHolder extends BaseRecyclerViewHolder<Pr
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         attached = false;
+        reportedVisibleAds.clear();
         stopAutoScroll();
     }
 
