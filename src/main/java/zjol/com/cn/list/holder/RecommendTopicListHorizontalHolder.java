@@ -146,7 +146,7 @@ public class RecommendTopicListHorizontalHolder extends BaseRecyclerViewHolder<P
 
     private boolean computeContentFits() {
         int style = mData.getStyle();
-        List<TopicLabelBean> itemBeanList = mData.getColumns();
+        List<TopicLabelBean> itemBeanList = mData.getColumns() != null ? mData.getColumns() : new ArrayList<>();
         float totalWidth = (float) 0;
         if (style == 32) {
             totalWidth = DisplayUtils.dp(78) * itemBeanList.size() + DisplayUtils.dp(20) * (itemBeanList.size() - 1) + DisplayUtils.dp(15);
