@@ -168,9 +168,11 @@ public class CustomFlexboxLayout extends FlexboxLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // Visibility is decided from the spec size alone on every measure, before super; the spec
-        // mode is not checked.
-        setVisibility(measuredWidth >= tagsWidth ?  VISIBLE : GONE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Hidden by taking no room, not by GONE, so a later wider measure shows the tags again; this
+        // is decided from the spec size alone on every measure, and the spec mode is not checked.
+        if (measuredWidth < tagsWidth) {
+            setMeasuredDimension(0, 0);
+        }
     }
 }
