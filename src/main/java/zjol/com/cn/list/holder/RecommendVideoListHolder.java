@@ -37,7 +37,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import zjol.com.cn.list.R;
@@ -58,6 +61,8 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
     private Context context;
     private Disposable autoScrollDisposable;
     private boolean englishPage;
+    // Ad items that were fully visible at the last impression report.
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecommendVideoListHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_video_holder);
@@ -169,19 +174,26 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
         int first = layoutManager.findFirstCompletelyVisibleItemPosition();
         int last = layoutManager.findLastCompletelyVisibleItemPosition();
         if (first < 0) {
+            reportedVisibleAds.clear();
             return;
         }
         List<ArticleBean> articleList = mData.getArticles();
         int total = articleList.size();
         int index;
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = first; i <= last; i++) {
             index = i >= total ? i % total : i;
             ArticleBean articleBean = articleList.get(index);
             if (articleBean != null && !TextUtils.isEmpty(articleBean.getBusinessTag())
                     && !TextUtils.isEmpty(articleBean.getImp_tracker())) {
-                new AdReportTask(articleBean.getImp_tracker()).exe();
+                visibleAds.add(articleBean);
+                if (!reportedVisibleAds.contains(articleBean)) {
+                    new AdReportTask(articleBean.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     private void setupAdapter() {
@@ -318,6 +330,7 @@ public class RecommendVideoListHolder extends BaseRecyclerViewHolder<ProposalRec
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
         attached = false;
+        reportedVisibleAds.clear();
         stopAutoScroll();
     }
 
