@@ -41,7 +41,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
@@ -64,6 +67,8 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
     public boolean resumed = false;
     public boolean attached = false;
     public boolean userVisible = true;
+    // Ad items that were fully visible at the last impression report.
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecommendVideoHorizontalHolder(@NonNull ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_video_holder);
@@ -87,8 +92,8 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
                         scrolling = false;
                         scheduleAutoScroll();
                     }
-                    // Impressions are reported on every settle, including after auto-scroll, so
-                    // the same ad can be reported more than once.
+                    // Impressions are reported on every settle, including after auto-scroll. An ad
+                    // that stayed in view since the last report is not reported again.
                     reportImpressions();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     scrolling = true;
@@ -134,18 +139,27 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
         int end = layoutManager.findLastCompletelyVisibleItemPosition();
         // The layout manager returns a negative position when no item is completely visible, and
         // then nothing is reported.
-        if (begin < 0) return;
+        if (begin < 0) {
+            reportedVisibleAds.clear();
+            return;
+        }
 
         List<ArticleBean> articles = mData.getArticles();
         int listSize = articles.size();
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (; begin <= end; begin++) {
             // Auto-scroll keeps advancing past the article count, so positions are mapped back
             // with a modulo. With 5 articles, position 7 reports article 2.
             ArticleBean bean = articles.get(begin >= listSize ? begin % listSize : begin);
             if (bean != null && !TextUtils.isEmpty(bean.getBusinessTag()) && !TextUtils.isEmpty(bean.getImp_tracker())) {
-                new AdReportTask(bean.getImp_tracker()).exe();
+                visibleAds.add(bean);
+                if (!reportedVisibleAds.contains(bean)) {
+                    new AdReportTask(bean.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     private void setupAdapter() {
@@ -385,6 +399,7 @@ public class RecommendVideoHorizontalHolder extends BaseRecyclerViewHolder<Propo
     @Override
     public void onViewDetachedFromWindow(View v) {
         attached = false;
+        reportedVisibleAds.clear();
         stopAutoScroll();
     }
 
