@@ -41,7 +41,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
@@ -85,6 +88,8 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
     public ViewGroup parentGroup;
     public GravitySnapHelper snapHelper;
     public Disposable carouselTimer;
+    // Ad items that were fully visible at the last impression report.
+    private final Set<ArticleBean> reportedVisibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public RecommendVideoVerticalHolder(@NonNull final ViewGroup parent) {
         super(parent, R.layout.module_list_recommend_video_holder);
@@ -111,8 +116,8 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
                         scrolling = false;
                         startAutoScroll();
                     }
-                    // Runs after every settle, so an ad that stays fully on screen is reported
-                    // again each time the list comes to rest.
+                    // Runs after every settle. An ad that stayed fully on screen since the last
+                    // report is not reported again.
                     reportImpressions();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     scrolling = true;
@@ -179,17 +184,24 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
 
         // -1 when no item is fully visible, for example before the first layout.
         if (firstVisibleItemPosition < 0) {
+            reportedVisibleAds.clear();
             return;
         }
 
         List<ArticleBean> articles = mData.getArticles();
         int size = articles.size();
+        Set<ArticleBean> visibleAds = Collections.newSetFromMap(new IdentityHashMap<>());
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
             ArticleBean articleBean = articles.get(i >= size ? i % size : i);
             if (articleBean != null && !TextUtils.isEmpty(articleBean.getBusinessTag()) && !TextUtils.isEmpty(articleBean.getImp_tracker())) {
-                new AdReportTask(articleBean.getImp_tracker()).exe();
+                visibleAds.add(articleBean);
+                if (!reportedVisibleAds.contains(articleBean)) {
+                    new AdReportTask(articleBean.getImp_tracker()).exe();
+                }
             }
         }
+        reportedVisibleAds.clear();
+        reportedVisibleAds.addAll(visibleAds);
     }
 
     private void setupAdapter() {
@@ -461,6 +473,7 @@ public class RecommendVideoVerticalHolder extends BaseRecyclerViewHolder<Proposa
     @Override
     public void onViewDetachedFromWindow(View v) {
         attached = false;
+        reportedVisibleAds.clear();
         stopAutoScroll();
     }
 
